@@ -1,0 +1,19 @@
+package cn.com.syrorix.edu.ui.account;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import cn.com.syrorix.edu.ui.BaseActivity;
+
+/**
+ * Static screen: it only sets a content layout and a title.
+ */
+public class VCardActivity extends BaseActivity {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContent(2131492913, true);
+        setTitle(getString(2131821309));
+    }
+}

@@ -1,0 +1,16 @@
+package cn.com.syrorix.edu.ui.business.task;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import cn.com.syrorix.edu.ui.BaseActivity;
+
+public class TaskListActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only sets its content layout; it keeps no state of its own.
+        setContent(2131492911, true);
+    }
+}

@@ -1,0 +1,149 @@
+package cn.com.syrorix.edu.ui.contacts;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ViewSwitcher;
+
+import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
+import cn.com.syrorix.edu.ui.BaseActivity;
+
+import com.syrorix.base.adapter.CommonRVAdapter;
+import com.syrorix.base.view.progress.ProgressLayoutHelper;
+import com.syrorix.util.SnackBarUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppContext;
+import unnamed.BackgroundSchedulers;
+import unnamed.DeptAdapter2;
+import unnamed.DeptCallback;
+import unnamed.DeptNode;
+import unnamed.DimenUtils;
+import unnamed.TeacherDeptRepository;
+import unnamed.ToastUtils;
+import unnamed.UiSchedulers;
+
+/**
+ * Contacts tree rooted at the department from the teacher profile. Each node's children are
+ * fetched when it is loaded.
+ */
+public class DeptTreeActivity extends BaseActivity {
+
+
+    //<editor-fold desc="Data">
+
+    public DeptNode tree = new DeptNode();
+    public CommonRVAdapter adapter;
+
+    //</editor-fold>
+
+    //<editor-fold desc="View">
+
+    public ProgressLayoutHelper progressHelper;
+
+    public int padding;
+
+    public RecyclerView deptRecycler;
+
+    //</editor-fold>
+
+
+    public void initData() {
+        // The root load passes no adapter or switcher.
+        loadDepts(tree, null, deptRecycler, null);
+    }
+
+    public void initView() {
+        if (tree == null) {
+            return;
+        }
+        this.padding = DimenUtils.dpToPx(this, 8.0F);
+
+        deptRecycler = (RecyclerView) findViewById(R.id.dept_recycler);
+        createAdapter(deptRecycler, tree, null, 1);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        setContent(2131493173, true);
+        setTitle("\u901a\u8baf\u5f55");
+
+        // Reads only the current profile value. If none is present, the screen shows a message and
+        // closes instead of waiting.
+        TeacherDeptProfile profile = AppContext.I.getRepository(TeacherDeptRepository.class).getProfile().getValue();
+        if (profile != null) {
+            this.deptId = profile.getDeptId();
+        } else {
+            ToastUtils.show(this, "\u60a8\u8fd8\u672a\u7ed1\u5b9a\u5230\u4efb\u4f55\u5b66\u6821\u548c\u673a\u6784");
+            finish();
+            return;
+        }
+
+        progressHelper = new ProgressLayoutHelper(this);
+        // The root id must be set before initData, because loadDepts requests contacts by node id.
+        tree.setId(deptId);
+
+        initData();
+    }
+
+    public void showError(String msg) {
+        SnackBarUtils.errorShort(deptRecycler, msg);
+    }
+
+    public String deptId;
+
+    public final void loadDepts(DeptNode pd, @Nullable CommonRVAdapter pna, RecyclerView recycler, ViewSwitcher switcher) {
+
+
+        // A node counts as unloaded only when it has no depts and no users. A node whose contacts
+        // came back empty is therefore requested again on each call.
+        if (pd.getDepts().size() == 0 && pd.getUsers().size() == 0) {
+            // Fetched on the io scheduler and delivered to the callback on the main thread.
+            AppContext.I.getApiService().getContacts(pd.getId())
+                    .subscribeOn(BackgroundSchedulers.io())
+                    .observeOn(UiSchedulers.mainThread())
+                    .subscribe(new DeptCallback(this, switcher, pd, pna, recycler));
+        } else {
+            if (recycler != null) {
+                recycler.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public final CommonRVAdapter createAdapter(RecyclerView recycler, DeptNode deptNode,
+                                               @Nullable CommonRVAdapter pna,
+                                               int viewType) {
+        List datas = new ArrayList<>();
+        // Departments are listed before users.
+        if (deptNode.getDepts() != null) {
+            datas.addAll(deptNode.getDepts());
+        }
+        if (deptNode.getUsers() != null) {
+            datas.addAll(deptNode.getUsers());
+        }
+        CommonRVAdapter<DeptNode> rootAdapter = new DeptAdapter2(
+                this,
+                this,
+                datas,
+                2131493109,
+                viewType);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setAdapter(rootAdapter);
+
+        // Only the first adapter created is kept here. Later calls for sub-nodes just return their
+        // own adapter.
+        if (adapter == null) {
+            adapter = rootAdapter;
+        }
+
+        return rootAdapter;
+    }
+}

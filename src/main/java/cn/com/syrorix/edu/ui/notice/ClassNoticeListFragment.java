@@ -1,0 +1,30 @@
+package cn.com.syrorix.edu.ui.notice;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.syrorix.edu.ui.BaseFragment;
+import cn.com.syrorix.edu.ui.notice.viewmodel.ClassNoticeListViewModel;
+
+import unnamed.ViewModelBinder;
+
+/**
+ * Class notice tab. No callback is given, so this fragment keeps no reference to its list view
+ * model.
+ */
+public class ClassNoticeListFragment extends BaseFragment {
+    @Override
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        ViewDataBinding binding = ViewModelBinder.bindFragment(this, inflater.inflate(2131493042, container, false),
+                39, ClassNoticeListViewModel.class, null);
+        return binding.getRoot();
+    }
+
+}

@@ -1,0 +1,28 @@
+package cn.com.syrorix.edu.ui.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.com.syrorix.edu.databinding.FragmentAboutBinding;
+import cn.com.syrorix.edu.repository2.NotifyType;
+import cn.com.syrorix.edu.ui.BaseFragment;
+import cn.com.syrorix.edu.ui.settings.viewmodel.AboutViewModel;
+
+import unnamed.ViewModelBinder;
+
+public class AboutFragment extends BaseFragment {
+    @Nullable
+    @Override
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The cast holds only while this layout generates FragmentAboutBinding.
+        FragmentAboutBinding binding=(FragmentAboutBinding) ViewModelBinder.bind(this,inflater.inflate(2131493033,container,false),213, AboutViewModel.class,null);
+        // Ties the badge view to app-upgrade notifications.
+        bindNotifyBadge(binding.upgradeBadge, NotifyType.TYPE_APP_UPGRADE);
+        return binding.getRoot();
+    }
+}

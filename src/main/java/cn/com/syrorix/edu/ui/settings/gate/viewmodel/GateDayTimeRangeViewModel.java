@@ -1,0 +1,229 @@
+package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.syrorix.databindingtools.BaseBindAdapter;
+import com.syrorix.databindingtools.ViewModelObservable;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import unnamed.DialogUtils;
+import unnamed.TimeGroup;
+import unnamed.Timetable;
+import unnamed.ToastUtils;
+
+/**
+ * A day time range view model
+ */
+public class GateDayTimeRangeViewModel extends ViewModelObservable {
+    public final Timetable.TimeRange dayTime;
+    public final Timetable.WeekTime weekGroup;
+    public final String label;
+    public final TimeGroup config;
+    /**
+     * Shared by every range in the same week list, so adds and removes reach the same adapters.
+     */
+    public final AdapterNotifier adapterNotifier;
+
+    public void onAddClick(View view) {
+        showTimePicker();
+    }
+
+    public void onDeleteClick(View view) {
+        // The index in dayTimes doubles as the adapter position, so the adapter items must mirror
+        // dayTimes in the same order.
+        final int position = weekGroup.dayTimes.indexOf(dayTime);
+        weekGroup.dayTimes.remove(position);
+        adapterNotifier.removeItem(position);
+        // update configuration
+        if (this.dayTime.id != null) {
+            addDayTimeEntry(dayTime, "d");
+        } else {
+            if (config.weekTimes != null) {
+                for (TimeGroup.WeekEntry e : config.weekTimes) {
+                    if (e.index == weekGroup.index) {
+                        if (e.dayTimes != null) {
+                            for (TimeGroup.DayEntry i : e.dayTimes) {
+                                if (i.dayTime == this.dayTime) {
+                                    e.dayTimes.remove(i);
+                                    break;
+                                }
+                            }
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void showTimePicker() {
+        FragmentActivity activity = (FragmentActivity) getActivity2();
+        // The view becomes dialog content, so it is inflated without a parent.
+        @SuppressLint("InflateParams") View view = LayoutInflater.from(activity).inflate(2131493074, null, false);
+        NumberPicker hour1 = view.findViewById(2131297267);
+        NumberPicker minute1 = view.findViewById(2131297268);
+        NumberPicker hour2 = view.findViewById(2131297263);
+        NumberPicker minute2 = view.findViewById(2131297264);
+        hour1.setMinValue(0);
+        hour1.setMaxValue(23);
+        hour2.setMinValue(0);
+        hour2.setMaxValue(23);
+        minute1.setMinValue(0);
+        minute1.setMaxValue(59);
+        minute2.setMinValue(0);
+        minute2.setMaxValue(59);
+        // The picker opens at 15:00 to 16:00.
+        hour1.setValue(15);
+        hour2.setValue(16);
+        AlertDialog dialog = DialogUtils.createDialog(activity, 2131821639, view);
+        view.findViewById(2131296437).setOnClickListener(view1 -> {
+            // validate input
+            int hour1Value = hour1.getValue();
+            int minute1Value = minute1.getValue();
+            int hour2Value = hour2.getValue();
+            int minute2Value = minute2.getValue();
+            // combine
+            int time1 = hour1Value * 60 + minute1Value, time2 = hour2Value * 60 + minute2Value;
+            if (time2 <= time1) {
+                ToastUtils.show(getActivity2(), 2131820814);
+                return;
+            }
+            // valid
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            Timetable.TimeRange timeRange = new Timetable.TimeRange();
+            calendar.set(Calendar.HOUR_OF_DAY, hour1Value);
+            calendar.set(Calendar.MINUTE, minute1Value);
+            timeRange.startTime = calendar.getTime();
+            calendar.set(Calendar.HOUR_OF_DAY, hour2Value);
+            calendar.set(Calendar.MINUTE, minute2Value);
+            timeRange.endTime = calendar.getTime();
+            GateDayTimeRangeViewModel newItem = new GateDayTimeRangeViewModel(getApplication(), this.config, this.weekGroup, timeRange, this.adapterNotifier);
+            // find the position to insert: right after the first range starting at or before the new one
+            int position;
+            if (weekGroup.dayTimes != null) {
+                position = 0;
+                int size = weekGroup.dayTimes.size();
+                // With no earlier start the loop runs off the end and the range is appended. For
+                // example, with starts 12:00 and 8:00, a new 9:00 fails at 12:00, matches 8:00 and
+                // lands at position 2.
+                while (position < size) {
+                    calendar.setTime(weekGroup.dayTimes.get(position).startTime);
+                    position++;
+                    if (time1 >= calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) {
+                        break;
+                    }
+                }
+            } else {
+                weekGroup.dayTimes = new ArrayList<Timetable.TimeRange>();
+                position = 0;
+            }
+            // The model list, the pending change and the adapter are all updated at the same
+            // position to keep them aligned.
+            weekGroup.dayTimes.add(position, timeRange);
+            this.addDayTimeEntry(timeRange, "a");
+            this.adapterNotifier.insertItem(position, newItem);
+            dialog.dismiss();
+        });
+        view.findViewById(2131296436).setOnClickListener(view1 -> dialog.dismiss());
+    }
+
+    /**
+     * Records a pending change for the server in config. The week entry is matched by index and
+     * created if absent. Each call appends a new day entry and never merges it with earlier ones.
+     */
+    public final void addDayTimeEntry(Timetable.TimeRange dayTime, String action) {
+        // update configuration
+        if (config.weekTimes == null) {
+            config.weekTimes = new ArrayList<>();
+        }
+        TimeGroup.WeekEntry weekEntry = null;
+        for (TimeGroup.WeekEntry e : config.weekTimes) {
+            if (e.index == weekGroup.index) {
+                weekEntry = e;
+                break;
+            }
+        }
+        if (weekEntry == null) {
+            weekEntry = new TimeGroup.WeekEntry();
+            weekEntry.id = weekGroup.id;
+            weekEntry.index = weekGroup.index;
+            // A week without a server id is itself marked as an add; an existing week carries no
+            // action.
+            weekEntry.action = weekEntry.id == null ? "a" : null;
+            config.weekTimes.add(weekEntry);
+        }
+        if (weekEntry.dayTimes == null) {
+            weekEntry.dayTimes = new ArrayList<>();
+        }
+        final TimeGroup.DayEntry dayEntry = new TimeGroup.DayEntry();
+        dayEntry.dayTime = dayTime;
+        dayEntry.action = action;
+        // The entry keeps the TimeRange reference itself, so onDeleteClick can find an unsaved
+        // range by identity.
+        dayEntry.id = dayTime.id;
+        dayEntry.startTime = dayTime.startTime;
+        dayEntry.endTime = dayTime.endTime;
+        weekEntry.dayTimes.add(dayEntry);
+    }
+
+    public GateDayTimeRangeViewModel(@NonNull Application application,
+                                     @NonNull TimeGroup config,
+                                     @NonNull Timetable.WeekTime weekGroup,
+                                     Timetable.TimeRange dayTime,
+                                     @NonNull AdapterNotifier adapterNotifier
+    ) {
+        super(application);
+        this.config = config;
+        this.weekGroup = weekGroup;
+        this.dayTime = dayTime;
+        this.label = GateTimeItemViewModel.formatTimeRange(dayTime);
+        this.adapterNotifier = adapterNotifier;
+    }
+
+    /**
+     * Either adapter may be unbound; each call updates only the ones that are set. The list
+     * adapter's items are edited in place before notifying, so positions must match the caller's
+     * list.
+     */
+    public static class AdapterNotifier {
+        public BaseBindAdapter bindAdapter;
+        public GateTimeGroupSetViewModel.TimeGroupWeekPagerAdapter pagerAdapter;
+
+        public void bind(GateTimeGroupSetViewModel.TimeGroupWeekPagerAdapter pagerAdapter, BaseBindAdapter bindAdapter) {
+            this.pagerAdapter = pagerAdapter;
+            this.bindAdapter = bindAdapter;
+        }
+
+        public void insertItem(int position, Object obj) {
+            if (bindAdapter != null) {
+                bindAdapter.getItems().add(position, obj);
+                bindAdapter.notifyItemInserted(position);
+            }
+            if (pagerAdapter != null) {
+                pagerAdapter.notifyDataChanged();
+            }
+        }
+
+        public void removeItem(int position) {
+            if (bindAdapter != null) {
+                bindAdapter.getItems().remove(position);
+                bindAdapter.notifyItemRemoved(position);
+            }
+            if (pagerAdapter != null) {
+                pagerAdapter.notifyDataChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package cn.com.syrorix.edu.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import cn.com.syrorix.edu.ICustomApplication;
+import cn.com.syrorix.edu.R;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import unnamed.HttpClientConfig;
+import unnamed.Description;
+import unnamed.LoadingDialog;
+import unnamed.ConverterRegistry;
+import unnamed.ConverterFactoryProvider;
+import unnamed.ToastUtils;
+import unnamed.QueryParam;
+import unnamed.ApiCall;
+import unnamed.WxAccessToken;
+import unnamed.WechatUserInfo;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    
+    public static void dismissWithToast(WXEntryActivity e, LoadingDialog d, String s) {
+        e.dismissAndShowToast(d, s);
+    }
+
+    public final void dismissAndShowToast(LoadingDialog d, String s) {
+        if (d != null && d.isShowing()) {
+            d.dismiss();
+        }
+        ToastUtils.showToast(this, s);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ICustomApplication app = (ICustomApplication) getApplication();
+        IWXAPI api = app.getWxApi();
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        // Exchange the auth code for an access token, then fetch the user info and log in with its openid
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+            String code = resp.code;
+
+            HttpClientConfig.Builder clientBuilder = new HttpClientConfig.Builder();
+
+            ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
+            builder.baseUrl("https://api.weixin.qq.com/sns/");
+            builder.client(clientBuilder.build());
+            builder.addConverterFactory(ConverterFactoryProvider.createWithDefaults());
+
+            ConverterRegistry registry = builder.build();
+            WeChatService service = registry.create(WeChatService.class);
+
+            LoadingDialog d = new LoadingDialog(this, getString(R.string.wechat_loading));
+            d.setOnDismissListener(dialog -> finish());
+            d.show();
+            ApiCall<WxAccessToken> call = service.requestAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);
+            call.enqueue(new AccessTokenCallback(this, service, d));
+        } else {
+            finish();
+        }
+    }
+
+    public interface WeChatService {
+        @Description("oauth2/access_token?grant_type=authorization_code")
+        ApiCall<WxAccessToken> requestAccessToken(@QueryParam("appid") String appId, @QueryParam("secret") String appSecret, @QueryParam("code") String code);
+
+        @Description("userinfo")
+        ApiCall<WechatUserInfo> requestUserInfo(@QueryParam("access_token") String accessToken, @QueryParam("openid") String openId);
+    }
+}

@@ -1,0 +1,31 @@
+package com.syrorix.databindingtools;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import unnamed.DataBindingIds;
+import unnamed.LoadStatus;
+
+public class FooterViewModel extends ViewModelObservable {
+    public LoadStatus status = LoadStatus.PREPARE;
+    public boolean hasMore;
+
+    public FooterViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public int getVisibility() {
+        // Shown only when status is not FINISH and hasMore is false. Either condition on its own
+        // hides it.
+        return status != LoadStatus.FINISH && !hasMore ? View.VISIBLE : View.GONE;
+    }
+
+    public void updateStatus(LoadStatus status, boolean hasMore) {
+        this.status = status;
+        this.hasMore = hasMore;
+        // Changes to hasMore are announced through the same status id.
+        notifyPropertyChanged(DataBindingIds.status);
+    }
+}

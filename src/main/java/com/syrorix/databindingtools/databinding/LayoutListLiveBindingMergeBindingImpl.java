@@ -1,0 +1,312 @@
+package com.syrorix.databindingtools.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.syrorix.databindingtools.LiveListViewModel;
+
+import unnamed.BindingAdapters;
+import unnamed.ChipChangeSet;
+import unnamed.ClickHandler;
+import unnamed.DataBindingIds;
+
+/**
+ * Binds across several root views. The loading frame is bindings[0] and has no background bound,
+ * so the 0x101 mask only drives setLoadMore.
+ */
+public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBindingMergeBinding implements ClickHandler.ClickCallback {
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds = null;
+
+  // dirty bits: 0x1 viewModel, 0x2 view, 0x4 loadingVisibility, 0x8 emptyLayout,
+  // 0x10 emptyText, 0x20 layoutManager, 0x40 adapterConfig, 0x80 selectedPosition,
+  // 0x100 everything
+  public long mDirtyFlags = -1L;
+
+  @NonNull
+  public final FrameLayout mboundView0;
+
+  @Nullable
+  public final View.OnClickListener mCallback2;
+
+  @Nullable
+  public final View.OnClickListener mCallback1;
+
+  public LayoutListLiveBindingMergeBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View[] roots) {
+    // mapBindings collects 3 views over all roots: 0 loading frame, 1 title, 2 list.
+    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, sIncludes, sViewsWithIds));
+  }
+
+  public LayoutListLiveBindingMergeBindingImpl(DataBindingComponent bindingComponent,
+      View[] roots, Object[] bindings) {
+    // roots[0] becomes the binding's root view.
+    super(bindingComponent, roots[0], 1
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.widget.TextView) bindings[1]
+        );
+    this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.recyclerView.setTag(null);
+    this.titleText.setTag(null);
+    // Tags every root so the binding can be found from any of them.
+    setRootTag(roots);
+    // listeners
+    mCallback2 = new ClickHandler(this, 2);
+    mCallback1 = new ClickHandler(this, 1);
+    // Sets 0x100 so the first pass binds every view and both listeners.
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x100 alone is enough because every mask in executeBindings includes it.
+        mDirtyFlags = 0x100L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // Returns false for undeclared ids. A value of the wrong type throws ClassCastException.
+    boolean variableSet = true;
+    if (DataBindingIds.viewModel == variableId) {
+      setViewModel((LiveListViewModel) variable);
+    }
+    else if (DataBindingIds.view == variableId) {
+      setView((View) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable LiveListViewModel ViewModel) {
+    // Moves the slot 0 observer to the new model, or drops it on null.
+    updateRegistration(0, ViewModel);
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(DataBindingIds.viewModel);
+    super.requestRebind();
+  }
+  /**
+   * The parent type does not declare this setter. Bit 0x2 only drives setLoadingView.
+   */
+  public void setView(@Nullable View View) {
+    this.mView = View;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(DataBindingIds.view);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModel((LiveListViewModel) object, fieldId);
+    }
+    return false;
+  }
+  /**
+   * Maps a property id to its bit and returns true only for bound properties. _all sets 0x1, which
+   * re-reads every getter.
+   */
+  public final boolean onChangeViewModel(LiveListViewModel ViewModel, int fieldId) {
+    if (fieldId == DataBindingIds._all) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    else if (fieldId == DataBindingIds.loadingVisibility) {
+      synchronized(this) {
+          mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    else if (fieldId == DataBindingIds.emptyLayout) {
+      synchronized(this) {
+          mDirtyFlags |= 0x8L;
+      }
+      return true;
+    }
+    else if (fieldId == DataBindingIds.emptyText) {
+      synchronized(this) {
+          mDirtyFlags |= 0x10L;
+      }
+      return true;
+    }
+    else if (fieldId == DataBindingIds.layoutManager) {
+      synchronized(this) {
+          mDirtyFlags |= 0x20L;
+      }
+      return true;
+    }
+    else if (fieldId == DataBindingIds.adapterConfig) {
+      synchronized(this) {
+          mDirtyFlags |= 0x40L;
+      }
+      return true;
+    }
+    else if (fieldId == DataBindingIds.selectedPosition) {
+      synchronized(this) {
+          mDirtyFlags |= 0x80L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    // Copies and clears the flags under the lock, so changes made during binding stay pending.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String viewModelEmptyText = null;
+    ChipChangeSet viewModelAdapterAdapterConfig = null;
+    com.syrorix.databindingtools.LiveListViewModel viewModel = mViewModel;
+    int viewModelSelectedPosition = 0;
+    int viewModelEmptyLayout = 0;
+    int viewModelLoadingVisibility = 0;
+    android.view.View view = mView;
+    androidx.recyclerview.widget.RecyclerView.ItemDecoration viewModelItemDecoration = null;
+    androidx.recyclerview.widget.RecyclerView.LayoutManager viewModelLayoutManager = null;
+
+    // 0x1fd is every bit except 0x2. A change only to view skips the getters.
+    if ((dirtyFlags & 0x1fdL) != 0) {
+
+
+      if ((dirtyFlags & 0x111L) != 0) {
+
+          if (viewModel != null) {
+              // read viewModel.emptyText
+              viewModelEmptyText = viewModel.getEmptyText();
+          }
+      }
+      // Decoration and layout manager share one bit and are always applied together.
+      if ((dirtyFlags & 0x121L) != 0) {
+
+          if (viewModel != null) {
+              // read viewModel.itemDecoration
+              viewModelItemDecoration = viewModel.getItemDecoration();
+              // read viewModel.layoutManager
+              viewModelLayoutManager = viewModel.getLayoutManager();
+          }
+      }
+      if ((dirtyFlags & 0x141L) != 0) {
+
+          if (viewModel != null) {
+              // read viewModel.adapterConfig
+              viewModelAdapterAdapterConfig = viewModel.getAdapterConfig();
+          }
+      }
+      if ((dirtyFlags & 0x181L) != 0) {
+
+          if (viewModel != null) {
+              // read viewModel.selectedPosition
+              viewModelSelectedPosition = viewModel.getSelectedPosition();
+          }
+      }
+      if ((dirtyFlags & 0x109L) != 0) {
+
+          if (viewModel != null) {
+              // read viewModel.emptyLayout
+              viewModelEmptyLayout = viewModel.getEmptyLayout();
+          }
+      }
+      if ((dirtyFlags & 0x105L) != 0) {
+
+          if (viewModel != null) {
+              // read viewModel.loadingVisibility
+              viewModelLoadingVisibility = viewModel.getLoadingVisibility();
+          }
+      }
+    }
+    // Listeners are set only on a full invalidation.
+    if ((dirtyFlags & 0x100L) != 0) {
+        this.mboundView0.setOnClickListener(mCallback1);
+        this.titleText.setOnClickListener(mCallback2);
+    }
+    if ((dirtyFlags & 0x105L) != 0) {
+        this.mboundView0.setVisibility(viewModelLoadingVisibility);
+    }
+    if ((dirtyFlags & 0x141L) != 0) {
+        BindingAdapters.bindList(this.recyclerView, viewModelAdapterAdapterConfig);
+    }
+    if ((dirtyFlags & 0x102L) != 0) {
+        BindingAdapters.setLoadingView(this.recyclerView, view);
+    }
+    if ((dirtyFlags & 0x101L) != 0) {
+        // Receives the view model itself, including null.
+        BindingAdapters.setLoadMore(this.recyclerView, viewModel);
+    }
+    if ((dirtyFlags & 0x181L) != 0) {
+        BindingAdapters.setRecyclerViewSelectedPosition(this.recyclerView, viewModelSelectedPosition);
+    }
+    if ((dirtyFlags & 0x121L) != 0) {
+        BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
+    }
+    if ((dirtyFlags & 0x109L) != 0) {
+        BindingAdapters.setCompoundDrawableTop(this.titleText, viewModelEmptyLayout);
+    }
+    if ((dirtyFlags & 0x111L) != 0) {
+        TextViewBindingAdapter.setText(this.titleText, viewModelEmptyText);
+    }
+  }
+  // callback impls
+  @Override
+  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    // Reads the field at click time, so a null model ignores the click.
+    com.syrorix.databindingtools.LiveListViewModel viewModel = mViewModel;
+    boolean viewModelJavaLangObjectNull = false;
+
+    switch(sourceId) {
+      case 2: {
+        // viewModel != null
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+          viewModel.refresh();
+        }
+        break;
+      }
+      case 1: {
+        // viewModel != null
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+          viewModel.refresh();
+        }
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.syrorix.drive.generated.callback;
+
+/**
+ * Forwards each click to the shared Listener with the sourceId given at construction, so one
+ * handler can tell views apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener{
+    public final Listener mListener;
+    public final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View view);
+    }
+
+}

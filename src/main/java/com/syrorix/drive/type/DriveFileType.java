@@ -1,0 +1,13 @@
+package com.syrorix.drive.type;
+
+/**
+ * Same categories as DriveClassifyType, without resources or value strings.
+ */
+public enum DriveFileType {
+    ALL,
+    DOCUMENT,
+    PICTURE,
+    VIDEO,
+    AUDIO,
+    OTHERS
+}

@@ -1,0 +1,92 @@
+package com.syrorix.edu.base.glide;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.syrorix.commontools.util.FileUtils;
+import com.syrorix.edu.base.util.BitmapUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+
+import unnamed.AppContextHolder;
+import unnamed.dk;
+import unnamed.nj;
+import unnamed.uk;
+
+public class DiscussDataFetcher implements uk<InputStream> {
+    public final DiscussPhoto model;
+
+    public DiscussDataFetcher(DiscussPhoto model) {
+        this.model = model;
+    }
+
+    @Override
+    public void loadData(@NonNull nj priority, @NonNull uk.a<? super InputStream> callback) {
+        if(model.photos==null){
+            callback.a(new NullPointerException());
+        }else {
+            String[]photos = model.photos.split(",");
+            Application ctx = AppContextHolder.INSTANCE.getApplication();
+            String fname = String.valueOf(Arrays.toString(photos).hashCode());
+            File cacheFile = new File(FileUtils.getPictureFolder(ctx, FileUtils.PictureType.discuss),fname );
+            if(cacheFile.exists()){
+                try {
+                    callback.c(new FileInputStream(cacheFile));
+                }catch (Exception e){
+                    e.printStackTrace();
+                    callback.a(e);
+                }
+            }else {
+                FileOutputStream fw = null;
+                try {
+                    Bitmap bitmap = BitmapUtils.genDiscussBitmap(ctx,photos,null);
+                    fw = new FileOutputStream(cacheFile);
+                    if(bitmap.compress(Bitmap.CompressFormat.PNG,100,fw)){
+                        callback.c(new FileInputStream(cacheFile));
+                    }
+
+                }catch (Exception e){
+                    e.printStackTrace();
+                    callback.a(e);
+                }finally {
+                    try {
+                        if(fw!=null){
+                            fw.flush();
+                            fw.close();
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void cleanup() {
+
+    }
+
+    @Override
+    public void cancel() {
+
+    }
+
+    @NonNull
+    @Override
+    public Class<InputStream> getDataClass() {
+        return InputStream.class;
+    }
+
+    @NonNull
+    @Override
+    public dk getDataSource() {
+        return dk.LOCAL;
+    }
+}

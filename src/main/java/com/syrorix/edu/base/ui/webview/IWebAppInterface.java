@@ -1,0 +1,136 @@
+package com.syrorix.edu.base.ui.webview;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+import cn.com.syrorix.edu.repository2.entity.MyProfile;
+import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
+
+import com.google.gson.Gson;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.TeacherDeptProfileStore;
+import unnamed.AppContextHolder;
+
+public class IWebAppInterface {
+
+    public WeakReference<IWebViewFragment> fragmentRef;
+
+    public IWebAppInterface(IWebViewFragment webViewFragment) {
+        fragmentRef = new WeakReference<>(webViewFragment);
+    }
+
+    private Activity getActivity() {
+        Activity activity = null;
+        IWebViewFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            activity = fragment.getActivity();
+        }
+        return activity;
+    }
+
+    @JavascriptInterface
+    public String getQuestionnaireData() {
+        if (fragmentRef != null) {
+            IWebViewFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                Bundle bundle = fragment.getArguments();
+                if (bundle != null) {
+                    return bundle.getString("extra_data");
+                }
+            }
+        }
+        return null;
+    }
+
+    @JavascriptInterface
+    public String getVideoUrl() {
+        if (fragmentRef != null) {
+            IWebViewFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                Bundle bundle = fragment.getArguments();
+                if (bundle != null) {
+                    return bundle.getString("extra_data");
+                }
+            }
+        }
+        return null;
+    }
+
+    @JavascriptInterface
+    public String getVideoSpeed() {
+        if (fragmentRef != null) {
+            IWebViewFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                Bundle bundle = fragment.getArguments();
+                if (bundle != null) {
+                    return bundle.getString("extra_playback_speed", "1");
+                }
+            }
+        }
+        return null;
+    }
+
+    @JavascriptInterface
+    public String setVideoSpeed(String[] params) {
+        if (fragmentRef != null) {
+            IWebViewFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                fragment.jsCallback("videoSpeedChanged", params);
+            }
+        }
+        return null;
+    }
+
+    @JavascriptInterface
+    public long getVideoStartTime() {
+        if (fragmentRef != null) {
+            IWebViewFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                Bundle bundle = fragment.getArguments();
+                if (bundle != null) {
+                    return bundle.getLong("extra_playback_start_time");
+                }
+            }
+        }
+        return 0;
+    }
+
+    @JavascriptInterface
+    public void completeQuestionnaire() {
+
+    }
+
+    @JavascriptInterface
+    public String getUserInfo() {
+        Map<String, String> userInfo = new HashMap<>();
+        MyProfile profile = AppContextHolder.INSTANCE.getMyProfile();
+        userInfo.put("userId", profile.getUserId());
+        userInfo.put("nickname", profile.getUser().getNickname());
+        // Department info is only available for teachers
+        if (AppContextHolder.INSTANCE.getUserRole().isTeacher()) {
+            TeacherDeptProfile teacherDeptProfile = AppContextHolder.INSTANCE.getStore(TeacherDeptProfileStore.class).getTeacherDeptProfile().getValue();
+            if (teacherDeptProfile != null) {
+                userInfo.put("organizationId", teacherDeptProfile.getOrganizationId());
+                userInfo.put("departmentId", teacherDeptProfile.getDepartmentId());
+            }
+        }
+        return new Gson().toJson(userInfo);
+    }
+
+    @JavascriptInterface
+    public void setTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            Activity activity = getActivity();
+            if (activity != null) {
+                // UI线程
+                activity.runOnUiThread(() -> activity.setTitle(title));
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.syrorix.edu.im;
+
+public interface ImRequiredCallback {
+}

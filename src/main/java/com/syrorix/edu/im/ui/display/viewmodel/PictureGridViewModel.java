@@ -1,0 +1,205 @@
+package com.syrorix.edu.im.ui.display.viewmodel;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrorix.databindingtools.LiveListViewModel;
+import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChipChangeSet;
+import unnamed.FileChooserLauncher;
+import unnamed.ItemClickListener;
+import unnamed.ItemTouchAdapter;
+import unnamed.NetworkStatus;
+import unnamed.ValueCallback;
+
+/**
+ * Picture grid backed by items4, which may end with an add-button item; maxCount caps the
+ * pictures, not counting that button.
+ */
+public class PictureGridViewModel extends LiveListViewModel implements ItemClickListener, ItemTouchAdapter {
+    public MutableLiveData<List<PictureItemViewModel>> pictureList=new MutableLiveData<>();
+    public final List<PictureItemViewModel> items4=new ArrayList<>();
+    public PictureItemViewModel addButtonItem;//最后一个
+    public int maxCount=9;
+    public int spanCount;
+    public int itemWidth;
+    public Handler handler=new Handler();
+
+    public PictureGridViewModel(@NonNull Application application,int itemLayoutId,int BR,int spanCount) {
+        this(application,itemLayoutId,BR,0,spanCount);
+    }
+    public PictureGridViewModel(@NonNull Application application,int itemLayoutId,int BR,int width,int spanCount) {
+        super(application);
+        this.spanCount=spanCount;
+        // Divides the given width across the columns, e.g. 1080 / 3 gives 360. The short
+        // constructor passes 0, so items get width 0; spanCount 0 throws ArithmeticException.
+        itemWidth=width/spanCount;
+        // pictureList always holds this same items4 instance; each setValue after an in-place edit
+        // only tells observers to refresh.
+        pictureList.setValue(items4);
+        bindData(itemLayoutId, BR, pictureList, null);
+        setItemClickListener(this);
+        setDecoration(DecorationType.CUSTOM,null);
+    }
+    @Override
+    public boolean isAddButtonLast(){
+        // Items are compared by identity, so only the stored addButtonItem instance counts as the
+        // button.
+        return addButtonItem!=null&& items4.get(items4.size()-1)==addButtonItem;
+    }
+
+    public void addPicture(String path){
+        // The given path becomes the add button, with no load state or callbacks, appended at the
+        // end.
+        addButtonItem=new PictureItemViewModel(path,itemWidth,null,null,null);
+        items4.add(addButtonItem);
+        pictureList.setValue(items4);
+    }
+
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+    public void addPictures(List<String> paths) {
+        int index;
+        for (String path : paths) {
+            index =items4.size();
+            PictureItemViewModel item=new PictureItemViewModel(path,itemWidth,getLoadState(path),getPreviewCallback(),getSelectCallback());
+            // New pictures go in just before the add button so it stays last.
+            if (index>0&& items4.get(index-1)==addButtonItem){
+                items4.add(index-1,item);
+            }else {
+                items4.add(item);
+            }
+        }
+        // Drops one element, the last. With maxCount 9, eight pictures plus the button, adding one
+        // makes 10 and removes the button.
+        if (items4.size()>maxCount){
+            items4.remove(items4.size()-1);
+        }
+        pictureList.setValue(items4);
+    }
+
+    public void replacePictures(List<PictureItemViewModel> pictureItemViewModels){
+        items4.clear();
+        items4.addAll(pictureItemViewModels);
+        pictureList.setValue(items4);
+    }
+    @Override
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return new GridLayoutManager(getApplication(),spanCount);
+    }
+
+    public ValueCallback<PictureItemViewModel> getSelectCallback() {
+        return null;
+    }
+
+    public ValueCallback<String> getPreviewCallback() {
+        return null;
+    }
+
+    @Override
+    public boolean isItemSwipeable(int position) {
+        return false;
+    }
+
+    @Override
+    public void onItemDismiss(int position) {
+        // The REMOVE change is recorded before the list is posted again.
+        PictureItemViewModel pictureItemViewModel=items4.remove(position);
+        onPictureRemoved(pictureItemViewModel.path);
+        setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.ChangeKind.REMOVE,position, 1));
+        pictureList.setValue(items4);
+        int size=items4.size();
+        // When a drop removed the button, it is put back after 200 ms if the list is non-empty and
+        // below maxCount. An empty list gets no button.
+        if (addButtonItem!=null&&size>0&&size<maxCount&&items4.get(size-1)!=addButtonItem){
+            handler.postDelayed(()->{
+                // items4.size() is read when the task runs, just before the append, so it is the
+                // index the button takes.
+                setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.ChangeKind.INSERT,items4.size(), 1));
+                items4.add(addButtonItem);
+                pictureList.setValue(items4);
+            },200);
+        }
+    }
+
+    @Override
+    public boolean onItemMove(int fromPosition, int toPosition) {
+        // A drop onto the final slot is refused while the button is there, so it stays last.
+        if (isAddButtonLast()&&toPosition==items4.size()-1)
+            return false;
+        PictureItemViewModel old =items4.get(fromPosition);
+        // Swaps the two items rather than shifting the ones between them.
+        items4.set(fromPosition,items4.get(toPosition));
+        items4.set(toPosition,old);
+        setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.ChangeKind.MOVE,fromPosition, toPosition));
+        pictureList.setValue(items4);
+        return true;
+    }
+
+    public LiveData<NetworkStatus> getLoadState(String path) {
+        return null;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        if (position==items4.size()-1&& items4.get(position)==addButtonItem){
+            // Asks for the free slots only: with maxCount 9 and three pictures plus the button,
+            // size is 4 and 9 - 4 + 1 = 6.
+            FileChooserLauncher.chooseImages((FragmentActivity) getActivity2(),maxCount-items4.size()+1,false);
+        }else {
+            //预览
+            int size=items4.size();
+            if (size>0){
+                // The add button is left out of the preview.
+                if (items4.get(size-1)==addButtonItem)
+                    size--;
+                if (size>0){
+                    List<Uri> uriList=new ArrayList<>(size);
+                    for (int i=0;i<size;i++){
+                        PictureItemViewModel current= items4.get(i);
+                        // Null or empty paths get no Uri.
+                        if (!TextUtils.isEmpty(current.path)){
+                            uriList.add(Uri.parse(current.path));
+                        }
+                    }
+                    Uri[] uriArr=new Uri[uriList.size()];
+                    uriList.toArray(uriArr);
+                    DisplayPagerViewActivity.start(getActivity2(),uriArr,position,null);
+                }
+            }
+
+
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+
+    }
+    /**
+     * Called with the removed item's path once it has left items4; does nothing here.
+     */
+    public void onPictureRemoved(String path){
+
+    }
+}

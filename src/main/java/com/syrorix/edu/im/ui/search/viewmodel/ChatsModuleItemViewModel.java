@@ -1,0 +1,129 @@
+package com.syrorix.edu.im.ui.search.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.syrorix.edu.im.R;
+import com.syrorix.im.chat.LTChatType;
+import com.syrorix.im.entity.LTConversation;
+import com.syrorix.im.entity.LTMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BindingIds;
+import unnamed.BoxStoreHolder;
+import unnamed.ConversationManager;
+import unnamed.Disposable;
+import unnamed.DisposableGroup;
+import unnamed.EntityBox;
+import unnamed.LTMessageEntityInfo;
+import unnamed.MessageManager;
+import unnamed.Observer2;
+import unnamed.PlaybackCallback;
+
+/**
+ * Groups keyword matches per conversation and makes one row for each conversation with at least
+ * one match.
+ */
+public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<ChatConversationItemViewModel> {
+    public DisposableGroup disposables = null;
+    /**
+     * When true, the scan over conversations stops early once enough groups are collected.
+     */
+    public boolean limitResults = true;
+
+    public ChatsModuleItemViewModel(@NonNull Application application) {
+        this(application, "", null);
+    }
+
+    public ChatsModuleItemViewModel(@NonNull Application application, String keyword, PlaybackCallback callback) {
+        super(application, keyword, callback);
+        bindData(BindingIds.conversationItem, R.layout.list_item_chat_search_conversation, resultsLiveData, null);
+    }
+
+    @Override
+    public boolean shouldUpdateLive() {
+        return false;
+    }
+
+    @Override
+    public void filterItems(String keyword) {
+        // One message query runs per conversation inside map. Conversations with no match are
+        // skipped, so no group is ever empty.
+        ConversationManager.getInstance().loadAllConversations().map(conversations -> {
+            List<List<LTMessage>> groupedMessages = new ArrayList<>();
+            EntityBox<LTMessage> box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
+
+            for (LTConversation conversation : conversations) {
+                LTChatType chatType = LTChatType.fromName(conversation.getType());
+                List<LTMessage> messages = box.query()
+                        .B(LTMessageEntityInfo.sessionKeyProperty, MessageManager.sessionKeyOf(conversation.getUid(), chatType))
+                        .d0(LTMessageEntityInfo.tsProperty)
+                        .w(LTMessageEntityInfo.contentProperty, keyword)
+                        .m()
+                        .D();
+                int countResult = messages.size();
+                if (countResult <= 0) {
+                    continue;
+                }
+                groupedMessages.add(messages);
+
+                if (limitResults) {
+                    int countItem = groupedMessages.size();
+                    // The loop breaks only after the group count exceeds maxItems. With maxItems
+                    // 3, a fourth group is added and then the scan stops.
+                    if (countItem > maxItems) {
+                        break;
+                    }
+                }
+            }
+
+            return groupedMessages;
+        }).subscribe(new Observer2<List<List<LTMessage>>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            public void onNext(List<List<LTMessage>> lists) {
+                // ChatConversationItemViewModel reads messages.get(0), which is valid here because
+                // empty groups were skipped.
+                for (List<LTMessage> messages : lists) {
+                    addItem(new ChatConversationItemViewModel(messages, keyword));
+                }
+                resultsLiveData.setValue(items8);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+                // The callback is signalled only from onComplete.
+                if (callback != null) {
+                    callback.onStop2();
+                }
+            }
+        });
+    }
+
+    public void addDisposable(Disposable disposable) {
+        if (disposables == null) {
+            disposables = new DisposableGroup();
+        }
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onCleared() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+        super.onCleared();
+    }
+}

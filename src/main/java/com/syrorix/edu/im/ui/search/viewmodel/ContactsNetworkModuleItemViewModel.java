@@ -1,0 +1,91 @@
+package com.syrorix.edu.im.ui.search.viewmodel;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.com.syrorix.edu.repository2.ICallback;
+
+import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.ui.UserInfoActivity;
+
+import java.util.List;
+
+import unnamed.ApiResult;
+import unnamed.AppManager;
+import unnamed.BindingIds;
+import unnamed.ItemClickListener;
+import unnamed.NetworkContact;
+import unnamed.PlaybackCallback;
+
+/**
+ * Searches contacts on the server. Only the latest request's callback is kept in callback3.
+ */
+public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemViewModel<ContactNetworkItemViewModel> {
+    public ICallback<List<NetworkContact>> callback3;
+
+    public ContactsNetworkModuleItemViewModel(@NonNull Application application) {
+        this(application, "", null);
+    }
+
+    public ContactsNetworkModuleItemViewModel(@NonNull Application application, String keyword, PlaybackCallback callback) {
+        super(application, keyword, callback);
+        bindData(BindingIds.contact, R.layout.list_item_contact_search, resultsLiveData, null);
+
+        setItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                FragmentActivity activity = (FragmentActivity) getActivity2();
+                List<ContactNetworkItemViewModel> results = resultsLiveData.getValue();
+                if (activity != null && results != null) {
+                    UserInfoActivity.start(activity, results.get(position).contact.id, null);
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View v, int position) {
+
+            }
+        });
+    }
+
+    @Override
+    public void filterItems(String keyword) {
+        // The previous request is cancelled before it is replaced, so an older keyword's callback
+        // is not left running.
+        if (callback3 != null) {
+            callback3.cancel();
+        }
+        callback3 = new ICallback<List<NetworkContact>>() {
+            @Override
+            public void onCallback(ApiResult<List<NetworkContact>> result) {
+                if (result != null) {
+                    // Results are appended and notifyStateChanged is called. onStop2 is sent only
+                    // for a successful result with non-null data.
+                    if (result.isSuccess()) {
+                        List<NetworkContact> contacts = result.getData();
+                        if (contacts != null) {
+                            for (NetworkContact contact2 : contacts) {
+                                // The keyword captured from this call is used for highlighting.
+                                addItem(new ContactNetworkItemViewModel(contact2, keyword));
+                            }
+                            notifyStateChanged();
+                            if (callback != null) {
+                                callback.onStop2();
+                            }
+                        }
+                    }
+                    // A loading result signals onStart2 to the callback.
+                    if (result.isLoading()) {
+                        if (callback != null) {
+                            callback.onStart2();
+                        }
+                    }
+                }
+            }
+        };
+        callback3.executeByCall(AppManager.INSTANCE.getApiService().searchContacts("", keyword));
+    }
+}

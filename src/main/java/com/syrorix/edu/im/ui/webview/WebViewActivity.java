@@ -1,0 +1,37 @@
+package com.syrorix.edu.im.ui.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.ui.ImBaseActivity;
+
+public class WebViewActivity extends ImBaseActivity {
+    public static void startWithUrl(Activity activity, String title, String url) {
+        if (activity != null) {
+            Intent intent = new Intent(activity, WebViewActivity.class);
+            intent.putExtra("url", url);
+            intent.putExtra(Intent.EXTRA_TITLE, title);
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContent(R.layout.activity_webview, true);
+    }
+
+    @Override
+    public void onAttachFragment(@NonNull Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof WebViewFragment) {
+            ((WebViewFragment) fragment).setArguments(getIntent().getExtras());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.syrorix.edu.questionnaire.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.syrorix.edu.questionnaire.creation.input.CreationInputDateTimeViewModel;
+
+/**
+ * Holds the date-time edit text and the bound date-time view model. The implementing subclass
+ * fills these from the inflated layout.
+ */
+public abstract class FragmentFormCreationInputDateTimeBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatEditText editText;
+
+  @Bindable
+  public CreationInputDateTimeViewModel mViewModel;
+
+  public FragmentFormCreationInputDateTimeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppCompatEditText editText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.editText = editText;
+  }
+}

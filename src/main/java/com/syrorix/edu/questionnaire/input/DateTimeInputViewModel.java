@@ -1,0 +1,143 @@
+package com.syrorix.edu.questionnaire.input;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.syrorix.edu.questionnaire.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import unnamed.AppManager;
+import unnamed.DateTimeMode;
+import unnamed.DateTimePicker;
+import unnamed.Question;
+import unnamed.SurveySubmission;
+
+public class DateTimeInputViewModel extends ClickableInputViewModel {
+
+    public DateTimeMode mode;
+
+    public DateTimePicker picker;
+
+    public final String dateLabel;
+
+    public final String timeLabel;
+
+    public final String dateTimeLabel;
+
+    public DateTimeInputViewModel(@NonNull Application application,
+                                  Question question,
+                                  DateTimeMode mode,
+                                  InputState state) {
+        // The picker icon is shown in every state except completed.
+        super(application,
+                question,
+                null,
+                state != InputState.INPUT_COMPLETED,
+                state);
+        dateLabel = application.getString(R.string.select_date);
+        timeLabel = application.getString(R.string.select_time);
+        dateTimeLabel = application.getString(R.string.select_date_time);
+        // setMode creates the picker on its first call, so it must run before picker is read
+        // below.
+        setMode(mode);
+        text = picker.getText().getValue();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Picker selections flow into setText, which refreshes the bound label.
+        picker.getText().observe(lifecycleOwner, this::setText);
+    }
+
+    @Override
+    public SurveySubmission.SurveyQuestion getSubmission() {
+        // the placeholder labels mean nothing was picked
+        if (TextUtils.isEmpty(getText()) ||
+                dateLabel.equals(getText()) ||
+                timeLabel.equals(getText()) ||
+                dateTimeLabel.equals(getText())) {
+            return super.getSubmission();
+        }
+
+        // Builds a full date-and-time string. DATE appends " 00:00:00" and DATE_TIME appends
+        // ":00". TIME prefixes today's date from the server clock, so 09:30 becomes that date
+        // followed by " 09:30:00".
+        String value = null;
+        switch (mode) {
+            case DATE:
+                value = getText() + " 00:00:00";
+                break;
+            case TIME:
+                value = new SimpleDateFormat(picker.getDatePattern(), Locale.getDefault())
+                        .format(new Date(AppManager.INSTANCE.getServerTimeMillis())) +
+                        " " + getText() + ":00";
+                break;
+            case DATE_TIME:
+                value = getText() + ":00";
+                break;
+        }
+
+        return new SurveySubmission.SurveyQuestion(
+                this.question.id,
+                this.question.typeId,
+                null,
+                value,
+                null);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (isNormal()) {
+            // Opens only while editable; the hosting activity must be a FragmentActivity.
+            picker.show((FragmentActivity) getActivity());
+        }
+    }
+
+    public void setMode(DateTimeMode mode) {
+        this.mode = mode;
+        final String label;
+        final DateTimePicker.Type type;
+        switch (mode) {
+            case DATE:
+                label = dateLabel;
+                type = DateTimePicker.Type.DATE;
+                break;
+            case TIME:
+                label = timeLabel;
+                type = DateTimePicker.Type.TIME;
+                break;
+            case DATE_TIME:
+            default:
+                label = dateTimeLabel;
+                type = DateTimePicker.Type.DATE_TIME;
+                break;
+        }
+
+        // Later calls only change the type and label, keeping any picked value.
+        if (picker != null) {
+            picker.update(type, label);
+        } else {
+            String t = getAnswerText();
+            picker = new DateTimePicker(label, t, type);
+
+            // A stored answer in yyyy-MM-dd HH:mm:ss is reformatted for the picker's mode. A null
+            // or differently shaped answer is logged and left as given.
+            try {
+                Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(t);
+                picker.update(type, picker.format(d));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.syrorix.im.entity;
+
+import unnamed.CursorFactory;
+import unnamed.EntityInfo;
+import unnamed.EntityProperty;
+import unnamed.IdGetter;
+
+/**
+ * Storage description for LTSilenceConfig: four properties, id first, and no relations.
+ */
+public final class LTSilenceConfig_ implements EntityInfo<LTSilenceConfig> {
+
+    public static final String __DB_NAME = "LTSilenceConfig";
+    public static final int __ENTITY_ID = 11;
+    public static final String __ENTITY_NAME = "LTSilenceConfig";
+    public static final Class<LTSilenceConfig> __ENTITY_CLASS = LTSilenceConfig.class;
+
+    public static final CursorFactory<LTSilenceConfig> __CURSOR_FACTORY = new LTSilenceConfigCursor.Factory();
+    public static final LTSilenceConfigIdGetter __ID_GETTER = new LTSilenceConfigIdGetter();
+
+    /**
+     * Must come before the property fields, which pass it to their constructors at class
+     * initialization.
+     */
+    public static final LTSilenceConfig_ __INSTANCE = new LTSilenceConfig_();
+
+    public static final EntityProperty<LTSilenceConfig> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final EntityProperty<LTSilenceConfig> uid = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "uid");
+    /**
+     * type is a plain String with no converter, so whatever text is set is stored as is.
+     */
+    public static final EntityProperty<LTSilenceConfig> type = new EntityProperty<>(__INSTANCE, 2, 3, String.class, "type");
+    public static final EntityProperty<LTSilenceConfig> key = new EntityProperty<>(__INSTANCE, 3, 4, String.class, "key");
+
+    @SuppressWarnings("unchecked")
+    public static final EntityProperty<LTSilenceConfig>[] __ALL_PROPERTIES = new EntityProperty[]{
+            id,
+            uid,
+            type,
+            key
+    };
+
+    public static final EntityProperty<LTSilenceConfig> __ID_PROPERTY = id;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public EntityProperty<LTSilenceConfig>[] getAllProperties() {
+        return __ALL_PROPERTIES;
+    }
+
+    public EntityProperty<LTSilenceConfig> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
+    public IdGetter<LTSilenceConfig> getIdGetter() {
+        return __ID_GETTER;
+    }
+
+    @Override
+    public CursorFactory<LTSilenceConfig> getCursorFactory() {
+        return __CURSOR_FACTORY;
+    }
+
+    /**
+     * Reads the id field directly rather than through a getter, so that field must stay accessible
+     * to this class.
+     */
+    public static final class LTSilenceConfigIdGetter implements IdGetter<LTSilenceConfig> {
+        @Override
+        public long getId(LTSilenceConfig object) {
+            return object.id;
+        }
+    }
+
+    @Override
+    public String getDbName() {
+        return "LTSilenceConfig";
+    }
+
+    @Override
+    public Class<LTSilenceConfig> getEntityClass() {
+        return __ENTITY_CLASS;
+    }
+
+    /**
+     * Returns 11, the same as __ENTITY_ID; the two must change together.
+     */
+    @Override
+    public int getEntityId() {
+        return 11;
+    }
+
+    @Override
+    public String getEntityName() {
+        return "LTSilenceConfig";
+    }
+}

@@ -1,0 +1,42 @@
+package com.syrorix.im.logic;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+
+import unnamed.LifecycleTransformer;
+import unnamed.LifecycleUtil;
+import unnamed.PublishSubject;
+
+public class LTLifecycle {
+    /**
+     * recycle swaps in a new subject. Transformers created before the swap keep watching the old
+     * one.
+     */
+    public static PublishSubject<PmLifeEvent> lifecycleSubject = PublishSubject.create();
+
+    public enum PmLifeEvent{
+        LOGOUT
+    }
+
+    /**
+     * Binds a source to the logout event: the source stops emitting once
+     * {@link PmLifeEvent#LOGOUT} is emitted.
+     *
+     * @return a reusable {@link LifecycleTransformer}
+     */
+
+    @CheckResult @NonNull
+    public static <T> LifecycleTransformer<T> bindToLifecycle() {
+        return LifecycleUtil.bindUntilEvent(lifecycleSubject,PmLifeEvent.LOGOUT);
+    }
+
+    /**
+     * Emits LOGOUT first so every stream bound so far stops, then replaces the subject. In the
+     * reverse order, existing bindings would never receive the event.
+     */
+    public static void recycle(){
+        lifecycleSubject.onNext(PmLifeEvent.LOGOUT);
+        lifecycleSubject = PublishSubject.create();
+    }
+
+}

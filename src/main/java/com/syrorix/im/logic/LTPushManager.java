@@ -1,0 +1,145 @@
+package com.syrorix.im.logic;
+
+import android.text.TextUtils;
+
+import com.syrorix.im.net.LTApiTransformer;
+import com.syrorix.im.net.model.LTOptinal;
+import com.syrorix.im.net.model.LTPushEntity;
+import com.syrorix.im.net.notification.LTNoticeNotification;
+import com.syrorix.im.observer.LTSimpleObserver;
+import com.syrorix.im.util.Base64;
+import com.syrorix.im.util.LTCheckUtils;
+import com.syrorix.im.util.LTLogUtil;
+import com.syrorix.im.util.LTStringUtils;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.dom4j.Element;
+
+import unnamed.yc3;
+
+public class LTPushManager implements LTSocketManager.LTIMNotificationListener {
+
+    public static final String NOTIFICATION_EVENT_EXTERNALPUSH = "externalpush";
+
+    public static LTPushManager manager;
+    public LTPushListener mPushListener;
+
+    public static LTPushManager getManager(){
+        if(null==manager){
+            synchronized (LTPushManager.class) {
+                if(null==manager) {
+                    manager = new LTPushManager();
+                }
+            }
+        }
+        return manager;
+    }
+
+    public void init(){
+        LTSocketManager.getManager().addIMNotificationListener(NOTIFICATION_EVENT_EXTERNALPUSH, this);
+    }
+
+    @Override
+    public void onNotification(String s, String s1, Element element) throws IOException {
+        LTNoticeNotification notification = new LTNoticeNotification(element);
+        if (!TextUtils.equals(notification.getEvent(), NOTIFICATION_EVENT_EXTERNALPUSH)) {
+            return;
+        }
+        String ve = notification.getData();
+        if (TextUtils.isEmpty(ve))return;
+
+        String[] tmp = ve.split(":");
+        if(tmp.length < 3) return;
+        String authId = tmp[0];
+        String log = new String(Base64.decode(tmp[1]), "utf-8");
+        String logex = new String(Base64.decode(tmp[2]), "utf-8");
+        LTLogUtil.i("LTPushManger", "pkg: %s, content: %s", log, logex);
+        onPush(authId, log, logex, LTPushType.ONLINE);
+    }
+
+    private void onPush(String authId, String project_id, String ext, LTPushType type) {
+        if (null != mPushListener) {
+            mPushListener.onReceivePush(authId, project_id, ext, type);
+        }
+
+        String apiPath = isNewApi() ? "app/api/externalpush/pushstateset" : "externalpush/pushstateset";
+        LTHttpManager.getApi()
+                .pushStateSet(
+                    LTRef.getConfigure().getWebUrl() + apiPath,
+                    authId,
+                    "2",
+                    LTRef.getUid()
+                )
+                .g(LTApiTransformer.handleResult())
+                .J(yc3.c())
+                .g(LTLifecycle.bindToLifecycle())
+                .a(new LTSimpleObserver<>());
+    }
+
+    private boolean isNewApi(){
+        String webUrl = LTRef.getConfigure().getWebUrl();
+        if (LTStringUtils.isBlank(webUrl))  {
+            return false;
+        }
+        if(webUrl.contains("lingtalk")){
+            return true;
+        }
+        return false;
+    }
+
+    public void requestOfflinePush(){
+        if (!LTRef.getConfigure().isEnableExternalPush()) {
+            return;
+        }
+
+        String apiPath;
+        if (LTRef.getConfigure().isPmCore()) {
+            apiPath = "externalpush/queryofflinepush";
+        }
+        else if(isNewApi()){
+            apiPath = "app/api/externalpush/queryPushUserDetail";
+        }
+        else {
+            apiPath = "externalpush/queryPushUserDetail";
+        }
+
+        LTHttpManager.getApi().queryOfflineExtPush(
+                LTRef.getConfigure().getWebUrl() + apiPath,
+                LTRef.getUid(),
+                LTRef.getConfigure().getAppId()
+                )
+                .g(LTApiTransformer.handleResult())
+                .J(yc3.c())
+                .g(LTLifecycle.bindToLifecycle())
+                .a(new LTSimpleObserver<LTOptinal<List<LTPushEntity>>>() {
+                    @Override
+                    public void onNext(LTOptinal<List<LTPushEntity>> listLTOptinal) {
+                        super.onNext(listLTOptinal);
+                        if (LTCheckUtils.isEmpty(listLTOptinal.getIncludeNull())) {
+                            return;
+                        }
+                        for (LTPushEntity item : listLTOptinal.getIncludeNull()) {
+                            LTPushManager.this.onPush(item.getPush().getUuid(),
+                                    LTRef.getContext().getPackageName(),
+                                    item.getPush().getContent(),
+                                    LTPushType.OFFLINE);
+                        }
+                    }
+                });
+    }
+
+    public interface LTPushListener {
+        void onReceivePush(String authId, String packageName, String content, LTPushType type);
+    }
+
+    public void setPushListener(LTPushListener listener) {
+        mPushListener = listener;
+    }
+
+    public enum LTPushType {
+        ONLINE,
+        OFFLINE;
+    }
+}

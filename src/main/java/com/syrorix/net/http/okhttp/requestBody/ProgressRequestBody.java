@@ -1,0 +1,76 @@
+package com.syrorix.net.http.okhttp.requestBody;
+
+import java.io.IOException;
+
+import unnamed.BufferedDataSink;
+import unnamed.ContentMediaType;
+import unnamed.DataBuffer;
+import unnamed.DataSink;
+import unnamed.DelegatingSink;
+import unnamed.IoStreams;
+import unnamed.OutgoingBody;
+
+/**
+ * Reports upload progress on every write; length and media type come from the wrapped body.
+ */
+public class ProgressRequestBody extends OutgoingBody {
+    public final OutgoingBody requestBody;
+    public final ProgressRequestListener listener;
+    public BufferedDataSink sink;
+
+    public ProgressRequestBody(OutgoingBody requestBody, ProgressRequestListener listener) {
+        this.requestBody=requestBody;
+        this.listener=listener;
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return requestBody.contentLength();
+    }
+
+    @Override
+    public ContentMediaType contentType() {
+        return requestBody.contentType();
+    }
+
+    public final DataSink wrapSink(DataSink delegate) {
+        return new DelegatingSink(delegate) {
+            @Override
+            public void write(DataBuffer source, long byteCount) throws IOException {
+                // Counting happens only after the delegate write returns, so bytes of a failed
+                // write are not reported.
+                super.write(source, byteCount);
+                // A length of 0 is looked up again on each write. With 1000 bytes written as 400,
+                // 400 and 200, done is true only on the third call.
+                if (contentLength==0){
+                    ///首次写入时获取总长度
+                    contentLength=ProgressRequestBody.this.contentLength();
+                }
+                ///计算当前已经写入的数据量
+                bytesWritten +=byteCount;
+
+                if (listener!=null){
+                    listener.onRequestProgress(bytesWritten,contentLength,bytesWritten==contentLength);
+                }
+            }
+
+            public long bytesWritten=0;
+            public long contentLength=0;
+        };
+    }
+
+    @Override
+    public void writeTo(BufferedDataSink sink) throws IOException {
+        if (this.sink==null){
+            this.sink=IoStreams.bufferSink(wrapSink(sink));
+        }
+        requestBody.writeTo(this.sink);
+        // Flushing pushes the buffered tail through the counting sink; without it the last
+        // progress call can be missed.
+        this.sink.flush();
+    }
+
+    public interface ProgressRequestListener{
+        void onRequestProgress(long byteWritten,long contentLength,boolean done);
+    }
+}

@@ -1,0 +1,13 @@
+package com.syrorix.patrol.view.api;
+
+import unnamed.Disposable;
+
+public interface IBaseView {
+
+    /**
+     * Fragments pass each RxBus subscription here from onSubscribe.
+     */
+    void markDisposable(Disposable disposable);
+
+    void showError(String error);
+}

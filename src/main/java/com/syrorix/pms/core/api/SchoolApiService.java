@@ -1,0 +1,958 @@
+package com.syrorix.pms.core.api;
+
+import com.syrorix.net.model.Result;
+import com.syrorix.pms.core.model.ContactInfo;
+import com.syrorix.pms.core.model.DeptInfo;
+import com.syrorix.pms.core.model.PreferencesInfo;
+import com.syrorix.pms.core.model.TreeInfo;
+import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.pms.core.model.circle.ClassCircleInfo;
+import com.syrorix.pms.core.model.circle.ClassCircleMessageInfo;
+import com.syrorix.pms.core.model.circle.CommentDTO;
+import com.syrorix.pms.core.model.circle.LikeDTO;
+import com.syrorix.pms.core.model.classm.ClassInfo;
+import com.syrorix.pms.core.model.classm.ClassScheduleInfo;
+import com.syrorix.pms.core.model.classm.ClassSeatingInfo;
+import com.syrorix.pms.core.model.classm.ClassSeatingTemplateInfo;
+import com.syrorix.pms.core.model.classm.ClassTeacherSubjectDTO;
+import com.syrorix.pms.core.model.classm.StudentInfo;
+import com.syrorix.pms.core.model.classm.SubjectInfo;
+import com.syrorix.pms.core.model.classm.TakerInfo;
+import com.syrorix.pms.core.model.classm.TeacherInfo;
+import com.syrorix.pms.core.model.leave.LeaveInfo;
+import com.syrorix.pms.core.model.leave.LeaveInfoDTO;
+import com.syrorix.pms.core.model.leave.LeaveTypeInfo;
+import com.syrorix.pms.core.model.patrol.AreaInfo;
+import com.syrorix.pms.core.model.patrol.AssignDTO;
+import com.syrorix.pms.core.model.patrol.ExceptionDTO;
+import com.syrorix.pms.core.model.patrol.ExceptionInfo;
+import com.syrorix.pms.core.model.patrol.LineInfo;
+import com.syrorix.pms.core.model.patrol.LineInfoDTO;
+import com.syrorix.pms.core.model.patrol.PatrolPointInfo;
+import com.syrorix.pms.core.model.patrol.PatrolStatisticsInfo;
+import com.syrorix.pms.core.model.patrol.PatrolTargetInfo;
+import com.syrorix.pms.core.model.patrol.PatrolTaskInfo;
+import com.syrorix.pms.core.model.patrol.PatrolTreeInfoQUERY;
+import com.syrorix.pms.core.model.patrol.PointInfo;
+import com.syrorix.pms.core.model.patrol.PointInfoDTO;
+import com.syrorix.pms.core.model.patrol.RepairDTO;
+import com.syrorix.pms.core.model.patrol.ScheduleDTO;
+import com.syrorix.pms.core.model.patrol.TargetInfo;
+import com.syrorix.pms.core.model.patrol.TaskDTO;
+import com.syrorix.pms.core.model.patrol.TaskInfo;
+import com.syrorix.pms.core.model.pms.DailyInfo;
+import com.syrorix.pms.core.model.recipe.DishDTO;
+import com.syrorix.pms.core.model.recipe.DishInfo;
+import com.syrorix.pms.core.model.recipe.DishType;
+import com.syrorix.pms.core.model.recipe.DishUnitInfo;
+import com.syrorix.pms.core.model.recipe.IngredientInfo;
+import com.syrorix.pms.core.model.recipe.MealTypeInfo;
+import com.syrorix.pms.core.model.recipe.RecipeDishMealTypesDTO;
+import com.syrorix.pms.core.model.recipe.RecipeInfo;
+import com.syrorix.pms.core.model.sign.SignInfo;
+import com.syrorix.pms.core.model.sign.StatusInfo;
+import com.syrorix.pms.core.model.statistics.SignTreeInfoQUERY;
+import com.syrorix.pms.core.model.statistics.StatisticsInfo;
+import com.syrorix.pms.core.model.vote.VoteDTO;
+import com.syrorix.pms.core.model.vote.VoteGroupInfo;
+import com.syrorix.pms.core.model.vote.VoteInfo;
+import com.syrorix.pms.core.model.vote.VoteResultDTO;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import unnamed.DeleteRequest;
+import unnamed.Description;
+import unnamed.EncodedParam;
+import unnamed.HttpRequest;
+import unnamed.MethodAnnotation;
+import unnamed.MethodTag;
+import unnamed.Observable2;
+import unnamed.OutgoingBody;
+import unnamed.ParameterAnnotation;
+import unnamed.Path;
+import unnamed.PutRequest;
+import unnamed.Query;
+
+/**
+ * Every call returns an Observable2 of Result, and every path is written without a leading slash.
+ * Several paths are shared by more than one method, including api/depts, api/teachers, api/takers,
+ * api/patrol/exceptions, api/patrol/points, api/patrol/targets, api/votes, api/class/moments and
+ * api/sign/logs. Those methods differ only in which query keys they send and how the response is
+ * typed. Changing a key name or a parameter list therefore changes which request goes out, and for
+ * same-named methods it can change which overload a call binds to.
+ */
+public interface SchoolApiService {
+
+    /**
+     * 增加区域
+     *
+     * @param info 区域新增参数
+     */
+    @MethodTag("api/patrol/areas")
+    Observable2<Result> addAreas(@ParameterAnnotation AreaInfo info);
+
+    /**
+     * 保存日志
+     *
+     * @param info 日志新增参数
+     */
+    @MethodTag("api/dailies")
+    Observable2<Result<String>> addDaily(@ParameterAnnotation DailyInfo info);
+
+    //新建菜品
+    @MethodTag("api/recipe/dishes")
+    Observable2<Result> addDish(@ParameterAnnotation DishDTO dishDTO);
+
+    //新建食材
+    @MethodTag("api/recipe/ingredients")
+    Observable2<Result> addIngredient(@ParameterAnnotation IngredientInfo info);
+
+    //新增请假信息
+    @MethodTag("api/leaves")
+    Observable2<Result> addLeaves(@ParameterAnnotation LeaveInfo param);
+
+    //添加巡逻线路
+    @MethodTag("api/patrol/lines")
+    Observable2<Result> addLine(@ParameterAnnotation LineInfoDTO lineInfoDTO);
+
+    //添加餐型
+    @MethodTag("api/recipe/meal/types")
+    Observable2<Result> addMeal(@ParameterAnnotation MealTypeInfo info);
+
+    /**
+     * 新增评论
+     *
+     * @param commentDto 新增评论参数
+     * @return 请求结果
+     */
+    @MethodTag("api/class/moment/comments")
+    Observable2<Result<String>> addMomentComment(@ParameterAnnotation CommentDTO commentDto);
+
+    //添加巡逻点位
+    @MethodTag("api/patrol/points")
+    Observable2<Result> addPoint(@ParameterAnnotation PointInfoDTO pointInfoDTO);
+
+    //添加食谱
+    @MethodTag("api/recipe/dish/meal/types")
+    Observable2<Result> addRecipe(@ParameterAnnotation RecipeDishMealTypesDTO recipeDishMealTypesDTO);
+
+    /**
+     * The name says subject, but the request goes to api/classes/assign/teacher with a
+     * ClassTeacherSubjectDTO. deleteSubject undoes it by sending the same DTO type to
+     * api/classes/unassign/teacher. That one is declared through HttpRequest with hasBody = true
+     * so that the delete can carry the DTO rather than a path id.
+     */
+    @MethodTag("api/classes/assign/teacher")
+    Observable2<Result> addSubject(@ParameterAnnotation ClassTeacherSubjectDTO teacherSubjectDTO);
+
+    //添加接送人
+    @MethodTag("api/takers")
+    Observable2<Result> addTaker(@ParameterAnnotation OutgoingBody info);
+
+    //添加巡逻标准
+    @MethodTag("api/patrol/targets")
+    Observable2<Result> addTarget(@ParameterAnnotation TargetInfo targetInfo);
+
+    //添加巡逻任务
+    @MethodTag("api/patrol/schedules")
+    Observable2<Result> addTask(@ParameterAnnotation ScheduleDTO scheduleDTO);
+
+
+    /**
+     * 创建投票
+     *
+     * @param voteDTO 投票信息
+     */
+    @MethodTag("api/votes")
+    Observable2<Result> addVote(@ParameterAnnotation VoteDTO voteDTO);
+
+    //提交投票结果
+    @MethodTag("api/vote/results")
+    Observable2<Result> addVoteResults(@ParameterAnnotation VoteResultDTO resultDTO);
+
+    //异常事件派单
+    @MethodTag("api/patrol/exceptions/assign")
+    Observable2<Result> assignException(@ParameterAnnotation AssignDTO assignDTO);
+
+    //审核请假
+    @PutRequest(value = "api/leaves/check")
+    Observable2<Result> checkLeave(@ParameterAnnotation LeaveInfoDTO param);
+
+    //完成巡逻任务
+    @MethodTag("api/patrol/tasks/complete")
+    Observable2<Result> checkTask(@ParameterAnnotation TaskDTO taskDTO);
+
+    /**
+     * This shares api/class/moments with the paged classMoments query below, but selects by "id"
+     * instead of "classId". It sends no filter, pi or ps. The result is still declared as a list
+     * of ClassCircleInfo, so callers take the entry they want from that list.
+     */
+    @Description("api/class/moments")
+    Observable2<Result<ArrayList<ClassCircleInfo>>> classMomentById(@Query("id") String id,
+                                                                    @Query("selectedUserId") String selected,
+                                                                    @Query("userId") String userid);
+
+    /**
+     * 班级圈发圈
+     *
+     * @param infoBody 发圈参数
+     * @return 请求结果
+     */
+    @MethodTag("api/class/moments")
+    Observable2<Result> classMoments(@ParameterAnnotation OutgoingBody infoBody);
+
+    /**
+     * 查询班级圈
+     *
+     * @param classId    班级 id
+     * @param selectedId 查看学生 id
+     * @param userId     用户id
+     * @return 班级圈列表
+     */
+    @Description("api/class/moments")
+    Observable2<Result<ArrayList<ClassCircleInfo>>> classMoments(@Query("classId") String classId,
+                                                                 @Query("selectedUserId") String selectedId,
+                                                                 @Query("userId") String userId,
+                                                                 @Query("filter") String filter,
+                                                                 @Query("pi") int pageSkip,
+                                                                 @Query("ps") int pageSize);
+
+    /**
+     * 查询通知
+     *
+     * @param userId    用户 id
+     * @param startTime 开始时间
+     * @return 通知列表
+     */
+    @Description("api/class/moment/messages")
+    Observable2<Result<ArrayList<ClassCircleMessageInfo>>> classMomentsMessage(@Query("userId") String userId,
+                                                                               @Query("startTime") String startTime);
+
+    /**
+     * 查询班级座位布局
+     *
+     * @param classId 班级id
+     * @return 班级座位布局
+     */
+    @Description("api/seatings")
+    Observable2<Result<ArrayList<ClassSeatingInfo>>> classSeatings(@Query("classId") String classId);
+
+    /**
+     * 根据老师id查询班级列表
+     *
+     * @param userId   用户id
+     * @param schoolId 学校id
+     * @param pageSkip 页数
+     * @param pageSize 个数
+     * @return 老师班级列表
+     */
+    @Description("api/teachers/{teacherId}/classes")
+    Observable2<Result<ArrayList<ClassInfo>>> classes(@Path("teacherId") String userId,
+                                                      @Query("schoolId") String schoolId,
+                                                      @Query("filter") String filter,
+                                                      @Query("pi") int pageSkip,
+                                                      @Query("ps") int pageSize);
+
+    /**
+     * 查询班级列表
+     *
+     * @param userId 用户id
+     * @return 班级列表
+     */
+    @Description("api/classes/userId/{userId}")
+    Observable2<Result<ArrayList<ClassInfo>>> classs(@Path("userId") String userId);
+
+
+    //获取请假回执
+    @Description("api/leaves/copy-for-me")
+    Observable2<Result<ArrayList<LeaveInfo>>> copyForMe(@Query("userId") String userId,
+                                                        @Query("filter") String filter,
+                                                        @Query("completed") int completed,
+                                                        @Query("pi") int pi,
+                                                        @Query("ps") int ps);
+
+    /**
+     * 依据时间分页查询日志
+     *
+     * @param schoolId  学校 id
+     * @param userId    用户 id
+     * @param startTime 开始时间
+     * @param endTime   结束时间
+     * @param pageSkip  分页页码
+     * @param pageSize  分页容量
+     * @return 日志列表
+     */
+    @Description("api/dailies")
+    Observable2<Result<ArrayList<DailyInfo>>> dailys(@Query("projectId") String schoolId,
+                                                     @Query("userId") String userId,
+                                                     @Query("startDate") String startTime,
+                                                     @Query("endDate") String endTime,
+                                                     @Query("pi") int pageSkip,
+                                                     @Query("ps") int pageSize);
+
+    /**
+     * 删除区域
+     *
+     * @param id 区域唯一标识
+     */
+    @DeleteRequest("api/patrol/areas/{id}")
+    Observable2<Result> deleteAreas(@Path("id") String id);
+
+    //删除班级圈
+    @DeleteRequest("api/class/moments/{id}")
+    Observable2<Result> deleteClassMoment(@Path("id") String id);
+
+    //删除日志
+    @DeleteRequest("api/dailies")
+    Observable2<Result> deleteDaily(@Query("id") String id,
+                                    @Query("modifyBy") String userId);
+
+    //删除菜品
+    @DeleteRequest("api/recipe/dishes/{id}")
+    Observable2<Result> deleteDish(@Path("id") String id);
+
+    //异常结束
+    @DeleteRequest("api/patrol/exceptions/{id}")
+    Observable2<Result> deleteException(@Path("id") String id);
+
+    //删除食材
+    @DeleteRequest("api/recipe/ingredients/{id}")
+    Observable2<Result> deleteIngredient(@Path("id") String id);
+
+    //删除点赞
+    @DeleteRequest("api/class/moment/likes/{id}")
+    Observable2<Result> deleteLikes(@Path("id") String id);
+
+    //删除巡逻线路
+    @DeleteRequest("api/patrol/lines/{id}")
+    Observable2<Result> deleteLine(@Path("id") String id);
+
+    //删除餐型
+    @DeleteRequest("api/recipe/meal/types/{id}")
+    Observable2<Result> deleteMeal(@Path("id") String id);
+
+    /**
+     * 删除评论
+     *
+     * @param commentId 评论 id
+     * @return 请求结果
+     */
+    @DeleteRequest("api/class/moment/comments/{id}")
+    Observable2<Result> deleteMomentComment(@Path("id") String commentId);
+
+    //删除巡逻照片
+    @DeleteRequest("api/patrol/tasks/photo/{id}")
+    Observable2<Result> deletePhoto(@Path("id") String id);
+
+    //删除巡逻点位
+    @DeleteRequest("api/patrol/points/{id}")
+    Observable2<Result> deletePoint(@Path("id") String id);
+
+    //删除食谱
+    @DeleteRequest("api/recipe/dish/meal/types/{id}")
+    Observable2<Result> deleteRecipe(@Path("id") String id);
+
+    //删除班级课程
+    @HttpRequest(method = "DELETE", hasBody = true, path = "api/classes/unassign/teacher")
+    Observable2<Result> deleteSubject(@ParameterAnnotation ClassTeacherSubjectDTO teacherSubjectDTO);
+
+    //删除接送人
+    @DeleteRequest("api/takers/{id}")
+    Observable2<Result> deleteTaker(@Path("id") String id);
+
+    //删除巡逻标准
+    @DeleteRequest("api/patrol/targets/{id}")
+    Observable2<Result> deleteTarget(@Path("id") String id);
+
+    //删除巡逻任务
+    @DeleteRequest("api/patrol/schedules/{id}")
+    Observable2<Result> deleteTask(@Path("id") String id);
+
+    //删除投票
+    @DeleteRequest("api/votes/{id}")
+    Observable2<Result> deleteVote(@Path("id") String id);
+
+    //获取学校所有菜品类型
+    @Description("api/recipe/dish/types")
+    Observable2<Result<ArrayList<DishType>>> dishTypes(@Query("schoolId") String deptId);
+
+
+    //获取学校所有菜品单位信息
+    @Description("api/recipe/units")
+    Observable2<Result<ArrayList<DishUnitInfo>>> dishUnits(@Query("schoolId") String schoolId);
+
+    //获取学校所有菜品信息
+    @Description("api/recipe/dishes")
+    Observable2<Result<ArrayList<DishInfo>>> dishs(@Query("schoolId") String schoolId,
+                                                   @Query("userId") String userId,
+                                                   @Query("filter") String filter,
+                                                   @Query("pi") int pi,
+                                                   @Query("ps") int ps);
+
+    /**
+     * Unlike the other lookups by deptId, this one is declared to return a single ContactInfo
+     * rather than a list.
+     */
+    @Description("api/contacts")
+    Observable2<Result<ContactInfo>> getContacts(@Query("deptId") String deptId);
+
+    /**
+     * This is one of four methods on api/depts that send accountId, deptId and isWhole. Here the
+     * response is read as TreeInfo. The server answer is the same path each time, so which model
+     * it fills depends only on which method the caller picks.
+     */
+    @Description("api/depts")
+    Observable2<Result<ArrayList<TreeInfo>>> getDeptTree(@Query("accountId") String accountId,
+                                                         @Query("deptId") String deptId,
+                                                         @Query("isWhole") boolean isWhole);
+
+    /**
+     * This is the only api/depts call that also sends "name", and the only one read as a flat
+     * DeptInfo list. The other three read the same path as tree types. The String before the
+     * boolean is what keeps this overload apart from the three-argument getDepts below.
+     */
+    @Description("api/depts")
+    Observable2<Result<ArrayList<DeptInfo>>> getDepts(@Query("accountId") String accountId,
+                                                      @Query("deptId") String deptId,
+                                                      @Query("name") String name,
+                                                      @Query("isWhole") boolean isWhole);
+
+    /**
+     * This getDepts overload and the one above share the name, the path and the accountId, deptId
+     * and isWhole keys. They are told apart only by the extra String "name" in the other one. If
+     * that parameter is dropped or this one gains a String, the two signatures collide. The
+     * response here is read as SignTreeInfoQUERY, not DeptInfo.
+     */
+    @Description("api/depts")
+    Observable2<Result<ArrayList<SignTreeInfoQUERY>>> getDepts(@Query("accountId") String accountId,
+                                                               @Query("deptId") String deptId,
+                                                               @Query("isWhole") boolean isWhole);
+
+    /**
+     * getDeptsPatrol sends exactly the same keys to the same path as the three-argument getDepts
+     * and getDeptTree, and differs only in the declared element type, PatrolTreeInfoQUERY. Java
+     * cannot overload on return type alone, so each response shape needs its own method name.
+     * Renaming this back to getDepts would not compile.
+     */
+    @Description("api/depts")
+    Observable2<Result<ArrayList<PatrolTreeInfoQUERY>>> getDeptsPatrol(@Query("accountId") String accountId,
+                                                                       @Query("deptId") String deptId,
+                                                                       @Query("isWhole") boolean isWhole);
+
+    //获取学校教师信息
+    @Description("api/teachers")
+    Observable2<Result<ArrayList<SignTreeInfoQUERY>>> getTeachers(@Query("accountId") String schoolId,
+                                                                  @Query("deptId") String deptId);
+
+    /**
+     * The schoolId argument is sent under the key "accountId", as it is in every api/teachers call
+     * here. This overload alone adds "name" and reads the response as TeacherInfo. getTeachers,
+     * getTeachersPatrol and getUserTree send the same two keys and differ only in element type, so
+     * they need distinct names.
+     */
+    @Description("api/teachers")
+    Observable2<Result<ArrayList<TeacherInfo>>> getTeachersBydeptId(@Query("accountId") String schoolId,
+                                                                    @Query("deptId") String deptId,
+                                                                    @Query("name") String name);
+
+    //获取学校教师信息
+    @Description("api/teachers")
+    Observable2<Result<ArrayList<PatrolTreeInfoQUERY>>> getTeachersPatrol(@Query("accountId") String schoolId,
+                                                                          @Query("deptId") String deptId);
+
+    /**
+     * This sends the same accountId and deptId keys to api/teachers as getTeachers and
+     * getTeachersPatrol, but reads the answer as TreeInfo. Like those two, it can only be told
+     * apart by its method name. The schoolId argument goes out as "accountId".
+     */
+    @Description("api/teachers")
+    Observable2<Result<ArrayList<TreeInfo>>> getUserTree(@Query("accountId") String schoolId,
+                                                         @Query("deptId") String deptId);
+
+    /**
+     * The account goes out under the key "myAccountId", not the "accountId" used by the dept and
+     * teacher calls. The groups come back as VoteGroupInfo.
+     */
+    @Description("api/im/groups")
+    Observable2<Result<ArrayList<VoteGroupInfo>>> groups(@Query("myAccountId") String myAccountId);
+
+    //获取所有食材
+    @Description("api/recipe/ingredients")
+    Observable2<Result<ArrayList<IngredientInfo>>> ingredients(@Query("schoolId") String userId, @Query("filter") String filter);
+
+    //获取请假列表
+    @Description("api/leaves/initiated-by-me")
+    Observable2<Result<ArrayList<LeaveInfo>>> initiatedByMe(@Query("userId") String userId,
+                                                            @Query("filter") String filter,
+                                                            @Query("completed") int completed,
+                                                            @Query("pi") int pi,
+                                                            @Query("ps") int ps);
+
+
+    /**
+     * 邀请码
+     *
+     * @param studentId 学生 id
+     * @return 学生 id 邀请码
+     */
+    @Description("api/students/{studentId}/invitationCodes")
+    Observable2<Result<String>> invitationCode(@Path("studentId") String studentId);
+
+
+    //获取请假单详情
+    @Description("api/leaves/{leaveId}")
+    Observable2<Result<LeaveInfo>> leaveDetail(@Path("leaveId") String leaveId);
+
+    //获取请假类型列表
+    @Description("api/leave-types")
+    Observable2<Result<ArrayList<LeaveTypeInfo>>> leaveTypes(@Query("pi") int pi, @Query("ps") int ps);
+
+    //审核请假
+    @MethodAnnotation
+    @MethodTag("api/leaves/approve")
+    Observable2<Result> leavesApprove(@EncodedParam("comment") String comment,
+                                      @EncodedParam("result") String result,
+                                      @EncodedParam("taskId") String taskId,
+                                      @EncodedParam("userId") String userId,
+                                      @EncodedParam("createBy") String createBy,
+                                      @EncodedParam("leaveId") String leaveId);
+
+
+    //取消请假
+    @MethodAnnotation
+    @MethodTag("api/leaves/cancel")
+    Observable2<Result> leavesCancel(@EncodedParam("reason") String reason,
+                                     @EncodedParam("processInstanceId") String processInstanceId);
+
+    //获取餐型信息
+    @Description("api/recipe/meal/types")
+    Observable2<Result<ArrayList<MealTypeInfo>>> mealTypes(@Query("schoolId") String schoolId);
+
+
+    /**
+     * 添加封面
+     *
+     * @param infoBody 封面参数
+     * @return 请求结果
+     */
+    @MethodTag("api/class/moment/covers")
+    Observable2<Result> momentCover(@ParameterAnnotation OutgoingBody infoBody);
+
+    /**
+     * 点赞
+     *
+     * @param likeDTO 点赞评论参数
+     * @return 请求结果
+     */
+    @MethodTag("api/class/moment/likes")
+    Observable2<Result<String>> momentLikes(@ParameterAnnotation LikeDTO likeDTO);
+
+    //获取待审核请假列表
+    @Description("api/leaves/my-approval")
+    Observable2<Result<ArrayList<LeaveInfo>>> myApproval(@Query("userId") String userId,
+                                                         @Query("filter") String filter,
+                                                         @Query("completed") int completed,
+                                                         @Query("pi") int pi,
+                                                         @Query("ps") int ps);
+
+    //获取巡逻区域信息列表
+    @Description("api/patrol/areas")
+    Observable2<Result<ArrayList<AreaInfo>>> patrolAreas(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+
+    //获取巡逻点位异常列表
+    @Description("api/patrol/exceptions")
+    Observable2<Result<ArrayList<ExceptionInfo>>> patrolExceptionById(@Query("id") String id,
+                                                                      @Query("status") String status);
+
+
+    //获取巡逻异常事件列表
+    @Description("api/patrol/exceptions")
+    Observable2<Result<ArrayList<ExceptionInfo>>> patrolExceptions(@Query("pointId") String pointId,
+                                                                   @Query("status") String status);
+
+    //获取巡逻异常事件列表
+    @Description("api/patrol/exceptions")
+    Observable2<Result<ArrayList<ExceptionInfo>>> patrolExceptions(@Query("schoolId") String schoolId,
+                                                                   @Query("userId") String userId,
+                                                                   @Query("type") String type,
+                                                                   @Query("filter") String filter,
+                                                                   @Query("status") String qrCode,
+                                                                   @Query("pi") int pi,
+                                                                   @Query("ps") int ps);
+
+
+    //获取巡逻线路信息列表
+    @Description("api/patrol/lines")
+    Observable2<Result<ArrayList<LineInfo>>> patrolLines(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+
+    //获取巡逻点位信息列表
+    @Description("api/patrol/points")
+    Observable2<Result<ArrayList<PointInfo>>> patrolPoints(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+
+    //获取巡逻标准比对信息
+    @Description("api/patrol/targets")
+    Observable2<Result<ArrayList<PatrolTargetInfo>>> patrolTargets(@Query("pointId") String pointId);
+
+    //获取巡逻标准信息列表
+    @Description("api/patrol/targets")
+    Observable2<Result<ArrayList<TargetInfo>>> patrolTargets(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+
+    //获取巡逻任务信息列表
+    @Description("api/patrol/schedules")
+    Observable2<Result<ArrayList<TaskInfo>>> patrolTasks(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+
+
+    /**
+     * This reads api/patrol/tasks, while patrolTasks and the add, update and delete task calls use
+     * api/patrol/schedules. startTime and endTime are plain strings, so their format is whatever
+     * the caller builds. Every key is sent, and pointId narrows the list to one point.
+     */
+    @Description("api/patrol/tasks")
+    Observable2<Result<ArrayList<PatrolTaskInfo>>> patrolTasksByUserId(@Query("schoolId") String schoolId, @Query("userId") String userId, @Query("pointId") String pointId, @Query("startTime") String startTime, @Query("endTime") String endTime);
+
+    /**
+     * This shares api/patrol/points with patrolPoints, but sends only "qrCode", with no school,
+     * filter or paging keys. The response is declared as a list, so callers must handle zero or
+     * several PointInfo entries for one code.
+     */
+    @Description("api/patrol/points")
+    Observable2<Result<ArrayList<PointInfo>>> pointByQrCode(@Query("qrCode") String qrCode);
+
+    /**
+     * This returns only the days in the range, as Date values from api/recipes/days, rather than
+     * the recipes themselves. The bounds go out as strings under "startTime" and "endTime", while
+     * the sign and daily calls use "startDate" and "endDate".
+     */
+    @Description("api/recipes/days")
+    Observable2<Result<ArrayList<Date>>> recipePoints(@Query("schoolId") String schoolId,
+                                                      @Query("startTime") String startTime,
+                                                      @Query("endTime") String endTime);
+
+    /**
+     * This sends the same schoolId, startTime and endTime keys as recipePoints but to api/recipes,
+     * and gets full RecipeInfo entries. The time bounds are passed as strings exactly as the
+     * caller formats them.
+     */
+    @Description("api/recipes")
+    Observable2<Result<ArrayList<RecipeInfo>>> recipes(@Query("schoolId") String schoolId,
+                                                       @Query("startTime") String startTime,
+                                                       @Query("endTime") String endTime);
+
+    /**
+     * 修复异常事件
+     *
+     * @param repairDTO 异常事件修复参数
+     */
+    @MethodTag("api/patrol/exceptions/repair")
+    Observable2<Result> repairException(@ParameterAnnotation RepairDTO repairDTO);
+
+    //保存照片
+    @MethodTag("api/photos")
+    Observable2<Result> savePhoto(@ParameterAnnotation OutgoingBody info);
+
+    /**
+     * 获取班级课程安排
+     *
+     * @param classId 班级 id
+     * @return 班级课表
+     */
+    @Description("api/schedules")
+    Observable2<Result<ArrayList<ClassScheduleInfo>>> schedule(@Query("classId") String classId);
+
+
+    /**
+     * 列出班级的座位表模板
+     *
+     * @param classId 班级 id
+     * @return 座位表模板
+     */
+    @Description("api/seating-templates")
+    Observable2<Result<ClassSeatingTemplateInfo>> seatingTemplate(@Query("classId") String classId);
+
+
+    /**
+     * 获取服务器当前时间
+     *
+     * @return 服务器当前时间
+     */
+    @Description("api/preferences")
+    Observable2<Result<PreferencesInfo>> serverTime();
+
+
+    /**
+     * 签到
+     *
+     * @param id     签到数据 id
+     * @param remark 签到备注
+     * @return 请求结果
+     */
+    @MethodAnnotation
+    @PutRequest("api/sign")
+    Observable2<Result> sign(@EncodedParam("id") String id,
+                             @EncodedParam("remark") String remark);
+
+    //获取考勤统计信息
+    @Description("api/statistic/signLineDay")
+    Observable2<Result<StatisticsInfo>> signLineDay(@Query("schoolId") String schoolId,
+                                                    @Query("startDate") String startDate,
+                                                    @Query("endDate") String endDate);
+
+    //获取考勤统计信息
+    @Description("api/statistic/signLineMonth")
+    Observable2<Result<StatisticsInfo>> signLineMonth(@Query("schoolId") String schoolId);
+
+    //获取考勤统计信息
+    @Description("api/statistic/signLineWeek")
+    Observable2<Result<StatisticsInfo>> signLineWeek(@Query("schoolId") String schoolId);
+
+    /**
+     * 查询签到日志
+     *
+     * @param schoolId  学校 id
+     * @param userId    用户 id
+     * @param startTime 开始时间
+     * @param endTime   结束时间
+     * @param signType  签到类型
+     * @param pageSkip  分页页码
+     * @param pageSize  分页容量
+     * @return 签到日志
+     */
+    @Description("api/sign/logs")
+    Observable2<Result<ArrayList<SignInfo>>> signLogs(@Query("schoolId") String schoolId,
+                                                      @Query("userId") String userId,
+                                                      @Query("startDate") String startTime,
+                                                      @Query("endDate") String endTime,
+                                                      @Query("type") String signType,
+                                                      @Query("pi") int pageSkip,
+                                                      @Query("ps") int pageSize);
+
+    /**
+     * 查询考勤信息
+     *
+     * @param schoolId  学校 id
+     * @param deptId    部门 id
+     * @param userId    用户 id
+     * @param signType  签到类型
+     * @param startTime 开始时间
+     * @param endTime   结束时间
+     * @param pageSkip  分页页码
+     * @param pageSize  分页容量
+     * @return 考勤信息
+     */
+    @Description("api/sign/logs")
+    Observable2<Result<ArrayList<SignInfo>>> signLogs(@Query("schoolId") String schoolId,
+                                                      @Query("deptId") String deptId,
+                                                      @Query("userId") String userId,
+                                                      @Query("type") String signType,
+                                                      @Query("startDate") String startTime,
+                                                      @Query("endDate") String endTime,
+                                                      @Query("pi") int pageSkip,
+                                                      @Query("ps") int pageSize);
+
+    //获取考勤统计信息
+    @Description("api/statistic/signPie")
+    Observable2<Result<StatisticsInfo>> signPie(@Query("schoolId") String schoolId,
+                                                @Query("startDate") String startDate,
+                                                @Query("endDate") String endDate);
+
+
+    //获取巡逻统计信息
+    @Description("api/patrol/statistics")
+    Observable2<Result<PatrolStatisticsInfo>> statistics(@Query("schoolId") String schoolId,
+                                                         @Query("userId") String userId,
+                                                         @Query("startTime") String startTime,
+                                                         @Query("endTime") String endTime);
+
+
+    /**
+     * 查询学生信息,通过id
+     *
+     * @param studentId 学生 id
+     * @return 学生信息
+     */
+    @Description("api/students")
+    Observable2<Result<ArrayList<StudentInfo>>> studentById(@Query("id") String studentId);
+
+
+    /**
+     * 查询班级内学生信息
+     *
+     * @param classId 班级 id
+     * @return 班级内学生信息
+     */
+    @Description("api/classes/{classId}/students")
+    Observable2<Result<ArrayList<StudentInfo>>> students(@Path("classId") String classId);
+
+
+    /**
+     * 列出学校内所有课程
+     *
+     * @param schoolId 学校 id
+     * @return 学校内所有课程
+     */
+    @Description("api/subjects")
+    Observable2<Result<ArrayList<SubjectInfo>>> subjects(@Query("schoolId") String schoolId);
+
+
+    /**
+     * 获取签到状态
+     *
+     * @param schoolId 学校 id
+     * @param userId   用户 id
+     * @return 签到状态
+     */
+    @Description("api/sign/sync/status")
+    Observable2<Result<StatusInfo>> syncStatus(@Query("userId") String userId, @Query("schoolId") String schoolId);
+
+    //获取接送人信息
+    @Description("api/takers")
+    Observable2<Result<ArrayList<TakerInfo>>> takers(@Query("id") String id);
+
+    /**
+     * The argument named userId is sent under the key "studentId", not "userId". It pages with pi
+     * and ps, while the one-argument takers above looks up by "id" and does not page. All three
+     * overloads return a TakerInfo list, so an id lookup still has to read its entry out of a
+     * list.
+     */
+    @Description("api/takers")
+    Observable2<Result<ArrayList<TakerInfo>>> takers(@Query("studentId") String userId,
+                                                     @Query("pi") int pi,
+                                                     @Query("ps") int ps);
+
+    /**
+     * This is the third takers overload on api/takers. The argument named _class goes out under
+     * the key "classId", and approvalStatus is varargs. Callers may pass any number of statuses,
+     * including none, in which case Java hands over an empty array. Because this is the only
+     * five-parameter takers, a four-argument call still resolves here with no statuses.
+     */
+    @Description("api/takers")
+    Observable2<Result<ArrayList<TakerInfo>>> takers(@Query("classId") String _class,
+                                                     @Query("filter") String filter,
+                                                     @Query("pi") int pi,
+                                                     @Query("ps") int ps,
+                                                     @Query("approvalStatus") String... approvalStatus);
+
+    //查询任务的巡逻点位
+    @Description("api/patrol/tasks/{taskId}/points")
+    Observable2<Result<ArrayList<PatrolPointInfo>>> taskPoints(@Path("taskId") String taskId);
+
+    //获取班级教师列表
+    @Description("api/classes/{classId}/teachers")
+    Observable2<Result<ArrayList<TeacherInfo>>> teachersByClass(@Path("classId") String classId);
+
+    /**
+     * 查询教师列表
+     *
+     * @param schoolId 学校id
+     * @return 教师列表
+     */
+    @Description("api/schools/{schoolId}/teachers")
+    Observable2<Result<ArrayList<TeacherInfo>>> teachersBySchool(@Path("schoolId") String schoolId, @Query("filter") String filter);
+
+    /**
+     * 更新区域
+     *
+     * @param info 区域更新参数
+     */
+    @PutRequest("api/patrol/areas")
+    Observable2<Result> updateAreas(@ParameterAnnotation AreaInfo info);
+
+    //更新日志
+    @PutRequest("api/dailies")
+    Observable2<Result<String>> updateDaily(@ParameterAnnotation DailyInfo info);
+
+    //更新菜品
+    @PutRequest("api/recipe/dishes")
+    Observable2<Result> updateDish(@ParameterAnnotation DishDTO dishDTO);
+
+    //更新异常事件
+    @PutRequest("api/patrol/exceptions")
+    Observable2<Result> updateException(@ParameterAnnotation ExceptionDTO exceptionDTO);
+
+
+    //更新食材
+    @PutRequest("api/recipe/ingredients")
+    Observable2<Result> updateIngredient(@ParameterAnnotation IngredientInfo info);
+
+
+    //更新请假信息
+    @PutRequest("api/leaves")
+    Observable2<Result> updateLeaves(@ParameterAnnotation LeaveInfo param);
+
+    //更新巡逻线路
+    @PutRequest("api/patrol/lines")
+    Observable2<Result> updateLine(@ParameterAnnotation LineInfoDTO lineInfoDTO);
+
+    //更新餐信息
+    @PutRequest("api/recipe/meal/types")
+    Observable2<Result> updateMeal(@ParameterAnnotation MealTypeInfo info);
+
+    //更新餐型信息
+    @PutRequest("api/recipe/meal/types/batch")
+    Observable2<Result> updateMeals(@ParameterAnnotation ArrayList<MealTypeInfo> infos);
+
+    //更新巡逻点位
+    @PutRequest("api/patrol/points")
+    Observable2<Result> updatePoint(@ParameterAnnotation PointInfoDTO pointInfoDTO);
+
+    //更新食谱
+    @PutRequest("api/recipe/dish/meal/types")
+    Observable2<Result> updateRecipe(@ParameterAnnotation RecipeDishMealTypesDTO recipeDishMealTypesDTO);
+
+    //更新学生信息
+    @PutRequest("api/students")
+    Observable2<Result> updateStudents(@ParameterAnnotation OutgoingBody info);
+
+    //更新接送人信息
+    @PutRequest("api/takers")
+    Observable2<Result> updateTaker(@ParameterAnnotation OutgoingBody info);
+
+    //更新标准信息
+    @PutRequest("api/patrol/targets")
+    Observable2<Result> updateTarget(@ParameterAnnotation TargetInfo targetInfo);
+
+    //更新任务
+    @PutRequest("api/patrol/schedules")
+    Observable2<Result> updateTask(@ParameterAnnotation ScheduleDTO scheduleDTO);
+
+
+
+    //获取学校所有用户信息
+    @Description("api/users")
+    Observable2<Result<ArrayList<UserInfo>>> users(@Query("schoolCode") String userId,
+                                                   @Query("deptId") String deptId,
+                                                   @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+
+
+    /**
+     * 依据投票 id 查询投票详情
+     *
+     * @param userId 用户 id
+     * @param id     投票 id
+     * @return 投票详情
+     */
+    @Description("api/votes")
+    Observable2<Result<VoteInfo>> voteById(@Query("userId") String userId,
+                                           @Query("id") String id);
+
+    //获取未完成的投票数量
+    @Description("api/votes/todo-count")
+    Observable2<Result<Integer>> voteTodoCount(@Query("userId") String userId);
+
+    /**
+     * 投票分页列表查询
+     *
+     * @param userId     用户 id
+     * @param voteStatus 投票状态
+     * @param pageSkip   页码
+     * @param pageSize   容量
+     * @return 投票列表
+     */
+    @Description("api/votes")
+    Observable2<Result<ArrayList<VoteInfo>>> votes(@Query("userId") String userId,
+                                                   @Query("filter") String voteStatus,
+                                                   @Query("pi") int pageSkip,
+                                                   @Query("ps") int pageSize);
+
+}

@@ -1,0 +1,54 @@
+package com.syrorix.pms.core.model.patrol;
+
+import androidx.collection.ArraySet;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Patrol cycle. type defaults to TYPE_WEEK, and day defaults to the moment the object is built.
+ */
+public class CycleInfo implements Serializable {
+
+    public static final String TYPE_DAY = "day";
+    public static final String TYPE_WEEK = "week";
+
+    public static final long serialVersionUID = -2548299028315285651L;
+    //周或天
+    public String type = TYPE_WEEK ;
+    public Date day = new Date();
+    /**
+     * ArraySet relies on DayInfo.equals and hashCode, so days with the same number are stored
+     * once.
+     */
+    public ArraySet<DayInfo> days = new ArraySet<>();
+
+
+
+    public Date getDay() {
+        return day;
+    }
+
+    public ArraySet<DayInfo> getDays() {
+        return days;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public CycleInfo setDay(Date day) {
+        this.day = day;
+        return this;
+    }
+
+    public CycleInfo setDays(ArraySet<DayInfo> days) {
+        this.days = days;
+        return this;
+    }
+
+    public CycleInfo setType(String type) {
+        this.type = type;
+        return this;
+    }
+}

@@ -1,0 +1,195 @@
+package com.syrorix.pms.view.activity.books;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.syrorix.base.adapter.CommonRVAdapter;
+import com.syrorix.base.adapter.CommonRVViewHolder;
+import com.syrorix.base.manager.RxBus;
+import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
+import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
+import com.syrorix.base.view.progress.ProgressLayoutHelper;
+import com.syrorix.edumodel.EduExtra;
+import com.syrorix.edumodel.ServiceFactory;
+import com.syrorix.pms.R;
+import com.syrorix.pms.mvp.presenter.books.ListPresenter;
+import com.syrorix.pms.core.SchoolBaseActivity;
+import com.syrorix.pms.core.model.RxBusPostInfo;
+import com.syrorix.pms.core.model.books.BookRackInfo;
+import com.syrorix.pms.core.util.AppUtil;
+import com.syrorix.util.DensityUtils;
+
+import java.util.Locale;
+
+import org.joda.time.LocalDateTime;
+
+import unnamed.c83;
+import unnamed.t73;
+import unnamed.vh;
+import unnamed.yc3;
+import unnamed.z73;
+
+/**
+ * Paged, searchable rack list. It has the same list and search behaviour as the management list,
+ * plus page-stay tracking when it stops.
+ */
+public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+    public LoadMoreOrRefreshRecyclerView recyclerView;
+    @Override
+    public void initData() {
+        super.initData();
+        // The first load uses the filter as it stands when the screen opens.
+        loadDataPresenter.loadData(new Object[]{schoolId, filter});
+    }
+
+    @Override
+    public void initView() {
+        recyclerView = findViewById(R.id.recyclerView);
+        findViewById(R.id.fab).setOnClickListener(this::onAddClick);
+        mAdapter = new CommonRVAdapter<BookRackInfo>(this, data, R.layout.school_activity_book_rack_list_item) {
+            @Override
+            public void convert(int position, CommonRVViewHolder holder, BookRackInfo itemBean) {
+                // Name and room go through AppUtil with the current filter, so they track the
+                // search text.
+                holder.setText(R.id.name, AppUtil.getCharSequenceStr(BookRackSelectActivity.this, itemBean.getName(), filter));
+                // Rows come before columns: Y=5 and X=3 show as "5行，3列".
+                holder.setText(R.id.xy, String.format(Locale.CHINA, "%d行，%d列", itemBean.getY(), itemBean.getX()));
+                holder.setText(R.id.room, AppUtil.getCharSequenceStr(BookRackSelectActivity.this, itemBean.getRoomName(), filter));
+
+                // Tapping a row opens the edit screen with this rack as the "data" extra.
+                holder.setOnClickListener(v -> {
+                    startActivityNoDoubleCLick(BookRackActivity.class, new EduExtra[]{new EduExtra("data", itemBean)});
+                });
+            }
+        };
+        recyclerView.setAdapter(mAdapter);
+        recyclerView.setLinearLayout();
+        recyclerView.setOnLoadMoreOrRefreshListener(this);
+
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .size(1)
+                .margin(DensityUtils.dp2px(this, 16))
+                .color(Color.parseColor("#f0f0f0"))
+                .showLastDivider()
+                .build());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter must exist before initData calls loadData.
+        loadDataPresenter = new ListPresenter(this);
+        setContentView(R.layout.school_activity_book_rack_list);
+        // This needs the content view already set so that frameLayout can be found.
+        progressLayoutHelper = new ProgressLayoutHelper(findViewById(R.id.frameLayout));
+        setTitle("书架管理");
+        initView();
+        initData();
+        RxBus.get()
+                .toObservable(RxBusPostInfo.class)
+                .J(yc3.c())
+                .B(z73.a())
+                .a(new t73<RxBusPostInfo>() {
+
+                    @Override
+                    public void onSubscribe(c83 d) {
+                        markDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(RxBusPostInfo postInfo) {
+                        // Only events carrying this activity's TAG and ACTION_REFRESH reload the
+                        // list. Other tags and actions are ignored.
+                        if (TAG.equals(postInfo.getTag())) {
+                            if ("ACTION_REFRESH".equals(postInfo.getAction())) {
+                                onRefresh();
+                            }
+                        }
+                    }
+
+                    // Bus errors are dropped silently.
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.pms_menu_cx, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            // The query listener is set again each time the search item is selected.
+            SearchView searchView = (SearchView) item.getActionView();
+            searchView.setQueryHint(getString(R.string.school_plase_input));
+            searchView.setInputType(InputType.TYPE_CLASS_TEXT);
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    // Submitting only reloads, since onQueryTextChange has already stored the
+                    // filter.
+                    onRefresh();
+                    return true;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    // Every keystroke replaces the filter and reloads the list.
+                    filter = (String) vh.f(newText).g("");
+                    onRefresh();
+                    return true;
+                }
+            });
+            return true;
+        }
+        // Any other menu item is reported as not handled.
+        return false;
+    }
+
+    private void onAddClick(View view) {
+        startActivityNoDoubleCLick(BookRackActivity.class);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh and load-more both pass schoolId and filter, so paging stays on the same
+        // filtered query.
+        loadDataPresenter.refresh(schoolId, filter);
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadDataPresenter.loadMore(schoolId, filter);
+    }
+
+    @Override
+    public void onCompleted() {
+        recyclerView.onCompleted();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // A stay event is logged on every stop, so leaving and returning several times logs
+        // several stays. Start and end times are both sent in yyyy-MM-dd HH:mm:ss format.
+        ServiceFactory.instance.trackingService.onPageStayEvent(
+                "图书", "书架管理", activityStartTime.toString("yyyy-MM-dd HH:mm:ss"),
+                LocalDateTime.now().toString("yyyy-MM-dd HH:mm:ss"));
+    }
+}

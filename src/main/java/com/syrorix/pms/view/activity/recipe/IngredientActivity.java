@@ -1,0 +1,336 @@
+package com.syrorix.pms.view.activity.recipe;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrorix.base.adapter.CommonRVAdapter;
+import com.syrorix.base.adapter.CommonRVViewHolder;
+import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
+import com.syrorix.net.http.retorfit.RetrofitClient;
+import com.syrorix.net.model.Result;
+import com.syrorix.pms.R;
+import com.syrorix.pms.core.SchoolBaseActivity;
+import com.syrorix.pms.core.api.SchoolApiService;
+import com.syrorix.pms.core.model.recipe.IngredientInfo;
+import com.syrorix.pms.core.util.AppUtil;
+import com.syrorix.pms.core.util.DialogUtil;
+import com.syrorix.util.DensityUtils;
+import com.syrorix.util.DoubleClickUtils;
+import com.syrorix.util.SnackBarUtils;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import unnamed.Disposable;
+import unnamed.IoSchedulers;
+import unnamed.MainThreadSchedulers;
+import unnamed.Observer2;
+
+/**
+ * 食谱用料页面
+ */
+public class IngredientActivity extends SchoolBaseActivity {
+    public RecyclerView recyclerView;
+    public String pendingName = "";
+
+    @Override
+    public void initData() {
+        super.initData();
+        loadData();
+    }
+
+    @Override
+    public void initView() {
+        findViewById(R.id.fab).setOnClickListener(this::onNavigateBackClicked);
+        recyclerView = findViewById(R.id.recyclerView);
+
+        mAdapter = new CommonRVAdapter<IngredientInfo>(this, data, R.layout.recipe_activity_ingredient_item) {
+            @Override
+            public void convert(int p, CommonRVViewHolder holder, IngredientInfo t) {
+                // Matches of the current filter are highlighted in the name. A change to filter
+                // only shows after a rebind.
+                holder.setText(R.id.textView, AppUtil.getCharSequenceStr(IngredientActivity.this, t.getName(), filter));
+                holder.setOnClickListener(R.id.textView, v -> showEditDialog(t, holder, v));
+                holder.setOnClickListener(R.id.delImg, v -> confirmDelete(t, holder, v));
+            }
+
+            /**
+             * 确认删除
+             * @param t 实例
+             * @param holder ViewHolder
+             * @param v View
+             */
+            private void confirmDelete(IngredientInfo t, CommonRVViewHolder holder, View v) {
+                // 双击事件
+                if (DoubleClickUtils.isDoubleClick()) {
+                    return;
+                }
+
+                DialogUtil.create(IngredientActivity.this)
+                        .setMessage(String.format(Locale.CHINA, "删除%s?", t.getName()))
+                        .setButton1("取消", null)
+                        .setButton2("删除", IngredientActivity.this.getResources().getColor(R.color.tp_status_refuse),
+                                ()-> deleteIngredient2(t, holder))
+                        .show();
+            }
+
+            /**
+             * 显示编辑窗口
+             * @param t 数据
+             * @param holder ViewHolder
+             */
+            private void showEditDialog(IngredientInfo t, CommonRVViewHolder holder, View v) {
+                // 双击事件
+                if (DoubleClickUtils.isDoubleClick()) {
+                    return;
+                }
+
+                DialogUtil.create(IngredientActivity.this)
+                        .setTitle("修改用料")
+                        .showEditText("请输入用料名称", t.getName(), 100,
+                                s -> onEditTextChanged(s))
+                        .setButton1("取消", this::clearInputNameOnReset)
+                        .setButton2("修改", IngredientActivity.this.getResources().getColor(R.color.tp_status_wait),
+                                () -> updateIngredient2(t, holder))
+                        .show();
+            }
+
+            private void clearInputNameOnReset() {
+                pendingName = "";
+            }
+
+            private void onEditTextChanged(CharSequence s) {
+                pendingName = s.toString().trim();
+            }
+
+            // Editing uses the same pendingName as adding. It is filled only by the change
+            // callback, so it is empty until the text in the edit dialog is changed.
+            private void updateIngredient2(IngredientInfo t, CommonRVViewHolder holder) {
+                if (TextUtils.isEmpty(pendingName)) {
+                    IngredientActivity.this.showError("请输入用料名称");
+                    return;
+                }
+
+                // Only id, name and modifyBy are sent. The shown item t is renamed only after the
+                // request succeeds.
+                IngredientInfo n = new IngredientInfo().setId(t.getId())
+                        .setName(pendingName).setModifyBy(userId);
+                IngredientActivity.this.subSubscribe(RetrofitClient.getInstance().create(SchoolApiService.class)
+                        .updateIngredient(n), false, s -> applyUpdatedName(t, n, holder, s));
+                pendingName = "";
+            }
+
+            private void applyUpdatedName(IngredientInfo t, IngredientInfo n, CommonRVViewHolder holder, String s) {
+                t.setName(n.getName());
+                // The position is read when the response arrives, not when the row was bound.
+                // Earlier inserts or removals therefore do not point this at the wrong row.
+                mAdapter.notifyItemChanged(holder.getAdapterPosition());
+            }
+
+            private void deleteIngredient2(IngredientInfo t, CommonRVViewHolder holder) {
+                IngredientActivity.this.subSubscribe(RetrofitClient.getInstance().create(SchoolApiService.class)
+                        .deleteIngredient(t.getId()), true, s -> removeItemAt(holder, s));
+            }
+
+            private void removeItemAt(CommonRVViewHolder holder, String s) {
+                // The position is read at response time, for the same reason as in
+                // applyUpdatedName.
+                mAdapter.remove(holder.getAdapterPosition());
+            }
+
+
+        };
+        recyclerView.setAdapter(mAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // This draws a 1px #dddddd divider inset by 16dp, including one after the last row.
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .showLastDivider()
+                .size(1)
+                .color(Color.parseColor("#dddddd"))
+                .margin(DensityUtils.dp2px(IngredientActivity.this, 16.0F))
+                .build());
+    }
+
+    /**
+     * 显示新增用料窗口
+     * @param v view
+     */
+    private void onNavigateBackClicked(View v) {
+        // 快速双击时忽略
+        if (DoubleClickUtils.isDoubleClick()) {
+            return;
+        }
+
+        DialogUtil.create(this).setTitle("新增用料")
+                .showEditText("请输入用料名称", "", 100,
+                        this::onNameInput)
+                .setButton1("取消", this::clearPendingName)
+                .setButton2("添加", getResources().getColor(R.color.tp_status_ok),
+                        this::submitNewIngredient)
+                .show();
+
+    }
+
+    private void clearPendingName() {
+        pendingName = "";
+    }
+
+    private void onNameInput(CharSequence name) {
+        pendingName = name.toString().trim();
+    }
+
+    /**
+     * Both the add and edit dialogs share pendingName. It holds only text typed into the dialog,
+     * trimmed, so a blank or all-space entry is refused here. It is cleared as soon as the request
+     * is sent, not when the response arrives.
+     */
+    private void submitNewIngredient() {
+        if (TextUtils.isEmpty(pendingName)) {
+            showError("请输入用料名称");
+            return;
+        }
+        // The new item has no id yet. The id is filled in from the server response before the item
+        // is shown.
+        IngredientInfo t = new IngredientInfo().setName(pendingName).setCreateBy(userId).setSchoolId(schoolId);
+        subSubscribe(RetrofitClient.getInstance().create(SchoolApiService.class)
+                .addIngredient(t), false, s -> addIngredientItem(t, s));
+        pendingName = "";
+    }
+
+    /**
+     * The response string s becomes the item's id. The item is inserted at index 0, and the list
+     * scrolls there so it is visible.
+     */
+    private void addIngredientItem(IngredientInfo t, String s) {
+        mAdapter.add(0, t.setId(s));
+        recyclerView.smoothScrollToPosition(0);
+    }
+
+    /**
+     * 加载用料信息
+     */
+    public final void loadData() {
+        RetrofitClient.getInstance().create(SchoolApiService.class).ingredients(schoolId, filter)
+                .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).
+                subscribe(new Observer2<Result<ArrayList<IngredientInfo>>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // The subscription goes to markDisposable before the progress view is
+                        // shown.
+                        markDisposable(d);
+                        showProgress();
+                    }
+
+                    @Override
+                    public void onNext(Result<ArrayList<IngredientInfo>> result) {
+                        // A 404 counts as "no ingredients": it shows an empty list rather than an
+                        // error page. Any other code shows the message with a retry that calls
+                        // loadData again.
+                        if (result.getRet() == 200 || result.getRet() == 404) {
+                            showContent();
+                            if (result.getData() != null && result.getData().size() > 0) {
+                                for (IngredientInfo i : result.getData()) {
+                                    // Results are appended to whatever data already holds.
+                                    mAdapter.add(i);
+                                }
+                            }
+                        } else {
+                            showProgressLayoutError(result.getMsg(), () -> loadData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showProgressLayoutError(e, () -> loadData());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recipe_activity_ingredient);
+        setTitle("食物用料");
+        // initView must run before initData. loadData fills mAdapter, and showError anchors on
+        // recyclerView, so both must already exist.
+        initView();
+        initData();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.pms_menu_cx, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            SearchView searchView = ((SearchView) item.getActionView());
+            searchView.setQueryHint("请输入");
+            searchView.setInputType(InputType.TYPE_CLASS_TEXT); //这个可以设置是纯数字，字母，还是文本
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    // Returning true consumes the submit event, since filtering already happens as
+                    // the text changes.
+                    return true;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    //滑动到指定位置
+                    if (recyclerView == null) {
+                        // This guards against typing before initView has created the list.
+                        return true;
+                    }
+                    // filter is the same value used by loadData and by the highlight in convert.
+                    // Changing it here does not reload from the server. It only affects
+                    // highlighting and scrolling.
+                    filter = newText;
+                    if (filter == null) {
+                    filter = "";
+                }
+
+                if (!TextUtils.isEmpty(filter)) {
+                    // Every match triggers a scroll, so the list ends up moving toward the last
+                    // matching item.
+                    for (int i=0; i < data.size(); i ++) {
+                        // Matching is case-sensitive and finds a substring anywhere in the name.
+                        if (((IngredientInfo) data.get(i)).getName().contains(filter)) {
+                            //滚动到符合条件的item的位置
+                            recyclerView.smoothScrollToPosition(i);
+                        }
+                    }
+                }
+                // 通知数据发生改变
+                mAdapter.notifyDataSetChanged();
+                return true;
+                }
+            });
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void showError(String msg) {
+        // The snackbar is anchored to the list, so this needs initView to have run.
+        SnackBarUtils.errorShort(recyclerView, msg);
+    }
+}

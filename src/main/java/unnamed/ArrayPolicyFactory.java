@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ArrayPolicyFactory {
+
+    ElementFactory create(String[] options);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond BridgeBase.
+ */
+public interface ChannelHandler extends BridgeBase {
+
+}

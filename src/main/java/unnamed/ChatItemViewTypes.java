@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.ui.chat.adapter.ChatBindingViewHolder;
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.AttachmentChatItemViewModel;
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.LoadingViewModel;
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.LocationChatItemViewModel;
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.PictureChatItemViewModel;
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.TaskChatItemViewModel;
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.VideoChatItemViewModel;
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.VoiceChatItemViewModel;
+import com.syrorix.im.chat.LTMDirection;
+import com.syrorix.im.chat.LTMType;
+import com.syrorix.im.entity.LTMessage;
+
+public class ChatItemViewTypes {
+
+  public static final ChatViewType[] viewTypes = {
+          new ChatViewType(R.layout.chat_item_loading, BindingIds.loading, LoadingViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getId() == null;
+            }
+          },
+          new ChatViewType(R.layout.chat_item_notice, BindingIds.content, BaseChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.NOTICE;
+            }
+          },
+          new ChatViewType(R.layout.chat_item_task_left, BindingIds.task, TaskChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.TEXT
+                      && ltMessage.getDirection() == LTMDirection.IN
+                      && TaskChatItemViewModel.resolveIcon(ltMessage) != null;
+            }
+          },
+          new ChatViewType(R.layout.chat_item_task_right, BindingIds.task, TaskChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.TEXT
+                      && ltMessage.getDirection() == LTMDirection.OUT
+                      && TaskChatItemViewModel.resolveIcon(ltMessage) != null;
+            }
+          },
+
+          new ChatViewType(R.layout.chat_item_text_left, BindingIds.content, BaseChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.IN;
+            }
+          },
+          new ChatViewType(R.layout.chat_item_text_right, BindingIds.content, BaseChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.OUT;
+            }
+          },
+
+          new ChatViewType(R.layout.chat_item_location_left, BindingIds.location, LocationChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.IN;
+            }
+          },
+          new ChatViewType(R.layout.chat_item_location_right, BindingIds.location, LocationChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.OUT;
+            }
+          },
+
+          new ChatViewType(R.layout.chat_item_pic_left, BindingIds.picture, PictureChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.IN;
+            }
+          },
+          new ChatViewType(R.layout.chat_item_pic_right, BindingIds.picture, PictureChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.OUT;
+            }
+          },
+
+          new ChatViewType(R.layout.chat_item_file_left, BindingIds.file, AttachmentChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.IN;
+            }
+          },
+          new ChatViewType(R.layout.chat_item_file_right, BindingIds.file, AttachmentChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.OUT;
+            }
+          },
+
+          new ChatViewType(R.layout.chat_item_voice_left, BindingIds.voice, VoiceChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.IN;
+            }
+          },
+          new ChatViewType(R.layout.chat_item_voice_right, BindingIds.voice, VoiceChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.OUT;
+            }
+          },
+
+          new ChatViewType(R.layout.chat_item_video_left, BindingIds.video, VideoChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.IN;
+            }
+          },
+          new ChatViewType(R.layout.chat_item_video_right, BindingIds.video, VideoChatItemViewModel.class) {
+            @Override
+            public boolean matches(LTMessage ltMessage) {
+              return ltMessage.getType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.OUT;
+            }
+          },
+  };
+
+  public static int findViewTypeIndex(LTMessage normalMessage) {
+    for (int i = 0; i < viewTypes.length; i++) {
+      if (viewTypes[i].matches(normalMessage)) {
+        return i;
+      }
+    }
+    return normalMessage.getType().getValue();
+  }
+
+  public static ChatBindingViewHolder createViewHolder(int viewType, ViewGroup parent) {
+    if (viewType < viewTypes.length) {
+      return viewTypes[viewType].createHolder(parent);
+    } else {
+      return viewTypes[0].createHolder(parent);
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class ContactDirectory {
+    public ArrayList<Department> depts;
+    /**
+     * Contacts are untyped, so readers must check each element's type.
+     */
+    public ArrayList<Object> contacts;
+}

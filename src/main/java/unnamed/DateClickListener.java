@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.necer.calendar.BaseCalendar;
+
+import org.joda.time.LocalDate;
+
+public interface DateClickListener {
+    /**
+     * Called on date selection with the calendar's year and month positions.
+     */
+    void onDateSelected(BaseCalendar calendar, int yearPos, int monthPos, LocalDate pivotDate, CalendarDate calendarDate);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class DependencyBundle {
+
+
+
+  public DependencyBundle(
+      MasterPlaylist masterPlaylist,
+      MediaPlaylist mediaPlaylist
+      ) {
+  }
+}

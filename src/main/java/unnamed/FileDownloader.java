@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import cn.com.syrorix.edu.repository2.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class FileDownloader {
+
+    /**
+     * Returns at once. The result posts loading percentages, then one success or error value.
+     */
+    public static DownloadTask downloadFile(String url, File outputFile) {
+
+        final MutableLiveData<ApiResult<?>> result = new MutableLiveData<>();
+
+        final String path = outputFile.getAbsolutePath();
+        final String msg = "Download " + url + " into file " + path;
+
+        // Bytes go to a ".tmp" sibling first, so outputFile appears only after a full write and
+        // rename.
+        final File tmpFile = new File(path + ".tmp");
+
+        final du2.a requestBuilder = new du2.a();
+        requestBuilder.h(url);
+        final du2 retroConfig = requestBuilder.b();
+
+        final au2.a clientBuilder = new au2.a();
+
+        clientBuilder.b(chain -> {
+            final fu2 originalResponse = chain.d(chain.B());
+            fu2.a responseBuilder = originalResponse.M();
+
+            responseBuilder.b(new ProgressResponseBody(
+                    originalResponse.h(),
+                    (bytesRead, contentLength, done) -> {
+                        // A length of −1 means the length is unknown, so no progress is posted.
+                        // 512 of 2048 bytes gives 25. A value is posted only when the percentage
+                        // differs from the current one.
+                        if(contentLength != -1) {
+                            final Long progress = 100 * bytesRead / contentLength;
+                            final ApiResult<?> r = result.getValue();
+                            if(r == null || !progress.equals(r.getData())) {
+                                result.postValue(ApiResult.loading(progress));
+                            }
+                        }
+                    }));
+
+            return responseBuilder
+                    .c();
+        });
+
+
+        final ft2 call = clientBuilder.d().a(retroConfig);
+
+        call.F(new gt2() {
+            @Override
+            public void d(@NonNull ft2 call, @NonNull IOException e) {
+                // Every transport failure posts the same download_fail message; the exception is
+                // not passed on.
+                result.postValue(
+                        ApiResult.error(App.INSTANCE.getApplication().getString(R.string.download_fail), null)
+                );
+            }
+
+            @Override
+            public void c(@NonNull ft2 call, @NonNull fu2 response) throws IOException {
+
+                String errorMessage = null;
+                final gu2 body = response.h();
+                final Application app = App.INSTANCE.getApplication();
+                if (body != null) {
+                    ux2 sink = null;
+                    try {
+
+                        sink = dy2.c(dy2.f(tmpFile));
+                        sink.I(body.source());
+
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                        errorMessage = app.getString(R.string.copy_not_found_file);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        errorMessage = app.getString(R.string.copy_file_fail);
+                    } finally {
+                        // The sink is closed even after a write error. A failed close is only
+                        // logged and does not change the result.
+                        if (sink != null) {
+                            try {
+                                sink.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                } else {
+                    errorMessage = app.getString(R.string.upgrade_download_file_not_found);
+                }
+
+                if(errorMessage == null) {
+                    // If the rename fails, success is still posted with the temp file. Consumers
+                    // must use the File in the result, not outputFile.
+                    if(tmpFile.renameTo(outputFile)) {
+                        result.postValue(ApiResult.success(outputFile));
+                    } else {
+                        result.postValue(ApiResult.success(tmpFile));
+                    }
+                } else {
+                    result.postValue(ApiResult.error(errorMessage, null));
+                }
+
+            }
+        });
+
+        return new DownloadTask(result, call);
+    }
+
+    public static class DownloadTask {
+        public final LiveData<ApiResult<?>> result;
+        public final ft2 call;
+
+        public DownloadTask(  LiveData<ApiResult<?>> result, ft2 call) {
+            this.result = result;
+            this.call = call;
+        }
+    }
+}

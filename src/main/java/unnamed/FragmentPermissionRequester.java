@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+public class FragmentPermissionRequester extends PermissionRequester<Fragment> {
+
+    public FragmentPermissionRequester(@NonNull Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public void requestPermissions2(int requestCode, @NonNull String... permissions) {
+        getHost().requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns the hosting activity, which is null while the fragment is not attached.
+        return getHost().getActivity();
+    }
+
+    @Override
+    public boolean shouldShowRationale(@NonNull String permission) {
+        return getHost().shouldShowRequestPermissionRationale(permission);
+    }
+
+    @Override
+    public FragmentManager getFragmentManager() {
+        // Uses the child manager, so fragments added through it are tied to this fragment's
+        // lifecycle.
+        return getHost().getChildFragmentManager();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Objects;
+
+public class HttpException extends RuntimeException {
+
+    public final int statusCode;
+
+    public HttpException(AdapterContext<?> response) {
+        super(formatMessage(response));
+        this.statusCode = response.code();
+        response.message();
+    }
+
+    /**
+     * Evaluated inside super(...), so a null response fails before the field is set; example "HTTP
+     * 404 Not Found".
+     */
+    public static String formatMessage(AdapterContext<?> response) {
+        Objects.requireNonNull(response, "response == null");
+        return "HTTP " + response.code() + " " + response.message();
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

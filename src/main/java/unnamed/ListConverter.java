@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * 数据转换
+ */
+public interface ListConverter<T> {
+    /**
+     * Turns a whole list of entries into one value of type T.
+     */
+    T convert(List<ListEntry> data);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 本地方法
+ */
+public interface LocalCallMarker extends BridgeBase {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Provides {@link TrackOutput} instances.
+ */
+public interface MediaOutput {
+
+    /**
+     * Returns a {@link TrackOutput} for the given track id.
+     *
+     * @param id   A track identifier.
+     * @param type The track type.
+     * @return A {@link TrackOutput} for the given id.
+     */
+    TrackOutput createTrack(int id, int type);
+
+    /**
+     * Receives the SeekMap for the output's tracks.
+     */
+    void setListener(SeekMap seekMap);
+
+    void release();
+}

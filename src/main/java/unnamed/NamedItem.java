@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so instances can go into a Bundle or Intent extra.
+ */
+public class NamedItem implements Serializable {
+    public String name;
+    public String id;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import cn.com.syrorix.edu.repository2.IResponse;
+import cn.com.syrorix.edu.repository2.entity.MyProfile;
+
+public class ProfileDataLoader extends BaseListRepository<Void, ProfileData, Void> {
+    public ProfileDataLoader(RepositoryConfig config) {
+        super(config);
+    }
+
+    @Override
+    public ApiCall<IResponse<ProfileData>> requestProfile(@NonNull MyProfile myProfile, String requestUrl, Void aVoid) {
+        return null;
+    }
+
+    @Override
+    public ProfileData fetchProfile(String rootUrl, MutableLiveData<ProfileData> profileData, Void aVoid, ProfileData data) {
+        return data;
+    }
+}

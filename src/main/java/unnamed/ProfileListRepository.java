@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import cn.com.syrorix.edu.repository2.IResponse;
+import cn.com.syrorix.edu.repository2.entity.MyProfile;
+
+import java.util.List;
+
+public class ProfileListRepository extends BaseListRepository {
+    public ProfileListRepository(RepositoryConfig config) {
+        super(config);
+    }
+
+    /**
+     * The result must be a List or the cast throws. The list is returned as is, whatever
+     * mergeResults gives back.
+     */
+    @Override
+    public Object process(String str, MutableLiveData mutableLiveData, Object param, Object result) {
+        Void nothing = (Void) param;
+        List list = (List) result;
+        this.mergeResults(str, mutableLiveData, nothing, list);
+        return list;
+    }
+
+    /**
+     * Void has no instances, so this cast only succeeds when param is null.
+     */
+    @Override
+    public ApiCall fetchProfile(@NonNull MyProfile profile, String str, Object param) {
+        return fetchProfileList(profile, str, (Void) param);
+    }
+
+    public ApiCall<IResponse<List < Object>>> fetchProfileList(@NonNull MyProfile profile, String nextSessionId,
+    Void responseLiveData){
+        return null;
+    }
+
+    public List<Object> mergeResults(String str, MutableLiveData<List<Object>> mutableLiveData, Void param, List<Object> list) {
+        return list;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 远程调用
+ */
+public interface RemoteCallMarker extends BridgeBase {
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public class SimpleObserver<T> implements Observer2<T> {
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(T t) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger3.error("LTSimpleObserver", e.getMessage(), e);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StringFilter {
+
+    /**
+     * Returns whether the given string passes this filter.
+     */
+    boolean matches(String string);
+}

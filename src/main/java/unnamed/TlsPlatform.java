@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * Platform hook for checking and configuring TLS on an SSLSocket.
+ */
+public interface TlsPlatform {
+    boolean isSupported();
+
+    String getSelectedProtocol(SSLSocket sslSocket);
+
+    boolean hasTlsSupport(SSLSocket sslSocketFactory);
+
+    void configureTlsExtensions(
+            SSLSocket sslSocket, String hostname, List<? extends StoreHolder> protocols);
+}

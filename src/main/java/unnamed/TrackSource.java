@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to i42.
+ */
+public interface TrackSource extends i42 {
+}

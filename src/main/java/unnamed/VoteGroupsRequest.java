@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.syrorix.net.http.retorfit.RetrofitClient;
+import com.syrorix.net.model.Result;
+import com.syrorix.pms.core.api.SchoolApiService;
+import com.syrorix.pms.core.model.vote.VoteGroupInfo;
+
+import java.util.ArrayList;
+
+public class VoteGroupsRequest extends PagedListLoader {
+    public VoteGroupsRequest(ListViewModel vm) {
+        super(vm);
+    }
+
+    @Override
+    public ResultObservable<Result<ArrayList<VoteGroupInfo>>> request(int page, int pageSize, Object... params) {
+        // Expects a String search key as the first param. page and pageSize are not sent, so every
+        // page issues the same request.
+        String searchKey = (String) params[0];
+        return RetrofitClient.getInstance().create(SchoolApiService.class).groups(searchKey);
+    }
+
+}

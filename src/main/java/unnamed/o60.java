@@ -1,0 +1,64 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+
+import java.util.List;
+
+/**
+ * A track selection for a {@link TrackGroup}.
+ */
+public interface o60 {
+    /** Returns the group to which the selected tracks belong. */
+    TrackGroup a();
+
+    int b();
+
+    boolean c(int p0, long p1);
+
+    void d();
+
+    /** Returns the format of the track at the given index in the selection. */
+    Format e(int p0);
+
+    void f();
+
+    int g(int p0);
+
+    int h(long p0, List<? extends h20> p1);
+
+    int i(Format p0);
+
+    void j(long p0, long p1, long p2, List<? extends h20> p3, i20[] p4);
+
+    int k();
+
+    Format l();
+
+    int length();
+
+    int m();
+
+    void n(float p0);
+
+    @Deprecated
+    void o(long p0, long p1, long p2);
+
+    @Nullable
+    Object p();
+
+    int q(int p0);
+
+    /**
+     * Called on a factory to create a track selection.
+     */
+    interface a {
+        /**
+         * Factories build a new selection over a group. The trailing int values arrive as a
+         * variable-length array, which the signature allows to be empty.
+         */
+        o60 a(TrackGroup p0, m70 p1, int... p2);
+    }
+}

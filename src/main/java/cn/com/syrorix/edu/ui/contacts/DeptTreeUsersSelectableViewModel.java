@@ -52,7 +52,7 @@ public class DeptTreeUsersSelectableViewModel extends LiveListViewModel implemen
         super(application);
         setOnRefreshListener(this);
         onRefresh();
-        setVariableIdAndResourceIdAndResource(86, 2131558730, resourceItems);
+        setVariableIdAndResourceIdAndResource(86, R.layout.list_item_dept_users_selectable, resourceItems);
         setItemClickListener(this);
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.syrorix.commontools.util.ToastUtils;
+
+import com.syrorix.commontools.ui.IProgressDialog;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +86,7 @@ public class ChatSettings {
             settings.noDisturb = isMuted;
             saveSettings(activity, settings);
         } else if (isMuted != settings.noDisturb) {
-            final LoadingDialog dialog = new LoadingDialog(activity, activity.getString(R.string.im_setting));
+            final IProgressDialog dialog = new IProgressDialog(activity, activity.getString(R.string.im_setting));
             // The dialog cannot be cancelled; each of the four callbacks below dismisses it.
             dialog.setCancelable(false);
             dialog.show();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syrorix.commontools.util.ToastUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;

@@ -22,9 +22,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.syrorix.emoji.CirclePageIndicator;
+import com.syrorix.commontools.ui.CirclePageIndicator;
 import com.syrorix.emoji.R;
-import com.syrorix.emoji.ViewPagerAdapter;
+import com.syrorix.commontools.ui.ViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

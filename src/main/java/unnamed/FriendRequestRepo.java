@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syrorix.commontools.util.ToastUtils;
+
 import android.app.Activity;
 import android.app.Application;
 

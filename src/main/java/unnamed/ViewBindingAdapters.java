@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -238,7 +240,7 @@ public class ViewBindingAdapters {
      * textView skips it.
      */
     @BindingAdapter({"picturesMovable", "itemPadding", "itemTouchHelperAdapter"})
-    public static void bindPicturesMovable(RecyclerView recyclerView, TextView textView, int padding, ItemTouchAdapter itemTouchAdapter) {
+    public static void bindPicturesMovable(RecyclerView recyclerView, TextView textView, int padding, ItemTouchHelperAdapter itemTouchAdapter) {
         if (textView != null) {
             PicturesMovableHelper helper = new PicturesMovableHelper(padding, textView);
             helper.attach(recyclerView, itemTouchAdapter);

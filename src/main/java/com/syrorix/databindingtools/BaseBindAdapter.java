@@ -16,7 +16,7 @@ import com.syrorix.databindingtools.databinding.LayoutRecyclerFooterBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Tagged;
 
 /**
@@ -26,7 +26,7 @@ import unnamed.Tagged;
 public class BaseBindAdapter extends RecyclerView.Adapter<BaseBindAdapter.BindingViewHolder> {
     public Context context;
     public int variableId, defaultViewType;
-    public ItemClickListener clickListener;
+    public OnItemClickListener clickListener;
     public LifecycleOwner lifecycleOwner;
     public List<Object> items;
     public FooterViewModel footer;
@@ -167,7 +167,7 @@ public class BaseBindAdapter extends RecyclerView.Adapter<BaseBindAdapter.Bindin
         return defaultViewType;
     }
 
-    public void setItemClickListener(ItemClickListener clickListener) {
+    public void setItemClickListener(OnItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import unnamed.DataBindingIds;
-import unnamed.LoadStatus;
+import com.syrorix.commontools.Status;
 
 public class FooterViewModel extends ViewModelObservable {
-    public LoadStatus status = LoadStatus.PREPARE;
+    public Status status = Status.PREPARE;
     public boolean hasMore;
 
     public FooterViewModel(@NonNull Application application) {
@@ -19,10 +19,10 @@ public class FooterViewModel extends ViewModelObservable {
     public int getVisibility() {
         // Shown only when status is not FINISH and hasMore is false. Either condition on its own
         // hides it.
-        return status != LoadStatus.FINISH && !hasMore ? View.VISIBLE : View.GONE;
+        return status != Status.FINISH && !hasMore ? View.VISIBLE : View.GONE;
     }
 
-    public void updateStatus(LoadStatus status, boolean hasMore) {
+    public void updateStatus(Status status, boolean hasMore) {
         this.status = status;
         this.hasMore = hasMore;
         // Changes to hasMore are announced through the same status id.

@@ -22,8 +22,8 @@ import unnamed.ApiResult;
 import unnamed.BindingAdapters;
 import unnamed.ChipChangeSet;
 import unnamed.DataBindingIds;
-import unnamed.ItemClickListener;
-import unnamed.LoadState;
+import com.syrorix.databindingtools.OnItemClickListener;
+import com.syrorix.commontools.Status;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
 
@@ -95,7 +95,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
     /**
      * Item点击事件处理
      */
-    public ItemClickListener itemClickListener;
+    public OnItemClickListener itemClickListener;
     /**
      * Consumed by the next getAdapterConfig call and then reset to null.
      */
@@ -257,16 +257,16 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
                 }
                 return null;
             }
-            if (status.state == LoadState.LOADING) {
+            if (status.state == Status.LOADING) {
                 return application.getString(R.string.binding_getting);
             }
-            if (status.state == LoadState.ERROR) {
+            if (status.state == Status.ERROR) {
                 if (refreshListener != null) {//如果可以重试的话
                     return status.message + application.getString(R.string.binding_click_to_refresh);
                 }
                 return status.message;
             }
-            if (status.state == LoadState.CANCEL) {
+            if (status.state == Status.CANCEL) {
                 if (refreshListener != null) {//如果可以重试的话
                     return application.getString(R.string.binding_action_canceled_can_refresh);
                 }
@@ -386,7 +386,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
         // Stops when there is no status or the state is FINISH. A null or empty list also triggers
         // nothing. The listener receives the last item before onPageCount runs.
         NetworkStatus status = loadState.getValue();
-        if (status == null || status.state == LoadState.FINISH) {
+        if (status == null || status.state == Status.FINISH) {
             return;
         }
         List<?> lists = items.getValue();
@@ -430,7 +430,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
         this.emptyText = emptyText;
     }
 
-    public void setItemClickListener(ItemClickListener itemClickListener) {
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

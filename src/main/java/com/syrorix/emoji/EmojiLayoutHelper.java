@@ -22,6 +22,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
+import com.syrorix.commontools.ui.CirclePageIndicator;
+import com.syrorix.commontools.ui.ViewPagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -15,7 +15,7 @@ import unnamed.ChatSdkManager;
 import unnamed.ImClient;
 import unnamed.NotifyManager;
 import unnamed.SyncManager;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Tears down the session on the local logout broadcast and returns to a fresh login screen.

@@ -38,7 +38,7 @@ import unnamed.ProgressResponseBody;
 import unnamed.mKa;
 import unnamed.sIa;
 import unnamed.wIa;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 public class UpgradeService extends IntentService {
     public UpgradeHandler handler;

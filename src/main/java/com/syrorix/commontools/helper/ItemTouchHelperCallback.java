@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import unnamed.ItemTouchAdapter;
+import com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter;
 import unnamed.ItemTouchViewHolder;
 
 /**
@@ -17,9 +17,9 @@ import unnamed.ItemTouchViewHolder;
  */
 public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
-    public ItemTouchAdapter adapter;
+    public ItemTouchHelperAdapter adapter;
 
-    public ItemTouchHelperCallback(ItemTouchAdapter adapter) {
+    public ItemTouchHelperCallback(ItemTouchHelperAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -23,9 +23,8 @@ import androidx.lifecycle.Lifecycle;
 
 import com.syrorix.commontools.R;
 
-import unnamed.BubbleOptions;
-import unnamed.LoadingDialog;
-import unnamed.SwipeBackHelper2;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
 
 /**
  * @name 基本界面
@@ -92,12 +91,12 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Subclasses that report a transparent background also disable swipe-back.
         if (windowTranslucent && isEnableSwipeBack()) {
-            BubbleOptions.Builder builder = new BubbleOptions.Builder();
-            builder.setAlpha(0.7f);
-            builder.setRadius(2400f);
-            builder.setVisible(true);
-            builder.setRatio(0.18f);
-            SwipeBackHelper2.attach(this, builder.build());
+            SlidrConfig.Builder builder = new SlidrConfig.Builder();
+            builder.scrimStartAlpha(0.7f);
+            builder.velocityThreshold(2400f);
+            builder.edge(true);
+            builder.edgeSize(0.18f);
+            Slidr.attach(this, builder.build());
         }
     }
 
@@ -163,7 +162,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         setBaseContent(id, null, null);
     }
 
-    public LoadingDialog progressDialog;
+    public IProgressDialog progressDialog;
 
 
     public View setBaseContent(int layoutResId, View view, Boolean useAction) {
@@ -324,7 +323,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
     public void showProgress(String message, boolean progress, DialogInterface.OnDismissListener dismissListener) {
         if (progressDialog == null) {
             // A single dialog is reused; later calls only update its message.
-            progressDialog = new LoadingDialog(this, R.style.ProgressDialog, message, progress);
+            progressDialog = new IProgressDialog(this, R.style.ProgressDialog, message, progress);
         } else {
             progressDialog.setMessage(message);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -111,6 +112,9 @@ public class PlaceholderActivity extends BaseToolbarActivity {
             return;
         }
         fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
+        if (fragment instanceof KeyBoardListener) {
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
         Bundle extras = intent.getExtras();
         fragment.setArguments(extras == null ? new Bundle() : new Bundle(extras));
         getSupportFragmentManager().beginTransaction()

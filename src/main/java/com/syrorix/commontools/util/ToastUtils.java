@@ -27,6 +27,22 @@ public class ToastUtils {
         }
     }
 
+    public static void showToast(Context context, String message) {
+        show(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showShortToast(Context context, String message) {
+        show(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showText(Context context, String message) {
+        show(context, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showResource(Context context, int stringResId) {
+        show(context, stringResId);
+    }
+
     public static void show(Context context, String message, int duration) {
         if (context != null && message != null) {
             // An Activity with a content view gets a Snackbar instead. Any duration other than
@@ -35,8 +51,8 @@ public class ToastUtils {
                 View view = ((Activity) context).findViewById(android.R.id.content);
                 if (view != null) {
                     // 优先使用Snackbar
-                    Snackbar.X(view, message, duration == Toast.LENGTH_LONG ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT)
-                            .N();
+                    Snackbar.make(view, message, duration == Toast.LENGTH_LONG ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT)
+                            .show();
                     return;
                 }
             }

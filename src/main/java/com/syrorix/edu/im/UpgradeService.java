@@ -35,7 +35,7 @@ import unnamed.HttpResponse;
 import unnamed.AppUrls;
 import unnamed.IncomingBody;
 import unnamed.ProgressResponseBody;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.BufferedOutput;
 
 public class UpgradeService extends IntentService {

@@ -20,14 +20,14 @@ import java.util.List;
 import unnamed.ApiCall;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Questionnaire;
 import unnamed.StudentProfileViewModel;
 
 /**
  * Items are the Questionnaire objects themselves; createItemViewModel does not wrap them.
  */
-public class FormListViewModel extends PagedLiveListViewModel implements ItemClickListener {
+public class FormListViewModel extends PagedLiveListViewModel implements OnItemClickListener {
     /**
      * Static and shared by all instances. A non-null value triggers one refresh.
      */

@@ -21,14 +21,14 @@ import java.util.List;
 import unnamed.ApiCall;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Questionnaire;
 import unnamed.StudentProfileViewModel;
 
 /**
  * Lists the current user's questionnaires, each wrapped in a MyFormItemViewModel.
  */
-public class MyFormListViewModel extends PagedLiveListViewModel<Questionnaire, MyFormItemViewModel> implements ItemClickListener {
+public class MyFormListViewModel extends PagedLiveListViewModel<Questionnaire, MyFormItemViewModel> implements OnItemClickListener {
     /**
      * Separate from FormListViewModel.refreshEvent. PublishSetFragment sets it after a successful
      * publish.

@@ -36,7 +36,7 @@ import unnamed.PickerHost;
 import unnamed.ServiceLocator;
 import unnamed.ProfileOptionViewModel;
 import unnamed.TargetItem;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * The publish target is either departments or classes, never both. Each selection handler nulls

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.School;
 import unnamed.SchoolItemViewModel;
 
@@ -29,7 +29,7 @@ import unnamed.SchoolItemViewModel;
  * Lists schools and reloads them whenever the search text changes. Picking a school closes the
  * host activity.
  */
-public class SchoolSearchFragment extends BaseFragment implements ItemClickListener {
+public class SchoolSearchFragment extends BaseFragment implements OnItemClickListener {
     public MutableLiveData<ApiResult<List<School>>> searchResult = new MutableLiveData<>();
 
     @Nullable

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.syrorix.edu.R;
 
-import unnamed.LoadingDialog;
+import com.syrorix.commontools.ui.IProgressDialog;
 import unnamed.AdapterContext;
 import unnamed.ApiCall;
 import unnamed.ApiCallback;
@@ -14,9 +14,9 @@ import unnamed.WxAccessToken;
 public class AccessTokenCallback implements ApiCallback<WxAccessToken> {
     public final WXEntryActivity activity;
     public final WXEntryActivity.WeChatService weChatService;
-    public final LoadingDialog loadingDialog;
+    public final IProgressDialog loadingDialog;
 
-    public AccessTokenCallback(WXEntryActivity activity, WXEntryActivity.WeChatService service, LoadingDialog d) {
+    public AccessTokenCallback(WXEntryActivity activity, WXEntryActivity.WeChatService service, IProgressDialog d) {
         this.activity = activity;
         this.weChatService = service;
         this.loadingDialog = d;

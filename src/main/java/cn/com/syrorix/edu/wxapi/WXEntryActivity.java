@@ -15,10 +15,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import unnamed.HttpClientConfig;
 import unnamed.Description;
-import unnamed.LoadingDialog;
+import com.syrorix.commontools.ui.IProgressDialog;
 import unnamed.ConverterRegistry;
 import unnamed.ConverterFactoryProvider;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.QueryParam;
 import unnamed.ApiCall;
 import unnamed.WxAccessToken;
@@ -26,11 +26,11 @@ import unnamed.WechatUserInfo;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     
-    public static void dismissWithToast(WXEntryActivity e, LoadingDialog d, String s) {
+    public static void dismissWithToast(WXEntryActivity e, IProgressDialog d, String s) {
         e.dismissAndShowToast(d, s);
     }
 
-    public final void dismissAndShowToast(LoadingDialog d, String s) {
+    public final void dismissAndShowToast(IProgressDialog d, String s) {
         if (d != null && d.isShowing()) {
             d.dismiss();
         }
@@ -66,7 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             ConverterRegistry registry = builder.build();
             WeChatService service = registry.create(WeChatService.class);
 
-            LoadingDialog d = new LoadingDialog(this, getString(R.string.wechat_loading));
+            IProgressDialog d = new IProgressDialog(this, getString(R.string.wechat_loading));
             d.setOnDismissListener(dialog -> finish());
             d.show();
             ApiCall<WxAccessToken> call = service.requestAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);

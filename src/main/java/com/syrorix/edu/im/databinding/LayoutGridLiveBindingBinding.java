@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrorix.databindingtools.LiveListViewModel;
 
-import unnamed.ItemTouchAdapter;
+import com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter;
 
 /**
  * Base binding for the grid list layout. It holds the views and the bindable variables that the
@@ -37,7 +37,7 @@ public abstract class LayoutGridLiveBindingBinding extends ViewDataBinding {
     @Bindable
     public int spanCount;
     @Bindable
-    public ItemTouchAdapter itemAdapter;
+    public ItemTouchHelperAdapter itemAdapter;
 
     /**
      * _localFieldCount is the number of observed slots the subclass registers. The views come from

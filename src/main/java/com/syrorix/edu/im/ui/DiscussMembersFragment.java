@@ -37,16 +37,16 @@ import unnamed.BindingIds;
 import unnamed.ChatUtils;
 import unnamed.DataBindingIds;
 import unnamed.DiscussRepository3;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.RepoPair;
-import unnamed.ViewModelInitializer;
+import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
  * Lists the members of one discussion. In AT_SOMEONE a tap returns the picked member to the
  * calling activity, in RM_MEMBERS checked members are removed through the menu, and in DEFAULT a
  * tap opens the member's profile.
  */
-public class DiscussMembersFragment extends ImBaseFragment implements ItemClickListener {
+public class DiscussMembersFragment extends ImBaseFragment implements OnItemClickListener {
 
     public enum ListMode {
         DEFAULT,

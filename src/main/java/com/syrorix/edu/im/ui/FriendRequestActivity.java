@@ -7,7 +7,7 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.FriendRequestViewModel;
 
 import unnamed.BindingIds;
-import unnamed.ViewModelInitializer;
+import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
  * Shows one friend request. The user id arrives in the "extra_id" extra and is loaded when the

@@ -45,14 +45,14 @@ import unnamed.DataBindingIds;
 import unnamed.FriendRequestInfo;
 import unnamed.FriendRequestRepo;
 import unnamed.ImageUtils;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.UserProfileRepository;
 
 /**
  * Lists stored friend requests. When opened from the notification's accept action, it accepts the
  * request whose userId equals the "extra_data" extra.
  */
-public class FriendRequestListActivity extends ImBaseActivity implements ItemClickListener {
+public class FriendRequestListActivity extends ImBaseActivity implements OnItemClickListener {
 
     public String pendingExtraId;
     public IObjectBoxLiveData<FriendRequest> requests;

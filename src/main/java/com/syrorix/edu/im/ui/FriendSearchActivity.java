@@ -26,7 +26,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingIds;
 import unnamed.DataBindingIds;
-import unnamed.ResultStatus;
+import com.syrorix.commontools.Status;
 import unnamed.UserItem;
 import unnamed.UserProfileRepository;
 
@@ -125,7 +125,7 @@ public class FriendSearchActivity extends ImBaseActivity {
                         ApiResult<List<UserItem>> notified = ApiResult.withData(result, profiles);
                         searchResults.setValue(notified);
                         // Stop listening once the search has completed or failed
-                        if (notified.isSuccess() || notified.status == ResultStatus.ERROR) {
+                        if (notified.isSuccess() || notified.status == Status.ERROR) {
                             searchResults.removeSource(resultLiveData);
                         }
                     }

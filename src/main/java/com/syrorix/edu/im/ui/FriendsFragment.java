@@ -39,7 +39,7 @@ import unnamed.ContactsConstants;
 import unnamed.DiscussRepository;
 import unnamed.DiscussRepository3;
 import unnamed.ImageRequestOptions;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.AppManager;
 import unnamed.LoginState;
 import unnamed.MediatorLiveData2;
@@ -55,7 +55,7 @@ import unnamed.BindingIds;
  * Friend list with four modes. DEFAULT shows header entries above the friends and opens profiles.
  * SEND_TO shares to the tapped friend. The two DISCUSS modes pick members for a discussion group.
  */
-public class FriendsFragment extends ImBaseFragment implements ItemClickListener {
+public class FriendsFragment extends ImBaseFragment implements OnItemClickListener {
     public EditText discussNameEdit;
     public LetterFragment1 letterFragment;
     public FragmentLetterViewModel letterViewModel;

@@ -33,7 +33,7 @@ import unnamed.ImLoginController;
 import unnamed.CompositeDisposable;
 import unnamed.Disposable;
 import unnamed.ViewModelBinder;
-import unnamed.ViewModelInitializer;
+import com.syrorix.databindingtools.ViewModelInitializer;
 import unnamed.NetworkUtils;
 
 /**

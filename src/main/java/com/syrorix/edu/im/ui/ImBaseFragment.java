@@ -33,7 +33,7 @@ import unnamed.NotifyManager;
 import unnamed.AppUrls;
 import unnamed.ViewModelBinder;
 import unnamed.NotifyInfo;
-import unnamed.ViewModelInitializer;
+import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
  * 基本Fragment

@@ -26,7 +26,7 @@ import com.syrorix.edu.im.R;
 
 import java.util.Locale;
 
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Shows a received location on the map. The navigation button gets a device fix and passes start

@@ -22,7 +22,7 @@ import unnamed.ChatService;
 import unnamed.ImVariableIds;
 import unnamed.LayoutListLiveBindingMaxHeightBinding;
 import unnamed.LiveValue;
-import unnamed.LoadStatus;
+import com.syrorix.commontools.Status;
 import unnamed.PushMessageLoadCallback;
 import unnamed.VariableIds;
 
@@ -32,7 +32,7 @@ import unnamed.VariableIds;
  */
 public class PushMessageListFragment extends ImBaseFragment implements ChatManager.MessageListener, LiveListViewModel.OnLoadMoreListener {
     public LiveValue<List<PushMessageItemViewModel>> messageItems = new LiveValue<>();
-    public LiveValue<LoadStatus> loadState = new LiveValue<>();
+    public LiveValue<Status> loadState = new LiveValue<>();
 
     // Static access to the fragment's live data, used by the load callback
     public static LiveValue messageItemsOf(PushMessageListFragment fragment) {
@@ -123,7 +123,7 @@ public class PushMessageListFragment extends ImBaseFragment implements ChatManag
             items.clear();
         }
         // Set to loading before the query is queued, so progress shows until the callback reports.
-        loadState.setValue(LoadStatus.loading());
+        loadState.setValue(Status.loading());
         ChatService.getInstance().queryMessages("f3341f56354b4c86adbd1734976515f1", LTChatType.USER, lastMessageId)
               .enqueue(new PushMessageLoadCallback(this, items));
 

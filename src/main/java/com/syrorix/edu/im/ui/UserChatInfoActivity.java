@@ -8,7 +8,7 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.UserChatInfoViewModel;
 
 import unnamed.BindingIds;
-import unnamed.ViewModelInitializer;
+import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
  * 用户聊天信息页

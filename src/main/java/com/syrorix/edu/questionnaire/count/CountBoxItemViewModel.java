@@ -24,7 +24,7 @@ import unnamed.BarChartData;
 import unnamed.BindingVariables;
 import unnamed.CountRadioAnswerItemViewModel;
 import unnamed.DataBindingIds;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Question;
 import unnamed.Respondent;
 
@@ -32,7 +32,7 @@ import unnamed.Respondent;
  * Statistics for a multi-choice question. Each row of answerItems is one option and lists the
  * users who picked it.
  */
-public class CountBoxItemViewModel extends BaseCountItemViewModel implements ItemClickListener {
+public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnItemClickListener {
 
     public final MutableLiveData<List<CountRadioAnswerItemViewModel>> answerItemsLive = new MutableLiveData<>();
     public final List<CountRadioAnswerItemViewModel> answerItems = new ArrayList<>();

@@ -43,7 +43,7 @@ import unnamed.DateClickListener;
 import unnamed.NetworkStatus;
 import unnamed.Question;
 import unnamed.Questionnaire;
-import unnamed.ResultStatus;
+import com.syrorix.commontools.Status;
 import unnamed.SelectionMode;
 import unnamed.StudentProfileViewModel;
 import unnamed.SubmitInfo;
@@ -137,7 +137,7 @@ public class CountListViewModel extends LiveListViewModel implements
         // Fetch again when the month is missing or failed, but not while an entry for it is still
         // loading.
         if (mapApiResult == null || !mapApiResult.isSuccess()) {
-            if (mapApiResult == null || mapApiResult.status != ResultStatus.LOADING) {
+            if (mapApiResult == null || mapApiResult.status != Status.LOADING) {
                 loadDateData(calendar, year, month, dateTitle);
             }
         } else {

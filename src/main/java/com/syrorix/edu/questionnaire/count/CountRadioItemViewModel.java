@@ -14,13 +14,13 @@ import java.util.List;
 import unnamed.BindingVariables;
 import unnamed.CountChartData;
 import unnamed.CountRadioAnswerItemViewModel;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Question;
 
 /**
  * Radio question count item whose pie chart animates only the first time it is drawn.
  */
-public class CountRadioItemViewModel extends CountBoxItemViewModel implements ItemClickListener {
+public class CountRadioItemViewModel extends CountBoxItemViewModel implements OnItemClickListener {
     public boolean firstRender = true;
 
     public CountRadioItemViewModel(@NonNull Application application, Question item) {

@@ -20,14 +20,14 @@ import unnamed.BindingVariables;
 import unnamed.ChartColors;
 import unnamed.CountChartData;
 import unnamed.CountRadioAnswerItemViewModel;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Question;
 import unnamed.UserAnswer;
 
 /**
  * Rating question count item, grouped by star level from 1 to ratingCount.
  */
-public class CountRatingItemViewModel extends CountRadioItemViewModel implements ItemClickListener {
+public class CountRatingItemViewModel extends CountRadioItemViewModel implements OnItemClickListener {
     public int ratingCount;
     public final Map<String, ArrayList<UserAnswer>> usersByRating = new HashMap<>();
 

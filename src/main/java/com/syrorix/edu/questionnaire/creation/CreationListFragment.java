@@ -20,7 +20,7 @@ import com.syrorix.edu.questionnaire.R;
 
 import unnamed.FormRequest;
 import unnamed.Questionnaire;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.ViewModelBinder;
 import unnamed.BindingVariables;
 

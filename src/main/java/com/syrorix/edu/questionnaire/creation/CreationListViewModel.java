@@ -38,7 +38,7 @@ import unnamed.ChipChangeSet;
 import unnamed.FormRequest;
 import unnamed.Question;
 import unnamed.Questionnaire;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * 调研列表ViewModel

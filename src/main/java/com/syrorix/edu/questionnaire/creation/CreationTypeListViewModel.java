@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.BindingVariables;
 import unnamed.InputType;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.ItemRecord;
 
 /**
@@ -49,7 +49,7 @@ public class CreationTypeListViewModel extends LiveListViewModel implements Simp
         setDecoration(DecorationType.CUSTOM, new IGridItemDecoration(application));
         bindData(BindingVariables.creationTypeItem, R.layout.list_item_form_creation_type, questionTypes, null);
 
-        setItemClickListener(new ItemClickListener() {
+        setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 FragmentActivity activity = (FragmentActivity) getActivity2();

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.syrorix.databindingtools.LiveListViewModel;
 
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 
 /**
  * List view model whose item click and long-click callbacks have empty bodies, so taps on its
  * items do nothing.
  */
-public class ClassLimitFilterViewModel extends LiveListViewModel implements ItemClickListener {
+public class ClassLimitFilterViewModel extends LiveListViewModel implements OnItemClickListener {
     public ClassLimitFilterViewModel(@NonNull Application application) {
         super(application);
     }

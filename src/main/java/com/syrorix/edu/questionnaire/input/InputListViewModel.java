@@ -56,13 +56,13 @@ import unnamed.DialogUtils;
 import unnamed.ApiResult;
 import unnamed.Question;
 import unnamed.Questionnaire;
-import unnamed.ResultStatus;
+import com.syrorix.commontools.Status;
 import unnamed.SelectionMode;
 import unnamed.StudentProfileViewModel;
 import unnamed.SurveyQuestion;
 import unnamed.SurveySubmission;
 import unnamed.TimeFormatter;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.WebViewCallback;
 
 public class InputListViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder,
@@ -233,7 +233,7 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
                 selectedDate = currentDate;
                 populateForm(formMap.getData() == null ? null : formMap.getData().get(currentDate), FormMode.NORMAL);
             }
-        } else if (formMap == null || formMap.status != ResultStatus.LOADING) {
+        } else if (formMap == null || formMap.status != Status.LOADING) {
             loadMonthData(view, year, month, dateTitle);
         }
         if (dateMenuItem != null)

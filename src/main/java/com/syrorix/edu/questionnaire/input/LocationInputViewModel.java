@@ -23,7 +23,7 @@ import unnamed.LocationType;
 import unnamed.NamedItem3;
 import unnamed.Question;
 import unnamed.SurveySubmission;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Holds a region answer picked level by level (province, city, county, detail address), as deep as

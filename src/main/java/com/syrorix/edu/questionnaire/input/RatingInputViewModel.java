@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingVariables;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Question;
 import unnamed.SurveySubmission;
 
@@ -44,7 +44,7 @@ public class RatingInputViewModel extends BaseInputViewModel {
                 R.layout.list_item_rating,
                 starLiveData,
                 null);
-        starList.setItemClickListener(new ItemClickListener() {
+        starList.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int index) {
                 if (!isNormal()) return;

@@ -28,11 +28,11 @@ import java.util.List;
 import unnamed.ApiCall;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Question;
 import unnamed.Questionnaire;
 
-public class FormTemplateListViewModel extends PagedLiveListViewModel<Questionnaire, FormTemplateItemViewModel> implements SimpleFragment.ViewModelHolder, ItemClickListener {
+public class FormTemplateListViewModel extends PagedLiveListViewModel<Questionnaire, FormTemplateItemViewModel> implements SimpleFragment.ViewModelHolder, OnItemClickListener {
 
     /**
      * Static and shared: any screen can set a non-null value to make a live template list reload.

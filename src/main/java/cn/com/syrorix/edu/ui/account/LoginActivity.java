@@ -14,7 +14,7 @@ import cn.com.syrorix.edu.databinding.ActivityLoginBinding;
 import cn.com.syrorix.edu.ui.BaseActivity;
 import cn.com.syrorix.edu.ui.account.viewmodel.LoginViewModel;
 
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UpgradeCheckTask;
 
 public class LoginActivity extends BaseActivity {

@@ -38,14 +38,14 @@ import unnamed.BindingAdapters;
 import unnamed.ChipChangeSet;
 import unnamed.ContextUtils;
 import unnamed.DialogUtils;
-import unnamed.ItemClickListener;
-import unnamed.LoadingDialog;
+import com.syrorix.databindingtools.OnItemClickListener;
+import com.syrorix.commontools.ui.IProgressDialog;
 import unnamed.AppManager;
 import unnamed.CameraRepository;
 
 public class CameraListFragment extends BaseFragment {
 
-    public LoadingDialog loadingDialog;
+    public IProgressDialog loadingDialog;
     public CameraPagerAdapter adapter;
     public CameraListViewModel viewModel;
     /**
@@ -99,7 +99,7 @@ public class CameraListFragment extends BaseFragment {
         if (activity != null) {
             // Without an activity no dialog is made, and listObserver skips the dismiss because
             // loadingDialog stays null.
-            loadingDialog = new LoadingDialog(activity, getString(R.string.common_loading));
+            loadingDialog = new IProgressDialog(activity, getString(R.string.common_loading));
             loadingDialog.show();
         }
         if (activity instanceof BaseToolbarActivity) {
@@ -159,9 +159,9 @@ public class CameraListFragment extends BaseFragment {
         public List<CameraItemViewModel> items = new ArrayList<>();
         public List<String> titles = new ArrayList<>();
         public LifecycleOwner lifecycleOwner;
-        public ItemClickListener viewModel;
+        public OnItemClickListener viewModel;
 
-        public CameraPagerAdapter(LifecycleOwner lifecycleOwner, ItemClickListener viewModel) {
+        public CameraPagerAdapter(LifecycleOwner lifecycleOwner, OnItemClickListener viewModel) {
             this.lifecycleOwner = lifecycleOwner;
             this.viewModel = viewModel;
         }

@@ -30,15 +30,15 @@ import unnamed.CameraInfo;
 import unnamed.CameraMessage;
 import unnamed.CameraRepository;
 import unnamed.CameraStatus;
-import unnamed.ItemClickListener;
-import unnamed.LoadingDialog;
-import unnamed.ToastUtils;
+import com.syrorix.databindingtools.OnItemClickListener;
+import com.syrorix.commontools.ui.IProgressDialog;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Loads the camera list and marks which cameras are online. Online names arrive through status
  * SUCCESS, then the permission check, then getCameraList into cameraNames.
  */
-public class CameraListViewModel extends ViewModelObservable implements ItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class CameraListViewModel extends ViewModelObservable implements OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final MutableLiveData<ApiResult<List<CameraItemViewModel>>> cameras = new MutableLiveData<>();
     public MutableLiveData<List<String>> cameraNames = new MutableLiveData<>();
     public Observer<ApiResult<CameraMessage>> camerasObserver = np -> {
@@ -90,7 +90,7 @@ public class CameraListViewModel extends ViewModelObservable implements ItemClic
     }
 
     public final void openStream(CameraItemViewModel item) {
-        LoadingDialog loadingDialog = new LoadingDialog(getActivity2(),"正在查询");
+        IProgressDialog loadingDialog = new IProgressDialog(getActivity2(),"正在查询");
         loadingDialog.show();
         CameraRepository.INSTANCE.getStream(AppManager.INSTANCE.getCurrentSchoolName(), item.camera.getIp())
                 .observe(getLifecycleOwner(), np -> {

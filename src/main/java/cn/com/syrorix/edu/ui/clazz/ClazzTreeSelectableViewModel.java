@@ -33,7 +33,7 @@ import unnamed.ChipChangeSet;
 import unnamed.ClassFilterItem;
 import unnamed.GradeClassMap;
 import unnamed.GradeItem;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.SchoolInfo;
 import unnamed.TeacherDeptListRepository;
 import unnamed.ViewModelListener;
@@ -42,7 +42,7 @@ import unnamed.ViewModelListener;
  * Holds the tree as a flat list in items2. A node's visible descendants sit directly after it, and
  * expanding or collapsing inserts or removes that contiguous run.
  */
-public class ClazzTreeSelectableViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder, ItemClickListener, ViewModelListener {
+public class ClazzTreeSelectableViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder, OnItemClickListener, ViewModelListener {
 
     public MutableLiveData<ApiResult<List<ClazzTreeSelectableItemViewModel>>> items2;
     public ClazzTreeSelectableItemViewModel rootItem;

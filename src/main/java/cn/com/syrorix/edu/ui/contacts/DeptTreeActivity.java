@@ -25,7 +25,7 @@ import unnamed.DeptCallback;
 import unnamed.DeptNode;
 import unnamed.DimenUtils;
 import unnamed.TeacherDeptRepository;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UiSchedulers;
 
 /**

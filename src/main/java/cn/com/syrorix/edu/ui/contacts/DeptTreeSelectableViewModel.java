@@ -29,9 +29,9 @@ import unnamed.AppManager;
 import unnamed.ChipChangeSet;
 import unnamed.ContactDirectory;
 import unnamed.Dept;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.ViewModelListener;
 
 /**
@@ -39,7 +39,7 @@ import unnamed.ViewModelListener;
  * the whole school, and returns the checked depts when done.
  */
 public class DeptTreeSelectableViewModel extends LiveListViewModel
-        implements SimpleFragment.ViewModelHolder, ItemClickListener, ViewModelListener {
+        implements SimpleFragment.ViewModelHolder, OnItemClickListener, ViewModelListener {
 
     public MutableLiveData<ApiResult<List<DeptTreeSelectableItemViewModel>>> treeData;
     public DeptTreeSelectableItemViewModel rootItem;

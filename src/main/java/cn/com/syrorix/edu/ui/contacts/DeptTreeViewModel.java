@@ -29,7 +29,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.ChipChangeSet;
 import unnamed.Dept;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.TeacherDeptListRepository;
 import unnamed.User;
 
@@ -37,7 +37,7 @@ import unnamed.User;
  * Read-only contact tree of depts and users, built from two requests that run in parallel.
  */
 public class DeptTreeViewModel extends LiveListViewModel
-        implements SimpleFragment.ViewModelHolder, SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+        implements SimpleFragment.ViewModelHolder, SwipeRefreshLayout.OnRefreshListener, OnItemClickListener {
 
     public MutableLiveData<ApiResult<List<DeptTreeItemViewModel>>> treeData;
     public ApiResult<List<Dept>> deptResult;

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.App;
 import unnamed.MediatorLiveData2;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 public class TeacherDeptListViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder{
 

@@ -22,7 +22,7 @@ import androidx.preference.SwitchPreference;
 
 import unnamed.AppManager;
 import unnamed.BackgroundFlushTask;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
     public PreferenceScreen ringtonePreference;

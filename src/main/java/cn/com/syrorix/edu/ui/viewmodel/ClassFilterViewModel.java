@@ -19,13 +19,13 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.ClassFilterItem;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 
 /**
  * Class filter dropdown. The list is shown while itemsLiveData holds a list and hidden while it
  * holds null.
  */
-public class ClassFilterViewModel extends LiveListViewModel implements ItemClickListener {
+public class ClassFilterViewModel extends LiveListViewModel implements OnItemClickListener {
 
     public final MutableLiveData<ClassFilterItem> selectedItem = new MutableLiveData<>();
 

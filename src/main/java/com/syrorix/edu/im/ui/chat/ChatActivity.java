@@ -24,7 +24,7 @@ import unnamed.AppManager;
 import unnamed.FileChooserLauncher;
 import unnamed.ImClient;
 import unnamed.NotifyManager;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.WebViewCallback;
 
 public class ChatActivity extends ImBaseActivity {

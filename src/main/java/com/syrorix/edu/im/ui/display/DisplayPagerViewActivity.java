@@ -44,7 +44,7 @@ import unnamed.MessageManager2;
 import unnamed.Observable2;
 import unnamed.Observer2;
 import unnamed.RequestManagers;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 public class DisplayPagerViewActivity extends ImBaseActivity implements MessageManager.AttachmentStatusListener {
     public ViewPager pager;

@@ -45,7 +45,7 @@ import unnamed.MessageManager;
 import unnamed.Observable2;
 import unnamed.Observer2;
 import unnamed.RequestManagers;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * 图片浏览

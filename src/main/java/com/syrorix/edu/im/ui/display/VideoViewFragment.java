@@ -25,7 +25,7 @@ import java.io.File;
 import unnamed.ImageRequestOptions;
 import unnamed.MessageManager2;
 import unnamed.RequestManagers;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.VideoCallback;
 import unnamed.VideoOptionBuilder;
 

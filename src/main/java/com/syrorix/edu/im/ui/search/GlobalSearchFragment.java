@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.LoadStatus;
+import com.syrorix.commontools.Status;
 import unnamed.LoginState;
 import unnamed.PlaybackCallback;
 import unnamed.SearchMenuHelper;
@@ -178,15 +178,15 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
             // Rows are shown only when the search is neither loading nor failed and at least one
             // module has results. Otherwise the label shows the error, the searching text, or
             // query. A null state leaves the views as they are.
-            if (loginState != null && loginState.status != LoadStatus.LOADING && loginState.status != LoadStatus.ERROR && selectedItems.getValue() != null && selectedItems.getValue().size() > 0) {
+            if (loginState != null && loginState.status != Status.LOADING && loginState.status != Status.ERROR && selectedItems.getValue() != null && selectedItems.getValue().size() > 0) {
                 layout.setVisibility(View.VISIBLE);
                 searchLabel.setVisibility(View.GONE);
             } else if (loginState != null) {
                 layout.setVisibility(View.GONE);
                 searchLabel.setVisibility(View.VISIBLE);
-                if (loginState.status == LoadStatus.ERROR) {
+                if (loginState.status == Status.ERROR) {
                     searchLabel.setText(loginState.message);
-                } else if (loginState.status == LoadStatus.LOADING) {
+                } else if (loginState.status == Status.LOADING) {
                     searchLabel.setText(getString(R.string.im_searching));
                 } else {
                     searchLabel.setText(query);

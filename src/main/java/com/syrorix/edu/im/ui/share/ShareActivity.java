@@ -28,7 +28,7 @@ import unnamed.BindingIds;
 import unnamed.ChatSettings;
 import unnamed.ContextUtils;
 import unnamed.MessageManager2;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.ViewModelBinder;
 
 public class ShareActivity extends ImBaseActivity {

@@ -36,8 +36,8 @@ import unnamed.FileUtils2;
 import unnamed.ItemAction;
 import unnamed.MultipartRequest;
 import unnamed.OutgoingBody;
-import unnamed.ResultStatus;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.Status;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Holds one attachment slot. It is either a remote source that can be downloaded and opened, or a
@@ -186,7 +186,7 @@ public class AttachmentViewModel extends ViewModelObservable {
                     if (result != null && result.isFinished()) {//finished
                         if (result.isSuccess()) {
                             ChatUtils.openFile(getActivity2(), result.getData());
-                        } else if (result.status == ResultStatus.ERROR) {
+                        } else if (result.status == Status.ERROR) {
                             ToastUtils.showShortToast(getActivity2(), result.message);
                         }
                     }
@@ -324,9 +324,9 @@ public class AttachmentViewModel extends ViewModelObservable {
         ApiResult<AttachmentInfo> uploadResult = uploadState.getValue();
         if (uploadResult != null) {
             Application application = getApplication();
-            if (uploadResult.status == ResultStatus.LOADING) {
+            if (uploadResult.status == Status.LOADING) {
                 return application.getString(R.string.im_msg_pls_wait_for_upload);
-            } else if (uploadResult.status == ResultStatus.ERROR) {
+            } else if (uploadResult.status == Status.ERROR) {
                 return application.getString(R.string.im_msg_upload_retry);
             }
         }

@@ -21,7 +21,7 @@ import unnamed.BindingIds;
 import unnamed.FriendRequest2;
 import unnamed.FriendRequestRepo;
 import unnamed.FriendRequestResponse;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UserProfileRepository;
 
 /**

@@ -31,7 +31,7 @@ import unnamed.ItemCallback;
 import unnamed.MultipartFactory;
 import unnamed.MultipartForm;
 import unnamed.NetworkStatus;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UploadedFile;
 
 /**

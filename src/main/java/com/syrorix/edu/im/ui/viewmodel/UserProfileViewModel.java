@@ -42,7 +42,7 @@ import unnamed.DiscussRepository2;
 import unnamed.FriendHelper;
 import unnamed.NamedValue;
 import unnamed.ServiceLocator;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UserListRepository;
 import unnamed.UserProfileRepository;
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import unnamed.BindingVariables;
 import unnamed.Question;
 import unnamed.Selector;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * 单选/多选问题创建选项ViewModel，实现{@link CreationInputSelectionItemViewModel.SelectListener}处理选项的删除事件，{@link LifecycleOwner}也需要分发给内部{@link LiveListViewModel}。

@@ -20,7 +20,7 @@ import unnamed.ApiResult;
 import unnamed.DataSource;
 import unnamed.InputType;
 import unnamed.Question;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * 问题设置基础ViewModel，用于设置问题主体。

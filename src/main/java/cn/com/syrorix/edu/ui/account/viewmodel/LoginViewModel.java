@@ -43,10 +43,10 @@ import unnamed.LoginData;
 import unnamed.LoginParams;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
-import unnamed.ResultStatus;
+import com.syrorix.commontools.Status;
 import unnamed.ServerEnvironment;
 import unnamed.SoftKeyListener;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Backs the login screen. loginMode 1 means phone plus verification code, and any other value
@@ -151,7 +151,7 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
                         }
                     }
                 });
-            } else if (result.status == ResultStatus.ERROR) {
+            } else if (result.status == Status.ERROR) {
                 // This error code gets its own message instead of the generic error display.
                 if (result.code == 10004) {
                     Activity activity = getActivity();

@@ -46,7 +46,7 @@ import unnamed.FileChooserLauncher;
 import unnamed.ActivityCallback;
 import unnamed.ItemAction;
 import unnamed.ContextUtils;
-import unnamed.LoadingDialog;
+import com.syrorix.commontools.ui.IProgressDialog;
 import unnamed.MediatorLiveData2;
 import unnamed.ClassFilterItem;
 import unnamed.TeacherDeptListRepository;
@@ -54,7 +54,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.DialogUtils;
 import unnamed.IdNamePair2;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.HomeworkNotice;
 import unnamed.TimePicker;
 import unnamed.UploadResult;
@@ -87,7 +87,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
         }
 
     };
-    public LoadingDialog popupDialog;
+    public IProgressDialog popupDialog;
     public ApiCall<IResponse<List<ClassFilterItem>>> listCall;
     public TimePicker timePicker;
     public String remark;
@@ -214,7 +214,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
             if (popupDialog == null || !popupDialog.isShowing()) {
                 // A new loading dialog is made only when none is showing, so repeated taps reuse
                 // the visible one.
-                popupDialog = new LoadingDialog(getActivity2(), getApplication().getString(R.string.loading));
+                popupDialog = new IProgressDialog(getActivity2(), getApplication().getString(R.string.loading));
                 popupDialog.attachTo(anchor);
                 // Closing the loading dialog cancels the grade request it is waiting on.
                 popupDialog.setOnDismissListener(dialog -> {

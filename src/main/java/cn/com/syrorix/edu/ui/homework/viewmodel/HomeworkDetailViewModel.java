@@ -33,7 +33,7 @@ import unnamed.AppManager;
 import unnamed.DialogUtils;
 import unnamed.Homework;
 import unnamed.HomeworkSubmission;
-import unnamed.ResultStatus;
+import com.syrorix.commontools.Status;
 import unnamed.TimeFormatter;
 
 /**
@@ -300,7 +300,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel implements Tab
                         } else {
                             showMessageAndFinish(getApplication().getString(R.string.no_data_homework));
                         }
-                    } else if (apiResult.status == ResultStatus.ERROR) {
+                    } else if (apiResult.status == Status.ERROR) {
                         showMessageAndFinish(apiResult.message);
                     }
 

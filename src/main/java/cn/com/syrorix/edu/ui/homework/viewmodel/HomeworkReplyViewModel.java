@@ -24,7 +24,7 @@ import unnamed.AppManager;
 import unnamed.HomeworkReplyRequest;
 import unnamed.HomeworkSubmission;
 import unnamed.StudentProfileViewModel;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Screen for one submission: its pictures, its file attachment, and an editable comment.

@@ -42,7 +42,7 @@ import unnamed.LeavePhoto;
 import unnamed.LeaveRequest;
 import unnamed.LeaveUpdateRequest;
 import unnamed.TimeFormatter;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Detail screen state for one leave request. Its photos appear in a read-only grid of at most 4

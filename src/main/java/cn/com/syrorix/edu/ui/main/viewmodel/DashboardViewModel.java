@@ -42,10 +42,10 @@ import java.util.List;
 
 import unnamed.DashboardItemViewModel;
 import unnamed.IconItemViewModel;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.LaunchExtra;
 import unnamed.LauncherProvider;
-import unnamed.LiveResource;
+import com.syrorix.commontools.LiveResource;
 import unnamed.ModuleLauncher;
 import unnamed.NoticeItem;
 import unnamed.NoticeQuery;
@@ -55,14 +55,14 @@ import unnamed.NotifyManager;
 import unnamed.PermissionRepository;
 import unnamed.RepositoryManager;
 import unnamed.ResourceState;
-import unnamed.ResourceStatus;
+import com.syrorix.commontools.ResourceStatus;
 import unnamed.TeacherProfileRepository;
 import unnamed.UnreadNotifyManager;
 
 /**
  * 教师首页数据绑定
  */
-public class DashboardViewModel extends LiveListViewModel implements ItemClickListener {
+public class DashboardViewModel extends LiveListViewModel implements OnItemClickListener {
     public final DashboardNoticeViewModel noticeViewModel;
     public final DashboardViewModel.TeacherSchoolNewsViewModel schoolNewsViewModel;
     public LiveData<List<String>> permissions;

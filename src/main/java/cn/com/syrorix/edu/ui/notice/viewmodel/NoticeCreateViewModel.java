@@ -47,7 +47,7 @@ import unnamed.NoticeRepository;
 import unnamed.PublishRequest;
 import unnamed.ReadMarkRequest;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UploadForm;
 import unnamed.UploadedFile;
 

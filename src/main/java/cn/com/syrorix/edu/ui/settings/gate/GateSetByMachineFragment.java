@@ -50,7 +50,7 @@ import unnamed.PersonType;
 import unnamed.SchoolInfo;
 import unnamed.StudentGradeItem;
 import unnamed.Timetable;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.ViewModelBinder;
 
 /**

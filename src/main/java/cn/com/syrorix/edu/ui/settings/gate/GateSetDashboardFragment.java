@@ -35,7 +35,7 @@ import unnamed.AppManager;
 import unnamed.ApiResult;
 import unnamed.ContextUtils;
 import unnamed.GateDevice;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.ViewModelBinder;
 import unnamed.PopupAnchor;
 import unnamed.PopupMenuHelper;
@@ -97,7 +97,7 @@ public class GateSetDashboardFragment extends BaseFragment {
     /**
      * Loads the statistics as soon as it is created. Refreshing and item clicks are handled here.
      */
-    public static class GateSetDashboardViewModel extends LiveListViewModel implements SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+    public static class GateSetDashboardViewModel extends LiveListViewModel implements SwipeRefreshLayout.OnRefreshListener, OnItemClickListener {
         public final MutableLiveData<ApiResult<List<DeviceFaceStatisticsItemViewModel>>> statistics = new MutableLiveData<>();
 
         public GateSetDashboardViewModel(@NonNull Application application) {

@@ -52,7 +52,7 @@ import unnamed.PersonInfo;
 import unnamed.ProfileStatus;
 import unnamed.ProgressFileBody;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UserProfile_;
 
 /**

@@ -23,7 +23,7 @@ import unnamed.MediatorLiveData2;
 import unnamed.NetworkStatus;
 import unnamed.PagedQuery;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
 

@@ -23,14 +23,14 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.ImageCompressor;
-import unnamed.LoadingDialog;
+import com.syrorix.commontools.ui.IProgressDialog;
 import unnamed.MediatorLiveData2;
 import unnamed.NetworkStatus;
 import unnamed.PagedQuery;
 import unnamed.PhoneUtils;
 import unnamed.TeacherDeptListRepository;
 import unnamed.TimeRangePicker;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
 import unnamed.Visitor;
@@ -52,7 +52,7 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         super(application);
     }
 
-    public static void submitInviteOn(VisitInviteViewModel self, String visitorId, String startTime, String endTime, LoadingDialog dialog) {
+    public static void submitInviteOn(VisitInviteViewModel self, String visitorId, String startTime, String endTime, IProgressDialog dialog) {
         self.submitInvite(visitorId, startTime, endTime, dialog);
     }
 
@@ -88,7 +88,7 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
      * The invite is always sent as approved and of type invite. The teacher's name and phone come
      * from the current profile.
      */
-    public final void submitInvite(String visitorId, String startTime, String endTime, LoadingDialog dialog) {
+    public final void submitInvite(String visitorId, String startTime, String endTime, IProgressDialog dialog) {
         MyProfile profile = AppManager.INSTANCE.getProfileOrDefault();
 
         zt2.a builder = new zt2.a();
@@ -234,7 +234,7 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         } else if (TextUtils.isEmpty(name)) {
             ToastUtils.show(getActivity2(), application.getString(R.string.visit_name_missing));
         } else {
-            LoadingDialog dialog = new LoadingDialog(getActivity2(), application.getString(R.string.visit_committing));
+            IProgressDialog dialog = new IProgressDialog(getActivity2(), application.getString(R.string.visit_committing));
             // With a phone number, the existing visitor is looked up first so the invite can reuse
             // its id.
             if (!TextUtils.isEmpty(phoneNumber)) {

@@ -17,7 +17,7 @@ import unnamed.ApiResult;
 import unnamed.AttentionPerson;
 import unnamed.AppManager;
 import unnamed.BindingIds;
-import unnamed.ResultStatus;
+import com.syrorix.commontools.Status;
 import unnamed.TimeFormatter;
 
 /**
@@ -104,7 +104,7 @@ public class CaptureAttentionViewModel extends ViewModelObservable {
                         message = app.getString(R$string.im_empty_query);
                     }
                     notifyPropertyChanged(BindingIds.all);
-                } else if (result.status == ResultStatus.ERROR) {
+                } else if (result.status == Status.ERROR) {
                     showError(app.getString(R$string.im_query_fail_retry));
                 }
             }

@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.ChipChangeSet;
 import unnamed.FileChooserLauncher;
-import unnamed.ItemClickListener;
-import unnamed.ItemTouchAdapter;
+import com.syrorix.databindingtools.OnItemClickListener;
+import com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter;
 import unnamed.NetworkStatus;
 import unnamed.ValueCallback;
 
@@ -30,7 +30,7 @@ import unnamed.ValueCallback;
  * Picture grid backed by items4, which may end with an add-button item; maxCount caps the
  * pictures, not counting that button.
  */
-public class PictureGridViewModel extends LiveListViewModel implements ItemClickListener, ItemTouchAdapter {
+public class PictureGridViewModel extends LiveListViewModel implements OnItemClickListener, ItemTouchHelperAdapter {
     public MutableLiveData<List<PictureItemViewModel>> pictureList=new MutableLiveData<>();
     public final List<PictureItemViewModel> items4=new ArrayList<>();
     public PictureItemViewModel addButtonItem;//最后一个

@@ -10,7 +10,7 @@ import com.syrorix.databindingtools.ViewModelObservable;
 import unnamed.AppManager;
 import unnamed.BindingIds;
 import unnamed.ContextUtils;
-import unnamed.NetworkState;
+import com.syrorix.commontools.Status;
 import unnamed.NetworkStatus;
 import unnamed.ValueCallback;
 
@@ -41,7 +41,7 @@ public class PictureItemViewModel extends ViewModelObservable {
         if (loadState!=null){
             NetworkStatus status=loadState.getValue();
             if (status!=null) {
-                return status.status==NetworkState.LOADING;
+                return status.status==Status.LOADING;
             }
         }
         return false;
@@ -52,7 +52,7 @@ public class PictureItemViewModel extends ViewModelObservable {
         if (loadState!=null){
             NetworkStatus status=loadState.getValue();
             if (status!=null) {
-                return status.status==NetworkState.ERROR;
+                return status.status==Status.ERROR;
             }
         }
         return false;

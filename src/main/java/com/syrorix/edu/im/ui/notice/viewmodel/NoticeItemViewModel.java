@@ -25,7 +25,7 @@ import unnamed.MessageManager;
 import unnamed.AppManager;
 import unnamed.ImageRequestOptions;
 import unnamed.TimeFormatter;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.BindingIds;
 
 /**

@@ -23,7 +23,7 @@ import unnamed.Disposable;
 import unnamed.DisposableGroup;
 import unnamed.ExecutorHolder;
 import unnamed.IoSchedulers;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.LTMessageEntityInfo;
 import unnamed.MainThreadSchedulers;
 import unnamed.MessageManager;
@@ -55,7 +55,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
         bindData(BindingIds.messageItem, R.layout.list_item_chat_search_message, resultsLiveData, loadState2);
         enableFooter();
 
-        setItemClickListener(new ItemClickListener() {
+        setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 FragmentActivity activity = (FragmentActivity) getActivity2();

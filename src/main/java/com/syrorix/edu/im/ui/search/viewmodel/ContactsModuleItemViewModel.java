@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.AppManager;
 import unnamed.BindingIds;
 import unnamed.Contact;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.MediatorLiveData2;
 import unnamed.PlaybackCallback;
 import unnamed.TeacherDeptListRepository;
@@ -41,7 +41,7 @@ public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel
         super(application, keyword, callback);
         bindData(BindingIds.contact, R.layout.list_item_contact, resultsLiveData, null);
 
-        setItemClickListener(new ItemClickListener() {
+        setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 FragmentActivity activity = (FragmentActivity) getActivity2();

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingIds;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.NetworkContact;
 import unnamed.PlaybackCallback;
 
@@ -34,7 +34,7 @@ public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemVi
         super(application, keyword, callback);
         bindData(BindingIds.contact, R.layout.list_item_contact_search, resultsLiveData, null);
 
-        setItemClickListener(new ItemClickListener() {
+        setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 FragmentActivity activity = (FragmentActivity) getActivity2();

@@ -17,7 +17,7 @@ import unnamed.AppManager;
 import unnamed.BindingIds;
 import unnamed.ChatUtils;
 import unnamed.ContextUtils;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.MediatorLiveData2;
 import unnamed.PlaybackCallback;
 import unnamed.SearchItem;
@@ -32,7 +32,7 @@ public class FriendsModuleItemViewModel extends GlobalSearchModuleItemViewModel<
     public FriendsModuleItemViewModel(@NonNull Application application, String groupName, PlaybackCallback callback) {
         super(application, groupName, callback);
         bindData(BindingIds.letterItem, R.layout.list_item_letter, resultsLiveData, null);
-        setItemClickListener(new ItemClickListener() {
+        setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 FragmentActivity activity = (FragmentActivity) getActivity();

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.LiveMapper;
-import unnamed.LoadState;
+import com.syrorix.commontools.Status;
 import unnamed.Repository;
 import unnamed.ResultPair;
 import unnamed.TaskEntity;
@@ -92,7 +92,7 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
 
         LiveData liveLoadState = LiveMapper.map(result.state, state -> {
             // Any state other than LOADING, including null, clears the loading state.
-            if (state == null || state.status != LoadState.LOADING) {
+            if (state == null || state.status != Status.LOADING) {
                 setLoadingState(-1);
             }
             return state;

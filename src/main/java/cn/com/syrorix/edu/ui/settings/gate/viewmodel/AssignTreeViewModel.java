@@ -31,7 +31,7 @@ import unnamed.ChipChangeSet;
 import unnamed.ClassFilterItem;
 import unnamed.DeviceRegistration;
 import unnamed.GradeItem;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.ObservableCallback;
 import unnamed.PersonType;
 import unnamed.SchoolInfo;
@@ -42,7 +42,7 @@ import unnamed.ViewModelListener;
  * Holds the flat list behind the assignment tree. Expanding a row splices its children into the
  * list right after it, and collapsing removes all of its shown descendants.
  */
-public class AssignTreeViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder, ObservableCallback, ItemClickListener, ViewModelListener {
+public class AssignTreeViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder, ObservableCallback, OnItemClickListener, ViewModelListener {
     // 显示一个用于和用户交互的列表
     public MutableLiveData<ApiResult<List<AssignTreeItemViewModel>>> itemsLiveData;
     public AssignTreeItemViewModel allTeacherItem;

@@ -28,11 +28,11 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.DeviceRegistration;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.NetworkStatus;
 import unnamed.ObservableCallback;
 import unnamed.SchoolInfo;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Screen that pairs selected gate machines with a time group and submits the person assignments
@@ -86,7 +86,7 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
         // display face machines
         this.personList = new LiveListViewModel(application);
         personList.bindData(121, 2131493237, items, state);
-        personList.setItemClickListener(new ItemClickListener() {
+        personList.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 // The list is null until the first successful load. A tap flips selection through

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import unnamed.DialogUtils;
 import unnamed.TimeGroup;
 import unnamed.Timetable;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * A day time range view model

@@ -39,7 +39,7 @@ import unnamed.ChipChangeSet;
 import unnamed.DialogUtils;
 import unnamed.Timetable;
 import unnamed.TimetableRequest;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Edits one time group. The week pages and saveGroup share editRequest and group, so edits made in

@@ -30,14 +30,14 @@ import unnamed.AppManager;
 import unnamed.ApiResult;
 import unnamed.ChipChangeSet;
 import unnamed.ClassRoster;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 
 /**
  * Shows grades, classes and students as one flat list; expanding a row splices its children in
  * right after it. In TAKER mode each student row also gets takers as children, and counting is per
  * taker instead of per student.
  */
-public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder, ItemClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder, OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
 
     public String extraId;

@@ -45,7 +45,7 @@ import unnamed.ContextUtils;
 import unnamed.DiscussMemberResource;
 import unnamed.ImSession;
 import unnamed.TimeFormatter;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UserProfileRepository;
 import unnamed.ScreenUtil;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.commontools.Status;
 
 public class FooterViewModel extends ViewModelObservable {
@@ -26,6 +26,6 @@ public class FooterViewModel extends ViewModelObservable {
         this.status = status;
         this.hasMore = hasMore;
         // Changes to hasMore are announced through the same status id.
-        notifyPropertyChanged(DataBindingIds.status);
+        notifyPropertyChanged(BR.status);
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ApiResult;
 import unnamed.BindingAdapters;
 import unnamed.ChipChangeSet;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.OnItemClickListener;
 import com.syrorix.commontools.Status;
 import unnamed.NetworkStatus;
@@ -152,7 +152,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
      */
     public void updateEmptyVisibility(Integer visibility) {
         setEmptyVisibilityOverride(visibility);
-        this.notifyPropertyChanged(DataBindingIds.emptyVisibility);
+        this.notifyPropertyChanged(BR.emptyVisibility);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
         // With diffEnabled, an items change is forwarded only when the list's toString hash
         // differs from the one getAdapterConfig recorded. A null list counts as hash 0. Different
         // contents with an equal toString hash are treated as no change.
-        if (fieldId == DataBindingIds.items && diffEnabled) {
+        if (fieldId == BR.items && diffEnabled) {
             List<?> value = items.getValue();
             if ((value != null ? value.toString().hashCode() : 0) != contentHash) {
                 super.notifyPropertyChanged(fieldId);
@@ -487,7 +487,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
      */
     public void setHeaderHeight(int headerHeight) {
         this.headerHeight = headerHeight;
-        this.notifyPropertyChanged(DataBindingIds.headerHeight);
+        this.notifyPropertyChanged(BR.headerHeight);
     }
 
     /**
@@ -497,7 +497,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        this.notifyPropertyChanged(DataBindingIds.selectedPosition);
+        this.notifyPropertyChanged(BR.selectedPosition);
     }
 
     @Override
@@ -539,17 +539,17 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
         // An emission from either source refreshes all listed fields. Only items changes also
         // raise the items field.
         bindSources(loadState//NetworkStatus
-                , DataBindingIds.placeholderVisibility
-                , DataBindingIds.emptyVisibility
-                , DataBindingIds.emptyStateText
-                , DataBindingIds.footer);
+                , BR.placeholderVisibility
+                , BR.emptyVisibility
+                , BR.emptyStateText
+                , BR.footer);
 
         bindSources(this.items
-                , DataBindingIds.items//RecyclerView
-                , DataBindingIds.placeholderVisibility
-                , DataBindingIds.emptyVisibility
-                , DataBindingIds.emptyStateText
-                , DataBindingIds.footer);
+                , BR.items//RecyclerView
+                , BR.placeholderVisibility
+                , BR.emptyVisibility
+                , BR.emptyStateText
+                , BR.footer);
     }
 
     /**

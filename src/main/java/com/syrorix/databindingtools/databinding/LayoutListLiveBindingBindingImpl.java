@@ -15,14 +15,14 @@ import com.syrorix.databindingtools.LiveListViewModel;
 
 import unnamed.BindingAdapters;
 import unnamed.ChipChangeSet;
-import unnamed.ClickHandler;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.generated.callback.OnClickListener;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds a LiveListViewModel to the container, the loading frame (mboundView1), the list and the
  * title. Both click listeners only call refresh on the current view model.
  */
-public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBinding implements ClickHandler.ClickCallback {
+public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBinding implements OnClickListener.Listener {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -66,8 +66,8 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
     // Ties this binding to the root view so it can be looked up from that view later.
     setRootTag(root);
     // listeners
-    mCallback2 = new ClickHandler(this, 2);
-    mCallback1 = new ClickHandler(this, 1);
+    mCallback2 = new OnClickListener(this, 2);
+    mCallback1 = new OnClickListener(this, 1);
     // Sets 0x200 so the first executeBindings writes every view, including the listeners that are
     // set only on that bit.
     invalidateAll();
@@ -101,10 +101,10 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (DataBindingIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((LiveListViewModel) variable);
     }
-    else if (DataBindingIds.view == variableId) {
+    else if (BR.view == variableId) {
       setView((View) variable);
     }
     else {
@@ -123,7 +123,7 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
       // 0x1 is in every view-model mask, so a new model makes every getter run again.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(DataBindingIds.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   @Override
@@ -133,7 +133,7 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
       // 0x2 only drives setLoadingView.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(DataBindingIds.view);
+    notifyPropertyChanged(BR.view);
     super.requestRebind();
   }
 
@@ -151,49 +151,49 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
    * only those request a rebind. _all maps to 0x1, which re-reads everything.
    */
   public final boolean onChangeViewModel(LiveListViewModel ViewModel, int fieldId) {
-    if (fieldId == DataBindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.emptyVisibility) {
+    else if (fieldId == BR.emptyVisibility) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.loadingVisibility) {
+    else if (fieldId == BR.loadingVisibility) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.emptyLayout) {
+    else if (fieldId == BR.emptyLayout) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.emptyText) {
+    else if (fieldId == BR.emptyText) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.layoutManager) {
+    else if (fieldId == BR.layoutManager) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.adapterConfig) {
+    else if (fieldId == BR.adapterConfig) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.selectedPosition) {
+    else if (fieldId == BR.selectedPosition) {
       synchronized(this) {
           mDirtyFlags |= 0x100L;
       }

@@ -15,14 +15,14 @@ import com.syrorix.databindingtools.LiveListViewModel;
 
 import unnamed.BindingAdapters;
 import unnamed.ChipChangeSet;
-import unnamed.ClickHandler;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.generated.callback.OnClickListener;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Works like LayoutListLiveBindingBindingImpl, but the container visibility is not bound. So
  * emptyVisibility has no bit, and each bit above 0x2 is one step lower.
  */
-public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBindingMaxHeightBinding implements ClickHandler.ClickCallback {
+public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBindingMaxHeightBinding implements OnClickListener.Listener {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -65,8 +65,8 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
     // Ties this binding to the root view so it can be looked up from that view later.
     setRootTag(root);
     // listeners
-    mCallback2 = new ClickHandler(this, 2);
-    mCallback1 = new ClickHandler(this, 1);
+    mCallback2 = new OnClickListener(this, 2);
+    mCallback1 = new OnClickListener(this, 1);
     // Sets 0x100 so the first pass binds every view and both listeners.
     invalidateAll();
   }
@@ -94,10 +94,10 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Returns false for undeclared ids. A value of the wrong type throws ClassCastException.
     boolean variableSet = true;
-    if (DataBindingIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((LiveListViewModel) variable);
     }
-    else if (DataBindingIds.view == variableId) {
+    else if (BR.view == variableId) {
       setView((View) variable);
     }
     else {
@@ -115,7 +115,7 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
       // 0x1 is in every view-model mask, so a new model re-reads every getter.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(DataBindingIds.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   /**
@@ -127,7 +127,7 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(DataBindingIds.view);
+    notifyPropertyChanged(BR.view);
     super.requestRebind();
   }
 
@@ -145,43 +145,43 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
    * falls through to false here.
    */
   public final boolean onChangeViewModel(LiveListViewModel ViewModel, int fieldId) {
-    if (fieldId == DataBindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.loadingVisibility) {
+    else if (fieldId == BR.loadingVisibility) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.emptyLayout) {
+    else if (fieldId == BR.emptyLayout) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.emptyText) {
+    else if (fieldId == BR.emptyText) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.layoutManager) {
+    else if (fieldId == BR.layoutManager) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.adapterConfig) {
+    else if (fieldId == BR.adapterConfig) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.selectedPosition) {
+    else if (fieldId == BR.selectedPosition) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
       }

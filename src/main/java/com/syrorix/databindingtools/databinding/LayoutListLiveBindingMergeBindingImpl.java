@@ -14,14 +14,14 @@ import com.syrorix.databindingtools.LiveListViewModel;
 
 import unnamed.BindingAdapters;
 import unnamed.ChipChangeSet;
-import unnamed.ClickHandler;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.generated.callback.OnClickListener;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds across several root views. The loading frame is bindings[0] and has no background bound,
  * so the 0x101 mask only drives setLoadMore.
  */
-public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBindingMergeBinding implements ClickHandler.ClickCallback {
+public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBindingMergeBinding implements OnClickListener.Listener {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -62,8 +62,8 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
     // Tags every root so the binding can be found from any of them.
     setRootTag(roots);
     // listeners
-    mCallback2 = new ClickHandler(this, 2);
-    mCallback1 = new ClickHandler(this, 1);
+    mCallback2 = new OnClickListener(this, 2);
+    mCallback1 = new OnClickListener(this, 1);
     // Sets 0x100 so the first pass binds every view and both listeners.
     invalidateAll();
   }
@@ -91,10 +91,10 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Returns false for undeclared ids. A value of the wrong type throws ClassCastException.
     boolean variableSet = true;
-    if (DataBindingIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((LiveListViewModel) variable);
     }
-    else if (DataBindingIds.view == variableId) {
+    else if (BR.view == variableId) {
       setView((View) variable);
     }
     else {
@@ -111,7 +111,7 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(DataBindingIds.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   /**
@@ -122,7 +122,7 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(DataBindingIds.view);
+    notifyPropertyChanged(BR.view);
     super.requestRebind();
   }
 
@@ -139,43 +139,43 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
    * re-reads every getter.
    */
   public final boolean onChangeViewModel(LiveListViewModel ViewModel, int fieldId) {
-    if (fieldId == DataBindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.loadingVisibility) {
+    else if (fieldId == BR.loadingVisibility) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.emptyLayout) {
+    else if (fieldId == BR.emptyLayout) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.emptyText) {
+    else if (fieldId == BR.emptyText) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.layoutManager) {
+    else if (fieldId == BR.layoutManager) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.adapterConfig) {
+    else if (fieldId == BR.adapterConfig) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
       }
       return true;
     }
-    else if (fieldId == DataBindingIds.selectedPosition) {
+    else if (fieldId == BR.selectedPosition) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
       }

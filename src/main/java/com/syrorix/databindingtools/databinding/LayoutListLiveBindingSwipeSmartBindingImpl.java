@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * Each bit of mDirtyFlags marks one input as stale, and executeBindings updates only the views
  * whose inputs are stale.
  */
-public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBindingSwipeSmartBinding implements unnamed.ClickHandler.ClickCallback {
+public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBindingSwipeSmartBinding implements com.syrorix.databindingtools.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
@@ -55,8 +55,8 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new unnamed.ClickHandler(this, 1);
-        mCallback2 = new unnamed.ClickHandler(this, 2);
+        mCallback1 = new com.syrorix.databindingtools.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.syrorix.databindingtools.generated.callback.OnClickListener(this, 2);
         // This runs after the click handlers are created, because the full pass it schedules
         // attaches them.
         invalidateAll();

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.AppManager;
 import unnamed.BindingIds;
 import unnamed.ChatUtils;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository;
 import unnamed.MediatorLiveData2;
 
@@ -64,7 +64,7 @@ public class DiscussFragment extends ImBaseFragment {
     @Nullable
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutListLiveBindingMaxHeightBinding binding = inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, DataBindingIds.LIST_VIEW_MODEL, LiveListViewModel.class,
+        LayoutListLiveBindingMaxHeightBinding binding = inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, BR.LIST_VIEW_MODEL, LiveListViewModel.class,
                 (vm) -> {
                     MediatorLiveData2<DiscussProfile> source =
                             AppManager.INSTANCE.getService(DiscussRepository.class).fetchDiscussions(null, null);

@@ -35,7 +35,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingIds;
 import unnamed.ChatUtils;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository3;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.RepoPair;
@@ -84,7 +84,7 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
             discussId = args.getString("extra_id");
             masterId = args.getString("extra_master");
         }
-        ViewDataBinding binding = inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, DataBindingIds.list,
+        ViewDataBinding binding = inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, BR.list,
                 LiveListViewModel.class, new ViewModelInitializer<LiveListViewModel>() {
                     @Override
                     public void initialize(LiveListViewModel list) {

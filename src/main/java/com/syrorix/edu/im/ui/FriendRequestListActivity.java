@@ -41,7 +41,7 @@ import unnamed.AppUrls;
 import unnamed.ApprovalResult;
 import unnamed.BindingIds;
 import unnamed.ChatUtils;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.FriendRequestInfo;
 import unnamed.FriendRequestRepo;
 import unnamed.ImageUtils;
@@ -145,7 +145,7 @@ public class FriendRequestListActivity extends ImBaseActivity implements OnItemC
                 .d0(FriendRequestInfo.timeProperty).build();
         // The subscription behind this live data is cancelled in onDestroy.
         requests = new IObjectBoxLiveData<>(query, false);
-        bindViewModel(R.layout.layout_list_live_binding_max_height, DataBindingIds.list, true,
+        bindViewModel(R.layout.layout_list_live_binding_max_height, BR.list, true,
                 LiveListViewModel.class, list -> {
                     MediatorLiveData<List<FriendRequestItemViewModel>> data = new MediatorLiveData<>();
                     // Every store change rebuilds all item view models, one per request in the

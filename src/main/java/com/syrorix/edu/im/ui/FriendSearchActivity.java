@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingIds;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.commontools.Status;
 import unnamed.UserItem;
 import unnamed.UserProfileRepository;
@@ -55,7 +55,7 @@ public class FriendSearchActivity extends ImBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindViewModel(R.layout.layout_list_live_binding_max_height, DataBindingIds.list, true,
+        bindViewModel(R.layout.layout_list_live_binding_max_height, BR.list, true,
                 LiveListViewModel.class, list -> {
                     listModel = list;
                     list.bindPagedData(BindingIds.search_results, R.layout.list_item_users, searchResults);

@@ -25,7 +25,7 @@ import com.syrorix.edu.im.ui.viewmodel.PoiInfoViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * 搜索界面
@@ -95,7 +95,7 @@ public class LocationSearchActivity extends ImBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (LayoutListLiveBindingMaxHeightBinding) bindViewModel(R.layout.layout_list_live_binding_max_height, DataBindingIds.viewModel, true, LocationFindViewModel.class, null);
+        binding = (LayoutListLiveBindingMaxHeightBinding) bindViewModel(R.layout.layout_list_live_binding_max_height, BR.viewModel, true, LocationFindViewModel.class, null);
         // The listener is attached before any query can be typed. This instance is released in
         // onDestroy.
         suggestionSearch = SuggestionSearch.newInstance();

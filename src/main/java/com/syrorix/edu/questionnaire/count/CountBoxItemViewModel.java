@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.BarChartData;
 import unnamed.BindingVariables;
 import unnamed.CountRadioAnswerItemViewModel;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Question;
 import unnamed.Respondent;
@@ -132,7 +132,7 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
         SimpleFragment.start(context,
                 context.getString(R.string.detail),
                 R.layout.layout_list_live_binding_max_height,
-                DataBindingIds.vm_detail,
+                BR.vm_detail,
                 FormDetailAnswerListViewModel.class,
                 args);
     }

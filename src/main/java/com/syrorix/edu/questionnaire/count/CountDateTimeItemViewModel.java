@@ -12,7 +12,7 @@ import com.syrorix.edu.questionnaire.R;
 import com.syrorix.edu.questionnaire.data.FormDetailAnswerListViewModel;
 
 import unnamed.BindingVariables;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.DateTimeType;
 import unnamed.Question;
 
@@ -42,7 +42,7 @@ public class CountDateTimeItemViewModel extends BaseCountItemViewModel {
         SimpleFragment.start(context,
                 context.getString(R.string.detail),
                 R.layout.layout_list_live_binding_max_height,
-                DataBindingIds.vm_detail,
+                BR.vm_detail,
                 FormDetailAnswerListViewModel.class,
                 args);
     }

@@ -12,7 +12,7 @@ import com.syrorix.edu.questionnaire.R;
 import com.syrorix.edu.questionnaire.data.FormDetailAnswerListViewModel;
 
 import unnamed.BindingVariables;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.LocationInfo;
 import unnamed.Question;
 
@@ -36,7 +36,7 @@ public class CountLocationItemViewModel extends BaseCountItemViewModel {
             Context context = view.getContext();
             Bundle args = FormDetailAnswerListViewModel.createArguments(item.typeId, item.users);
             SimpleFragment.start(context, context.getString(R.string.detail),
-                    R.layout.layout_list_live_binding_max_height, DataBindingIds.listViewModel,
+                    R.layout.layout_list_live_binding_max_height, BR.listViewModel,
                     FormDetailAnswerListViewModel.class, args);
         }
     }

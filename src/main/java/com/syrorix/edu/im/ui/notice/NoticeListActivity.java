@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.BindingIds;
 import unnamed.ChatSdkManager;
 import unnamed.AppManager;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.NotifyManager;
 import unnamed.PushMessageTable;
 
@@ -61,7 +61,7 @@ public class NoticeListActivity extends ImBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindViewModel(R.layout.layout_list_live_binding_max_height, DataBindingIds.VIEW_MODEL, true, LiveListViewModel.class, viewModel -> {
+        bindViewModel(R.layout.layout_list_live_binding_max_height, BR.VIEW_MODEL, true, LiveListViewModel.class, viewModel -> {
             viewModel
                     .bindItems(
                             BindingIds.ITEMS,

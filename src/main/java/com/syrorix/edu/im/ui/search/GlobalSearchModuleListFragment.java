@@ -24,7 +24,7 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.ImBaseFragment;
 import com.syrorix.edu.im.ui.search.viewmodel.GlobalSearchModuleItemViewModel;
 
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.SearchMenuHelper;
 
 /**
@@ -66,7 +66,7 @@ public class GlobalSearchModuleListFragment extends ImBaseFragment {
                 viewModel.restoreState(bundle);
                 viewModel.search(bundle.getString("extra_id"));
                 viewModel.setLifecycleOwner(this);
-                binding.setVariable(DataBindingIds.viewModel, viewModel);
+                binding.setVariable(BR.viewModel, viewModel);
                 return binding.getRoot();
             }
         }

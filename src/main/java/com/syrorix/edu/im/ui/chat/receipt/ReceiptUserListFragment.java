@@ -17,7 +17,7 @@ import com.syrorix.edu.im.ui.ImBaseFragment;
 import java.util.List;
 
 import unnamed.BindingIds;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * One receipt tab; the parent fragment fills it by setting userItems.
@@ -31,7 +31,7 @@ public class ReceiptUserListFragment extends ImBaseFragment {
 
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateBinding(inflater, R$layout.layout_list_live_binding_max_height, container, DataBindingIds.viewModel, LiveListViewModel.class, model -> {
+        return inflateBinding(inflater, R$layout.layout_list_live_binding_max_height, container, BR.viewModel, LiveListViewModel.class, model -> {
             // Each row binds to the item variable; an empty list shows the empty-person text.
             model.bindData(BindingIds.item, R$layout.list_item_chat_receipt_user, userItems, null);
             model.setEmptyText(getString(R$string.im_empty_person));

@@ -1,14 +1,14 @@
 package com.syrorix.glide;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import unnamed.AppImageModule;
-import unnamed.ImageLoaderBuilder;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class IMGlideModule extends AppImageModule {
+public class IMGlideModule extends AppGlideModule {
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull ImageLoaderBuilder builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // The only option this module changes.
         builder.setLogLevel(6);
     }

@@ -83,10 +83,10 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (unnamed.DataBindingIds.viewModel == variableId) {
+        if (com.syrorix.databindingtools.BR.viewModel == variableId) {
             setViewModel((com.syrorix.databindingtools.LiveListViewModel) variable);
         }
-        else if (unnamed.DataBindingIds.view == variableId) {
+        else if (com.syrorix.databindingtools.BR.view == variableId) {
             setView((android.view.View) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
             // properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(unnamed.DataBindingIds.viewModel);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.viewModel);
         super.requestRebind();
     }
     public void setView(@Nullable android.view.View View) {
@@ -114,7 +114,7 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(unnamed.DataBindingIds.view);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.view);
         super.requestRebind();
     }
 
@@ -132,19 +132,19 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
      * re-read only on _all, a new view model or invalidateAll.
      */
     public final boolean onChangeViewModel(com.syrorix.databindingtools.LiveListViewModel ViewModel, int fieldId) {
-        if (fieldId == unnamed.DataBindingIds._all) {
+        if (fieldId == com.syrorix.databindingtools.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.headerHeight) {
+        else if (fieldId == com.syrorix.databindingtools.BR.headerHeight) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.layoutManager) {
+        else if (fieldId == com.syrorix.databindingtools.BR.layoutManager) {
             synchronized(this) {
                     // This bit also covers itemDecoration, which is read and applied together with
                     // the layout manager.
@@ -152,31 +152,31 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.adapterConfig) {
+        else if (fieldId == com.syrorix.databindingtools.BR.adapterConfig) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.selectedPosition) {
+        else if (fieldId == com.syrorix.databindingtools.BR.selectedPosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.placeholderVisibility) {
+        else if (fieldId == com.syrorix.databindingtools.BR.placeholderVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.emptyStateImageRes) {
+        else if (fieldId == com.syrorix.databindingtools.BR.emptyStateImageRes) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.emptyStateText) {
+        else if (fieldId == com.syrorix.databindingtools.BR.emptyStateText) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 return true;

@@ -86,10 +86,10 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (unnamed.DataBindingIds.viewModel == variableId) {
+        if (com.syrorix.databindingtools.BR.viewModel == variableId) {
             setViewModel((com.syrorix.databindingtools.LiveListViewModel) variable);
         }
-        else if (unnamed.DataBindingIds.view == variableId) {
+        else if (com.syrorix.databindingtools.BR.view == variableId) {
             setView((android.view.View) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(unnamed.DataBindingIds.view);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.view);
         super.requestRebind();
     }
     @Override
@@ -119,7 +119,7 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
             // properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(unnamed.DataBindingIds.viewModel);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,19 +137,19 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
      * model or invalidateAll.
      */
     public final boolean onChangeViewModel(com.syrorix.databindingtools.LiveListViewModel ViewModel, int fieldId) {
-        if (fieldId == unnamed.DataBindingIds._all) {
+        if (fieldId == com.syrorix.databindingtools.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.headerHeight) {
+        else if (fieldId == com.syrorix.databindingtools.BR.headerHeight) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.layoutManager) {
+        else if (fieldId == com.syrorix.databindingtools.BR.layoutManager) {
             synchronized(this) {
                     // This bit also stands for itemDecoration, which is read and applied with the
                     // layout manager.
@@ -157,31 +157,31 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.adapterConfig) {
+        else if (fieldId == com.syrorix.databindingtools.BR.adapterConfig) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.selectedPosition) {
+        else if (fieldId == com.syrorix.databindingtools.BR.selectedPosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.placeholderVisibility) {
+        else if (fieldId == com.syrorix.databindingtools.BR.placeholderVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.emptyStateImageRes) {
+        else if (fieldId == com.syrorix.databindingtools.BR.emptyStateImageRes) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 return true;
             }
         }
-        else if (fieldId == unnamed.DataBindingIds.emptyStateText) {
+        else if (fieldId == com.syrorix.databindingtools.BR.emptyStateText) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 return true;

@@ -61,7 +61,7 @@ public class LayoutRecyclerFooterBindingImpl extends LayoutRecyclerFooterBinding
         boolean variableSet = true;
         // This layout's variable is registered under footerViewModel, not viewModel. Any other id
         // returns false.
-        if (unnamed.DataBindingIds.footerViewModel == variableId) {
+        if (com.syrorix.databindingtools.BR.footerViewModel == variableId) {
             setViewModel((com.syrorix.databindingtools.FooterViewModel) variable);
         }
         else {
@@ -77,7 +77,7 @@ public class LayoutRecyclerFooterBindingImpl extends LayoutRecyclerFooterBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(unnamed.DataBindingIds.footerViewModel);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.footerViewModel);
         super.requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class LayoutRecyclerFooterBindingImpl extends LayoutRecyclerFooterBinding
      * visibility included, returns false and does not rebind.
      */
     public final boolean onChangeViewModel(com.syrorix.databindingtools.FooterViewModel viewModel, int fieldId) {
-        if (fieldId == unnamed.DataBindingIds._all) {
+        if (fieldId == com.syrorix.databindingtools.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 return true;

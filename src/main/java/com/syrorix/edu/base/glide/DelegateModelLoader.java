@@ -6,17 +6,17 @@ import androidx.annotation.Nullable;
 import java.io.InputStream;
 
 import unnamed.AppContextHolder;
-import unnamed.io_2;
-import unnamed.mk;
-import unnamed.qn;
-import unnamed.rn;
-import unnamed.tn;
-import unnamed.xn;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.ModelLoader;
 
-public class DelegateModelLoader extends io_2<String> {
+public class DelegateModelLoader extends BaseGlideUrlLoader<String> {
 
 
-    public DelegateModelLoader(xn<qn, InputStream> concreteLoader) {
+    public DelegateModelLoader(ModelLoader<GlideUrl, InputStream> concreteLoader) {
         super(concreteLoader);
     }
 
@@ -27,18 +27,18 @@ public class DelegateModelLoader extends io_2<String> {
     }
 
     @Override
-    public String getUrl(String model, int width, int height, mk options) {
+    public String getUrl(String model, int width, int height, Options options) {
         return model;
     }
 
     @Nullable
     @Override
-    public rn getHeaders(String model, int width, int height, mk options) {
-        tn.a builder = new tn.a();
+    public Headers getHeaders(String model, int width, int height, Options options) {
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
         String cur = AppContextHolder.INSTANCE.getAuthorization();
         if(cur!=null){
-            builder.b("Authorization",cur);
+            builder.addHeader("Authorization",cur);
         }
-        return builder.c();
+        return builder.build();
     }
 }

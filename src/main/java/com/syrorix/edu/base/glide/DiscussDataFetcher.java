@@ -15,11 +15,11 @@ import java.io.InputStream;
 import java.util.Arrays;
 
 import unnamed.AppContextHolder;
-import unnamed.dk;
-import unnamed.nj;
-import unnamed.uk;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
-public class DiscussDataFetcher implements uk<InputStream> {
+public class DiscussDataFetcher implements DataFetcher<InputStream> {
     public final DiscussPhoto model;
 
     public DiscussDataFetcher(DiscussPhoto model) {
@@ -27,9 +27,9 @@ public class DiscussDataFetcher implements uk<InputStream> {
     }
 
     @Override
-    public void loadData(@NonNull nj priority, @NonNull uk.a<? super InputStream> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
         if(model.photos==null){
-            callback.a(new NullPointerException());
+            callback.onLoadFailed(new NullPointerException());
         }else {
             String[]photos = model.photos.split(",");
             Application ctx = AppContextHolder.INSTANCE.getApplication();
@@ -37,10 +37,10 @@ public class DiscussDataFetcher implements uk<InputStream> {
             File cacheFile = new File(FileUtils.getPictureFolder(ctx, FileUtils.PictureType.discuss),fname );
             if(cacheFile.exists()){
                 try {
-                    callback.c(new FileInputStream(cacheFile));
+                    callback.onDataReady(new FileInputStream(cacheFile));
                 }catch (Exception e){
                     e.printStackTrace();
-                    callback.a(e);
+                    callback.onLoadFailed(e);
                 }
             }else {
                 FileOutputStream fw = null;
@@ -48,12 +48,12 @@ public class DiscussDataFetcher implements uk<InputStream> {
                     Bitmap bitmap = BitmapUtils.genDiscussBitmap(ctx,photos,null);
                     fw = new FileOutputStream(cacheFile);
                     if(bitmap.compress(Bitmap.CompressFormat.PNG,100,fw)){
-                        callback.c(new FileInputStream(cacheFile));
+                        callback.onDataReady(new FileInputStream(cacheFile));
                     }
 
                 }catch (Exception e){
                     e.printStackTrace();
-                    callback.a(e);
+                    callback.onLoadFailed(e);
                 }finally {
                     try {
                         if(fw!=null){
@@ -86,7 +86,7 @@ public class DiscussDataFetcher implements uk<InputStream> {
 
     @NonNull
     @Override
-    public dk getDataSource() {
-        return dk.LOCAL;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }

@@ -5,15 +5,15 @@ import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 
-import unnamed.ft;
-import unnamed.mk;
-import unnamed.xn;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
-public class DiscussModelLoader implements xn<DiscussPhoto, InputStream> {
+public class DiscussModelLoader implements ModelLoader<DiscussPhoto, InputStream> {
     @Nullable
     @Override
-    public xn.a<InputStream> buildLoadData(@NonNull DiscussPhoto model, int width, int height, @NonNull mk options) {
-        return new xn.a<>(new ft(model), new DiscussDataFetcher(model));
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull DiscussPhoto model, int width, int height, @NonNull Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new DiscussDataFetcher(model));
     }
 
     @Override

@@ -6,15 +6,15 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import unnamed.bn;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 
-public final class ExternalFileDiskCacheFactory extends bn {
+public final class ExternalFileDiskCacheFactory extends DiskLruCacheFactory {
     public ExternalFileDiskCacheFactory(Context context) {
         this(context, "image_manager_disk_cache", 262144000L);
     }
 
     public ExternalFileDiskCacheFactory(final Context context, final String diskCacheName, long diskCacheSize) {
-        super(new bn.c() {
+        super(new DiskLruCacheFactory.CacheDirectoryGetter() {
             @Nullable
             private File getInternalCacheDirectory() {
                 File cacheDirectory = context.getFilesDir();

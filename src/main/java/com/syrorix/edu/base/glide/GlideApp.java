@@ -13,80 +13,80 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import unnamed.ij;
-import unnamed.jj;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 @SuppressWarnings("deprecation")
 public final class GlideApp {
 
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return ij.l(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-    return ij.m(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   @Deprecated
-  public static void init(ij instance) {
-    ij.r(instance);
+  public static void init(Glide instance) {
+    Glide.init(instance);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void init(@NonNull Context context, @NonNull jj builder) {
-    ij.q(context, builder);
+  public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void enableHardwareBitmaps() {
-    ij.d();
+    Glide.enableHardwareBitmaps();
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    ij.w();
+    Glide.tearDown();
   }
 
   @NonNull
-  public static ij get(@NonNull Context context) {
-    return ij.e(context);
+  public static Glide get(@NonNull Context context) {
+    return Glide.get(context);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) ij.A(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull Context context) {
-    return (GlideRequests) ij.C(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull Fragment fragment) {
-    return (GlideRequests) ij.E(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @NonNull
   @Deprecated
   public static GlideRequests with(@NonNull android.app.Fragment fragment) {
-    return (GlideRequests) ij.B(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull FragmentActivity activity) {
-    return (GlideRequests) ij.F(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull View view) {
-    return (GlideRequests) ij.D(view);
+    return (GlideRequests) Glide.with(view);
   }
 }

@@ -7,7 +7,7 @@ import unnamed.AppContextHolder;
 public class GlideCacheClearTask extends AsyncTask<Void,Void,Void> {
     @Override
     public Void doInBackground(Void... voids) {
-        GlideApp.get(AppContextHolder.INSTANCE.getApplication()).b();
+        GlideApp.get(AppContextHolder.INSTANCE.getApplication()).clearDiskCache();
         return null;
     }
 }

@@ -11,18 +11,18 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.as;
-import unnamed.dp;
-import unnamed.ek;
-import unnamed.hs;
-import unnamed.jk;
-import unnamed.lk;
-import unnamed.nj;
-import unnamed.qk;
-import unnamed.tl;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 @SuppressWarnings("deprecation")
-public final class GlideOptions extends hs implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
   // Lazily created, locked shared instances
   public static GlideOptions centerCropTransform2;
 
@@ -44,13 +44,13 @@ public final class GlideOptions extends hs implements Cloneable {
 
   @CheckResult
   @NonNull
-  public static GlideOptions diskCacheStrategyOf(@NonNull tl strategy) {
+  public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
     return new GlideOptions().diskCacheStrategy(strategy);
   }
 
   @CheckResult
   @NonNull
-  public static GlideOptions priorityOf(@NonNull nj priority) {
+  public static GlideOptions priorityOf(@NonNull Priority priority) {
     return new GlideOptions().priority(priority);
   }
 
@@ -98,7 +98,7 @@ public final class GlideOptions extends hs implements Cloneable {
 
   @CheckResult
   @NonNull
-  public static GlideOptions signatureOf(@NonNull jk signature) {
+  public static GlideOptions signatureOf(@NonNull Key signature) {
     return new GlideOptions().signature(signature);
   }
 
@@ -144,7 +144,7 @@ public final class GlideOptions extends hs implements Cloneable {
 
   @CheckResult
   @NonNull
-  public static GlideOptions bitmapTransform(@NonNull qk<Bitmap> transformation) {
+  public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
     return new GlideOptions().transform(transformation);
   }
 
@@ -159,7 +159,7 @@ public final class GlideOptions extends hs implements Cloneable {
 
   @CheckResult
   @NonNull
-  public static <T> GlideOptions option(@NonNull lk<T> option, @NonNull T value) {
+  public static <T> GlideOptions option(@NonNull Option<T> option, @NonNull T value) {
     return new GlideOptions().set(option, value);
   }
 
@@ -171,7 +171,7 @@ public final class GlideOptions extends hs implements Cloneable {
 
   @CheckResult
   @NonNull
-  public static GlideOptions formatOf(@NonNull ek format) {
+  public static GlideOptions formatOf(@NonNull DecodeFormat format) {
     return new GlideOptions().format(format);
   }
 
@@ -183,7 +183,7 @@ public final class GlideOptions extends hs implements Cloneable {
 
   @CheckResult
   @NonNull
-  public static GlideOptions downsampleOf(@NonNull dp strategy) {
+  public static GlideOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
     return new GlideOptions().downsample(strategy);
   }
 
@@ -257,14 +257,14 @@ public final class GlideOptions extends hs implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions diskCacheStrategy(@NonNull tl strategy) {
+  public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
     return (GlideOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions priority(@NonNull nj priority) {
+  public GlideOptions priority(@NonNull Priority priority) {
     return (GlideOptions) super.priority(priority);
   }
 
@@ -341,7 +341,7 @@ public final class GlideOptions extends hs implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions signature(@NonNull jk key) {
+  public GlideOptions signature(@NonNull Key key) {
     return (GlideOptions) super.signature(key);
   }
 
@@ -411,14 +411,14 @@ public final class GlideOptions extends hs implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions transform(@NonNull qk<Bitmap> transformation) {
+  public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideOptions) super.transform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions optionalTransform(@NonNull qk<Bitmap> transformation) {
+  public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideOptions) super.optionalTransform(transformation);
   }
 
@@ -426,7 +426,7 @@ public final class GlideOptions extends hs implements Cloneable {
   @CheckResult
   @NonNull
   public <Y> GlideOptions transform(@NonNull Class<Y> resourceClass,
-      @NonNull qk<Y> transformation) {
+      @NonNull Transformation<Y> transformation) {
     return (GlideOptions) super.transform(resourceClass, transformation);
   }
 
@@ -434,7 +434,7 @@ public final class GlideOptions extends hs implements Cloneable {
   @CheckResult
   @NonNull
   public <Y> GlideOptions optionalTransform(@NonNull Class<Y> resourceClass,
-      @NonNull qk<Y> transformation) {
+      @NonNull Transformation<Y> transformation) {
     return (GlideOptions) super.optionalTransform(resourceClass, transformation);
   }
 
@@ -442,7 +442,7 @@ public final class GlideOptions extends hs implements Cloneable {
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final GlideOptions transform(@NonNull qk<Bitmap>... transformations) {
+  public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
     return (GlideOptions) super.transform(transformations);
   }
 
@@ -451,7 +451,7 @@ public final class GlideOptions extends hs implements Cloneable {
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final GlideOptions transforms(@NonNull qk<Bitmap>... transformations) {
+  public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
     return (GlideOptions) super.transforms(transformations);
   }
 
@@ -479,7 +479,7 @@ public final class GlideOptions extends hs implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public <Y> GlideOptions set(@NonNull lk<Y> option, @NonNull Y value) {
+  public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
     return (GlideOptions) super.set(option, value);
   }
 
@@ -514,14 +514,14 @@ public final class GlideOptions extends hs implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions format(@NonNull ek format) {
+  public GlideOptions format(@NonNull DecodeFormat format) {
     return (GlideOptions) super.format(format);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions downsample(@NonNull dp strategy) {
+  public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
     return (GlideOptions) super.downsample(strategy);
   }
 
@@ -540,7 +540,7 @@ public final class GlideOptions extends hs implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions apply(@NonNull as<?> o) {
+  public GlideOptions apply(@NonNull BaseRequestOptions<?> o) {
     return (GlideOptions) super.apply(o);
   }
 

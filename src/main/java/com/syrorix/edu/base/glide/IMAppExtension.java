@@ -3,11 +3,11 @@ package com.syrorix.edu.base.glide;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.as;
-import unnamed.bp;
-import unnamed.kk;
-import unnamed.qp;
-import unnamed.zo;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class IMAppExtension {
 
@@ -17,8 +17,8 @@ public class IMAppExtension {
      */
     @SuppressWarnings("unchecked")
     @NonNull
-    public static as<?> options(
-            as<?> builder,
+    public static BaseRequestOptions<?> options(
+            BaseRequestOptions<?> builder,
             @Nullable IGlideOptions options) {
         if (options == null) {
             options = new IGlideOptions();
@@ -45,10 +45,10 @@ public class IMAppExtension {
         // when circleCrop is off.
         if (options.isCenterCrop()) {
             if (options.isCircleCrop()) {
-                builder = builder.transform(new kk(new zo(), new bp()));
+                builder = builder.transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()));
             } else {
                 if (options.getRoundingRadius() > 0) {
-                    builder = builder.transform(new kk(new zo(), new qp(options.getRoundingRadius())));
+                    builder = builder.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(options.getRoundingRadius())));
                 } else {
                     builder = builder.centerCrop();
                 }
@@ -58,7 +58,7 @@ public class IMAppExtension {
                 builder = builder.circleCrop();
             } else {
                 if (options.getRoundingRadius() > 0) {
-                    builder = builder.transform(new qp(options.getRoundingRadius()));
+                    builder = builder.transform(new RoundedCorners(options.getRoundingRadius()));
                 }
             }
         }

@@ -7,40 +7,40 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import unnamed.bo;
-import unnamed.ck;
-import unnamed.ij;
-import unnamed.jj;
-import unnamed.oj;
-import unnamed.or;
-import unnamed.qn;
-import unnamed.xn;
-import unnamed.yn;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
-public class IMGlideModule extends or {
+public class IMGlideModule extends AppGlideModule {
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull jj builder) {
-        builder.c(6);
-        builder.b(new ExternalFileDiskCacheFactory(context));//自定义缓存位置
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        builder.setLogLevel(6);
+        builder.setDiskCache(new ExternalFileDiskCacheFactory(context));//自定义缓存位置
     }
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull ij requests, @NonNull oj registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide requests, @NonNull Registry registry) {
         // Calls super first so the registrations below come after whatever it sets up.
         super.registerComponents(context, requests, registry);
-        registry.r(qn.class, InputStream.class, new ck.a());
-        // String models go through DelegateModelLoader, which is handed the loader for qn to
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        // String models go through DelegateModelLoader, which is handed the loader for GlideUrl to
         // InputStream.
-        registry.d(String.class, InputStream.class, new DelegateModelLoaderFactory());
+        registry.prepend(String.class, InputStream.class, new DelegateModelLoaderFactory());
     }
 
     /**
      * Holds no state, so teardown has nothing to release.
      */
-    public static class DiscussModelLoaderFactory implements yn<DiscussPhoto, InputStream> {
+    public static class DiscussModelLoaderFactory implements ModelLoaderFactory<DiscussPhoto, InputStream> {
         @NonNull
         @Override
-        public xn<DiscussPhoto, InputStream> build(@NonNull bo multiFactory) {
+        public ModelLoader<DiscussPhoto, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new DiscussModelLoader();
         }
 
@@ -52,15 +52,15 @@ public class IMGlideModule extends or {
 
 
     /**
-     * Builds a DelegateModelLoader around the qn to InputStream loader looked up from the factory
+     * Builds a DelegateModelLoader around the GlideUrl to InputStream loader looked up from the factory
      * passed to build.
      */
-    public static class DelegateModelLoaderFactory implements yn<String, InputStream> {
+    public static class DelegateModelLoaderFactory implements ModelLoaderFactory<String, InputStream> {
 
         @NonNull
         @Override
-        public xn<String, InputStream> build(@NonNull bo multiFactory) {
-            return new DelegateModelLoader(multiFactory.d(qn.class, InputStream.class));
+        public ModelLoader<String, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+            return new DelegateModelLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
@@ -70,10 +70,10 @@ public class IMGlideModule extends or {
     }
 
     /**
-     * Hands ResourceModelLoader both the factory and the qn loader, so it can resolve "edu:res/"
+     * Hands ResourceModelLoader both the factory and the GlideUrl loader, so it can resolve "edu:res/"
      * ids itself and fall back for other strings.
      */
-    public static class ResourceModelLoaderFactory implements yn<String, InputStream> {
+    public static class ResourceModelLoaderFactory implements ModelLoaderFactory<String, InputStream> {
 
         public final Resources resources;
 
@@ -83,8 +83,8 @@ public class IMGlideModule extends or {
 
         @NonNull
         @Override
-        public xn<String, InputStream> build(@NonNull bo multiFactory) {
-            return new ResourceModelLoader(resources, multiFactory, multiFactory.d(qn.class, InputStream.class));
+        public ModelLoader<String, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+            return new ResourceModelLoader(resources, multiFactory, multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

@@ -7,19 +7,19 @@ import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 
-import unnamed.bo;
-import unnamed.co;
-import unnamed.io_2;
-import unnamed.mk;
-import unnamed.qn;
-import unnamed.xn;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
-public class ResourceModelLoader extends io_2<String> {
+public class ResourceModelLoader extends BaseGlideUrlLoader<String> {
 
     public final Resources resources;
-    public final bo multiFactory;
+    public final MultiModelLoaderFactory multiFactory;
 
-    public ResourceModelLoader(Resources res, bo factories, xn<qn, InputStream> concreteLoader) {
+    public ResourceModelLoader(Resources res, MultiModelLoaderFactory factories, ModelLoader<GlideUrl, InputStream> concreteLoader) {
         super(concreteLoader);
         this.resources = res;
         this.multiFactory = factories;
@@ -27,10 +27,10 @@ public class ResourceModelLoader extends io_2<String> {
 
     @Nullable
     @Override
-    public xn.a<InputStream> buildLoadData(@NonNull String model, int width, int height, @NonNull mk options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull String model, int width, int height, @NonNull Options options) {
         try {
             int resId = Integer.valueOf(model.substring(IGlideOptions.SUFFIX_RESOURCE.length()));
-            return new co.c(resources).build(multiFactory).buildLoadData(resId, width, height, options);
+            return new ResourceLoader.StreamFactory(resources).build(multiFactory).buildLoadData(resId, width, height, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ public class ResourceModelLoader extends io_2<String> {
      * The model itself serves as the url on the fallback path.
      */
     @Override
-    public String getUrl(String model, int width, int height, mk options) {
+    public String getUrl(String model, int width, int height, Options options) {
         return model;
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.leave.LeaveCalendarView;
+import com.necer.painter.CalendarPainter;
 
 import java.util.List;
 import java.util.Locale;
@@ -27,7 +28,7 @@ import org.joda.time.LocalDate;
  * Draws each calendar day from leaveMap, whose keys must be built by formatDateKey. Tapping a
  * highlighted day opens one detail screen per approved leave record.
  */
-public class LeaveCalendarRenderer implements p02 {
+public class LeaveCalendarRenderer implements CalendarPainter {
 
     public Context context;
     public Paint paint;
@@ -95,7 +96,7 @@ public class LeaveCalendarRenderer implements p02 {
     }
 
     @Override
-    public void a(Canvas canvas, RectF rect, LocalDate date, List<LocalDate> highlightDates) {
+    public void onDrawToday(Canvas canvas, RectF rect, LocalDate date, List<LocalDate> highlightDates) {
         // The list is cleared before opening, so later redraws of this date do not open the
         // screens again. Clearing drops every other highlighted date too, so at most one date
         // opens per pass.
@@ -107,8 +108,8 @@ public class LeaveCalendarRenderer implements p02 {
     }
 
     @Override
-    public void b(Canvas canvas, RectF rect, LocalDate date, List<LocalDate> highlightDates) {
-        // Same as a(), except the cell is drawn with hasEvent false, so the day number keeps its
+    public void onDrawCurrentMonthOrWeek(Canvas canvas, RectF rect, LocalDate date, List<LocalDate> highlightDates) {
+        // Same as onDrawToday(), except the cell is drawn with hasEvent false, so the day number keeps its
         // leave or weekday colour.
         if (highlightDates.contains(date)) {
             highlightDates.clear(); // 让事件是单次的而不是重复的
@@ -118,12 +119,12 @@ public class LeaveCalendarRenderer implements p02 {
     }
 
     @Override
-    public void c(Canvas canvas, RectF rect, LocalDate date) {
+    public void onDrawDisableDate(Canvas canvas, RectF rect, LocalDate date) {
 
     }
 
     @Override
-    public void d(Canvas canvas, RectF rect, LocalDate date, List<LocalDate> overlays) {
+    public void onDrawLastOrNextMonth(Canvas canvas, RectF rect, LocalDate date, List<LocalDate> overlays) {
 
     }
 

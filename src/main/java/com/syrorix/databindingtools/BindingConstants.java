@@ -135,9 +135,9 @@ public class BindingConstants {
     @BindingAdapter("cancelRefresh")
     public static void cancelRefresh(SmartRefreshLayout smartRefreshLayout, int cancelRefresh) {
         if (cancelRefresh == 1) {
-            smartRefreshLayout.l();
+            smartRefreshLayout.autoRefresh();
         } else if (cancelRefresh == -1) {
-            smartRefreshLayout.q();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -165,9 +165,9 @@ public class BindingConstants {
     @BindingAdapter("onRefreshListener")
     public static void setRefreshListener(SmartRefreshLayout smartRefreshLayout, SwipeRefreshLayout.OnRefreshListener onRefreshListener) {
         if (onRefreshListener == null) {
-            smartRefreshLayout.C(null);
+            smartRefreshLayout.setOnRefreshListener(null);
         } else {
-            smartRefreshLayout.C(refreshLayout -> onRefreshListener.onRefresh());
+            smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefreshListener.onRefresh());
         }
     }
 
@@ -583,10 +583,10 @@ public class BindingConstants {
     @BindingAdapter("srlPrimaryColor")
     public static void setSrlPrimaryColor(ClassicsHeader classicsHeader, Drawable background) {
         if (background instanceof ColorDrawable) {
-            classicsHeader.t(((ColorDrawable) background).getColor());
+            classicsHeader.setPrimaryColor(((ColorDrawable) background).getColor());
         } else {
             //noinspection ResourceAsColor
-            classicsHeader.u(R.color.colorWhite);
+            classicsHeader.setPrimaryColorId(R.color.colorWhite);
         }
     }
 

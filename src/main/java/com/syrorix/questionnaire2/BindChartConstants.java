@@ -15,18 +15,18 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
-import unnamed.AxisBase;
-import unnamed.BarData;
-import unnamed.Highlight;
-import unnamed.IBarDataSet;
-import unnamed.Legend;
-import unnamed.MPPointF;
-import unnamed.OnChartValueSelectedListener;
-import unnamed.PieData;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.data.PieData;
 import unnamed.Utils;
-import unnamed.ValueFormatter;
-import unnamed.XAxis;
-import unnamed.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * Data-binding adapters that style charts from layout attributes.
@@ -58,18 +58,18 @@ public class BindChartConstants {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.L(hasGroup);
-        xAxis.Q(axisColor);
+        xAxis.setDrawGridLines(hasGroup);
+        xAxis.setGridColor(axisColor);
         xAxis.setTextColor(grisColor);
         xAxis.setTextSize(13);
-        xAxis.O(1f);
-        xAxis.M(true);
-        xAxis.G(axisColor);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawLabels(true);
+        xAxis.setAxisLineColor(axisColor);
         // X labels come from the data objects attached to the first data set's entries.
         xAxis.setValueFormatter(new BarValueFormatter(barData));
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.I(0f);
+        leftAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setValueFormatter(new ValueFormatter() {
@@ -81,13 +81,13 @@ public class BindChartConstants {
         });
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         rightAxis.setTextColor(grisColor);
-        rightAxis.L(false);
-        rightAxis.Q(axisColor);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setGridColor(axisColor);
         rightAxis.setTextSize(13);
-        rightAxis.M(true);
-        rightAxis.P(true);
-        rightAxis.G(axisColor);
-        rightAxis.I(0f);
+        rightAxis.setDrawLabels(true);
+        rightAxis.setGranularityEnabled(true);
+        rightAxis.setAxisLineColor(axisColor);
+        rightAxis.setAxisMinimum(0f);
         // Only the right axis is shown. The left axis is disabled.
         leftAxis.setEnabled(false);
         rightAxis.setEnabled(true);
@@ -97,27 +97,27 @@ public class BindChartConstants {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.I(false);
+        l.setDrawInside(false);
         l.setForm(Legend.LegendForm.SQUARE);
-        l.L(9f);
+        l.setFormSize(9f);
         l.setTextColor(textColor);
         l.setTextSize(11f);
-        l.P(4f);
+        l.setXEntrySpace(4f);
 
         chart.setData(barData);
         // At most 6 x values are visible at once, and the rest are reached by scrolling. This is
         // called after setData so the range applies to the new data.
         chart.setVisibleXRangeMaximum(6);
         if (hasGroup) {
-            chart.getBarData().B(0.3f);
+            chart.getBarData().setBarWidth(0.3f);
             // Groups are 0.3 apart with no gap between bars. groupBars lays them out from x 0, and
             // invalidate redraws the chart after the layout changes.
             float groupSpace = 0.3f;
             float barSpace = 0;
 
-            xAxis.I(0f);
-            xAxis.J(true);
-            xAxis.H(barData.getDataSets().get(0).getEntryCount());
+            xAxis.setAxisMinimum(0f);
+            xAxis.setCenterAxisLabels(true);
+            xAxis.setAxisMaximum(barData.getDataSets().get(0).getEntryCount());
             chart.groupBars(0f, groupSpace, barSpace);
 
             chart.invalidate();
@@ -179,12 +179,12 @@ public class BindChartConstants {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.I(false);
+        l.setDrawInside(false);
         l.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.colorGrayA0));
         l.setTextSize(13f);
-        l.P(10f);
-        l.Q(10f);
-        l.j(16f);
+        l.setXEntrySpace(10f);
+        l.setYEntrySpace(10f);
+        l.setXOffset(16f);
 
         // entry label styling
         chart.setEntryLabelColor(Color.WHITE);
@@ -242,7 +242,7 @@ public class BindChartConstants {
         public void refreshContent(Entry e, Highlight highlight) {
 
             // The value is shown with no decimals and with grouping separators.
-            tvContent.setText(Utils.formatNumber(e.c(), 0, true));
+            tvContent.setText(Utils.formatNumber(e.getY(), 0, true));
 
             super.refreshContent(e, highlight);
         }

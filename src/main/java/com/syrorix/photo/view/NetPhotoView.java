@@ -41,7 +41,7 @@ import unnamed.GlideRequests;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadSchedulers;
 import unnamed.Observer2;
-import unnamed.RxPermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Photo strip. photoInfos holds photoSize photos first, then at most one empty item that shows the
@@ -227,7 +227,7 @@ public class NetPhotoView extends LinearLayout {
                             ImageActivity.newInstance(getContext(), holder.getLayoutPosition(), paths);
                         } else {
                             // 默认图片
-                            RxPermissionHelper rxPermissionHelper = new RxPermissionHelper(activity);
+                            RxPermissions rxPermissionHelper = new RxPermissions(activity);
                             // On denial, a non-cancelable dialog offers the app settings page.
                             // onNext receives the grant result either way.
                             rxPermissionHelper.request(Manifest.permission.READ_PHONE_STATE,

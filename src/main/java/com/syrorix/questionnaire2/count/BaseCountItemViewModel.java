@@ -30,13 +30,13 @@ import unnamed.AppContextHolder;
 import unnamed.FormAnswer;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
-import unnamed.az;
-import unnamed.ez;
-import unnamed.jw;
-import unnamed.kw;
-import unnamed.sw;
-import unnamed.uv;
-import unnamed.vv;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 
 /**
  * Statistics item for one question. Text, date-time and location questions use this class
@@ -64,8 +64,8 @@ public class BaseCountItemViewModel extends ViewModelObservable {
     /**
      * An empty colors argument falls back to the shared palette.
      */
-    public static uv getBarData(Context context, List<BarEntry> barEntries, int... colors) {
-        vv dataSet = new vv(barEntries, "");
+    public static BarData getBarData(Context context, List<BarEntry> barEntries, int... colors) {
+        BarDataSet dataSet = new BarDataSet(barEntries, "");
         dataSet.setHighLightAlpha(0);
         dataSet.setDrawIcons(false);
         if (colors.length <= 0) {
@@ -73,30 +73,30 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         } else {
             dataSet.setColors(colors);
         }
-        uv data = new uv(dataSet);
-        data.v(new IValueFormatter());
-        data.w(ContextCompat.getColor(context, R.color.colorGrayA0));
-        data.x(13);
-        data.B(0.5f);
+        BarData data = new BarData(dataSet);
+        data.setValueFormatter(new IValueFormatter());
+        data.setValueTextColor(ContextCompat.getColor(context, R.color.colorGrayA0));
+        data.setValueTextSize(13);
+        data.setBarWidth(0.5f);
         return data;
     }
 
-    public static uv getBarData(Context context, vv... dataSets) {
+    public static BarData getBarData(Context context, BarDataSet... dataSets) {
         for (int i = 0; i < dataSets.length; i++) {
-            // Colors are taken by index modulo az.e.length, so extra data sets reuse colors from
+            // Colors are taken by index modulo VORDIPLOM_COLORS.length, so extra data sets reuse colors from
             // the start.
-            dataSets[i].setColor(az.e[i % az.e.length]);
+            dataSets[i].setColor(ColorTemplate.VORDIPLOM_COLORS[i % ColorTemplate.VORDIPLOM_COLORS.length]);
             dataSets[i].setHighLightAlpha(0);
         }
-        uv barData = new uv(Arrays.asList(dataSets));
-        barData.v(new IValueFormatter());
-        barData.w(ContextCompat.getColor(context, R.color.colorGrayDark));
-        barData.x(10);
+        BarData barData = new BarData(Arrays.asList(dataSets));
+        barData.setValueFormatter(new IValueFormatter());
+        barData.setValueTextColor(ContextCompat.getColor(context, R.color.colorGrayDark));
+        barData.setValueTextSize(10);
         return barData;
     }
 
     /**
-     * The ten chart resource colors come first, followed by the az colors. Resources are read only
+     * The ten chart resource colors come first, followed by the ColorTemplate colors. Resources are read only
      * once, with the application context.
      */
     public static List<Integer> getColors() {
@@ -115,30 +115,30 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         data.add(ContextCompat.getColor(context, R.color.ques_chart_8));
         data.add(ContextCompat.getColor(context, R.color.ques_chart_9));
         data.add(ContextCompat.getColor(context, R.color.ques_chart_10));
-        for (int color : az.d) {
+        for (int color : ColorTemplate.COLORFUL_COLORS) {
             data.add(color);
         }
-        for (int color : az.b) {
+        for (int color : ColorTemplate.JOYFUL_COLORS) {
             data.add(color);
         }
-        for (int color : az.c) {
+        for (int color : ColorTemplate.PASTEL_COLORS) {
             data.add(color);
         }
-        data.add(az.c());
+        data.add(ColorTemplate.getHoloBlue());
         COLOR_LIST = data;
         return data;
     }
 
-    public static jw getPieData(Context context, List<PieEntry> entries) {
-        kw dataSet = new kw(entries, "");
+    public static PieData getPieData(Context context, List<PieEntry> entries) {
+        PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setDrawIcons(false);
-        dataSet.f0(0);
-        dataSet.setIconsOffset(new ez(0, 40));
+        dataSet.setSliceSpace(0);
+        dataSet.setIconsOffset(new MPPointF(0, 40));
         dataSet.setColors(getColors());
-        jw data = new jw(dataSet);
-        data.v(new IValueFormatter());
-        data.x(12);
-        data.w(ContextCompat.getColor(context, R.color.colorWhite));
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new IValueFormatter());
+        data.setValueTextSize(12);
+        data.setValueTextColor(ContextCompat.getColor(context, R.color.colorWhite));
         return data;
     }
 
@@ -212,7 +212,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
      * Values are shown as percentages with one decimal and grouping, e.g. 1234.5 becomes
      * "1,234.5%" and 0 becomes "0.0%".
      */
-    public static class IValueFormatter extends sw {
+    public static class IValueFormatter extends ValueFormatter {
         public DecimalFormat mFormat;
         public IValueFormatter() {
             this.mFormat = new DecimalFormat("###,###,##0.0");
@@ -220,9 +220,9 @@ public class BaseCountItemViewModel extends ViewModelObservable {
 
         @Override
         public String getBarLabel(BarEntry entry) {
-            // The value from entry.c() is truncated to an int before it is put in the answer-count
+            // The value from entry.getY() is truncated to an int before it is put in the answer-count
             // text.
-            return AppContextHolder.INSTANCE.getApplication().getString(R.string.ques_answer_count,String.valueOf((int) entry.c()));
+            return AppContextHolder.INSTANCE.getApplication().getString(R.string.ques_answer_count,String.valueOf((int) entry.getY()));
         }
 
         @Override
@@ -237,7 +237,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
             if (value <= 0) {
                 return "";
             }
-            Object data = pieEntry.a();
+            Object data = pieEntry.getData();
             if (data != null) {
                 return data.toString();
             }

@@ -17,8 +17,8 @@ import unnamed.ElementStream;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
 import unnamed.Joiner;
-import unnamed.PieData;
-import unnamed.PieDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 /**
  * A single-choice question shown as a pie chart built from its option rows.

@@ -186,7 +186,7 @@ public class QuesListItemCountBoxBindingImpl extends QuesListItemCountBoxBinding
         int countBoxItemVMVisibility = 0;
         int countBoxItemVMHeight = 0;
         boolean countBoxItemVMIsShowChart = false;
-        unnamed.BarChartData countBoxItemVMBarData = null;
+        com.github.mikephil.charting.data.BarData countBoxItemVMBarData = null;
         com.syrorix.questionnaire2.count.CountBoxItemViewModel countBoxItemVM = mCountBoxItemVM;
         com.syrorix.databindingtools.LiveListViewModel countBoxItemVMAnswersVM = null;
         android.view.View.OnClickListener countBoxItemVMDetailClickedAndroidViewViewOnClickListener = null;

@@ -191,7 +191,7 @@ public class QuesListItemCountRadioBindingImpl extends com.syrorix.questionnaire
         int CountRadioItemVMHeight = 0;
         com.syrorix.questionnaire2.count.CountRadioItemViewModel CountRadioItemVM = mCountRadioItemVM;
         android.view.View.OnClickListener CountRadioItemVMDetailClickedAndroidViewViewOnClickListener = null;
-        com.data.feiyulibrary.widget.chart.PieData CountRadioItemVMPieData = null;
+        com.github.mikephil.charting.data.PieData CountRadioItemVMPieData = null;
         int CountRadioItemVMShowChartInt0Int8 = 0;
         com.syrorix.databindingtools.LiveListViewModel CountRadioItemVMAnswersVM = null;
         boolean CountRadioItemVMShowChart = false;

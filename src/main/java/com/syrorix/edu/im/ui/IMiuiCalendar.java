@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.necer.calendar.Miui10Calendar;
 
-import unnamed.SelectionMode;
-import unnamed.WhiteDayDrawableProvider;
+import com.necer.enumeration.CheckModel;
+import com.necer.painter.WhiteBackground;
 import unnamed.CalendarConfig;
 import unnamed.CalendarConfigParser;
 
@@ -28,8 +28,8 @@ public class IMiuiCalendar extends Miui10Calendar{
         CalendarConfig config = CalendarConfigParser.parse(context, attrs);
         setWeekCalendarBackground(config.backgroundDrawable
                 != null ? (date, solar, lunar) -> config.backgroundDrawable
-                : new WhiteDayDrawableProvider());
-        setCheckMode(SelectionMode.SINGLE_DEFAULT_UNCHECKED);
+                : new WhiteBackground());
+        setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED);
         // The initial date goes into both checked lists, so week and month views start with it
         // selected even in unchecked-by-default mode.
         weekCalendar.getTotalCheckedDateList().add(weekCalendar.getInitializeDate());

@@ -37,14 +37,14 @@ import org.joda.time.LocalDate;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.CalendarDate;
-import unnamed.CalendarPainter2;
-import unnamed.DateClickListener;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.painter.InnerPainter;
+import com.necer.listener.OnCalendarChangedListener;
 import unnamed.NetworkStatus;
 import unnamed.Question;
 import unnamed.Questionnaire;
 import unnamed.ResultStatus;
-import unnamed.SelectionMode;
+import com.necer.enumeration.CheckModel;
 import unnamed.StudentProfileViewModel;
 import unnamed.SubmitInfo;
 import unnamed.TimeFormatter;
@@ -55,7 +55,7 @@ import unnamed.WebViewCallback;
  * is shown, and each month's forms are fetched once and cached.
  */
 public class CountListViewModel extends LiveListViewModel implements
-        SimpleFragment.ViewModelHolder, WebViewCallback, DateClickListener {
+        SimpleFragment.ViewModelHolder, WebViewCallback, OnCalendarChangedListener {
     public final MutableLiveData<List<ViewModelObservable>> itemsLiveData = new MutableLiveData<>();
     public final MutableLiveData<NetworkStatus> stateLiveData = new MutableLiveData<>();
 
@@ -107,7 +107,7 @@ public class CountListViewModel extends LiveListViewModel implements
                 groupId != null) {
             BaseCalendar calendar = ((FragmentFormCountListBinding) binding).calendar;
             calendar.setOnCalendarChangedListener(this);
-            calendar.setCheckMode(SelectionMode.SINGLE_DEFAULT_UNCHECKED);
+            calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED);
             // The check mode starts with nothing checked, so the initial date is marked by hand.
             calendar.getTotalCheckedDateList().add(calendar.getInitializeDate());
 
@@ -123,7 +123,7 @@ public class CountListViewModel extends LiveListViewModel implements
     }
 
     @Override
-    public void onDateSelected(BaseCalendar calendar, int year, int month, LocalDate currentDate, CalendarDate calendarDate) {
+    public void onCalendarChange(BaseCalendar calendar, int year, int month, LocalDate currentDate, DateChangeBehavior calendarDate) {
         if (groupId == null) return;
 
         // A null date, such as a page flip without a pick, keeps the previous selection.
@@ -213,7 +213,7 @@ public class CountListViewModel extends LiveListViewModel implements
                             }
                         }
                         if (dateList.size() > 0) {
-                            CalendarPainter2 painter2 = (CalendarPainter2) calendar.getCalendarPainter();
+                            InnerPainter painter2 = (InnerPainter) calendar.getCalendarPainter();
                             painter2.addPointList(dateList);
                         }
                     }

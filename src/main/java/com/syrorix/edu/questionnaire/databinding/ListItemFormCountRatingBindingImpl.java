@@ -210,8 +210,8 @@ public class ListItemFormCountRatingBindingImpl extends ListItemFormCountRatingB
         int pieChartVisibility = 0;
         int barChartVisibility = 0;
         com.syrorix.edu.questionnaire.count.CountRatingItemViewModel viewModel = mViewModel;
-        unnamed.BarChartData viewModelCreateBarChartData = null;
-        unnamed.CountChartData viewModelBuildPieData = null;
+        com.github.mikephil.charting.data.BarData viewModelCreateBarChartData = null;
+        com.github.mikephil.charting.data.PieData viewModelBuildPieData = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // The 0x9 mask means the title and chart data are rebuilt on a model change or full

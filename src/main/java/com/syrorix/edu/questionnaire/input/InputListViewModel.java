@@ -48,16 +48,16 @@ import org.joda.time.LocalDate;
 import unnamed.AppManager;
 import unnamed.ActivityCallback;
 import unnamed.BindingVariables;
-import unnamed.CalendarDate;
-import unnamed.CalendarPainter2;
-import unnamed.DateClickListener;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.painter.InnerPainter;
+import com.necer.listener.OnCalendarChangedListener;
 import unnamed.DeleteFormCallback;
 import unnamed.DialogUtils;
 import unnamed.ApiResult;
 import unnamed.Question;
 import unnamed.Questionnaire;
 import unnamed.ResultStatus;
-import unnamed.SelectionMode;
+import com.necer.enumeration.CheckModel;
 import unnamed.StudentProfileViewModel;
 import unnamed.SurveyQuestion;
 import unnamed.SurveySubmission;
@@ -66,7 +66,7 @@ import unnamed.ToastUtils;
 import unnamed.WebViewCallback;
 
 public class InputListViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder,
-        WebViewCallback, View.OnClickListener, DateClickListener {
+        WebViewCallback, View.OnClickListener, OnCalendarChangedListener {
     private Questionnaire form;
     private FormMode formMode;
     private String groupId;
@@ -128,7 +128,7 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
         if (binding instanceof FragmentFormInputListBinding && groupId != null) {
             BaseCalendar calendar = ((FragmentFormInputListBinding) binding).calendar;
             calendar.setOnCalendarChangedListener(this);
-            calendar.setCheckMode(SelectionMode.SINGLE_DEFAULT_UNCHECKED);
+            calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED);
             // Marks the initial date as checked so today shows as selected even though the mode
             // starts unchecked.
             calendar.getTotalCheckedDateList().add(calendar.getInitializeDate());
@@ -195,7 +195,7 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
                             }
                         }
                         if (dateList.size() > 0) {
-                            CalendarPainter2 painter = (CalendarPainter2) calendar.getCalendarPainter();
+                            InnerPainter painter = (InnerPainter) calendar.getCalendarPainter();
                             painter.addPointList(dateList);
                         }
                     }
@@ -217,7 +217,7 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
     }
 
     @Override
-    public void onDateSelected(BaseCalendar view, int year, int month, LocalDate date, CalendarDate rawDate) {
+    public void onCalendarChange(BaseCalendar view, int year, int month, LocalDate date, DateChangeBehavior rawDate) {
         if (groupId == null)
             return;
         // A null date, e.g. after only paging months, keeps the previously chosen day.

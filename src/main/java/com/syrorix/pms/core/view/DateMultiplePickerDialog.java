@@ -18,11 +18,11 @@ import java.util.Objects;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarPainter;
-import unnamed.CheckMode;
-import unnamed.CheckedInfo;
+import com.necer.painter.InnerPainter;
+import com.necer.enumeration.CheckModel;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.ElementStream;
-import unnamed.OnCalendarMultipleChangedListener;
+import com.necer.listener.OnCalendarMultipleChangedListener;
 
 /**
  * 日期选择器
@@ -67,8 +67,8 @@ public class DateMultiplePickerDialog {
         String data = String.format(Locale.CHINA, "%d年%d月", LocalDate.now().getYear(), LocalDate.now().getMonthOfYear());
         dataTv.setText(data);
         monthCalendar = (MonthCalendar) view.findViewById(R.id.monthCalendar);
-        monthCalendar.setCheckMode(CheckMode.MULTIPLE);
-        CalendarPainter calendarPainter = new CalendarPainter(context);
+        monthCalendar.setCheckMode(CheckModel.MULTIPLE);
+        InnerPainter calendarPainter = new InnerPainter(context);
         monthCalendar.setCalendarPainter(calendarPainter);
         // The field initialiser at its declaration has already run by the time this method is
         // called, so a non-null listener is installed here.
@@ -82,7 +82,7 @@ public class DateMultiplePickerDialog {
 
     public long lastCount = 0;
     // 日期点击事件（多选）
-    private void onCalendarChange(BaseCalendar calendar, int year, int month, List<LocalDate> localDate, List<LocalDate> pivotDate, CheckedInfo currPagerCheckInfo) {
+    private void onCalendarChange(BaseCalendar calendar, int year, int month, List<LocalDate> localDate, List<LocalDate> pivotDate, DateChangeBehavior currPagerCheckInfo) {
         dataTv.setText(String.format(Locale.CHINA, "%d年%d月", year, month));
         // Detached so that the setCheckedDates calls below do not re-enter this method. It is
         // reattached at the end.

@@ -50,11 +50,11 @@ import org.joda.time.LocalDate;
 
 import unnamed.IoSchedulers;
 import unnamed.MainThreadSchedulers;
-import unnamed.CalendarDate;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.Disposable;
 import unnamed.Observable2;
 import unnamed.Observer2;
-import unnamed.CalendarState;
+import com.necer.enumeration.CalendarState;
 
 /**
  * 巡检日常统计
@@ -172,7 +172,7 @@ public class DailyStatisticsFragment extends AppBaseFragment {
             // A raw pixel fallback used when no activity is available to convert dp.
             itemPadding = 16;
         }
-        calendar.setOnCalendarChangedListener((BaseCalendar baseCalendar, int year, int month, LocalDate localDate, CalendarDate calendarDate) -> {
+        calendar.setOnCalendarChangedListener((BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarDate) -> {
             selectedDate = localDate;
             refreshDailyTasks();
             // The title is the year plus the zero-padded month, so month 3 shows as 03.

@@ -48,9 +48,9 @@ import java.util.Set;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarViewState;
+import com.necer.enumeration.CalendarState;
 import unnamed.IoSchedulers;
-import unnamed.CalendarDate;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.GlideTransitions;
 import unnamed.MainThreadSchedulers;
 import unnamed.Disposable;
@@ -150,7 +150,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
                 // density 2 in week view with a 112px toolbar and a 60px title, dh = 60 + 100 +
                 // 112 + 200 = 472px. The cast requires the host activity to be a
                 // SchoolBaseActivity.
-                dh += DensityUtils.dp2px(getActivity(), 250) / (CalendarViewState.WEEK == calendar.getCalendarState() ? 5 : 1)
+                dh += DensityUtils.dp2px(getActivity(), 250) / (CalendarState.WEEK == calendar.getCalendarState() ? 5 : 1)
                         + ((SchoolBaseActivity) getActivity()).toolbar.getHeight() + DensityUtils.dp2px(getActivity(), 100);
             } else {
                 dh += 200;
@@ -261,7 +261,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
         return trees;
     }
 
-    private void onSetupCalendar(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, CalendarDate calendarDate) {
+    private void onSetupCalendar(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarDate) {
         // Any calendar change reloads that day's tasks and updates the title.
         date = localDate;
         loadTasksForDate();

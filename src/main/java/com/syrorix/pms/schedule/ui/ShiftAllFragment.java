@@ -39,9 +39,9 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
-import unnamed.CalendarPainter2;
-import unnamed.CalendarViewState;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.painter.InnerPainter;
+import com.necer.enumeration.CalendarState;
 import unnamed.DataStream;
 import unnamed.Disposable;
 import unnamed.IoSchedulers;
@@ -300,7 +300,7 @@ public class ShiftAllFragment extends AppBaseFragment {
      * A page or date change refreshes the point markers for the visible dates and reloads the
      * lists. The month in the title is not zero-padded.
      */
-    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate calendarDate) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior calendarDate) {
         requestRecipePoints(calendar.getCurrPagerDateList());
         loadData();
         monthTitleView.setText(String.format(Locale.CHINA, "%d年%d月", localDate.getYear(), localDate.getMonthOfYear()));
@@ -310,20 +310,20 @@ public class ShiftAllFragment extends AppBaseFragment {
      * Switching between week and month changes the visible date range, so the points are
      * re-requested. The arrow points down in week view and up in month view.
      */
-    private void onCalendarStateChanged(CalendarViewState state) {
+    private void onCalendarStateChanged(CalendarState state) {
         requestRecipePoints(calendar.getCurrPagerDateList());
-        if (state == CalendarViewState.WEEK) {
+        if (state == CalendarState.WEEK) {
             arrowImage.setImageResource(R.drawable.pms_ic_keyboard_arrow_down_black_24dp);
-        } else if (state == CalendarViewState.MONTH) {
+        } else if (state == CalendarState.MONTH) {
             arrowImage.setImageResource(R.drawable.pms_ic_keyboard_arrow_up_black_24dp);
         }
     }
 
     private void onArrowClick(View view) {
         // Any state other than month or week leaves the calendar unchanged.
-        if (calendar.getCalendarState() == CalendarViewState.MONTH) {
+        if (calendar.getCalendarState() == CalendarState.MONTH) {
             calendar.toWeek();
-        } else if (calendar.getCalendarState() == CalendarViewState.WEEK) {
+        } else if (calendar.getCalendarState() == CalendarState.WEEK) {
             calendar.toMonth();
         }
     }
@@ -374,7 +374,7 @@ public class ShiftAllFragment extends AppBaseFragment {
                 .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<Date>>>() {
             @Override
             public void onNext(Result<ArrayList<Date>> result) {
-                ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(DataStream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
+                ((InnerPainter) calendar.getCalendarPainter()).setPointList(DataStream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
             }
 
             @Override

@@ -32,9 +32,9 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
-import unnamed.CalendarPainter2;
-import unnamed.CalendarViewState;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.painter.InnerPainter;
+import com.necer.enumeration.CalendarState;
 import unnamed.DataStream;
 import unnamed.Disposable;
 import unnamed.IoSchedulers;
@@ -145,7 +145,7 @@ public class ShiftMyFragment extends AppBaseFragment {
         }
     }
 
-    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate calendarDate) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior calendarDate) {
         requestRecipePoints(calendar.getCurrPagerDateList());
         // Assigned before loadData because loadData reads it.
         currentDate = localDate;
@@ -154,7 +154,7 @@ public class ShiftMyFragment extends AppBaseFragment {
     }
 
 
-    private void onCalendarStateChanged(CalendarViewState state) {
+    private void onCalendarStateChanged(CalendarState state) {
         // Switching between week and month changes the visible date range, so the points are
         // re-requested.
         requestRecipePoints(calendar.getCurrPagerDateList());
@@ -172,7 +172,7 @@ public class ShiftMyFragment extends AppBaseFragment {
                 .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<Date>>>() {
             @Override
             public void onNext(Result<ArrayList<Date>> result) {
-                ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(DataStream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
+                ((InnerPainter) calendar.getCalendarPainter()).setPointList(DataStream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
             }
 
             @Override

@@ -21,7 +21,7 @@ import com.syrorix.pms.view.activity.leave.LeaveDetailActivity;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadSchedulers;
 import unnamed.Disposable;
-import unnamed.RxPermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.Observer2;
 
 /**
@@ -45,7 +45,7 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
     public final void requestPermissions() {
         // The prompt runs on every resume. On denial a blocking dialog offers the app's settings
         // page or exit.
-        RxPermissionHelper helper = new RxPermissionHelper(this);
+        RxPermissions helper = new RxPermissions(this);
         helper.request(Manifest.permission.READ_PHONE_STATE,//读取手机信息
                 Manifest.permission.CAMERA,//摄像头
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,//写SD卡

@@ -26,8 +26,8 @@ import unnamed.ImageRequestOptions;
 import unnamed.MessageManager2;
 import unnamed.RequestManagers;
 import unnamed.ToastUtils;
-import unnamed.VideoCallback;
-import unnamed.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 /**
  * Plays one video. While a message is attached, the video still needs downloading and the play
@@ -89,7 +89,7 @@ public class VideoViewFragment extends DisplayViewFragment {
         }
 
         // The thumb layout serves as the player's cover. The controls hide after 2000 ms.
-        VideoOptionBuilder gsyVideoOption = new VideoOptionBuilder();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         gsyVideoOption.setThumbImageView(thumbLayout)
                 .setThumbPlay(false)
                 .setIsTouchWiget(true)
@@ -103,7 +103,7 @@ public class VideoViewFragment extends DisplayViewFragment {
                 .setUrl(videoUrl)
                 .setCacheWithPlay(false)
                 .setVideoTitle("")
-                .setVideoAllCallBack(new VideoCallback() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);

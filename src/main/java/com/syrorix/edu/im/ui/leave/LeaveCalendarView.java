@@ -27,7 +27,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.LeaveCalendarRenderer;
 import unnamed.LeaveRequest;
-import unnamed.SelectionMode;
+import com.necer.enumeration.CheckModel;
 import unnamed.StudentProfileViewModel;
 
 /**
@@ -167,7 +167,7 @@ public class LeaveCalendarView extends ConstraintLayout {
 
     public void setAdapter(LeaveCalendarRenderer leaveCalendarRenderer) {
         monthCalendar= findViewById(R.id.month_leave_calendar_picker);
-        monthCalendar.setCheckMode(SelectionMode.SINGLE_DEFAULT_UNCHECKED);
+        monthCalendar.setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED);
         monthCalendar.setCalendarPainter(leaveCalendarRenderer);
         leftBadge=findViewById(R.id.iv_calendar_pre_month_badge);
         rightBadge=findViewById(R.id.iv_calendar_next_month_badge);

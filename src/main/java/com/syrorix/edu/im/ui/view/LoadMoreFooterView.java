@@ -67,12 +67,12 @@ public class LoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     }
 
     @Override
-    public void a() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void b() {
+    public void onReset() {
 
     }
 }

@@ -37,8 +37,8 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import unnamed.AndroidSchedulers;
-import unnamed.CalendarState;
-import unnamed.DateChangeBehavior;
+import com.necer.enumeration.CalendarState;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.Disposable;
 import unnamed.ElementStream;
 import unnamed.IoScheduler;

@@ -25,7 +25,7 @@ import com.syrorix.util.KeyBoardUtils;
 import org.joda.time.LocalDateTime;
 
 import unnamed.c83;
-import unnamed.k33;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.t73;
 import unnamed.yc3;
 import unnamed.z73;
@@ -125,8 +125,8 @@ public class PatrolDailyActivity extends AppBaseActivity {
 
 
     private void request() {
-        new k33(this)
-                .l(Manifest.permission.READ_PHONE_STATE,
+        new RxPermissions(this)
+                .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )

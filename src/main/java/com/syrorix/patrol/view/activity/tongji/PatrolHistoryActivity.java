@@ -43,7 +43,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
 import unnamed.Disposable;
-import unnamed.DateChangeType;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.ResultObserver;
 import unnamed.ElementStream;
 import unnamed.Schedulers;
@@ -65,7 +65,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
      * The field is set before loadData because both loadData and convert read it. The month is
      * zero-padded, so month 3 shows as "03月".
      */
-    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeType changeType) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior changeType) {
         this.localDate = localDate;
         loadData();
         monthText.setText(String.format(Locale.CHINA, "%d年%02d月", localDate.getYear(), localDate.getMonthOfYear()));

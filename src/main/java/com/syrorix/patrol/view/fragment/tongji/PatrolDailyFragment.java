@@ -51,7 +51,7 @@ import java.util.Map;
 import org.joda.time.LocalDate;
 
 import unnamed.c83;
-import unnamed.do2;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.hs;
 import unnamed.ij;
 import unnamed.nj;
@@ -547,7 +547,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
         }
     }
 
-    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, do2 changeType) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior changeType) {
         // Stored before loadData, which reads this field to build the query range.
         this.localDate = localDate;
         loadData();

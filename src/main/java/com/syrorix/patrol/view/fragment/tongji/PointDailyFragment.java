@@ -46,7 +46,7 @@ import java.util.Map;
 
 import org.joda.time.LocalDate;
 
-import unnamed.ao2;
+import com.necer.enumeration.CalendarState;
 import unnamed.c83;
 import unnamed.t73;
 import unnamed.wh;
@@ -481,12 +481,12 @@ public class PointDailyFragment extends AppBaseFragment {
         view.getLocationInWindow(location);
 
         // The target y is the month header plus the calendar height, plus the toolbar and another
-        // 100dp. The calendar's 250dp is divided by 5 when its state is ao2.WEEK. For example, at
+        // 100dp. The calendar's 250dp is divided by 5 when its state is CalendarState.WEEK. For example, at
         // density 2 that part is 500px, or 100px in week state.
         int offset = monthText.getHeight();
         if (getActivity() != null) {
             offset += DensityUtils.dp2px(getActivity(), 250) /
-                    (ao2.WEEK == nCalendar.getCalendarState() ? 5 : 1)
+                    (CalendarState.WEEK == nCalendar.getCalendarState() ? 5 : 1)
                     + ((AppBaseActivity) getActivity()).toolbar.getHeight()
                     + DensityUtils.dp2px(getActivity(), 100);
         } else {

@@ -90,7 +90,7 @@ import unnamed.g43;
 import unnamed.gi2;
 import unnamed.hk;
 import unnamed.lb;
-import unnamed.le2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.pb;
 import unnamed.rk;
 import unnamed.wd;
@@ -1334,10 +1334,10 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
 
     public final void requestPermissionsAndTakePhoto() {
         // 权限回调
-        le2 rxPermissionHelper = new le2(ClassCircleActivity.this);
+        RxPermissions rxPermissionHelper = new RxPermissions(ClassCircleActivity.this);
         // onNext opens the picker only when the result is true. A false result first passes
         // through showPermissionDialog.
-        rxPermissionHelper.l(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        rxPermissionHelper.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .K(an2.c())
                 .C(di2.a())
                 .n(this::showPermissionDialog)

@@ -67,7 +67,7 @@ import unnamed.ImageCompressor2;
 import unnamed.Disposable;
 import unnamed.GlideRequestOptions;
 import unnamed.GlideRequests;
-import unnamed.RxPermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.Priority2;
 import unnamed.GlideRequestBuilder;
 import unnamed.Observer2;
@@ -481,8 +481,8 @@ public class PublishCircleActivity extends SchoolBaseActivity {
     }
 
     public final void openCamera() {
-        new RxPermissionHelper(this)
-                .l(
+        new RxPermissions(this)
+                .request(
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -705,8 +705,8 @@ public class PublishCircleActivity extends SchoolBaseActivity {
     }
 
     public final void requestLocation() {
-        new RxPermissionHelper(this)
-                .l(
+        new RxPermissions(this)
+                .request(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_WIFI_STATE,

@@ -57,7 +57,7 @@ import unnamed.ListDataView;
 import unnamed.an2;
 import unnamed.di2;
 import unnamed.gi2;
-import unnamed.le2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.xh2;
 
 /**
@@ -692,8 +692,8 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
 
     //请求必须的权限
     public final void requestPermissions() {
-        new le2(this)
-                .l(android.Manifest.permission.READ_PHONE_STATE
+        new RxPermissions(this)
+                .request(android.Manifest.permission.READ_PHONE_STATE
                         , android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -43,7 +43,7 @@ import unnamed.Disposable;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadSchedulers;
 import unnamed.Observer2;
-import unnamed.RxPermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Daily patrol report screen with two tabs. Its floating button scans a point QR code and opens
@@ -114,7 +114,7 @@ public class PatrolDailyActivity extends SchoolBaseActivity {
 
         // The subscription is registered through markDisposable. onNext does nothing because
         // denial is handled in the filter.
-        new RxPermissionHelper(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.READ_PHONE_STATE
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadSchedulers;
 import unnamed.Disposable;
@@ -59,7 +59,7 @@ public class PatrolDailyTaskActivity extends SchoolBaseActivity {
      * Every calendar change reloads the list for the new day and updates the header. For example,
      * month 3 is shown zero-padded as 03.
      */
-    private void onDateSelected(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate calendarDate) {
+    private void onDateSelected(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior calendarDate) {
         this.date = localDate;
         loadData();
         monthView.setText(String.format(Locale.CHINA, "%d年%02d月", localDate.getYear(), localDate.getMonthOfYear()));

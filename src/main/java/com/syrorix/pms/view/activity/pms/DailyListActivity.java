@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarPainter2;
+import com.necer.painter.InnerPainter;
 import unnamed.gi2;
 import unnamed.DailyPresenter;
 import unnamed.DailyView;
@@ -232,12 +232,12 @@ public class DailyListActivity extends ToolbarActivity implements DailyView {
     }
 
     /**
-     * The cast fails unless the calendar's painter is a CalendarPainter2; entries are "yyyy-MM-dd"
+     * The cast fails unless the calendar's painter is an InnerPainter; entries are "yyyy-MM-dd"
      * keys.
      */
     @Override
     public void setNcalendarPoint(List<String> pointStringList) {
-        ((CalendarPainter2) calendarView.
+        ((InnerPainter) calendarView.
                 getCalendarPainter()).setPointList(pointStringList);
     }
 }

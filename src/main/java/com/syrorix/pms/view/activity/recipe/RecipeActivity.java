@@ -47,14 +47,14 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarViewState;
+import com.necer.enumeration.CalendarState;
 import unnamed.IoSchedulers;
-import unnamed.CalendarDate;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.MainThreadSchedulers;
 import unnamed.Disposable;
 import unnamed.GlideRequestOptions;
 import unnamed.GlideRequests;
-import unnamed.CalendarPainter2;
+import com.necer.painter.InnerPainter;
 import unnamed.ItemCollectors;
 import unnamed.ReactiveObservable;
 import unnamed.ItemStream;
@@ -218,9 +218,9 @@ public class RecipeActivity extends SchoolBaseActivity {
         arrowImage = findViewById(R.id.imageView);
         arrowImage.setOnClickListener(v -> {
             // Only month and week toggle. Any other state leaves the calendar unchanged.
-            if (calendar.getCalendarState() == CalendarViewState.MONTH) {
+            if (calendar.getCalendarState() == CalendarState.MONTH) {
                 calendar.toWeek();
-            } else if (calendar.getCalendarState() == CalendarViewState.WEEK) {
+            } else if (calendar.getCalendarState() == CalendarState.WEEK) {
                 calendar.toMonth();
             }
         });
@@ -429,7 +429,7 @@ public class RecipeActivity extends SchoolBaseActivity {
 
                     @Override
                     public void onNext(Result<ArrayList<Date>> data) {
-                        ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(
+                        ((InnerPainter) calendar.getCalendarPainter()).setPointList(
                                 ItemStream.of(data.getData()).map(v -> DateFormat.format("yyyy-MM-dd", v).toString()).toList());
                     }
 
@@ -545,7 +545,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                 });
     }
 
-    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate calendarDate) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior calendarDate) {
         // Refresh recipe markers for the visible page before reloading the chosen day.
         loadRecipePoints(calendar.getCurrPagerDateList());
         date = localDate;
@@ -554,12 +554,12 @@ public class RecipeActivity extends SchoolBaseActivity {
         monthView.setText(String.format(Locale.CHINA, "%d年%d月", localDate.getYear(), localDate.getMonthOfYear()));
     }
 
-    private void onCalendarStateChanged(CalendarViewState state) {
+    private void onCalendarStateChanged(CalendarState state) {
         // Switching between week and month changes the visible dates, so markers are reloaded.
         loadRecipePoints(calendar.getCurrPagerDateList());
-        if (state == CalendarViewState.WEEK) {
+        if (state == CalendarState.WEEK) {
             arrowImage.setImageResource(R.drawable.pms_ic_keyboard_arrow_down_black_24dp);
-        } else if (state == CalendarViewState.MONTH) {
+        } else if (state == CalendarState.MONTH) {
             arrowImage.setImageResource(R.drawable.pms_ic_keyboard_arrow_up_black_24dp);
         }
     }

@@ -51,15 +51,15 @@ import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
 import unnamed.AdapterItemConsumer;
-import unnamed.CalendarPainter;
-import unnamed.CalendarState;
-import unnamed.CheckMode;
+import com.necer.painter.InnerPainter;
+import com.necer.enumeration.CalendarState;
+import com.necer.enumeration.CheckModel;
 import unnamed.Disposable;
 import unnamed.ElementStream;
 import unnamed.IntRange2;
 import unnamed.IoScheduler;
 import unnamed.AndroidSchedulers;
-import unnamed.MultipleChangeInfo;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.ResultObserver;
 
 public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
@@ -163,7 +163,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
         // Keeps the calendar in month view, so every page is a full month grid.
         calendarView.setCanToWeek(false);
         // Several dates can be checked at once in the day cycle.
-        calendarView.setCheckMode(CheckMode.MULTIPLE);
+        calendarView.setCheckMode(CheckModel.MULTIPLE);
         calendarView.setOnCalendarStateChangedListener(this::updateMonthTitle);
         calendarView.setOnCalendarMultipleChangedListener(this::onDatesChanged);
 
@@ -338,7 +338,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
      * distinct drops repeated dates. Week icons are rebuilt first because the row count can change
      * between pages.
      */
-    private void onDatesChanged(BaseCalendar calendar, int year, int month, List<LocalDate> localDates, List<LocalDate> localDates2, MultipleChangeInfo multipleChangeInfo) {
+    private void onDatesChanged(BaseCalendar calendar, int year, int month, List<LocalDate> localDates, List<LocalDate> localDates2, DateChangeBehavior multipleChangeInfo) {
         buildWeekRows();
         cycleInfo.getDays().clear();
         cycleInfo.getDays().addAll(ElementStream.fromIterable(localDates2).map(LocalDate::toDate).distinct().toList());
@@ -436,7 +436,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
                             // isHolidayDate.
                             holidayDates = ElementStream.fromIterable(arrayListResult.getData()).filter((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
                             nonHolidayDates = ElementStream.fromIterable(arrayListResult.getData()).filterNot((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
-                            ((CalendarPainter) calendarView.getCalendarPainter()).updateDates(holidayDates, nonHolidayDates);
+                            ((InnerPainter) calendarView.getCalendarPainter()).setLegalHolidayList(holidayDates, nonHolidayDates);
                         }
 
                     }

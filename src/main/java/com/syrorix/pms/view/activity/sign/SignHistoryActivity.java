@@ -40,8 +40,8 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
-import unnamed.CalendarPainter2;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.painter.InnerPainter;
 import unnamed.Disposable;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadSchedulers;
@@ -343,7 +343,7 @@ public class SignHistoryActivity extends ProgressActivity {
      * Staying in the month of the previous selection only re-filters the cached data. A different
      * month, or the first call, fetches the data again.
      */
-    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate lastDate, CalendarDate selected) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate lastDate, DateChangeBehavior selected) {
         List<LocalDate> ls = calendar.getCurrPagerDateList();
         System.out.println(ls);
 
@@ -477,7 +477,7 @@ public class SignHistoryActivity extends ProgressActivity {
     }
 
     public void setNcalendarPoint(List<String> list) {
-        ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(list);
+        ((InnerPainter) calendar.getCalendarPainter()).setPointList(list);
     }
 
     public void showDailys() {

@@ -49,8 +49,8 @@ import java.util.Set;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
-import unnamed.CalendarState;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.enumeration.CalendarState;
 import unnamed.Disposable;
 import unnamed.GlideRequestOptions;
 import unnamed.GlideRequests;
@@ -93,7 +93,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
         mAdapter = buildTreeAdapter(recyclerView, rootTrees, null, 1);
     }
 
-    private void onDateChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate
+    private void onDateChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior
             calendarDate) {
         selectedDate = localDate;
         loadData();

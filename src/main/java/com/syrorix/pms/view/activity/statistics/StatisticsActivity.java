@@ -38,25 +38,25 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.Schedulers;
-import unnamed.LineData;
+import com.github.mikephil.charting.data.LineData;
 import unnamed.AndroidSchedulers;
-import unnamed.LineDataSet;
-import unnamed.Easing;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.animation.Easing;
 import unnamed.Disposable;
-import unnamed.PieData;
-import unnamed.PieDataSet;
-import unnamed.Description;
-import unnamed.ILineDataSet;
-import unnamed.IndexAxisValueFormatter;
-import unnamed.XAxis;
-import unnamed.ValueFormatter;
-import unnamed.IPieDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import unnamed.Observable;
-import unnamed.Highlight;
-import unnamed.OnChartValueSelectedListener;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import unnamed.Observer;
-import unnamed.ColorTemplate;
-import unnamed.ChartData;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * 统计
@@ -266,16 +266,16 @@ public class StatisticsActivity extends SchoolBaseActivity {
         chart.setDrawGridBackground(false);
         // 设置无数据时显示
         chart.setNoDataText(noDataText);
-        chart.i();
+        chart.clear();
 
         // x轴一系列设置
         XAxis xAxis = chart.getXAxis();
         // x轴标签显示在x轴底部
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.K(false);
-        xAxis.M(true);
-        xAxis.N(1f);
-        xAxis.i(6f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setGranularity(1f);
+        xAxis.setTextSize(6f);
         // Label i names the row at index i, which matches the entry x value i set below.
         String[] values = new String[statisticsInfo.getRows().size()];
         for (int i = 0; i < statisticsInfo.getRows().size(); i++) {
@@ -283,21 +283,21 @@ public class StatisticsActivity extends SchoolBaseActivity {
         }
         xAxis.setValueFormatter(new IndexAxisValueFormatter(values));
 
-        chart.getAxisLeft().J(false);
-        chart.getAxisLeft().K(false);
-        chart.getAxisRight().J(false);
-        chart.getAxisRight().K(false);
-        chart.getAxisLeft().M(false);
-        chart.getAxisRight().M(false);
+        chart.getAxisLeft().setDrawAxisLine(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisRight().setDrawAxisLine(false);
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawLabels(false);
+        chart.getAxisRight().setDrawLabels(false);
 
-        chart.f(0);
+        chart.animateY(0);
         chart.getLegend().setEnabled(false);
         // With no rows the method returns before setData, so the chart keeps no data and shows
         // noDataText. The axis and legend settings above still apply.
         if (statisticsInfo.getRows().size() == 0) {
             return;
         }
-        chart.getXAxis().Q(statisticsInfo.getRows().size());
+        chart.getXAxis().setLabelCount(statisticsInfo.getRows().size());
         ArrayList<Entry> yValue = new ArrayList<>();
         for (int i = 0; i < statisticsInfo.getRows().size(); i++) {
             // Each count must parse as a float. A non-numeric count throws NumberFormatException,
@@ -308,7 +308,7 @@ public class StatisticsActivity extends SchoolBaseActivity {
         LineDataSet barDataSet;
         barDataSet = new LineDataSet(yValue, "");
 
-        barDataSet.Y0(true);
+        barDataSet.setDrawValues(true);
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSet);
         LineData data = new LineData(dataSets);
@@ -371,7 +371,7 @@ public class StatisticsActivity extends SchoolBaseActivity {
                 // The highlight value is cast to int and used as an index into chartInfos. Entries
                 // must therefore stay in the same order as chartInfos, and the count must parse as
                 // a float.
-                chart.setCenterText(String.format(Locale.CHINA, "%d\n%s", (int) Float.valueOf(chartInfos.get((int) h.h()).getCount()).floatValue(), chartInfos.get((int) h.h()).getType()));
+                chart.setCenterText(String.format(Locale.CHINA, "%d\n%s", (int) Float.valueOf(chartInfos.get((int) h.getX()).getCount()).floatValue(), chartInfos.get((int) h.getX()).getType()));
             }
 
             @Override
@@ -380,7 +380,7 @@ public class StatisticsActivity extends SchoolBaseActivity {
                 chart.setCenterText(titleStr);
             }
         });
-        chart.g(400, Easing.b);
+        chart.animateY(400, Easing.EaseInQuad);
         // 设置饼图内的文字颜色、大小
         chart.setEntryLabelColor(Color.parseColor("#333333"));
         chart.setEntryLabelTextSize(8f);
@@ -404,30 +404,30 @@ public class StatisticsActivity extends SchoolBaseActivity {
 
         // 设置饼图的数据集
         PieDataSet dataSet = new PieDataSet(yValues, "");
-        dataSet.h1(5f);
-        dataSet.Y0(true);
+        dataSet.setSelectionShift(5f);
+        dataSet.setDrawValues(true);
         // 设置饼图的颜色值
         ArrayList<Integer> colors = new ArrayList<>();
         // The template color arrays are concatenated, and slices take colors from this list in
         // order.
-        for (int color : ColorTemplate.e) {
+        for (int color : ColorTemplate.VORDIPLOM_COLORS) {
             colors.add(color);
         }
 
-        for (int color : ColorTemplate.b) {
+        for (int color : ColorTemplate.JOYFUL_COLORS) {
             colors.add(color);
         }
-        for (int color : ColorTemplate.d) {
+        for (int color : ColorTemplate.COLORFUL_COLORS) {
             colors.add(color);
         }
-        for (int color : ColorTemplate.a) {
+        for (int color : ColorTemplate.LIBERTY_COLORS) {
             colors.add(color);
         }
-        for (int color : ColorTemplate.c) {
+        for (int color : ColorTemplate.PASTEL_COLORS) {
             colors.add(color);
         }
         colors.add(ColorTemplate.getHoloBlue());
-        dataSet.W0(colors);
+        dataSet.setColors(colors);
 
         // 绑定数据
         ChartData<IPieDataSet> pieData = new PieData(dataSet);
@@ -439,11 +439,11 @@ public class StatisticsActivity extends SchoolBaseActivity {
             }
         });
 
-        pieData.v(8f);
-        pieData.u(Color.parseColor("#333333"));
+        pieData.setValueTextSize(8f);
+        pieData.setValueTextColor(Color.parseColor("#333333"));
         chart.setData(pieData);
 
-        chart.q(null);
+        chart.highlightValues(null);
         // 刷新
         chart.invalidate();
     }

@@ -134,18 +134,18 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         // The editor is held weakly, so style clicks do nothing once it is gone.
         KnifeText editor = getEditor();
         if (editor != null) {
-            // Each button passes the negation of editor.m(n) for its own index, from 1 for bold to
+            // Each button passes the negation of editor.contains(n) for its own index, from 1 for bold to
             // 5 for bullet.
             if (viewId == R.id.iv_style_bold) {
-                editor.a(!editor.m(1));
+                editor.bold(!editor.contains(1));
             } else if (viewId == R.id.iv_style_strike) {
-                editor.p(!editor.m(2));
+                editor.italic(!editor.contains(2));
             } else if (viewId == R.id.iv_style_under) {
-                editor.x(!editor.m(3));
+                editor.underline(!editor.contains(3));
             } else if (viewId == R.id.iv_style_quick) {
-                editor.q(!editor.m(4));
+                editor.strikethrough(!editor.contains(4));
             } else if (viewId == R.id.iv_style_bullet) {
-                editor.b(!editor.m(5));
+                editor.bullet(!editor.contains(5));
             }
         }
     }
@@ -247,7 +247,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         notice.title = title;
         KnifeText editor = getEditor();
         if (editor != null) {
-            notice.content = editor.w();
+            notice.content = editor.toHtml();
         }
         MyProfile profile = App.INSTANCE.getProfileOrDefault();
         UserProfile userProfile = profile.getUserProfile();
@@ -414,7 +414,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
             if (content != null && content.contains("\n")) {
                 content = content.replaceAll("\n", "<br/>");
             }
-            editor.n(content);
+            editor.fromHtml(content);
         }
         notifyPropertyChanged(278);
     }
@@ -437,7 +437,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         KnifeText editor = getEditor();
         String content = null;
         if (editor != null) {
-            content = editor.w();
+            content = editor.toHtml();
         }
 
         // Checks run in order: target, title, content, attachment hint, then collecting uploads.

@@ -44,7 +44,7 @@ import unnamed.Disposable;
 import unnamed.Observer;
 import unnamed.Priority;
 import unnamed.Schedulers;
-import unnamed.do2;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.hs;
 import unnamed.ij;
 import unnamed.vh;
@@ -342,7 +342,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                         loadStudents();
                     }
 
-                    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, do2 dateChangeBehavior) {
+                    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior dateChangeBehavior) {
                         // Kept so the shown day matches the last requested range.
                         date = localDate;
                         loadLogs(schoolId, classInfo.getId(), localDate.toString("yyyy-MM-dd 00:00:00"), localDate.toString("yyyy-MM-dd 23:59:59"));

@@ -21,16 +21,16 @@ import java.util.List;
 import org.joda.time.LocalDate;
 
 import unnamed.AndroidSchedulers;
-import unnamed.Description;
+import com.github.mikephil.charting.components.Description;
 import unnamed.Disposable;
-import unnamed.ILineDataSet;
-import unnamed.IndexAxisValueFormatter;
-import unnamed.LineData;
-import unnamed.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import unnamed.Observer;
 import unnamed.Schedulers;
-import unnamed.ValueFormatter;
-import unnamed.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
 
 /**
  * Shows one student's temperature logs for the last few days as a line chart.
@@ -120,10 +120,10 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
         chart.clear();
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.L(false);
-        xAxis.N(true);
-        xAxis.O(1f);
-        xAxis.i(6f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setGranularity(1f);
+        xAxis.setTextSize(6f);
         // Labels are indexed by position; entry i has x = i, so it gets the label strings[i].
         String[] strings = new String[data.size()];
         for (int i = 0; i < data.size(); i++) {
@@ -131,19 +131,19 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
         }
         IndexAxisValueFormatter xAxisValueFormatter = new IndexAxisValueFormatter(strings);
         xAxis.setValueFormatter(xAxisValueFormatter);
-        chart.getAxisLeft().K(false);
-        chart.getAxisLeft().L(false);
-        chart.getAxisRight().K(false);
-        chart.getAxisRight().L(false);
-        chart.getAxisLeft().N(false);
-        chart.getAxisRight().N(false);
+        chart.getAxisLeft().setDrawAxisLine(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisRight().setDrawAxisLine(false);
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawLabels(false);
+        chart.getAxisRight().setDrawLabels(false);
         chart.animateY(0);
         chart.getLegend().setEnabled(false);
         // Returning after the axis setup keeps the styling and leaves the chart without data.
         if (data.size() == 0) {
             return;
         }
-        chart.getXAxis().R(data.size());
+        chart.getXAxis().setLabelCount(data.size());
         ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             // A BarEntry works here as a plain Entry at x = index, y = value.

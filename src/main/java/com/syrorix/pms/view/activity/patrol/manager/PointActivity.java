@@ -49,7 +49,7 @@ import java.util.Locale;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadSchedulers;
 import unnamed.Disposable;
-import unnamed.RxPermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import unnamed.Streams;
 import unnamed.Observer2;
 
@@ -296,7 +296,7 @@ public class PointActivity extends SchoolBaseActivity {
     }
 
     public final void requestPermissions() {
-        new RxPermissionHelper(this).request(Manifest.permission.READ_PHONE_STATE,
+        new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -35,7 +35,7 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import unnamed.IoSchedulers;
-import unnamed.CalendarDate;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.MainThreadSchedulers;
 import unnamed.gi2;
 import unnamed.Observer2;
@@ -58,7 +58,7 @@ public class PatrolHistoryActivity extends SchoolBaseActivity {
      * Called on every calendar change. It stores the date, reloads that day's tasks and updates
      * the month header.
      */
-    private void onCalendarChanged(BaseCalendar baseCalendar, int index, int currentIndex, LocalDate date, CalendarDate currentDate) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int index, int currentIndex, LocalDate date, DateChangeBehavior currentDate) {
 
         this.selectedDate = date;
         loadData();

@@ -23,12 +23,12 @@ import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
-import unnamed.az;
-import unnamed.rw;
-import unnamed.sv;
-import unnamed.sw;
-import unnamed.uv;
-import unnamed.vv;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import unnamed.wh;
 
 /**
@@ -106,31 +106,31 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         });
 
         chart = (BarChart) findViewById(R.id.barChart);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setPinchZoom(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
         chart.setDoubleTapToZoomEnabled(false);
         chart.setClickable(false);
         chart.setLongClickable(false);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
-        sv xAxis = chart.getXAxis();
-        xAxis.N(true);
-        xAxis.L(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawGridLines(false);
         // Six labels, one per bar; drawChart sets this again before each redraw.
-        xAxis.R(6);
-        xAxis.Y(sv.a.BOTTOM);
-        rw attendanceStatisticsXValueFormatter = new rw();
-        attendanceStatisticsXValueFormatter.a(statusLabels);
-        xAxis.U(attendanceStatisticsXValueFormatter);
+        xAxis.setLabelCount(6);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        IndexAxisValueFormatter attendanceStatisticsXValueFormatter = new IndexAxisValueFormatter();
+        attendanceStatisticsXValueFormatter.setValues(statusLabels);
+        xAxis.setValueFormatter(attendanceStatisticsXValueFormatter);
 
-        chart.getAxisLeft().g(true);
-        chart.getAxisLeft().N(false);
-        chart.getAxisLeft().L(false);
-        chart.getAxisRight().g(true);
-        chart.getAxisRight().N(false);
-        chart.getAxisRight().L(false);
+        chart.getAxisLeft().setEnabled(true);
+        chart.getAxisLeft().setDrawLabels(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisRight().setEnabled(true);
+        chart.getAxisRight().setDrawLabels(false);
+        chart.getAxisRight().setDrawGridLines(false);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
     }
 
     private void drawChart(SignStatisticsInfo signStatistics) {
-        chart.getXAxis().R(6);
+        chart.getXAxis().setLabelCount(6);
         ArrayList<BarEntry> yValues = new ArrayList<>();
 
         long actualInCount = signStatistics.getActualInCount();
@@ -208,18 +208,18 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
 
         // Later loads replace the values of the existing set; only the first load builds and
         // attaches a new one.
-        if (chart.getData() != null && ((uv) chart.getData()).g() > 0) {
-            ((vv) ((uv) chart.getData()).f(0)).setValues(yValues);
-            ((uv) chart.getData()).t();
+        if (chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
+            ((BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0)).setValues(yValues);
+            ((BarData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
-            vv set1 = new vv(yValues, "考勤");
-            set1.setColors(az.e);
+            BarDataSet set1 = new BarDataSet(yValues, "考勤");
+            set1.setColors(ColorTemplate.VORDIPLOM_COLORS);
             set1.setDrawValues(true);
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
-            uv data = new uv(dataSets);
-            data.v(new sw() {
+            BarData data = new BarData(dataSets);
+            data.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
                     // Counts are whole numbers, so 3.0 is shown as "3".
@@ -228,7 +228,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
             });
             chart.setData(data);
         }
-        chart.getBarData().B(0.8f);
+        chart.getBarData().setBarWidth(0.8f);
         chart.invalidate();
     }
 

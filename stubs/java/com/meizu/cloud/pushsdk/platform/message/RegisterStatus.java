@@ -1,0 +1,7 @@
+// Plain stand-in for the Meizu push SDK (not served by any registry; not rebuilt): the status of a
+// registration; code "200" means registered.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class RegisterStatus {
+    public String code;
+}

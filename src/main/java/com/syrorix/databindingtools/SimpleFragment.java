@@ -109,6 +109,33 @@ public class SimpleFragment extends IFragment implements WebViewCallback {
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * The same contract as ViewModelHolder under the names some view models implement.
+     */
+    public interface SimpleViewModel extends ViewModelHolder {
+        void bind(Bundle args, ViewDataBinding binding);
+
+        @MenuRes
+        int getMenuId();
+
+        void onMenuClicked(MenuItem item);
+
+        @Override
+        default void onBindingReady(Bundle bundle, ViewDataBinding binding) {
+            bind(bundle, binding);
+        }
+
+        @Override
+        default int getMenuRes() {
+            return getMenuId();
+        }
+
+        @Override
+        default void onMenuItemSelected(MenuItem item) {
+            onMenuClicked(item);
+        }
+    }
+
     public interface ViewModelHolder {
         /**
          * @param bundle  包含全部参数的捆绑

@@ -233,6 +233,24 @@ public class ViewModelObservable extends AndroidViewModel implements Observable 
         return null;
     }
 
+    /**
+     * The row layout and the variable the row binds this model to, for models shown as list items.
+     * Null when the list decides the layout itself.
+     */
+    public BindHolder getListItemBindHolder() {
+        return null;
+    }
+
+    public static class BindHolder {
+        public final int layoutId;
+        public final int variableId;
+
+        public BindHolder(int layoutId, int variableId) {
+            this.layoutId = layoutId;
+            this.variableId = variableId;
+        }
+    }
+
     public static class Range {
         public final int min;
         public final int max;

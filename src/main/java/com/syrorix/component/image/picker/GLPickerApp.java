@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.syrorix.component.common.lifecycle.ForegroundCallbacks;
 
-import unnamed.AppLog;
+import timber.log.Timber;
 import unnamed.LogConfigs;
 import unnamed.LogSetup;
 
@@ -34,7 +34,7 @@ public class GLPickerApp {
      * installed only once.
      */
     public void init(Application application) {
-        AppLog.tag(TAG).debug("init: " + mInit);
+        Timber.tag(TAG).d("init: " + mInit);
         if (mInit) return;
         LogSetup.install(LogConfigs.create(application));
         ForegroundCallbacks.init(application);
@@ -54,7 +54,7 @@ public class GLPickerApp {
             }
         });
         mInit = true;
-        AppLog.tag(TAG).debug("init end");
+        Timber.tag(TAG).d("init end");
     }
 
     public boolean isBackground() {

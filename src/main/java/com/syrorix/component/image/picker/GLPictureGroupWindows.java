@@ -25,7 +25,7 @@ import com.syrorix.component.common.utils.DimenUtils;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen popup listing picture groups. Choosing a row reports that group to the listener and
@@ -109,7 +109,7 @@ public class GLPictureGroupWindows extends PopupWindow {
             TextView num_tv = holder.textView(R.id.num_tv);
             AppCompatRadioButton radioButton = (AppCompatRadioButton) holder.view(R.id.check_rb);
             String group = getItem(position);
-            ImageLoader.with(GLPictureGroupWindows.this.context)
+            Glide.with(GLPictureGroupWindows.this.context)
                     .load(Uri.parse(String.format("file://%s", listener.getCoverPicture(group))))
                     .into(cover);
             group_tv.setText(group);

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AppLog;
+import timber.log.Timber;
 
 /**
  * Records video with the camera, then hands it to the editor. Results come back under 10010 for
@@ -66,17 +66,17 @@ public class GLVideoUtil {
         if (requestCode == REQUEST_VIDEO_EDIT && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             if (uri == null) {
-                AppLog.tag(TAG).debug("video uri is null");
+                Timber.tag(TAG).d("video uri is null");
                 return null;
             }
             String path = uri.getPath();
-            AppLog.tag(TAG).debug("video path: " + path);
+            Timber.tag(TAG).d("video path: " + path);
             if (StringUtils.isBlank(path)) {
-                AppLog.tag(TAG).debug("video path is null");
+                Timber.tag(TAG).d("video path is null");
                 return null;
             }
             if (!new File(path).exists()) {
-                AppLog.tag(TAG).debug("video file not exist");
+                Timber.tag(TAG).d("video file not exist");
                 return null;
             }
             return path;
@@ -87,16 +87,16 @@ public class GLVideoUtil {
     public static void onCaptureVideoResult(Activity activity, String title, int resultCode, final int requestCode, Intent data) {
         if (requestCode != REQUEST_VIDEO) return;
         if (resultCode == Activity.RESULT_OK) {
-            AppLog.tag(TAG).debug("video path " + currentVideoPath);
+            Timber.tag(TAG).d("video path " + currentVideoPath);
             String path = null;
             // The camera did not write to the expected file. Try the URI it returned, falling back
             // to the expected path.
             if (!new File(currentVideoPath).exists() && data != null) {
                 Uri receiveUri = data.getData();
                 if (receiveUri != null) {
-                    AppLog.tag(TAG).debug("video record uri " + receiveUri.toString());
+                    Timber.tag(TAG).d("video record uri " + receiveUri.toString());
                     path = GLPickerFileProvider.parseOwnUri(activity, receiveUri);
-                    AppLog.tag(TAG).debug("resolved path = " + path);
+                    Timber.tag(TAG).d("resolved path = " + path);
                     if (!(path != null && new File(path).exists())) {
                         path = currentVideoPath;
                     }

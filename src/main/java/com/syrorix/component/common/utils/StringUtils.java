@@ -1,0 +1,18 @@
+package com.syrorix.component.common.utils;
+
+public class StringUtils {
+    /**
+     * True for null, empty or whitespace only.
+     */
+    public static boolean isBlank(CharSequence text) {
+        if (text == null) {
+            return true;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

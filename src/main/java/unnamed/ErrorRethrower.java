@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Call;
+
 import java.io.IOException;
 
 public final class ErrorRethrower implements ErrorListener {
@@ -10,7 +12,7 @@ public final class ErrorRethrower implements ErrorListener {
      * Never returns normally: if fail returns, throw null raises a NullPointerException.
      */
     @Override
-    public final void onError(RequestCall requestCall, IOException e) {
+    public final void onError(Call requestCall, IOException e) {
         CallErrors.fail(requestCall, e);
         // fail() never returns normally.
         throw null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Call;
+
 /**
  * Callbacks for request- and session-level failures. Each one receives the failing call or request
  * and its cause.
@@ -7,15 +9,15 @@ package unnamed;
 public interface RequestErrorListener {
     void onRequestError(Request request, Throwable t);
 
-    void onRequestFailure(RequestCall call, Request request, OperationException opException);
+    void onRequestFailure(Call call, Request request, OperationException opException);
 
     void onRequestRetryFailure(Request request, Throwable t, SessionCallback2 callback, String clientClosedState, String socketClosedState);
 
-    void onSessionError(RequestCall call, Throwable t);
+    void onSessionError(Call call, Throwable t);
 
-    void onSessionFailure(RequestCall call, Throwable t);
+    void onSessionFailure(Call call, Throwable t);
 
-    void onSessionTimeout(RequestCall call, Throwable t);
+    void onSessionTimeout(Call call, Throwable t);
 
     void onRequestDropped(Request request, Throwable t);
 

@@ -239,7 +239,7 @@ public class BindingConstants {
                 BaseBindAdapter bindAdapter = (BaseBindAdapter) adapter;
                 bindAdapter.setItemClickListener(liveDataHolder.listener);
                 bindAdapter.setLifecycleOwner(liveDataHolder.lifecycleOwner);
-                bindAdapter.resetList(newList);
+                bindAdapter.setItems(newList);
                 LiveDataHolder.ListChangedAction changedAction = liveDataHolder.listChangedAction;// 精细化更新
                 // The list is reset before notifying, so the adapter already holds the new
                 // contents when RecyclerView asks for them. Without a change action, the whole

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter;
-import unnamed.ItemTouchViewHolder;
+import com.syrorix.commontools.ui.swipe.ItemTouchHelperViewHolder;
 
 /**
  * Drag-and-drop and swipe-to-dismiss callback that forwards moves and dismissals to the adapter
@@ -71,8 +71,8 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // Only a drag or swipe start notifies the holder; the idle state is handled in clearView.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
 
-            if (viewHolder instanceof ItemTouchViewHolder) {
-                ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;
+            if (viewHolder instanceof ItemTouchHelperViewHolder) {
+                ItemTouchHelperViewHolder itemViewHolder = (ItemTouchHelperViewHolder) viewHolder;
                 itemViewHolder.onItemSelected(null);
             }
         }
@@ -85,8 +85,8 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // Restores the alpha the swipe fade changed, so a recycled view does not stay faded.
         viewHolder.itemView.setAlpha(baseAlpha);
 
-        if (viewHolder instanceof ItemTouchViewHolder) {
-            ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;
+        if (viewHolder instanceof ItemTouchHelperViewHolder) {
+            ItemTouchHelperViewHolder itemViewHolder = (ItemTouchHelperViewHolder) viewHolder;
             itemViewHolder.onItemClear(null);
         }
     }

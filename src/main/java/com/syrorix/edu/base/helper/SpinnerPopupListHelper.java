@@ -28,7 +28,7 @@ import com.syrorix.edu.base.R;
 
 import java.util.List;
 
-import unnamed.RequestCall;
+import retrofit2.Call;
 
 /**
  * Shows a list of T in a popup anchored to a view. In callback mode the items come from a request
@@ -67,7 +67,7 @@ public class SpinnerPopupListHelper<T, L> {
     }
 
     public interface OnPopupHelperCallback<R, L> extends OnPopupSelectListener<R> {
-        RequestCall<IResponse<L>> getRequestCall();
+        Call<IResponse<L>> getRequestCall();
 
         FragmentActivity getFragmentActivity();
 
@@ -80,7 +80,7 @@ public class SpinnerPopupListHelper<T, L> {
     public T selectedValue;
     public OnPopupSelectListener<T> onPopupSelectListener;
     public OnPopupHelperCallback<T, L> onPopupHelperCallback;
-    public RequestCall<IResponse<L>> requestCall;
+    public Call<IResponse<L>> requestCall;
     public IProgressDialog requestDialog;
 
 

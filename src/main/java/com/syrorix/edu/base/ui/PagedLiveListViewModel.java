@@ -15,7 +15,7 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RequestCall;
+import retrofit2.Call;
 
 public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewModel implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -34,7 +34,7 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
     }
 
     @NonNull
-    public abstract RequestCall<IResponse<List<Item>>> getRequestCall(int pn);
+    public abstract Call<IResponse<List<Item>>> getRequestCall(int pn);
 
     public abstract ItemVM convert(Item data);
 

@@ -15,7 +15,7 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RequestCall;
+import retrofit2.Call;
 
 public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewModel implements SwipeRefreshLayout.OnRefreshListener {
     public MutableLiveData<Resource<List<ItemVM>>> liveListData;
@@ -68,7 +68,7 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
         onLoadNextPage(1);
     }
 
-    public abstract RequestCall<IResponse<List<Item>>> getRequestCall(int nextPageIndex);
+    public abstract Call<IResponse<List<Item>>> getRequestCall(int nextPageIndex);
 
     public abstract ItemVM convert(Item item);
 }

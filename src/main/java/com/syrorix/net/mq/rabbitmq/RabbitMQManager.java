@@ -28,7 +28,7 @@ import unnamed.MessageConsumer;
 import unnamed.MessageProperties;
 import unnamed.Observer2;
 import unnamed.Request;
-import unnamed.RequestCall;
+import retrofit2.Call;
 import unnamed.RequestPresets;
 import unnamed.RetryDelay;
 import unnamed.ShutdownSignal;
@@ -51,7 +51,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     public int restPort = 8080;
 
     public Request channel = null;
-    public RequestCall connection = null;
+    public Call connection = null;
 
     public OnMessageListener messageListener = null;
     public WeakReferenceHandler handler = null;

@@ -19,6 +19,18 @@ public class FileUtils {
      * Overwrites the target. Any IOException, including one on close, returns false and deletes
      * the target. An empty source yields an empty target.
      */
+    /**
+     * The part of the name after its last dot, or "" when there is none.
+     */
+    public static String getExtension(String fileName) {
+        if (fileName == null) {
+            return "";
+        }
+        int dot = fileName.lastIndexOf('.');
+        int slash = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
+        return dot > slash ? fileName.substring(dot + 1) : "";
+    }
+
     public static boolean copy(File from, File to) {
         boolean result = true;
         FileInputStream fileInputStream = null;

@@ -27,4 +27,15 @@ public class MediaUtils {
     public static boolean isVideo(String mime) {
         return mime != null && mime.startsWith("video/");
     }
+
+    /**
+     * The MIME type of the file at path, from its name's extension.
+     */
+    public static String getMimeType(String path) {
+        return extractMime(path);
+    }
+
+    public static boolean isVideoMime(String mime) {
+        return isVideo(mime);
+    }
 }

@@ -15,4 +15,8 @@ public class StringUtils {
         }
         return true;
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
 }

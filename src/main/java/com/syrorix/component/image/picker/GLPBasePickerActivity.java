@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.ImagePickerManager;
 
 /**
  * Base for picker screens. Every creation hands the application to ImagePickerManager before
@@ -18,6 +17,6 @@ public class GLPBasePickerActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImagePickerManager.getInstance().init(getApplication());
+        GLPickerApp.get().init(getApplication());
     }
 }

@@ -10,7 +10,6 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ImagePickerManager;
 
 /**
  * Read-only provider for the picker background value. Insert, delete and update change nothing and
@@ -25,7 +24,7 @@ public class GLPickerContentProvider extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(columns);
         // Always a single row with a single column. The value is turned into a string, so readers
         // get text even if it is numeric.
-        cursor.addRow(new String[]{String.valueOf(ImagePickerManager.getInstance().getBackground())});
+        cursor.addRow(new String[]{String.valueOf(GLPickerApp.get().isBackground())});
         return cursor;
     }
 

@@ -46,33 +46,31 @@ import java.util.Map;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import unnamed.Consumer;
-import unnamed.DensityUtils;
-import unnamed.EventBus;
-import unnamed.ExecutorScheduler;
-import unnamed.FileUtils;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.GroupPopupWindow;
+import io.reactivex.functions.Consumer;
+import com.syrorix.component.common.utils.DimenUtils;
+import io.reactivex.schedulers.Schedulers;
+import com.syrorix.commontools.util.FileUtils;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import unnamed.IntentBuilder;
 import unnamed.JsonUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ListUtils;
-import unnamed.Logger;
-import unnamed.MediaUtils;
+import timber.log.Timber;
+import com.syrorix.component.common.utils.MediaUtils;
 import unnamed.NumberUtils;
-import unnamed.Observer2;
+import io.reactivex.Observer;
 import unnamed.PicItem;
-import unnamed.Priority;
-import unnamed.ReactiveObservable;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import io.reactivex.Observable;
 import unnamed.RxBus;
-import unnamed.ScreenUtils;
+import com.syrorix.commontools.util.WindowUtils;
 import unnamed.SelectionHolder;
-import unnamed.StringUtils;
+import com.syrorix.component.common.utils.StringUtils;
 import unnamed.ThreadMode;
-import unnamed.ThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class GLPicturePickerActivity extends GLPBasePickerActivity implements GroupPopupWindow.OnGroupChangeListener,
+public class GLPicturePickerActivity extends GLPBasePickerActivity implements GLPictureGroupWindows.GroupCoverListener,
         EasyPermissions.PermissionCallbacks {
     public GridView picGrid;
     public List<PicItem> selectedPics = new ArrayList<>();
@@ -84,7 +82,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
     public FrameLayout pickerFrame;
     public FrameLayout coverFrame;
     public Button groupButton;
-    public GroupPopupWindow groupPopup;
+    public GLPictureGroupWindows groupPopup;
     public String currentGroup = "全部图片";
     public RadioButton originalCheckBox;
     public boolean showOriginal;
@@ -133,7 +131,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
 
         // The MediaStore queries and file checks run on the io scheduler. refreshGrid runs on the
         // main thread once the result arrives.
-        ReactiveObservable.fromCallable(() -> {
+        Observable.fromCallable(() -> {
 
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID, MediaStore
@@ -279,9 +277,9 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
             if (cursor != null) cursor.close();
             return true;
         })
-                .subscribeOn(ExecutorScheduler.io())
-                .observeOn(ThreadScheduler.main())
-                .subscribe(new Observer2<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean value) {
                         refreshGrid();
@@ -341,9 +339,9 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
 
     public final void showGroupPopup() {
         if (groupPopup == null) {
-            groupPopup = new GroupPopupWindow(this, this, groupNames);
-            groupPopup.setHeight(ScreenUtils.getScreenHeight(this) - DensityUtils
-                    .dp2px(this, 170));
+            groupPopup = new GLPictureGroupWindows(this, this, groupNames);
+            groupPopup.setHeight(WindowUtils.getScreenHeight(this) - DimenUtils
+                    .dpToPxInt(this, 170));
             groupPopup.setOutsideTouchable(false);
             groupPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -353,7 +351,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
             });
         }
         groupPopup.showAtLocation(pickerFrame, Gravity.BOTTOM, 0,
-                DensityUtils.dp2px(this, 45));
+                DimenUtils.dpToPxInt(this, 45));
         coverFrame.setVisibility(View.VISIBLE);
     }
 
@@ -382,7 +380,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
             adapter.notifyDataSetChanged();
             updateButtons();
         } else if (requestCode == 1001) {
-            Logger.tag("GLPicturePickerActivity").d("picture path " + capturedPath);
+            Timber.tag("GLPicturePickerActivity").d("picture path " + capturedPath);
             // The path is resolved in steps. First the file written at capturedPath is used. If
             // that is missing, the URI the camera returned is resolved. If that does not give an
             // existing file either, capturedPath is used again.
@@ -394,7 +392,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
                     if (mediaUri != null) {
                         String s = "video record uri " + mediaUri.toString();
                         selectPath = GLPickerFileProvider.getPathFromUri(this, mediaUri);
-                        Logger.tag("GLPicturePickerActivity").d("resolved path = " + selectPath);
+                        Timber.tag("GLPicturePickerActivity").d("resolved path = " + selectPath);
                         if (null == selectPath || !new File(selectPath).exists()) {
                             selectPath = capturedPath;
                         }
@@ -519,7 +517,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
         eventBus.subscribe(new Consumer<String[]>() {
             @Override
             public void accept(String[] strings) {
-                Logger.tag("GLPicturePickerActivity").d("tag_image_editor_change: " + Arrays.toString(strings));
+                Timber.tag("GLPicturePickerActivity").d("tag_image_editor_change: " + Arrays.toString(strings));
                 // strings[0] is the original path and strings[1] the edited one. The grid redraws
                 // so the edited image and its marker appear.
                 editedPaths.put(strings[0], strings[1]);
@@ -528,7 +526,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
         });
     }
 
-    @Priority(124)
+    @AfterPermissionGranted(124)
     public void onInitForPermission() {
         // Images are only loaded once storage permission is held. Otherwise it is requested under
         // code 124, which matches the @Priority value above.
@@ -569,7 +567,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
             disposable.dispose();
         super.onDestroy();
         SelectionHolder.getInstance().clear();
-        EventBus.unregister(this);
+        RxBus.unregister(this);
     }
 
     public final void initViews() {
@@ -675,7 +673,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
         });
     }
 
-    @Priority(125)
+    @AfterPermissionGranted(125)
     public void onCamera() {
         if (!EasyPermissions.hasPermissions(this, "android.permission.CAMERA")) {
             EasyPermissions.requestPermissions(this, "图库需要拍照权限", 125, "android.permission.CAMERA");
@@ -701,7 +699,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
             capturedPath = photoFile.getAbsolutePath();
             startActivityForResult(takePictureIntent, 1001);
         } catch (Exception e) {
-            Logger.tag("GLPicturePickerActivity").e(e);
+            Timber.tag("GLPicturePickerActivity").e(e);
         }
     }
 
@@ -716,8 +714,8 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
             cameraBgColor = getResources().getColor(R.color.picker_pic_camera_bg);
             // Four columns share the screen width minus 6dp. For example, a 1080 px width at 3x
             // density gives (1080 - 18) / 4 = 265 px per side, with the remainder dropped.
-            itemSize = (ScreenUtils.getScreenWidth(GLPicturePickerActivity.this) - DensityUtils
-                    .dp2px(GLPicturePickerActivity.this, 6)) / 4;
+            itemSize = (WindowUtils.getScreenWidth(GLPicturePickerActivity.this) - DimenUtils
+                    .dpToPxInt(GLPicturePickerActivity.this, 6)) / 4;
         }
 
         /**
@@ -817,8 +815,8 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements Gr
             String path = editedPaths.get(item.getPath());
             holder.filterView.setVisibility(StringUtils.isEmpty(path) ? View.GONE : View.VISIBLE);
             // The edited path is preferred when one exists, and filterView marks edited items.
-            GlideRequests.with(GLPicturePickerActivity.this).load(Uri.parse("file://" + (StringUtils.isEmpty(path) ? item.getPath() : path)))
-                    .apply(new GlideRequestOptions().placeholder(R.drawable.picker_aot)
+            Glide.with(GLPicturePickerActivity.this).load(Uri.parse("file://" + (StringUtils.isEmpty(path) ? item.getPath() : path)))
+                    .apply(new RequestOptions().placeholder(R.drawable.picker_aot)
                             .error(R.drawable.picker_aot)).into(holder.picView);
             if (item.isVideo) {
                 holder.durationView.setVisibility(View.VISIBLE);

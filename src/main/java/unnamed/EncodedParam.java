@@ -16,4 +16,6 @@ public @interface EncodedParam {
     String value();
 
     boolean encoded() default false;
+
+    String encoding() default "binary";
 }

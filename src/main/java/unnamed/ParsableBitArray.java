@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Wraps a byte array and reads bits from it, starting with the least significant bit of each
  * byte.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+
 import androidx.annotation.Nullable;
 
 import java.util.Arrays;

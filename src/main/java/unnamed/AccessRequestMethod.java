@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP access.request, with class id 30 and method id 10. It has no content body.
  */
-public class AccessRequestMethod extends AmqpMethodBase implements AmqpMethod {
+public class AccessRequestMethod extends AmqpMethod implements Method {
 
     public final String realm;
     public final boolean exclusive;
@@ -16,7 +19,7 @@ public class AccessRequestMethod extends AmqpMethodBase implements AmqpMethod {
 
     /** Populates an instance from the reader. */
     public AccessRequestMethod(
-            AmqpReader reader
+            BitReader reader
     ) throws IOException         {
         // The read order is realm, then exclusive, passive, active, write and read. It must match
         // writeArguments exactly, or fields decode shifted.
@@ -99,15 +102,15 @@ public class AccessRequestMethod extends AmqpMethodBase implements AmqpMethod {
     }
 
     @Override
-    public void writeArguments(AmqpWriter writer) throws IOException {
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
         // This order mirrors the reader constructor. Changing one without the other breaks the
         // round trip.
-        writer.writeString(realm);
-        writer.writeBoolean(exclusive);
-        writer.writeBoolean(passive);
-        writer.writeBoolean(active);
-        writer.writeBoolean(write);
-        writer.writeBoolean(read);
+        writer.writeShortstr(realm);
+        writer.writeBit(exclusive);
+        writer.writeBit(passive);
+        writer.writeBit(active);
+        writer.writeBit(write);
+        writer.writeBit(read);
     }
 
     /** Return true if this method is defined to carry content-bearing behaviour, false otherwise. */
@@ -116,14 +119,14 @@ public class AccessRequestMethod extends AmqpMethodBase implements AmqpMethod {
 
     /** Return the unsigned-short numeric identifier for this method's class. */
     @Override
-    public int getClassId() { return 30; };
+    public int protocolClassId() { return 30; };
 
     /** Return the unsigned-short numeric identifier for this particular method. */
     @Override
-    public int getMethodId() { return 10; };
+    public int protocolMethodId() { return 10; };
 
     /** Return the human-friendly, C-style name for this method. */
     @Override
-    public String getMethodName() { return "access.request"; };
+    public String protocolMethodName() { return "access.request"; };
 
 }

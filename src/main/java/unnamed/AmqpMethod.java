@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+import com.rabbitmq.client.impl.Frame;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+import com.rabbitmq.client.impl.ValueWriter;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public abstract class AmqpMethod implements BridgeBase {
+public abstract class AmqpMethod implements Method {
 
-    public abstract int getClassId();
-    public abstract int getMethodId();
-    public abstract String getMethodName();
+    public abstract int protocolClassId();
+    public abstract int protocolMethodId();
+    public abstract String protocolMethodName();
     public abstract boolean hasContent();
 
 
@@ -18,12 +23,12 @@ public abstract class AmqpMethod implements BridgeBase {
         builder.append("(?)");
     }
 
-    public abstract void writeArguments(FrameWriter writer) throws IOException;
+    public abstract void writeArguments(MethodArgumentWriter writer) throws IOException;
 
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append("#method").append("<").append(getMethodName()).append(">");
+        builder.append("#method").append("<").append(protocolMethodName()).append(">");
         appendFields(builder);
         return builder.toString();
     }
@@ -35,9 +40,9 @@ public abstract class AmqpMethod implements BridgeBase {
     public Frame toFrame(int channelNumber) throws IOException {
         Frame frame = new Frame(1, channelNumber);
         DataOutputStream rawArgumentOutput = frame.getOutputStream();
-        rawArgumentOutput.writeShort(getClassId());
-        rawArgumentOutput.writeShort(getMethodId());
-        FrameWriter argumentWriter = new FrameWriter(new DataOutputWrapper(rawArgumentOutput));
+        rawArgumentOutput.writeShort(protocolClassId());
+        rawArgumentOutput.writeShort(protocolMethodId());
+        MethodArgumentWriter argumentWriter = new MethodArgumentWriter(new ValueWriter(rawArgumentOutput));
         writeArguments(argumentWriter);
         // Flushed so the arguments reach the frame stream before the frame is returned.
         argumentWriter.flush();

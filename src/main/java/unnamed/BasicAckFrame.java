@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
-public class BasicAckFrame extends AmqpMethodBase implements AmqpMethod {
+public class BasicAckFrame extends AmqpMethod implements Method {
     public final long deliveryTag;
     public final boolean multiple;
 
@@ -49,29 +52,29 @@ public class BasicAckFrame extends AmqpMethodBase implements AmqpMethod {
     }
 
     @Override
-    public void writeArguments(AmqpWriter writer) throws IOException {
-        writer.writeLong(deliveryTag);
-        writer.writeBoolean(multiple);
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
+        writer.writeLonglong(deliveryTag);
+        writer.writeBit(multiple);
     }
 
     /**
      * Public API - {@inheritDoc} */
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 60;
     }
 
     /**
      * Public API - {@inheritDoc} */
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 80;
     }
 
     /**
      * Public API - {@inheritDoc} */
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "basic.ack";
     }
 
@@ -91,11 +94,11 @@ public class BasicAckFrame extends AmqpMethodBase implements AmqpMethod {
     }
 
     /**
-     * Construct a new BasicAckFrame and populate its fields by reading in the given AmqpReader.
+     * Construct a new BasicAckFrame and populate its fields by reading in the given BitReader.
      * @param reader;
      * @throws IOException;
      */
-    public BasicAckFrame(AmqpReader reader) throws IOException {
+    public BasicAckFrame(BitReader reader) throws IOException {
         this(reader.readLong(), reader.readBoolean());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
@@ -28,17 +30,17 @@ public class BasicCancelMethod extends AmqpMethod implements Identifiable {
 	}
 
 	@Override
-	public int getClassId() {
+	public int protocolClassId() {
 		return 60;
 	}
 
 	@Override
-	public int getMethodId() {
+	public int protocolMethodId() {
 		return 30;
 	}
 
 	@Override
-	public String getMethodName() {
+	public String protocolMethodName() {
 		return "basic.cancel";
 	}
 
@@ -89,7 +91,7 @@ public class BasicCancelMethod extends AmqpMethod implements Identifiable {
 	}
 
 	@Override
-	public void writeArguments(final FrameWriter writer) throws IOException {
+	public void writeArguments(final MethodArgumentWriter writer) throws IOException {
 		// The write order, tag then bit, must match the read order in the reader constructor.
 		writer.writeShortstr(this.consumerTag);
 		writer.writeBit(this.nowait);

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP basic.deliver (class 60, method 60). hasContent is true, so a content header and body
  * follow this method.
  */
-public class BasicDeliverFrame extends AmqpMethod implements BridgeBase {
+public class BasicDeliverFrame extends AmqpMethod implements Method {
     public final String consumerTag;
     public final long deliveryTag;
     public final boolean redelivered;
@@ -51,14 +54,14 @@ public class BasicDeliverFrame extends AmqpMethod implements BridgeBase {
     }
 
     @Override
-    public void writeArguments(FrameWriter writer) throws IOException {
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
 // Same field order as the reader constructor, or peers decode the wrong fields. AMQP short strings
 // hold at most 255 bytes.
-writer.writeShortString(consumerTag);
-        writer.writeLong(deliveryTag);
-        writer.writeBoolean(redelivered);
-        writer.writeShortString(exchange);
-        writer.writeShortString(routingKey);
+writer.writeShortstr(consumerTag);
+        writer.writeLonglong(deliveryTag);
+        writer.writeBit(redelivered);
+        writer.writeShortstr(exchange);
+        writer.writeShortstr(routingKey);
     }
 
     @Override
@@ -67,17 +70,17 @@ writer.writeShortString(consumerTag);
     }
 
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 60;
     }
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 60;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "basic.deliver";
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
-public class BasicPublish extends AmqpMethodBase implements TransportRequest
+public class BasicPublish extends AmqpMethod implements TransportRequest
 {
     public final int ticket;
     public final String exchange;
@@ -26,20 +28,20 @@ public class BasicPublish extends AmqpMethodBase implements TransportRequest
     }
 
     @Override
-    public int getClassId()
+    public int protocolClassId()
     {
         // AMQP 0-9-1 identifies basic.publish by class 60, method 40.
         return 60;
     }
 
     @Override
-    public int getMethodId()
+    public int protocolMethodId()
     {
         return 40;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "basic.publish";
     }
 
@@ -91,16 +93,16 @@ public class BasicPublish extends AmqpMethodBase implements TransportRequest
     }
 
     @Override
-    public void writeArguments(FrameWriter writer)
+    public void writeArguments(MethodArgumentWriter writer)
       throws IOException
     {
         // Field order here must match the reading order in the BitReader constructor: ticket,
         // exchange, routing key, mandatory, immediate.
         writer.writeShort(ticket);
-        writer.writeString(exchange);
-        writer.writeString(routingKey);
-        writer.writeBoolean(mandatory);
-        writer.writeBoolean(immediate);
+        writer.writeShortstr(exchange);
+        writer.writeShortstr(routingKey);
+        writer.writeBit(mandatory);
+        writer.writeBit(immediate);
     }
 
     public BasicPublish(BitReader reader)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 public class BasicQosOk extends AmqpMethod implements LocalCallMarker {
@@ -11,17 +13,17 @@ public class BasicQosOk extends AmqpMethod implements LocalCallMarker {
     }
 
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 0x003c;
     }
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 0x000b;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "basic.qos-ok";
     }
 
@@ -31,7 +33,7 @@ public class BasicQosOk extends AmqpMethod implements LocalCallMarker {
     }
 
     @Override
-    public void writeArguments(FrameWriter writer) throws IOException {
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
     }
 
     @Override

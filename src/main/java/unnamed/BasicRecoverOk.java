@@ -1,31 +1,35 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP basic.recover-ok, class 60 method 111. It has no arguments, so nothing is read or written.
  */
-public class BasicRecoverOk extends AmqpMethod implements RecoverOkReply {
+public class BasicRecoverOk extends AmqpMethod implements AMQP.Basic.RecoverOk {
     public BasicRecoverOk() {
     }
 
-    public BasicRecoverOk(ArgumentReader reader) throws IOException {
+    public BasicRecoverOk(BitReader reader) throws IOException {
         this();
     }
 
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 60;
     }
 
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 111;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "basic.recover-ok";
     }
 
@@ -44,7 +48,7 @@ public class BasicRecoverOk extends AmqpMethod implements RecoverOkReply {
     }
 
     @Override
-    public void writeArguments(ArgumentWriter writer) throws IOException {
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
     }
 
 }

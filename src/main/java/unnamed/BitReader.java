@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.ValueReader;
+
+import com.rabbitmq.client.LongString;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -10,8 +14,8 @@ import java.util.Map;
 public class BitReader {
     public int bitBuffer;
     public int bitMask;
-    public final ByteSource input;
-    public BitReader(ByteSource input) {
+    public final ValueReader input;
+    public BitReader(ValueReader input) {
         this.input = input;
         reset();
     }
@@ -25,7 +29,7 @@ public class BitReader {
     public final boolean readBoolean() throws IOException {
         // After eight booleans the mask reaches 0x100 and a new byte is read.
         if (bitMask > 0x80) {
-            bitBuffer = input.readUnsignedByte();
+            bitBuffer = input.readOctet();
             bitMask = 0x01;
         }
         boolean result = (bitBuffer & bitMask) != 0;
@@ -37,25 +41,25 @@ public class BitReader {
             throws IOException {
         // Every non-boolean read discards pending bits, so booleans after it start on a new byte.
         reset();
-        return input.readInt();
+        return input.readLong();
     }
 
     public final long readLong()
             throws IOException {
         reset();
-        return input.readLong();
+        return input.readLonglong();
     }
 
-    public final ChannelId readDecimal()
+    public final LongString readDecimal()
             throws IOException {
         reset();
-        return input.readChannelId();
+        return input.readLongstr();
     }
 
     public final int readByte()
             throws IOException {
         reset();
-        return input.readUnsignedByte();
+        return input.readOctet();
     }
 
     public final int readShort()
@@ -67,13 +71,13 @@ public class BitReader {
     public final String readString()
             throws IOException {
         reset();
-        return input.readString();
+        return input.readShortstr();
     }
 
     public final Map<String, Object> readMap()
             throws IOException {
         reset();
-        return input.readMap();
+        return input.readTable();
     }
 
 }

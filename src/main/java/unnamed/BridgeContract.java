@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * Declares no members; only gives BridgeBase another type name.
+ * Declares no members; only gives Method another type name.
  */
-public interface BridgeContract extends BridgeBase {
+public interface BridgeContract extends Method {
 }

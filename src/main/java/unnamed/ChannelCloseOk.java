@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * A method without arguments, with class 20 and method 41. Nothing is written, and the fields
  * print as "()".
  */
-public class ChannelCloseOk extends AmqpMethodBase implements AmqpMethod
+public class ChannelCloseOk extends AmqpMethod implements Method
 {
 
 	/**
 	 * Nothing is read from reader, because the method carries no arguments.
 	 */
-	public ChannelCloseOk(AmqpReader reader) throws IOException
+	public ChannelCloseOk(BitReader reader) throws IOException
 	{
 		this();
 	}
@@ -27,22 +30,22 @@ public class ChannelCloseOk extends AmqpMethodBase implements AmqpMethod
 	}
 
 	@Override
-	public int getClassId() {
+	public int protocolClassId() {
 		return 20;
 	}
 
 	@Override
-	public int getMethodId() {
+	public int protocolMethodId() {
 		return 41;
 	}
 
 	@Override
-	public String getMethodName() {
+	public String protocolMethodName() {
 		return "channel.close-ok";
 	}
 	
 	@Override
-	public void writeArguments(AmqpWriter writer) throws IOException {
+	public void writeArguments(MethodArgumentWriter writer) throws IOException {
 		
 	}
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * Adds nothing beyond BridgeBase.
+ * Adds nothing beyond Method.
  */
-public interface ChannelHandler extends BridgeBase {
+public interface ChannelHandler extends Method {
 
 }

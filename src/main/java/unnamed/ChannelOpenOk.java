@@ -1,13 +1,17 @@
 package unnamed;
 
+import com.rabbitmq.client.LongString;
+import com.rabbitmq.client.Method;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
-public class ChannelOpenOk extends AmqpMethod implements BridgeBase
+public class ChannelOpenOk extends AmqpMethod implements Method
 {
 
-    public final ChannelId channelId;
+    public final LongString channelId;
 
-    public ChannelOpenOk(ChannelId channelId)
+    public ChannelOpenOk(LongString channelId)
     {
         if(channelId == null) throw new IllegalStateException("Invalid configuration: 'channelId' must be non-null.");
         this.channelId = channelId;
@@ -35,19 +39,19 @@ public class ChannelOpenOk extends AmqpMethod implements BridgeBase
     }
 
     @Override
-    public int getClassId()
+    public int protocolClassId()
     {
         return 20;
     }
 
     @Override
-    public int getMethodId()
+    public int protocolMethodId()
     {
         return 11;
     }
 
     @Override
-    public String getMethodName()
+    public String protocolMethodName()
     {
         return "channel.open-ok";
     }
@@ -69,9 +73,9 @@ public class ChannelOpenOk extends AmqpMethod implements BridgeBase
     }
 
     @Override
-    public void writeArguments(FrameWriter writer) throws IOException
+    public void writeArguments(MethodArgumentWriter writer) throws IOException
     {
-        writer.writeChannelId(this.channelId);
+        writer.writeLongstr(this.channelId);
     }
 
     public ChannelOpenOk(BitReader reader)

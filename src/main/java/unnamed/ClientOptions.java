@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 import java.util.Map;
 
-public interface ClientOptions extends BridgeBase {
+public interface ClientOptions extends Method {
 
     /**
      * Defaults: mode "direct", endpoint null, flags false, and no headers.

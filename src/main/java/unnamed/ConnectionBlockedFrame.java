@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
-public class ConnectionBlockedFrame extends AmqpMethodBase implements TitledItem {
+public class ConnectionBlockedFrame extends AmqpMethod implements TitledItem {
 
     public final String reason;
 
@@ -53,28 +55,28 @@ public class ConnectionBlockedFrame extends AmqpMethodBase implements TitledItem
     }
 
     @Override
-    public void writeArguments(AmqpWriter writer) throws IOException {
-        writer.writeString(reason);
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
+        writer.writeShortstr(reason);
     }
 
     /**
      * Public API - {@inheritDoc} */
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 10;
     }
 
     /**
      * Public API - {@inheritDoc} */
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 60;
     }
 
     /**
      * Public API - {@inheritDoc} */
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "connection.blocked";
     }
 
@@ -86,11 +88,11 @@ public class ConnectionBlockedFrame extends AmqpMethodBase implements TitledItem
     }
 
     /**
-     * Construct a new ConnectionBlockedFrame and populate its fields by reading in the given AmqpReader.
+     * Construct a new ConnectionBlockedFrame and populate its fields by reading in the given BitReader.
      * @param reader;
      * @throws IOException;
      */
-    public ConnectionBlockedFrame(AmqpReader reader) throws IOException {
+    public ConnectionBlockedFrame(BitReader reader) throws IOException {
         this(reader.readString());
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.rabbitmq.client.LongString;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,14 +21,14 @@ public class ConnectionStart extends AmqpMethod implements TrackDescriptor {
     /** Server properties */
     public final Map<String, Object> serverProperties;
     /** Available security mechanisms */
-    public final ChannelId mechanisms;
+    public final LongString mechanisms;
     /** Available message locales */
-    public final ChannelId locales;
+    public final LongString locales;
 
     /**
      * mechanisms and locales are required, while serverProperties may be null.
      */
-    public ConnectionStart(int versionMajor, int versionMinor, Map<String, Object> serverProperties, ChannelId mechanisms, ChannelId locales) {
+    public ConnectionStart(int versionMajor, int versionMinor, Map<String, Object> serverProperties, LongString mechanisms, LongString locales) {
         if (locales == null) throw new IllegalStateException
                 ("Invalid configuration: 'locales' must be non-null.");
         if (mechanisms == null) throw new IllegalStateException
@@ -89,14 +92,14 @@ public class ConnectionStart extends AmqpMethod implements TrackDescriptor {
     }
 
     @Override
-    public void writeArguments(FrameWriter writer) throws IOException {
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
         // The wire order is two bytes, the map, then two decimals. The reader constructor must
         // read in exactly this order.
-        writer.writeByte(versionMajor);
-        writer.writeByte(versionMinor);
-        writer.writeMap(serverProperties);
-        writer.writeDecimal(mechanisms);
-        writer.writeDecimal(locales);
+        writer.writeOctet(versionMajor);
+        writer.writeOctet(versionMinor);
+        writer.writeTable(serverProperties);
+        writer.writeLongstr(mechanisms);
+        writer.writeLongstr(locales);
     }
 
     public ConnectionStart(BitReader reader) throws IOException {
@@ -118,17 +121,17 @@ public class ConnectionStart extends AmqpMethod implements TrackDescriptor {
      * Class 10, method 10, named "connection.start".
      */
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 10;
     }
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 10;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "connection.start";
     }
 
@@ -142,7 +145,7 @@ public class ConnectionStart extends AmqpMethod implements TrackDescriptor {
     }
 
     @Override
-    public ChannelId getDescriptor() {
+    public LongString getDescriptor() {
         return mechanisms;
     }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * Method with no arguments, class 10 and method 61. Nothing is written, and the reading
  * constructor consumes nothing.
  */
-public class ConnectionUnblockedMethod extends AmqpMethod implements UnblockableMethod
+public class ConnectionUnblockedMethod extends AmqpMethod implements AMQP.Connection.Unblocked
 {
     public ConnectionUnblockedMethod()
     {
@@ -19,19 +23,19 @@ public class ConnectionUnblockedMethod extends AmqpMethod implements Unblockable
     }
 
     @Override
-    public int getClassId()
+    public int protocolClassId()
     {
         return 10;
     }
 
     @Override
-    public int getMethodId()
+    public int protocolMethodId()
     {
         return 61;
     }
 
     @Override
-    public String getMethodName()
+    public String protocolMethodName()
     {
         return "connection.unblocked";
     }
@@ -43,7 +47,7 @@ public class ConnectionUnblockedMethod extends AmqpMethod implements Unblockable
     }
 
     @Override
-    public void writeArguments(FrameWriter out)
+    public void writeArguments(MethodArgumentWriter out)
         throws IOException
     {
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * Marker type with no members of its own beyond BridgeBase.
+ * Marker type with no members of its own beyond Method.
  */
-public interface ConverterMarker extends BridgeBase {
+public interface ConverterMarker extends Method {
 
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.LongString;
+
 public interface ElementFactory {
 
-	ChannelId createElement(ChannelId leader, String leaderId, String elementName);
+	LongString createElement(LongString leader, String leaderId, String elementName);
 
 	String getName();
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * A marker type that adds no members of its own to BridgeBase.
+ * A marker type that adds no members of its own to Method.
  */
-public interface EntityMarker extends BridgeBase {
+public interface EntityMarker extends Method {
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP exchange.bind-ok method, which has no arguments.
  */
-public class ExchangeBindOkMethod extends AmqpMethodBase
-        implements AmqpBindMarker
+public class ExchangeBindOkMethod extends AmqpMethod
+        implements AMQP.Exchange.BindOk
 {
     @Override
     public void appendFields(StringBuilder builder)
@@ -23,7 +27,7 @@ public class ExchangeBindOkMethod extends AmqpMethodBase
      * Nothing is written because the method carries no fields.
      */
     @Override
-    public void writeArguments(FrameWriter writer)
+    public void writeArguments(MethodArgumentWriter writer)
             throws IOException
     {
     }
@@ -44,18 +48,18 @@ public class ExchangeBindOkMethod extends AmqpMethodBase
      * Class id 40 and method id 31 together identify exchange.bind-ok in a method frame.
      */
     @Override
-    public int getClassId()
+    public int protocolClassId()
     {
         return 40;
     }
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 31;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "exchange.bind-ok";
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -49,19 +51,19 @@ public class ExchangeDeclare extends AmqpMethod implements ClientOptions {
   }
   
   @Override
-  public int getClassId() {
+  public int protocolClassId() {
     // Class id 40 and method id 10 pick this method on the wire. They must agree with
     // getMethodName and with the argument layout below.
     return 40;
   }
   
   @Override
-  public int getMethodId() {
+  public int protocolMethodId() {
     return 10;
   }
   
   @Override
-  public String getMethodName() {
+  public String protocolMethodName() {
     return "exchange.declare";
   }
   
@@ -148,18 +150,18 @@ public class ExchangeDeclare extends AmqpMethod implements ClientOptions {
   }
   
   @Override
-  public void writeArguments(FrameWriter writer) throws IOException {
+  public void writeArguments(MethodArgumentWriter writer) throws IOException {
     // This write order must match the read order in the BitReader constructor. Swapping two of the
     // booleans would silently swap those flags on decode.
     writer.writeShort(this.ticket);
-    writer.writeString(this.exchange);
-    writer.writeString(this.type);
-    writer.writeBoolean(this.passive);
-    writer.writeBoolean(this.durable);
-    writer.writeBoolean(this.autoDelete);
-    writer.writeBoolean(this.internal);
-    writer.writeBoolean(this.noWait);
-    writer.writeMap(this.arguments);
+    writer.writeShortstr(this.exchange);
+    writer.writeShortstr(this.type);
+    writer.writeBit(this.passive);
+    writer.writeBit(this.durable);
+    writer.writeBit(this.autoDelete);
+    writer.writeBit(this.internal);
+    writer.writeBit(this.noWait);
+    writer.writeTable(this.arguments);
   }
   
   public ExchangeDeclare(BitReader reader) throws IOException {

@@ -1,32 +1,36 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP exchange.declare-ok, class 40 method 11. It has no arguments, so nothing is read or
  * written.
  */
-public class ExchangeDeclareOk extends AmqpMethod implements DeclareOkReply {
+public class ExchangeDeclareOk extends AmqpMethod implements AMQP.Exchange.DeclareOk {
     public ExchangeDeclareOk() {
     }
 
-    public ExchangeDeclareOk(ArgumentReader reader) throws IOException {
+    public ExchangeDeclareOk(BitReader reader) throws IOException {
         this();
     }
 
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 40;
     }
 
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 11;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "exchange.declare-ok";
     }
 
@@ -45,7 +49,7 @@ public class ExchangeDeclareOk extends AmqpMethod implements DeclareOkReply {
     }
 
     @Override
-    public void writeArguments(ArgumentWriter writer) throws IOException {
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
     }
 
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP exchange.delete-ok is class 40, method 21. It has no arguments, so reading consumes nothing
  * and writing emits nothing.
  */
-public class ExchangeDeleteOk extends AmqpMethod implements ExchangeMethod {
+public class ExchangeDeleteOk extends AmqpMethod implements AMQP.Exchange.DeleteOk {
 
 	public ExchangeDeleteOk() {
 	}
@@ -16,17 +20,17 @@ public class ExchangeDeleteOk extends AmqpMethod implements ExchangeMethod {
 	}
 
 	@Override
-	public int getClassId() {
+	public int protocolClassId() {
 		return 40;
 	}
 
 	@Override
-	public int getMethodId() {
+	public int protocolMethodId() {
 		return 21;
 	}
 
 	@Override
-	public String getMethodName() {
+	public String protocolMethodName() {
 		return "exchange.delete-ok";
 	}
 
@@ -41,6 +45,6 @@ public class ExchangeDeleteOk extends AmqpMethod implements ExchangeMethod {
 	}
 
 	@Override
-	public void writeArguments(FrameWriter writer) throws IOException {
+	public void writeArguments(MethodArgumentWriter writer) throws IOException {
 	}
 }

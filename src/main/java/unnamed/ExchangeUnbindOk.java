@@ -1,18 +1,22 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * A method without arguments, with class 40 and method 51. Nothing is written, and the fields
  * print as "()".
  */
-public class ExchangeUnbindOk extends AmqpMethodBase implements ExchangeMethod
+public class ExchangeUnbindOk extends AmqpMethod implements AMQP.Exchange.UnbindOk
 {
 
 	/**
 	 * Nothing is read from reader, because the method carries no arguments.
 	 */
-	public ExchangeUnbindOk(AmqpReader reader) throws IOException
+	public ExchangeUnbindOk(BitReader reader) throws IOException
 	{
 		this();
 	}
@@ -27,22 +31,22 @@ public class ExchangeUnbindOk extends AmqpMethodBase implements ExchangeMethod
 	}
 
 	@Override
-	public int getClassId() {
+	public int protocolClassId() {
 		return 40;
 	}
 
 	@Override
-	public int getMethodId() {
+	public int protocolMethodId() {
 		return 51;
 	}
 
 	@Override
-	public String getMethodName() {
+	public String protocolMethodName() {
 		return "exchange.unbind-ok";
 	}
 	
 	@Override
-	public void writeArguments(AmqpWriter writer) throws IOException {
+	public void writeArguments(MethodArgumentWriter writer) throws IOException {
 		
 	}
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * Adds no members; it only marks a BridgeBase subtype.
+ * Adds no members; it only marks a Method subtype.
  */
-public interface ExtendedHandler extends BridgeBase {
+public interface ExtendedHandler extends Method {
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * Declares no members of its own beyond those of BridgeBase.
+ * Declares no members of its own beyond those of Method.
  */
-public interface ExtendedTransport extends BridgeBase {
+public interface ExtendedTransport extends Method {
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * Adds a string identifier to BridgeBase.
+ * Adds a string identifier to Method.
  */
-public interface Identifiable extends BridgeBase {
+public interface Identifiable extends Method {
     String getIdentifier();
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
  * 本地方法
  */
-public interface LocalCallMarker extends BridgeBase {
+public interface LocalCallMarker extends Method {
 }

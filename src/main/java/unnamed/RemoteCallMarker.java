@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
  * 远程调用
  */
-public interface RemoteCallMarker extends BridgeBase {
+public interface RemoteCallMarker extends Method {
 
 }

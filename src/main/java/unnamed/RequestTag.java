@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * Marker type that adds no members beyond BridgeBase.
+ * Marker type that adds no members beyond Method.
  */
-public interface RequestTag extends BridgeBase {
+public interface RequestTag extends Method {
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * Adds no members to BridgeBase, so it differs only as a type.
+ * Adds no members to Method, so it differs only as a type.
  */
-public interface ScreenComponent extends BridgeBase {
+public interface ScreenComponent extends Method {
 
 }

@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+
+import com.rabbitmq.client.LongString;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP connection.secure (class 10, method 20). It carries no content body.
  */
-public class SecureConnectionFrame extends AmqpMethod implements ChallengeSource {
-    public final ChannelId challenge;
+public class SecureConnectionFrame extends AmqpMethod implements AMQP.Connection.Secure {
+    public final LongString challenge;
 
     public SecureConnectionFrame(
-            ChannelId challenge
+            LongString challenge
     ) {
         // A null challenge is rejected, so the null branches in equals and hashCode never apply.
         if(challenge==null) {
@@ -26,8 +31,8 @@ public class SecureConnectionFrame extends AmqpMethod implements ChallengeSource
     }
 
     @Override
-    public void writeArguments(FrameWriter writer) throws IOException {
-writer.writeLongString(challenge);
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
+writer.writeLongstr(challenge);
     }
 
     @Override
@@ -36,17 +41,17 @@ writer.writeLongString(challenge);
     }
 
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 10;
     }
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 20;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "connection.secure";
     }
 
@@ -71,7 +76,7 @@ writer.writeLongString(challenge);
     }
 
     @Override
-    public ChannelId getChallenge() {
+    public LongString getChallenge() {
         return challenge;
     }
 

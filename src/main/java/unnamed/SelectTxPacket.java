@@ -1,25 +1,28 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP tx.select method, class 90, method 10. It carries no arguments and no content, so nothing
  * is written or read.
  */
-public class SelectTxPacket extends AmqpMethodBase implements AmqpMethod {
+public class SelectTxPacket extends AmqpMethod implements Method {
     public SelectTxPacket() { }
 
     @Override
-    public int getMethodId(){ return 10; }
+    public int protocolMethodId(){ return 10; }
 
     @Override
-    public int getClassId(){ return 90; }
+    public int protocolClassId(){ return 90; }
 
     @Override
     public boolean hasContent(){ return false; }
 
     @Override
-    public String getMethodName() { return "tx.select"; }
+    public String protocolMethodName() { return "tx.select"; }
 
     @Override
     public void appendFields(StringBuilder sb){
@@ -27,7 +30,7 @@ public class SelectTxPacket extends AmqpMethodBase implements AmqpMethod {
     }
 
     @Override
-    public void writeArguments(ArgumentWriter os)
+    public void writeArguments(MethodArgumentWriter os)
         throws IOException
     {
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * Adds no members of its own beyond BridgeBase.
+ * Adds no members of its own beyond Method.
  */
-public interface SourceStage extends BridgeBase {
+public interface SourceStage extends Method {
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * A BridgeBase subtype that adds no members.
+ * A Method subtype that adds no members.
  */
-public interface StreamFormat extends BridgeBase {
+public interface StreamFormat extends Method {
 }

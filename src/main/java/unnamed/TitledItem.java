@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
- * A BridgeBase that also exposes a title string.
+ * A Method that also exposes a title string.
  */
-public interface TitledItem extends BridgeBase {
+public interface TitledItem extends Method {
     String getTitle();
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.rabbitmq.client.LongString;
+import com.rabbitmq.client.Method;
+
 import java.util.Map;
 
 /**
  * A read-only view of a track's descriptor, status, version and attributes.
  */
-public interface TrackDescriptor extends BridgeBase {
+public interface TrackDescriptor extends Method {
 
-    ChannelId getDescriptor();
+    LongString getDescriptor();
 
     int getStatus();
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface TransportRequest extends BridgeBase {
+import com.rabbitmq.client.Method;
+
+public interface TransportRequest extends Method {
     /**
      * Reusable mutable builder. port has no setter and stays 0 unless the public field is set
      * directly.

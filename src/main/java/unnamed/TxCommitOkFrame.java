@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
@@ -19,7 +21,7 @@ public class TxCommitOkFrame extends AmqpMethod implements ExtendedHandler {
     }
 
     @Override
-    public void writeArguments(FrameWriter writer) throws IOException {
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
 
     }
 
@@ -29,17 +31,17 @@ public class TxCommitOkFrame extends AmqpMethod implements ExtendedHandler {
     }
 
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 90;
     }
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 21;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "tx.commit-ok";
     }
 

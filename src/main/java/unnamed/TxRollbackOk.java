@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
@@ -28,7 +30,7 @@ public class TxRollbackOk extends AmqpMethod implements EntityMarker {
      * The two must stay matched.
      */
     @Override
-    public void writeArguments(FrameWriter writer) throws IOException {
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
 
     }
 
@@ -44,17 +46,17 @@ public class TxRollbackOk extends AmqpMethod implements EntityMarker {
     }
 
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return CLASS_ID;
     }
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return METHOD_ID;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "tx.rollback-ok";
     }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP basic.return is class 60, method 50. It carries content, so a header and body follow this
  * method.
  */
-public class BasicReturn extends AmqpMethod implements BridgeBase {
+public class BasicReturn extends AmqpMethod implements Method {
 
 	public final int replyCode;
 	public final String replyText;
@@ -38,7 +41,7 @@ public class BasicReturn extends AmqpMethod implements BridgeBase {
 	public BasicReturn(final BitReader reader) throws IOException {
 		// Arguments are read in wire order: reply-code, reply-text, exchange, routing-key. The
 		// constructor takes them in the same order.
-		this(reader.readShort(), reader.readShortString(), reader.readShortString(), reader.readShortString());
+		this(reader.readShort(), reader.readString(), reader.readString(), reader.readString());
 	}
 
 	public int getReplyCode() {
@@ -75,17 +78,17 @@ public class BasicReturn extends AmqpMethod implements BridgeBase {
 	}
 
 	@Override
-	public int getClassId() {
+	public int protocolClassId() {
 		return 60;
 	}
 
 	@Override
-	public int getMethodId() {
+	public int protocolMethodId() {
 		return 50;
 	}
 
 	@Override
-	public String getMethodName() {
+	public String protocolMethodName() {
 		return "basic.return";
 	}
 
@@ -112,12 +115,12 @@ public class BasicReturn extends AmqpMethod implements BridgeBase {
 	}
 
 	@Override
-	public void writeArguments(FrameWriter writer) throws IOException {
+	public void writeArguments(MethodArgumentWriter writer) throws IOException {
 		// The write order must mirror the read order in the reading constructor.
 		writer.writeShort(this.replyCode);
-		writer.writeShortString(this.replyText);
-		writer.writeShortString(this.exchange);
-		writer.writeShortString(this.routingKey);
+		writer.writeShortstr(this.replyText);
+		writer.writeShortstr(this.exchange);
+		writer.writeShortstr(this.routingKey);
 	}
 
 	public String getExchange() {

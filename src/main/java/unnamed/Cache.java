@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
+
+import com.google.android.exoplayer2.upstream.cache.ContentMetadataMutations;
+
 import androidx.annotation.Nullable;
 
 import java.io.File;
@@ -128,7 +132,7 @@ public interface Cache {
           throws CacheException;
 
   /** Returns metadata for the given {@code key}. */
-  ReadableContentMetadata getContentMetadata(String key);
+  ContentMetadata getContentMetadata(String key);
 
   /** Returns the content length for the given key. */
   long getContentLength(String key);

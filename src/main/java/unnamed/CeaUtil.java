@@ -1,9 +1,14 @@
 package unnamed;
 
-public final class CeaUtil {
-    public static final int USER_DATA_IDENTIFIER = ByteUtils.getIntegerCodeForString("GA94");
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
-    public static void consumeSeiMessages(long presentationTimeUs, ParsableBytes buffer, TrackOutput[] outputs) {
+import com.google.android.exoplayer2.extractor.TrackOutput;
+
+public final class CeaUtil {
+    public static final int USER_DATA_IDENTIFIER = Util.getIntegerCodeForString("GA94");
+
+    public static void consumeSeiMessages(long presentationTimeUs, ParsableByteArray buffer, TrackOutput[] outputs) {
         // Stops when one byte or none is left, since a payload header needs at least a type byte
         // and a size byte.
         while (buffer.bytesLeft() > 1) {
@@ -43,7 +48,7 @@ public final class CeaUtil {
         }
     }
 
-    public static void handleCcData(long presentationTimeUs, ParsableBytes ccDataBuffer, TrackOutput[] outputs) {
+    public static void handleCcData(long presentationTimeUs, ParsableByteArray ccDataBuffer, TrackOutput[] outputs) {
         int byteHeader = ccDataBuffer.readUnsignedByte();
         boolean processCcData = (byteHeader & 0x40/*0x01 << 6*/) != 0;
         if (!processCcData) {
@@ -67,7 +72,7 @@ public final class CeaUtil {
      * Adds bytes while they equal 255: 255, 255, 10 gives 520. Returns -1 if the buffer ends
      * first, even after a partial sum.
      */
-    public static int readExtendedValue(ParsableBytes buffer) {
+    public static int readExtendedValue(ParsableByteArray buffer) {
         int value = 0;
         while (true) {
             if (buffer.bytesLeft() == 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+
 import java.util.List;
 
 /**
@@ -8,10 +10,10 @@ import java.util.List;
 public interface CuesListener {
 
     /**
-     * Called when there is change in the {@link BaseTextCue}s.
+     * Called when there is change in the {@link Cue}s.
      *
-     * @param cues The {@link BaseTextCue}s.
+     * @param cues The {@link Cue}s.
      */
-    void onCues(List<BaseTextCue> cues);
+    void onCues(List<Cue> cues);
 
 }

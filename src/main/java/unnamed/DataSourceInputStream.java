@@ -1,22 +1,26 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Assertions;
+
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-/** The {@link InputStream} implementation to read data from {@link s70}. */
+/** The {@link InputStream} implementation to read data from {@link DataSource}. */
 public final class DataSourceInputStream extends InputStream {
 
-  private final s70 dataSource;
-  private final v70 dataSpec;
+  private final DataSource dataSource;
+  private final DataSpec dataSpec;
   private final byte[] singleByte;
 
   private long bytesRead;
   private boolean opened;
   private boolean closed;
 
-  public DataSourceInputStream(s70 dataSource, v70 dataSpec) {
+  public DataSourceInputStream(DataSource dataSource, DataSpec dataSpec) {
     opened = false;
     closed = false;
     this.dataSource = dataSource;
@@ -55,7 +59,7 @@ public final class DataSourceInputStream extends InputStream {
   @Override
   public int read(@NonNull byte[] buffer, int offset, int readLength) throws IOException {
     // Reads after close are not expected. An unopened source is opened on first read.
-    m90.f(!closed);
+    Assertions.checkState(!closed);
     ensureOpened();
     int thisRead = dataSource.read(buffer, offset, readLength);
     if (thisRead == -1) {
@@ -67,7 +71,7 @@ public final class DataSourceInputStream extends InputStream {
 
   private void ensureOpened() throws IOException {
     if (!opened) {
-      dataSource.a(dataSpec);
+      dataSource.open(dataSpec);
       opened = true;
     }
   }

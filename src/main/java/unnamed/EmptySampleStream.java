@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
+import com.google.android.exoplayer2.FormatHolder;
+
 import com.google.android.exoplayer2.C;
 
 import java.io.IOException;
@@ -21,7 +25,7 @@ public final class EmptySampleStream implements SampleStream {
     }
 
     @Override
-    public int readData(FormatHolder formatHolder, InputBuffer buffer,
+    public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer,
                         boolean requireFormat) {
         // Every read ends the stream at once, whatever the format request. skipData never skips
         // anything.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
+import com.google.android.exoplayer2.text.Cue;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -8,21 +12,21 @@ import java.util.List;
  */
 public final class FixedSegmentIndex implements TimeIndex {
 
-    public final List<BaseTextCue> entries;
+    public final List<Cue> entries;
 
-    public FixedSegmentIndex(List<BaseTextCue> entries) {
+    public FixedSegmentIndex(List<Cue> entries) {
         this.entries = entries;
     }
 
     @Override
     public long getTimeUs(int index) {
         // Only index 0 exists, matching getCount of 1.
-        m90.a(index == 0);
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 
     @Override
-    public List<BaseTextCue> getCuesAt(long timeUs) {
+    public List<Cue> getCuesAt(long timeUs) {
         return timeUs >= 0 ? entries : Collections.emptyList();
     }
 

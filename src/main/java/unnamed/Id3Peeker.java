@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -12,10 +17,10 @@ import java.io.IOException;
  */
 public final class Id3Peeker {
 
-  public final ParsableBytes scratch;
+  public final ParsableByteArray scratch;
 
   public Id3Peeker() {
-    scratch = new ParsableBytes(10); // ID3 header length
+    scratch = new ParsableByteArray(10); // ID3 header length
   }
 
   /**
@@ -35,7 +40,7 @@ public final class Id3Peeker {
     int peekedId3Bytes = 0;
     while (true) {
       try {
-        input.peekFully(scratch.data, 0, 10);
+        input.peekFully(scratch.getData(), 0, 10);
       } catch (EOFException e) {
         // Not enough data left for an ID3 header, so stop looking for tags.
         break;
@@ -55,7 +60,7 @@ public final class Id3Peeker {
           throw new EOFException();
         }
         byte[] id3Data = new byte[tagLength];
-        System.arraycopy(scratch.data, 0, id3Data, 0, 10);
+        System.arraycopy(scratch.getData(), 0, id3Data, 0, 10);
         input.peekFully(id3Data, 10, framesLength);
         metadata = new Id3Decoder(id3FramePredicate).decode(id3Data, tagLength);
       } else {

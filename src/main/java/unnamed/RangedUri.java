@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.UriUtil;
+
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
@@ -68,17 +70,17 @@ public final class RangedUri {
     }
 
     /**
-     * @see UriResolver#resolveToUri(String, String)
+     * @see UriUtil#resolveToUri(String, String)
      */
     public Uri getUri(String baseUri) {
-        return UriResolver.resolveToUri(baseUri, referenceUri);
+        return UriUtil.resolveToUri(baseUri, referenceUri);
     }
 
     /**
-     * @see UriResolver#resolve(String, String)
+     * @see UriUtil#resolve(String, String)
      */
     public String getUriString(String baseUri) {
-        return UriResolver.resolve(baseUri, referenceUri);
+        return UriUtil.resolve(baseUri, referenceUri);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.FormatHolder;
+
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
 import java.io.IOException;
 
 /**
@@ -11,7 +15,7 @@ public interface SampleStream {
 
   void checkError() throws IOException;
 
-  int readData(MediaFormatHolder formatHolder, InputBuffer buffer,
+  int readData(FormatHolder formatHolder, DecoderInputBuffer buffer,
       boolean requireFormat);
 
   int skipData(long positionUs);

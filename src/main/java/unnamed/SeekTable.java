@@ -1,20 +1,25 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.Util;
+
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.Collections;
 import java.util.List;
 
 public final class SeekTable implements TimeIndex {
-    public final BaseTextCue[] cues;
+    public final Cue[] cues;
     public final long[] timesUs;
 
-    public SeekTable(BaseTextCue[] cues, long[] timesUs) {
+    public SeekTable(Cue[] cues, long[] timesUs) {
         this.cues = cues;
         this.timesUs = timesUs;
     }
 
     @Override
     public int getIndex(long timeUs) {
-        int index = ByteUtil.binarySearchFloor(timesUs, timeUs, false, false);
+        int index = Util.binarySearchFloor(timesUs, timeUs, false, false);
         return index < timesUs.length ? index : -1;
     }
 
@@ -26,8 +31,8 @@ public final class SeekTable implements TimeIndex {
     }
 
     @Override
-    public List<BaseTextCue> getCuesAt(long timeUs) {
-        int index = ByteUtil.binarySearchCeil(timesUs, timeUs, true, false);
+    public List<Cue> getCuesAt(long timeUs) {
+        int index = Util.binarySearchCeil(timesUs, timeUs, true, false);
         if(index == -1 || cues[index] == null){
             return Collections.emptyList();
         }else {

@@ -1,16 +1,20 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.Collections;
 import java.util.List;
 
 /**
- * An implementation of {@link TimeIndex} as a list of {@link BaseTextCue}s.
+ * An implementation of {@link TimeIndex} as a list of {@link Cue}s.
  */
 public final class SingleRepresentationIndex implements TimeIndex {
 
-    public final List<BaseTextCue> representations;
+    public final List<Cue> representations;
 
-    public SingleRepresentationIndex(List<BaseTextCue> representations) {
+    public SingleRepresentationIndex(List<Cue> representations) {
         this.representations = Collections.unmodifiableList(representations);
     }
 
@@ -22,7 +26,7 @@ public final class SingleRepresentationIndex implements TimeIndex {
     }
 
     @Override
-    public List<BaseTextCue> getCuesAt(long timeUs) {
+    public List<Cue> getCuesAt(long timeUs) {
         // Negative times get no cues, and every time from 0 on gets the whole list.
         return timeUs >= 0 ? representations : Collections.emptyList();
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+
 import java.util.List;
 
 /**
- * Time-indexed lists of {@link r40}.
+ * Time-indexed lists of {@link Cue}.
  */
 public interface TimeIndex {
 
@@ -14,7 +16,7 @@ public interface TimeIndex {
 
   long getTimeUs(int index);
 
-  List<r40> getCuesAt(long timeUs);
+  List<Cue> getCuesAt(long timeUs);
 
   int getCount();
 

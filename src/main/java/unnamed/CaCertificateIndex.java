@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
+
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -11,7 +14,7 @@ import javax.security.auth.x500.X500Principal;
 /**
  * Finds a certificate's issuer among a fixed set of CA certificates, indexed by subject name.
  */
-public final class CaCertificateIndex implements CertificateIssuerLookup {
+public final class CaCertificateIndex implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> issuersByPrincipal;
 
     /**
@@ -19,11 +22,11 @@ public final class CaCertificateIndex implements CertificateIssuerLookup {
      * apart by key when verifying.
      */
     public CaCertificateIndex(X509Certificate... caCerts) {
-        ParamChecks.checkNotNull(caCerts, "caCerts");
+        Intrinsics.checkNotNull(caCerts, "caCerts");
         Map<X500Principal, Set<X509Certificate>> issuersByPrincipal = new LinkedHashMap<>();
         for (X509Certificate caCert : caCerts) {
             X500Principal principal = caCert.getSubjectX500Principal();
-            ParamChecks.checkExpressionNotNull(principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(principal, "caCert.subjectX500Principal");
             Set<X509Certificate> certs = issuersByPrincipal.get(principal);
             if (certs == null) {
                 certs = new LinkedHashSet<>();
@@ -37,8 +40,8 @@ public final class CaCertificateIndex implements CertificateIssuerLookup {
 
 
     @Override
-    public X509Certificate findIssuer(X509Certificate cert) {
-        ParamChecks.checkNotNull(cert, "cert");
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
+        Intrinsics.checkNotNull(cert, "cert");
         // Looks up by issuer name first, so only CAs with that subject are tried.
         X500Principal principal = cert.getIssuerX500Principal();
         Set<X509Certificate> caCerts = this.issuersByPrincipal.get(principal);
@@ -73,7 +76,7 @@ public final class CaCertificateIndex implements CertificateIssuerLookup {
         boolean result;
         if (other != this) {
             // Equal when both map the same principals to equal certificate sets.
-            if (other instanceof CaCertificateIndex && ParamChecks.areEqual(((CaCertificateIndex) other).issuersByPrincipal, this.issuersByPrincipal)) {
+            if (other instanceof CaCertificateIndex && Intrinsics.areEqual(((CaCertificateIndex) other).issuersByPrincipal, this.issuersByPrincipal)) {
                 result = true;
             } else {
                 result = false;

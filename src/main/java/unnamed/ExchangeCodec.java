@@ -1,5 +1,11 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+import okio.Sink;
+import okio.Source;
+
 import java.io.IOException;
 
 public interface ExchangeCodec {
@@ -10,21 +16,21 @@ public interface ExchangeCodec {
 
     void finish() throws IOException;
 
-    void writeHeaders(HttpRequest request) throws IOException;
+    void writeHeaders(Request request) throws IOException;
 
     void cancel();
 
-    BodySource openBody(HttpResponse response) throws IOException;
+    Source openBody(Response response) throws IOException;
 
-    HttpResponse.Builder readHeaders(boolean expectContinue) throws IOException;
+    Response.Builder readHeaders(boolean expectContinue) throws IOException;
 
     void flush() throws IOException;
 
-    long contentLength(HttpResponse response) throws IOException;
+    long contentLength(Response response) throws IOException;
 
-    BodySink createBody(HttpRequest request, long contentLength) throws IOException;
+    Sink createBody(Request request, long contentLength) throws IOException;
 
-    HttpConnection connection();
+    RealConnection connection();
 
     final class Holder {
         public static final Holder INSTANCE = new Holder();

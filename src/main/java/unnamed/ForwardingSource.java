@@ -1,25 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 import java.io.IOException;
 
 /** A source which forwards all calls to another source. */
-public abstract class ForwardingSource implements ByteSource {
-    public final ByteSource delegate;
+public abstract class ForwardingSource implements Source {
+    public final Source delegate;
 
-    public ForwardingSource(ByteSource delegate) {
+    public ForwardingSource(Source delegate) {
         // A null delegate is rejected up front, so every forwarded call has a target.
-        ParamChecks.checkNotNull(delegate, "delegate");
+        Intrinsics.checkNotNull(delegate, "delegate");
         this.delegate = delegate;
     }
 
-    public final ByteSource getDelegate() {
+    public final Source getDelegate() {
         return delegate;
     }
 
     @Override
-    public long read(DataBuffer sink, long l) throws IOException {
+    public long read(Buffer sink, long l) throws IOException {
         // A null sink is rejected here, before the delegate sees it.
-        ParamChecks.checkNotNull(sink, "sink");
+        Intrinsics.checkNotNull(sink, "sink");
         return delegate.read(sink, l);
     }
 
@@ -29,7 +34,7 @@ public abstract class ForwardingSource implements ByteSource {
     }
 
     @Override
-    public TimeoutPolicy timeout() {
+    public Timeout timeout() {
         return delegate.timeout();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.LoggerFactory;
+
 import java.io.ObjectStreamException;
 import java.io.Serializable;
 
@@ -13,10 +15,10 @@ public abstract class NamedConstant implements Logger2, Serializable {
     }
 
     /**
-     * On deserialization the instance is replaced by the one LoggerLookup returns for this name.
+     * On deserialization the instance is replaced by the one LoggerFactory returns for this name.
      */
     public Object readResolve() throws ObjectStreamException {
         // 反序列化时按名称取回对应实例
-        return LoggerLookup.getLogger(getName());
+        return LoggerFactory.getLogger(getName());
     }
 }

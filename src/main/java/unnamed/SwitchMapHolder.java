@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.http2.ErrorCode;
+
 import java.net.Proxy;
 
 // Ordinal lookup tables for switches over Proxy.Type and StreamErrorCode
@@ -14,8 +16,8 @@ public final class SwitchMapHolder {
     static {
         $SwitchMap$java$net$Proxy$Type[Proxy.Type.DIRECT.ordinal()] = 1;
         $SwitchMap$java$net$Proxy$Type[Proxy.Type.HTTP.ordinal()] = 2;
-        $SwitchMap$unnamed$StreamErrorCode = new int[StreamErrorCode.values().length];
-        $SwitchMap$unnamed$StreamErrorCode[StreamErrorCode.REFUSED_STREAM.ordinal()] = 1;
-        $SwitchMap$unnamed$StreamErrorCode[StreamErrorCode.CANCEL.ordinal()] = 2;
+        $SwitchMap$unnamed$StreamErrorCode = new int[ErrorCode.values().length];
+        $SwitchMap$unnamed$StreamErrorCode[ErrorCode.REFUSED_STREAM.ordinal()] = 1;
+        $SwitchMap$unnamed$StreamErrorCode[ErrorCode.CANCEL.ordinal()] = 2;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Protocol;
+
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
@@ -15,5 +17,5 @@ public interface TlsPlatform {
     boolean hasTlsSupport(SSLSocket sslSocketFactory);
 
     void configureTlsExtensions(
-            SSLSocket sslSocket, String hostname, List<? extends StoreHolder> protocols);
+            SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols);
 }

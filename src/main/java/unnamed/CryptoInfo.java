@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+
 import android.annotation.TargetApi;
 import android.media.MediaCrypto;
 
 @TargetApi(16)
-public final class CryptoInfo implements CryptoObject {
+public final class CryptoInfo implements ExoMediaCrypto {
     public boolean allowClear;
     public MediaCrypto crypto;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
@@ -11,7 +14,7 @@ import java.io.RandomAccessFile;
 /**
  * A data source for reading local files.
  */
-public final class FileDataSource extends n70 {
+public final class FileDataSource extends BaseDataSource {
 
     /**
      * Thrown when IOException is encountered when reading a file.
@@ -36,14 +39,14 @@ public final class FileDataSource extends n70 {
     }
 
     @Override
-    public long a(v70 dataSpec) throws FileDataSourceException {
+    public long open(DataSpec dataSpec) throws FileDataSourceException {
         try {
-            uri = dataSpec.a;
-            g(dataSpec);
-            file = new RandomAccessFile(dataSpec.a.getPath(), "r");
-            file.seek(dataSpec.e);
+            uri = dataSpec.uri;
+            transferInitializing(dataSpec);
+            file = new RandomAccessFile(dataSpec.uri.getPath(), "r");
+            file.seek(dataSpec.position);
             // A length of -1 means the rest of the file from the position.
-            bytesRemaining = dataSpec.f == -1 ? file.length() - dataSpec.e : dataSpec.f;
+            bytesRemaining = dataSpec.length == -1 ? file.length() - dataSpec.position : dataSpec.length;
             // A start position past the end of the file leaves a negative count. That becomes an
             // EOFException wrapped like any other read error.
             if (bytesRemaining < 0) {
@@ -52,9 +55,9 @@ public final class FileDataSource extends n70 {
         } catch (IOException e) {
             throw new FileDataSourceException(e);
         }
-        // Set only after a successful open, so close fires f() only for opens that completed.
+        // Set only after a successful open, so close fires transferEnded() only for opens that completed.
         opened = true;
-        h(dataSpec);
+        transferStarted(dataSpec);
         return bytesRemaining;
     }
 
@@ -77,20 +80,20 @@ public final class FileDataSource extends n70 {
         // The file returns -1 at its own end, and that is never subtracted from the budget.
         if (bytesRead > 0) {
             bytesRemaining -= bytesRead;
-            e(bytesRead);
+            bytesTransferred(bytesRead);
         }
         return bytesRead;
     }
 
     @Override
     public @Nullable
-    Uri d() {
+    Uri getUri() {
         return uri;
     }
 
     @Override
     public void close() throws FileDataSourceException {
-        // The finally block clears the file and fires f() even when closing throws.
+        // The finally block clears the file and fires transferEnded() even when closing throws.
         uri = null;
         try {
             if (file != null) {
@@ -102,7 +105,7 @@ public final class FileDataSource extends n70 {
             file = null;
             if (opened) {
                 opened = false;
-                f();
+                transferEnded();
             }
         }
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+
 import android.annotation.TargetApi;
 
 import java.util.Map;
 
 @TargetApi(16)
-public interface RemoteTask<T extends CryptoObject> {
+public interface RemoteTask<T extends ExoMediaCrypto> {
     T getItem();
     int getState();
     WrappedException getError();

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+
 import java.util.List;
 
-public final class l50 implements u40 {
+public final class l50 implements Subtitle {
 
-	public final List<r40> a;
+	public final List<Cue> a;
 
-	public l50(List<r40> a) {
+	public l50(List<Cue> a) {
 		this.a = a;
 	}
 
@@ -15,22 +18,22 @@ public final class l50 implements u40 {
 	 * copy.
 	 */
 	@Override
-	public List<r40> c(long timeUs) {
+	public List<Cue> getCues(long timeUs) {
 		return a;
 	}
 
 	@Override
-	public int a(long timeUs) {
+	public int getNextEventTimeIndex(long timeUs) {
 		return -1;
 	}
 
 	@Override
-	public long b(int index) {
+	public long getEventTime(int index) {
 		return 0L;
 	}
 
 	@Override
-	public int d() {
+	public int getEventTimeCount() {
 		return 1;
 	}
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -11,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** A data source for reading from a local asset. */
-public final class l70 extends n70 {
+public final class l70 extends BaseDataSource {
 
   /** Thrown when an IOException is encountered while reading a local asset. */
   public static final class a extends IOException {
@@ -33,9 +36,9 @@ public final class l70 extends n70 {
   }
 
   @Override
-  public long a(v70 dataSpec) throws a {
+  public long open(DataSpec dataSpec) throws a {
     try {
-      f = dataSpec.a;
+      f = dataSpec.uri;
       String path = f.getPath();
       // AssetManager expects paths relative to the assets root, so the prefix or one leading slash
       // is stripped. For example, "/android_asset/a/b.mp4" becomes "a/b.mp4".
@@ -44,16 +47,16 @@ public final class l70 extends n70 {
       } else if (path.startsWith("/")) {
         path = path.substring(/* beginIndex= */ 1);
       }
-      g(dataSpec);
+      transferInitializing(dataSpec);
       g = e.open(path, AssetManager.ACCESS_RANDOM);
       // A short skip means the requested position lies past the end of the asset.
-      long skipped = g.skip(dataSpec.e);
-      if (skipped < dataSpec.e) {
+      long skipped = g.skip(dataSpec.position);
+      if (skipped < dataSpec.position) {
         throw new EOFException();
       }
       // Here and in h, -1 means the length is unknown.
-      if (dataSpec.f != -1L) {
-        h = dataSpec.f;
+      if (dataSpec.length != -1L) {
+        h = dataSpec.length;
       } else {
         h = g.available();
         if (h == Integer.MAX_VALUE) {
@@ -65,9 +68,9 @@ public final class l70 extends n70 {
       throw new a(e);
     }
 
-    // Set only after opening succeeded, so close() calls f() once and only for an opened source.
+    // Set only after opening succeeded, so close() calls transferEnded() once and only for an opened source.
     i = true;
-    h(dataSpec);
+    transferStarted(dataSpec);
 
     return h;
   }
@@ -105,13 +108,13 @@ public final class l70 extends n70 {
     if (h != -1L) {
       h -= bytesRead;
     }
-    e(bytesRead);
+    bytesTransferred(bytesRead);
     return bytesRead;
   }
 
   @Override
   @Nullable
-  public Uri d() {
+  public Uri getUri() {
     return f;
   }
 
@@ -130,7 +133,7 @@ public final class l70 extends n70 {
       g = null;
       if (i) {
         i = false;
-        f();
+        transferEnded();
       }
     }
   }

@@ -3,18 +3,23 @@ package unnamed;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+
+import io.reactivex.subjects.PublishSubject;
+
 public class LogoutEvents {
 
     public enum Event {
         LOGOUT,
     }
 
-    public static bn2<Event> logoutSubject = bn2.W();
+    public static PublishSubject<Event> logoutSubject = PublishSubject.create();
 
     @CheckResult
     @NonNull
-    public static <T> of2<T> observe() {
-        return pf2.b(logoutSubject, Event.LOGOUT);
+    public static <T> LifecycleTransformer<T> observe() {
+        return RxLifecycle.bindUntilEvent(logoutSubject, Event.LOGOUT);
     }
 
     /**
@@ -23,6 +28,6 @@ public class LogoutEvents {
      */
     public static void logout() {
         logoutSubject.onNext(Event.LOGOUT);
-        logoutSubject = bn2.W();
+        logoutSubject = PublishSubject.create();
     }
 }

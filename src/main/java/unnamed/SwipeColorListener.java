@@ -11,7 +11,7 @@ import com.r0adkll.slidr.widget.SliderPanel;
 /**
  * 平滑切换状态栏颜色
  */
-public abstract class SwipeColorListener implements SliderPanel.j {
+public abstract class SwipeColorListener implements SliderPanel.OnPanelSlideListener {
     public final Activity activity;
     public final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
 
@@ -20,7 +20,7 @@ public abstract class SwipeColorListener implements SliderPanel.j {
     }
 
     @Override
-    public void a(float percent) {
+    public void onSlideChange(float percent) {
         // Window.setStatusBarColor exists only from Lollipop (API 21).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (isColorRangeValid()) {
@@ -32,7 +32,7 @@ public abstract class SwipeColorListener implements SliderPanel.j {
     }
 
     @Override
-    public void c() {
+    public void onClosed() {
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

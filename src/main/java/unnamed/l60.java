@@ -3,11 +3,14 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
+import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
 
 import java.util.List;
 
 /** Track selection that always selects a single fixed track of a group. */
-public final class l60 extends k60 {
+public final class l60 extends BaseTrackSelection {
 
 	public final int g;
 	@Nullable public final Object h;
@@ -43,18 +46,18 @@ public final class l60 extends k60 {
 	 * Always 0 for this fixed selection, whatever arguments were given at construction.
 	 */
 	@Override
-	public int b() {
+	public int getSelectedIndex() {
 		return 0;
 	}
 
 	@Override
-	public int m() {
+	public int getSelectionReason() {
 		return g;
 	}
 
 	@Override
 	@Nullable
-	public Object p() {
+	public Object getSelectionData() {
 		return h;
 	}
 
@@ -62,12 +65,12 @@ public final class l60 extends k60 {
 	 * Every argument is ignored, so the chosen track stays the one fixed at construction.
 	 */
 	@Override
-	public void j(
+	public void updateSelectedTrack(
 			long playbackPositionUs,
 			long bufferedDurationUs,
 			long availableDurationUs,
-			List<? extends h20> queue,
-			i20[] mediaChunkIterators) {
+			List<? extends MediaChunk> queue,
+			MediaChunkIterator[] mediaChunkIterators) {
 		// Do nothing.
 	}
 }

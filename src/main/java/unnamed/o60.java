@@ -4,6 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 import java.util.List;
 
@@ -27,11 +30,11 @@ public interface o60 {
 
     int g(int p0);
 
-    int h(long p0, List<? extends h20> p1);
+    int h(long p0, List<? extends MediaChunk> p1);
 
     int i(Format p0);
 
-    void j(long p0, long p1, long p2, List<? extends h20> p3, i20[] p4);
+    void j(long p0, long p1, long p2, List<? extends MediaChunk> p3, MediaChunkIterator[] p4);
 
     int k();
 
@@ -59,6 +62,6 @@ public interface o60 {
          * Factories build a new selection over a group. The trailing int values arrive as a
          * variable-length array, which the signature allows to be empty.
          */
-        o60 a(TrackGroup p0, m70 p1, int... p2);
+        o60 a(TrackGroup p0, BandwidthMeter p1, int... p2);
     }
 }

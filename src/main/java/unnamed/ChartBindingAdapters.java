@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -18,19 +28,19 @@ public class ChartBindingAdapters {
 
     /**
      * requireAll is false, so either attribute may be bound alone. A missing chartVisibilityAnim
-     * arrives as 0 and skips f.
+     * arrives as 0 and skips the animation.
      */
     @BindingAdapter(requireAll = false, value = {"chartVisibility", "chartVisibilityAnim"})
     public static void bindChartVisibility(Chart view, int visibility, int visibilityAnim) {
         view.setVisibility(visibility);
         if (visibility == View.VISIBLE && visibilityAnim > 0) {
-            view.f(visibilityAnim);
+            view.animateY(visibilityAnim);
         }
     }
 
 
     @BindingAdapter("pieChart")
-    public static void bindPieChart(PieChart chart, CountChartData data) {
+    public static void bindPieChart(PieChart chart, PieData data) {
         Context context = chart.getContext();
         // Slices show their share of the total as percentages instead of raw counts.
         chart.setUsePercentValues(true);
@@ -61,9 +71,9 @@ public class ChartBindingAdapters {
         chart.setHighlightPerTapEnabled(true);
 
         // Both callbacks are empty. Tapping highlights a slice but triggers nothing else.
-        chart.setOnChartValueSelectedListener(new ValueSelectedListener() {
+        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, ChartHighlight h) {
+            public void onValueSelected(Entry e, Highlight h) {
 
             }
 
@@ -73,10 +83,10 @@ public class ChartBindingAdapters {
             }
         });
 
-        ChartLegend l = chart.getLegend();
-        l.setVerticalAlignment(ChartLegend.VerticalAlignment.CENTER);
-        l.setHorizontalAlignment(ChartLegend.HorizontalAlignment.RIGHT);
-        l.setOrientation(ChartLegend.Orientation.VERTICAL);
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.VerticalAlignment.CENTER);
+        l.setHorizontalAlignment(Legend.HorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.Orientation.VERTICAL);
         l.setDrawInside(false);
         l.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.colorGrayDark));
         l.setXEntrySpace(8f);
@@ -90,12 +100,12 @@ public class ChartBindingAdapters {
         // re-enabled.
         chart.setDrawEntryLabels(false);
         chart.setData(data);
-        chart.q(null);
+        chart.highlightValues(null);
     }
 
 
     @BindingAdapter("barChart")
-    public static void bindBarChart(BarChart chart, final BarChartData data) {
+    public static void bindBarChart(BarChart chart, final BarData data) {
 
         Context context = chart.getContext();
         int dark = ContextCompat.getColor(context, R.color.colorGrayDark);
@@ -119,8 +129,8 @@ public class ChartBindingAdapters {
         boolean isGrouped = data.getDataSets().size() > 1;
         chart.setMaxVisibleValueCount(60);
 
-        ChartXAxis xAxis = chart.getXAxis();
-        xAxis.setPosition(ChartXAxis.Position.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.Position.BOTTOM);
         xAxis.setDrawGridLines(isGrouped);
         xAxis.setGridColor(gray_white);
         xAxis.setTextColor(gray);
@@ -129,15 +139,15 @@ public class ChartBindingAdapters {
         xAxis.setAxisLineColor(gray);
         xAxis.setValueFormatter(new BarChartAxisFormatter(data));
 
-        ChartYAxis leftAxis = chart.getAxisLeft();
-        leftAxis.setValueFormatter(new ChartValueFormatter() {
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String formatValue(float value) {
                 // Labels are truncated to integers, so 2.7 shows as "2".
                 return String.valueOf((int) value);
             }
         });
-        leftAxis.setPosition(ChartYAxis.LabelPosition.OUTSIDE_CHART);
+        leftAxis.setPosition(YAxis.LabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         leftAxis.setTextColor(gray);
         leftAxis.setDrawGridLines(!isGrouped);
@@ -152,14 +162,14 @@ public class ChartBindingAdapters {
         chart.getAxisRight().setEnabled(false);
 
         // setup legend
-        ChartLegend l = chart.getLegend();
+        Legend l = chart.getLegend();
         // The legend is disabled, so the styling below only takes effect if it is enabled.
         l.setEnabled(false);
-        l.setVerticalAlignment(ChartLegend.VerticalAlignment.BOTTOM);
-        l.setHorizontalAlignment(ChartLegend.HorizontalAlignment.LEFT);
-        l.setOrientation(ChartLegend.Orientation.HORIZONTAL);
+        l.setVerticalAlignment(Legend.VerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.HorizontalAlignment.LEFT);
+        l.setOrientation(Legend.Orientation.HORIZONTAL);
         l.setDrawInside(false);
-        l.setForm(ChartLegend.Form.SQUARE);
+        l.setForm(Legend.Form.SQUARE);
         l.setFormSize(9f);
         l.setTextColor(dark);
         l.setTextSize(11f);
@@ -179,7 +189,7 @@ public class ChartBindingAdapters {
             xAxis.setAxisMinimum(0f);
             xAxis.setCenterAxisLabels(true);
             // Uses the first set's entry count, which assumes every set has the same count.
-            xAxis.setAxisMaximum(((BarEntrySet) data.getDataSets().get(0)).getEntryCount());
+            xAxis.setAxisMaximum(((IBarDataSet) data.getDataSets().get(0)).getEntryCount());
             // Group width = groupSpace + n * (barWidth + barSpace). For two sets, 0.5 + 2 * (0.2 +
             // 0.05) = 1.0, so each group fills exactly one x unit and lines up with the centred
             // labels. Other set counts change that width.
@@ -191,22 +201,22 @@ public class ChartBindingAdapters {
     /**
      * 使用时需要注意唯一式data
      */
-    public static class BarChartAxisFormatter extends ChartValueFormatter {
-        public final BarChartData data;
+    public static class BarChartAxisFormatter extends ValueFormatter {
+        public final BarData data;
 
-        public BarChartAxisFormatter(BarChartData data) {
+        public BarChartAxisFormatter(BarData data) {
             this.data = data;
         }
 
         @Override
-        public String getFormattedValue(float value, ChartAxis axis) {
-            // Labels come from a() of the matching entry in the first data set. Fractional axis
-            // values truncate to an index. Out-of-range indexes and a null a() give "".
+        public String getFormattedValue(float value, AxisBase axis) {
+            // Labels come from getData() of the matching entry in the first data set. Fractional axis
+            // values truncate to an index. Out-of-range indexes and a null getData() give "".
             int i = (int) value;
-            BarEntrySet dataSet = (BarEntrySet) data.getDataSets().get(0);
+            IBarDataSet dataSet = (IBarDataSet) data.getDataSets().get(0);
             if (i >= 0 && dataSet.getEntryCount() > i) {
                 BarEntry entry = (BarEntry) dataSet.getEntryForIndex(i);
-                Object data = entry.a();
+                Object data = entry.getData();
                 if (data == null) {
                     return "";
                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Call;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -110,7 +112,7 @@ public class StudentProfileViewModel extends RemoteListRepository<StudentProfile
     }
 
     @Override
-    public ApiCall<IResponse<List<UserEntity>>> createRequest(@NonNull MyProfile myProfile, String requestId, Void request) {
+    public Call<IResponse<List<UserEntity>>> createRequest(@NonNull MyProfile myProfile, String requestId, Void request) {
         return apiService.getStudentProfiles(myProfile.getUserId());
     }
 

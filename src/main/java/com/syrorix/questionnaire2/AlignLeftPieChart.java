@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import unnamed.MPPointF;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * A pie chart drawn at a fixed size from a dimension resource and pinned to the left edge instead

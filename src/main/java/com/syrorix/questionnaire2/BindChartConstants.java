@@ -15,18 +15,18 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
-import unnamed.AxisBase;
-import unnamed.BarData;
-import unnamed.Highlight;
-import unnamed.IBarDataSet;
-import unnamed.Legend;
-import unnamed.MPPointF;
-import unnamed.OnChartValueSelectedListener;
-import unnamed.PieData;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.data.PieData;
 import unnamed.Utils;
-import unnamed.ValueFormatter;
-import unnamed.XAxis;
-import unnamed.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * Data-binding adapters that style charts from layout attributes.

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.DialogCallback;
-import unnamed.ElementStream;
+import com.annimon.stream.Stream;
 import unnamed.FormQuestion;
 import unnamed.FormRequestBody;
 import unnamed.FormResponseData;
@@ -385,7 +385,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
      */
     public void moreActionClicked(View view) {
         List<ActionType> actionTypes = getEnabledActionList();
-        moreActionPopupListHelper.setList(ElementStream.of(actionTypes).limit(2).map(actionType -> new SpinnerPopupListHelper.SimpleIconHolder(actionType, getApplication().getString(actionType.textResId), ContextCompat.getDrawable(getApplication(), actionType.iconResId))).toList());
+        moreActionPopupListHelper.setList(Stream.of(actionTypes).limit(2).map(actionType -> new SpinnerPopupListHelper.SimpleIconHolder(actionType, getApplication().getString(actionType.textResId), ContextCompat.getDrawable(getApplication(), actionType.iconResId))).toList());
         moreActionPopupListHelper.selectList(view);
     }
 

@@ -13,16 +13,16 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
-import unnamed.AxisBase;
-import unnamed.BarData;
-import unnamed.BarDataSet;
-import unnamed.ChartValueSelectedListener;
-import unnamed.Highlight;
-import unnamed.Legend;
-import unnamed.PieData;
-import unnamed.ValueFormatter;
-import unnamed.XAxis;
-import unnamed.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * Binding adapters that style MPAndroidChart charts before their data is set.
@@ -177,7 +177,7 @@ public class BindChartConstants {
         chart.setHighlightPerTapEnabled(true);
 
         // add a selection listener
-        chart.setOnChartValueSelectedListener(new ChartValueSelectedListener() {
+        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
             }

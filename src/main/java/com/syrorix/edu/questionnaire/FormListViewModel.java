@@ -17,7 +17,7 @@ import com.syrorix.edu.questionnaire.input.InputListViewModel;
 
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
 import unnamed.ItemClickListener;
@@ -64,7 +64,7 @@ public class FormListViewModel extends PagedLiveListViewModel implements ItemCli
     }
 
     @Override
-    public ApiCall<IResponse<List<Questionnaire>>> requestPage(int page) {
+    public Call<IResponse<List<Questionnaire>>> requestPage(int page) {
         // Stays null for anonymous profiles or when no student profile has been loaded yet.
         String studentId = null;
         if (!AppManager.INSTANCE.getProfileOrDefault().isAnonymous()) {

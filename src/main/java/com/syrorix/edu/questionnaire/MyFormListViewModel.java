@@ -18,7 +18,7 @@ import com.syrorix.edu.questionnaire.list.MyFormItemViewModel;
 
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
 import unnamed.ItemClickListener;
@@ -55,7 +55,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<Questionnaire, M
     }
 
     @Override
-    public ApiCall<IResponse<List<Questionnaire>>> requestPage(int page) {
+    public Call<IResponse<List<Questionnaire>>> requestPage(int page) {
         String studentId = null;
         if (!AppManager.INSTANCE.getProfileOrDefault().isAnonymous()) {
             StudentProfile profile = AppManager.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();

@@ -14,7 +14,7 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ApiResult;
 
 /**
@@ -34,7 +34,7 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
         onRefresh();
     }
 
-    public abstract ApiCall<IResponse<List<Item>>> requestPage(int page);
+    public abstract Call<IResponse<List<Item>>> requestPage(int page);
 
     @Override
     public void onPageCount(final int page) {

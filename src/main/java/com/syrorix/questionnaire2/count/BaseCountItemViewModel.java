@@ -31,12 +31,12 @@ import unnamed.FormAnswer;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
 import unnamed.az;
-import unnamed.ez;
-import unnamed.jw;
-import unnamed.kw;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import unnamed.sw;
-import unnamed.uv;
-import unnamed.vv;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 
 /**
  * Statistics item for one question. Text, date-time and location questions use this class
@@ -64,8 +64,8 @@ public class BaseCountItemViewModel extends ViewModelObservable {
     /**
      * An empty colors argument falls back to the shared palette.
      */
-    public static uv getBarData(Context context, List<BarEntry> barEntries, int... colors) {
-        vv dataSet = new vv(barEntries, "");
+    public static BarData getBarData(Context context, List<BarEntry> barEntries, int... colors) {
+        BarDataSet dataSet = new BarDataSet(barEntries, "");
         dataSet.setHighLightAlpha(0);
         dataSet.setDrawIcons(false);
         if (colors.length <= 0) {
@@ -73,7 +73,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         } else {
             dataSet.setColors(colors);
         }
-        uv data = new uv(dataSet);
+        BarData data = new BarData(dataSet);
         data.v(new IValueFormatter());
         data.w(ContextCompat.getColor(context, R.color.colorGrayA0));
         data.x(13);
@@ -81,14 +81,14 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         return data;
     }
 
-    public static uv getBarData(Context context, vv... dataSets) {
+    public static BarData getBarData(Context context, BarDataSet... dataSets) {
         for (int i = 0; i < dataSets.length; i++) {
             // Colors are taken by index modulo az.e.length, so extra data sets reuse colors from
             // the start.
             dataSets[i].setColor(az.e[i % az.e.length]);
             dataSets[i].setHighLightAlpha(0);
         }
-        uv barData = new uv(Arrays.asList(dataSets));
+        BarData barData = new BarData(Arrays.asList(dataSets));
         barData.v(new IValueFormatter());
         barData.w(ContextCompat.getColor(context, R.color.colorGrayDark));
         barData.x(10);
@@ -129,13 +129,13 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         return data;
     }
 
-    public static jw getPieData(Context context, List<PieEntry> entries) {
-        kw dataSet = new kw(entries, "");
+    public static PieData getPieData(Context context, List<PieEntry> entries) {
+        PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setDrawIcons(false);
         dataSet.f0(0);
-        dataSet.setIconsOffset(new ez(0, 40));
+        dataSet.setIconsOffset(new MPPointF(0, 40));
         dataSet.setColors(getColors());
-        jw data = new jw(dataSet);
+        PieData data = new PieData(dataSet);
         data.v(new IValueFormatter());
         data.x(12);
         data.w(ContextCompat.getColor(context, R.color.colorWhite));

@@ -26,8 +26,8 @@ import unnamed.FormAnswer;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
 import unnamed.bi;
-import unnamed.uv;
-import unnamed.vv;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import unnamed.wh;
 
 /**
@@ -81,7 +81,7 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
         return String.valueOf(data.answerCount);
     }
 
-    public uv getBarData() {
+    public BarData getBarData() {
         if (isShowChart()) {
             final int size = optionItemVMList.size();
             // X positions run backwards: with 3 options the first gets 2 and the last 0. The
@@ -92,7 +92,7 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
             return BaseCountItemViewModel.getBarData(getApplication(), barEntries, ContextCompat.getColor(getApplication(),R.color.ques_chart_1));
         }
         // Non-survey forms get an empty data set instead of null.
-        return new uv(new vv(new ArrayList<>(),""));
+        return new BarData(new BarDataSet(new ArrayList<>(),""));
     }
 
     public int getHeight() {

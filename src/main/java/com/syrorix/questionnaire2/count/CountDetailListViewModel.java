@@ -18,7 +18,7 @@ import com.syrorix.questionnaire2.type.InputType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ElementStream;
+import com.annimon.stream.Stream;
 import unnamed.FormResponseData;
 import unnamed.ResponseItem;
 
@@ -56,7 +56,7 @@ public class CountDetailListViewModel extends LiveListViewModel implements Simpl
         final ArrayList<ResponseItem> responseItems = (ArrayList<ResponseItem>) mArgs.getSerializable("extra_data");
         // Anonymity is decided once for the whole form. If the form data is missing, names are
         // shown.
-        countDetailItemVMLiveList.setValue(ElementStream.of(responseItems)
+        countDetailItemVMLiveList.setValue(Stream.of(responseItems)
                 .map(responseItem -> new CountDetailItemViewModel(getApplication(), inputType, responseItem,
                         formResponseData != null && formResponseData.setting.anonymous))
                 .toList());

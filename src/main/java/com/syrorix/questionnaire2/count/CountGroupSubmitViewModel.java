@@ -11,7 +11,7 @@ import com.syrorix.questionnaire2.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarChartData;
+import com.github.mikephil.charting.data.BarData;
 import unnamed.GroupResponseData;
 import unnamed.LabeledBarDataSet;
 
@@ -44,7 +44,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
         return 0;
     }
 
-    public BarChartData getBarData() {
+    public BarData getBarData() {
         List<BarEntry> submitted = new ArrayList<>();
         List<BarEntry> notSubmitted = new ArrayList<>();
 
@@ -76,7 +76,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
         SubmitBarDataSet submittedSet = new SubmitBarDataSet(submitted, getApplication().getString(R.string.submitted));
         SubmitBarDataSet notSubmittedSet = new SubmitBarDataSet(notSubmitted, getApplication().getString(R.string.not_submit));
 
-        BarChartData barChartData = BaseCountItemViewModel.getBarData(getApplication(), submittedSet, notSubmittedSet);
+        BarData barChartData = BaseCountItemViewModel.getBarData(getApplication(), submittedSet, notSubmittedSet);
 
         return barChartData;
     }

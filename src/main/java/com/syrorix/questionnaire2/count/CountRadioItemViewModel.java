@@ -13,12 +13,12 @@ import com.syrorix.questionnaire2.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ElementStream;
+import com.annimon.stream.Stream;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
 import unnamed.Joiner;
-import unnamed.PieData;
-import unnamed.PieDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 /**
  * A single-choice question shown as a pie chart built from its option rows.
@@ -50,7 +50,7 @@ public class CountRadioItemViewModel extends CountBoxItemViewModel implements On
         // When the chart is hidden, an empty data set is returned instead of null, so the binding
         // always gets an object.
         if (isShowChart()) {
-            List<PieEntry> entries = ElementStream.of(optionItemVMList)
+            List<PieEntry> entries = Stream.of(optionItemVMList)
                     .map(optionItemViewModel -> {
                         // One slice per option row. Its size is the count, and its label is the
                         // padded content followed by the count text.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.syrorix.databindingtools.OnItemClickListener;
 import com.syrorix.questionnaire2.R;
 
-import unnamed.ElementStream;
+import com.annimon.stream.Stream;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
 
@@ -16,7 +16,7 @@ public class CountRatingItemViewModel extends CountRadioItemViewModel implements
     public CountRatingItemViewModel(@NonNull Application application, FormQuestion formQuestion, FormResponseData formResponseData) {
         // The options have to be built inside the super() argument, because Java allows no
         // statement before the superclass constructor.
-        super(application, formQuestion, ElementStream.of(formQuestion.scales)
+        super(application, formQuestion, Stream.of(formQuestion.scales)
                 .map(scale -> {
                     FormQuestion.OptionInfo optionInfo = new FormQuestion.OptionInfo();
                     // The scale's users become the option's choices.

@@ -23,15 +23,15 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppManager;
-import unnamed.BaseValueFormatter;
-import unnamed.BarChartData;
-import unnamed.BarDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import unnamed.ChartColors;
-import unnamed.CountChartData;
-import unnamed.DateTimeType;
-import unnamed.EditInputType;
-import unnamed.LocationType;
-import unnamed.PieDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.syrorix.edu.questionnaire.DateTimeType;
+import com.syrorix.edu.questionnaire.EditType;
+import com.syrorix.edu.questionnaire.AddressType;
+import com.github.mikephil.charting.data.PieDataSet;
 import unnamed.Question;
 import unnamed.ValueRange;
 
@@ -54,15 +54,15 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         } else if ("multi-choice".equals(question.typeId)) {
             return new CountBoxItemViewModel(application, question);
         } else if ("single-line-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.NONE);
+            return new CountEditItemViewModel(application, question, EditType.NONE);
         } else if ("multi-line-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.MULTI_LINES);
+            return new CountEditItemViewModel(application, question, EditType.MULTI_LINES);
         } else if ("digital-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.NUMBER);
+            return new CountEditItemViewModel(application, question, EditType.NUMBER);
         } else if ("phone-number-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.PHONE_NO);
+            return new CountEditItemViewModel(application, question, EditType.PHONE_NO);
         } else if ("identity-number-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.CHINA_ID);
+            return new CountEditItemViewModel(application, question, EditType.CHINA_ID);
         } else if ("scale".equals(question.typeId)) {
             return new CountRatingItemViewModel(application, question);
         } else if ("date".equals(question.typeId)) {
@@ -72,13 +72,13 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         } else if ("date-time".equals(question.typeId)) {
             return new CountDateTimeItemViewModel(application, question, DateTimeType.DATE_TIME);
         } else if ("address-province".equals(question.typeId)) {
-            return new CountLocationItemViewModel(application, question, LocationType.PROVINCE);
+            return new CountLocationItemViewModel(application, question, AddressType.PROVINCE);
         } else if ("address-city".equals(question.typeId)) {
-            return new CountLocationItemViewModel(application, question, LocationType.CITY);
+            return new CountLocationItemViewModel(application, question, AddressType.CITY);
         } else if ("address-county".equals(question.typeId)) {
-            return new CountLocationItemViewModel(application, question, LocationType.COUNTY);
+            return new CountLocationItemViewModel(application, question, AddressType.COUNTY);
         } else if ("address-detail".equals(question.typeId)) {
-            return new CountLocationItemViewModel(application, question, LocationType.DETAIL);
+            return new CountLocationItemViewModel(application, question, AddressType.DETAIL);
         } else if ("photo".equals(question.typeId)) {
             return null;
         }
@@ -89,7 +89,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
      * Builds pie data with the shared palette. Slice values are not drawn; labels come from
      * ChartValueFormatter.getPieLabel.
      */
-    public static CountChartData createPieData(Context context, List<PieEntry> values) {
+    public static PieData createPieData(Context context, List<PieEntry> values) {
         PieDataSet pieDataSet = new PieDataSet(values, "");
         pieDataSet.setDrawValues(false);
         pieDataSet.setSliceSpace(3.0f);
@@ -97,7 +97,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         // 移动距离
         pieDataSet.setSelectionShift(5.0f);
         pieDataSet.setColors(getChartColors());
-        CountChartData pieData = new CountChartData(pieDataSet);
+        PieData pieData = new PieData(pieDataSet);
         pieData.setValueFormatter(new ChartValueFormatter());
         pieData.setValueTextSize(12);
         pieData.setValueTextColor(ContextCompat.getColor(context, R.color.colorGrayDark));
@@ -149,7 +149,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
      * Shared by pie and bar data. Formatted values are percentages, while bar labels are person
      * counts.
      */
-    public static class ChartValueFormatter extends BaseValueFormatter {
+    public static class ChartValueFormatter extends ValueFormatter {
         public DecimalFormat decimalFormat = new DecimalFormat("###,###,##0.0");
 
         @Override
@@ -169,7 +169,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
             if (value <= 0) {
                 return "";
             }
-            Object label = pieEntry.a();
+            Object label = pieEntry.getData();
             if (label != null) {
                 return label.toString();
             }
@@ -180,14 +180,14 @@ public class BaseCountItemViewModel extends ViewModelObservable {
     /**
      * The shared palette is applied only when no barColor is passed.
      */
-    public static BarChartData createBarData(Context context, List<BarEntry> barEntries, int... barColor) {
+    public static BarData createBarData(Context context, List<BarEntry> barEntries, int... barColor) {
         BarDataSet barDataSet = new BarDataSet(barEntries, "");
         barDataSet.setValueTextColor(Color.TRANSPARENT);
         barDataSet.setDrawValues(false);
         if (barColor.length <= 0) {
             barDataSet.setColors(getChartColors());
         }
-        BarChartData barData = new BarChartData(barDataSet);
+        BarData barData = new BarData(barDataSet);
         barData.setValueFormatter(new ChartValueFormatter());
         barData.setValueTextColor(ContextCompat.getColor(context, R.color.colorGrayDark));
         barData.setValueTextSize(10f);
@@ -199,12 +199,12 @@ public class BaseCountItemViewModel extends ViewModelObservable {
      * Colors cycle by data set index. With two multiBarColors, a third set reuses the first color.
      * Value text is transparent, so only the bars show.
      */
-    public static BarChartData createMultiBarData(Context context, BarDataSet... barDataSet) {
+    public static BarData createMultiBarData(Context context, BarDataSet... barDataSet) {
         for (int i = 0; i < barDataSet.length; i++) {
             barDataSet[i].setColor(ChartColors.multiBarColors[i % ChartColors.multiBarColors.length]);
             barDataSet[i].setValueTextColor(Color.TRANSPARENT);
         }
-        BarChartData barData = new BarChartData(Arrays.asList(barDataSet));
+        BarData barData = new BarData(Arrays.asList(barDataSet));
         barData.setValueFormatter(new ChartValueFormatter());
         barData.setValueTextColor(ContextCompat.getColor(context, R.color.colorGrayDark));
         barData.setValueTextSize(10f);

@@ -20,7 +20,7 @@ import com.syrorix.edu.questionnaire.data.FormDetailAnswerListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarChartData;
+import com.github.mikephil.charting.data.BarData;
 import unnamed.BindingVariables;
 import unnamed.CountRadioAnswerItemViewModel;
 import unnamed.DataBindingIds;
@@ -102,7 +102,7 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements Ite
         return 0;
     }
 
-    public BarChartData createBarChartData() {
+    public BarData createBarChartData() {
         List<BarEntry> barEntries = new ArrayList<>();
         if (item.options != null) {
             int pos = 0;

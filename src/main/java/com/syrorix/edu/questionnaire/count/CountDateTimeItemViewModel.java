@@ -13,7 +13,7 @@ import com.syrorix.edu.questionnaire.data.FormDetailAnswerListViewModel;
 
 import unnamed.BindingVariables;
 import unnamed.DataBindingIds;
-import unnamed.DateTimeType;
+import com.syrorix.edu.questionnaire.DateTimeType;
 import unnamed.Question;
 
 /**

@@ -13,7 +13,7 @@ import com.syrorix.edu.questionnaire.data.FormDetailAnswerListViewModel;
 
 import unnamed.BindingVariables;
 import unnamed.DataBindingIds;
-import unnamed.EditInputType;
+import com.syrorix.edu.questionnaire.EditType;
 import unnamed.Question;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.Question;
  */
 public class CountEditItemViewModel extends BaseCountItemViewModel {
 
-    public CountEditItemViewModel(@NonNull Application application, Question item, EditInputType inputType) {
+    public CountEditItemViewModel(@NonNull Application application, Question item, EditType inputType) {
         super(application, item);
     }
 

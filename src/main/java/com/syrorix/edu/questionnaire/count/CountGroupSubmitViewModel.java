@@ -11,8 +11,8 @@ import com.syrorix.edu.questionnaire.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarChartData;
-import unnamed.BarDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import unnamed.BindingVariables;
 import unnamed.GroupSubmitData;
 
@@ -46,7 +46,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
      * Builds paired series per class or department at the same x position. The stat object is
      * attached to each entry.
      */
-    public BarChartData createChartData() {
+    public BarData createChartData() {
         final List<BarEntry> cngBarEntries = new ArrayList<>();
         final List<BarEntry> nbsBarEntries = new ArrayList<>();
         if (groupStatistics.classes != null) {

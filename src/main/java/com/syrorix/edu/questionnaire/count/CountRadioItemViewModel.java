@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingVariables;
-import unnamed.CountChartData;
+import com.github.mikephil.charting.data.PieData;
 import unnamed.CountRadioAnswerItemViewModel;
 import unnamed.ItemClickListener;
 import unnamed.Question;
@@ -50,7 +50,7 @@ public class CountRadioItemViewModel extends CountBoxItemViewModel implements It
         return 0;
     }
 
-    public CountChartData buildPieData() {
+    public PieData buildPieData() {
         List<PieEntry> entries = new ArrayList<>();
         if (item.options != null) {
             float total = 0f;

@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.BarChartData;
+import com.github.mikephil.charting.data.BarData;
 import unnamed.BindingVariables;
 import unnamed.ChartColors;
-import unnamed.CountChartData;
+import com.github.mikephil.charting.data.PieData;
 import unnamed.CountRadioAnswerItemViewModel;
 import unnamed.ItemClickListener;
 import unnamed.Question;
@@ -68,7 +68,7 @@ public class CountRatingItemViewModel extends CountRadioItemViewModel implements
     }
 
     @Override
-    public BarChartData createBarChartData() {
+    public BarData createBarChartData() {
         List<BarEntry> entries = new ArrayList<>();
         // x is 0-based while the label is 1-based: x 0 is "1" plus the star text.
         for (int i = 0; i < ratingCount; i++) {
@@ -80,7 +80,7 @@ public class CountRatingItemViewModel extends CountRadioItemViewModel implements
     }
 
     @Override
-    public CountChartData buildPieData() {
+    public PieData buildPieData() {
         List<PieEntry> entries = new ArrayList<>();
         if (usersByRating != null && usersByRating.size() > 0) {
             // Shares are of all users: 4 of 10 gives 0.4. Keys come from a HashMap, so slice order

@@ -23,7 +23,7 @@ import com.syrorix.edu.questionnaire.creation.input.CreationInputViewModel;
 
 import unnamed.ApiResult;
 import unnamed.BindingVariables;
-import unnamed.InputType;
+import com.syrorix.edu.questionnaire.InputType;
 import unnamed.Question;
 import unnamed.ResultSource;
 import unnamed.ViewModelBinder;

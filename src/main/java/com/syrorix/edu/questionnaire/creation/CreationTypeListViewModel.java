@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BindingVariables;
-import unnamed.InputType;
+import com.syrorix.edu.questionnaire.InputType;
 import unnamed.ItemClickListener;
 import unnamed.ItemRecord;
 

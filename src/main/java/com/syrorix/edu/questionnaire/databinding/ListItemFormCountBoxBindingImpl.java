@@ -24,7 +24,7 @@ import com.syrorix.databindingtools.databinding.LayoutListLiveBindingMergeBindin
 import com.syrorix.edu.questionnaire.R;
 import com.syrorix.edu.questionnaire.count.CountBoxItemViewModel;
 
-import unnamed.BarChartData;
+import com.github.mikephil.charting.data.BarData;
 import unnamed.BindingVariables;
 import unnamed.ChartBindingAdapters;
 import unnamed.RadioCheckListener;
@@ -208,7 +208,7 @@ public class ListItemFormCountBoxBindingImpl extends ListItemFormCountBoxBinding
         CountBoxItemViewModel viewModel = mViewModel;
         int integerAnimationDuration = 0;
         Drawable viewModelAnswerListBackgroundDrawable = null;
-        BarChartData viewModelCreateBarChartData = null;
+        BarData viewModelCreateBarChartData = null;
         LiveListViewModel viewModelAnswerList = null;
         int viewModelChartTypeBarViewVISIBLEViewGONE = 0;
         int viewModelChartTypeLineViewVISIBLEViewGONE = 0;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.BarChart;
 import com.syrorix.edu.questionnaire.count.CountGroupSubmitViewModel;
 
-import unnamed.BarChartData;
+import com.github.mikephil.charting.data.BarData;
 import unnamed.BindingVariables;
 import unnamed.ChartBindingAdapters;
 
@@ -121,7 +121,7 @@ public class ListItemFormCountGroupSubmitBindingImpl extends ListItemFormCountGr
         }
         int viewModelAnimationDuration = 0;
         CountGroupSubmitViewModel viewModel = mViewModel;
-        BarChartData viewModelCreateChartData = null;
+        BarData viewModelCreateChartData = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // createChartData is called on every pass with a view model change or a full

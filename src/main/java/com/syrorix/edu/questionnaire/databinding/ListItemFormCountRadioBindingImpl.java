@@ -25,10 +25,10 @@ import com.syrorix.databindingtools.databinding.LayoutListLiveBindingMergeBindin
 import com.syrorix.edu.questionnaire.R$id;
 import com.syrorix.edu.questionnaire.count.CountRadioItemViewModel;
 
-import unnamed.BarChartData;
+import com.github.mikephil.charting.data.BarData;
 import unnamed.BindingVariables;
 import unnamed.ChartBindingAdapters;
-import unnamed.PieChartData;
+import com.github.mikephil.charting.data.PieData;
 import unnamed.RadioCheckListener;
 
 /**
@@ -212,13 +212,13 @@ public class ListItemFormCountRadioBindingImpl extends ListItemFormCountRadioBin
             this.dirtyFlags = 0;
         }
         CountRadioItemViewModel viewModel = mViewModel;
-        BarChartData viewModelCreateBarChartData;
+        BarData viewModelCreateBarChartData;
         CharSequence viewModelTitle;
         int pieChartVisibility;
         LiveListViewModel answerList;
         Drawable answerListBackgroundDrawable;
         int barAnimationDuration;
-        PieChartData viewModelCreatePieChartData;
+        PieData viewModelCreatePieChartData;
         int barChartVisibility;
         int pieAnimationDuration;
         int containerVisibility;

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.DateTimeMode;
-import unnamed.EditType;
-import unnamed.LocationLevel;
+import com.syrorix.edu.questionnaire.DateTimeType;
+import com.syrorix.edu.questionnaire.EditType;
+import com.syrorix.edu.questionnaire.AddressType;
 import unnamed.Question;
 import unnamed.SurveySubmission;
 
@@ -189,19 +189,19 @@ public class BaseInputViewModel extends ViewModelObservable {
         } else if ("scale".equals(question.typeId)) {
             return new RatingInputViewModel(application, question, status);
         } else if ("date".equals(question.typeId)) {
-            return new DateTimeInputViewModel(application, question, DateTimeMode.DATE, status);
+            return new DateTimeInputViewModel(application, question, DateTimeType.DATE, status);
         } else if ("time".equals(question.typeId)) {
-            return new DateTimeInputViewModel(application, question, DateTimeMode.TIME, status);
+            return new DateTimeInputViewModel(application, question, DateTimeType.TIME, status);
         } else if ("date-time".equals(question.typeId)) {
-            return new DateTimeInputViewModel(application, question, DateTimeMode.DATE_TIME, status);
+            return new DateTimeInputViewModel(application, question, DateTimeType.DATE_TIME, status);
         } else if ("address-province".equals(question.typeId)) {
-            return new LocationInputViewModel(application, question, LocationLevel.PROVINCE, status);
+            return new LocationInputViewModel(application, question, AddressType.PROVINCE, status);
         } else if ("address-city".equals(question.typeId)) {
-            return new LocationInputViewModel(application, question, LocationLevel.CITY, status);
+            return new LocationInputViewModel(application, question, AddressType.CITY, status);
         } else if ("address-county".equals(question.typeId)) {
-            return new LocationInputViewModel(application, question, LocationLevel.COUNTY, status);
+            return new LocationInputViewModel(application, question, AddressType.COUNTY, status);
         } else if ("address-detail".equals(question.typeId)) {
-            return new LocationInputViewModel(application, question, LocationLevel.DETAIL, status);
+            return new LocationInputViewModel(application, question, AddressType.DETAIL, status);
         } else if ("photo".equals(question.typeId)) {
             return new UploadInputViewModel(application, question, status);
         }

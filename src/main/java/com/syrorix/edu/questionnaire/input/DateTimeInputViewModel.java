@@ -15,14 +15,14 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AppManager;
-import unnamed.DateTimeMode;
+import com.syrorix.edu.questionnaire.DateTimeType;
 import unnamed.DateTimePicker;
 import unnamed.Question;
 import unnamed.SurveySubmission;
 
 public class DateTimeInputViewModel extends ClickableInputViewModel {
 
-    public DateTimeMode mode;
+    public DateTimeType mode;
 
     public DateTimePicker picker;
 
@@ -34,7 +34,7 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
 
     public DateTimeInputViewModel(@NonNull Application application,
                                   Question question,
-                                  DateTimeMode mode,
+                                  DateTimeType mode,
                                   InputState state) {
         // The picker icon is shown in every state except completed.
         super(application,
@@ -102,7 +102,7 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
         }
     }
 
-    public void setMode(DateTimeMode mode) {
+    public void setMode(DateTimeType mode) {
         this.mode = mode;
         final String label;
         final DateTimePicker.Type type;

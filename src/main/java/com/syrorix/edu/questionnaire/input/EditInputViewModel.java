@@ -14,7 +14,7 @@ import com.syrorix.edu.questionnaire.R;
 
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.EditType;
+import com.syrorix.edu.questionnaire.EditType;
 import unnamed.Question;
 import unnamed.SurveySubmission;
 import unnamed.ValidateUtil;

@@ -15,11 +15,11 @@ import com.syrorix.edu.questionnaire.R;
 
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
 import unnamed.ItemLoader;
-import unnamed.LocationType;
+import com.syrorix.edu.questionnaire.AddressType;
 import unnamed.NamedItem3;
 import unnamed.Question;
 import unnamed.SurveySubmission;
@@ -30,7 +30,7 @@ import unnamed.ToastUtils;
  * locationType allows. Changing a coarser level always clears every finer one.
  */
 public class LocationInputViewModel extends BaseInputViewModel {
-    public LocationType locationType;
+    public AddressType locationType;
     public ItemLoader<NamedItem3, List<List<NamedItem3>>> provincePicker;
     public ItemLoader<NamedItem3, List<List<NamedItem3>>> cityPicker;
     public ItemLoader<NamedItem3, List<List<NamedItem3>>> countyPicker;
@@ -39,7 +39,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
     public NamedItem3 county;
     public String detailAddress;
 
-    public LocationInputViewModel(@NonNull Application application, Question question, LocationType type, InputState state) {
+    public LocationInputViewModel(@NonNull Application application, Question question, AddressType type, InputState state) {
         super(application, question, state);
         locationType = type;
         // The cases fall through, so each type also builds the pickers of all coarser levels:
@@ -127,7 +127,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
      * Only visibility is refreshed here. Pickers are created in the constructor alone, from the
      * type given there.
      */
-    public void setLocationType(LocationType type) {
+    public void setLocationType(AddressType type) {
         this.locationType = type;
         notifyPropertyChanged(BindingVariables.detailVisibility);
         notifyPropertyChanged(BindingVariables.countyVisibility);
@@ -136,7 +136,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
 
     @Bindable
     public int getCityVisibility() {
-        boolean visible = locationType == LocationType.DETAIL || locationType == LocationType.COUNTY || locationType == LocationType.CITY;
+        boolean visible = locationType == AddressType.DETAIL || locationType == AddressType.COUNTY || locationType == AddressType.CITY;
         switch (state) {
             case CREATION_DETAIL:
                 return visible ? View.VISIBLE : View.GONE;
@@ -171,7 +171,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
 
     @Bindable
     public int getCountyVisibility() {
-        boolean visible = locationType == LocationType.DETAIL || locationType == LocationType.COUNTY;
+        boolean visible = locationType == AddressType.DETAIL || locationType == AddressType.COUNTY;
         switch (state) {
             case CREATION_DETAIL:
                 return visible ? View.VISIBLE : View.GONE;
@@ -200,7 +200,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
 
     @Bindable
     public int getDetailVisibility() {
-        boolean visible = locationType == LocationType.DETAIL;
+        boolean visible = locationType == AddressType.DETAIL;
         switch (state) {
             case CREATION_DETAIL:
                 return visible ? View.VISIBLE : View.GONE;
@@ -271,7 +271,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
     public class ProvinceLoader extends LocationLoader {
 
         @Override
-        public ApiCall<IResponse<List<List<NamedItem3>>>> request() {
+        public Call<IResponse<List<List<NamedItem3>>>> request() {
             // getRegions takes a parent region id. null is passed for the top level.
             return AppManager.INSTANCE.getApiService().getRegions(null);
         }
@@ -290,7 +290,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
     public class CityLoader extends LocationLoader {
 
         @Override
-        public ApiCall<IResponse<List<List<NamedItem3>>>> request() {
+        public Call<IResponse<List<List<NamedItem3>>>> request() {
             // Without a province there is nothing to query, so the user is told and no request is
             // returned.
             if (province != null) {
@@ -315,7 +315,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
     public class CountyLoader extends LocationLoader {
 
         @Override
-        public ApiCall<IResponse<List<List<NamedItem3>>>> request() {
+        public Call<IResponse<List<List<NamedItem3>>>> request() {
             if (city != null) {
                 return AppManager.INSTANCE.getApiService().getRegions(city.id);
             } else if (isMunicipality()) {

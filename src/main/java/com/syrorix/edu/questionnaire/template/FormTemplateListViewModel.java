@@ -25,7 +25,7 @@ import com.syrorix.edu.questionnaire.input.InputListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
 import unnamed.ItemClickListener;
@@ -47,7 +47,7 @@ public class FormTemplateListViewModel extends PagedLiveListViewModel<Questionna
     }
 
     @Override
-    public ApiCall<IResponse<List<Questionnaire>>> requestPage(int page) {
+    public Call<IResponse<List<Questionnaire>>> requestPage(int page) {
         // Only the page number and page size vary between calls. All other filters are fixed.
         return AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolName(), AppManager.INSTANCE.getProfileOrDefault().getUserId(),
                 null, true, null, null, null, null

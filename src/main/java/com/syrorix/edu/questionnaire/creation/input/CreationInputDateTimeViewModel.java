@@ -11,7 +11,7 @@ import com.syrorix.edu.questionnaire.input.DateTimeInputViewModel;
 
 import java.util.LinkedHashMap;
 
-import unnamed.DateTimeSubType;
+import com.syrorix.edu.questionnaire.DateTimeType;
 import unnamed.Question;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.Question;
  * <p>
  * @see CreationInputWithSubTypeViewModel
  */
-public class CreationInputDateTimeViewModel extends CreationInputWithSubTypeViewModel<DateTimeSubType> {
+public class CreationInputDateTimeViewModel extends CreationInputWithSubTypeViewModel<DateTimeType> {
 
     /**
      * 关联的输入ViewModel
@@ -31,7 +31,7 @@ public class CreationInputDateTimeViewModel extends CreationInputWithSubTypeView
      */
     public CreationInputDateTimeViewModel(@NonNull Application application) {
         super(application);
-        dateTimeInput = new DateTimeInputViewModel(application, new Question(), DateTimeSubType.DATE_TIME, BaseInputViewModel.InputState.CREATION_DETAIL);
+        dateTimeInput = new DateTimeInputViewModel(application, new Question(), DateTimeType.DATE_TIME, BaseInputViewModel.InputState.CREATION_DETAIL);
     }
 
     @Override
@@ -46,26 +46,26 @@ public class CreationInputDateTimeViewModel extends CreationInputWithSubTypeView
         super.loadItem(item);
         if (item != null) {
             if ("date".equals(item.typeId)) {
-                selectSubType(DateTimeSubType.DATE);
+                selectSubType(DateTimeType.DATE);
             } else if ("time".equals(item.typeId)) {
-                selectSubType(DateTimeSubType.TIME);
+                selectSubType(DateTimeType.TIME);
             } else {
-                selectSubType(DateTimeSubType.DATE_TIME);
+                selectSubType(DateTimeType.DATE_TIME);
             }
         }
     }
 
     @NonNull
     @Override
-    public LinkedHashMap<DateTimeSubType, String> getBoundLabels() {
-        LinkedHashMap<DateTimeSubType, String> map = new LinkedHashMap<>();
+    public LinkedHashMap<DateTimeType, String> getBoundLabels() {
+        LinkedHashMap<DateTimeType, String> map = new LinkedHashMap<>();
         // The base constructor calls this before dateTimeInput is assigned, so only
         // getApplication() may be used here. The array needs at least three entries, read in the
         // order DATE_TIME, DATE, TIME. The first is the label shown when nothing is selected.
         String[] labels = getApplication().getResources().getStringArray(R.array.questionnaire_creation_bound_date);
-        map.put(DateTimeSubType.DATE_TIME, labels[0]);
-        map.put(DateTimeSubType.DATE, labels[1]);
-        map.put(DateTimeSubType.TIME, labels[2]);
+        map.put(DateTimeType.DATE_TIME, labels[0]);
+        map.put(DateTimeType.DATE, labels[1]);
+        map.put(DateTimeType.TIME, labels[2]);
         return map;
     }
 
@@ -75,7 +75,7 @@ public class CreationInputDateTimeViewModel extends CreationInputWithSubTypeView
 
     @NonNull
     @Override
-    public String toTypeId(DateTimeSubType subType) {
+    public String toTypeId(DateTimeType subType) {
         // Null and DATE_TIME both give "date-time".
         if (subType != null) {
             switch (subType) {
@@ -89,7 +89,7 @@ public class CreationInputDateTimeViewModel extends CreationInputWithSubTypeView
     }
 
     @Override
-    public void applySubType(DateTimeSubType subType) {
+    public void applySubType(DateTimeType subType) {
         // Keeps the preview's mode in step with the selected sub type.
         super.applySubType(subType);
         dateTimeInput.setMode(subType);

@@ -11,7 +11,7 @@ import com.syrorix.edu.questionnaire.input.EditInputViewModel;
 
 import java.util.LinkedHashMap;
 
-import unnamed.EditSubType;
+import com.syrorix.edu.questionnaire.EditType;
 import unnamed.Question;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.Question;
  * <p>
  * @see CreationInputWithSubTypeViewModel
  */
-public class CreationInputEditViewModel extends CreationInputWithSubTypeViewModel<EditSubType> {
+public class CreationInputEditViewModel extends CreationInputWithSubTypeViewModel<EditType> {
 
     /**
      * 关联的输入ViewModel
@@ -30,7 +30,7 @@ public class CreationInputEditViewModel extends CreationInputWithSubTypeViewMode
         super(application);
         // The preview starts as NONE, which is the first label and maps to the single-line
         // fallback.
-        editInput = new EditInputViewModel(application, new Question(), null, EditSubType.NONE, BaseInputViewModel.InputState.CREATION_DETAIL);
+        editInput = new EditInputViewModel(application, new Question(), null, EditType.NONE, BaseInputViewModel.InputState.CREATION_DETAIL);
     }
 
     @Override
@@ -45,33 +45,33 @@ public class CreationInputEditViewModel extends CreationInputWithSubTypeViewMode
         // "single-line-text" and any unknown typeId fall through to NONE.
         if (item != null) {
             if ("digital-text".equals(item.typeId)) {
-                selectSubType(EditSubType.NUMBER);
+                selectSubType(EditType.NUMBER);
             } else if ("phone-number-text".equals(item.typeId)) {
-                selectSubType(EditSubType.PHONE_NO);
+                selectSubType(EditType.PHONE_NO);
             } else if ("identity-number-text".equals(item.typeId)) {
-                selectSubType(EditSubType.CHINA_ID);
+                selectSubType(EditType.CHINA_ID);
             } else if ("multi-line-text".equals(item.typeId)) {
-                selectSubType(EditSubType.MULTI_LINES);
+                selectSubType(EditType.MULTI_LINES);
             } else {
-                selectSubType(EditSubType.NONE);
+                selectSubType(EditType.NONE);
             }
         }
     }
 
     @NonNull
     @Override
-    public LinkedHashMap<EditSubType, String> getBoundLabels() {
+    public LinkedHashMap<EditType, String> getBoundLabels() {
         //指定标签和类型键值对，LinkedHashMap键集合保持插入顺序
-        LinkedHashMap<EditSubType, String> map = new LinkedHashMap<>();
+        LinkedHashMap<EditType, String> map = new LinkedHashMap<>();
         // Called from the base constructor before editInput is assigned. The array must hold at
         // least five labels in the order NONE, NUMBER, PHONE_NO, CHINA_ID, MULTI_LINES. The first
         // is the label shown when nothing is selected.
         String[] labels = getApplication().getResources().getStringArray(R.array.questionnaire_creation_bound_edit);
-        map.put(EditSubType.NONE, labels[0]);
-        map.put(EditSubType.NUMBER, labels[1]);
-        map.put(EditSubType.PHONE_NO, labels[2]);
-        map.put(EditSubType.CHINA_ID, labels[3]);
-        map.put(EditSubType.MULTI_LINES, labels[4]);
+        map.put(EditType.NONE, labels[0]);
+        map.put(EditType.NUMBER, labels[1]);
+        map.put(EditType.PHONE_NO, labels[2]);
+        map.put(EditType.CHINA_ID, labels[3]);
+        map.put(EditType.MULTI_LINES, labels[4]);
         return map;
     }
 
@@ -81,7 +81,7 @@ public class CreationInputEditViewModel extends CreationInputWithSubTypeViewMode
 
     @NonNull
     @Override
-    public String toTypeId(EditSubType subType) {
+    public String toTypeId(EditType subType) {
         // NONE and null both map to "single-line-text", so loadItem and this method round-trip
         // every sub type.
         if (subType != null) {
@@ -100,7 +100,7 @@ public class CreationInputEditViewModel extends CreationInputWithSubTypeViewMode
     }
 
     @Override
-    public void applySubType(EditSubType subType) {
+    public void applySubType(EditType subType) {
         // Switches the preview's input type to match the selection.
         super.applySubType(subType);
         editInput.setInputType(subType);

@@ -11,7 +11,7 @@ import com.syrorix.edu.questionnaire.input.LocationInputViewModel;
 
 import java.util.LinkedHashMap;
 
-import unnamed.LocationSubType;
+import com.syrorix.edu.questionnaire.AddressType;
 import unnamed.Question;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.Question;
  * <p>
  * @see CreationInputWithSubTypeViewModel
  */
-public class CreationInputLocationViewModel extends CreationInputWithSubTypeViewModel<LocationSubType> {
+public class CreationInputLocationViewModel extends CreationInputWithSubTypeViewModel<AddressType> {
 
     /**
      * 关联的输入ViewModel
@@ -29,7 +29,7 @@ public class CreationInputLocationViewModel extends CreationInputWithSubTypeView
     public CreationInputLocationViewModel(@NonNull Application application) {
         super(application);
         // The preview starts at DETAIL, the same sub type as the first label.
-        locationInput = new LocationInputViewModel(application, new Question(), LocationSubType.DETAIL, BaseInputViewModel.InputState.CREATION_DETAIL);
+        locationInput = new LocationInputViewModel(application, new Question(), AddressType.DETAIL, BaseInputViewModel.InputState.CREATION_DETAIL);
     }
 
     @Override
@@ -44,29 +44,29 @@ public class CreationInputLocationViewModel extends CreationInputWithSubTypeView
         // "address-detail" and any unknown typeId fall through to DETAIL.
         if (item != null) {
             if ("address-province".equals(item.typeId)) {
-                selectSubType(LocationSubType.PROVINCE);
+                selectSubType(AddressType.PROVINCE);
             } else if ("address-city".equals(item.typeId)) {
-                selectSubType(LocationSubType.CITY);
+                selectSubType(AddressType.CITY);
             } else if ("address-county".equals(item.typeId)) {
-                selectSubType(LocationSubType.COUNTY);
+                selectSubType(AddressType.COUNTY);
             } else {
-                selectSubType(LocationSubType.DETAIL);
+                selectSubType(AddressType.DETAIL);
             }
         }
     }
 
     @NonNull
     @Override
-    public LinkedHashMap<LocationSubType, String> getBoundLabels() {
-        LinkedHashMap<LocationSubType, String> map = new LinkedHashMap<>();
+    public LinkedHashMap<AddressType, String> getBoundLabels() {
+        LinkedHashMap<AddressType, String> map = new LinkedHashMap<>();
         // Called from the base constructor before locationInput is assigned. The array needs at
         // least four labels in the order DETAIL, COUNTY, CITY, PROVINCE, which is also the order
         // the selector lists them.
         String[] labels = getApplication().getResources().getStringArray(R.array.questionnaire_creation_bound_location);
-        map.put(LocationSubType.DETAIL, labels[0]);
-        map.put(LocationSubType.COUNTY, labels[1]);
-        map.put(LocationSubType.CITY, labels[2]);
-        map.put(LocationSubType.PROVINCE, labels[3]);
+        map.put(AddressType.DETAIL, labels[0]);
+        map.put(AddressType.COUNTY, labels[1]);
+        map.put(AddressType.CITY, labels[2]);
+        map.put(AddressType.PROVINCE, labels[3]);
         return map;
     }
 
@@ -76,7 +76,7 @@ public class CreationInputLocationViewModel extends CreationInputWithSubTypeView
 
     @NonNull
     @Override
-    public String toTypeId(LocationSubType subType) {
+    public String toTypeId(AddressType subType) {
         // DETAIL and null both give "address-detail".
         if (subType != null) {
             switch (subType) {
@@ -92,7 +92,7 @@ public class CreationInputLocationViewModel extends CreationInputWithSubTypeView
     }
 
     @Override
-    public void applySubType(LocationSubType subType) {
+    public void applySubType(AddressType subType) {
         // Keeps the preview's location type in step with the selection.
         super.applySubType(subType);
         locationInput.setLocationType(subType);

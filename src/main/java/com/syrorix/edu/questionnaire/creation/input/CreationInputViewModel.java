@@ -18,7 +18,7 @@ import java.util.Map;
 
 import unnamed.ApiResult;
 import unnamed.DataSource;
-import unnamed.InputType;
+import com.syrorix.edu.questionnaire.InputType;
 import unnamed.Question;
 import unnamed.ToastUtils;
 

@@ -26,7 +26,7 @@ import unnamed.ApiResult;
 import unnamed.BindingVariables;
 import unnamed.ItemRecord;
 import unnamed.Question;
-import unnamed.QuestionType;
+import com.syrorix.edu.questionnaire.InputType;
 
 /**
  * One question row in the creation list. It holds the list's LiveData so it can copy, move or
@@ -160,23 +160,23 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
         // Publishes the question before the editor opens so the editor can read it from
         // questionResult.
         CreationListViewModel.questionResult.setValue(ApiResult.ofQuestion(input.question));
-        QuestionType questionType = QuestionType.EDIT;
+        InputType questionType = InputType.EDIT;
         // typeId must be non-null. Any id matched by none of the checks below is edited as EDIT.
         String typeId = input.question.typeId;
         // Suffix checks come first. An id such as "address...choice" is therefore treated as
         // CHOICE.
         if (typeId.endsWith("choice")) {
-            questionType = QuestionType.CHOICE;
+            questionType = InputType.CHOICE;
         } else if (typeId.endsWith("text")) {
             // text types are edited as EDIT
         } else if ("date".equals(typeId) || "time".equals(typeId) || "date-time".equals(typeId)) {
-            questionType = QuestionType.DATE_TIME;
+            questionType = InputType.DATE_TIME;
         } else if (typeId.startsWith("address")) {
-            questionType = QuestionType.LOCATION;
+            questionType = InputType.LOCATION;
         } else if (typeId.startsWith("scale")) {
-            questionType = QuestionType.RATING;
+            questionType = InputType.RATING;
         } else if ("photo".equals(typeId)) {
-            questionType = QuestionType.UPLOAD;
+            questionType = InputType.UPLOAD;
         }
 
         // Stays empty when no type record matches, so the screen opens with a blank title.

@@ -12,4 +12,12 @@ public class NamedItem implements Serializable {
     public String getName() {
         return name;
     }
+
+    /**
+     * The name, so pickers that list items by toString show it.
+     */
+    @Override
+    public String toString() {
+        return getName();
+    }
 }

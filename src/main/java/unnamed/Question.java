@@ -12,7 +12,7 @@ public class Question implements Serializable {
     public String answer;
     public ArrayList<Extra> extras;
     public ArrayList<Option> options;
-    public ArrayList<User> users;
+    public ArrayList<Respondent> users;
     public Integer xh;
 
     /**
@@ -92,7 +92,7 @@ public class Question implements Serializable {
         public String content;
         public String xh;
         public boolean selected;
-        public ArrayList<User> users;
+        public ArrayList<Respondent> users;
     }
 
     /**

@@ -27,11 +27,11 @@ public class SaveFormResultHandler extends ActivityCallback<String> {
             ToastUtils.show(getActivity(), title + model.getApplication().getString(R.string.success));
             model.form.recycling = state.recycling;
             // Each bound property is notified separately so that views bound to it redraw.
-            model.notifyPropertyChanged(BR.recyclingText);
-            model.notifyPropertyChanged(BR.recycling);
-            model.notifyPropertyChanged(BR.stateText);
-            model.notifyPropertyChanged(BR.stateColor);
-            model.notifyPropertyChanged(BR.operable);
+            model.notifyPropertyChanged(BindingVariables.recyclingText);
+            model.notifyPropertyChanged(BindingVariables.recycling);
+            model.notifyPropertyChanged(BindingVariables.stateText);
+            model.notifyPropertyChanged(BindingVariables.stateColor);
+            model.notifyPropertyChanged(BindingVariables.operable);
         }
         return false;
     }

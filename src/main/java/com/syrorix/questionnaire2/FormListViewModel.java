@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.FormResponseData;
-import unnamed.RequestCall;
+import retrofit2.Call;
 
 /**
  * A paged list of the forms the current user still has to answer at the current school, 10 per
@@ -40,7 +40,7 @@ public class FormListViewModel extends PagedLiveListViewModel<FormResponseData, 
     }
 
     @Override
-    public RequestCall<IResponse<List<FormResponseData>>> getRequestCall(int pageNum) {
+    public Call<IResponse<List<FormResponseData>>> getRequestCall(int pageNum) {
         // The "toBeAnswered" filter limits results to forms still waiting for this user.
         return AppContextHolder.INSTANCE.getApi().queryForms(
                 AppContextHolder.INSTANCE.getSchoolId(),

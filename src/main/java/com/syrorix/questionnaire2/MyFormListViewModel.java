@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.FormResponseData;
-import unnamed.RequestCall;
+import retrofit2.Call;
 import unnamed.ShareLinkFactory;
 
 public class MyFormListViewModel extends PagedLiveListViewModel<FormResponseData, MyFormItemViewModel> implements OnItemClickListener {
@@ -54,7 +54,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<FormResponseData
     }
 
     @Override
-    public RequestCall<IResponse<List<FormResponseData>>> getRequestCall(int page) {
+    public Call<IResponse<List<FormResponseData>>> getRequestCall(int page) {
         return AppContextHolder.instance.getApi().listForms(AppContextHolder.instance.getSchoolId(), AppContextHolder.instance.getAccount().getId(), "createdByMeOrToBeShared", page, getPageSize());
     }
 

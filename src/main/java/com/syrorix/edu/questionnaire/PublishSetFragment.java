@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.syrorix.commontools.CallbackIntentManager;
+
 import cn.com.syrorix.edu.repository2.ICallback;
 
 import com.syrorix.commontools.ui.IFragment;
@@ -28,14 +30,13 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.ClassFilterItem;
-import unnamed.ClassSelectionResult;
-import unnamed.DepartmentItem;
+import unnamed.GradeClassMap;
+import unnamed.GradeItem;
 import unnamed.FormRequest;
-import unnamed.PickerContract;
-import unnamed.PickerHost;
+import unnamed.UserProfileNavigator;
 import unnamed.ServiceLocator;
 import unnamed.ProfileOptionViewModel;
-import unnamed.TargetItem;
+import unnamed.Dept;
 import unnamed.ToastUtils;
 
 /**
@@ -61,11 +62,11 @@ public class PublishSetFragment extends IFragment {
      * For department "A" and class "1" the result is "A" + class_all + "\n1". Returns null when
      * nothing was selected.
      */
-    public String buildRangeText(HashMap<DepartmentItem, ArrayList<ClassFilterItem>> departmentListHashMap,
+    public String buildRangeText(HashMap<GradeItem, ArrayList<ClassFilterItem>> departmentListHashMap,
                                   List<ClassFilterItem> classFilterItems) {
         StringBuilder stringBuilder = new StringBuilder();
         if (departmentListHashMap != null) {
-            for (DepartmentItem i : departmentListHashMap.keySet()) {
+            for (GradeItem i : departmentListHashMap.keySet()) {
                 stringBuilder.append("\n");
                 stringBuilder.append(i.toString());
 
@@ -95,10 +96,10 @@ public class PublishSetFragment extends IFragment {
      * Joins names with newlines, so X and Y give "X\nY". Returns null for null input but "" for an
      * empty list.
      */
-    public String buildNames(List<TargetItem> places) {
+    public String buildNames(List<Dept> places) {
         if (places != null) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (TargetItem item : places) {
+            for (Dept item : places) {
                 stringBuilder.append('\n');
                 stringBuilder.append(item.getName());
             }
@@ -179,12 +180,12 @@ public class PublishSetFragment extends IFragment {
             new AlertDialog.Builder(context).setAdapter(adapter, (dialog, which) -> {
                 // which follows the adapter order: 0 is departments, 1 is classes.
                 if (which == 0) {//选择部门
-                    ((PickerHost)ServiceLocator.instance.host).getPicker().open(context, PickerContract.Options.SELECT_DEPT,null);
+                    ((UserProfileNavigator) ServiceLocator.instance.userProfileService).getIntentManager().launch(context, CallbackIntentManager.LaunchType.SELECT_DEPT,null);
                 } else {//选择班级
                     Bundle data = new Bundle();
                     data.putBoolean("extra_type", isOut);
 
-                    ((PickerHost)ServiceLocator.instance.host).getPicker().open(context, PickerContract.Options.SELECT_CLASS, data);
+                    ((UserProfileNavigator) ServiceLocator.instance.userProfileService).getIntentManager().launch(context, CallbackIntentManager.LaunchType.SELECT_CLASS, data);
                 }
             }).create().show();
         } else {
@@ -192,19 +193,19 @@ public class PublishSetFragment extends IFragment {
             Bundle data = new Bundle();
             data.putBoolean("extra_type", isOut);
 
-            ((PickerHost)ServiceLocator.instance.host).getPicker().open(context, PickerContract.Options.SELECT_CLASS,data);
+            ((UserProfileNavigator) ServiceLocator.instance.userProfileService).getIntentManager().launch(context, CallbackIntentManager.LaunchType.SELECT_CLASS,data);
         }
     }
 
     /**
      * The range text is always updated, but the ids are replaced only by a non-empty pick.
      */
-    public void onDepartmentsSelected(List<TargetItem> places) {
+    public void onDepartmentsSelected(List<Dept> places) {
         showRange(buildNames(places));
         if (places != null && places.size() > 0) {
             //部门
             List<String> list = new ArrayList<>();
-            for (TargetItem department : places) {
+            for (Dept department : places) {
                 list.add(department.id);
             }
             classIds = null;
@@ -213,7 +214,7 @@ public class PublishSetFragment extends IFragment {
     }
 
 
-    public void onClassesSelected(HashMap<DepartmentItem, ArrayList<ClassFilterItem>> departmentListHashMap,
+    public void onClassesSelected(HashMap<GradeItem, ArrayList<ClassFilterItem>> departmentListHashMap,
                                      List<ClassFilterItem> classFilterItems) {
         // Built before the merge below, so each whole department shows as one line instead of its
         // classes.
@@ -250,10 +251,10 @@ public class PublishSetFragment extends IFragment {
                 if (classFilterList != null && classFilterList.size() <= 0) {
                     classFilterList = null;
                 }
-                ClassSelectionResult selectionResult = (ClassSelectionResult) data.getSerializableExtra("extra_data_second");
+                GradeClassMap selectionResult = (GradeClassMap) data.getSerializableExtra("extra_data_second");
                 onClassesSelected(selectionResult != null ? selectionResult.map : null, classFilterList);
             } else if (requestCode == 24) {
-                ArrayList<TargetItem> list = (ArrayList<TargetItem>) data.getSerializableExtra("extra_data");
+                ArrayList<Dept> list = (ArrayList<Dept>) data.getSerializableExtra("extra_data");
                 if (list != null && list.size() <= 0) {
                     list = null;
                 }

@@ -24,7 +24,7 @@ import com.syrorix.commontools.util.WindowUtils;
 
 import java.util.List;
 
-import unnamed.RequestCall;
+import retrofit2.Call;
 
 /**
  * Holds the options for a popup picker and reports the chosen item. T is the item type, and L is
@@ -36,7 +36,7 @@ public class SpinnerPopupListHelper<T, L> {
     public OnPopupSelectListener<T> onPopupSelectListener;
     public T selectedValue;
     public OnPopupHelperCallback<T, L> onPopupHelperCallback;
-    public RequestCall<IResponse<L>> requestCall;
+    public Call<IResponse<L>> requestCall;
     public IProgressDialog requestDialog;
 
     /**
@@ -211,7 +211,7 @@ public class SpinnerPopupListHelper<T, L> {
     public interface OnPopupHelperCallback<R, L> extends OnPopupSelectListener<R> {
         FragmentActivity getFragmentActivity();
 
-        RequestCall<IResponse<L>> getRequestCall();
+        Call<IResponse<L>> getRequestCall();
 
         List<R> convert(L data);
 

@@ -33,7 +33,7 @@ import com.syrorix.edu.questionnaire.EditType;
 import com.syrorix.edu.questionnaire.AddressType;
 import com.github.mikephil.charting.data.PieDataSet;
 import unnamed.Question;
-import unnamed.ValueRange;
+import com.github.mikephil.charting.utils.MPPointF;
 
 public class BaseCountItemViewModel extends ViewModelObservable {
 
@@ -93,7 +93,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         PieDataSet pieDataSet = new PieDataSet(values, "");
         pieDataSet.setDrawValues(false);
         pieDataSet.setSliceSpace(3.0f);
-        pieDataSet.setValueRange(new ValueRange(0, 40));
+        pieDataSet.setIconsOffset(new MPPointF(0, 40));
         // 移动距离
         pieDataSet.setSelectionShift(5.0f);
         pieDataSet.setColors(getChartColors());

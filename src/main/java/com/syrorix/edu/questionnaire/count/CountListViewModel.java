@@ -46,7 +46,7 @@ import unnamed.Questionnaire;
 import unnamed.ResultStatus;
 import unnamed.SelectionMode;
 import unnamed.StudentProfileViewModel;
-import unnamed.SubmitInfo;
+import unnamed.GroupSubmitData;
 import unnamed.TimeFormatter;
 import unnamed.WebViewCallback;
 
@@ -265,7 +265,7 @@ public class CountListViewModel extends LiveListViewModel implements
      * Needs a non-null currentForm. The per-group item appears only when there is more than one
      * class or department. Items are inserted at the front so they come before the question items.
      */
-    public final void buildSubmitItems(SubmitInfo info) {
+    public final void buildSubmitItems(GroupSubmitData info) {
         List<ViewModelObservable> viewModels = new ArrayList<>();
 
         viewModels.add(new CountItemLabelViewModel(getApplication(),
@@ -328,9 +328,9 @@ public class CountListViewModel extends LiveListViewModel implements
 
         if (this.currentForm != null) {
             AppManager.INSTANCE.getApiService().getSubmitInfo(this.currentForm.id)
-                    .enqueue(new ICallback<SubmitInfo>() {
+                    .enqueue(new ICallback<GroupSubmitData>() {
                         @Override
-                        public void onCallback(ApiResult<SubmitInfo> result) {
+                        public void onCallback(ApiResult<GroupSubmitData> result) {
                             if (result.isSuccess()) {
                                 buildSubmitItems(result.getData());
                                 // Question items are built here only if the form reply already

@@ -22,14 +22,14 @@ import com.github.mikephil.charting.data.PieData;
 import unnamed.CountRadioAnswerItemViewModel;
 import unnamed.ItemClickListener;
 import unnamed.Question;
-import unnamed.UserAnswer;
+import unnamed.Respondent;
 
 /**
  * Rating question count item, grouped by star level from 1 to ratingCount.
  */
 public class CountRatingItemViewModel extends CountRadioItemViewModel implements ItemClickListener {
     public int ratingCount;
-    public final Map<String, ArrayList<UserAnswer>> usersByRating = new HashMap<>();
+    public final Map<String, ArrayList<Respondent>> usersByRating = new HashMap<>();
 
     public CountRatingItemViewModel(@NonNull Application application, Question item) {
         super(application, item);
@@ -38,8 +38,8 @@ public class CountRatingItemViewModel extends CountRadioItemViewModel implements
         answerItems.clear(); // super的作用
         if (item.users != null && item.users.size() > 0) {
             // 将答案按星级进行分类
-            for (UserAnswer answer : item.users) {
-                ArrayList<UserAnswer> usersList = usersByRating.get(answer.answer);
+            for (Respondent answer : item.users) {
+                ArrayList<Respondent> usersList = usersByRating.get(answer.answer);
                 if (usersList == null) {
                     usersList = new ArrayList<>();
                     usersByRating.put(answer.answer, usersList);
@@ -72,7 +72,7 @@ public class CountRatingItemViewModel extends CountRadioItemViewModel implements
         List<BarEntry> entries = new ArrayList<>();
         // x is 0-based while the label is 1-based: x 0 is "1" plus the star text.
         for (int i = 0; i < ratingCount; i++) {
-            ArrayList<UserAnswer> answerers = usersByRating.get(String.valueOf(i + 1));
+            ArrayList<Respondent> answerers = usersByRating.get(String.valueOf(i + 1));
             entries.add(new BarEntry(i, (float) (answerers != null ? answerers.size() : 0),
                     (i + 1) + getApplication().getString(R.string.star)));
         }
@@ -88,7 +88,7 @@ public class CountRatingItemViewModel extends CountRadioItemViewModel implements
             int totalCount = item.users.size();
             if (totalCount > 0) {
                 for (String rating : usersByRating.keySet()) {
-                    List<UserAnswer> userAnswerList = usersByRating.get(rating);
+                    List<Respondent> userAnswerList = usersByRating.get(rating);
                     if (userAnswerList != null) {
                         PieEntry entry = new PieEntry((float) userAnswerList.size() / (float) totalCount,
                                 Integer.parseInt(rating) + getApplication().getString(R.string.star),

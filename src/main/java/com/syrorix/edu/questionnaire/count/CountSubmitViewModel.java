@@ -8,16 +8,16 @@ import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.questionnaire.R;
 
 import unnamed.BindingVariables;
-import unnamed.SubmitInfo;
+import unnamed.GroupSubmitData;
 
 /**
  * Summary row with the recycled count, the remaining count and the recycled percentage.
  */
 public class CountSubmitViewModel extends ViewModelObservable {
-    public final SubmitInfo submitInfo;
+    public final GroupSubmitData submitInfo;
     public boolean firstRender = true;
 
-    public CountSubmitViewModel(@NonNull Application application, SubmitInfo info) {
+    public CountSubmitViewModel(@NonNull Application application, GroupSubmitData info) {
         super(application);
         this.submitInfo = info;
     }

@@ -125,7 +125,7 @@ public class ListItemFormDetailAnswerBindingImpl extends ListItemFormDetailAnswe
             mDirtyFlags = 0;
         }
         com.syrorix.edu.questionnaire.data.FormDetailAnswerItemViewModel item = mItem;
-        unnamed.AnswerRecord itemAnswer = null;
+        unnamed.Respondent itemAnswer = null;
         java.lang.String itemAnswerAnswer = null;
         int answerTextVISIBLE = 0;
         java.lang.String itemPhotoUrl = null;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.questionnaire.R;
 
-import unnamed.BR;
+import unnamed.BindingVariables;
 
 /**
  * Binds one "my form" row to a MyFormItemViewModel. Each bit in mDirtyFlags marks an input that
@@ -100,7 +100,7 @@ public class ListItemMyFormBindingImpl extends ListItemMyFormBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingVariables.viewModel == variableId) {
             setViewModel((com.syrorix.edu.questionnaire.list.MyFormItemViewModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class ListItemMyFormBindingImpl extends ListItemMyFormBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingVariables.viewModel);
         super.requestRebind();
     }
 
@@ -131,41 +131,41 @@ public class ListItemMyFormBindingImpl extends ListItemMyFormBinding {
     }
     /**
      * Maps a changed property to its dirty bit, so that only the views using that property are
-     * refreshed. BR._all sets bit 0, and every mask includes bit 0, so it redraws everything. A
+     * refreshed. BindingVariables._all sets bit 0, and every mask includes bit 0, so it redraws everything. A
      * property not listed here returns false and triggers nothing.
      */
     public final boolean onViewModelChanged(com.syrorix.edu.questionnaire.list.MyFormItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BR.statusColor) {
+        else if (fieldId == BindingVariables.statusColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BR.statusText) {
+        else if (fieldId == BindingVariables.statusText) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BR.publishTimeText) {
+        else if (fieldId == BindingVariables.publishTimeText) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BR.statusIcon) {
+        else if (fieldId == BindingVariables.statusIcon) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BR.publishActionText) {
+        else if (fieldId == BindingVariables.publishActionText) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -209,7 +209,7 @@ public class ListItemMyFormBindingImpl extends ListItemMyFormBinding {
         if ((dirtyFlags & 0x7fL) != 0) {
 
 
-            // 0x41 means the view model was replaced, fired BR._all, or everything was
+            // 0x41 means the view model was replaced, fired BindingVariables._all, or everything was
             // invalidated. Only then are the listeners, title, audience names, label and icon
             // reread.
             if ((dirtyFlags & 0x41L) != 0) {

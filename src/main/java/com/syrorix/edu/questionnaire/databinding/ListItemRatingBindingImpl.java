@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BR;
+import unnamed.BindingVariables;
 
 /**
  * Shows mDrawable in the row's ImageView. Nothing is observed, so a change only appears after
@@ -68,13 +68,13 @@ public class ListItemRatingBindingImpl extends ListItemRatingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.drawable == variableId) {
+        if (BindingVariables.drawable == variableId) {
             setDrawable((android.graphics.drawable.Drawable) variable);
         }
         else {
             variableSet = false;
         }
-            // Returns false for any variable other than BR.drawable.
+            // Returns false for any variable other than BindingVariables.drawable.
             return variableSet;
     }
 
@@ -83,7 +83,7 @@ public class ListItemRatingBindingImpl extends ListItemRatingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.drawable);
+        notifyPropertyChanged(BindingVariables.drawable);
         super.requestRebind();
     }
 

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import unnamed.AppManager;
 import com.syrorix.edu.questionnaire.DateTimeType;
-import unnamed.DateTimePicker;
+import com.syrorix.commontools.helper.DateTimePickHelper;
 import unnamed.Question;
 import unnamed.SurveySubmission;
 
@@ -24,7 +24,7 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
 
     public DateTimeType mode;
 
-    public DateTimePicker picker;
+    public DateTimePickHelper picker;
 
     public final String dateLabel;
 
@@ -48,14 +48,14 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
         // setMode creates the picker on its first call, so it must run before picker is read
         // below.
         setMode(mode);
-        text = picker.getText().getValue();
+        text = picker.getLiveData().getValue();
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Picker selections flow into setText, which refreshes the bound label.
-        picker.getText().observe(lifecycleOwner, this::setText);
+        picker.getLiveData().observe(lifecycleOwner, this::setText);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
                 value = getText() + " 00:00:00";
                 break;
             case TIME:
-                value = new SimpleDateFormat(picker.getDatePattern(), Locale.getDefault())
+                value = new SimpleDateFormat(picker.getDateFormatPattern(), Locale.getDefault())
                         .format(new Date(AppManager.INSTANCE.getServerTimeMillis())) +
                         " " + getText() + ":00";
                 break;
@@ -98,42 +98,42 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
     public void onClick(View v) {
         if (isNormal()) {
             // Opens only while editable; the hosting activity must be a FragmentActivity.
-            picker.show((FragmentActivity) getActivity());
+            picker.dateClicked((FragmentActivity) getActivity());
         }
     }
 
     public void setMode(DateTimeType mode) {
         this.mode = mode;
         final String label;
-        final DateTimePicker.Type type;
+        final DateTimePickHelper.Type type;
         switch (mode) {
             case DATE:
                 label = dateLabel;
-                type = DateTimePicker.Type.DATE;
+                type = DateTimePickHelper.PickType.DATE;
                 break;
             case TIME:
                 label = timeLabel;
-                type = DateTimePicker.Type.TIME;
+                type = DateTimePickHelper.PickType.TIME;
                 break;
             case DATE_TIME:
             default:
                 label = dateTimeLabel;
-                type = DateTimePicker.Type.DATE_TIME;
+                type = DateTimePickHelper.PickType.DATE_TIME;
                 break;
         }
 
         // Later calls only change the type and label, keeping any picked value.
         if (picker != null) {
-            picker.update(type, label);
+            picker.setPickType(type, label);
         } else {
             String t = getAnswerText();
-            picker = new DateTimePicker(label, t, type);
+            picker = new DateTimePickHelper(label, t, type);
 
             // A stored answer in yyyy-MM-dd HH:mm:ss is reformatted for the picker's mode. A null
             // or differently shaped answer is logged and left as given.
             try {
                 Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(t);
-                picker.update(type, picker.format(d));
+                picker.setPickType(type, picker.formatDate(d));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -59,7 +59,7 @@ import unnamed.Questionnaire;
 import unnamed.ResultStatus;
 import unnamed.SelectionMode;
 import unnamed.StudentProfileViewModel;
-import unnamed.SurveyQuestion;
+import unnamed.SurveySubmission.SurveyQuestion;
 import unnamed.SurveySubmission;
 import unnamed.TimeFormatter;
 import unnamed.ToastUtils;

@@ -18,9 +18,9 @@ import java.util.List;
 import retrofit2.Call;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.ItemLoader;
+import com.syrorix.edu.questionnaire.SpinnerPopupListHelper;
 import com.syrorix.edu.questionnaire.AddressType;
-import unnamed.NamedItem3;
+import unnamed.NamedItem;
 import unnamed.Question;
 import unnamed.SurveySubmission;
 import unnamed.ToastUtils;
@@ -31,12 +31,12 @@ import unnamed.ToastUtils;
  */
 public class LocationInputViewModel extends BaseInputViewModel {
     public AddressType locationType;
-    public ItemLoader<NamedItem3, List<List<NamedItem3>>> provincePicker;
-    public ItemLoader<NamedItem3, List<List<NamedItem3>>> cityPicker;
-    public ItemLoader<NamedItem3, List<List<NamedItem3>>> countyPicker;
-    public NamedItem3 province;
-    public NamedItem3 city;
-    public NamedItem3 county;
+    public SpinnerPopupListHelper<NamedItem, List<List<NamedItem>>> provincePicker;
+    public SpinnerPopupListHelper<NamedItem, List<List<NamedItem>>> cityPicker;
+    public SpinnerPopupListHelper<NamedItem, List<List<NamedItem>>> countyPicker;
+    public NamedItem province;
+    public NamedItem city;
+    public NamedItem county;
     public String detailAddress;
 
     public LocationInputViewModel(@NonNull Application application, Question question, AddressType type, InputState state) {
@@ -48,13 +48,13 @@ public class LocationInputViewModel extends BaseInputViewModel {
         switch (type) {
             case DETAIL:
             case COUNTY:
-                countyPicker = new ItemLoader<>(new CountyLoader());
+                countyPicker = new SpinnerPopupListHelper<>(new CountyLoader());
                 // fall through
             case CITY:
-                cityPicker = new ItemLoader<>(new CityLoader());
+                cityPicker = new SpinnerPopupListHelper<>(new CityLoader());
                 // fall through
             case PROVINCE:
-                provincePicker = new ItemLoader<>(new ProvinceLoader());
+                provincePicker = new SpinnerPopupListHelper<>(new ProvinceLoader());
                 break;
         }
     }
@@ -110,17 +110,17 @@ public class LocationInputViewModel extends BaseInputViewModel {
     public void onProvinceClick(View view) {
         // Picks are ignored unless isNormal() holds.
         if (!isNormal()) return;
-        provincePicker.show(view);
+        provincePicker.selectList(view);
     }
 
     public void onCityClick(View view) {
         if (!isNormal()) return;
-        cityPicker.show(view);
+        cityPicker.selectList(view);
     }
 
     public void onCountyClick(View view) {
         if (!isNormal()) return;
-        countyPicker.show(view);
+        countyPicker.selectList(view);
     }
 
     /**
@@ -160,13 +160,13 @@ public class LocationInputViewModel extends BaseInputViewModel {
      * Cascades downwards: setCounty(null) also clears the detail address, and the county picker is
      * reset for the new parent.
      */
-    public void setCity(NamedItem3 city) {
+    public void setCity(NamedItem city) {
         this.city = city;
         notifyPropertyChanged(BindingVariables.cityName);
         notifyPropertyChanged(BindingVariables.countyVisibility);
         setCounty(null);
         if (countyPicker != null)
-            countyPicker.reset();
+            countyPicker.clearList();
     }
 
     @Bindable
@@ -189,7 +189,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
         return county != null ? county.getName() : getApplication().getString(R.string.questionnaire_location_select_county);
     }
 
-    public void setCounty(NamedItem3 county) {
+    public void setCounty(NamedItem county) {
         this.county = county;
         notifyPropertyChanged(BindingVariables.countyName);
         notifyPropertyChanged(BindingVariables.detailVisibility);
@@ -240,30 +240,30 @@ public class LocationInputViewModel extends BaseInputViewModel {
     /**
      * Cascades through setCity, so the city, county and detail address are all cleared.
      */
-    public void setProvince(NamedItem3 city) {
+    public void setProvince(NamedItem city) {
         this.province = city;
         notifyPropertyChanged(BindingVariables.provinceName);
         notifyPropertyChanged(BindingVariables.cityVisibility);
         setCity(null);
         if (cityPicker != null)
-            cityPicker.reset();
+            cityPicker.clearList();
     }
 
     /**
      * Every level uses the same response shape, a list of lists. The response must hold at least
      * one inner list, and the first one supplies the choices.
      */
-    public abstract class LocationLoader implements ItemLoader.Callback<NamedItem3, List<List<NamedItem3>>> {
+    public abstract class LocationLoader implements SpinnerPopupListHelper.OnPopupHelperCallback<NamedItem, List<List<NamedItem>>> {
 
         @Override
-        public FragmentActivity getActivity() {
+        public FragmentActivity getFragmentActivity() {
             // The activity returned by getActivity2 must be a FragmentActivity, or this cast
             // throws.
             return (FragmentActivity) getActivity2();
         }
 
         @Override
-        public List<NamedItem3> firstGroup(List<List<NamedItem3>> response) {
+        public List<NamedItem> convert(List<List<NamedItem>> response) {
             return response.get(0);
         }
     }
@@ -271,18 +271,18 @@ public class LocationInputViewModel extends BaseInputViewModel {
     public class ProvinceLoader extends LocationLoader {
 
         @Override
-        public Call<IResponse<List<List<NamedItem3>>>> request() {
+        public Call<IResponse<List<List<NamedItem>>>> getRequestCall() {
             // getRegions takes a parent region id. null is passed for the top level.
             return AppManager.INSTANCE.getApiService().getRegions(null);
         }
 
         @Override
-        public String getErrorMessage() {
+        public String getErrorMsg() {
             return getApplication().getString(R.string.questionnaire_location_failed_get_province);
         }
 
         @Override
-        public void onItemSelected(NamedItem3 namedItem3) {
+        public void onItemSelected(NamedItem namedItem3) {
             setProvince(namedItem3);
         }
     }
@@ -290,7 +290,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
     public class CityLoader extends LocationLoader {
 
         @Override
-        public Call<IResponse<List<List<NamedItem3>>>> request() {
+        public Call<IResponse<List<List<NamedItem>>>> getRequestCall() {
             // Without a province there is nothing to query, so the user is told and no request is
             // returned.
             if (province != null) {
@@ -302,12 +302,12 @@ public class LocationInputViewModel extends BaseInputViewModel {
         }
 
         @Override
-        public String getErrorMessage() {
+        public String getErrorMsg() {
             return getApplication().getString(R.string.questionnaire_location_failed_get_city);
         }
 
         @Override
-        public void onItemSelected(NamedItem3 namedItem3) {
+        public void onItemSelected(NamedItem namedItem3) {
             setCity(namedItem3);
         }
     }
@@ -315,7 +315,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
     public class CountyLoader extends LocationLoader {
 
         @Override
-        public Call<IResponse<List<List<NamedItem3>>>> request() {
+        public Call<IResponse<List<List<NamedItem>>>> getRequestCall() {
             if (city != null) {
                 return AppManager.INSTANCE.getApiService().getRegions(city.id);
             } else if (isMunicipality()) {
@@ -327,12 +327,12 @@ public class LocationInputViewModel extends BaseInputViewModel {
         }
 
         @Override
-        public String getErrorMessage() {
+        public String getErrorMsg() {
             return getApplication().getString(R.string.questionnaire_location_failed_get_county);
         }
 
         @Override
-        public void onItemSelected(NamedItem3 namedItem3) {
+        public void onItemSelected(NamedItem namedItem3) {
             setCounty(namedItem3);
         }
     }

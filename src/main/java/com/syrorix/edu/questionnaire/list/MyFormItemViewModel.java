@@ -156,7 +156,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
             } else if (form.classes != null && form.classes.size() > 0) {
                 StringBuilder builder = new StringBuilder();
                 boolean first = true;
-                for (Questionnaire.ClassItem item : form.classes) {
+                for (Questionnaire.GradeClass item : form.classes) {
                     if (first) {
                         first = false;
                     } else {

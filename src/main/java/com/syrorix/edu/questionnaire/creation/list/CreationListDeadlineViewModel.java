@@ -16,7 +16,7 @@ import com.syrorix.edu.questionnaire.R;
 import java.util.Date;
 
 import unnamed.BindingVariables;
-import unnamed.DateTimePicker;
+import com.syrorix.commontools.helper.DateTimePickHelper;
 
 public class CreationListDeadlineViewModel extends ViewModelObservable {
     /**
@@ -25,15 +25,15 @@ public class CreationListDeadlineViewModel extends ViewModelObservable {
      */
     public static final MutableLiveData<String> deadlineLiveData = new MutableLiveData<>();
     public String deadline;
-    public DateTimePicker dateTimePicker;
+    public DateTimePickHelper dateTimePicker;
 
     public CreationListDeadlineViewModel(@NonNull Application application) {
         super(application);
-        dateTimePicker = new DateTimePicker(null, null, DateTimePicker.Mode.DATE_TIME);
-        dateTimePicker.setClearButton(application.getString(R.string.clear), (d, i) -> {
-            dateTimePicker.setValue(dateTimePicker.getValue(), null);
+        dateTimePicker = new DateTimePickHelper(null, null, DateTimePickHelper.PickType.DATE_TIME);
+        dateTimePicker.setNeutralButton(application.getString(R.string.clear), (d, i) -> {
+            dateTimePicker.setPickType(dateTimePicker.getPickType(), null);
         });
-        dateTimePicker.setDate(new Date());
+        dateTimePicker.setMinDate(new Date());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CreationListDeadlineViewModel extends ViewModelObservable {
     }
 
     public void onDeadlineClick(View view) {
-        dateTimePicker.show((FragmentActivity) getActivity());
+        dateTimePicker.dateClicked((FragmentActivity) getActivity());
     }
 
     public void setDeadline(String deadline) {

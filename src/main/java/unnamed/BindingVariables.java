@@ -111,6 +111,7 @@ public class BindingVariables {
     public static final int recyclingText = 103;
     public static final int stateColor = 104;
     public static final int stateText = 105;
+    public static final int formList = 106;
     public static final int COUNT_ITEM = actionItem;
     public static final int vm_count_radio_answers = answer;
     public static final int boxInputVm = boxViewModel;
@@ -130,7 +131,6 @@ public class BindingVariables {
     public static final int editInputModel = editViewModel;
     public static final int editInputVm = editViewModel;
     public static final int formListFooterViewModel = endingViewModel;
-    public static final int formList = formListViewModel;
     public static final int templateList = formTemplateListViewModel;
     public static final int formCreationInputFooterViewModel = formViewModel;
     public static final int createInputHeader = headerViewModel;

@@ -115,10 +115,10 @@ public class BindAdapterConstants {
             if (defChecked == index) {
                 defView = child;
             }
-            // Only SelectionItem entries carry an enable flag; other items keep the layout's
+            // Only SelectionOption entries carry an editable flag; other items keep the layout's
             // enabled state.
-            if (dataItem instanceof BaseSelectionInputViewModel.SelectionItem) {
-                child.setEnabled(((BaseSelectionInputViewModel.SelectionItem) dataItem).enable);
+            if (dataItem instanceof BaseSelectionInputViewModel.SelectionOption) {
+                child.setEnabled(((BaseSelectionInputViewModel.SelectionOption) dataItem).editable);
             }
             parent.addView(child);
             index++;

@@ -296,7 +296,7 @@ public class ListItemFormCountBoxBindingImpl extends ListItemFormCountBoxBinding
     }
 
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , RadioGroup callbackArg_0, int callbackArg_1) {
+    public final void onOptionChecked(int sourceId, RadioGroup callbackArg_0, int callbackArg_1) {
         // localize variables for thread safety
         CountBoxItemViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

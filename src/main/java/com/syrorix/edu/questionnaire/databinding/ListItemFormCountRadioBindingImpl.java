@@ -33,7 +33,7 @@ import unnamed.RadioCheckListener;
 
 /**
  * Also serves as RadioCheckListener.Callback, so chart-type radio checks come back through
- * _internalCallbackOptionChecked.
+ * onOptionChecked.
  */
 public class ListItemFormCountRadioBindingImpl extends ListItemFormCountRadioBinding implements RadioCheckListener.Callback {
 
@@ -362,7 +362,7 @@ public class ListItemFormCountRadioBindingImpl extends ListItemFormCountRadioBin
     }
 
     @Override
-    public final void _internalCallbackOptionChecked(int selected, android.widget.RadioGroup group,int checkedId) {
+    public final void onOptionChecked(int selected, android.widget.RadioGroup group, int checkedId) {
         CountRadioItemViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null

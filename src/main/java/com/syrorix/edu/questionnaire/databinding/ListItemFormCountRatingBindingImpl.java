@@ -304,7 +304,7 @@ public class ListItemFormCountRatingBindingImpl extends ListItemFormCountRatingB
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnOptionChecked(int option, android.widget.RadioGroup callbackArg_0, int callbackArg_1) {
+    public final void onOptionChecked(int option, android.widget.RadioGroup callbackArg_0, int callbackArg_1) {
         // localize variables for thread safety
         com.syrorix.edu.questionnaire.count.CountRadioItemViewModel viewModel = mViewModel;
         // viewModel != null

@@ -19,7 +19,7 @@ import unnamed.RadioCheckListener;
  * Binds a RadioInputViewModel to a RadioGroup of options, a title and an "other" text field. Check
  * changes on the group arrive through onOptionChecked.
  */
-public class ListItemFormInputRadioBindingImpl extends ListItemFormInputRadioBinding implements RadioCheckListener.Listener {
+public class ListItemFormInputRadioBindingImpl extends ListItemFormInputRadioBinding implements RadioCheckListener.Callback {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;

@@ -1,6 +1,7 @@
 package com.syrorix.edu.questionnaire;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,9 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.syrorix.commontools.CommonUtils;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.questionnaire.data.TextViewModel;
@@ -24,9 +28,6 @@ import com.syrorix.edu.questionnaire.input.SelectionItemViewModel;
 
 import java.util.List;
 
-import unnamed.RadiusTransform;
-import unnamed.ImageManager;
-import unnamed.ImageRequest;
 
 /**
  * Binding adapters that rebuild a container's children from view-model data each time a bound
@@ -167,7 +168,7 @@ public class BindAdapterConstants {
         if (imageView.getContext() instanceof Activity && ((Activity) imageView.getContext()).isDestroyed()) {
             return;
         }
-        ImageRequest imageRequest = ImageManager.with(imageView)
+        RequestBuilder<Drawable> imageRequest = Glide.with(imageView)
                 .load(url).centerCrop();
         // An unset qsAvatarRound is false, which gives corners rounded by avatar_radius. Each
         // shape has its own fallback drawable.
@@ -175,7 +176,7 @@ public class BindAdapterConstants {
             imageRequest.circleCrop()
                     .error(R.drawable.person_male_round);
         } else {
-            imageRequest.transform(new RadiusTransform(
+            imageRequest.transform(new RoundedCorners(
                     imageView.getResources().getDimensionPixelOffset(R.dimen.avatar_radius))
             ).error(R.drawable.person_male);
         }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.BindingVariables;
-import unnamed.DateFormatter;
+import com.syrorix.commontools.helper.DateTimePickHelper;
 import unnamed.Respondent;
 
 /**
@@ -52,22 +52,22 @@ public class FormDetailAnswerListViewModel extends LiveListViewModel implements 
      */
     public final void applyDateFormat(String type, Respondent answer) {
         if ("date".equals(type)) {
-            formatDateAnswer(answer, DateFormatter.Format.DATE);
+            formatDateAnswer(answer, DateTimePickHelper.PickType.DATE);
         } else if ("time".equals(type)) {
-            formatDateAnswer(answer, DateFormatter.Format.TIME);
+            formatDateAnswer(answer, DateTimePickHelper.PickType.TIME);
         } else if ("date-time".equals(type)) {
-            formatDateAnswer(answer, DateFormatter.Format.DATE_TIME);
+            formatDateAnswer(answer, DateTimePickHelper.PickType.DATE_TIME);
         }
     }
 
-    public final void formatDateAnswer(Respondent answer, DateFormatter.Format type) {
+    public final void formatDateAnswer(Respondent answer, DateTimePickHelper.PickType type) {
         try {
             // The answer must be in "yyyy-MM-dd HH:mm:ss" form. A null or unparsable answer
             // throws, is caught, and is left as it was.
             Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(answer.answer);
             // The answer is overwritten in place. A second call on the same Respondent would fail
             // to parse and leave the already formatted text.
-            answer.answer = new DateFormatter(null, null, type).format(date);
+            answer.answer = new DateTimePickHelper(null, null, type).formatDate(date);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,7 +96,7 @@ public class ListItemFormDataExcelLineBindingImpl extends ListItemFormDataExcelL
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null list is passed through as is, and bindCountTexts decides what that shows.
-            unnamed.CustomBindingAdapters.bindCountTexts(this.mboundView0, items, com.syrorix.edu.questionnaire.R.layout.list_item_form_count_text);
+            com.syrorix.edu.questionnaire.BindAdapterConstants.bindLayoutList(this.mboundView0, items, com.syrorix.edu.questionnaire.R.layout.list_item_form_count_text);
         }
     }
     // dirty flag

@@ -168,7 +168,7 @@ public class ListItemFormDetailAnswerBindingImpl extends ListItemFormDetailAnswe
                 answerTextVISIBLE = ((answerTextANSWNull) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            unnamed.CustomBindingAdapters.loadAvatar(this.avatar, itemPhotoUrl, true);
+            com.syrorix.edu.questionnaire.BindAdapterConstants.loadQsAvatarImageByUrl(this.avatar, itemPhotoUrl, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemAnswerName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerText, itemAnswerAnswer);
             // Only a null answer hides the text. Any non-null string, however short, keeps it

@@ -185,7 +185,7 @@ public class ListItemFormInputBoxBindingImpl extends ListItemFormInputBoxBinding
         if ((dirtyFlags & 0x5L) != 0) {
             // Runs only for a new view model or a full refresh. A null view model passes null
             // items, layout id 0, padding 0 and no background.
-            unnamed.CustomBindingAdapters.inflateItems(this.container, viewModelItems, viewModelItemLayoutId);
+            com.syrorix.edu.questionnaire.BindAdapterConstants.bindBoxList(this.container, viewModelItems, viewModelItemLayoutId);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
             unnamed.BindingAdapters.setLayoutMarginBottom(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxViewModelPaddingPx);
             // The field is enabled only when edit is true, so a null view model leaves it

@@ -12,7 +12,7 @@ import com.syrorix.edu.questionnaire.input.RadioInputViewModel;
 
 import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
-import unnamed.RadioBindingAdapters;
+import com.syrorix.edu.questionnaire.BindAdapterConstants;
 import unnamed.RadioCheckListener;
 
 /**
@@ -178,7 +178,7 @@ public class ListItemFormInputRadioBindingImpl extends ListItemFormInputRadioBin
         if ((dirtyFlags & 0x5L) != 0) {
             // Options, selected index and choice layout are passed together, so the group is
             // rebuilt whenever the model changes as a whole.
-            RadioBindingAdapters.setChoices(this.checkGroup, viewModelOptions, viewModelIndex, viewModelChoiceLayout);
+            BindAdapterConstants.bindRadioGroup(this.checkGroup, viewModelOptions, viewModelIndex, viewModelChoiceLayout);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
             BindingAdapters.setLayoutMarginBottom(this.rootLayout, viewModelPaddingPx);
             this.inputEdit.setEnabled(viewModelEditable);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.edu.questionnaire.creation.list.CreationListQuestionViewModel;
 
 import unnamed.BindingVariables;
-import unnamed.ObservableBindingAdapters;
+import com.syrorix.edu.questionnaire.BindAdapterConstants;
 
 /**
  * Binds a question item. The display input observable goes into the dispatched frame, edit clicks
@@ -174,7 +174,7 @@ public class ListItemFormListQuestionBindingImpl extends ListItemFormListQuestio
 
             // Runs on any of the three bits, so the frame always receives the latest observable,
             // including null.
-            ObservableBindingAdapters.bindObservable(this.frameLayout, viewModelDisplayInput);
+            BindAdapterConstants.childView(this.frameLayout, viewModelDisplayInput);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -17,7 +17,7 @@ import unnamed.BindingVariables;
 import com.syrorix.edu.questionnaire.EditType;
 import unnamed.Question;
 import unnamed.SurveySubmission;
-import unnamed.ValidateUtil;
+import com.syrorix.commontools.PatternUtils;
 
 /**
  * Free-text row; inputType drives validation, keyboard, icon and line count. The text starts from
@@ -63,7 +63,7 @@ public class EditInputViewModel extends BaseInputViewModel {
         boolean validated = true;
         switch (inputType) {
             case PHONE_NO:
-                validated = ValidateUtil.isPhoneNo(text);
+                validated = PatternUtils.isPhoneNo(text);
                 if (!validated) {
                     setErrorMessage(getApplication().getString(R.string.questionnaire_valid_error_phone_no));
                 }
@@ -87,7 +87,7 @@ public class EditInputViewModel extends BaseInputViewModel {
                 break;
             case CHINA_ID:
                 // The ID check uses the server time rather than the device clock.
-                validated = ValidateUtil.isChinaId(text, AppManager.INSTANCE.getServerTimeMillis());
+                validated = PatternUtils.isChinaId(text, AppManager.INSTANCE.getServerTimeMillis());
                 if (!validated) {
                     setErrorMessage(getApplication().getString(R.string.questionnaire_valid_error_china_id));
                 }

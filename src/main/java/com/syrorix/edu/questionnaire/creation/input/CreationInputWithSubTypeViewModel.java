@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BindingVariables;
-import unnamed.KeyboardUtils;
+import com.syrorix.commontools.util.ActivityUtils;
 import unnamed.Selector;
 
 /**
@@ -106,7 +106,7 @@ public abstract class CreationInputWithSubTypeViewModel<T> extends CreationInput
     }
 
     public void onSubTypeClick(View view) {
-        KeyboardUtils.hide(view);
+        ActivityUtils.hideSoftInput(view);
         selector.onClick(view);
     }
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActionMenu;
+import unnamed.Selector;
 import unnamed.ApiResult;
 import unnamed.BindingVariables;
 import unnamed.ItemRecord;
@@ -32,14 +32,14 @@ import com.syrorix.edu.questionnaire.InputType;
  * One question row in the creation list. It holds the list's LiveData so it can copy, move or
  * delete itself within that list.
  */
-public class CreationListQuestionViewModel extends ViewModelObservable implements ActionMenu.Listener<CreationListQuestionViewModel.Action> {
+public class CreationListQuestionViewModel extends ViewModelObservable implements Selector.Listener<CreationListQuestionViewModel.Action> {
     public final Action copyAction;
     public final Action moveDownAction;
     public final Action moveUpAction;
     public final Action deleteAction;
     public final MutableLiveData<List<ViewModelObservable>> itemsLiveData;
     public BaseInputViewModel input;
-    public ActionMenu<Action, List<Action>> selector;
+    public Selector<Action, List<Action>> selector;
 
     public CreationListQuestionViewModel(@NonNull Application application,
                                          BaseInputViewModel input,
@@ -47,9 +47,9 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
         super(application);
         this.input = input;
         this.itemsLiveData = itemsLiveData;
-        selector = new ActionMenu<>(this);
+        selector = new Selector<>(this);
         // The array needs at least four entries. Their order must match the indices below and the
-        // cases in onActionSelected.
+        // cases in onSelected.
         String[] menuItems = application.getResources()
                 .getStringArray(R.array.questionnaire_creation_item_settings);
         copyAction = new Action(0, menuItems[0]);
@@ -80,13 +80,13 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
     }
 
     @Override
-    public void onActionSelected(Action action) {
+    public void onSelected(Action action) {
         switch (action.actionIndex) {
             case 0: {
                 // The copy is posted through questionResult, so it reaches the list the same way a
                 // new question does. It carries no sort index.
                 Question question = input.question.clone(false);
-                question.sortIndex = null;
+                question.xh = null;
                 CreationListViewModel.questionResult.setValue(ApiResult.success(question));
             }
             break;
@@ -147,7 +147,7 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
             }
         }
         // If the list is null, the menu is shown with whatever items it was last given.
-        selector.show(v);
+        selector.onClick(v);
     }
 
     public void setInput(BaseInputViewModel input) {
@@ -195,7 +195,7 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
     }
 
     /**
-     * A menu entry whose index selects the branch in onActionSelected.
+     * A menu entry whose index selects the branch in onSelected.
      */
     public static class Action {
         public final int actionIndex;

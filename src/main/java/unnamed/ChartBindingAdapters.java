@@ -1,15 +1,5 @@
 package unnamed;
 
-import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -22,13 +12,23 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.syrorix.edu.questionnaire.R;
 
 public class ChartBindingAdapters {
 
     /**
      * requireAll is false, so either attribute may be bound alone. A missing chartVisibilityAnim
-     * arrives as 0 and skips the animation.
+     * arrives as 0 and skips animateY.
      */
     @BindingAdapter(requireAll = false, value = {"chartVisibility", "chartVisibilityAnim"})
     public static void bindChartVisibility(Chart view, int visibility, int visibilityAnim) {
@@ -84,9 +84,9 @@ public class ChartBindingAdapters {
         });
 
         Legend l = chart.getLegend();
-        l.setVerticalAlignment(Legend.VerticalAlignment.CENTER);
-        l.setHorizontalAlignment(Legend.HorizontalAlignment.RIGHT);
-        l.setOrientation(Legend.Orientation.VERTICAL);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.setDrawInside(false);
         l.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.colorGrayDark));
         l.setXEntrySpace(8f);
@@ -130,7 +130,7 @@ public class ChartBindingAdapters {
         chart.setMaxVisibleValueCount(60);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.setPosition(XAxis.Position.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(isGrouped);
         xAxis.setGridColor(gray_white);
         xAxis.setTextColor(gray);
@@ -142,12 +142,12 @@ public class ChartBindingAdapters {
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String formatValue(float value) {
+            public String getFormattedValue(float value) {
                 // Labels are truncated to integers, so 2.7 shows as "2".
                 return String.valueOf((int) value);
             }
         });
-        leftAxis.setPosition(YAxis.LabelPosition.OUTSIDE_CHART);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         leftAxis.setTextColor(gray);
         leftAxis.setDrawGridLines(!isGrouped);
@@ -165,11 +165,11 @@ public class ChartBindingAdapters {
         Legend l = chart.getLegend();
         // The legend is disabled, so the styling below only takes effect if it is enabled.
         l.setEnabled(false);
-        l.setVerticalAlignment(Legend.VerticalAlignment.BOTTOM);
-        l.setHorizontalAlignment(Legend.HorizontalAlignment.LEFT);
-        l.setOrientation(Legend.Orientation.HORIZONTAL);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         l.setDrawInside(false);
-        l.setForm(Legend.Form.SQUARE);
+        l.setForm(Legend.LegendForm.SQUARE);
         l.setFormSize(9f);
         l.setTextColor(dark);
         l.setTextSize(11f);
@@ -189,7 +189,7 @@ public class ChartBindingAdapters {
             xAxis.setAxisMinimum(0f);
             xAxis.setCenterAxisLabels(true);
             // Uses the first set's entry count, which assumes every set has the same count.
-            xAxis.setAxisMaximum(((IBarDataSet) data.getDataSets().get(0)).getEntryCount());
+            xAxis.setAxisMaximum(((BarDataSet) data.getDataSets().get(0)).getEntryCount());
             // Group width = groupSpace + n * (barWidth + barSpace). For two sets, 0.5 + 2 * (0.2 +
             // 0.05) = 1.0, so each group fills exactly one x unit and lines up with the centred
             // labels. Other set counts change that width.
@@ -213,7 +213,7 @@ public class ChartBindingAdapters {
             // Labels come from getData() of the matching entry in the first data set. Fractional axis
             // values truncate to an index. Out-of-range indexes and a null getData() give "".
             int i = (int) value;
-            IBarDataSet dataSet = (IBarDataSet) data.getDataSets().get(0);
+            BarDataSet dataSet = (BarDataSet) data.getDataSets().get(0);
             if (i >= 0 && dataSet.getEntryCount() > i) {
                 BarEntry entry = (BarEntry) dataSet.getEntryForIndex(i);
                 Object data = entry.getData();

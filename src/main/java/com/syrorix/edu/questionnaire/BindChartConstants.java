@@ -141,7 +141,7 @@ public class BindChartConstants {
             xAxis.setAxisMinimum(0);
             xAxis.setCenterAxisLabels(true);
             xAxis.setLabelCount(((BarDataSet) data.getDataSets().get(0)).getEntryCount());
-            barChart.moveViewTo(0, 0.5f, 0.05f);
+            barChart.groupBars(0, 0.5f, 0.05f);
             barChart.invalidate();
         }
     }

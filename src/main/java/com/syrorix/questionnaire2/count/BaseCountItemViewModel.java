@@ -30,11 +30,11 @@ import unnamed.AppContextHolder;
 import unnamed.FormAnswer;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
-import unnamed.az;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
-import unnamed.sw;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 
@@ -74,29 +74,29 @@ public class BaseCountItemViewModel extends ViewModelObservable {
             dataSet.setColors(colors);
         }
         BarData data = new BarData(dataSet);
-        data.v(new IValueFormatter());
-        data.w(ContextCompat.getColor(context, R.color.colorGrayA0));
-        data.x(13);
-        data.B(0.5f);
+        data.setValueFormatter(new IValueFormatter());
+        data.setValueTextColor(ContextCompat.getColor(context, R.color.colorGrayA0));
+        data.setValueTextSize(13);
+        data.setBarWidth(0.5f);
         return data;
     }
 
     public static BarData getBarData(Context context, BarDataSet... dataSets) {
         for (int i = 0; i < dataSets.length; i++) {
-            // Colors are taken by index modulo az.e.length, so extra data sets reuse colors from
+            // Colors are taken by index modulo VORDIPLOM_COLORS.length, so extra data sets reuse colors from
             // the start.
-            dataSets[i].setColor(az.e[i % az.e.length]);
+            dataSets[i].setColor(ColorTemplate.VORDIPLOM_COLORS[i % ColorTemplate.VORDIPLOM_COLORS.length]);
             dataSets[i].setHighLightAlpha(0);
         }
         BarData barData = new BarData(Arrays.asList(dataSets));
-        barData.v(new IValueFormatter());
-        barData.w(ContextCompat.getColor(context, R.color.colorGrayDark));
-        barData.x(10);
+        barData.setValueFormatter(new IValueFormatter());
+        barData.setValueTextColor(ContextCompat.getColor(context, R.color.colorGrayDark));
+        barData.setValueTextSize(10);
         return barData;
     }
 
     /**
-     * The ten chart resource colors come first, followed by the az colors. Resources are read only
+     * The ten chart resource colors come first, followed by the ColorTemplate colors. Resources are read only
      * once, with the application context.
      */
     public static List<Integer> getColors() {
@@ -115,16 +115,16 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         data.add(ContextCompat.getColor(context, R.color.ques_chart_8));
         data.add(ContextCompat.getColor(context, R.color.ques_chart_9));
         data.add(ContextCompat.getColor(context, R.color.ques_chart_10));
-        for (int color : az.d) {
+        for (int color : ColorTemplate.COLORFUL_COLORS) {
             data.add(color);
         }
-        for (int color : az.b) {
+        for (int color : ColorTemplate.JOYFUL_COLORS) {
             data.add(color);
         }
-        for (int color : az.c) {
+        for (int color : ColorTemplate.PASTEL_COLORS) {
             data.add(color);
         }
-        data.add(az.c());
+        data.add(ColorTemplate.getHoloBlue());
         COLOR_LIST = data;
         return data;
     }
@@ -132,13 +132,13 @@ public class BaseCountItemViewModel extends ViewModelObservable {
     public static PieData getPieData(Context context, List<PieEntry> entries) {
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setDrawIcons(false);
-        dataSet.f0(0);
+        dataSet.setSliceSpace(0);
         dataSet.setIconsOffset(new MPPointF(0, 40));
         dataSet.setColors(getColors());
         PieData data = new PieData(dataSet);
-        data.v(new IValueFormatter());
-        data.x(12);
-        data.w(ContextCompat.getColor(context, R.color.colorWhite));
+        data.setValueFormatter(new IValueFormatter());
+        data.setValueTextSize(12);
+        data.setValueTextColor(ContextCompat.getColor(context, R.color.colorWhite));
         return data;
     }
 
@@ -212,7 +212,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
      * Values are shown as percentages with one decimal and grouping, e.g. 1234.5 becomes
      * "1,234.5%" and 0 becomes "0.0%".
      */
-    public static class IValueFormatter extends sw {
+    public static class IValueFormatter extends ValueFormatter {
         public DecimalFormat mFormat;
         public IValueFormatter() {
             this.mFormat = new DecimalFormat("###,###,##0.0");
@@ -220,9 +220,9 @@ public class BaseCountItemViewModel extends ViewModelObservable {
 
         @Override
         public String getBarLabel(BarEntry entry) {
-            // The value from entry.c() is truncated to an int before it is put in the answer-count
+            // The value from entry.getY() is truncated to an int before it is put in the answer-count
             // text.
-            return AppContextHolder.INSTANCE.getApplication().getString(R.string.ques_answer_count,String.valueOf((int) entry.c()));
+            return AppContextHolder.INSTANCE.getApplication().getString(R.string.ques_answer_count,String.valueOf((int) entry.getY()));
         }
 
         @Override
@@ -237,7 +237,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
             if (value <= 0) {
                 return "";
             }
-            Object data = pieEntry.a();
+            Object data = pieEntry.getData();
             if (data != null) {
                 return data.toString();
             }

@@ -161,7 +161,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
 
         @Override public String getBarLabel(BarEntry entry) {
             // The value is truncated to an int before it goes into the person-count string.
-            return AppManager.INSTANCE.getApplication().getString(R.string.person_count, String.valueOf((int)entry.c()));
+            return AppManager.INSTANCE.getApplication().getString(R.string.person_count, String.valueOf((int)entry.getY()));
         }
 
         @Override public String getPieLabel(float value, PieEntry pieEntry) {

@@ -208,7 +208,7 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
                 }
             }
         }.executeByCall(AppManager.INSTANCE.getApiService()
-                .getQuestionnaireList(AppManager.INSTANCE.getCurrentSchoolName(),
+                .listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolName(),
                         AppManager.INSTANCE.getProfileOrDefault().getUserId(),
                         profileId, false, null, true,
                         timeBetween[0] + " 00:00:00",

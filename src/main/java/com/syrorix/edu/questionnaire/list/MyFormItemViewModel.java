@@ -230,7 +230,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
     public void copyForm(View v) {
         Application application = getApplication();
         DialogUtils.showConfirmDialog(getActivity(), application.getString(R.string.questionnaire_copy_title), application.getString(R.string.questionnaire_copy_msg), (dialog, which) -> {
-            // The id is left unset, so the request passed to createQuestionnaire carries no link
+            // The id is left unset, so the request passed to createForm carries no link
             // to this form's id. It also adds schoolId and createBy, which openPublishSet does not
             // send.
             FormRequest request = new FormRequest();
@@ -249,7 +249,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
                     request.questions.add(child);
                 }
             }
-            new CopyFormTask(this, getActivity()).executeByCall(AppManager.INSTANCE.getApiService().createQuestionnaire(request));
+            new CopyFormTask(this, getActivity()).executeByCall(AppManager.INSTANCE.getApiService().createForm(request));
         }, true);
     }
 }

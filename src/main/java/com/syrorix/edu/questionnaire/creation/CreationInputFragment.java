@@ -25,7 +25,7 @@ import unnamed.ApiResult;
 import unnamed.BindingVariables;
 import com.syrorix.edu.questionnaire.InputType;
 import unnamed.Question;
-import unnamed.ResultSource;
+import com.syrorix.commontools.Status;
 import unnamed.ViewModelBinder;
 
 /**
@@ -55,7 +55,7 @@ public class CreationInputFragment extends IFragment {
         // The shared result counts as an existing question to edit only when its source is CACHE.
         // Any other result means a new question is being created.
         ApiResult<Question> result = CreationListViewModel.questionResult.getValue();
-        if (null != result && result.source == ResultSource.CACHE) {
+        if (null != result && result.status == Status.CACHE) {
             cachedQuestion = result.getData();
         }
 

@@ -1,5 +1,6 @@
 package com.syrorix.edu.questionnaire.databinding;
 
+import com.syrorix.edu.questionnaire.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,8 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.syrorix.databindingtools.R$layout;
-import com.syrorix.edu.questionnaire.R$id;
 
 import unnamed.BindingVariables;
 
@@ -26,9 +25,9 @@ public class FragmentFormCountListBindingImpl extends FragmentFormCountListBindi
     sIncludes.setIncludes(0, 
         new String[] {"layout_list_live_binding_max_height"},
         new int[] {3},
-        new int[] {R$layout.layout_list_live_binding_max_height});
+        new int[] {R.layout.layout_list_live_binding_max_height});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.calendar_form_week, 4);
+    sViewsWithIds.put(R.id.calendar_form_week, 4);
   }
   @NonNull
   public final android.widget.FrameLayout mboundView0;

@@ -1,5 +1,6 @@
 package com.syrorix.edu.questionnaire.databinding;
 
+import com.syrorix.edu.questionnaire.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.syrorix.edu.questionnaire.R$layout;
 
 import unnamed.BindingVariables;
 
@@ -25,7 +25,7 @@ public class FragmentFormCreationInputAddressBindingImpl extends FragmentFormCre
     sIncludes.setIncludes(1, 
         new String[] {"list_item_form_input_location"},
         new int[] {5},
-        new int[] {R$layout.list_item_form_input_location});
+        new int[] {R.layout.list_item_form_input_location});
     sViewsWithIds = null;
   }
   @NonNull
@@ -271,7 +271,7 @@ public class FragmentFormCreationInputAddressBindingImpl extends FragmentFormCre
     // happens, so swapping the view model needs no reattach.
     if ((dirtyFlags & 0x8L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editTextandroidTextAttrChanged);
-        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView3, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChangeListener)null, mboundView3androidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView3, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView3androidCheckedAttrChanged);
     }
     // Runs after setViewModel above, so the included layout binds to the current location input.
     executeBindingsOn(mboundView1);

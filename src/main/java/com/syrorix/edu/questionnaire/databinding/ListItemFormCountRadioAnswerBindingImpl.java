@@ -1,5 +1,6 @@
 package com.syrorix.edu.questionnaire.databinding;
 
+import com.syrorix.edu.questionnaire.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.syrorix.edu.questionnaire.R$id;
 
 import unnamed.BindingVariables;
 import unnamed.CountRadioAnswerItemViewModel;
@@ -39,7 +39,7 @@ public class ListItemFormCountRadioAnswerBindingImpl extends ListItemFormCountRa
         viewIdMap = new SparseIntArray();
         // The pop image has no bound expression, so it is found by id and placed in slot 3 of the
         // four-slot array.
-        viewIdMap.put(R$id.iv_radio_answer_pop, 3);
+        viewIdMap.put(R.id.iv_radio_answer_pop, 3);
     }
 
     public ListItemFormCountRadioAnswerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.syrorix.edu.questionnaire.databinding;
 
+import com.syrorix.edu.questionnaire.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,9 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.syrorix.databindingtools.LiveListViewModel;
-import com.syrorix.databindingtools.R$layout;
 import com.syrorix.databindingtools.databinding.LayoutListLiveBindingMergeBinding;
-import com.syrorix.edu.questionnaire.R$id;
 import com.syrorix.edu.questionnaire.count.CountRadioItemViewModel;
 
 import com.github.mikephil.charting.data.BarData;
@@ -71,12 +70,12 @@ public class ListItemFormCountRadioBindingImpl extends ListItemFormCountRadioBin
         includedLayouts.setIncludes(3,
                 new String[]{"layout_list_live_binding_merge"},
                 new int[]{6},
-                new int[]{R$layout.layout_list_live_binding_merge});
+                new int[]{R.layout.layout_list_live_binding_merge});
         // The three radio buttons carry no expressions, so they are found by id into slots 7 to 9.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.rb_form_count_radio_answers, 7);
-        viewIdMap.put(R$id.rb_form_count_radio_pie_chart, 8);
-        viewIdMap.put(R$id.rb_form_count_radio_bar_chart, 9);
+        viewIdMap.put(R.id.rb_form_count_radio_answers, 7);
+        viewIdMap.put(R.id.rb_form_count_radio_pie_chart, 8);
+        viewIdMap.put(R.id.rb_form_count_radio_bar_chart, 9);
     }
 
     public ListItemFormCountRadioBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

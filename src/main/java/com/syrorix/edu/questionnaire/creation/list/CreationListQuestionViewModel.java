@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.syrorix.commontools.Status;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.questionnaire.R;
@@ -159,7 +160,7 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
         Bundle mArgs = new Bundle();
         // Publishes the question before the editor opens so the editor can read it from
         // questionResult.
-        CreationListViewModel.questionResult.setValue(ApiResult.ofQuestion(input.question));
+        CreationListViewModel.questionResult.setValue(new ApiResult<>(Status.CACHE, input.question, null, 0, false));
         InputType questionType = InputType.EDIT;
         // typeId must be non-null. Any id matched by none of the checks below is edited as EDIT.
         String typeId = input.question.typeId;

@@ -8,13 +8,13 @@ import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.questionnaire2.R;
 import com.syrorix.questionnaire2.type.InputType;
 
-import unnamed.ResponseItem;
+import unnamed.FormAnswer;
 
 public class CountDetailItemViewModel extends ViewModelObservable {
     public final String content;
     public final String userName;
 
-    public CountDetailItemViewModel(@NonNull Application application, InputType inputType, ResponseItem responseItem, boolean anonymous) {
+    public CountDetailItemViewModel(@NonNull Application application, InputType inputType, FormAnswer responseItem, boolean anonymous) {
         super(application);
         // Location answers show the stored address instead of the raw content.
         this.content = inputType == InputType.LOCATION ? responseItem.getAddress() : responseItem.content;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import com.annimon.stream.Stream;
 import unnamed.FormResponseData;
-import unnamed.ResponseItem;
+import unnamed.FormAnswer;
 
 /**
  * Lists every response given to one question, one row per response.
@@ -53,7 +53,7 @@ public class CountDetailListViewModel extends LiveListViewModel implements Simpl
         // These keys must match the ones the caller used when filling the arguments.
         final InputType inputType = (InputType) mArgs.getSerializable("extra_type");
         FormResponseData formResponseData = (FormResponseData) mArgs.getSerializable("extra_data_second");
-        final ArrayList<ResponseItem> responseItems = (ArrayList<ResponseItem>) mArgs.getSerializable("extra_data");
+        final ArrayList<FormAnswer> responseItems = (ArrayList<FormAnswer>) mArgs.getSerializable("extra_data");
         // Anonymity is decided once for the whole form. If the form data is missing, names are
         // shown.
         countDetailItemVMLiveList.setValue(Stream.of(responseItems)

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.github.mikephil.charting.data.BarData;
-import unnamed.GroupResponseData;
+import unnamed.GroupSubmitData;
 import unnamed.LabeledBarDataSet;
 
 /**
@@ -20,10 +20,10 @@ import unnamed.LabeledBarDataSet;
  * department.
  */
 public class CountGroupSubmitViewModel extends ViewModelObservable {
-    public final GroupResponseData responseData;
+    public final GroupSubmitData responseData;
     public boolean chartAnim = true;
 
-    public CountGroupSubmitViewModel(@NonNull Application application, GroupResponseData responseData) {
+    public CountGroupSubmitViewModel(@NonNull Application application, GroupSubmitData responseData) {
         super(application);
         this.responseData = responseData;
     }
@@ -50,7 +50,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
 
         if (responseData.classes != null) {
             int i = 0;
-            for (GroupResponseData.ClassCount aClass : responseData.classes) {
+            for (GroupSubmitData.ClassStat aClass : responseData.classes) {
                 // Each entry carries its source count object as data, and the x position is the
                 // row's index.
                 submitted.add(new BarEntry(i, aClass.recyclingCount, aClass));
@@ -66,7 +66,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
             // Departments restart at index 0. If both classes and departments are present, their
             // bars share x positions.
             int i = 0;
-            for (GroupResponseData.DepartmentCount department : responseData.departments) {
+            for (GroupSubmitData.DepartmentStat department : responseData.departments) {
                 submitted.add(new BarEntry(i, department.recyclingCount, department));
                 notSubmitted.add(new BarEntry(i, department.toBeRecycledCount - department.recyclingCount, department));
                 ++i;

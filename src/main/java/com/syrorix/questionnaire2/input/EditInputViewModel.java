@@ -17,7 +17,7 @@ import com.syrorix.questionnaire2.type.EditType;
 
 import unnamed.AppContextHolder;
 import unnamed.FormQuestion;
-import unnamed.QuestionAnswer;
+import unnamed.Answer;
 
 /**
  * View model for a free-text answer. editType decides the validation rule, the keyboard type and
@@ -102,7 +102,7 @@ public class EditInputViewModel extends BaseInputViewModel {
      * catch it to stop building answers. Edit types not listed here are returned unchecked.
      */
     @Override
-    public QuestionAnswer getAnswer() {
+    public Answer getAnswer() {
         if (TextUtils.isEmpty(text)) {
             return super.getAnswer();
         }
@@ -149,7 +149,7 @@ public class EditInputViewModel extends BaseInputViewModel {
                 break;
             }
         }
-        return new QuestionAnswer(
+        return new Answer(
                 data.id,
                 data.type,
                 text,

@@ -17,8 +17,8 @@ import com.syrorix.questionnaire2.type.AddressType;
 import java.util.List;
 
 import unnamed.FormQuestion;
-import unnamed.QuestionAnswer;
-import unnamed.Region;
+import unnamed.Answer;
+import unnamed.NamedItem;
 
 /**
  * Address answer built from province, city, county and detail text. addressType sets how many of
@@ -26,9 +26,9 @@ import unnamed.Region;
  */
 public class LocationInputViewModel extends BaseInputViewModel {
 
-    public Region provinceData;
-    public Region cityData;
-    public Region countyData;
+    public NamedItem provinceData;
+    public NamedItem cityData;
+    public NamedItem countyData;
     public String detailText;
     public AddressType addressType;
 
@@ -50,7 +50,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
      * Base callback for the region pickers. convert keeps only the first inner list, so twoList
      * must hold at least one list.
      */
-    public abstract class AddressSpinnerCallback implements SpinnerPopupListHelper.OnPopupHelperCallback<Region, List<List<Region>>> {
+    public abstract class AddressSpinnerCallback implements SpinnerPopupListHelper.OnPopupHelperCallback<NamedItem, List<List<NamedItem>>> {
 
         @Override
         public FragmentActivity getFragmentActivity() {
@@ -58,7 +58,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
         }
 
         @Override
-        public List<Region> convert(List<List<Region>> twoList) {
+        public List<NamedItem> convert(List<List<NamedItem>> twoList) {
             return twoList.get(0);
         }
     }
@@ -88,7 +88,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
      * "province,county,detail". Any required level left empty returns the base answer.
      */
     @Override
-    public QuestionAnswer getAnswer() {
+    public Answer getAnswer() {
         String data = "";
         switch (addressType) {
             case DETAIL:
@@ -116,7 +116,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
                 data = provinceData.getName() + data;
                 break;
         }
-        return new QuestionAnswer(
+        return new Answer(
                 this.data.id,
                 this.data.type,
                 data,
@@ -129,14 +129,14 @@ public class LocationInputViewModel extends BaseInputViewModel {
      * Setters cascade downward: province clears city, city clears county, county clears detail
      * text. A lower choice therefore never outlives a changed parent.
      */
-    public void setCityData(Region cityData) {
+    public void setCityData(NamedItem cityData) {
         this.cityData = cityData;
         notifyPropertyChanged(BR.cityLabel);
         notifyPropertyChanged(BR.countyInputVisible);
         setCountyData(null);
     }
 
-    public void setCountyData(Region countyData) {
+    public void setCountyData(NamedItem countyData) {
         this.countyData = countyData;
         notifyPropertyChanged(BR.countyLabel);
         notifyPropertyChanged(BR.detailInputVisible);
@@ -146,7 +146,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
         notifyPropertyChanged(BR.detailText);
     }
 
-    public void setProvinceData(Region provinceData) {
+    public void setProvinceData(NamedItem provinceData) {
         this.provinceData = provinceData;
         notifyPropertyChanged(BR.provinceLabel);
         notifyPropertyChanged(BR.cityInputVisible);

@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.FormQuestion;
-import unnamed.QuestionAnswer;
-import unnamed.SelectedOption;
+import unnamed.Answer;
+import unnamed.AnswerItem;
 
 /**
  * Single-choice question. checkedPosition indexes items, and -1 means nothing is chosen.
@@ -60,7 +60,7 @@ public class RadioInputViewModel extends BaseSelectionInputViewModel {
     }
 
     @Override
-    public QuestionAnswer getAnswer() {
+    public Answer getAnswer() {
         if (checkedPosition == -1) {
             return super.getAnswer();
         }
@@ -68,12 +68,12 @@ public class RadioInputViewModel extends BaseSelectionInputViewModel {
         // An item id of "-1" takes its answer text from the extra edit field instead of the item's
         // own text.
         String text = "-1".equals(item.id) ? getExtraText() : item.text;
-        return new QuestionAnswer(
+        return new Answer(
                 data.id,
                 data.type,
                 null,
                 null,
-                Collections.singletonList(new SelectedOption(
+                Collections.singletonList(new AnswerItem(
                         item.id,
                         text
                 ))

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FormQuestion;
-import unnamed.QuestionAnswer;
+import unnamed.Answer;
 
 /**
  * Star rating question. The stars are a LiveData list of drawables shown in a single horizontal
@@ -112,10 +112,10 @@ public class RatingInputViewModel extends BaseInputViewModel {
     }
 
     @Override
-    public QuestionAnswer getAnswer() {
+    public Answer getAnswer() {
         // A rating of 0 means unanswered and falls back to the base answer.
         if (rating > 0) {
-            return new QuestionAnswer(
+            return new Answer(
                     data.id,
                     data.type,
                     String.valueOf(rating),

@@ -65,9 +65,9 @@ public class FormListViewModel extends PagedLiveListViewModel implements ItemCli
 
     @Override
     public Call<IResponse<List<Questionnaire>>> requestPage(int page) {
-        // Stays null for anonymous profiles or when no student profile has been loaded yet.
+        // Stays null for teachers, who have no student, or when no student profile has been loaded yet.
         String studentId = null;
-        if (!AppManager.INSTANCE.getProfileOrDefault().isAnonymous()) {
+        if (!AppManager.INSTANCE.getProfileOrDefault().isTeacher()) {
             StudentProfile profile = AppManager.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();
             if (profile != null) {
                 studentId = profile.getId();

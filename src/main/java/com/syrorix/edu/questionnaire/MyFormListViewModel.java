@@ -57,7 +57,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<Questionnaire, M
     @Override
     public Call<IResponse<List<Questionnaire>>> requestPage(int page) {
         String studentId = null;
-        if (!AppManager.INSTANCE.getProfileOrDefault().isAnonymous()) {
+        if (!AppManager.INSTANCE.getProfileOrDefault().isTeacher()) {
             StudentProfile profile = AppManager.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();
             if (profile != null) {
                 studentId = profile.getId();

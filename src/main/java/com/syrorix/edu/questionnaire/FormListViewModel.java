@@ -17,7 +17,7 @@ import com.syrorix.edu.questionnaire.input.InputListViewModel;
 
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
 import com.syrorix.databindingtools.OnItemClickListener;
@@ -64,10 +64,10 @@ public class FormListViewModel extends PagedLiveListViewModel implements OnItemC
     }
 
     @Override
-    public ApiCall<IResponse<List<Questionnaire>>> requestPage(int page) {
-        // Stays null for anonymous profiles or when no student profile has been loaded yet.
+    public Call<IResponse<List<Questionnaire>>> requestPage(int page) {
+        // Stays null for teachers, who have no student, or when no student profile has been loaded yet.
         String studentId = null;
-        if (!AppManager.INSTANCE.getProfileOrDefault().isAnonymous()) {
+        if (!AppManager.INSTANCE.getProfileOrDefault().isTeacher()) {
             StudentProfile profile = AppManager.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();
             if (profile != null) {
                 studentId = profile.getId();

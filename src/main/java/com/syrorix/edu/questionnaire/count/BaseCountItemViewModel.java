@@ -28,9 +28,9 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import unnamed.ChartColors;
 import com.github.mikephil.charting.data.PieData;
-import unnamed.DateTimeType;
-import unnamed.EditInputType;
-import unnamed.LocationType;
+import com.syrorix.edu.questionnaire.DateTimeType;
+import com.syrorix.edu.questionnaire.EditType;
+import com.syrorix.edu.questionnaire.AddressType;
 import com.github.mikephil.charting.data.PieDataSet;
 import unnamed.Question;
 import com.github.mikephil.charting.utils.MPPointF;
@@ -54,15 +54,15 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         } else if ("multi-choice".equals(question.typeId)) {
             return new CountBoxItemViewModel(application, question);
         } else if ("single-line-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.NONE);
+            return new CountEditItemViewModel(application, question, EditType.NONE);
         } else if ("multi-line-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.MULTI_LINES);
+            return new CountEditItemViewModel(application, question, EditType.MULTI_LINES);
         } else if ("digital-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.NUMBER);
+            return new CountEditItemViewModel(application, question, EditType.NUMBER);
         } else if ("phone-number-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.PHONE_NO);
+            return new CountEditItemViewModel(application, question, EditType.PHONE_NO);
         } else if ("identity-number-text".equals(question.typeId)) {
-            return new CountEditItemViewModel(application, question, EditInputType.CHINA_ID);
+            return new CountEditItemViewModel(application, question, EditType.CHINA_ID);
         } else if ("scale".equals(question.typeId)) {
             return new CountRatingItemViewModel(application, question);
         } else if ("date".equals(question.typeId)) {
@@ -72,13 +72,13 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         } else if ("date-time".equals(question.typeId)) {
             return new CountDateTimeItemViewModel(application, question, DateTimeType.DATE_TIME);
         } else if ("address-province".equals(question.typeId)) {
-            return new CountLocationItemViewModel(application, question, LocationType.PROVINCE);
+            return new CountLocationItemViewModel(application, question, AddressType.PROVINCE);
         } else if ("address-city".equals(question.typeId)) {
-            return new CountLocationItemViewModel(application, question, LocationType.CITY);
+            return new CountLocationItemViewModel(application, question, AddressType.CITY);
         } else if ("address-county".equals(question.typeId)) {
-            return new CountLocationItemViewModel(application, question, LocationType.COUNTY);
+            return new CountLocationItemViewModel(application, question, AddressType.COUNTY);
         } else if ("address-detail".equals(question.typeId)) {
-            return new CountLocationItemViewModel(application, question, LocationType.DETAIL);
+            return new CountLocationItemViewModel(application, question, AddressType.DETAIL);
         } else if ("photo".equals(question.typeId)) {
             return null;
         }

@@ -63,13 +63,13 @@ public class DriveDetailViewModel extends ViewModelObservable implements SimpleF
         // args must carry the DriveResponseData under "extra_data". Without it the queries below
         // throw on responseData.id.
         responseData = (DriveResponseData) args.getSerializable("extra_data");
-        QueryBuilder<DriveDownload> downloadQueryBuilder = AppContextHolder.INSTANCE.getDatabase().t(DriveDownload.class).s();
-        downloadQueryBuilder.D(DriveDownloadProperties.driveId, responseData.id);
-        driveDownload = downloadQueryBuilder.l().T();
+        QueryBuilder<DriveDownload> downloadQueryBuilder = AppContextHolder.INSTANCE.getDatabase().boxFor(DriveDownload.class).query();
+        downloadQueryBuilder.equal(DriveDownloadProperties.driveId, responseData.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        driveDownload = downloadQueryBuilder.build().findFirst();
 
-        QueryBuilder<DriveUpload> uploadQueryBuilder = AppContextHolder.INSTANCE.getDatabase().t(DriveUpload.class).s();
-        uploadQueryBuilder.D(DriveUploadProperties.driveId, responseData.id);
-        driveUpload = uploadQueryBuilder.l().T();
+        QueryBuilder<DriveUpload> uploadQueryBuilder = AppContextHolder.INSTANCE.getDatabase().boxFor(DriveUpload.class).query();
+        uploadQueryBuilder.equal(DriveUploadProperties.driveId, responseData.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        driveUpload = uploadQueryBuilder.build().findFirst();
     }
 
     @Bindable

@@ -40,7 +40,7 @@ import java.util.Set;
 import unnamed.AppContextHolder;
 import unnamed.DriveDownloadProperties;
 import unnamed.DriveUploadProperties;
-import unnamed.ElementStream;
+import com.annimon.stream.Stream;
 
 /**
  * View model for one row of the drive list. It also observes the live download task for its file,
@@ -66,7 +66,7 @@ public class DriveItemViewModel extends ViewModelObservable implements Observer<
 
         //获取下载对象
         QueryBuilder<DriveDownload> builder = AppContextHolder.instance.boxStore().boxFor(DriveDownload.class).query();
-        builder.equal(DriveDownloadProperties.businessId, response.id);
+        builder.equal(DriveDownloadProperties.businessId, response.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
         Query<DriveDownload> query = builder.build();
         // A null result here means no download record exists; isDownloaded, isDownloading and
         // onItemClicked rely on that.
@@ -74,7 +74,7 @@ public class DriveItemViewModel extends ViewModelObservable implements Observer<
 
         //获取上传对象
         QueryBuilder<DriveUpload> builderUp = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
-        builderUp.equal(DriveUploadProperties.businessId, response.id);
+        builderUp.equal(DriveUploadProperties.businessId, response.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
         Query<DriveUpload> queryUp = builderUp.build();
         driveUpload = queryUp.findFirst();
 
@@ -274,7 +274,7 @@ public class DriveItemViewModel extends ViewModelObservable implements Observer<
      */
     private boolean hasSelectedBefore() {
         Set<DriveResponseData> value = selectedLiveData.getValue();
-        return ElementStream.ofSet(value).anyMatch(e -> e.equals(responseData));
+        return Stream.of(value).anyMatch(e -> e.equals(responseData));
 
     }
 

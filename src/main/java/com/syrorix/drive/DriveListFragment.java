@@ -53,8 +53,8 @@ import java.util.Set;
 import unnamed.AppContextHolder;
 import unnamed.DriveDownloadProperties;
 import unnamed.DriveUploadProperties;
-import unnamed.ElementStream;
-import unnamed.Subscription;
+import com.annimon.stream.Stream;
+import io.objectbox.reactive.DataSubscription;
 
 /**
  * Shows one drive folder. Handles multiple-choice mode, the transfer menu icon and the results of
@@ -62,8 +62,8 @@ import unnamed.Subscription;
  */
 public class DriveListFragment extends IFragment implements KeyBoardListener {
     public DriveFragmentListBinding binding;
-    public Subscription uploadingSubscription;
-    public Subscription downloadingSubscription;
+    public DataSubscription uploadingSubscription;
+    public DataSubscription downloadingSubscription;
     public DriveListViewModel driveListViewModel;
     public RecyclerView recyclerView;
     /**
@@ -154,11 +154,11 @@ public class DriveListFragment extends IFragment implements KeyBoardListener {
         // Counts records whose stored status equals the LOADING name. This runs each time the main
         // menu is created.
         QueryBuilder<DriveUpload> uploadDriveQueryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
-        uploadDriveQueryBuilder.equal(DriveUploadProperties.status, Status.LOADING.name());
+        uploadDriveQueryBuilder.equal(DriveUploadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
         boolean hasUpLoading = uploadDriveQueryBuilder.build().count() > 0;
 
         QueryBuilder<DriveDownload> downloadDriveQueryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveDownload.class).query();
-        downloadDriveQueryBuilder.equal(DriveDownloadProperties.status, Status.LOADING.name());
+        downloadDriveQueryBuilder.equal(DriveDownloadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
         boolean hasDownLoading = downloadDriveQueryBuilder.build().count() > 0;
 
         return hasUpLoading || hasDownLoading;
@@ -304,7 +304,7 @@ public class DriveListFragment extends IFragment implements KeyBoardListener {
             ArrayList<String> list = PickUtils.getPickResult(requestCode, resultCode, data);
             // A null list means the picker produced no result for this code.
             if (list != null) {
-                ElementStream.of(list).forEach(path -> {
+                Stream.of(list).forEach(path -> {
                     driveListViewModel.uploadFile(path);
                 });
             }

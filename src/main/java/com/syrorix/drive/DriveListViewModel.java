@@ -58,9 +58,9 @@ import java.util.Set;
 import unnamed.AppContextHolder;
 import unnamed.CreateFolderRequestBody;
 import unnamed.DialogCallback;
-import unnamed.DriveManager;
+import unnamed.DriveRepository;
 import unnamed.DriveQueryRequestBody;
-import unnamed.ElementStream;
+import com.annimon.stream.Stream;
 
 /**
  * Backs the file list of one drive folder. It also observes the upload-changed signal as an
@@ -79,7 +79,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
     public MutableLiveData<DriveClassifyType> selectedLiveType = new MutableLiveData<>();
     public LiveResource<List<DriveResponseData>> lastLiveResource;
     public DriveQueryRequestBody driveQueryRequestBody;
-    public DriveManager driveManager;
+    public DriveRepository driveManager;
     /**
      * Does nothing until setDriveResponseData has built the request body. It changes only the type
      * filter and keeps sort and parent, and it drops the returned resource, unlike setDataSource.
@@ -88,14 +88,14 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
         if (driveQueryRequestBody != null) {
             driveQueryRequestBody.setDriveType(type.value);
             notifyPropertyChanged(BR.selectedFileType);
-            AppContextHolder.INSTANCE.get(DriveManager.class).query(driveQueryRequestBody);
+            AppContextHolder.INSTANCE.get(DriveRepository.class).query(driveQueryRequestBody);
         }
     };
     public final MutableLiveData<Set<DriveResponseData>> selectedLiveData = new MutableLiveData<>();
 
     public DriveListViewModel(@NonNull Application application) {
         super(application);
-        driveManager = AppContextHolder.INSTANCE.get(DriveManager.class);
+        driveManager = AppContextHolder.INSTANCE.get(DriveRepository.class);
         setEmptyImageResId(R.drawable.drive_img_list_empty);
         setEmptyListText(application.getString(R.string.drive_msg_list_empty));
         setDividerType(DividerType.CUSTOM, null);
@@ -147,7 +147,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
     public boolean isMultipleChoiceDownloadEnable() {
         // A selection of folders alone keeps download disabled; at least one selected entry must
         // be a file.
-        return isMultipleChoiceSelectedSomeone() && ElementStream.ofNullable(selectedLiveData.getValue()).anyMatch(DriveResponseData::isFile);
+        return isMultipleChoiceSelectedSomeone() && Stream.ofNullable(selectedLiveData.getValue()).anyMatch(DriveResponseData::isFile);
     }
 
     public boolean isMultipleChoiceMode() {
@@ -227,7 +227,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
 
                 // The upload starts only when the business lookup returns data; otherwise nothing
                 // happens and nothing is shown.
-                AppContextHolder.INSTANCE.get(DriveManager.class).queryBusiness(driveResponseData.businessKey, ((code, data) -> {
+                AppContextHolder.INSTANCE.get(DriveRepository.class).queryBusiness(driveResponseData.businessKey, ((code, data) -> {
                     if (data != null) {
                         try {
                             EduOSSClientFactory.get(getApplication()).startUpload(data, driveResponseData, path);
@@ -251,7 +251,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
      */
     public void changeMultipleChoiceMode() {
         multipleChoiceMode = !multipleChoiceMode;
-        ElementStream.ofNullable(itemVMListLiveData.getValue()).forEach(itemViewModel -> itemViewModel.setMultipleChoiceModeAndNotify(multipleChoiceMode));
+        Stream.ofNullable(itemVMListLiveData.getValue()).forEach(itemViewModel -> itemViewModel.setMultipleChoiceModeAndNotify(multipleChoiceMode));
         if (!multipleChoiceMode) {
             if (selectedLiveData.getValue() != null) {
                 selectedLiveData.getValue().clear();
@@ -282,7 +282,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
         }
         driveQueryRequestBody.setOrderBy(type.value, sortByDesc);
         this.fileSortType = type;
-        AppContextHolder.INSTANCE.get(DriveManager.class).query(driveQueryRequestBody);
+        AppContextHolder.INSTANCE.get(DriveRepository.class).query(driveQueryRequestBody);
         notifyPropertyChanged(BR.selectedSortType);
         notifyPropertyChanged(BR.sortByDesc);
     }
@@ -295,7 +295,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
      * Only items already loaded are affected.
      */
     public void setItemsAllSelect(boolean selected) {
-        ElementStream.ofNullable(getListData()).forEach(o -> {
+        Stream.ofNullable(getListData()).forEach(o -> {
             DriveItemViewModel itemViewModel = (DriveItemViewModel) o;
             itemViewModel.setSelectedAndNotify(selected);
         });
@@ -309,7 +309,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
         displayTypeGrid = !displayTypeGrid;
         liveLayoutManager.setValue(displayTypeGrid ? new GridLayoutManager(getActivity(), 2) : new LinearLayoutManager(getActivity()));
         notifyPropertyChanged(com.syrorix.databindingtools.BR.layoutManager);
-        ElementStream.ofNullable(itemVMListLiveData.getValue()).forEach(driveItemViewModel -> driveItemViewModel.setBindHolder(new ViewModelObservable.BindHolder(displayTypeGrid ? R.layout.drive_list_item_grid : R.layout.drive_list_item, BR.driveItemVM)));
+        Stream.ofNullable(itemVMListLiveData.getValue()).forEach(driveItemViewModel -> driveItemViewModel.setBindHolder(new ViewModelObservable.BindHolder(displayTypeGrid ? R.layout.drive_list_item_grid : R.layout.drive_list_item, BR.driveItemVM)));
         itemVMListLiveData.setValue(itemVMListLiveData.getValue());
         notifyPropertyChanged(BR.displayTypeGrid);
     }
@@ -378,7 +378,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
             }.executeByCall(AppContextHolder.INSTANCE.api().deleteFile(data.id));
         } else {
             progressDialog.dismiss();
-            AppContextHolder.INSTANCE.get(DriveManager.class).query(driveQueryRequestBody);
+            AppContextHolder.INSTANCE.get(DriveRepository.class).query(driveQueryRequestBody);
             changeMultipleChoiceModeByFragment();
             // The success toast shows only if no item failed. Each failure already got its own
             // toast.
@@ -397,11 +397,11 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
      * left only when the business lookup returns data.
      */
     private void gotoSelectionFragment(String sourceBusinessKey, String sourceBusinessType, SelectionType selectionType) {
-        AppContextHolder.INSTANCE.get(DriveManager.class).queryBusiness(sourceBusinessKey,
+        AppContextHolder.INSTANCE.get(DriveRepository.class).queryBusiness(sourceBusinessKey,
                 ((code, data) -> {
                     if (data != null) {
                         Bundle bundle = DriveSelectionListFragment.generateArgs(sourceBusinessKey, sourceBusinessType, driveResponseData.id,
-                                data.id, ElementStream.ofNullable(selectedLiveData.getValue()).toArray(DriveResponseData[]::new), selectionType);
+                                data.id, Stream.ofNullable(selectedLiveData.getValue()).toArray(DriveResponseData[]::new), selectionType);
                         PlaceholderActivity.start(getActivity(), selectionType.toString(), DriveSelectionListFragment.class, bundle);
                         changeMultipleChoiceModeByFragment();
                     }
@@ -409,9 +409,9 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
     }
 
     public void onMultipleChoiceDownloadClicked(View view) {
-        ElementStream.ofNullable(selectedLiveData.getValue()).filter(DriveResponseData::isFile).forEach(responseData -> {
+        Stream.ofNullable(selectedLiveData.getValue()).filter(DriveResponseData::isFile).forEach(responseData -> {
             DriveDownload download = EduOSSClientFactory.get(getApplication()).startDownload(responseData);
-            ElementStream.ofNullable(itemVMListLiveData.getValue()).filter(itemViewModel -> responseData.equals(itemViewModel.responseData)).forEach(itemViewModel -> {
+            Stream.ofNullable(itemVMListLiveData.getValue()).filter(itemViewModel -> responseData.equals(itemViewModel.responseData)).forEach(itemViewModel -> {
                 itemViewModel.onChanged(download);
             });
         });
@@ -431,7 +431,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
                     // The share screen lives in the IM module, so it is resolved at runtime
                     Class<?> shareActivityClass = Class.forName("com.syrorix.edu.im.ui.share.ShareActivity");
                     Intent intent = new Intent(getActivity(), shareActivityClass);
-                    intent.putExtra("extra_drives", (Parcelable[]) ElementStream.of(selected).toArray(DriveResponseData[]::new));
+                    intent.putExtra("extra_drives", (Parcelable[]) Stream.of(selected).toArray(DriveResponseData[]::new));
                     activity.startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();

@@ -21,9 +21,9 @@ import com.syrorix.databindingtools.TopMarginItemDecoration;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.DriveLocalStore;
-import unnamed.ElementStream;
-import unnamed.Joiner;
+import unnamed.DriveRepository;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
 /**
  * Lists the current user's root folders. It loads once on construction and again on every swipe
@@ -46,7 +46,7 @@ public class DriveMainListViewModel extends LiveListViewModel implements SwipeRe
         // the first load there is no earlier value and the data is null.
         liveResource.setValue(Resource.loading(liveResource.getValue() != null ? liveResource.getValue().getData() : null));
         AppContextHolder.INSTANCE.getDriveRepository().getRootFolders(AppContextHolder.INSTANCE.getCurrentUserId())
-                .execute(new ICallback<List<DriveResponseData>>() {
+                .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
                     public void onCallback(Resource<List<DriveResponseData>> resource) {
                         // The refresh status is reset only when the resource reports its end.
@@ -58,15 +58,15 @@ public class DriveMainListViewModel extends LiveListViewModel implements SwipeRe
                         if (resource.isOk()) {
                             // Each root entry is put into the local store under its businessKey
                             // before it is wrapped for display.
-                            DriveLocalStore store = AppContextHolder.INSTANCE.obtain(DriveLocalStore.class);
-                            value =  ElementStream.ofNullable(resource.getData())
+                            DriveRepository store = AppContextHolder.INSTANCE.obtain(DriveRepository.class);
+                            value =  Stream.ofNullable(resource.getData())
                                     .map(data -> {
                                         // root entries are addressed by their root id
                                         data.id = data.rootId;
                                         store.put(data.businessKey, data);
                                         return new DriveMainItemViewModel(getApplication(), data);
                                     })
-                                    .collect(Joiner.toList());
+                                    .collect(Collectors.toList());
                         }
                         // When the request did not succeed, value stays null, so only the
                         // resource's status reaches the list.

@@ -31,8 +31,8 @@ import com.syrorix.drive.type.DriveClassifyType;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.ElementStream;
-import unnamed.Joiner;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
 /**
  * Searches files under one businessKey, filtered by classifyType. A search runs when the input
@@ -72,17 +72,17 @@ public class DriveSearchListViewModel extends LiveListViewModel implements View.
         // Previous results are dropped while the new search loads.
         liveResource.setValue(Resource.loading(null));
         AppContextHolder.INSTANCE.getDriveRepository().searchFiles(AppContextHolder.INSTANCE.getCurrentUserId(), businessKey, text, classifyType.value)
-                .execute(new ICallback<List<DriveResponseData>>() {
+                .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
                     public void onCallback(Resource<List<DriveResponseData>> resource) {
                         // Stays null unless the request succeeded, so a failure shows only its
                         // status.
                         List<DriveItemViewModel> value = null;
                         if (resource.isOk()) {
-                            value = ElementStream.ofNullable(resource.getData())
+                            value = Stream.ofNullable(resource.getData())
                                     .map(responseData -> new DriveItemViewModel(getApplication(), responseData
                                             , new ViewModelObservable.BindHolder(R.layout.drive_list_item, BR.driveItemVM), null))
-                                    .collect(Joiner.toList());
+                                    .collect(Collectors.toList());
                         }
                         liveResource.setValue(Resource.parse(resource, value));
                     }

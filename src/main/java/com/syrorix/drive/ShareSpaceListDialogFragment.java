@@ -23,8 +23,8 @@ import com.syrorix.databindingtools.TopMarginItemDecoration;
 
 import java.util.List;
 
-import unnamed.ElementStream;
-import unnamed.Joiner;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
 /**
  * Dialog listing share spaces. Set shareSpaceList and clickedCallback before it is shown, because
@@ -51,9 +51,9 @@ public class ShareSpaceListDialogFragment extends DialogFragment implements OnIt
         if (shareSpaceList != null) {
             // One item is built per entry, in list order, so an adapter position is also the index
             // into shareSpaceList used by onItemClick.
-            liveResource.setValue(Resource.finish(ElementStream.of(shareSpaceList)
+            liveResource.setValue(Resource.finish(Stream.of(shareSpaceList)
                     .map(data -> new ShareSpaceItemViewModel(data.name, ContextCompat.getDrawable(view.getContext(), DriveMainItemViewModel.getIconResId(data.businessType))))
-                    .collect(Joiner.toList())));
+                    .collect(Collectors.toList())));
         } else {
             dismissAllowingStateLoss();
         }

@@ -18,8 +18,8 @@ import com.syrorix.drive.type.DriveClassifyType;
 
 import java.util.List;
 
-import unnamed.ElementStream;
-import unnamed.Joiner;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
 /**
  * Grid of every classify type, three per row. A click stores the chosen type and closes the
@@ -42,9 +42,9 @@ public class DriveClassifyListViewModel extends LiveListViewModel implements OnI
         // cell. Cells follow values() order.
         classifyLiveResource.setValue(
                 Resource.finish(
-                        ElementStream.ofArray(DriveClassifyType.values())
+                        Stream.of(DriveClassifyType.values())
                                 .map(t -> new DriveClassifyItemViewModel(getApplication(), t, this.selectedLiveType.getValue() == t))
-                                .collect(Joiner.toList())
+                                .collect(Collectors.toList())
                 )
         );
     }

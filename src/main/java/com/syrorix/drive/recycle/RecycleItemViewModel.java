@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import unnamed.AppContextHolder;
 import unnamed.DialogCallback;
-import unnamed.RecycleRepository;
+import unnamed.DriveRepository;
 
 /**
  * One entry in the recycle bin list. It shares recoveredLiveState with the list so the list can
@@ -48,7 +48,7 @@ public class RecycleItemViewModel extends ViewModelObservable {
             @Override
             public boolean onDialogCallback(Resource<String> resource) {
                 if (resource.isOk()) {
-                    AppContextHolder.INSTANCE.getRepository(RecycleRepository.class).refreshFolder(responseData.parentId, responseData.businessKey);
+                    AppContextHolder.INSTANCE.getRepository(DriveRepository.class).refreshFolder(responseData.parentId, responseData.businessKey);
                     // Any value set here makes RecycleListViewModel reload the whole list.
                     recoveredLiveState.setValue(true);
                 }

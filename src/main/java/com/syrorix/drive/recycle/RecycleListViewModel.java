@@ -26,8 +26,8 @@ import com.syrorix.drive.R;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.ElementStream;
-import unnamed.Joiner;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
 /**
  * Recycle bin list with search. Every change of filter and every restore reloads the list from the
@@ -68,10 +68,10 @@ public class RecycleListViewModel extends LiveListViewModel implements View.OnCl
                 .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
                     public void onCallback(Resource<List<DriveResponseData>> resource) {
-                        List<RecycleItemViewModel> tmp = resource.isOk() ? ElementStream
+                        List<RecycleItemViewModel> tmp = resource.isOk() ? Stream
                                 .of(resource.getData())
                                 .map(f -> new RecycleItemViewModel(getApplication(), f, recoveredLiveState))
-                                .collect(Joiner.<RecycleItemViewModel>toList()) : null;
+                                .collect(Collectors.<RecycleItemViewModel>toList()) : null;
                         liveList.setValue(Resource.parse(resource, tmp));
                     }
                 });

@@ -20,7 +20,7 @@ import com.syrorix.drive.R;
 import com.syrorix.drive.type.SelectionType;
 
 import unnamed.DriveQueryRequestBody;
-import unnamed.ElementStream;
+import com.annimon.stream.Stream;
 
 /**
  * One level of the destination picker. Each folder opened from here starts another page of this
@@ -90,7 +90,7 @@ public class DriveSelectionListFragment extends IFragment {
                 SelectionType selectionType = (SelectionType) args.getSerializable(EXTRA_DRIVE_SELECTION_TYPE);
                 // The array comes back typed as Parcelable[], so its elements are copied into a
                 // DriveResponseData[] instead of cast.
-                DriveResponseData[] responseDataArray = ElementStream.ofArray(parcelableArray).toArray(DriveResponseData[]::new);
+                DriveResponseData[] responseDataArray = Stream.of(parcelableArray).toArray(DriveResponseData[]::new);
                 // The view model loads the list only on its first call and refreshes on later
                 // ones.
                 driveListViewModel.setDriveQueryRequestBody(new DriveQueryRequestBody(key, type, id), selectionType, responseDataArray, fromFolderId);

@@ -29,8 +29,8 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.DialogCallback;
-import unnamed.DriveCreateFolderBody;
-import unnamed.DriveManager;
+import unnamed.CreateFolderRequestBody;
+import unnamed.DriveRepository;
 import unnamed.DriveQueryRequestBody;
 
 /**
@@ -42,13 +42,13 @@ public class DriveSelectionListViewModel extends LiveListViewModel {
     public SelectionType selectionType;
     public DriveResponseData[] responseDataArray;
     public DriveQueryRequestBody driveQueryRequestBody;
-    public DriveManager driveManager;
+    public DriveRepository driveManager;
     public LiveResource<List<DriveResponseData>> liveResource;
 
 
     public DriveSelectionListViewModel(@NonNull Application application) {
         super(application);
-        driveManager = AppContextHolder.INSTANCE.getService(DriveManager.class);
+        driveManager = AppContextHolder.INSTANCE.getService(DriveRepository.class);
         setDividerType(LiveListViewModel.DividerType.CUSTOM);
     }
 
@@ -67,7 +67,7 @@ public class DriveSelectionListViewModel extends LiveListViewModel {
                 return false;
             }
         };
-        dialogCallback.executeByCall(AppContextHolder.INSTANCE.getDriveApi().createFolder(new DriveCreateFolderBody(driveQueryRequestBody.getBusinessKey(),
+        dialogCallback.executeByCall(AppContextHolder.INSTANCE.getDriveApi().createFolder(new CreateFolderRequestBody(driveQueryRequestBody.getBusinessKey(),
                 driveQueryRequestBody.businessType,
                 driveQueryRequestBody.getParentId(),
                 name,
@@ -142,7 +142,7 @@ public class DriveSelectionListViewModel extends LiveListViewModel {
                 // After a move the source folder is reloaded so it stops listing the moved items.
                 // This rewrites the parent id of this view model's own query body to fromFolderId.
                 driveQueryRequestBody.setParentId(fromFolderId);
-                AppContextHolder.INSTANCE.getService(DriveManager.class).loadList(driveQueryRequestBody);
+                AppContextHolder.INSTANCE.getService(DriveRepository.class).loadList(driveQueryRequestBody);
             }
             // The result 300 is set and the page finished only when nothing failed. Otherwise the
             // page stays open; each failure has already been toasted.

@@ -20,17 +20,17 @@ import io.objectbox.query.QueryBuilder;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.DataObserver;
+import io.objectbox.reactive.DataObserver;
 import unnamed.DriveDownloadProperties;
-import unnamed.ElementStream;
-import unnamed.Subscription;
+import com.annimon.stream.Stream;
+import io.objectbox.reactive.DataSubscription;
 
 /**
  * Header above either the unfinished or the finished downloads. The unfinished header also
  * receives data through onData, and that data switches its action between pause all and start all.
  */
 public class DownloadGroupViewModel extends ViewModelObservable implements DataObserver<List<DriveDownload>> {
-    public Subscription subscription;
+    public DataSubscription subscription;
     public List<DriveDownload> downloadingTask;
     public final MutableLiveData<List<ViewModelObservable>> liveListData;
     public final boolean loading;
@@ -42,9 +42,9 @@ public class DownloadGroupViewModel extends ViewModelObservable implements DataO
         // Only the unfinished group subscribes. The finished group keeps subscription null, so
         // isLoading is false for it.
         if (loading) {
-            QueryBuilder<DriveDownload> builder = AppContextHolder.INSTANCE.getBoxStore().t(DriveDownload.class).s();
-            builder.D(DriveDownloadProperties.status, Status.LOADING.name());
-            subscription = builder.l().j0().f(this);
+            QueryBuilder<DriveDownload> builder = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).query();
+            builder.equal(DriveDownloadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+            subscription = builder.build().subscribe().observer(this);
         }
 
     }
@@ -82,7 +82,7 @@ public class DownloadGroupViewModel extends ViewModelObservable implements DataO
         // The count comes from the list rows, not the store. The unfinished header counts every
         // non-FINISH row, the finished one counts only FINISH rows, and headers are never counted.
         return getApplication().getString(loading ? R.string.drive_downloading_summary : R.string.drive_downloaded_summary,
-                ElementStream.stream(liveListData.getValue()).filter(observable -> {
+                Stream.of(liveListData.getValue()).filter(observable -> {
                     if (observable instanceof DownloadItemViewModel) {
                         Status status = ((DownloadItemViewModel) observable).getStatus();
                         if (loading) {
@@ -112,9 +112,9 @@ public class DownloadGroupViewModel extends ViewModelObservable implements DataO
                     EduOSSClientFactory.get(getApplication()).pauseDownload(download);
                 }
             } else {
-                QueryBuilder<DriveDownload> builder = AppContextHolder.INSTANCE.getBoxStore().t(DriveDownload.class).s();
-                builder.D(DriveDownloadProperties.status, Status.PREPARE.name());
-                List<DriveDownload> downloadList = builder.l().H();
+                QueryBuilder<DriveDownload> builder = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).query();
+                builder.equal(DriveDownloadProperties.status, Status.PREPARE.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+                List<DriveDownload> downloadList = builder.build().find();
                 for (DriveDownload download : downloadList) {
                     EduOSSClientFactory.get(getApplication()).startDownload(download);
                 }

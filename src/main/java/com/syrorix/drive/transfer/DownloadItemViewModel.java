@@ -106,7 +106,7 @@ public class DownloadItemViewModel extends ViewModelObservable implements View.O
                     , getApplication().getString(R.string.drive_msg_confirm_delete_record), (dialog, which) -> {
                         driveDownload.setDeleted(true);
                         EduOSSClientFactory.get(getApplication()).pauseDownload(driveDownload);
-                        AppContextHolder.INSTANCE.getBoxStore().t(DriveDownload.class).z(driveDownload);
+                        AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).remove(driveDownload);
 
                         if (liveListData.getValue() != null) {
                             // The row is removed from the shared list in place. Re-setting the

@@ -74,9 +74,9 @@ public class DownloadListFragment extends IFragment {
         }
 
         private void onRefresh() {
-            QueryBuilder<DriveDownload> builder = AppContextHolder.INSTANCE.getBoxStore().t(DriveDownload.class).s();
-            builder.i0(DriveDownloadProperties.startTime);
-            List<DriveDownload> downloads = builder.l().H();
+            QueryBuilder<DriveDownload> builder = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).query();
+            builder.orderDesc(DriveDownloadProperties.startTime);
+            List<DriveDownload> downloads = builder.build().find();
             List<ViewModelObservable> loadingList = new ArrayList<>();
             List<ViewModelObservable> unloadingList = new ArrayList<>();
             for (DriveDownload download : downloads) {

@@ -20,20 +20,20 @@ import io.objectbox.query.QueryBuilder;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.DataListener;
+import io.objectbox.reactive.DataObserver;
 import unnamed.DriveUploadProperties;
-import unnamed.ElementStream;
-import unnamed.Subscription;
+import com.annimon.stream.Stream;
+import io.objectbox.reactive.DataSubscription;
 
 /**
  * Header row of one upload group. The loading group also watches the running uploads to switch its
  * button between pause all and start all.
  */
-public class UploadGroupViewModel extends ViewModelObservable implements DataListener<List<DriveUpload>> {
+public class UploadGroupViewModel extends ViewModelObservable implements DataObserver<List<DriveUpload>> {
 
     public final boolean loading;
     public final MutableLiveData<List<ViewModelObservable>> liveListData;
-    public Subscription subscription;
+    public DataSubscription subscription;
     public List<DriveUpload> uploadingTask;
 
     public UploadGroupViewModel(@NonNull Application application, boolean loading, MutableLiveData<List<ViewModelObservable>> liveListData) {
@@ -45,8 +45,8 @@ public class UploadGroupViewModel extends ViewModelObservable implements DataLis
         if (loading) {
             // watch the uploads that are currently running
             QueryBuilder<DriveUpload> queryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
-            queryBuilder.D(DriveUploadProperties.status, Status.LOADING.name());
-            subscription = queryBuilder.build().j0().f(this);
+            queryBuilder.equal(DriveUploadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+            subscription = queryBuilder.build().subscribe().observer(this);
         }
     }
 
@@ -84,8 +84,8 @@ public class UploadGroupViewModel extends ViewModelObservable implements DataLis
                 }
             } else {
                 QueryBuilder<DriveUpload> queryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
-                queryBuilder.D(DriveUploadProperties.status, Status.PREPARE.name());
-                List<DriveUpload> driveUploadList = queryBuilder.build().H();
+                queryBuilder.equal(DriveUploadProperties.status, Status.PREPARE.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+                List<DriveUpload> driveUploadList = queryBuilder.build().find();
                 for (DriveUpload driveUpload : driveUploadList) {
                     EduOSSClientFactory.get(getApplication()).startUpload(driveUpload);
                 }
@@ -96,7 +96,7 @@ public class UploadGroupViewModel extends ViewModelObservable implements DataLis
     public String getName() {
         // Counts only item rows in the shared list, not group headers. The loading group counts
         // every status except FINISH; the finished group counts only FINISH.
-        return getApplication().getString(loading ? R.string.drive_uploading_summary : R.string.drive_uploaded_summary, ElementStream.fromList(liveListData.getValue()).filter(viewModelObservable -> {
+        return getApplication().getString(loading ? R.string.drive_uploading_summary : R.string.drive_uploaded_summary, Stream.of(liveListData.getValue()).filter(viewModelObservable -> {
             if (viewModelObservable instanceof UploadItemViewModel) {
                 Status status = ((UploadItemViewModel) viewModelObservable).getStatus();
                 if (loading) {

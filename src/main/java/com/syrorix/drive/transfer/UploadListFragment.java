@@ -72,8 +72,8 @@ public class UploadListFragment extends IFragment {
         // rebuilds the list: unfinished uploads first, then finished ones, each under a group header
         private void onRefresh() {
             QueryBuilder<DriveUpload> queryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
-            queryBuilder.i0(DriveUploadProperties.startTime);
-            List<DriveUpload> uploadList = queryBuilder.build().H();
+            queryBuilder.orderDesc(DriveUploadProperties.startTime);
+            List<DriveUpload> uploadList = queryBuilder.build().find();
             List<UploadItemViewModel> loadingList = new ArrayList<>();
             List<UploadItemViewModel> finishList = new ArrayList<>();
             for (DriveUpload driveUpload : uploadList) {

@@ -37,7 +37,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.DriveDownloadProperties;
 import unnamed.DriveUploadProperties;
 import unnamed.ShareLinkFactory;
@@ -81,7 +81,7 @@ public class AliOSSClient implements EduOSSClient {
             @Override
             public OSSFederationToken getFederationToken() throws ClientException {
                 try {
-                    ApiResponse<IResponse<StsCredential>> apiResponse = AppContextHolder.INSTANCE.getApi().getStsToken().execute();
+                    Response<IResponse<StsCredential>> apiResponse = AppContextHolder.INSTANCE.getApi().getStsToken().execute();
                     if (apiResponse.isSuccessful()) {
                         IResponse<StsCredential> response = apiResponse.body();
                         if (response != null && response.isOk() && response.data != null) {
@@ -108,12 +108,12 @@ public class AliOSSClient implements EduOSSClient {
         //查询出还没有完成的上传和下载任务，直接重启
         QueryBuilder<DriveUpload> driveUploadQueryBuilder = AppContextHolder.INSTANCE.getBoxStore()
                 .boxFor(DriveUpload.class).query();
-        driveUploadQueryBuilder.D(DriveUploadProperties.status, Status.LOADING.name());
-        List<DriveUpload> needToRebootUps = driveUploadQueryBuilder.l().H();
+        driveUploadQueryBuilder.equal(DriveUploadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+        List<DriveUpload> needToRebootUps = driveUploadQueryBuilder.build().find();
         QueryBuilder<DriveDownload> driveDownloadQueryBuilder = AppContextHolder.INSTANCE.getBoxStore()
                 .boxFor(DriveDownload.class).query();
-        driveDownloadQueryBuilder.D(DriveDownloadProperties.status, Status.LOADING.name());
-        List<DriveDownload> needToRebootDowns = driveDownloadQueryBuilder.l().H();
+        driveDownloadQueryBuilder.equal(DriveDownloadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+        List<DriveDownload> needToRebootDowns = driveDownloadQueryBuilder.build().find();
         // These records are already LOADING, so startUpload skips the DB write and only submits a
         // worker, since the task maps are still empty. Its signal setValue requires this
         // constructor to run on the main thread.
@@ -203,8 +203,8 @@ public class AliOSSClient implements EduOSSClient {
         // Reuses the record with the same driveId. A finished one is returned unchanged, and any
         // other is restarted.
         QueryBuilder<DriveDownload> queryBuilder = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).query();
-        queryBuilder.D(DriveDownloadProperties.driveId, driveResponseData.id);
-        DriveDownload download = queryBuilder.l().K();
+        queryBuilder.equal(DriveDownloadProperties.driveId, driveResponseData.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        DriveDownload download = queryBuilder.build().findFirst();
         if (download != null) {
             if (download.getStatus() != Status.FINISH){
                 startDownload(download);
@@ -259,14 +259,14 @@ public class AliOSSClient implements EduOSSClient {
                 .boxFor(DriveUpload.class).query();
         // The lookup is built from parent id, md5, LOADING status and file name. The same content
         // under another name or parent gets a new task.
-        driveUploadQueryBuilder.D(DriveUploadProperties.parentId, businessDrive.id);
-        driveUploadQueryBuilder.i();
-        driveUploadQueryBuilder.D(DriveUploadProperties.md5, md5);
-        driveUploadQueryBuilder.i();
-        driveUploadQueryBuilder.D(DriveUploadProperties.status, Status.LOADING.name());
-        driveUploadQueryBuilder.i();
-        driveUploadQueryBuilder.D(DriveUploadProperties.name, new File(localFilePath).getName());
-        DriveUpload targetUploadTask = driveUploadQueryBuilder.l().K();
+        driveUploadQueryBuilder.equal(DriveUploadProperties.parentId, businessDrive.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        driveUploadQueryBuilder.and();
+        driveUploadQueryBuilder.equal(DriveUploadProperties.md5, md5, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        driveUploadQueryBuilder.and();
+        driveUploadQueryBuilder.equal(DriveUploadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+        driveUploadQueryBuilder.and();
+        driveUploadQueryBuilder.equal(DriveUploadProperties.name, new File(localFilePath).getName(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+        DriveUpload targetUploadTask = driveUploadQueryBuilder.build().findFirst();
         if (targetUploadTask != null) { //本地已有上传任务
             startUpload(targetUploadTask);
             return targetUploadTask;

@@ -18,9 +18,9 @@ import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 
 import unnamed.AppContextHolder;
-import unnamed.ApiResponse;
-import unnamed.DownloadBody;
-import unnamed.EntityBox;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
+import io.objectbox.Box;
 
 /**
  * Writes in place at localPath, resuming from startPosition. The record is saved after every
@@ -29,7 +29,7 @@ import unnamed.EntityBox;
 public class AliResumableDownloadTask implements Runnable {
     public final MutableLiveData<Void> changedDownloadLiveSignalData;
     public final DriveDownload driveDownload;
-    public EntityBox<DriveDownload> driveDownloadBox;
+    public Box<DriveDownload> driveDownloadBox;
     public final MutableLiveData<DriveDownload> selfLiveData;
 
     public AliResumableDownloadTask(DriveDownload driveDownload,
@@ -46,7 +46,7 @@ public class AliResumableDownloadTask implements Runnable {
      * throw IOException.
      */
     private String getDownloadUrl() throws IOException {
-        ApiResponse<IResponse<String>> apiResponse = AppContextHolder.INSTANCE.getApi().getDownloadUrl(driveDownload.getDriveId()).execute();
+        Response<IResponse<String>> apiResponse = AppContextHolder.INSTANCE.getApi().getDownloadUrl(driveDownload.getDriveId()).execute();
         if (apiResponse.isSuccessful()) {
             IResponse<String> response = apiResponse.body();
             if (response != null && response.isOk()) {
@@ -128,7 +128,7 @@ public class AliResumableDownloadTask implements Runnable {
                 // Open-ended range from the resume point: a startPosition of 4096 gives
                 // "bytes=4096-".
                 String rangeRequest = "bytes=" + driveDownload.getStartPosition() + "-";
-                ApiResponse<DownloadBody> apiResponse = AppContextHolder.INSTANCE.getApi().download(downloadUrl, rangeRequest).execute();
+                Response<ResponseBody> apiResponse = AppContextHolder.INSTANCE.getApi().download(downloadUrl, rangeRequest).execute();
                 if (apiResponse.isSuccessful()) {
                     byte[] buffer = new byte[2048];
                     InputStream inputStream = apiResponse.body().byteStream();

@@ -29,11 +29,11 @@ import java.io.RandomAccessFile;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.CallResponse;
+import retrofit2.Response;
 import unnamed.DataServerRequest;
-import unnamed.ElementStream;
-import unnamed.EntityBox;
-import unnamed.Joiner;
+import com.annimon.stream.Stream;
+import io.objectbox.Box;
+import com.annimon.stream.Collectors;
 
 /**
  * Uploads one local file to OSS in parts, and can resume. The upload id, the next part number and
@@ -47,7 +47,7 @@ public class AliResumableUploadTask implements Runnable {
     public final MutableLiveData<Void> changedUploadLiveSignalData;
     public final MutableLiveData<DriveUpload> selfLiveData;
     public OSS oss;
-    public EntityBox<DriveUpload> driveUploadBox;
+    public Box<DriveUpload> driveUploadBox;
     public String serverEnv;
 
     public AliResumableUploadTask(OSS oss, DriveUpload driveUpload, String serverEnv, MutableLiveData<Void> changedUploadLiveSignalData, MutableLiveData<DriveUpload> selfLiveData) {
@@ -100,7 +100,7 @@ public class AliResumableUploadTask implements Runnable {
                 driveUpload.getBusinessType(), driveUpload.getParentId(), driveUpload.getName(),
                 AppContextHolder.INSTANCE.getUserId(), driveUpload.getObjectName(), driveUpload.getFileMD5(),
                 String.valueOf(driveUpload.getTotalSize()), driveUpload.getExt());
-        CallResponse<IResponse<String>> call = AppContextHolder.INSTANCE.getDriveApi().syncUploadedFile(request).execute();
+        Response<IResponse<String>> call = AppContextHolder.INSTANCE.getDriveApi().syncUploadedFile(request).execute();
         if (call.isSuccessful()) {
             IResponse<String> response = call.body();
             if (response != null && response.isOk()) {
@@ -228,11 +228,11 @@ public class AliResumableUploadTask implements Runnable {
                 return;
             // The list is built from the saved part list, so it includes parts sent in earlier
             // runs.
-            List<PartETag> partETags = ElementStream.ofIterable(driveUpload.getPartList()).map(c -> {
+            List<PartETag> partETags = Stream.of(driveUpload.getPartList()).map(c -> {
                 PartETag partETag = new PartETag(c.getPartNumber(), c.getResultTag());
                 partETag.setPartSize(driveUpload.getPartSize());
                 return partETag;
-            }).collect(Joiner.<PartETag>toList());
+            }).collect(Collectors.<PartETag>toList());
             CompleteMultipartUploadRequest complete = new CompleteMultipartUploadRequest(bucketName, driveUpload.getObjectName(), driveUpload.getUploadId(), partETags);
             // 调用completeMultipartUpload接口完成分片上传。
             CompleteMultipartUploadResult completeResult = oss.completeMultipartUpload(complete);

@@ -1,0 +1,111 @@
+package unnamed;
+
+import cn.com.syrorix.edu.repository2.ICallback;
+import cn.com.syrorix.edu.repository2.IResponse;
+import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
+
+import com.syrorix.commontools.LiveResource;
+import com.syrorix.commontools.Resource;
+import com.syrorix.commontools.ResourceStatus;
+import com.syrorix.drive.DriveApi;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import retrofit2.Call;
+
+/**
+ * The drive's data. Each folder listing is one LiveResource per request body, reloaded in place
+ * when the body's filter or sort changes and when its folder changes; the root folder of each
+ * space (businessKey) is kept once known.
+ */
+public class DriveRepository {
+
+    /** Answers a root folder lookup: the status code and the root folder, null when unknown. */
+    public interface RootCallback {
+        void onResult(int code, DriveResponseData data);
+    }
+
+    private final Map<DriveQueryRequestBody, LiveResource<List<DriveResponseData>>> listings = new WeakHashMap<>();
+    private final Map<String, DriveResponseData> roots = new HashMap<>();
+
+    private DriveApi api() {
+        return AppContextHolder.INSTANCE.getDriveApi();
+    }
+
+    public Call<IResponse<List<DriveResponseData>>> getRootFolders(String userId) {
+        return api().getRootFolders(userId);
+    }
+
+    public Call<IResponse<List<DriveResponseData>>> searchFiles(String userId, String businessKey, String text, String driveType) {
+        return api().searchFiles(userId, businessKey, text, driveType);
+    }
+
+    /** Keeps the root folder of a space. */
+    public void put(String businessKey, DriveResponseData root) {
+        roots.put(businessKey, root);
+    }
+
+    /** The listing of the body's folder; the same body gets the same LiveResource, loaded again. */
+    public LiveResource<List<DriveResponseData>> query(DriveQueryRequestBody body) {
+        LiveResource<List<DriveResponseData>> liveResource = listings.get(body);
+        if (liveResource == null) {
+            liveResource = new LiveResource<>();
+            listings.put(body, liveResource);
+        }
+        load(body, liveResource);
+        return liveResource;
+    }
+
+    public LiveResource<List<DriveResponseData>> loadList(DriveQueryRequestBody body) {
+        return query(body);
+    }
+
+    private void load(DriveQueryRequestBody body, LiveResource<List<DriveResponseData>> liveResource) {
+        liveResource.resourceStatusLiveData.setValue(ResourceStatus.loading());
+        new ICallback<List<DriveResponseData>>() {
+            @Override
+            public void onCallback(Resource<List<DriveResponseData>> resource) {
+                if (resource.isOk()) {
+                    liveResource.dataLiveData.setValue(resource.getData());
+                }
+                liveResource.resourceStatusLiveData.setValue(ResourceStatus.parse(resource));
+            }
+        }.executeByCall(api().queryFiles(body));
+    }
+
+    /** Reloads every shown listing of that folder. */
+    public void refreshFolder(String parentId, String businessKey) {
+        for (Map.Entry<DriveQueryRequestBody, LiveResource<List<DriveResponseData>>> e : new HashMap<>(listings).entrySet()) {
+            DriveQueryRequestBody body = e.getKey();
+            if (body != null && parentId != null && parentId.equals(body.parentId) && businessKey != null && businessKey.equals(body.businessKey)) {
+                load(body, e.getValue());
+            }
+        }
+    }
+
+    /** The root folder of a space, from what is kept or else from the server. */
+    public void queryBusiness(String businessKey, RootCallback callback) {
+        DriveResponseData root = roots.get(businessKey);
+        if (root != null) {
+            callback.onResult(200, root);
+            return;
+        }
+        new ICallback<DriveResponseData>() {
+            @Override
+            public void onCallback(Resource<DriveResponseData> resource) {
+                DriveResponseData data = resource.isOk() ? resource.getData() : null;
+                if (data != null) {
+                    roots.put(businessKey, data);
+                }
+                callback.onResult(resource.errCode, data);
+            }
+        }.executeByCall(api().getBusinessRoot(businessKey));
+    }
+
+    public void loadRootFolder(String businessKey, RootCallback callback) {
+        queryBusiness(businessKey, callback);
+    }
+}

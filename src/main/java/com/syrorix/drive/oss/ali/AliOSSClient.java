@@ -234,16 +234,16 @@ public class AliOSSClient implements EduOSSClient {
         DriveDownload driveDownload = new DriveDownload();
         // The size arrives as a string, and Long.parseLong throws NumberFormatException on null or
         // non-numeric text.
-        driveDownload.setSize(Long.parseLong(driveResponseData.size));
-        driveDownload.setDriveId(driveResponseData.id);
+        driveDownload.setTotalSize(Long.parseLong(driveResponseData.size));
+        driveDownload.setBusinessId(driveResponseData.id);
         driveDownload.setBusinessKey(driveResponseData.businessKey);
         driveDownload.setBusinessType(driveResponseData.businessType);
         driveDownload.setExt(driveResponseData.ext);
-        driveDownload.setMd5(driveResponseData.md5);
+        driveDownload.fileMD5 = driveResponseData.md5;
         driveDownload.setName(driveResponseData.name);
-        driveDownload.setUrl(driveResponseData.url);
+        driveDownload.setObjectName(driveResponseData.url);
         driveDownload.setParentId(driveResponseData.parentId);
-        driveDownload.setLocalPath(newFile.getAbsolutePath());
+        driveDownload.setFilePath(newFile.getAbsolutePath());
         startDownload(driveDownload);
         return driveDownload;
     }

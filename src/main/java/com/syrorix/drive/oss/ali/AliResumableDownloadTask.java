@@ -46,7 +46,7 @@ public class AliResumableDownloadTask implements Runnable {
      * throw IOException.
      */
     private String getDownloadUrl() throws IOException {
-        Response<IResponse<String>> apiResponse = AppContextHolder.INSTANCE.getApi().getDownloadUrl(driveDownload.getDriveId()).execute();
+        Response<IResponse<String>> apiResponse = AppContextHolder.INSTANCE.getApi().getDownloadUrl(driveDownload.getBusinessId()).execute();
         if (apiResponse.isSuccessful()) {
             IResponse<String> response = apiResponse.body();
             if (response != null && response.isOk()) {
@@ -91,30 +91,30 @@ public class AliResumableDownloadTask implements Runnable {
     public void run() {
         try {
             // 1.检查本地文件是否完整，根据完整情况选择使用断点续传或者就地创建
-            File localFile = new File(driveDownload.getLocalPath());
+            File localFile = new File(driveDownload.getFilePath());
             if (localFile.exists()) {
                 String localMd5 = BinaryUtil.calculateMd5Str(localFile.getAbsolutePath());
-                if (localMd5.equals(driveDownload.getMd5())) {
+                if (localMd5.equals(driveDownload.fileMD5)) {
                     // 如果是完整文件，标记为已完成
                     driveDownload.setStatus(Status.FINISH);
                     putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_LIST);
                     return;
                 } else {
                     // md5不一致，如果本地文件大于记录的文件大小，则断点重置为0
-                    if (localFile.length() > driveDownload.getSize()) {
-                        driveDownload.setStartPosition(0);
+                    if (localFile.length() > driveDownload.getTotalSize()) {
+                        driveDownload.setCurrentSize(0);
                     }
                 }
             }
-            try (RandomAccessFile tempRandomFile = new RandomAccessFile(driveDownload.getLocalPath(), "rw")) {
+            try (RandomAccessFile tempRandomFile = new RandomAccessFile(driveDownload.getFilePath(), "rw")) {
 
                 // 2.按文件大小预分配本地文件，并定位到断点位置
-                tempRandomFile.setLength(driveDownload.getSize());
-                tempRandomFile.seek(driveDownload.getStartPosition());
+                tempRandomFile.setLength(driveDownload.getTotalSize());
+                tempRandomFile.seek(driveDownload.getCurrentSize());
                 // 3.调用服务器获取下载地址接口
                 String downloadUrl = getDownloadUrl();
                 if (downloadUrl == null) {
-                    driveDownload.setErrorMsg(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_msg_get_download_url_fail));
+                    driveDownload.setErrorMessage(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_msg_get_download_url_fail));
                     putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_SELF);
                     return;
                 }
@@ -127,7 +127,7 @@ public class AliResumableDownloadTask implements Runnable {
                 }
                 // Open-ended range from the resume point: a startPosition of 4096 gives
                 // "bytes=4096-".
-                String rangeRequest = "bytes=" + driveDownload.getStartPosition() + "-";
+                String rangeRequest = "bytes=" + driveDownload.getCurrentSize() + "-";
                 Response<ResponseBody> apiResponse = AppContextHolder.INSTANCE.getApi().download(downloadUrl, rangeRequest).execute();
                 if (apiResponse.isSuccessful()) {
                     byte[] buffer = new byte[2048];
@@ -138,7 +138,7 @@ public class AliResumableDownloadTask implements Runnable {
                     while ((lenght = inputStream.read(buffer)) != -1) {
                         tempRandomFile.write(buffer, 0, lenght);
                         // 4. 更新断点位置
-                        driveDownload.setStartPosition(driveDownload.getStartPosition() + lenght);
+                        driveDownload.setCurrentSize(driveDownload.getCurrentSize() + lenght);
                         // Checked after each write so a cancel keeps the saved position equal to
                         // the data on disk.
                         if (Thread.currentThread().isInterrupted()) {
@@ -154,7 +154,7 @@ public class AliResumableDownloadTask implements Runnable {
                     putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_SELF | AliOSSConstants.LIVE_DATA_SET_LIST);
                     return;
                 } else {
-                    driveDownload.setErrorMsg(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_file_download_fail));
+                    driveDownload.setErrorMessage(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_file_download_fail));
                     putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_SELF);
                     return;
                 }
@@ -165,7 +165,7 @@ public class AliResumableDownloadTask implements Runnable {
             // error. In both cases the status stays as it was.
             if (!(e instanceof InterruptedIOException)
                     && !(e.getMessage() != null && e.getMessage().toLowerCase().contains("interrupted")))
-                driveDownload.setErrorMsg(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_create_file_fail));
+                driveDownload.setErrorMessage(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_create_file_fail));
         }
         // Reached only through the catch above. Every other path returns earlier, and other
         // exception types propagate.

@@ -28,11 +28,11 @@ import com.syrorix.util.DoubleClickUtils
 
 import java.util.ArrayList
 
-import unnamed.c83
-import unnamed.t73
-import unnamed.wh
-import unnamed.yc3
-import unnamed.z73
+import com.annimon.stream.Stream
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class DriveListActivity : SchoolBaseActivity<DriveFile>() {
     override fun initData() {
@@ -203,10 +203,10 @@ class DriveListActivity : SchoolBaseActivity<DriveFile>() {
                 nowDir.businessType,
                 "name",
                 "asc"
-            ).J(yc3.c()).B(z73.a()).a(
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 object :
-                    t73<Result<ArrayList<DriveFile>>> {
-                    override fun onSubscribe(d: c83) {
+                    Observer<Result<ArrayList<DriveFile>>> {
+                    override fun onSubscribe(d: Disposable) {
                         markDisposable(d)
                         showProgress()
                     }
@@ -221,7 +221,7 @@ class DriveListActivity : SchoolBaseActivity<DriveFile>() {
                             showProgressLayoutError(it.msg) { retryLoad(this@DriveListActivity) }
                         } else {
                             showContent()
-                            wh.y0(it.data).S {
+                            Stream.of(it.data).forEach {
                                 addDriveToAdapter(
                                     this@DriveListActivity,
                                     it

@@ -12,6 +12,7 @@ import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.syrorix.databindingtools.BindingUtil;
+import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
  * 网盘文件操作面板(面板Fragment)
@@ -27,9 +28,9 @@ public class DriveFileOptionDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.drive_dialog_file_options, container, false);
-        BindingUtil.bindViewModel(this, view, com.syrorix.drive.BR.fileOptionsVM, DriveFileOptionsViewModel.class, new BindingUtil.Callback<DriveFileOptionsViewModel>() {
+        BindingUtil.bindViewModel(this, view, com.syrorix.drive.BR.fileOptionsVM, DriveFileOptionsViewModel.class, new ViewModelInitializer<DriveFileOptionsViewModel>() {
             @Override
-            public void init(DriveFileOptionsViewModel viewModel) {
+            public void onInitialize(DriveFileOptionsViewModel viewModel) {
                 Bundle args = getArguments();
                 if (null != args) {
                     viewModel.setResponseData((DriveResponseData) args.getSerializable("extra_data"));

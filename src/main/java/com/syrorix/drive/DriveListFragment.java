@@ -42,7 +42,6 @@ import com.syrorix.drive.oss.EduOSSClient;
 import com.syrorix.drive.oss.EduOSSClientFactory;
 import com.syrorix.drive.recycle.RecycleListViewModel;
 import com.syrorix.drive.transfer.TransferListFragment;
-import com.syrorix.edu.base.util.UriUtils;
 import com.syrorix.pickphoto.PickUtils;
 
 import io.objectbox.query.QueryBuilder;
@@ -297,7 +296,7 @@ public class DriveListFragment extends IFragment implements KeyBoardListener {
         } else if (requestCode == 305) {
             Uri uri = data.getData();
             if (uri != null) {
-                String path = UriUtils.getPath(getContext(), uri);
+                String path = CommonUtils.getFileFromUri(getContext(), uri);
                 driveListViewModel.uploadFile(path);
             }
         } else {

@@ -285,8 +285,8 @@ public class AliOSSClient implements EduOSSClient {
         driveUpload.setBusinessType(businessDrive.businessType);
         driveUpload.setName(newFile.getName());
         driveUpload.setParentId(businessDrive.id);
-        driveUpload.setLocalPath(localFilePath);
-        driveUpload.setSize(newFile.length());
+        driveUpload.setFilePath(localFilePath);
+        driveUpload.setTotalSize(newFile.length());
         /// 文件名可能没有扩展名
         int splitExt = driveUpload.getName().lastIndexOf(".");
         if (splitExt > 0)

@@ -11,14 +11,15 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
- * ObjectBox meta data of DriveDownload (what the ObjectBox generator writes as DriveDownload_): its properties,
+ * ObjectBox meta data of DriveDownload (what the ObjectBox generator writes as DriveDownload_; table 11
+ * of the app's model, TableSchemas): its properties,
  * read by DriveDownloadCursor under their column names and by the drive's queries under the entity's
  * field names.
  */
 public final class DriveDownloadProperties implements EntityInfo<DriveDownload> {
 
     public static final String __ENTITY_NAME = "DriveDownload";
-    public static final int __ENTITY_ID = 22;
+    public static final int __ENTITY_ID = 11;
     public static final DriveDownloadProperties ENTITY_INFO = new DriveDownloadProperties();
 
     /** The id property, which also reads the id of an entity. */

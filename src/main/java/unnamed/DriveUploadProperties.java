@@ -2,6 +2,7 @@ package unnamed;
 
 import cn.com.syrorix.edu.repository2.entity.DriveUpload;
 import cn.com.syrorix.edu.repository2.entity.DriveUploadCursor;
+import cn.com.syrorix.edu.repository2.entity.DriveUploadPart;
 
 import com.syrorix.commontools.Status;
 
@@ -11,18 +12,19 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.relation.RelationInfo;
-import cn.com.syrorix.edu.repository2.entity.DriveUploadPart;
+
 import java.util.List;
 
 /**
- * ObjectBox meta data of DriveUpload (what the ObjectBox generator writes as DriveUpload_): its properties,
+ * ObjectBox meta data of DriveUpload (what the ObjectBox generator writes as DriveUpload_; table 4 of
+ * the app's model, TableSchemas, with the parts as relation 3): its properties,
  * read by DriveUploadCursor under their column names and by the drive's queries under the entity's
  * field names.
  */
 public final class DriveUploadProperties implements EntityInfo<DriveUpload> {
 
     public static final String __ENTITY_NAME = "DriveUpload";
-    public static final int __ENTITY_ID = 21;
+    public static final int __ENTITY_ID = 4;
     public static final DriveUploadProperties ENTITY_INFO = new DriveUploadProperties();
 
     /** The id property, which also reads the id of an entity. */
@@ -78,7 +80,7 @@ public final class DriveUploadProperties implements EntityInfo<DriveUpload> {
         public List<DriveUploadPart> getToMany(DriveUpload entity) {
             return entity.partList;
         }
-    }, 1);
+    }, 3);
 
     @Override
     public String getEntityName() {

@@ -99,19 +99,8 @@ public class DriveRoutes {
             row.addProperty("url", str(body, "objectName"));
             return str(req.store.insert("drive", row), "id");
         });
-        b.on("PUT", "drive/files/{id}/name", req -> {
-            JsonObject row = existing(req.store, req.get("id"));
-            row.addProperty("name", checkedName(req.store, folder(req.store, str(row, "parentId")), req.get("name"), row));
-            row.addProperty("modifyTime", now());
-            return str(row, "id");
-        });
-        b.on("DELETE", "drive/files/{id}", req -> {
-            JsonObject row = existing(req.store, req.get("id"));
-            if (isRoot(row)) throw new Backend.Fail(400, "a space cannot be deleted");
-            row.addProperty("deleted", true);
-            row.addProperty("modifyTime", now());
-            return str(row, "id");
-        });
+        b.on("PUT", "drive/files/{id}/name", DriveRoutes::rename);
+        b.on("DELETE", "drive/files/{id}", DriveRoutes::delete);
         b.on("POST", "drive/files/{id}/move", req -> {
             JsonObject row = existing(req.store, req.get("id"));
             JsonObject target = folder(req.store, req.get("parentId"));
@@ -163,11 +152,44 @@ public class DriveRoutes {
             o.addProperty("expiration", iso.format(new Date(expires)));
             return o;
         });
+        // the school module's folder list (DriveListActivity through SchoolApiService)
+        b.on("GET", "api/drives", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : req.store.where("drive", "parentId", req.get("parentId"))) {
+                if (!deleted(row)) out.add(row);
+            }
+            sort(out, req.get("orderBy"), "desc".equals(req.get("order")));
+            return Store.array(out);
+        });
+        b.on("POST", "api/drives", req -> {
+            JsonObject body = req.json();
+            JsonObject parent = folder(req.store, str(body, "parentId"));
+            String type = "f".equals(str(body, "type")) ? "f" : "d";
+            return str(req.store.insert("drive", item(req.store, parent, checkedName(req.store, parent, str(body, "name"), null), type, str(body, "createBy"))), "id");
+        });
+        b.on("PUT", "api/drives/{id}", DriveRoutes::rename);
+        b.on("DELETE", "api/drives/{id}", DriveRoutes::delete);
         b.on("GET", "drive/files/{id}/url", req -> {
             JsonObject row = existing(req.store, req.get("id"));
             if (!"f".equals(str(row, "type"))) throw new Backend.Fail(400, "not a file");
             return System.getProperty(OSS_PROPERTY) + "/" + bucketKey(str(row, "url"));
         });
+    }
+
+    static Object rename(Backend.Req req) {
+        JsonObject row = existing(req.store, req.get("id"));
+        row.addProperty("name", checkedName(req.store, folder(req.store, str(row, "parentId")), req.get("name"), row));
+        row.addProperty("modifyTime", now());
+        return str(row, "id");
+    }
+
+    /** A deleted entry goes to its space's recycle bin. */
+    static Object delete(Backend.Req req) {
+        JsonObject row = existing(req.store, req.get("id"));
+        if (isRoot(row)) throw new Backend.Fail(400, "a space cannot be deleted");
+        row.addProperty("deleted", true);
+        row.addProperty("modifyTime", now());
+        return str(row, "id");
     }
 
     // ---- spaces and rows ----
@@ -194,10 +216,13 @@ public class DriveRoutes {
 
     /** The root folder of a space, made on first use; capacity is what its files take now. */
     static synchronized JsonObject root(Store store, String[] space) {
-        String id = "root-" + space[0];
-        JsonObject root = store.find("drive", id);
+        JsonObject root = null;
+        for (JsonObject row : store.where("drive", "businessKey", space[0])) {
+            if (isRoot(row)) root = row;
+        }
         if (root == null) {
             root = new JsonObject();
+            String id = store.nextId();
             root.addProperty("id", id);
             root.addProperty("rootId", id);
             root.addProperty("name", space[2]);

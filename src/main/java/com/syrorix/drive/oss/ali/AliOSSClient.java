@@ -40,7 +40,7 @@ import java.util.concurrent.Future;
 import retrofit2.Response;
 import unnamed.DriveDownloadProperties;
 import unnamed.DriveUploadProperties;
-import unnamed.ShareLinkFactory;
+import unnamed.ServerEnvironment;
 import unnamed.StsCredential;
 import unnamed.AppContextHolder;
 
@@ -321,7 +321,7 @@ public class AliOSSClient implements EduOSSClient {
             changedUploadLiveSignalData.setValue(null);
             taskFuture = executorService.submit(new AliResumableUploadTask(ossClient,
                     driveUpload,
-                    ShareLinkFactory.INSTANCE.get(application).getCurrentUser().id,
+                    ServerEnvironment.INSTANCE.getBuildName(application),
                     changedUploadLiveSignalData,
                     selfLiveData));
             uploadTaskMap.put(driveUpload._id, taskFuture);

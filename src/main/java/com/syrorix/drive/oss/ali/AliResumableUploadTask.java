@@ -56,7 +56,7 @@ public class AliResumableUploadTask implements Runnable {
         this.serverEnv = serverEnv;
         this.changedUploadLiveSignalData = changedUploadLiveSignalData;
         this.selfLiveData = selfLiveData;
-        this.driveUploadBox = AppContextHolder.INSTANCE.getBoxStore().getBox(DriveUpload.class);
+        this.driveUploadBox = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveUpload.class);
     }
 
     private void initUpload(String fileMD5, long totalSize, String fileName) throws ClientException, ServiceException {

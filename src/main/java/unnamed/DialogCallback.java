@@ -42,7 +42,8 @@ public abstract class DialogCallback<T> extends ICallback<T> {
     }
 
     @Override
-    public void onCallback(Resource<T> resource) {
+    public void onCallback(ApiResult<T> result) {
+        Resource<T> resource = new Resource<>(result.status, result.data, result.code, result.message, true);
         if (dialog != null && resource.isEnd() && dismissDialog(resource) && dialog.isShowing()) {
             dialog.dismiss();
         }

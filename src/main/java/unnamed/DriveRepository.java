@@ -5,7 +5,6 @@ import cn.com.syrorix.edu.repository2.IResponse;
 import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
 
 import com.syrorix.commontools.LiveResource;
-import com.syrorix.commontools.Resource;
 import com.syrorix.commontools.ResourceStatus;
 import com.syrorix.drive.DriveApi;
 
@@ -67,11 +66,11 @@ public class DriveRepository {
         liveResource.resourceStatusLiveData.setValue(ResourceStatus.loading());
         new ICallback<List<DriveResponseData>>() {
             @Override
-            public void onCallback(Resource<List<DriveResponseData>> resource) {
-                if (resource.isOk()) {
-                    liveResource.dataLiveData.setValue(resource.getData());
+            public void onCallback(ApiResult<List<DriveResponseData>> result) {
+                if (result.isSuccess()) {
+                    liveResource.dataLiveData.setValue(result.getData());
                 }
-                liveResource.resourceStatusLiveData.setValue(ResourceStatus.parse(resource));
+                liveResource.resourceStatusLiveData.setValue(new ResourceStatus(result.status, result.code, result.message));
             }
         }.executeByCall(api().queryFiles(body));
     }
@@ -95,12 +94,12 @@ public class DriveRepository {
         }
         new ICallback<DriveResponseData>() {
             @Override
-            public void onCallback(Resource<DriveResponseData> resource) {
-                DriveResponseData data = resource.isOk() ? resource.getData() : null;
+            public void onCallback(ApiResult<DriveResponseData> result) {
+                DriveResponseData data = result.isSuccess() ? result.getData() : null;
                 if (data != null) {
                     roots.put(businessKey, data);
                 }
-                callback.onResult(resource.errCode, data);
+                callback.onResult(result.code, data);
             }
         }.executeByCall(api().getBusinessRoot(businessKey));
     }

@@ -10,10 +10,9 @@ import com.syrorix.photo.adapter.CommonRVViewHolder;
 import java.io.File;
 import java.util.List;
 
-import unnamed.hk;
-import unnamed.lb;
-import unnamed.wd;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * Binds the view's entries. Photo entries show the image with a delete icon; the empty entry shows
  * the add button.
@@ -37,13 +36,13 @@ public class PhotoAdapter extends CommonRVAdapter<PhotoInfo> {
         final ImageView photoImage = holder.getView(R.id.iv_photo);
         if (info.hasPhoto()) {
             deleteView.setVisibility(View.VISIBLE);
-            hk options = new hk()
+            RequestOptions options = new RequestOptions()
                     .c()
                     .i()
                     .g0(R.drawable.photo_ic_img_loading)
                     .l(R.drawable.photo_ic_img_load_error)
-                    .h(wd.a);
-            lb.u(photoView.getContext())
+                    .h(DiskCacheStrategy.a);
+            Glide.u(photoView.getContext())
                     .r(new File(info.getPath()))
                     .a(options)
                     .G0(photoImage);

@@ -27,10 +27,9 @@ import com.syrorix.photo.utils.PhotoUtils;
 
 import java.io.File;
 
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.DiskCacheStrategy;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * <p>应用：在一个界面只包含一个图片，没有多图片的需求操作</p>
  *
@@ -114,13 +113,13 @@ public class PhotoSimpleView extends LinearLayout {
         // 展示布局图片展示
         if (null != photoInfo && photoInfo.hasPhoto() && !TextUtils.isEmpty(photoInfo.getPath())) {
             ivDel.setVisibility(VISIBLE);
-            GlideRequestOptions glideOptions = (GlideRequestOptions) new GlideRequestOptions()
+            RequestOptions glideOptions = (RequestOptions) new RequestOptions()
                     .centerCrop()
                     .dontAnimate()
                     .placeholder(R.drawable.photo_ic_img_loading)
                     .error(R.drawable.photo_ic_img_load_error)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            GlideRequests.with(getContext()).load(new File(photoInfo.getPath())).apply(glideOptions).into(ivPhoto);
+            Glide.with(getContext()).load(new File(photoInfo.getPath())).apply(glideOptions).into(ivPhoto);
         } else {
             ivDel.setVisibility(GONE);
             ivPhoto.setImageResource(R.drawable.photo_btn_add);

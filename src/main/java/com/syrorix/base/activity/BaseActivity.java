@@ -9,9 +9,8 @@ import com.syrorix.util.KeyBoardUtils;
 
 import java.io.Serializable;
 
-import unnamed.fi2;
-import unnamed.gi2;
-
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 /**
  * Subclasses read their launch payload through ARG_DATA and register work with markDisposable so
  * it is released in onDestroy.
@@ -22,7 +21,7 @@ public class BaseActivity extends AppCompatActivity {
     public String TAG = getClass().getSimpleName();
 
     public ActivityResultCallback callBack = null;
-    public fi2 compositeDisposable = null;
+    public CompositeDisposable compositeDisposable = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -101,9 +100,9 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void markDisposable(gi2 disposable) {
+    public void markDisposable(Disposable disposable) {
         if (compositeDisposable == null) {
-            compositeDisposable = new fi2();
+            compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.b(disposable);
     }

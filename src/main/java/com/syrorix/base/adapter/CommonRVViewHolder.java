@@ -17,11 +17,10 @@ import com.syrorix.base.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.GlideTransitions;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
-
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 /**
  * ===============================================
  * 类描述：通用ViewHolder类
@@ -104,14 +103,14 @@ public class CommonRVViewHolder extends RecyclerView.ViewHolder {
         ImageView view = (ImageView) getView(viewId);
         // Malformed Base64 throws IllegalArgumentException here, before any loading starts.
         byte[] bytes = Base64.decode(imageBase64, Base64.DEFAULT);
-        GlideRequests.with(view.getContext())
+        Glide.with(view.getContext())
                 .loadBytes(bytes)
-                .apply(GlideRequestOptions.create()
+                .apply(RequestOptions.create()
                         .placeholder(R.drawable.base_ic_img_loading)
                         .error(R.drawable.base_ic_img_load_error)
-                        .priority(Priority2.NORMAL)
+                        .priority(Priority.NORMAL)
                 )
-                .transition(GlideTransitions.defaultTransition())
+                .transition(DrawableTransitionOptions.defaultTransition())
                 .into(view)
         ;
         return this;
@@ -131,14 +130,14 @@ public class CommonRVViewHolder extends RecyclerView.ViewHolder {
 
     public CommonRVViewHolder setImageUrl(int viewId, String url){
         ImageView view = (ImageView) getView(viewId);
-        GlideRequests.with(view.getContext())
+        Glide.with(view.getContext())
                 .loadUrl(url)
-                .apply(GlideRequestOptions.create()
+                .apply(RequestOptions.create()
                         .placeholder(R.drawable.base_ic_img_loading)
                         .error(R.drawable.base_ic_img_load_error)
-                        .priority(Priority2.NORMAL)
+                        .priority(Priority.NORMAL)
                 )
-                .transition(GlideTransitions.defaultTransition())
+                .transition(DrawableTransitionOptions.defaultTransition())
                 .into(view)
         ;
         return this;

@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import com.syrorix.base.R;
 
-import unnamed.GlideTransitions;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
-
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 /**
  * ===============================================
  * 类描述：通用ViewHolder类
@@ -102,14 +101,14 @@ public class CommonViewHolder{
 
     public CommonViewHolder setImageUrl(int viewId, String url){
         ImageView view = (ImageView) getView(viewId);
-        GlideRequests.with(view.getContext())
+        Glide.with(view.getContext())
                 .loadUrl(url)
-                .apply(GlideRequestOptions.create()
+                .apply(RequestOptions.create()
                         .placeholder(R.drawable.base_ic_img_loading)
                         .error(R.drawable.base_ic_img_load_error)
-                        .priority(Priority2.NORMAL)
+                        .priority(Priority.NORMAL)
                 )
-                .transition(GlideTransitions.defaultTransition())
+                .transition(DrawableTransitionOptions.defaultTransition())
                 .into(view)
         ;
         return this;

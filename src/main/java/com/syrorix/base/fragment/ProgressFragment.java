@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.syrorix.base.R;
-import com.syrorix.base.view.ProgressLayout;
-import com.syrorix.base.view.ProgressLayout.OnRetryListen;
+import com.syrorix.base.view.progress.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout.OnRetryListen;
 import com.syrorix.net.http.ExceptionHandler;
 
 /**

@@ -27,11 +27,10 @@ import java.util.TreeSet;
 import java.util.UUID;
 
 import unnamed.CrashReportApi;
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.xh2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public static final String TAG = CrashReporter.class.getSimpleName();
@@ -100,11 +99,11 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 ois.close();
 
                 RetrofitClient.getInstance().create(CrashReportApi.class).uploadCrashInfo(crashInfo)
-                        .K(an2.c())
-                        .C(di2.a())
-                        .G(new xh2<Result>() {
+                        .K(Schedulers.c())
+                        .C(AndroidSchedulers.a())
+                        .G(new Observer<Result>() {
                             @Override
-                            public void onSubscribe(gi2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 

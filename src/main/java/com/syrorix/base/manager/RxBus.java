@@ -1,12 +1,11 @@
 package com.syrorix.base.manager;
 
-import unnamed.sh2;
-import unnamed.wy1;
-import unnamed.xy1;
-
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 public class RxBus {
 
-    public final xy1<Object> subject;
+    public final Subject<Object> subject;
 
     /**
      * The holder class is initialised on first call to get, which creates the single bus lazily.
@@ -25,10 +24,10 @@ public class RxBus {
 
     public RxBus() {
         // The same subject receives posted events and is handed out to subscribers.
-        subject = wy1.Y().W();
+        subject = PublishSubject.Y().W();
     }
 
-    public sh2<Object> toObservable() {
+    public Observable<Object> toObservable() {
         return subject;
     }
 
@@ -36,7 +35,7 @@ public class RxBus {
         subject.accept(event);
     }
 
-    public <T> sh2<T> toObservable(Class<T> tClass) {
+    public <T> Observable<T> toObservable(Class<T> tClass) {
         return subject.E(tClass);
     }
 

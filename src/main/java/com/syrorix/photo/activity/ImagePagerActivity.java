@@ -36,10 +36,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.hk;
-import unnamed.lb;
-import unnamed.wd;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * Full-screen preview of the picker's photos with a thumbnail strip of the current selection. The
  * selection goes back to the caller through setResult.
@@ -198,13 +197,13 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
         mAdapter=new CommonRVAdapter<Photo>(this,checkedPhotos,R.layout.photo_activity_image_pager_recyclerview_item) {
             @Override
             public void convert(int i, CommonRVViewHolder holder, final Photo photo) {
-                hk options = new hk()
+                RequestOptions options = new RequestOptions()
                         .c()
                         .i()
                         .g0(R.drawable.photo_ic_img_loading)//设置预览时，默认的图片
                         .l(R.drawable.photo_ic_img_load_error)//加载失败时的图片
-                        .h(wd.a);
-                lb.x(ImagePagerActivity.this)
+                        .h(DiskCacheStrategy.a);
+                Glide.x(ImagePagerActivity.this)
                         .r(new File(photo.getPath()))
                         .a(options)
                         .G0((ImageView) holder.getView(R.id.imageView));
@@ -306,13 +305,13 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             ImageView imageView = convertView.findViewById(R.id.imageView);
             final Photo photo = photos.get(position);
 
-            hk options = new hk()
+            RequestOptions options = new RequestOptions()
                     .n()
                     .i()
                     .g0(R.drawable.photo_ic_img_loading)//设置预览时，默认的图片
                     .l(R.drawable.photo_ic_img_load_error)//加载失败时的图片
-                    .h(wd.a);
-            lb.u(context)
+                    .h(DiskCacheStrategy.a);
+            Glide.u(context)
                     .r(new File(photo.getPath()))
                     .a(options)
                     .G0(imageView);

@@ -42,10 +42,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.hk;
-import unnamed.lb;
-import unnamed.wd;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * 图片选择通用页面
  * 
@@ -198,9 +197,9 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
             public void convert(final int position, CommonRVViewHolder holder, final Photo photo) {
                 if (position == 0) {
                     // The camera icon is loaded at half the cell size.
-                    hk requestOptions = new hk().c().i().f0(imageSize/2, imageSize/2);
-                    requestOptions.h(wd.a);
-                    lb.x(PhotoPickerActivity.this).s(R.drawable.photo_ic_camera).a(requestOptions).G0((ImageView) holder.getView(R.id.imageView));
+                    RequestOptions requestOptions = new RequestOptions().c().i().f0(imageSize/2, imageSize/2);
+                    requestOptions.h(DiskCacheStrategy.a);
+                    Glide.x(PhotoPickerActivity.this).s(R.drawable.photo_ic_camera).a(requestOptions).G0((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.checkbox, View.GONE);
                     holder.setVisibility(R.id.checkbox_click, View.GONE);
                     // Holders are recycled between the camera tile and photo cells, so listeners
@@ -209,9 +208,9 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                     holder.setOnClickListener(R.id.imageView, v -> onCameraItemClick(v));
                     holder.setOnClickListener(v -> onCameraHolderClick(v));
                 } else {
-                    hk requestOptions = new hk().c().i().f0(imageSize, imageSize).g0(R.drawable.photo_ic_img_loading).l(R.drawable.photo_ic_img_load_error);
-                    requestOptions.h(wd.a);
-                    lb.x(PhotoPickerActivity.this)
+                    RequestOptions requestOptions = new RequestOptions().c().i().f0(imageSize, imageSize).g0(R.drawable.photo_ic_img_loading).l(R.drawable.photo_ic_img_load_error);
+                    requestOptions.h(DiskCacheStrategy.a);
+                    Glide.x(PhotoPickerActivity.this)
                             .r(new File(photo.getPath()))
                             .a(requestOptions)
                             .G0((ImageView) holder.getView(R.id.imageView));
@@ -288,7 +287,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         title.setOnClickListener(this);
         menuTv = findViewById(R.id.menuTv);
         menuTv.setOnClickListener(this);
-        listAdapter = new PopupDirectoryListAdapter(lb.x(PhotoPickerActivity.this), directories);
+        listAdapter = new PopupDirectoryListAdapter(Glide.x(PhotoPickerActivity.this), directories);
         listPopupWindow = new ListPopupWindow(this);
         listPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         listPopupWindow.setAnchorView(menuTv);

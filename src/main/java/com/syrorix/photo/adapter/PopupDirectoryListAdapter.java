@@ -14,9 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.GlideRequestManager;
-import unnamed.GlideRequestOptions;
-
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 /**
  * List adapter for the directory popup. Rows are reused through the holder stored in each view's
  * tag.
@@ -24,9 +23,9 @@ import unnamed.GlideRequestOptions;
 public class PopupDirectoryListAdapter extends BaseAdapter {
 
     public List<PhotoDirectory> directories = new ArrayList<>();
-    public GlideRequestManager glide;
+    public RequestManager glide;
 
-    public PopupDirectoryListAdapter(GlideRequestManager glide, List<PhotoDirectory> directories) {
+    public PopupDirectoryListAdapter(RequestManager glide, List<PhotoDirectory> directories) {
         // Used by reference. It must not be null, since getCount calls size on it.
         this.directories = directories;
         this.glide = glide;
@@ -85,7 +84,7 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
 
         public void bind(PhotoDirectory directory) {
             // 显示图片
-            GlideRequestOptions options = new GlideRequestOptions()
+            RequestOptions options = new RequestOptions()
                     .i()
                     .j()
                     .f0(800, 800)

@@ -11,10 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.syrorix.photo.R;
 
-import unnamed.GlideRequestOptions;
-import unnamed.lb;
-import unnamed.wd;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * Shows one image from a file path. Tapping the image finishes the hosting activity.
  */
@@ -56,14 +55,14 @@ public class ImageFragment extends Fragment {
 
         ImageView imageView = view.findViewById(R.id.image);
 
-        GlideRequestOptions options = new GlideRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .n()
                 .i()
                 .g0(R.drawable.photo_ic_img_loading)
                 .l(R.drawable.photo_ic_img_load_error)
-                .h(wd.a);
+                .h(DiskCacheStrategy.a);
 
-        lb.w(this).u(path).a(options).G0(imageView);
+        Glide.w(this).u(path).a(options).G0(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,15 +34,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-import unnamed.RxPermissionHelper;
-
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Photo strip. photoInfos holds photoSize photos first, then at most one empty item that shows the
  * add button. Its indices are used directly as adapter positions.
@@ -159,13 +158,13 @@ public class NetPhotoView extends LinearLayout {
                         deleteIv.setVisibility(GONE);
                     }
 
-                    GlideRequestOptions options = (GlideRequestOptions) new GlideRequestOptions()
+                    RequestOptions options = (RequestOptions) new RequestOptions()
                             .centerCrop()
                             .skipMemoryCache()
                             .placeholder(R.drawable.photo_ic_img_loading)
                             .error(R.drawable.photo_ic_img_load_error)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                    GlideRequests.with(NetPhotoView.this.getContext())
+                    Glide.with(NetPhotoView.this.getContext())
                             .load(photoInfo.getPhotoUrl())
                             .apply(options)
                             .into(imageIv);
@@ -227,15 +226,15 @@ public class NetPhotoView extends LinearLayout {
                             ImageActivity.newInstance(getContext(), holder.getLayoutPosition(), paths);
                         } else {
                             // 默认图片
-                            RxPermissionHelper rxPermissionHelper = new RxPermissionHelper(activity);
+                            RxPermissions rxPermissionHelper = new RxPermissions(activity);
                             // On denial, a non-cancelable dialog offers the app settings page.
                             // onNext receives the grant result either way.
                             rxPermissionHelper.request(Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.CAMERA,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                                    .subscribeOn(IoSchedulers.io())
-                                    .observeOn(MainThreadSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .map(b -> {
                                         if (!b) {
                                             AlertDialog dialog = new AlertDialog.Builder(activity)
@@ -247,8 +246,8 @@ public class NetPhotoView extends LinearLayout {
                                         }
                                         return b;
                                     })
-                                    .observeOn(MainThreadSchedulers.mainThread())
-                                    .subscribe(new Observer2<Boolean>() {
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Observer<Boolean>() {
                                         @Override
                                         public void onNext(Boolean value) {
                                             if (value) {

@@ -17,7 +17,7 @@ import com.syrorix.base.activity.SwipeBackActivity;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.LoadingProgress;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.base.view.progress.ProgressLayoutHelper;
 import com.syrorix.net.http.ExceptionHandler;
 import com.syrorix.net.model.Result;
@@ -30,11 +30,11 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 
 import unnamed.BaseView;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observable2;
-import unnamed.Observer2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.NamedValue;
 import unnamed.PagedListLoader;
 
@@ -261,22 +261,22 @@ public abstract class SchoolBaseActivity extends SwipeBackActivity implements Ba
 
 
 
-    public void subSubscribe(Observable2<Result> observable) {
+    public void subSubscribe(Observable<Result> observable) {
         subSubscribe(observable, false, null, null);
     }
 
-    public void subSubscribe(Observable2<Result> observable, boolean delete) {
+    public void subSubscribe(Observable<Result> observable, boolean delete) {
         subSubscribe(observable, delete, null, null);
     }
 
-    public void subSubscribe(Observable2<Result> observable, boolean delete, String delId) {
+    public void subSubscribe(Observable<Result> observable, boolean delete, String delId) {
         subSubscribe(observable, delete, delId, null);
     }
 
     /**
      * This overload passes "" as delId, while the shorter overloads pass null.
      */
-    public void subSubscribe(Observable2<Result> observable, boolean delete, CallBack back) {
+    public void subSubscribe(Observable<Result> observable, boolean delete, CallBack back) {
         subSubscribe(observable, delete, "", back);
     }
 
@@ -285,10 +285,10 @@ public abstract class SchoolBaseActivity extends SwipeBackActivity implements Ba
      * dialog is shown on subscribe. Only ret 200 and 500 are handled; any other ret leaves the
      * dialog on screen and does nothing else.
      */
-    public void subSubscribe(Observable2<Result> observable, boolean delete, String delId, CallBack back) {
-        observable.subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result>() {
+    public void subSubscribe(Observable<Result> observable, boolean delete, String delId, CallBack back) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -36,12 +36,12 @@ import java.util.Date;
 
 import unnamed.EduCountCallBack;
 import unnamed.EduCounts;
-import unnamed.Disposable;
-import unnamed.HttpClient;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observable2;
-import unnamed.Observer2;
+import io.reactivex.disposables.Disposable;
+import okhttp3.OkHttpClient;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.NamedValue;
 import unnamed.SchoolService;
 import unnamed.ServiceLocator;
@@ -61,14 +61,14 @@ public class SchoolServiceImpl implements SchoolService {
 
 
     /**
-     * client must be an HttpClient, or the cast throws ClassCastException. The client is set
+     * client must be an OkHttpClient, or the cast throws ClassCastException. The client is set
      * before init so the base URL is applied to it.
      */
     @Override
     public void init(Context context, Object client, final String baseUrl, NamedValue... values) {
         this.context = context;
         SchoolServiceImpl.baseUrl = baseUrl;
-        RetrofitClient.getInstance().setClient((HttpClient) client);
+        RetrofitClient.getInstance().setClient((OkHttpClient) client);
         RetrofitClient.getInstance().init(context, baseUrl);
         SharedPreferenceUtils.put(context, "school_code", ServiceLocator.instance.userProfileService.getOrganization().schoolCode);
         SharedPreferenceUtils.put(context, "school_name", ServiceLocator.instance.userProfileService.getOrganization().schoolName);
@@ -120,9 +120,9 @@ public class SchoolServiceImpl implements SchoolService {
                     // Null data becomes an empty stream, so the chain still goes on to the next
                     // requests.
                     if (result.getData() == null) {
-                        return Observable2.fromIterable(new ArrayList<>());
+                        return Observable.fromIterable(new ArrayList<>());
                     } else {
-                        return Observable2.fromIterable(result.getData());
+                        return Observable.fromIterable(result.getData());
                     }
                 })
                 .filter(classInfo -> ServiceLocator.instance.userProfileService.getUserId().equalsIgnoreCase(classInfo.getHeadTeacherId()))
@@ -207,9 +207,9 @@ public class SchoolServiceImpl implements SchoolService {
                                      .create(SchoolApiService.class)
                                      .classMomentsMessage(ServiceLocator.instance.userProfileService.getUserId(), DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date(lastTime)).toString());
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<ClassCircleMessageInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassCircleMessageInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -36,7 +36,7 @@ public class ProgressLayout extends FrameLayout {
 
     public TextView tvEmpty;
 
-    public com.syrorix.base.view.ProgressLayout.OnRetryListen onRetryListen;
+    public com.syrorix.base.view.progress.ProgressLayout.OnRetryListen onRetryListen;
 
     public ProgressLayout(Context context) {
         super(context);
@@ -155,7 +155,7 @@ public class ProgressLayout extends FrameLayout {
     /**
      * 设置重试监听器
      */
-    public void setOnRetryListen(com.syrorix.base.view.ProgressLayout.OnRetryListen onRetryListen) {
+    public void setOnRetryListen(com.syrorix.base.view.progress.ProgressLayout.OnRetryListen onRetryListen) {
         this.onRetryListen = onRetryListen;
     }
 
@@ -307,4 +307,7 @@ public class ProgressLayout extends FrameLayout {
         }
     }
 
+    public interface OnRetryListen {
+        void onRetry();
+    }
 }

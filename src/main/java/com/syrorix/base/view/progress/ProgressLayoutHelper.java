@@ -71,7 +71,7 @@ public class ProgressLayoutHelper {
         }
     }
 
-    public void showEmpty(String msg, com.syrorix.base.view.ProgressLayout.OnRetryListen listen) {
+    public void showEmpty(String msg, com.syrorix.base.view.progress.ProgressLayout.OnRetryListen listen) {
 
         progressLayout.setOnRetryListen(listen);
         progressLayout.showEmpty(msg);
@@ -83,7 +83,7 @@ public class ProgressLayoutHelper {
 
     }
 
-    public void showEmpty(com.syrorix.base.view.ProgressLayout.OnRetryListen listen) {
+    public void showEmpty(com.syrorix.base.view.progress.ProgressLayout.OnRetryListen listen) {
         progressLayout.setOnRetryListen(listen);
         progressLayout.showEmpty(null);
         try {
@@ -115,7 +115,7 @@ public class ProgressLayoutHelper {
         }
     }
 
-    public void showError(String msg, final com.syrorix.base.view.ProgressLayout.OnRetryListen listen) {
+    public void showError(String msg, final com.syrorix.base.view.progress.ProgressLayout.OnRetryListen listen) {
         // When the message is empty or no listener is given, nothing is shown or attached, so the
         // error pane always has a retry action.
         if (TextUtils.isEmpty(msg) || listen == null) {
@@ -131,7 +131,7 @@ public class ProgressLayoutHelper {
     }
 
 
-    public void showError(Throwable throwable, final com.syrorix.base.view.ProgressLayout.OnRetryListen listen) {
+    public void showError(Throwable throwable, final com.syrorix.base.view.progress.ProgressLayout.OnRetryListen listen) {
         if (throwable == null || listen == null) {
             return;
         }

@@ -5,96 +5,95 @@ import com.syrorix.net.model.Result;
 
 import java.util.Map;
 
-import unnamed.Description;
-import unnamed.DynamicUrl;
-import unnamed.Encoded;
-import unnamed.Encoded2;
-import unnamed.EncodedParam;
-import unnamed.HeaderValue;
-import unnamed.IncomingBody;
-import unnamed.MethodAnnotation;
-import unnamed.MethodTag;
-import unnamed.MultipartMarker;
-import unnamed.OutgoingBody;
-import unnamed.ParameterAnnotation;
-import unnamed.QueryParams;
-import unnamed.ReactiveObservable;
-import unnamed.StreamingMarker;
-
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.http.FieldMap;
+import retrofit2.http.PartMap;
+import retrofit2.http.Field;
+import retrofit2.http.Header;
+import okhttp3.ResponseBody;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Multipart;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.QueryMap;
+import io.reactivex.Observable;
+import retrofit2.http.Streaming;
 public interface ApiService {
-    @Description
-    ReactiveObservable<Result<Data>> get(@DynamicUrl String url, @QueryParams Map<String, String> map);
+    @GET
+    Observable<Result<Data>> get(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * @param url url
      * @param map field
      */
-    @MethodAnnotation
-    @MethodTag
-    ReactiveObservable<Result<Data>> post(@DynamicUrl String url, @Encoded Map<String, String> map);
+    @FormUrlEncoded
+    @POST
+    Observable<Result<Data>> post(@Url String url, @FieldMap Map<String, String> map);
 
     /**
-     * Names starting with an underscore return the raw IncomingBody instead of a parsed Result.
+     * Names starting with an underscore return the raw ResponseBody instead of a parsed Result.
      */
-    @Description
-    ReactiveObservable<IncomingBody> _get(@DynamicUrl String url, @QueryParams Map<String,String> map);
+    @GET
+    Observable<ResponseBody> _get(@Url String url, @QueryMap Map<String,String> map);
 
     /**
      * @param file represent a file to upload
      */
-    @MethodTag
-    ReactiveObservable<Result> upload(@DynamicUrl String url, @ParameterAnnotation OutgoingBody file);
+    @POST
+    Observable<Result> upload(@Url String url, @Body RequestBody file);
 
-    @MultipartMarker
-    @MethodTag
-    ReactiveObservable<IncomingBody> upload(@DynamicUrl String url, @Encoded2 Map<String,OutgoingBody> files);
+    @Multipart
+    @POST
+    Observable<ResponseBody> upload(@Url String url, @PartMap Map<String,RequestBody> files);
 
-    @MultipartMarker
-    @MethodTag
-    ReactiveObservable<IncomingBody> uploadWithFiled(@DynamicUrl String url, @Encoded Map<String,String> params, @Encoded2 Map<String,OutgoingBody> files);
+    @Multipart
+    @POST
+    Observable<ResponseBody> uploadWithFiled(@Url String url, @FieldMap Map<String,String> params, @PartMap Map<String,RequestBody> files);
 
     /**
      * Unlike get(url, map), this overload returns a Result without the Data type argument.
      */
-    @Description
-    ReactiveObservable<Result> get(@DynamicUrl String url);
+    @GET
+    Observable<Result> get(@Url String url);
 
     /**
      * @param url url
      */
-    @Description
-    ReactiveObservable<IncomingBody> _get(@DynamicUrl String url);
+    @GET
+    Observable<ResponseBody> _get(@Url String url);
 
     /**
      * @param url url
      * @param map field
      */
-    @MethodAnnotation
-    @MethodTag
-    ReactiveObservable<IncomingBody> _post(@DynamicUrl String url, @Encoded Map<String, String> map);
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> _post(@Url String url, @FieldMap Map<String, String> map);
 
     /**
      * @param file represent a file to upload
      */
-    @MethodTag
-    ReactiveObservable<IncomingBody> _upload(@DynamicUrl String url, @ParameterAnnotation OutgoingBody file);
+    @POST
+    Observable<ResponseBody> _upload(@Url String url, @Body RequestBody file);
 
     /**
      * range_start is sent as the whole Range header value, so resuming at byte 100 takes
      * "bytes=100-".
      */
-    @Description
-    @StreamingMarker
-    ReactiveObservable<IncomingBody> download(@DynamicUrl String url, @HeaderValue("Range") String range_start);
+    @GET
+    @Streaming
+    Observable<ResponseBody> download(@Url String url, @Header("Range") String range_start);
 
-    @Description
-    @StreamingMarker
-    ReactiveObservable<IncomingBody> download(@DynamicUrl String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> download(@Url String url);
 
     /**
      * The response comes back as a plain String.
      */
-    @MethodAnnotation
-    @MethodTag("api/auth/login")
-    ReactiveObservable<String> login(@EncodedParam("username") String username, @EncodedParam("password") String pwd);
+    @FormUrlEncoded
+    @POST("api/auth/login")
+    Observable<String> login(@Field("username") String username, @Field("password") String pwd);
 }

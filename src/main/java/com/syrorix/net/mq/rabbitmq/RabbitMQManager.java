@@ -21,14 +21,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ConnectionConfig;
 import unnamed.Envelope;
-import unnamed.IoSchedulers;
-import unnamed.Disposable;
-import unnamed.IncomingBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 import unnamed.MessageConsumer;
 import unnamed.MessageProperties;
-import unnamed.Observer2;
+import io.reactivex.Observer;
 import unnamed.Request;
-import unnamed.RequestCall;
+import retrofit2.Call;
 import unnamed.RequestPresets;
 import unnamed.RetryDelay;
 import unnamed.ShutdownSignal;
@@ -51,7 +51,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     public int restPort = 8080;
 
     public Request channel = null;
-    public RequestCall connection = null;
+    public Call connection = null;
 
     public OnMessageListener messageListener = null;
     public WeakReferenceHandler handler = null;
@@ -514,16 +514,16 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         String url = String.format(Locale.CHINA, "http://%s:%d/%s/api/message/reacquire/user/%s", restHost, restPort, contextPath, queueName);
 
         RetrofitClient.getInstance()._get(url)
-                .K(IoSchedulers.c())
-                .C(IoSchedulers.c())
-                .a(new Observer2<IncomingBody>() {
+                .K(Schedulers.c())
+                .C(Schedulers.c())
+                .a(new Observer<ResponseBody>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(IncomingBody subBasicHttpResponse) {
+                    public void onNext(ResponseBody subBasicHttpResponse) {
                     }
 
                     // The response body is ignored; errors are only printed.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.pms.R;
@@ -37,13 +37,13 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 
 import unnamed.ClassManagementPresenter;
-import unnamed.GlideRequestOptions;
-import unnamed.ImageCacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-import unnamed.RxDisposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.ServiceLocator;
 
 /**
@@ -139,9 +139,9 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
                 CommonRVAdapter appAdapter = new CommonRVAdapter<AppInfo>(ClassManagementFragment.this.getContext(), item.getApps(), R.layout.classm_activity_class_management_appinfo_item) {
                     @Override
                     public void convert(int position, CommonRVViewHolder holder, AppInfo appInfo) {
-                        GlideRequestOptions options = GlideRequestOptions.create().dontAnimate().diskCacheStrategy(ImageCacheStrategy.ALL);
+                        RequestOptions options = RequestOptions.create().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
                         if (ClassManagementFragment.this.getContext() != null)
-                            ImageLoader.with(ClassManagementFragment.this.getContext()).load(appInfo.logoRes).apply(options).into((ImageView) holder.getView(R.id.imageView));
+                            Glide.with(ClassManagementFragment.this.getContext()).load(appInfo.logoRes).apply(options).into((ImageView) holder.getView(R.id.imageView));
                         holder.setText(R.id.textView, appInfo.name);
 
                         // The badge appears only for a positive count, so a zero or
@@ -227,11 +227,11 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
         // Listens for refresh events on the bus. The disposable is handed to markDisposable so the
         // base fragment can release the subscription.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         ClassManagementFragment.this.markDisposable(d);
                     }
 
@@ -267,9 +267,9 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
 
         // Only the total of the result is used, and the returned taker list is ignored.
         RetrofitClient.getInstance().create(SchoolApiService.class).takers(classId, "", 1, 1, "P")
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<TakerInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
                     @Override
                     public void onNext(Result<ArrayList<TakerInfo>> result) {
                         // The total is narrowed to int. The whole list is redrawn because the row
@@ -290,7 +290,7 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
                     }
 
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -30,8 +30,7 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
-
+import com.necer.enumeration.DateChangeBehavior;
 public class ClassScheduleFragment2 extends BaseFragment {
     public PmsCalendar calendar;
 
@@ -87,7 +86,7 @@ public class ClassScheduleFragment2 extends BaseFragment {
         return Long.compare(select, now);
     }
 
-    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, CalendarDate currectDate) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior currectDate) {
         // This must be assigned before loadDaySchedules, because the row binder reads selectedDate
         // through compareSelectedWithToday.
         this.selectedDate = localDate;

@@ -16,7 +16,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.fragment.AppBaseFragment;
@@ -34,16 +34,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.SubscriptionHandle;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import unnamed.StudentListPresenter;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 public class ClassStudentFragment extends AppBaseFragment {
     public RecyclerView studentList;
 
@@ -103,15 +102,15 @@ public class ClassStudentFragment extends AppBaseFragment {
                 // chosen by sex is set, with anything other than "female" getting the male image.
                 if (ClassStudentFragment.this.getContext() != null) {
 
-                    GlideRequests.with(ClassStudentFragment.this.getContext())
+                    Glide.with(ClassStudentFragment.this.getContext())
                             .load(dataBean.getPhotoUrl())
-                            .apply(GlideRequestOptions
+                            .apply(RequestOptions
                                     .newOptions()
                                     .error(R.drawable.school_ic_default_child)
                                     .placeholder(R.drawable.school_ic_default_child)
-                                    .priority(Priority2.NORMAL)
+                                    .priority(Priority.NORMAL)
                             )
-                            .transition(GlideTransitions.defaultTransition())
+                            .transition(DrawableTransitionOptions.defaultTransition())
                             .into((ImageView) holder.getView(R.id.imageView1));
                 } else {
                     holder.setImageResource(R.id.imageView1,
@@ -226,11 +225,11 @@ public class ClassStudentFragment extends AppBaseFragment {
         // Events are delivered on the main thread so the adapter can be changed directly.
         // markDisposable registers the handle with the base fragment.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
 import com.syrorix.net.http.ExceptionHandler;
 import com.syrorix.net.http.retorfit.RetrofitClient;
@@ -37,17 +37,16 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.IoSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PagedListLoader;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import unnamed.TeacherListPresenter;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 /**
  * Teachers of one class, each with its subjects shown as chips. The head teacher can delete
  * subjects, and after each load the teacher count is posted to ClassActivity.
@@ -98,14 +97,14 @@ public class TeacherListFragment extends AppBaseFragment {
                 // In that case the default drawable is set directly instead. The same sex-based
                 // drawable serves as both placeholder and error image.
                 if (TeacherListFragment.this.getContext() != null) {
-                    GlideRequests.withContext(TeacherListFragment.this.getContext())
+                    Glide.withContext(TeacherListFragment.this.getContext())
                             .load(data.getPhotoUrl())
-                            .apply(GlideRequestOptions.create()
+                            .apply(RequestOptions.create()
                                     .placeholder("female".equalsIgnoreCase(data.getSex()) ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
                                     .error("female".equalsIgnoreCase(data.getSex()) ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
-                                    .priority(Priority2.NORMAL)
+                                    .priority(Priority.NORMAL)
                             )
-                            .transition(GlideTransitions.withCrossFade())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView1));
                 } else {
                     holder.setImageResource(R.id.imageView1, "female".equalsIgnoreCase(data.getSex()) ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher);
@@ -215,9 +214,9 @@ public class TeacherListFragment extends AppBaseFragment {
                 .getInstance()
                 .create(SchoolApiService.class)
                 .deleteSubject(body)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -268,9 +267,9 @@ public class TeacherListFragment extends AppBaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -33,16 +33,15 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.Locale;
 
-import unnamed.IoSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import unnamed.TransferPersonPresenter;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 /**
  * Paged list of TakerInfo entries for one class, filtered by the search text and by type. It
  * reloads from the first page when an ACTION_REFRESH post carrying this fragment's TAG arrives on
@@ -120,13 +119,13 @@ public class TransferPersonFragment extends AppBaseFragment implements LoadMoreO
         mAdapter = new CommonRVAdapter<TakerInfo>(getContext(), data, R.layout.classm_activity_transfer_person_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, TakerInfo data) {
-                GlideRequests.withFragment(TransferPersonFragment.this)
+                Glide.withFragment(TransferPersonFragment.this)
                         .load(data.getPhotoUrl())
-                        .apply(GlideRequestOptions.create()
+                        .apply(RequestOptions.create()
                                 .placeholder(R.drawable.classm_ic_default_male)
-                                .priority(Priority2.NORMAL)
+                                .priority(Priority.NORMAL)
                         )
-                        .transition(GlideTransitions.withCrossFade())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView1));
                 // The line reads "<student name>的<relationship>". Locale.CHINA keeps the format
                 // independent of the device locale, and the current filter is passed along with
@@ -229,9 +228,9 @@ public class TransferPersonFragment extends AppBaseFragment implements LoadMoreO
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -61,21 +61,20 @@ import com.syrorix.pms.core.model.vote.VoteResultDTO;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.DeleteRequest;
-import unnamed.Description;
-import unnamed.EncodedParam;
-import unnamed.HttpRequest;
-import unnamed.MethodAnnotation;
-import unnamed.MethodTag;
-import unnamed.Observable2;
-import unnamed.OutgoingBody;
-import unnamed.ParameterAnnotation;
-import unnamed.Path;
-import unnamed.PutRequest;
-import unnamed.Query;
-
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.HTTP;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.Path;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 /**
- * Every call returns an Observable2 of Result, and every path is written without a leading slash.
+ * Every call returns an Observable of Result, and every path is written without a leading slash.
  * Several paths are shared by more than one method, including api/depts, api/teachers, api/takers,
  * api/patrol/exceptions, api/patrol/points, api/patrol/targets, api/votes, api/class/moments and
  * api/sign/logs. Those methods differ only in which query keys they send and how the response is
@@ -89,36 +88,36 @@ public interface SchoolApiService {
      *
      * @param info 区域新增参数
      */
-    @MethodTag("api/patrol/areas")
-    Observable2<Result> addAreas(@ParameterAnnotation AreaInfo info);
+    @POST("api/patrol/areas")
+    Observable<Result> addAreas(@Body AreaInfo info);
 
     /**
      * 保存日志
      *
      * @param info 日志新增参数
      */
-    @MethodTag("api/dailies")
-    Observable2<Result<String>> addDaily(@ParameterAnnotation DailyInfo info);
+    @POST("api/dailies")
+    Observable<Result<String>> addDaily(@Body DailyInfo info);
 
     //新建菜品
-    @MethodTag("api/recipe/dishes")
-    Observable2<Result> addDish(@ParameterAnnotation DishDTO dishDTO);
+    @POST("api/recipe/dishes")
+    Observable<Result> addDish(@Body DishDTO dishDTO);
 
     //新建食材
-    @MethodTag("api/recipe/ingredients")
-    Observable2<Result> addIngredient(@ParameterAnnotation IngredientInfo info);
+    @POST("api/recipe/ingredients")
+    Observable<Result> addIngredient(@Body IngredientInfo info);
 
     //新增请假信息
-    @MethodTag("api/leaves")
-    Observable2<Result> addLeaves(@ParameterAnnotation LeaveInfo param);
+    @POST("api/leaves")
+    Observable<Result> addLeaves(@Body LeaveInfo param);
 
     //添加巡逻线路
-    @MethodTag("api/patrol/lines")
-    Observable2<Result> addLine(@ParameterAnnotation LineInfoDTO lineInfoDTO);
+    @POST("api/patrol/lines")
+    Observable<Result> addLine(@Body LineInfoDTO lineInfoDTO);
 
     //添加餐型
-    @MethodTag("api/recipe/meal/types")
-    Observable2<Result> addMeal(@ParameterAnnotation MealTypeInfo info);
+    @POST("api/recipe/meal/types")
+    Observable<Result> addMeal(@Body MealTypeInfo info);
 
     /**
      * 新增评论
@@ -126,37 +125,37 @@ public interface SchoolApiService {
      * @param commentDto 新增评论参数
      * @return 请求结果
      */
-    @MethodTag("api/class/moment/comments")
-    Observable2<Result<String>> addMomentComment(@ParameterAnnotation CommentDTO commentDto);
+    @POST("api/class/moment/comments")
+    Observable<Result<String>> addMomentComment(@Body CommentDTO commentDto);
 
     //添加巡逻点位
-    @MethodTag("api/patrol/points")
-    Observable2<Result> addPoint(@ParameterAnnotation PointInfoDTO pointInfoDTO);
+    @POST("api/patrol/points")
+    Observable<Result> addPoint(@Body PointInfoDTO pointInfoDTO);
 
     //添加食谱
-    @MethodTag("api/recipe/dish/meal/types")
-    Observable2<Result> addRecipe(@ParameterAnnotation RecipeDishMealTypesDTO recipeDishMealTypesDTO);
+    @POST("api/recipe/dish/meal/types")
+    Observable<Result> addRecipe(@Body RecipeDishMealTypesDTO recipeDishMealTypesDTO);
 
     /**
      * The name says subject, but the request goes to api/classes/assign/teacher with a
      * ClassTeacherSubjectDTO. deleteSubject undoes it by sending the same DTO type to
-     * api/classes/unassign/teacher. That one is declared through HttpRequest with hasBody = true
+     * api/classes/unassign/teacher. That one is declared through HTTP with hasBody = true
      * so that the delete can carry the DTO rather than a path id.
      */
-    @MethodTag("api/classes/assign/teacher")
-    Observable2<Result> addSubject(@ParameterAnnotation ClassTeacherSubjectDTO teacherSubjectDTO);
+    @POST("api/classes/assign/teacher")
+    Observable<Result> addSubject(@Body ClassTeacherSubjectDTO teacherSubjectDTO);
 
     //添加接送人
-    @MethodTag("api/takers")
-    Observable2<Result> addTaker(@ParameterAnnotation OutgoingBody info);
+    @POST("api/takers")
+    Observable<Result> addTaker(@Body RequestBody info);
 
     //添加巡逻标准
-    @MethodTag("api/patrol/targets")
-    Observable2<Result> addTarget(@ParameterAnnotation TargetInfo targetInfo);
+    @POST("api/patrol/targets")
+    Observable<Result> addTarget(@Body TargetInfo targetInfo);
 
     //添加巡逻任务
-    @MethodTag("api/patrol/schedules")
-    Observable2<Result> addTask(@ParameterAnnotation ScheduleDTO scheduleDTO);
+    @POST("api/patrol/schedules")
+    Observable<Result> addTask(@Body ScheduleDTO scheduleDTO);
 
 
     /**
@@ -164,32 +163,32 @@ public interface SchoolApiService {
      *
      * @param voteDTO 投票信息
      */
-    @MethodTag("api/votes")
-    Observable2<Result> addVote(@ParameterAnnotation VoteDTO voteDTO);
+    @POST("api/votes")
+    Observable<Result> addVote(@Body VoteDTO voteDTO);
 
     //提交投票结果
-    @MethodTag("api/vote/results")
-    Observable2<Result> addVoteResults(@ParameterAnnotation VoteResultDTO resultDTO);
+    @POST("api/vote/results")
+    Observable<Result> addVoteResults(@Body VoteResultDTO resultDTO);
 
     //异常事件派单
-    @MethodTag("api/patrol/exceptions/assign")
-    Observable2<Result> assignException(@ParameterAnnotation AssignDTO assignDTO);
+    @POST("api/patrol/exceptions/assign")
+    Observable<Result> assignException(@Body AssignDTO assignDTO);
 
     //审核请假
-    @PutRequest(value = "api/leaves/check")
-    Observable2<Result> checkLeave(@ParameterAnnotation LeaveInfoDTO param);
+    @PUT(value = "api/leaves/check")
+    Observable<Result> checkLeave(@Body LeaveInfoDTO param);
 
     //完成巡逻任务
-    @MethodTag("api/patrol/tasks/complete")
-    Observable2<Result> checkTask(@ParameterAnnotation TaskDTO taskDTO);
+    @POST("api/patrol/tasks/complete")
+    Observable<Result> checkTask(@Body TaskDTO taskDTO);
 
     /**
      * This shares api/class/moments with the paged classMoments query below, but selects by "id"
      * instead of "classId". It sends no filter, pi or ps. The result is still declared as a list
      * of ClassCircleInfo, so callers take the entry they want from that list.
      */
-    @Description("api/class/moments")
-    Observable2<Result<ArrayList<ClassCircleInfo>>> classMomentById(@Query("id") String id,
+    @GET("api/class/moments")
+    Observable<Result<ArrayList<ClassCircleInfo>>> classMomentById(@Query("id") String id,
                                                                     @Query("selectedUserId") String selected,
                                                                     @Query("userId") String userid);
 
@@ -199,8 +198,8 @@ public interface SchoolApiService {
      * @param infoBody 发圈参数
      * @return 请求结果
      */
-    @MethodTag("api/class/moments")
-    Observable2<Result> classMoments(@ParameterAnnotation OutgoingBody infoBody);
+    @POST("api/class/moments")
+    Observable<Result> classMoments(@Body RequestBody infoBody);
 
     /**
      * 查询班级圈
@@ -210,8 +209,8 @@ public interface SchoolApiService {
      * @param userId     用户id
      * @return 班级圈列表
      */
-    @Description("api/class/moments")
-    Observable2<Result<ArrayList<ClassCircleInfo>>> classMoments(@Query("classId") String classId,
+    @GET("api/class/moments")
+    Observable<Result<ArrayList<ClassCircleInfo>>> classMoments(@Query("classId") String classId,
                                                                  @Query("selectedUserId") String selectedId,
                                                                  @Query("userId") String userId,
                                                                  @Query("filter") String filter,
@@ -225,8 +224,8 @@ public interface SchoolApiService {
      * @param startTime 开始时间
      * @return 通知列表
      */
-    @Description("api/class/moment/messages")
-    Observable2<Result<ArrayList<ClassCircleMessageInfo>>> classMomentsMessage(@Query("userId") String userId,
+    @GET("api/class/moment/messages")
+    Observable<Result<ArrayList<ClassCircleMessageInfo>>> classMomentsMessage(@Query("userId") String userId,
                                                                                @Query("startTime") String startTime);
 
     /**
@@ -235,8 +234,8 @@ public interface SchoolApiService {
      * @param classId 班级id
      * @return 班级座位布局
      */
-    @Description("api/seatings")
-    Observable2<Result<ArrayList<ClassSeatingInfo>>> classSeatings(@Query("classId") String classId);
+    @GET("api/seatings")
+    Observable<Result<ArrayList<ClassSeatingInfo>>> classSeatings(@Query("classId") String classId);
 
     /**
      * 根据老师id查询班级列表
@@ -247,8 +246,8 @@ public interface SchoolApiService {
      * @param pageSize 个数
      * @return 老师班级列表
      */
-    @Description("api/teachers/{teacherId}/classes")
-    Observable2<Result<ArrayList<ClassInfo>>> classes(@Path("teacherId") String userId,
+    @GET("api/teachers/{teacherId}/classes")
+    Observable<Result<ArrayList<ClassInfo>>> classes(@Path("teacherId") String userId,
                                                       @Query("schoolId") String schoolId,
                                                       @Query("filter") String filter,
                                                       @Query("pi") int pageSkip,
@@ -260,13 +259,13 @@ public interface SchoolApiService {
      * @param userId 用户id
      * @return 班级列表
      */
-    @Description("api/classes/userId/{userId}")
-    Observable2<Result<ArrayList<ClassInfo>>> classs(@Path("userId") String userId);
+    @GET("api/classes/userId/{userId}")
+    Observable<Result<ArrayList<ClassInfo>>> classs(@Path("userId") String userId);
 
 
     //获取请假回执
-    @Description("api/leaves/copy-for-me")
-    Observable2<Result<ArrayList<LeaveInfo>>> copyForMe(@Query("userId") String userId,
+    @GET("api/leaves/copy-for-me")
+    Observable<Result<ArrayList<LeaveInfo>>> copyForMe(@Query("userId") String userId,
                                                         @Query("filter") String filter,
                                                         @Query("completed") int completed,
                                                         @Query("pi") int pi,
@@ -283,8 +282,8 @@ public interface SchoolApiService {
      * @param pageSize  分页容量
      * @return 日志列表
      */
-    @Description("api/dailies")
-    Observable2<Result<ArrayList<DailyInfo>>> dailys(@Query("projectId") String schoolId,
+    @GET("api/dailies")
+    Observable<Result<ArrayList<DailyInfo>>> dailys(@Query("projectId") String schoolId,
                                                      @Query("userId") String userId,
                                                      @Query("startDate") String startTime,
                                                      @Query("endDate") String endTime,
@@ -296,41 +295,41 @@ public interface SchoolApiService {
      *
      * @param id 区域唯一标识
      */
-    @DeleteRequest("api/patrol/areas/{id}")
-    Observable2<Result> deleteAreas(@Path("id") String id);
+    @DELETE("api/patrol/areas/{id}")
+    Observable<Result> deleteAreas(@Path("id") String id);
 
     //删除班级圈
-    @DeleteRequest("api/class/moments/{id}")
-    Observable2<Result> deleteClassMoment(@Path("id") String id);
+    @DELETE("api/class/moments/{id}")
+    Observable<Result> deleteClassMoment(@Path("id") String id);
 
     //删除日志
-    @DeleteRequest("api/dailies")
-    Observable2<Result> deleteDaily(@Query("id") String id,
+    @DELETE("api/dailies")
+    Observable<Result> deleteDaily(@Query("id") String id,
                                     @Query("modifyBy") String userId);
 
     //删除菜品
-    @DeleteRequest("api/recipe/dishes/{id}")
-    Observable2<Result> deleteDish(@Path("id") String id);
+    @DELETE("api/recipe/dishes/{id}")
+    Observable<Result> deleteDish(@Path("id") String id);
 
     //异常结束
-    @DeleteRequest("api/patrol/exceptions/{id}")
-    Observable2<Result> deleteException(@Path("id") String id);
+    @DELETE("api/patrol/exceptions/{id}")
+    Observable<Result> deleteException(@Path("id") String id);
 
     //删除食材
-    @DeleteRequest("api/recipe/ingredients/{id}")
-    Observable2<Result> deleteIngredient(@Path("id") String id);
+    @DELETE("api/recipe/ingredients/{id}")
+    Observable<Result> deleteIngredient(@Path("id") String id);
 
     //删除点赞
-    @DeleteRequest("api/class/moment/likes/{id}")
-    Observable2<Result> deleteLikes(@Path("id") String id);
+    @DELETE("api/class/moment/likes/{id}")
+    Observable<Result> deleteLikes(@Path("id") String id);
 
     //删除巡逻线路
-    @DeleteRequest("api/patrol/lines/{id}")
-    Observable2<Result> deleteLine(@Path("id") String id);
+    @DELETE("api/patrol/lines/{id}")
+    Observable<Result> deleteLine(@Path("id") String id);
 
     //删除餐型
-    @DeleteRequest("api/recipe/meal/types/{id}")
-    Observable2<Result> deleteMeal(@Path("id") String id);
+    @DELETE("api/recipe/meal/types/{id}")
+    Observable<Result> deleteMeal(@Path("id") String id);
 
     /**
      * 删除评论
@@ -338,53 +337,53 @@ public interface SchoolApiService {
      * @param commentId 评论 id
      * @return 请求结果
      */
-    @DeleteRequest("api/class/moment/comments/{id}")
-    Observable2<Result> deleteMomentComment(@Path("id") String commentId);
+    @DELETE("api/class/moment/comments/{id}")
+    Observable<Result> deleteMomentComment(@Path("id") String commentId);
 
     //删除巡逻照片
-    @DeleteRequest("api/patrol/tasks/photo/{id}")
-    Observable2<Result> deletePhoto(@Path("id") String id);
+    @DELETE("api/patrol/tasks/photo/{id}")
+    Observable<Result> deletePhoto(@Path("id") String id);
 
     //删除巡逻点位
-    @DeleteRequest("api/patrol/points/{id}")
-    Observable2<Result> deletePoint(@Path("id") String id);
+    @DELETE("api/patrol/points/{id}")
+    Observable<Result> deletePoint(@Path("id") String id);
 
     //删除食谱
-    @DeleteRequest("api/recipe/dish/meal/types/{id}")
-    Observable2<Result> deleteRecipe(@Path("id") String id);
+    @DELETE("api/recipe/dish/meal/types/{id}")
+    Observable<Result> deleteRecipe(@Path("id") String id);
 
     //删除班级课程
-    @HttpRequest(method = "DELETE", hasBody = true, path = "api/classes/unassign/teacher")
-    Observable2<Result> deleteSubject(@ParameterAnnotation ClassTeacherSubjectDTO teacherSubjectDTO);
+    @HTTP(method = "DELETE", hasBody = true, path = "api/classes/unassign/teacher")
+    Observable<Result> deleteSubject(@Body ClassTeacherSubjectDTO teacherSubjectDTO);
 
     //删除接送人
-    @DeleteRequest("api/takers/{id}")
-    Observable2<Result> deleteTaker(@Path("id") String id);
+    @DELETE("api/takers/{id}")
+    Observable<Result> deleteTaker(@Path("id") String id);
 
     //删除巡逻标准
-    @DeleteRequest("api/patrol/targets/{id}")
-    Observable2<Result> deleteTarget(@Path("id") String id);
+    @DELETE("api/patrol/targets/{id}")
+    Observable<Result> deleteTarget(@Path("id") String id);
 
     //删除巡逻任务
-    @DeleteRequest("api/patrol/schedules/{id}")
-    Observable2<Result> deleteTask(@Path("id") String id);
+    @DELETE("api/patrol/schedules/{id}")
+    Observable<Result> deleteTask(@Path("id") String id);
 
     //删除投票
-    @DeleteRequest("api/votes/{id}")
-    Observable2<Result> deleteVote(@Path("id") String id);
+    @DELETE("api/votes/{id}")
+    Observable<Result> deleteVote(@Path("id") String id);
 
     //获取学校所有菜品类型
-    @Description("api/recipe/dish/types")
-    Observable2<Result<ArrayList<DishType>>> dishTypes(@Query("schoolId") String deptId);
+    @GET("api/recipe/dish/types")
+    Observable<Result<ArrayList<DishType>>> dishTypes(@Query("schoolId") String deptId);
 
 
     //获取学校所有菜品单位信息
-    @Description("api/recipe/units")
-    Observable2<Result<ArrayList<DishUnitInfo>>> dishUnits(@Query("schoolId") String schoolId);
+    @GET("api/recipe/units")
+    Observable<Result<ArrayList<DishUnitInfo>>> dishUnits(@Query("schoolId") String schoolId);
 
     //获取学校所有菜品信息
-    @Description("api/recipe/dishes")
-    Observable2<Result<ArrayList<DishInfo>>> dishs(@Query("schoolId") String schoolId,
+    @GET("api/recipe/dishes")
+    Observable<Result<ArrayList<DishInfo>>> dishs(@Query("schoolId") String schoolId,
                                                    @Query("userId") String userId,
                                                    @Query("filter") String filter,
                                                    @Query("pi") int pi,
@@ -394,16 +393,16 @@ public interface SchoolApiService {
      * Unlike the other lookups by deptId, this one is declared to return a single ContactInfo
      * rather than a list.
      */
-    @Description("api/contacts")
-    Observable2<Result<ContactInfo>> getContacts(@Query("deptId") String deptId);
+    @GET("api/contacts")
+    Observable<Result<ContactInfo>> getContacts(@Query("deptId") String deptId);
 
     /**
      * This is one of four methods on api/depts that send accountId, deptId and isWhole. Here the
      * response is read as TreeInfo. The server answer is the same path each time, so which model
      * it fills depends only on which method the caller picks.
      */
-    @Description("api/depts")
-    Observable2<Result<ArrayList<TreeInfo>>> getDeptTree(@Query("accountId") String accountId,
+    @GET("api/depts")
+    Observable<Result<ArrayList<TreeInfo>>> getDeptTree(@Query("accountId") String accountId,
                                                          @Query("deptId") String deptId,
                                                          @Query("isWhole") boolean isWhole);
 
@@ -412,8 +411,8 @@ public interface SchoolApiService {
      * DeptInfo list. The other three read the same path as tree types. The String before the
      * boolean is what keeps this overload apart from the three-argument getDepts below.
      */
-    @Description("api/depts")
-    Observable2<Result<ArrayList<DeptInfo>>> getDepts(@Query("accountId") String accountId,
+    @GET("api/depts")
+    Observable<Result<ArrayList<DeptInfo>>> getDepts(@Query("accountId") String accountId,
                                                       @Query("deptId") String deptId,
                                                       @Query("name") String name,
                                                       @Query("isWhole") boolean isWhole);
@@ -424,8 +423,8 @@ public interface SchoolApiService {
      * that parameter is dropped or this one gains a String, the two signatures collide. The
      * response here is read as SignTreeInfoQUERY, not DeptInfo.
      */
-    @Description("api/depts")
-    Observable2<Result<ArrayList<SignTreeInfoQUERY>>> getDepts(@Query("accountId") String accountId,
+    @GET("api/depts")
+    Observable<Result<ArrayList<SignTreeInfoQUERY>>> getDepts(@Query("accountId") String accountId,
                                                                @Query("deptId") String deptId,
                                                                @Query("isWhole") boolean isWhole);
 
@@ -435,14 +434,14 @@ public interface SchoolApiService {
      * cannot overload on return type alone, so each response shape needs its own method name.
      * Renaming this back to getDepts would not compile.
      */
-    @Description("api/depts")
-    Observable2<Result<ArrayList<PatrolTreeInfoQUERY>>> getDeptsPatrol(@Query("accountId") String accountId,
+    @GET("api/depts")
+    Observable<Result<ArrayList<PatrolTreeInfoQUERY>>> getDeptsPatrol(@Query("accountId") String accountId,
                                                                        @Query("deptId") String deptId,
                                                                        @Query("isWhole") boolean isWhole);
 
     //获取学校教师信息
-    @Description("api/teachers")
-    Observable2<Result<ArrayList<SignTreeInfoQUERY>>> getTeachers(@Query("accountId") String schoolId,
+    @GET("api/teachers")
+    Observable<Result<ArrayList<SignTreeInfoQUERY>>> getTeachers(@Query("accountId") String schoolId,
                                                                   @Query("deptId") String deptId);
 
     /**
@@ -451,14 +450,14 @@ public interface SchoolApiService {
      * getTeachersPatrol and getUserTree send the same two keys and differ only in element type, so
      * they need distinct names.
      */
-    @Description("api/teachers")
-    Observable2<Result<ArrayList<TeacherInfo>>> getTeachersBydeptId(@Query("accountId") String schoolId,
+    @GET("api/teachers")
+    Observable<Result<ArrayList<TeacherInfo>>> getTeachersBydeptId(@Query("accountId") String schoolId,
                                                                     @Query("deptId") String deptId,
                                                                     @Query("name") String name);
 
     //获取学校教师信息
-    @Description("api/teachers")
-    Observable2<Result<ArrayList<PatrolTreeInfoQUERY>>> getTeachersPatrol(@Query("accountId") String schoolId,
+    @GET("api/teachers")
+    Observable<Result<ArrayList<PatrolTreeInfoQUERY>>> getTeachersPatrol(@Query("accountId") String schoolId,
                                                                           @Query("deptId") String deptId);
 
     /**
@@ -466,24 +465,24 @@ public interface SchoolApiService {
      * getTeachersPatrol, but reads the answer as TreeInfo. Like those two, it can only be told
      * apart by its method name. The schoolId argument goes out as "accountId".
      */
-    @Description("api/teachers")
-    Observable2<Result<ArrayList<TreeInfo>>> getUserTree(@Query("accountId") String schoolId,
+    @GET("api/teachers")
+    Observable<Result<ArrayList<TreeInfo>>> getUserTree(@Query("accountId") String schoolId,
                                                          @Query("deptId") String deptId);
 
     /**
      * The account goes out under the key "myAccountId", not the "accountId" used by the dept and
      * teacher calls. The groups come back as VoteGroupInfo.
      */
-    @Description("api/im/groups")
-    Observable2<Result<ArrayList<VoteGroupInfo>>> groups(@Query("myAccountId") String myAccountId);
+    @GET("api/im/groups")
+    Observable<Result<ArrayList<VoteGroupInfo>>> groups(@Query("myAccountId") String myAccountId);
 
     //获取所有食材
-    @Description("api/recipe/ingredients")
-    Observable2<Result<ArrayList<IngredientInfo>>> ingredients(@Query("schoolId") String userId, @Query("filter") String filter);
+    @GET("api/recipe/ingredients")
+    Observable<Result<ArrayList<IngredientInfo>>> ingredients(@Query("schoolId") String userId, @Query("filter") String filter);
 
     //获取请假列表
-    @Description("api/leaves/initiated-by-me")
-    Observable2<Result<ArrayList<LeaveInfo>>> initiatedByMe(@Query("userId") String userId,
+    @GET("api/leaves/initiated-by-me")
+    Observable<Result<ArrayList<LeaveInfo>>> initiatedByMe(@Query("userId") String userId,
                                                             @Query("filter") String filter,
                                                             @Query("completed") int completed,
                                                             @Query("pi") int pi,
@@ -496,38 +495,38 @@ public interface SchoolApiService {
      * @param studentId 学生 id
      * @return 学生 id 邀请码
      */
-    @Description("api/students/{studentId}/invitationCodes")
-    Observable2<Result<String>> invitationCode(@Path("studentId") String studentId);
+    @GET("api/students/{studentId}/invitationCodes")
+    Observable<Result<String>> invitationCode(@Path("studentId") String studentId);
 
 
     //获取请假单详情
-    @Description("api/leaves/{leaveId}")
-    Observable2<Result<LeaveInfo>> leaveDetail(@Path("leaveId") String leaveId);
+    @GET("api/leaves/{leaveId}")
+    Observable<Result<LeaveInfo>> leaveDetail(@Path("leaveId") String leaveId);
 
     //获取请假类型列表
-    @Description("api/leave-types")
-    Observable2<Result<ArrayList<LeaveTypeInfo>>> leaveTypes(@Query("pi") int pi, @Query("ps") int ps);
+    @GET("api/leave-types")
+    Observable<Result<ArrayList<LeaveTypeInfo>>> leaveTypes(@Query("pi") int pi, @Query("ps") int ps);
 
     //审核请假
-    @MethodAnnotation
-    @MethodTag("api/leaves/approve")
-    Observable2<Result> leavesApprove(@EncodedParam("comment") String comment,
-                                      @EncodedParam("result") String result,
-                                      @EncodedParam("taskId") String taskId,
-                                      @EncodedParam("userId") String userId,
-                                      @EncodedParam("createBy") String createBy,
-                                      @EncodedParam("leaveId") String leaveId);
+    @FormUrlEncoded
+    @POST("api/leaves/approve")
+    Observable<Result> leavesApprove(@Field("comment") String comment,
+                                      @Field("result") String result,
+                                      @Field("taskId") String taskId,
+                                      @Field("userId") String userId,
+                                      @Field("createBy") String createBy,
+                                      @Field("leaveId") String leaveId);
 
 
     //取消请假
-    @MethodAnnotation
-    @MethodTag("api/leaves/cancel")
-    Observable2<Result> leavesCancel(@EncodedParam("reason") String reason,
-                                     @EncodedParam("processInstanceId") String processInstanceId);
+    @FormUrlEncoded
+    @POST("api/leaves/cancel")
+    Observable<Result> leavesCancel(@Field("reason") String reason,
+                                     @Field("processInstanceId") String processInstanceId);
 
     //获取餐型信息
-    @Description("api/recipe/meal/types")
-    Observable2<Result<ArrayList<MealTypeInfo>>> mealTypes(@Query("schoolId") String schoolId);
+    @GET("api/recipe/meal/types")
+    Observable<Result<ArrayList<MealTypeInfo>>> mealTypes(@Query("schoolId") String schoolId);
 
 
     /**
@@ -536,8 +535,8 @@ public interface SchoolApiService {
      * @param infoBody 封面参数
      * @return 请求结果
      */
-    @MethodTag("api/class/moment/covers")
-    Observable2<Result> momentCover(@ParameterAnnotation OutgoingBody infoBody);
+    @POST("api/class/moment/covers")
+    Observable<Result> momentCover(@Body RequestBody infoBody);
 
     /**
      * 点赞
@@ -545,35 +544,35 @@ public interface SchoolApiService {
      * @param likeDTO 点赞评论参数
      * @return 请求结果
      */
-    @MethodTag("api/class/moment/likes")
-    Observable2<Result<String>> momentLikes(@ParameterAnnotation LikeDTO likeDTO);
+    @POST("api/class/moment/likes")
+    Observable<Result<String>> momentLikes(@Body LikeDTO likeDTO);
 
     //获取待审核请假列表
-    @Description("api/leaves/my-approval")
-    Observable2<Result<ArrayList<LeaveInfo>>> myApproval(@Query("userId") String userId,
+    @GET("api/leaves/my-approval")
+    Observable<Result<ArrayList<LeaveInfo>>> myApproval(@Query("userId") String userId,
                                                          @Query("filter") String filter,
                                                          @Query("completed") int completed,
                                                          @Query("pi") int pi,
                                                          @Query("ps") int ps);
 
     //获取巡逻区域信息列表
-    @Description("api/patrol/areas")
-    Observable2<Result<ArrayList<AreaInfo>>> patrolAreas(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+    @GET("api/patrol/areas")
+    Observable<Result<ArrayList<AreaInfo>>> patrolAreas(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
 
     //获取巡逻点位异常列表
-    @Description("api/patrol/exceptions")
-    Observable2<Result<ArrayList<ExceptionInfo>>> patrolExceptionById(@Query("id") String id,
+    @GET("api/patrol/exceptions")
+    Observable<Result<ArrayList<ExceptionInfo>>> patrolExceptionById(@Query("id") String id,
                                                                       @Query("status") String status);
 
 
     //获取巡逻异常事件列表
-    @Description("api/patrol/exceptions")
-    Observable2<Result<ArrayList<ExceptionInfo>>> patrolExceptions(@Query("pointId") String pointId,
+    @GET("api/patrol/exceptions")
+    Observable<Result<ArrayList<ExceptionInfo>>> patrolExceptions(@Query("pointId") String pointId,
                                                                    @Query("status") String status);
 
     //获取巡逻异常事件列表
-    @Description("api/patrol/exceptions")
-    Observable2<Result<ArrayList<ExceptionInfo>>> patrolExceptions(@Query("schoolId") String schoolId,
+    @GET("api/patrol/exceptions")
+    Observable<Result<ArrayList<ExceptionInfo>>> patrolExceptions(@Query("schoolId") String schoolId,
                                                                    @Query("userId") String userId,
                                                                    @Query("type") String type,
                                                                    @Query("filter") String filter,
@@ -583,24 +582,24 @@ public interface SchoolApiService {
 
 
     //获取巡逻线路信息列表
-    @Description("api/patrol/lines")
-    Observable2<Result<ArrayList<LineInfo>>> patrolLines(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+    @GET("api/patrol/lines")
+    Observable<Result<ArrayList<LineInfo>>> patrolLines(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
 
     //获取巡逻点位信息列表
-    @Description("api/patrol/points")
-    Observable2<Result<ArrayList<PointInfo>>> patrolPoints(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+    @GET("api/patrol/points")
+    Observable<Result<ArrayList<PointInfo>>> patrolPoints(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
 
     //获取巡逻标准比对信息
-    @Description("api/patrol/targets")
-    Observable2<Result<ArrayList<PatrolTargetInfo>>> patrolTargets(@Query("pointId") String pointId);
+    @GET("api/patrol/targets")
+    Observable<Result<ArrayList<PatrolTargetInfo>>> patrolTargets(@Query("pointId") String pointId);
 
     //获取巡逻标准信息列表
-    @Description("api/patrol/targets")
-    Observable2<Result<ArrayList<TargetInfo>>> patrolTargets(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+    @GET("api/patrol/targets")
+    Observable<Result<ArrayList<TargetInfo>>> patrolTargets(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
 
     //获取巡逻任务信息列表
-    @Description("api/patrol/schedules")
-    Observable2<Result<ArrayList<TaskInfo>>> patrolTasks(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
+    @GET("api/patrol/schedules")
+    Observable<Result<ArrayList<TaskInfo>>> patrolTasks(@Query("schoolId") String schoolId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
 
 
     /**
@@ -608,24 +607,24 @@ public interface SchoolApiService {
      * api/patrol/schedules. startTime and endTime are plain strings, so their format is whatever
      * the caller builds. Every key is sent, and pointId narrows the list to one point.
      */
-    @Description("api/patrol/tasks")
-    Observable2<Result<ArrayList<PatrolTaskInfo>>> patrolTasksByUserId(@Query("schoolId") String schoolId, @Query("userId") String userId, @Query("pointId") String pointId, @Query("startTime") String startTime, @Query("endTime") String endTime);
+    @GET("api/patrol/tasks")
+    Observable<Result<ArrayList<PatrolTaskInfo>>> patrolTasksByUserId(@Query("schoolId") String schoolId, @Query("userId") String userId, @Query("pointId") String pointId, @Query("startTime") String startTime, @Query("endTime") String endTime);
 
     /**
      * This shares api/patrol/points with patrolPoints, but sends only "qrCode", with no school,
      * filter or paging keys. The response is declared as a list, so callers must handle zero or
      * several PointInfo entries for one code.
      */
-    @Description("api/patrol/points")
-    Observable2<Result<ArrayList<PointInfo>>> pointByQrCode(@Query("qrCode") String qrCode);
+    @GET("api/patrol/points")
+    Observable<Result<ArrayList<PointInfo>>> pointByQrCode(@Query("qrCode") String qrCode);
 
     /**
      * This returns only the days in the range, as Date values from api/recipes/days, rather than
      * the recipes themselves. The bounds go out as strings under "startTime" and "endTime", while
      * the sign and daily calls use "startDate" and "endDate".
      */
-    @Description("api/recipes/days")
-    Observable2<Result<ArrayList<Date>>> recipePoints(@Query("schoolId") String schoolId,
+    @GET("api/recipes/days")
+    Observable<Result<ArrayList<Date>>> recipePoints(@Query("schoolId") String schoolId,
                                                       @Query("startTime") String startTime,
                                                       @Query("endTime") String endTime);
 
@@ -634,8 +633,8 @@ public interface SchoolApiService {
      * and gets full RecipeInfo entries. The time bounds are passed as strings exactly as the
      * caller formats them.
      */
-    @Description("api/recipes")
-    Observable2<Result<ArrayList<RecipeInfo>>> recipes(@Query("schoolId") String schoolId,
+    @GET("api/recipes")
+    Observable<Result<ArrayList<RecipeInfo>>> recipes(@Query("schoolId") String schoolId,
                                                        @Query("startTime") String startTime,
                                                        @Query("endTime") String endTime);
 
@@ -644,12 +643,12 @@ public interface SchoolApiService {
      *
      * @param repairDTO 异常事件修复参数
      */
-    @MethodTag("api/patrol/exceptions/repair")
-    Observable2<Result> repairException(@ParameterAnnotation RepairDTO repairDTO);
+    @POST("api/patrol/exceptions/repair")
+    Observable<Result> repairException(@Body RepairDTO repairDTO);
 
     //保存照片
-    @MethodTag("api/photos")
-    Observable2<Result> savePhoto(@ParameterAnnotation OutgoingBody info);
+    @POST("api/photos")
+    Observable<Result> savePhoto(@Body RequestBody info);
 
     /**
      * 获取班级课程安排
@@ -657,8 +656,8 @@ public interface SchoolApiService {
      * @param classId 班级 id
      * @return 班级课表
      */
-    @Description("api/schedules")
-    Observable2<Result<ArrayList<ClassScheduleInfo>>> schedule(@Query("classId") String classId);
+    @GET("api/schedules")
+    Observable<Result<ArrayList<ClassScheduleInfo>>> schedule(@Query("classId") String classId);
 
 
     /**
@@ -667,8 +666,8 @@ public interface SchoolApiService {
      * @param classId 班级 id
      * @return 座位表模板
      */
-    @Description("api/seating-templates")
-    Observable2<Result<ClassSeatingTemplateInfo>> seatingTemplate(@Query("classId") String classId);
+    @GET("api/seating-templates")
+    Observable<Result<ClassSeatingTemplateInfo>> seatingTemplate(@Query("classId") String classId);
 
 
     /**
@@ -676,8 +675,8 @@ public interface SchoolApiService {
      *
      * @return 服务器当前时间
      */
-    @Description("api/preferences")
-    Observable2<Result<PreferencesInfo>> serverTime();
+    @GET("api/preferences")
+    Observable<Result<PreferencesInfo>> serverTime();
 
 
     /**
@@ -687,24 +686,24 @@ public interface SchoolApiService {
      * @param remark 签到备注
      * @return 请求结果
      */
-    @MethodAnnotation
-    @PutRequest("api/sign")
-    Observable2<Result> sign(@EncodedParam("id") String id,
-                             @EncodedParam("remark") String remark);
+    @FormUrlEncoded
+    @PUT("api/sign")
+    Observable<Result> sign(@Field("id") String id,
+                             @Field("remark") String remark);
 
     //获取考勤统计信息
-    @Description("api/statistic/signLineDay")
-    Observable2<Result<StatisticsInfo>> signLineDay(@Query("schoolId") String schoolId,
+    @GET("api/statistic/signLineDay")
+    Observable<Result<StatisticsInfo>> signLineDay(@Query("schoolId") String schoolId,
                                                     @Query("startDate") String startDate,
                                                     @Query("endDate") String endDate);
 
     //获取考勤统计信息
-    @Description("api/statistic/signLineMonth")
-    Observable2<Result<StatisticsInfo>> signLineMonth(@Query("schoolId") String schoolId);
+    @GET("api/statistic/signLineMonth")
+    Observable<Result<StatisticsInfo>> signLineMonth(@Query("schoolId") String schoolId);
 
     //获取考勤统计信息
-    @Description("api/statistic/signLineWeek")
-    Observable2<Result<StatisticsInfo>> signLineWeek(@Query("schoolId") String schoolId);
+    @GET("api/statistic/signLineWeek")
+    Observable<Result<StatisticsInfo>> signLineWeek(@Query("schoolId") String schoolId);
 
     /**
      * 查询签到日志
@@ -718,8 +717,8 @@ public interface SchoolApiService {
      * @param pageSize  分页容量
      * @return 签到日志
      */
-    @Description("api/sign/logs")
-    Observable2<Result<ArrayList<SignInfo>>> signLogs(@Query("schoolId") String schoolId,
+    @GET("api/sign/logs")
+    Observable<Result<ArrayList<SignInfo>>> signLogs(@Query("schoolId") String schoolId,
                                                       @Query("userId") String userId,
                                                       @Query("startDate") String startTime,
                                                       @Query("endDate") String endTime,
@@ -740,8 +739,8 @@ public interface SchoolApiService {
      * @param pageSize  分页容量
      * @return 考勤信息
      */
-    @Description("api/sign/logs")
-    Observable2<Result<ArrayList<SignInfo>>> signLogs(@Query("schoolId") String schoolId,
+    @GET("api/sign/logs")
+    Observable<Result<ArrayList<SignInfo>>> signLogs(@Query("schoolId") String schoolId,
                                                       @Query("deptId") String deptId,
                                                       @Query("userId") String userId,
                                                       @Query("type") String signType,
@@ -751,15 +750,15 @@ public interface SchoolApiService {
                                                       @Query("ps") int pageSize);
 
     //获取考勤统计信息
-    @Description("api/statistic/signPie")
-    Observable2<Result<StatisticsInfo>> signPie(@Query("schoolId") String schoolId,
+    @GET("api/statistic/signPie")
+    Observable<Result<StatisticsInfo>> signPie(@Query("schoolId") String schoolId,
                                                 @Query("startDate") String startDate,
                                                 @Query("endDate") String endDate);
 
 
     //获取巡逻统计信息
-    @Description("api/patrol/statistics")
-    Observable2<Result<PatrolStatisticsInfo>> statistics(@Query("schoolId") String schoolId,
+    @GET("api/patrol/statistics")
+    Observable<Result<PatrolStatisticsInfo>> statistics(@Query("schoolId") String schoolId,
                                                          @Query("userId") String userId,
                                                          @Query("startTime") String startTime,
                                                          @Query("endTime") String endTime);
@@ -771,8 +770,8 @@ public interface SchoolApiService {
      * @param studentId 学生 id
      * @return 学生信息
      */
-    @Description("api/students")
-    Observable2<Result<ArrayList<StudentInfo>>> studentById(@Query("id") String studentId);
+    @GET("api/students")
+    Observable<Result<ArrayList<StudentInfo>>> studentById(@Query("id") String studentId);
 
 
     /**
@@ -781,8 +780,8 @@ public interface SchoolApiService {
      * @param classId 班级 id
      * @return 班级内学生信息
      */
-    @Description("api/classes/{classId}/students")
-    Observable2<Result<ArrayList<StudentInfo>>> students(@Path("classId") String classId);
+    @GET("api/classes/{classId}/students")
+    Observable<Result<ArrayList<StudentInfo>>> students(@Path("classId") String classId);
 
 
     /**
@@ -791,8 +790,8 @@ public interface SchoolApiService {
      * @param schoolId 学校 id
      * @return 学校内所有课程
      */
-    @Description("api/subjects")
-    Observable2<Result<ArrayList<SubjectInfo>>> subjects(@Query("schoolId") String schoolId);
+    @GET("api/subjects")
+    Observable<Result<ArrayList<SubjectInfo>>> subjects(@Query("schoolId") String schoolId);
 
 
     /**
@@ -802,12 +801,12 @@ public interface SchoolApiService {
      * @param userId   用户 id
      * @return 签到状态
      */
-    @Description("api/sign/sync/status")
-    Observable2<Result<StatusInfo>> syncStatus(@Query("userId") String userId, @Query("schoolId") String schoolId);
+    @GET("api/sign/sync/status")
+    Observable<Result<StatusInfo>> syncStatus(@Query("userId") String userId, @Query("schoolId") String schoolId);
 
     //获取接送人信息
-    @Description("api/takers")
-    Observable2<Result<ArrayList<TakerInfo>>> takers(@Query("id") String id);
+    @GET("api/takers")
+    Observable<Result<ArrayList<TakerInfo>>> takers(@Query("id") String id);
 
     /**
      * The argument named userId is sent under the key "studentId", not "userId". It pages with pi
@@ -815,8 +814,8 @@ public interface SchoolApiService {
      * overloads return a TakerInfo list, so an id lookup still has to read its entry out of a
      * list.
      */
-    @Description("api/takers")
-    Observable2<Result<ArrayList<TakerInfo>>> takers(@Query("studentId") String userId,
+    @GET("api/takers")
+    Observable<Result<ArrayList<TakerInfo>>> takers(@Query("studentId") String userId,
                                                      @Query("pi") int pi,
                                                      @Query("ps") int ps);
 
@@ -826,20 +825,20 @@ public interface SchoolApiService {
      * including none, in which case Java hands over an empty array. Because this is the only
      * five-parameter takers, a four-argument call still resolves here with no statuses.
      */
-    @Description("api/takers")
-    Observable2<Result<ArrayList<TakerInfo>>> takers(@Query("classId") String _class,
+    @GET("api/takers")
+    Observable<Result<ArrayList<TakerInfo>>> takers(@Query("classId") String _class,
                                                      @Query("filter") String filter,
                                                      @Query("pi") int pi,
                                                      @Query("ps") int ps,
                                                      @Query("approvalStatus") String... approvalStatus);
 
     //查询任务的巡逻点位
-    @Description("api/patrol/tasks/{taskId}/points")
-    Observable2<Result<ArrayList<PatrolPointInfo>>> taskPoints(@Path("taskId") String taskId);
+    @GET("api/patrol/tasks/{taskId}/points")
+    Observable<Result<ArrayList<PatrolPointInfo>>> taskPoints(@Path("taskId") String taskId);
 
     //获取班级教师列表
-    @Description("api/classes/{classId}/teachers")
-    Observable2<Result<ArrayList<TeacherInfo>>> teachersByClass(@Path("classId") String classId);
+    @GET("api/classes/{classId}/teachers")
+    Observable<Result<ArrayList<TeacherInfo>>> teachersByClass(@Path("classId") String classId);
 
     /**
      * 查询教师列表
@@ -847,80 +846,80 @@ public interface SchoolApiService {
      * @param schoolId 学校id
      * @return 教师列表
      */
-    @Description("api/schools/{schoolId}/teachers")
-    Observable2<Result<ArrayList<TeacherInfo>>> teachersBySchool(@Path("schoolId") String schoolId, @Query("filter") String filter);
+    @GET("api/schools/{schoolId}/teachers")
+    Observable<Result<ArrayList<TeacherInfo>>> teachersBySchool(@Path("schoolId") String schoolId, @Query("filter") String filter);
 
     /**
      * 更新区域
      *
      * @param info 区域更新参数
      */
-    @PutRequest("api/patrol/areas")
-    Observable2<Result> updateAreas(@ParameterAnnotation AreaInfo info);
+    @PUT("api/patrol/areas")
+    Observable<Result> updateAreas(@Body AreaInfo info);
 
     //更新日志
-    @PutRequest("api/dailies")
-    Observable2<Result<String>> updateDaily(@ParameterAnnotation DailyInfo info);
+    @PUT("api/dailies")
+    Observable<Result<String>> updateDaily(@Body DailyInfo info);
 
     //更新菜品
-    @PutRequest("api/recipe/dishes")
-    Observable2<Result> updateDish(@ParameterAnnotation DishDTO dishDTO);
+    @PUT("api/recipe/dishes")
+    Observable<Result> updateDish(@Body DishDTO dishDTO);
 
     //更新异常事件
-    @PutRequest("api/patrol/exceptions")
-    Observable2<Result> updateException(@ParameterAnnotation ExceptionDTO exceptionDTO);
+    @PUT("api/patrol/exceptions")
+    Observable<Result> updateException(@Body ExceptionDTO exceptionDTO);
 
 
     //更新食材
-    @PutRequest("api/recipe/ingredients")
-    Observable2<Result> updateIngredient(@ParameterAnnotation IngredientInfo info);
+    @PUT("api/recipe/ingredients")
+    Observable<Result> updateIngredient(@Body IngredientInfo info);
 
 
     //更新请假信息
-    @PutRequest("api/leaves")
-    Observable2<Result> updateLeaves(@ParameterAnnotation LeaveInfo param);
+    @PUT("api/leaves")
+    Observable<Result> updateLeaves(@Body LeaveInfo param);
 
     //更新巡逻线路
-    @PutRequest("api/patrol/lines")
-    Observable2<Result> updateLine(@ParameterAnnotation LineInfoDTO lineInfoDTO);
+    @PUT("api/patrol/lines")
+    Observable<Result> updateLine(@Body LineInfoDTO lineInfoDTO);
 
     //更新餐信息
-    @PutRequest("api/recipe/meal/types")
-    Observable2<Result> updateMeal(@ParameterAnnotation MealTypeInfo info);
+    @PUT("api/recipe/meal/types")
+    Observable<Result> updateMeal(@Body MealTypeInfo info);
 
     //更新餐型信息
-    @PutRequest("api/recipe/meal/types/batch")
-    Observable2<Result> updateMeals(@ParameterAnnotation ArrayList<MealTypeInfo> infos);
+    @PUT("api/recipe/meal/types/batch")
+    Observable<Result> updateMeals(@Body ArrayList<MealTypeInfo> infos);
 
     //更新巡逻点位
-    @PutRequest("api/patrol/points")
-    Observable2<Result> updatePoint(@ParameterAnnotation PointInfoDTO pointInfoDTO);
+    @PUT("api/patrol/points")
+    Observable<Result> updatePoint(@Body PointInfoDTO pointInfoDTO);
 
     //更新食谱
-    @PutRequest("api/recipe/dish/meal/types")
-    Observable2<Result> updateRecipe(@ParameterAnnotation RecipeDishMealTypesDTO recipeDishMealTypesDTO);
+    @PUT("api/recipe/dish/meal/types")
+    Observable<Result> updateRecipe(@Body RecipeDishMealTypesDTO recipeDishMealTypesDTO);
 
     //更新学生信息
-    @PutRequest("api/students")
-    Observable2<Result> updateStudents(@ParameterAnnotation OutgoingBody info);
+    @PUT("api/students")
+    Observable<Result> updateStudents(@Body RequestBody info);
 
     //更新接送人信息
-    @PutRequest("api/takers")
-    Observable2<Result> updateTaker(@ParameterAnnotation OutgoingBody info);
+    @PUT("api/takers")
+    Observable<Result> updateTaker(@Body RequestBody info);
 
     //更新标准信息
-    @PutRequest("api/patrol/targets")
-    Observable2<Result> updateTarget(@ParameterAnnotation TargetInfo targetInfo);
+    @PUT("api/patrol/targets")
+    Observable<Result> updateTarget(@Body TargetInfo targetInfo);
 
     //更新任务
-    @PutRequest("api/patrol/schedules")
-    Observable2<Result> updateTask(@ParameterAnnotation ScheduleDTO scheduleDTO);
+    @PUT("api/patrol/schedules")
+    Observable<Result> updateTask(@Body ScheduleDTO scheduleDTO);
 
 
 
     //获取学校所有用户信息
-    @Description("api/users")
-    Observable2<Result<ArrayList<UserInfo>>> users(@Query("schoolCode") String userId,
+    @GET("api/users")
+    Observable<Result<ArrayList<UserInfo>>> users(@Query("schoolCode") String userId,
                                                    @Query("deptId") String deptId,
                                                    @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
 
@@ -932,13 +931,13 @@ public interface SchoolApiService {
      * @param id     投票 id
      * @return 投票详情
      */
-    @Description("api/votes")
-    Observable2<Result<VoteInfo>> voteById(@Query("userId") String userId,
+    @GET("api/votes")
+    Observable<Result<VoteInfo>> voteById(@Query("userId") String userId,
                                            @Query("id") String id);
 
     //获取未完成的投票数量
-    @Description("api/votes/todo-count")
-    Observable2<Result<Integer>> voteTodoCount(@Query("userId") String userId);
+    @GET("api/votes/todo-count")
+    Observable<Result<Integer>> voteTodoCount(@Query("userId") String userId);
 
     /**
      * 投票分页列表查询
@@ -949,8 +948,8 @@ public interface SchoolApiService {
      * @param pageSize   容量
      * @return 投票列表
      */
-    @Description("api/votes")
-    Observable2<Result<ArrayList<VoteInfo>>> votes(@Query("userId") String userId,
+    @GET("api/votes")
+    Observable<Result<ArrayList<VoteInfo>>> votes(@Query("userId") String userId,
                                                    @Query("filter") String voteStatus,
                                                    @Query("pi") int pageSkip,
                                                    @Query("ps") int pageSize);

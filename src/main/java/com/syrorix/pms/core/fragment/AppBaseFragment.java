@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.fragment.ProgressFragment;
 import com.syrorix.base.view.LoadingProgress;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.pms.R;
 import com.syrorix.util.SharedPreferenceUtils;
 import com.syrorix.util.SnackBarUtils;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoadDataView;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.NamedValue;
 import unnamed.PagedListLoader;
 

@@ -8,13 +8,13 @@ import android.view.View;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.fragment.ProgressFragment;
 import com.syrorix.base.view.LoadingProgress;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.util.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Wya;
+import io.reactivex.disposables.Disposable;
 import unnamed.LoadDataPresenter;
 import unnamed.LoadDataView;
 
@@ -74,7 +74,7 @@ public abstract class LoadDataProgressViewFragment extends ProgressFragment impl
     public abstract void initView();
 
     @Override
-    public void markDisposable(Wya disposable) {
+    public void markDisposable(Disposable disposable) {
         super.markDisposable(disposable);
     }
 

@@ -18,12 +18,11 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.ResultObserver;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 public class BTPrintManager {
 
     public static BTPrintManager BM = null;
@@ -141,7 +140,7 @@ public class BTPrintManager {
         Observable.L(20, TimeUnit.SECONDS)
                 .J(Schedulers.c())
                 .B(Schedulers.c())
-                .a(new ResultObserver<Long>() {
+                .a(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -195,7 +194,7 @@ public class BTPrintManager {
             return mSocket.isConnected();
         })   .J(Schedulers.c())
                 .B(AndroidSchedulers.a())
-                .a(new ResultObserver<Boolean>() {
+                .a(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -8,15 +8,14 @@ import android.graphics.RectF;
 
 import java.security.MessageDigest;
 
-import unnamed.ah;
-import unnamed.re;
-import unnamed.wh;
-
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.annimon.stream.Stream;
 /**
  * Draws the image with rounded corners of the given radius.
  */
 @SuppressWarnings("unused")
-public class GlideRoundTransform extends ah {
+public class GlideRoundTransform extends BitmapTransformation {
     public float radius = 0f;
 
     public GlideRoundTransform(float radius) {
@@ -24,11 +23,11 @@ public class GlideRoundTransform extends ah {
     }
 
     @Override
-    public Bitmap transform(re pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return roundCrop(pool, wh.b(pool, toTransform, outWidth, outHeight));
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundCrop(pool, Stream.b(pool, toTransform, outWidth, outHeight));
     }
 
-    private Bitmap roundCrop(re pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null){
             return null;
         }

@@ -18,10 +18,10 @@ import java.util.Objects;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarPainter;
-import unnamed.CheckMode;
+import com.necer.painter.CalendarPainter;
+import com.necer.enumeration.CheckModel;
 import unnamed.CheckedInfo;
-import unnamed.ElementStream;
+import com.annimon.stream.Stream;
 import unnamed.OnCalendarMultipleChangedListener;
 
 /**
@@ -55,8 +55,8 @@ public class DateMultiplePickerDialog {
                     // from and to are the earliest and latest checked dates across all pages. The
                     // listener is not called when nothing is checked, but the dialog is dismissed
                     // either way.
-                    LocalDate from =  ElementStream.of(monthCalendar.getTotalCheckedDateList()).sorted(LocalDate::compareTo).findFirst().get();
-                    LocalDate to = ElementStream.of(monthCalendar.getTotalCheckedDateList()).sorted(LocalDate::compareTo).findLast().get();
+                    LocalDate from =  Stream.of(monthCalendar.getTotalCheckedDateList()).sorted(LocalDate::compareTo).findFirst().get();
+                    LocalDate to = Stream.of(monthCalendar.getTotalCheckedDateList()).sorted(LocalDate::compareTo).findLast().get();
                     onDateMultipleSelectChangedListener.onDateMultipleSelectChanged(from,to);
                 }
             }
@@ -67,7 +67,7 @@ public class DateMultiplePickerDialog {
         String data = String.format(Locale.CHINA, "%d年%d月", LocalDate.now().getYear(), LocalDate.now().getMonthOfYear());
         dataTv.setText(data);
         monthCalendar = (MonthCalendar) view.findViewById(R.id.monthCalendar);
-        monthCalendar.setCheckMode(CheckMode.MULTIPLE);
+        monthCalendar.setCheckMode(CheckModel.MULTIPLE);
         CalendarPainter calendarPainter = new CalendarPainter(context);
         monthCalendar.setCalendarPainter(calendarPainter);
         // The field initialiser at its declaration has already run by the time this method is
@@ -87,25 +87,25 @@ public class DateMultiplePickerDialog {
         // Detached so that the setCheckedDates calls below do not re-enter this method. It is
         // reattached at the end.
         monthCalendar.setOnCalendarMultipleChangedListener(null);
-        long c = ElementStream.of(pivotDate).count();
+        long c = Stream.of(pivotDate).count();
         // With exactly two pivots, every day strictly between them is added to make one contiguous
         // range. For example, the 3rd and 6th add the 4th and 5th.
         if(c==2){
-            LocalDate min = ElementStream.of(pivotDate).sorted(LocalDate::compareTo).findFirst().get();
-            LocalDate max = ElementStream.of(pivotDate).sorted(LocalDate::compareTo).findLast().get();
+            LocalDate min = Stream.of(pivotDate).sorted(LocalDate::compareTo).findFirst().get();
+            LocalDate max = Stream.of(pivotDate).sorted(LocalDate::compareTo).findLast().get();
             LocalDate t = min.plusDays(1);
             while(!t.isEqual(max)){
                 pivotDate.add(t);
                 t=t.plusDays(1);
             }
-            monthCalendar.setCheckedDates(ElementStream.of(pivotDate).map(LocalDate::toString).toList());
+            monthCalendar.setCheckedDates(Stream.of(pivotDate).map(LocalDate::toString).toList());
         }else if(c>2){
             if(lastCount!=c){
                 monthCalendar.setCheckedDates(new ArrayList<>());
             }
         }
         // Records the checked total after this change for the comparison in the next call.
-        lastCount = ElementStream.of(monthCalendar.getTotalCheckedDateList()).count();
+        lastCount = Stream.of(monthCalendar.getTotalCheckedDateList()).count();
         monthCalendar.setOnCalendarMultipleChangedListener(onCalendarMultipleChangedListener);
     }
 

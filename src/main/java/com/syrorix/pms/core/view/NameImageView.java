@@ -17,14 +17,13 @@ import androidx.core.content.ContextCompat;
 import com.syrorix.pms.R;
 
 import unnamed.DataSourceType;
-import unnamed.GlideTransitions;
-import unnamed.ImageTarget;
-import unnamed.GlideRequests;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import unnamed.LoadListener;
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LoadError;
-import unnamed.Priority2;
-
+import com.bumptech.glide.Priority;
 public class NameImageView extends AppCompatImageView {
 
     public float textSize = 0;
@@ -56,12 +55,12 @@ public class NameImageView extends AppCompatImageView {
             // Initials stay hidden while a photo is set and loading; they come back only if the
             // load fails.
             showText = false;
-            GlideRequests.with(getContext())
+            Glide.with(getContext())
                     .load(photoUrl) //图片地址
-                    .apply(GlideRequestOptions.create().priority(Priority2.NORMAL))
+                    .apply(RequestOptions.create().priority(Priority.NORMAL))
                     .listener(new LoadListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable LoadError e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             showText = true;
                             invalidate();
                             // Returning false lets the loader go on with its own failure handling.
@@ -69,13 +68,13 @@ public class NameImageView extends AppCompatImageView {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSourceType dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSourceType dataSource, boolean isFirstResource) {
                             // Returning false lets the loader put the drawable into this view
                             // itself.
                             return false;
                         }
                     })
-                    .transition(GlideTransitions.create())
+                    .transition(DrawableTransitionOptions.create())
                     .into(NameImageView.this); //加载图时所在控件
         } else {
             showText = true;

@@ -15,12 +15,11 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.sh2;
-import unnamed.xh2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 /**
  * Circular progress ring: a grey base circle, an arc clockwise from the bottom, dots at both arc
  * ends and the percent text in the centre. The arc, dots and text share one colour that shifts
@@ -41,7 +40,7 @@ public class TaskProgressBar extends View {
     public int circleWidth = 0;
     public int arcWidth = 0;
     public int progress = 0;
-    public gi2 disposable;
+    public Disposable disposable;
 
     public int getProgress() {
         return progress;
@@ -217,12 +216,12 @@ public class TaskProgressBar extends View {
             this.progress = progress;
             invalidate();
         } else {
-            sh2.y(10L, TimeUnit.MILLISECONDS)
-                    .K(an2.c())
-                    .C(di2.a())
-                    .a(new xh2<Long>() {
+            Observable.y(10L, TimeUnit.MILLISECONDS)
+                    .K(Schedulers.c())
+                    .C(AndroidSchedulers.a())
+                    .a(new Observer<Long>() {
                         @Override
-                        public void onSubscribe(gi2 d) {
+                        public void onSubscribe(Disposable d) {
                             // Kept so a later setProgress or reaching the target can stop this
                             // animation.
                             disposable = d;

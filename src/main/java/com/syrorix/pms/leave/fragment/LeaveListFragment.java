@@ -19,7 +19,7 @@ import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.fragment.ProgressFragment;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.model.RxBusPostInfo;
 import com.syrorix.pms.core.model.leave.LeaveInfo;
@@ -34,13 +34,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PagedListView;
-import unnamed.an2;
-import unnamed.di2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.LeaveListPresenter;
 import unnamed.PagedListLoader;
-import unnamed.gi2;
-import unnamed.xh2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 /**
  * 请假列表
  */
@@ -115,10 +114,10 @@ public class LeaveListFragment extends ProgressFragment implements LoadMoreOrRef
         // Only events whose tag equals this fragment's TAG and whose action is ACTION_REFRESH are
         // handled. openLeaveInfo passes that TAG to the detail screen so it can target this list.
         // markDisposable registers the subscription.
-        RxBus.get().toObservable(RxBusPostInfo.class).K(an2.c())
-                .C(di2.a()).a(new xh2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).K(Schedulers.c())
+                .C(AndroidSchedulers.a()).a(new Observer<RxBusPostInfo>() {
             @Override
-            public void onSubscribe(gi2 d) {
+            public void onSubscribe(Disposable d) {
                 markDisposable(d);
             }
 
@@ -237,7 +236,7 @@ public class LeaveListFragment extends ProgressFragment implements LoadMoreOrRef
     }
 
     @Override
-    public void markDisposable(gi2 disposable) {
+    public void markDisposable(Disposable disposable) {
         super.markDisposable(disposable);
     }
 

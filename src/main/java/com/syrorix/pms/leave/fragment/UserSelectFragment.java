@@ -19,7 +19,7 @@ import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.fragment.ProgressFragment;
 import com.syrorix.base.manager.RxBus;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.model.RxBusPostInfo;
@@ -37,8 +37,7 @@ import java.util.TreeSet;
 import unnamed.LoadDataView;
 import unnamed.PagedListLoader;
 import unnamed.UserListLoader;
-import unnamed.gi2;
-
+import io.reactivex.disposables.Disposable;
 /**
  * Lists users for picking one. A tap posts an ACTION_SELECT event on RxBus under the caller's tag,
  * carrying the chosen UserInfo, and then closes the host activity.
@@ -325,7 +324,7 @@ public class UserSelectFragment extends ProgressFragment implements LoadDataView
     }
 
     @Override
-    public void markDisposable(gi2 disposable) {
+    public void markDisposable(Disposable disposable) {
         super.markDisposable(disposable);
     }
 

@@ -29,11 +29,10 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.List;
 
 import unnamed.AreaListLoader;
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.xh2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 /**
  * Lists areas. With a non-empty tag, a tap posts ACTION_SELECT and closes the host activity. With
  * an empty tag, a tap opens AreaActivity to view that area.
@@ -151,9 +150,9 @@ public class AreaSelectFragment extends AppBaseFragment {
         setHasOptionsMenu(true);
 
         // The subscription is handed to markDisposable in onSubscribe.
-        RxBus.get().toObservable(RxBusPostInfo.class).K(an2.c()).C(di2.a()).a(new xh2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).K(Schedulers.c()).C(AndroidSchedulers.a()).a(new Observer<RxBusPostInfo>() {
             @Override
-            public void onSubscribe(gi2 d) {
+            public void onSubscribe(Disposable d) {
                 markDisposable(d);
             }
 

@@ -48,14 +48,13 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.CalendarDate;
-import unnamed.Disposable;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.CalendarState;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.necer.enumeration.DateChangeBehavior;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.necer.enumeration.CalendarState;
 /**
  * 巡检日常统计
  */
@@ -95,7 +94,7 @@ public class DailyStatisticsFragment extends AppBaseFragment {
     }
 
     private void loadStatistics() {
-        Observable2.zip(RetrofitClient.getInstance().create(SchoolApiService.class).patrolAreas(schoolId, "", 1, -1),
+        Observable.zip(RetrofitClient.getInstance().create(SchoolApiService.class).patrolAreas(schoolId, "", 1, -1),
                 RetrofitClient.getInstance().create(SchoolApiService.class).patrolPoints(schoolId, "", 1, -1), (r1, r2) -> {
             ArrayList<PointTreeInfo> pointTreeInfos = new ArrayList<>();
             // Both requests must return 200; otherwise the list stays empty and the empty layout
@@ -124,7 +123,7 @@ public class DailyStatisticsFragment extends AppBaseFragment {
                 }
             }
             return pointTreeInfos;
-        }).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<ArrayList<PointTreeInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList<PointTreeInfo>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 markDisposable(disposable);
@@ -172,7 +171,7 @@ public class DailyStatisticsFragment extends AppBaseFragment {
             // A raw pixel fallback used when no activity is available to convert dp.
             itemPadding = 16;
         }
-        calendar.setOnCalendarChangedListener((BaseCalendar baseCalendar, int year, int month, LocalDate localDate, CalendarDate calendarDate) -> {
+        calendar.setOnCalendarChangedListener((BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarDate) -> {
             selectedDate = localDate;
             refreshDailyTasks();
             // The title is the year plus the zero-padded month, so month 3 shows as 03.
@@ -273,7 +272,7 @@ public class DailyStatisticsFragment extends AppBaseFragment {
         String start = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
         String end = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
 
-        Observer2<Result<ArrayList<PatrolTaskInfo>>> observer = new Observer2<Result<ArrayList<PatrolTaskInfo>>>() {
+        Observer<Result<ArrayList<PatrolTaskInfo>>> observer = new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -312,8 +311,8 @@ public class DailyStatisticsFragment extends AppBaseFragment {
 
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .patrolTasksByUserId(schoolId, "", "", start, end)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -33,10 +33,10 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.xh2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import unnamed.LinePresenter;
 
 public class LineListFragment extends AppBaseFragment {
@@ -155,11 +155,11 @@ public class LineListFragment extends AppBaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 

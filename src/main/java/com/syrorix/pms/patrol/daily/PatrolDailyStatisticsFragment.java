@@ -48,19 +48,18 @@ import java.util.Set;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarViewState;
-import unnamed.IoSchedulers;
-import unnamed.CalendarDate;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.Streams;
-
+import com.necer.enumeration.CalendarState;
+import io.reactivex.schedulers.Schedulers;
+import com.necer.enumeration.DateChangeBehavior;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
 public class PatrolDailyStatisticsFragment extends AppBaseFragment {
 
     public RecyclerView recyclerView;
@@ -87,7 +86,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
     private void statisticCount(int[] ret, PatrolTreeInfo info) {
         if (info.getTreeType() == 1) {
             // Only a rate of exactly 1 counts as finished.
-            int finishCount = (int) Streams.of(info.getTasks()).filter(e -> e.getRate() == 1).count();
+            int finishCount = (int) Stream.of(info.getTasks()).filter(e -> e.getRate() == 1).count();
             ret[0] += finishCount;
             ret[1] += info.getTasks().size();
             info.setFinishCount(finishCount).setTotal(info.getTasks().size());
@@ -107,7 +106,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
 
     public final void sortTrees(ArrayList<PatrolTreeInfo> trees) {
         Collections.sort(trees);
-        Streams.of(trees).forEach(e -> sortTrees(e));
+        Stream.of(trees).forEach(e -> sortTrees(e));
     }
 
     // 没有父级元素的 判定为是根节点，并加入到 trees 列表中。
@@ -115,7 +114,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
     public final void addRootTrees(ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTreeInfo> trees0) {
         // A department is a root when its parent id is not among the loaded department ids. allIds
         // must be filled before this runs.
-        Streams.of(trees0).filter(e -> recognizeType2(e))
+        Stream.of(trees0).filter(e -> recognizeType2(e))
                 .forEach(e -> recognizeType2(trees, e));
     }
 
@@ -126,7 +125,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
         if (info.getTreeType() != 0) return;
 
         // 处理当前节点的子部门
-        Streams.of(trees).filter(e -> info.getId().equalsIgnoreCase(e.getParentId()))
+        Stream.of(trees).filter(e -> info.getId().equalsIgnoreCase(e.getParentId()))
                 .forEach(e -> {
                     // Sub-departments are added before people, so people come after
                     // sub-departments until sortTrees reorders them.
@@ -135,7 +134,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
                 });
 
         // 处理并设置与当前部门相关联的教师
-        Streams.of(trees1).filter(e -> info.getId().equalsIgnoreCase(e.getDeptId()))
+        Stream.of(trees1).filter(e -> info.getId().equalsIgnoreCase(e.getDeptId()))
                 .forEach(e -> info.getTrees().add(e.setTreeType(1)));
     }
 
@@ -150,7 +149,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
                 // density 2 in week view with a 112px toolbar and a 60px title, dh = 60 + 100 +
                 // 112 + 200 = 472px. The cast requires the host activity to be a
                 // SchoolBaseActivity.
-                dh += DensityUtils.dp2px(getActivity(), 250) / (CalendarViewState.WEEK == calendar.getCalendarState() ? 5 : 1)
+                dh += DensityUtils.dp2px(getActivity(), 250) / (CalendarState.WEEK == calendar.getCalendarState() ? 5 : 1)
                         + ((SchoolBaseActivity) getActivity()).toolbar.getHeight() + DensityUtils.dp2px(getActivity(), 100);
             } else {
                 dh += 200;
@@ -195,7 +194,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
         if (info.getTreeType() == 1) {
             // A task is attached to every person listed in its users. A task shared by two people
             // in one department therefore counts twice in that department's total.
-            Streams.of(tasks1).filter(e -> Streams.of(e.getUsers()).anyMatch(ee -> info.getId().equalsIgnoreCase(ee.getId())))
+            Stream.of(tasks1).filter(e -> Stream.of(e.getUsers()).anyMatch(ee -> info.getId().equalsIgnoreCase(ee.getId())))
                     .forEach(e -> info.getTasks().add(e));
         } else {
             // Recurses into the department's children. Note that the argument order is swapped in
@@ -205,7 +204,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
     }
 
     public final void peopleTask(ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTaskInfo> tasks1) {
-        Streams.of(trees).forEach(e -> peopleTask(tasks1, e));
+        Stream.of(trees).forEach(e -> peopleTask(tasks1, e));
     }
 
     private boolean recognizeType2(PatrolTreeInfo info) {
@@ -256,12 +255,12 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
             // 获取根结点的树形列表
             addRootTrees(trees, trees0);
 
-            Streams.of(trees).forEach(e -> getTrees1(trees0, trees1, (PatrolTreeInfo) e));
+            Stream.of(trees).forEach(e -> getTrees1(trees0, trees1, (PatrolTreeInfo) e));
         }
         return trees;
     }
 
-    private void onSetupCalendar(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, CalendarDate calendarDate) {
+    private void onSetupCalendar(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarDate) {
         // Any calendar change reloads that day's tasks and updates the title.
         date = localDate;
         loadTasksForDate();
@@ -274,11 +273,11 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
     }
 
     public final void getData() {
-        Observable2.zip(RetrofitClient.getInstance().create(SchoolApiService.class).getDeptsPatrol(userId, schoolId, true),
+        Observable.zip(RetrofitClient.getInstance().create(SchoolApiService.class).getDeptsPatrol(userId, schoolId, true),
                 RetrofitClient.getInstance().create(SchoolApiService.class).getTeachersPatrol(userId, schoolId),
-                (data, dataUsers) -> getTrees(data, dataUsers)).subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<ArrayList<PatrolTreeInfo>>() {
+                (data, dataUsers) -> getTrees(data, dataUsers)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<PatrolTreeInfo>>() {
                     private void handleResult(PatrolTreeInfo info) {
                         trees.add(info);
                     }
@@ -292,7 +291,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
                         } else {
                             showContent();
                             // Results are appended to trees, which is not cleared here.
-                            Streams.of(byId).forEach(e -> handleResult(e));
+                            Stream.of(byId).forEach(e -> handleResult(e));
                             bindViews();
                             // Must come after bindViews, because the task callbacks use mAdapter
                             // and the views.
@@ -389,13 +388,13 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
                         holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                         holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                         holder.setText(R.id.userCount, String.format(Locale.CHINA, "%d/%d", info.getFinishCount(), info.getTotal()));
-                        GlideRequests.with(PatrolDailyStatisticsFragment.this).load(info.getPhotoUrl())
-                                .apply(((GlideRequestOptions) GlideRequestOptions.create().error("female".equalsIgnoreCase(info.getSex())
+                        Glide.with(PatrolDailyStatisticsFragment.this).load(info.getPhotoUrl())
+                                .apply(((RequestOptions) RequestOptions.create().error("female".equalsIgnoreCase(info.getSex())
                                         ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
                                         .placeholder("female".equalsIgnoreCase(info.getSex())
                                                 ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher))
-                                        .priority(Priority2.NORMAL))
-                                .transition(GlideTransitions.crossFade())
+                                        .priority(Priority.NORMAL))
+                                .transition(DrawableTransitionOptions.crossFade())
                                 .into((ImageView) holder.getView(R.id.imageView2));
                         holder.setText(R.id.name2, AppUtil.getCharSequenceStr(PatrolDailyStatisticsFragment.this.getContext(),
                                 info.getName(), PatrolDailyStatisticsFragment.this.filter));
@@ -434,7 +433,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
 
     public final int[] countTasks(ArrayList<PatrolTreeInfo> trees) {
         int[] ret = new int[]{0, 0};
-        Streams.of(trees).forEach(e -> statisticCount(ret, e));
+        Stream.of(trees).forEach(e -> statisticCount(ret, e));
         return ret;
     }
 
@@ -525,9 +524,9 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
     }
 
     public final void clearTasks(ArrayList<PatrolTreeInfo> trees) {
-        Streams.of(trees).filter(e -> e.getTreeType() == 1).forEach(e -> e.getTasks().clear());
+        Stream.of(trees).filter(e -> e.getTreeType() == 1).forEach(e -> e.getTasks().clear());
         // 人员挂在部门下面，需要递归清理
-        Streams.of(trees).filter(e -> e.getTreeType() != 1).forEach(e -> clearTasks(e.getTrees()));
+        Stream.of(trees).filter(e -> e.getTreeType() != 1).forEach(e -> clearTasks(e.getTrees()));
     }
 
     public void loadTasksForDate() {
@@ -542,18 +541,18 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
         // day.
         String beginAt = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
         String endAt = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
-        Observable2.fromArray(new String[]{schoolId})
+        Observable.fromArray(new String[]{schoolId})
                 .flatMap(schoolId -> RetrofitClient.getInstance().create(SchoolApiService.class).patrolTasksByUserId(schoolId, "", "", beginAt, endAt))
                 .map(result -> {
                     ArrayList<PatrolTaskInfo> tasks = new ArrayList<>();
                     // A null or non-200 result yields an empty list. The tree is then cleared to 0
                     // counts instead of going through onError.
-                    Streams.ofNullable(result).filter(e -> e.getRet() == 200).forEach(e -> Streams.of(e.getData()).forEach(tasks::add));
+                    Stream.ofNullable(result).filter(e -> e.getRet() == 200).forEach(e -> Stream.of(e.getData()).forEach(tasks::add));
                     return tasks;
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<ArrayList<PatrolTaskInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<PatrolTaskInfo>>() {
                     @Override
                     public void onSubscribe(Disposable gi) {
                         markDisposable(gi);

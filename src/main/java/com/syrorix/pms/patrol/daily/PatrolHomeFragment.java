@@ -48,17 +48,16 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ServiceLocator;
-import unnamed.IoSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import unnamed.LoadDataPresenterImpl;
-import unnamed.Observable2;
-import unnamed.Observer2;
-
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 public class PatrolHomeFragment extends AppBaseFragment {
 
     public ArrayList<PatrolTaskInfo> taskList = new ArrayList();
@@ -75,8 +74,8 @@ public class PatrolHomeFragment extends AppBaseFragment {
      */
     public final void loadStatistics() {
         RetrofitClient.getInstance().create(SchoolApiService.class).serverTime()
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(result -> {
                     // The statistics request only goes out when the server-time call returns 200.
                     if (result.getRet() == 200) {
@@ -91,9 +90,9 @@ public class PatrolHomeFragment extends AppBaseFragment {
                         return null;
                     }
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<PatrolStatisticsInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<PatrolStatisticsInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -132,9 +131,9 @@ public class PatrolHomeFragment extends AppBaseFragment {
                 .map(this::addPendingTotal)
                 .takeWhile(v -> v)
                 .flatMap(v -> requestUnallocatedExceptions(v))
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -260,7 +259,7 @@ public class PatrolHomeFragment extends AppBaseFragment {
         adapter = new CommonRVAdapter<ModuleInfo>(getContext(), data, R.layout.school_activity_main_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, ModuleInfo item) {
-                GlideRequests.with(PatrolHomeFragment.this).load(item.getIconRes()).apply(GlideRequestOptions.create().priority(Priority2.NORMAL)).transition(GlideTransitions.create())
+                Glide.with(PatrolHomeFragment.this).load(item.getIconRes()).apply(RequestOptions.create().priority(Priority.NORMAL)).transition(DrawableTransitionOptions.create())
                         .into((ImageView) holder.getView(R.id.icon));
                 holder.setText(R.id.name, item.getName());
                 // The badge shows only for a positive count. Zero hides it.
@@ -363,7 +362,7 @@ public class PatrolHomeFragment extends AppBaseFragment {
         super.onCreate(savedInstanceState);
         // This subscription lasts from onCreate and refreshes the page when another screen posts
         // ACTION_REFRESH.
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);
@@ -419,7 +418,7 @@ public class PatrolHomeFragment extends AppBaseFragment {
         return permissions.contains("admin-patrol");
     }
 
-    private Observable2<Result> requestUnallocatedExceptions(Boolean v) throws Exception {
+    private Observable<Result> requestUnallocatedExceptions(Boolean v) throws Exception {
         return RetrofitClient.getInstance().create(SchoolApiService.class).patrolExceptions(schoolId, userId, "2", filter, "unallocated", 1, 1);
     }
 }

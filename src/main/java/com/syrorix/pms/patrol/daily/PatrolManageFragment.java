@@ -33,12 +33,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.TaskManagePresenter;
-import unnamed.xh2;
-
+import io.reactivex.Observer;
 public class PatrolManageFragment extends AppBaseFragment implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
 
     public LoadMoreOrRefreshRecyclerView recyclerView;
@@ -223,9 +222,9 @@ public class PatrolManageFragment extends AppBaseFragment implements LoadMoreOrR
         setHasOptionsMenu(true);
         // Subscribed in onCreate. The disposable is handed to markDisposable in onSubscribe.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo postInfo) {
                         // Errors from refresh are caught and printed here instead of being thrown
@@ -251,7 +250,7 @@ public class PatrolManageFragment extends AppBaseFragment implements LoadMoreOrR
                     }
 
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
                 });

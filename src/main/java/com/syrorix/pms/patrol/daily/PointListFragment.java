@@ -34,12 +34,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.PointListPresenter;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 /**
  * Lists patrol points. A non-empty tag means selection mode: the chosen point is posted back under
  * that tag and the activity closes. An empty tag means browse mode, where a tap opens
@@ -177,9 +176,9 @@ public class PointListFragment extends AppBaseFragment {
         // Listens for refresh events addressed to this fragment's TAG. The subscription is passed
         // to markDisposable.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

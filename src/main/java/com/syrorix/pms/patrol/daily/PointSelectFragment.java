@@ -29,10 +29,10 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.xh2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import unnamed.PointLoadPresenter;
 
 public class PointSelectFragment extends AppBaseFragment {
@@ -124,11 +124,11 @@ public class PointSelectFragment extends AppBaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 

@@ -31,12 +31,11 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.TargetListPresenter;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 /**
  * Lists check targets. Browse mode (empty tag) opens TargetActivity. Selection mode shows
  * checkboxes and returns the whole checked set through the done menu item.
@@ -151,9 +150,9 @@ public class TargetListFragment extends AppBaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -39,15 +39,14 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.CalendarPainter2;
-import unnamed.CalendarViewState;
-import unnamed.DataStream;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-
+import com.necer.enumeration.CalendarState;
+import com.annimon.stream.Stream;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 /**
  * Shows a collapsible calendar, the shift types for the chosen date, and the groups of the
  * selected type. Each group expands to list its members.
@@ -134,9 +133,9 @@ public class ShiftAllFragment extends AppBaseFragment {
                     // matches on it. Clicking the selected row again just repaints it as selected.
                     String oldSelectedShiftId = selectedShiftId;
                     selectedShiftId = info.getId();
-                    DataStream.of(shiftTypes).filter(v1 -> oldSelectedShiftId.equals(v1.getId())).forEach(this::notifyTypeChanged);
+                    Stream.of(shiftTypes).filter(v1 -> oldSelectedShiftId.equals(v1.getId())).forEach(this::notifyTypeChanged);
                     shiftGroupAdapter.clear();
-                    DataStream.of(info.getGroups()).consume(shiftGroupAdapter::add);
+                    Stream.of(info.getGroups()).consume(shiftGroupAdapter::add);
                 });
             }
 
@@ -265,8 +264,8 @@ public class ShiftAllFragment extends AppBaseFragment {
             selectedShiftId = "1";
             // Selected id "1" matches the first type, whose groups are shown on the next line.
             // Keep the two in step so the highlighted type and the shown groups agree.
-            DataStream.of(data).forEach(shiftTypeAdapter::add);
-            DataStream.of(DataStream.of(data).findFirst().get().getGroups()).forEach(shiftGroupAdapter::add);
+            Stream.of(data).forEach(shiftTypeAdapter::add);
+            Stream.of(Stream.of(data).findFirst().get().getGroups()).forEach(shiftGroupAdapter::add);
         } catch (Exception e) {
         }
     }
@@ -300,7 +299,7 @@ public class ShiftAllFragment extends AppBaseFragment {
      * A page or date change refreshes the point markers for the visible dates and reloads the
      * lists. The month in the title is not zero-padded.
      */
-    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate calendarDate) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior calendarDate) {
         requestRecipePoints(calendar.getCurrPagerDateList());
         loadData();
         monthTitleView.setText(String.format(Locale.CHINA, "%d年%d月", localDate.getYear(), localDate.getMonthOfYear()));
@@ -310,20 +309,20 @@ public class ShiftAllFragment extends AppBaseFragment {
      * Switching between week and month changes the visible date range, so the points are
      * re-requested. The arrow points down in week view and up in month view.
      */
-    private void onCalendarStateChanged(CalendarViewState state) {
+    private void onCalendarStateChanged(CalendarState state) {
         requestRecipePoints(calendar.getCurrPagerDateList());
-        if (state == CalendarViewState.WEEK) {
+        if (state == CalendarState.WEEK) {
             arrowImage.setImageResource(R.drawable.pms_ic_keyboard_arrow_down_black_24dp);
-        } else if (state == CalendarViewState.MONTH) {
+        } else if (state == CalendarState.MONTH) {
             arrowImage.setImageResource(R.drawable.pms_ic_keyboard_arrow_up_black_24dp);
         }
     }
 
     private void onArrowClick(View view) {
         // Any state other than month or week leaves the calendar unchanged.
-        if (calendar.getCalendarState() == CalendarViewState.MONTH) {
+        if (calendar.getCalendarState() == CalendarState.MONTH) {
             calendar.toWeek();
-        } else if (calendar.getCalendarState() == CalendarViewState.WEEK) {
+        } else if (calendar.getCalendarState() == CalendarState.WEEK) {
             calendar.toMonth();
         }
     }
@@ -333,9 +332,9 @@ public class ShiftAllFragment extends AppBaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     public void onNext(RxBusPostInfo it) {
                         try {
                             // Reloads only for events tagged with this fragment's TAG and the
@@ -367,14 +366,14 @@ public class ShiftAllFragment extends AppBaseFragment {
      * bounds. Joda's toDate gives midnight, so the time part is 00:00:00.
      */
     public final void requestRecipePoints(List<LocalDate> dates) {
-        DataStream<String> s = DataStream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
+        Stream<String> s = Stream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .recipePoints(schoolId, s.findFirst().get(), s.findLast().get())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<Date>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<Date>>>() {
             @Override
             public void onNext(Result<ArrayList<Date>> result) {
-                ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(DataStream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
+                ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(Stream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
             }
 
             @Override

@@ -32,15 +32,14 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.CalendarPainter2;
-import unnamed.CalendarViewState;
-import unnamed.DataStream;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-
+import com.necer.enumeration.CalendarState;
+import com.annimon.stream.Stream;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 /**
  * Shows a calendar and the user's shifts for the selected date.
  */
@@ -140,12 +139,12 @@ public class ShiftMyFragment extends AppBaseFragment {
             type = new ShiftTypeInfo().setId("1").setName("早班").setStartTime(formatter.parse("8:30")).setEndTime(formatter.parse("13:00"));
             data.add(type);
 
-            DataStream.of(data).forEach(mAdapter::add);
+            Stream.of(data).forEach(mAdapter::add);
         } catch (Exception e) {
         }
     }
 
-    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate calendarDate) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior calendarDate) {
         requestRecipePoints(calendar.getCurrPagerDateList());
         // Assigned before loadData because loadData reads it.
         currentDate = localDate;
@@ -154,7 +153,7 @@ public class ShiftMyFragment extends AppBaseFragment {
     }
 
 
-    private void onCalendarStateChanged(CalendarViewState state) {
+    private void onCalendarStateChanged(CalendarState state) {
         // Switching between week and month changes the visible date range, so the points are
         // re-requested.
         requestRecipePoints(calendar.getCurrPagerDateList());
@@ -165,14 +164,14 @@ public class ShiftMyFragment extends AppBaseFragment {
      * the painter's points as "yyyy-MM-dd" keys.
      */
     public final void requestRecipePoints(List<LocalDate> dates) {
-        DataStream<String> s = DataStream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
+        Stream<String> s = Stream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .recipePoints(schoolId, s.findFirst().get(), s.findLast().get())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<Date>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<Date>>>() {
             @Override
             public void onNext(Result<ArrayList<Date>> result) {
-                ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(DataStream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
+                ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(Stream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
             }
 
             @Override

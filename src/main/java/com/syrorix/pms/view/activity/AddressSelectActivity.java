@@ -22,11 +22,10 @@ import com.syrorix.pms.core.model.DistrictInfo;
 import com.syrorix.pms.core.model.DistrictResult;
 import com.syrorix.pms.core.model.RxBusPostInfo;
 
-import unnamed.c83;
-import unnamed.t73;
-import unnamed.yc3;
-import unnamed.z73;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Each page of the pager lists one level of districts. Choosing a final level posts ACTION_SELECT
  * on RxBus with this activity's tag and closes the screen.
@@ -138,11 +137,11 @@ public class AddressSelectActivity extends SchoolBaseActivity {
     private void loadDistricts(DistrictInfo districtInfo, int index) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .districts("YOUR_API_KEY", districtInfo.getName(), "1")
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<DistrictResult>() {
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
+                .a(new Observer<DistrictResult>() {
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }

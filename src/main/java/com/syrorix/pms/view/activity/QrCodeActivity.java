@@ -18,12 +18,11 @@ import com.syrorix.pms.core.model.QrCodeInfo;
 import com.syrorix.pms.core.util.AppUtil;
 import com.syrorix.pms.view.activity.leave.LeaveDetailActivity;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.RxPermissionHelper;
-import unnamed.Observer2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.Observer;
 /**
  * Test screen for scanning a leave QR code. The payload must look like "edu#leave#<code>" and
  * decrypt to the action "LeaveDetail"; only then does it open the leave details.
@@ -45,13 +44,13 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
     public final void requestPermissions() {
         // The prompt runs on every resume. On denial a blocking dialog offers the app's settings
         // page or exit.
-        RxPermissionHelper helper = new RxPermissionHelper(this);
+        RxPermissions helper = new RxPermissions(this);
         helper.request(Manifest.permission.READ_PHONE_STATE,//读取手机信息
                 Manifest.permission.CAMERA,//摄像头
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,//写SD卡
                 Manifest.permission.READ_EXTERNAL_STORAGE//读SD卡
-        ).subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(success -> {
                     if (!success) {
                         AlertDialog alertDialog = new AlertDialog.Builder(this).setMessage("相关权限没有授权，请在设置中打开")
@@ -72,7 +71,7 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
                         return false;
                     }
                     return true;
-                }).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Boolean>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);

@@ -2,23 +2,22 @@ package com.syrorix.net.http.okhttp.requestBody;
 
 import java.io.IOException;
 
-import unnamed.BufferedDataSink;
-import unnamed.ContentMediaType;
-import unnamed.DataBuffer;
-import unnamed.DataSink;
-import unnamed.DelegatingSink;
-import unnamed.IoStreams;
-import unnamed.OutgoingBody;
-
+import okio.BufferedSink;
+import okhttp3.MediaType;
+import okio.Buffer;
+import okio.Sink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okhttp3.RequestBody;
 /**
  * Reports upload progress on every write; length and media type come from the wrapped body.
  */
-public class ProgressRequestBody extends OutgoingBody {
-    public final OutgoingBody requestBody;
+public class ProgressRequestBody extends RequestBody {
+    public final RequestBody requestBody;
     public final ProgressRequestListener listener;
-    public BufferedDataSink sink;
+    public BufferedSink sink;
 
-    public ProgressRequestBody(OutgoingBody requestBody, ProgressRequestListener listener) {
+    public ProgressRequestBody(RequestBody requestBody, ProgressRequestListener listener) {
         this.requestBody=requestBody;
         this.listener=listener;
     }
@@ -29,14 +28,14 @@ public class ProgressRequestBody extends OutgoingBody {
     }
 
     @Override
-    public ContentMediaType contentType() {
+    public MediaType contentType() {
         return requestBody.contentType();
     }
 
-    public final DataSink wrapSink(DataSink delegate) {
-        return new DelegatingSink(delegate) {
+    public final Sink wrapSink(Sink delegate) {
+        return new ForwardingSink(delegate) {
             @Override
-            public void write(DataBuffer source, long byteCount) throws IOException {
+            public void write(Buffer source, long byteCount) throws IOException {
                 // Counting happens only after the delegate write returns, so bytes of a failed
                 // write are not reported.
                 super.write(source, byteCount);
@@ -60,9 +59,9 @@ public class ProgressRequestBody extends OutgoingBody {
     }
 
     @Override
-    public void writeTo(BufferedDataSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         if (this.sink==null){
-            this.sink=IoStreams.bufferSink(wrapSink(sink));
+            this.sink=Okio.bufferSink(wrapSink(sink));
         }
         requestBody.writeTo(this.sink);
         // Flushing pushes the buffered tail through the counting sink; without it the last

@@ -2,23 +2,22 @@ package com.syrorix.net.http.okhttp.responseBody;
 
 import java.io.IOException;
 
-import unnamed.BufferedDataSource;
-import unnamed.ContentMediaType;
-import unnamed.DataBuffer;
-import unnamed.DataSource;
-import unnamed.DelegatingSource;
-import unnamed.IncomingBody;
-import unnamed.IoStreams;
-
+import okio.BufferedSource;
+import okhttp3.MediaType;
+import okio.Buffer;
+import okio.Source;
+import okio.ForwardingSource;
+import okhttp3.ResponseBody;
+import okio.Okio;
 /**
  * Wraps a response body and reports download progress on every read of its source.
  */
-public class ProgressResponseBody extends IncomingBody {
-    public final IncomingBody responseBody;
+public class ProgressResponseBody extends ResponseBody {
+    public final ResponseBody responseBody;
     public final ProgressResponseListener listener;
-    public BufferedDataSource bufferedSource;
+    public BufferedSource bufferedSource;
 
-    public ProgressResponseBody(IncomingBody responseBody, ProgressResponseListener listener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressResponseListener listener) {
         this.responseBody = responseBody;
         this.listener = listener;
     }
@@ -35,14 +34,14 @@ public class ProgressResponseBody extends IncomingBody {
     }
 
     @Override
-    public ContentMediaType contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
-    public final DataSource wrapSource(DataSource source) {
-        return new DelegatingSource(source) {
+    public final Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             @Override
-            public long read(DataBuffer sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 //读取数据
                 long bytesRead=super.read(sink,byteCount);
                 //累加读取的总长度
@@ -60,11 +59,11 @@ public class ProgressResponseBody extends IncomingBody {
     }
 
     @Override
-    public BufferedDataSource source() {
+    public BufferedSource source() {
         // The wrapped source is built once, so repeated source() calls share one stream and one
         // running total.
         if (bufferedSource==null){
-            bufferedSource= IoStreams.bufferSource(wrapSource(responseBody.source()));
+            bufferedSource= Okio.bufferSource(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }

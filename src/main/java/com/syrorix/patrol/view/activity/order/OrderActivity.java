@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AndroidSchedulers;
 import unnamed.Disposable;
 import unnamed.ElementStream;
-import unnamed.GlideApp;
+import com.syrorix.edu.base.glide.GlideApp;
 import unnamed.GlideRequestOptions;
 import unnamed.IoScheduler;
 import unnamed.ResultObserver;

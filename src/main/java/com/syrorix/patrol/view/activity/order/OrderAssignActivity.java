@@ -41,7 +41,7 @@ import java.util.Map;
 import unnamed.AndroidSchedulers;
 import unnamed.Disposable;
 import unnamed.ElementStream;
-import unnamed.GlideApp;
+import com.syrorix.edu.base.glide.GlideApp;
 import unnamed.GlideRequestOptions;
 import unnamed.IoScheduler;
 import unnamed.Priority;

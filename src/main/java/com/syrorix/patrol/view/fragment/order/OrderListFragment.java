@@ -26,7 +26,7 @@ import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 
 import unnamed.Disposable;
-import unnamed.GlideApp;
+import com.syrorix.edu.base.glide.GlideApp;
 import unnamed.GlideRequestOptions;
 import unnamed.ResultObserver;
 import unnamed.Schedulers;

@@ -29,7 +29,7 @@ import com.syrorix.util.SnackBarUtils;
 import unnamed.AndroidSchedulers;
 import unnamed.Disposable;
 import unnamed.DrawableTransitions;
-import unnamed.GlideApp;
+import com.syrorix.edu.base.glide.GlideApp;
 import unnamed.GlideRequestOptions;
 import unnamed.IoScheduler;
 import unnamed.Priority;

@@ -3,8 +3,7 @@ package com.syrorix.pms.core.model.drive;
 import java.io.Serializable;
 import java.util.Date;
 
-import unnamed.eh3;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Serializable file record. The constructor fills every String field with "", while id and the two
  * Dates start as null and depth starts as 0.
@@ -107,24 +106,24 @@ public final class DriveFile implements Serializable {
     }
 
     public final void setBusinessKey(String businessKey) {
-        // Every String setter in this class passes its argument to eh3.e before assigning it. Keep
+        // Every String setter in this class passes its argument to Intrinsics.e before assigning it. Keep
         // that call first when adding new String setters so all of them behave the same.
-        eh3.e(businessKey, "<set-?>");
+        Intrinsics.e(businessKey, "<set-?>");
         this.businessKey = businessKey;
     }
 
     public final void setBusinessType(String businessType) {
-        eh3.e(businessType, "<set-?>");
+        Intrinsics.e(businessType, "<set-?>");
         this.businessType = businessType;
     }
 
     public final void setCreateBy(String createBy) {
-        eh3.e(createBy, "<set-?>");
+        Intrinsics.e(createBy, "<set-?>");
         this.createBy = createBy;
     }
 
     /**
-     * Unlike the String setters, the Date, Integer and int setters make no eh3.e call, so these
+     * Unlike the String setters, the Date, Integer and int setters make no Intrinsics.e call, so these
      * setters store null as given.
      */
     public final void setCreateTime(Date createTime) {
@@ -136,7 +135,7 @@ public final class DriveFile implements Serializable {
     }
 
     public final void setExt(String ext) {
-        eh3.e(ext, "<set-?>");
+        Intrinsics.e(ext, "<set-?>");
         this.ext = ext;
     }
 
@@ -145,12 +144,12 @@ public final class DriveFile implements Serializable {
     }
 
     public final void setMd5(String md5) {
-        eh3.e(md5, "<set-?>");
+        Intrinsics.e(md5, "<set-?>");
         this.md5 = md5;
     }
 
     public final void setModifyBy(String modifyBy) {
-        eh3.e(modifyBy, "<set-?>");
+        Intrinsics.e(modifyBy, "<set-?>");
         this.modifyBy = modifyBy;
     }
 
@@ -159,37 +158,37 @@ public final class DriveFile implements Serializable {
     }
 
     public final void setName(String name) {
-        eh3.e(name, "<set-?>");
+        Intrinsics.e(name, "<set-?>");
         this.name = name;
     }
 
     public final void setOrganizationId(String organizationId) {
-        eh3.e(organizationId, "<set-?>");
+        Intrinsics.e(organizationId, "<set-?>");
         this.organizationId = organizationId;
     }
 
     public final void setParentId(String parentId) {
-        eh3.e(parentId, "<set-?>");
+        Intrinsics.e(parentId, "<set-?>");
         this.parentId = parentId;
     }
 
     public final void setRemark(String remark) {
-        eh3.e(remark, "<set-?>");
+        Intrinsics.e(remark, "<set-?>");
         this.remark = remark;
     }
 
     public final void setSize(String size) {
-        eh3.e(size, "<set-?>");
+        Intrinsics.e(size, "<set-?>");
         this.size = size;
     }
 
     public final void setType(String type) {
-        eh3.e(type, "<set-?>");
+        Intrinsics.e(type, "<set-?>");
         this.type = type;
     }
 
     public final void setUrl(String url) {
-        eh3.e(url, "<set-?>");
+        Intrinsics.e(url, "<set-?>");
         this.url = url;
     }
 

@@ -17,11 +17,10 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.hs;
-import unnamed.ij;
-import unnamed.nj;
-import unnamed.zp;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * Paged list of borrow records for userId and schoolId. Loading, refresh and load-more all go
  * through the presenter.
@@ -43,13 +42,13 @@ public class BookBorrowLogActivity extends SchoolBaseActivity<BookBorrowLogInfo>
             @Override
             public void convert(int position, CommonRVViewHolder holder, BookBorrowLogInfo data) {
                 // The cover falls back to the default book drawable when the photo fails to load.
-                ij.F(BookBorrowLogActivity.this)
+                Glide.F(BookBorrowLogActivity.this)
                         .load_4(data.getPhoto())
-                        .apply(hs
+                        .apply(RequestOptions
                                 .centerCropTransform()
                                 .error(R.drawable.school_book_ic_def_book)
-                                .priority(nj.NORMAL))
-                        .transition(zp.h())
+                                .priority(Priority.NORMAL))
+                        .transition(DrawableTransitionOptions.h())
                         .into((ImageView) holder.getView(R.id.imageView));
                 holder.setText(R.id.title, data.getTitle());
                 holder.setText(R.id.borrowTime, String.format(Locale.CHINA, "借书时间：%s", DateFormat.format("yyyy-MM-dd HH:mm", data.getBorrowTime())));

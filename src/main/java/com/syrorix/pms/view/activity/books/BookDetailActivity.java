@@ -16,17 +16,16 @@ import com.syrorix.pms.core.SchoolBaseActivity;
 import com.syrorix.pms.core.model.RxBusPostInfo;
 import com.syrorix.pms.core.model.books.BookInfo;
 
-import unnamed.c83;
-import unnamed.hs;
-import unnamed.ij;
-import unnamed.nj;
-import unnamed.rh;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
-import unnamed.zp;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.annimon.stream.Collectors;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * Shows the BookInfo passed as the "data" extra. It rebinds whenever an ACTION_REFRESH with this
  * screen's TAG arrives on RxBus.
@@ -103,9 +102,9 @@ public class BookDetailActivity extends SchoolBaseActivity {
         initView();
         // initView must run first because bindData writes straight into the views.
         initData();
-        RxBus.get().toObservable(RxBusPostInfo.class).J(yc3.c()).B(z73.a()).a(new t73<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).J(Schedulers.c()).B(AndroidSchedulers.a()).a(new Observer<RxBusPostInfo>() {
             @Override
-            public void onSubscribe(@NonNull c83 d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 markDisposable(d);
             }
 
@@ -141,13 +140,13 @@ public class BookDetailActivity extends SchoolBaseActivity {
             showProgressLayoutEmpty("无图书信息", this::bindData);
             return;
         }
-        ij.F(this)
+        Glide.F(this)
                 .load_4(bookInfo.getPhoto())
-                .apply(hs
+                .apply(RequestOptions
                         .centerCropTransform()
                         .error(R.drawable.school_book_ic_def_book)
-                        .priority(nj.NORMAL))
-                .transition(zp.h())
+                        .priority(Priority.NORMAL))
+                .transition(DrawableTransitionOptions.h())
                 .into(coverImage);
         isbnView.setText(bookInfo.getIsbn());
         titleView.setText(bookInfo.getTitle());
@@ -171,7 +170,7 @@ public class BookDetailActivity extends SchoolBaseActivity {
         // shows "3".
         canCountView.setText(String.valueOf(bookInfo.getInventoryCount() - bookInfo.getBorrowCount()));
         // Locations joined with commas
-        locationView.setText(wh.y0(bookInfo.getLocations()).o(rh.f(",")));
+        locationView.setText(Stream.y0(bookInfo.getLocations()).o(Collectors.f(",")));
     }
 
 }

@@ -33,16 +33,15 @@ import java.io.File;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
-import unnamed.DrawableTransitions;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * Add or edit one book. A "data" extra means edit mode. Without it, "isIsbn" (default true)
  * chooses between scanning an ISBN first and entering a new book by hand.
@@ -90,13 +89,13 @@ public class BookEditActivity extends SchoolBaseActivity {
         } else { //编辑书籍
             setTitle("修改书籍");
             isEditing = true;
-            GlideRequests.with(this)
+            Glide.with(this)
                     .load(bookInfo.getPhoto())
-                    .apply(GlideRequestOptions
+                    .apply(RequestOptions
                             .centerCropTransform()
                             .error(R.drawable.school_book_ic_def_book)
                             .priority(Priority.NORMAL))
-                    .transition(DrawableTransitions.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(coverImage);
             isbnInput.setText(bookInfo.getIsbn());
             titleInput.setText(bookInfo.getTitle());
@@ -175,7 +174,7 @@ public class BookEditActivity extends SchoolBaseActivity {
                 if (photoFile.exists() && photoFile.isFile()) {
                     outImagePath = photoFile.getAbsolutePath();
                 } else {
-                    outImagePath = ElementStream.of(data.getStringArrayExtra("checkedPhotos")).findFirst().orElse("");
+                    outImagePath = Stream.of(data.getStringArrayExtra("checkedPhotos")).findFirst().orElse("");
                 }
                 if (TextUtils.isEmpty(outImagePath)) return;
                 uploadCompressPhoto(outImagePath, "book", (photoUrl) -> this.showCover(photoUrl));
@@ -278,7 +277,7 @@ public class BookEditActivity extends SchoolBaseActivity {
      * @param isbn ISBN
      */
     private void loadBookByIsbn(final String isbn) {
-        RetrofitClient.getInstance().create(SchoolApiService.class).bookByIsbn(isbn, schoolId).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Result<BookInfo>>() {
+        RetrofitClient.getInstance().create(SchoolApiService.class).bookByIsbn(isbn, schoolId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<BookInfo>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 markDisposable(d);
@@ -293,13 +292,13 @@ public class BookEditActivity extends SchoolBaseActivity {
                     // This replaces the book wholesale, so a later save takes the update path when
                     // the server book carries an id.
                     bookInfo = result.getData();
-                    GlideRequests.with(BookEditActivity.this)
+                    Glide.with(BookEditActivity.this)
                             .load(bookInfo.getPhoto())
-                            .apply(GlideRequestOptions
+                            .apply(RequestOptions
                                     .centerCropTransform()
                                     .error(R.drawable.school_book_ic_def_book)
                                     .priority(Priority.NORMAL))
-                            .transition(DrawableTransitions.withCrossFade())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(coverImage);
                     isbnInput.setText(bookInfo.getIsbn());
                     titleInput.setText(bookInfo.getTitle());
@@ -404,13 +403,13 @@ public class BookEditActivity extends SchoolBaseActivity {
     private void showCover(String photoUrl) {
         // The uploaded URL is stored on the model so that the next save sends it.
         bookInfo.setPhoto(photoUrl);
-        GlideRequests.with(BookEditActivity.this)
+        Glide.with(BookEditActivity.this)
                 .load(bookInfo.getPhoto())
-                .apply(GlideRequestOptions
+                .apply(RequestOptions
                         .centerCropTransform()
                         .error(R.drawable.school_book_ic_def_book)
                         .priority(Priority.NORMAL))
-                .transition(DrawableTransitions.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(coverImage);
     }
 

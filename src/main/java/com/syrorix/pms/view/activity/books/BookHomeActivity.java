@@ -34,11 +34,10 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.IoScheduler;
-import unnamed.ResultObserver;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 /**
  * @ClassName: BookHomeActivity
  * @package: com.syrorix.pms.view.activity.books
@@ -177,9 +176,9 @@ public class BookHomeActivity extends SwipeBackActivity {
     private void loadStatistics() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .statistic(schoolId, ServiceFactory.instance.userProfileService.getUserId())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<BookStatisticInfo>>() {
+                .subscribe(new Observer<Result<BookStatisticInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -28,17 +28,16 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.DrawableTransitions;
-import unnamed.ElementStream;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.IoScheduler;
-import unnamed.Joiner;
-import unnamed.Priority;
-import unnamed.ResultObserver;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.annimon.stream.Stream;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import com.annimon.stream.Collectors;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
 /**
  * @ClassName: BookISBNActivity
  * @package: com.syrorix.pms.view.activity.books
@@ -67,11 +66,11 @@ public class BookISBNActivity extends SchoolBaseActivity {
         // The caller must put a BookInfo under "data". If the extra is missing, book is null and
         // the next line throws.
         book = (BookInfo) getIntent().getSerializableExtra("data");
-        GlideRequests.with(this).load(book.getPhoto())
-                .apply(GlideRequestOptions.centerCropTransform()
+        Glide.with(this).load(book.getPhoto())
+                .apply(RequestOptions.centerCropTransform()
                         .error(R.drawable.school_book_ic_def_book)
                         .priority(Priority.NORMAL))
-                .transition(DrawableTransitions.create())
+                .transition(DrawableTransitionOptions.create())
                 .into(coverImage);
         titleText.setText(book.getTitle());
         subtitleText.setText(book.getSubtitle());
@@ -212,9 +211,9 @@ public class BookISBNActivity extends SchoolBaseActivity {
         }
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookPrint(book.getId(), printCount, start)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<ArrayList<BookPrintInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<BookPrintInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -226,7 +225,7 @@ public class BookISBNActivity extends SchoolBaseActivity {
                         if (listResult.getRet() == 200) {
                             startActivity(PrintBarCodeActivity.class,
                                     new EduExtra("barCodeData",
-                                            new ArrayList<>(ElementStream.of(listResult.getData())
+                                            new ArrayList<>(Stream.of(listResult.getData())
                                                     .map(this::attachInfo)
                                                     .toList())));
 
@@ -242,9 +241,9 @@ public class BookISBNActivity extends SchoolBaseActivity {
                     // clazz gives "12:3".
                     private BookPrintInfo attachInfo(BookPrintInfo bookPrintInfo) {
                         return bookPrintInfo.setTitle(book.getTitle())
-                                .setSubClass(ElementStream.of(book.getClazz(), book.getId() + ":" + bookPrintInfo.getSn())
+                                .setSubClass(Stream.of(book.getClazz(), book.getId() + ":" + bookPrintInfo.getSn())
                                         .filter(s -> !TextUtils.isEmpty(s))
-                                        .collect(Joiner.on("/")));
+                                        .collect(Collectors.on("/")));
                     }
 
                     @Override

@@ -36,17 +36,16 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.c83;
-import unnamed.hs;
-import unnamed.ij;
-import unnamed.nj;
-import unnamed.t73;
-import unnamed.th;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
-import unnamed.zp;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * Shelving screen. The location comes either from menus (address, then rack, then column and row)
  * or from one scanned rack code. An ISBN scan picks the book, and each copy barcode scanned after
@@ -144,7 +143,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         PopupMenu popupMenu = new PopupMenu(this, rackText);
         // Each item's id and order equal its column number, so onColumnSelected can read the
         // number back from getItemId.
-        th.B(1, selectedColumn + 1)
+        IntStream.B(1, selectedColumn + 1)
                 .l(value -> popupMenu.getMenu().add(0, value, value, String.format(Locale.CHINA, "%d列", value)));
         popupMenu.setOnMenuItemClickListener(this::onColumnSelected);
         popupMenu.show();
@@ -152,7 +151,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
 
     private void onRowClick(final View view) {
         PopupMenu popupMenu = new PopupMenu(this, rackText);
-        th.B(1, selectedRow + 1)
+        IntStream.B(1, selectedRow + 1)
                 .l(value -> popupMenu.getMenu().add(0, value, value, String.format(Locale.CHINA, "%d行", value)));
         popupMenu.setOnMenuItemClickListener(this::onRowSelected);
         popupMenu.show();
@@ -205,16 +204,16 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         if (DoubleClickUtils.isDoubleClick()) return;
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookRacks(schoolId, address.getId(), null, null, null, null)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<BookRackInfo>>>() {
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
+                .a(new Observer<Result<ArrayList<BookRackInfo>>>() {
                     @Override
                     public void onNext(final Result<ArrayList<BookRackInfo>> result) {
                         if (result.getRet() == 200) {
                             PopupMenu popupMenu = new PopupMenu(BookImportActivity.this, rackText);
                             // The item id is the list index, which selectRack uses to index
                             // result.getData().
-                            wh.y0(result.getData())
+                            Stream.y0(result.getData())
                                     .Y((i, item) -> popupMenu.getMenu().add(0, i, i, item.getName()));
                             popupMenu.setOnMenuItemClickListener(item -> selectRack(result, item));
                             popupMenu.show();
@@ -251,7 +250,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
                     }
 
                     @Override
-                    public void onSubscribe(final c83 d) {
+                    public void onSubscribe(final Disposable d) {
                         markDisposable(d);
                     }
 
@@ -275,14 +274,14 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         if (DoubleClickUtils.isDoubleClick()) return;
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookAddress(schoolId)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<BookAddressInfo>>>() {
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
+                .a(new Observer<Result<ArrayList<BookAddressInfo>>>() {
                     @Override
                     public void onNext(final Result<ArrayList<BookAddressInfo>> result) {
                         if (result.getRet() == 200) {
                             PopupMenu popupMenu = new PopupMenu(BookImportActivity.this, addressText);
-                            wh.y0(result.getData())
+                            Stream.y0(result.getData())
                                     .Y((i, item) -> popupMenu.getMenu().add(0, i, i, item.getName()));
                             popupMenu.setOnMenuItemClickListener(item -> selectAddress(result, item));
                             popupMenu.show();
@@ -320,7 +319,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
                     }
 
                     @Override
-                    public void onSubscribe(final c83 d) {
+                    public void onSubscribe(final Disposable d) {
                         markDisposable(d);
                     }
 
@@ -343,12 +342,12 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         }
         book = (BookInfo) getIntent().getSerializableExtra("bookData");
         if (book != null) {
-            ij.F(this)
+            Glide.F(this)
                     .load_4(book.getPhoto())
-                    .apply(hs.centerCropTransform()
+                    .apply(RequestOptions.centerCropTransform()
                             .error(R.drawable.school_book_ic_def_book)
-                            .priority(nj.NORMAL)
-                    ).transition(zp.h())
+                            .priority(Priority.NORMAL)
+                    ).transition(DrawableTransitionOptions.h())
                     .into(coverImage);
             titleText.setText(book.getTitle());
             subtitleText.setText(book.getSubtitle());
@@ -416,19 +415,19 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
     private void loadBookByIsbn(final String isbn) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookByIsbn(isbn, schoolId)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<BookInfo>>() {
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
+                .a(new Observer<Result<BookInfo>>() {
                     @Override
                     public void onNext(final Result<BookInfo> result) {
                         if (result.getRet() == 200) {
                             book = result.getData();
-                            ij.F(BookImportActivity.this)
+                            Glide.F(BookImportActivity.this)
                                     .load_4(book.getPhoto())
-                                    .apply(hs.centerCropTransform()
+                                    .apply(RequestOptions.centerCropTransform()
                                             .error(R.drawable.school_book_ic_def_book)
-                                            .priority(nj.NORMAL)
-                                    ).transition(zp.h())
+                                            .priority(Priority.NORMAL)
+                                    ).transition(DrawableTransitionOptions.h())
                                     .into(coverImage);
                             titleText.setText(book.getTitle());
                             subtitleText.setText(book.getSubtitle());
@@ -454,7 +453,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
                     }
 
                     @Override
-                    public void onSubscribe(final c83 d) {
+                    public void onSubscribe(final Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -477,14 +476,14 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         if (DoubleClickUtils.isDoubleClick()) return;
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookRacks(schoolId, null, code, null, null, null)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<BookRackInfo>>>() {
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
+                .a(new Observer<Result<ArrayList<BookRackInfo>>>() {
                     @Override
                     public void onNext(final Result<ArrayList<BookRackInfo>> result) {
                         if (result.getRet() == 200) {
                             // If this yields null, the scan is ignored without a message.
-                            BookRackInfo rack = wh.y0(result.getData()).J().g(null);
+                            BookRackInfo rack = Stream.y0(result.getData()).J().g(null);
                             if (rack == null) return;
                             selectedColumn = rack.getX();
                             selectedRow = rack.getY();
@@ -520,7 +519,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
                     }
 
                     @Override
-                    public void onSubscribe(final c83 d) {
+                    public void onSubscribe(final Disposable d) {
                         markDisposable(d);
                     }
 
@@ -558,7 +557,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
             row = Integer.valueOf(rowText.substring(0, rowText.length() - 1));
         } catch (Exception ignored) {
         }
-        final t73<Result<String>> observer = new t73<Result<String>>() {
+        final Observer<Result<String>> observer = new Observer<Result<String>>() {
             @Override
             public void onNext(final Result<String> result) {
                 // The server's data is replaced with the scanned barcode so the list shows which
@@ -581,7 +580,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
             }
 
             @Override
-            public void onSubscribe(final c83 d) {
+            public void onSubscribe(final Disposable d) {
                 markDisposable(d);
             }
 
@@ -592,8 +591,8 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         };
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookImport(book.getId(), code, address.getId(), rack, column, row)
-                .J(yc3.c())
-                .B(z73.a())
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
                 .a(observer);
     }
 

@@ -21,12 +21,11 @@ import com.syrorix.util.DoubleClickUtils;
 
 import java.util.ArrayList;
 
-import unnamed.c83;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Add and edit screen for one book rack. The "data" extra decides the mode: without it the screen
  * adds a new rack, and with it the screen edits that rack.
@@ -159,11 +158,11 @@ public class BookRackActivity extends SchoolBaseActivity {
         // rooms.
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookAddress(schoolId)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<BookAddressInfo>>>() {
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
+                .a(new Observer<Result<ArrayList<BookAddressInfo>>>() {
                     @Override
-                    public void onSubscribe(c83 c) {
+                    public void onSubscribe(Disposable c) {
                         markDisposable(c);
                     }
 
@@ -173,7 +172,7 @@ public class BookRackActivity extends SchoolBaseActivity {
                             PopupMenu menu = new PopupMenu(BookRackActivity.this, roomText);
                             // Each room's list position is used as both its menu item id and its
                             // order, so an item id indexes straight back into result.getData().
-                            wh.y0(result.getData()).Y((integer, itemBean) -> menu.getMenu().add(0, integer, integer, itemBean.getName()));
+                            Stream.y0(result.getData()).Y((integer, itemBean) -> menu.getMenu().add(0, integer, integer, itemBean.getName()));
 
                             menu.setOnMenuItemClickListener(item -> {
                                 // The lambda holds this response's list, so the index still

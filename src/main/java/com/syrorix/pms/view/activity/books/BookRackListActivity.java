@@ -26,12 +26,11 @@ import com.syrorix.util.DensityUtils;
 
 import java.util.Locale;
 
-import unnamed.c83;
-import unnamed.t73;
-import unnamed.vh;
-import unnamed.yc3;
-import unnamed.z73;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.annimon.stream.Optional;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Paged list of the school's book racks, filtered by the search text and reloaded when a matching
  * RxBus refresh event arrives.
@@ -95,11 +94,11 @@ public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> imple
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<RxBusPostInfo>() {
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -152,7 +151,7 @@ public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> imple
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // Every keystroke replaces the filter and reloads the list.
-                    filter = (String) vh.f(newText).g("");
+                    filter = (String) Optional.f(newText).g("");
                     onRefresh();
                     return true;
                 }

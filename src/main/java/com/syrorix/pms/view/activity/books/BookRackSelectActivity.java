@@ -29,12 +29,11 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.c83;
-import unnamed.t73;
-import unnamed.vh;
-import unnamed.yc3;
-import unnamed.z73;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.annimon.stream.Optional;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Paged, searchable rack list. It has the same list and search behaviour as the management list,
  * plus page-stay tracking when it stops.
@@ -93,12 +92,12 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<RxBusPostInfo>() {
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
 
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -151,7 +150,7 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // Every keystroke replaces the filter and reloads the list.
-                    filter = (String) vh.f(newText).g("");
+                    filter = (String) Optional.f(newText).g("");
                     onRefresh();
                     return true;
                 }

@@ -32,14 +32,13 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.DrawableTransitions;
-import unnamed.ElementStream;
-import unnamed.GlideRequests;
-import unnamed.IoScheduler;
-import unnamed.ResultObserver;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.annimon.stream.Stream;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 /**
  * Preview and print screen for book barcode labels. Every item passed in the intent is printed;
  * there is no per-item selection.
@@ -62,7 +61,7 @@ public class PrintBarCodeActivity extends SchoolBaseActivity<BookPrintInfo> {
         }
 
         // mAdapter must already exist, so initView has to run before this method.
-        ElementStream.of(barCodeData).forEach(this::addItem);
+        Stream.of(barCodeData).forEach(this::addItem);
 
         // The discovery receiver is registered only when Bluetooth is on. This is why
         // unregisterPrintReceiver tolerates a receiver that was never registered.
@@ -77,7 +76,7 @@ public class PrintBarCodeActivity extends SchoolBaseActivity<BookPrintInfo> {
             // With no saved address, selectedDevice stays null and a search starts instead.
             if (!TextUtils.isEmpty(selectedAddress)) {
                 // This matches the address ignoring case. onDeviceFound compares it exactly.
-                selectedDevice = ElementStream.of(BTPrintManager.getInstance().getConnectedDevices())
+                selectedDevice = Stream.of(BTPrintManager.getInstance().getConnectedDevices())
                         .filter(it -> selectedAddress.equalsIgnoreCase(it.getAddress()))
                         .findFirst().orElse(null);
             }
@@ -117,9 +116,9 @@ public class PrintBarCodeActivity extends SchoolBaseActivity<BookPrintInfo> {
                 helper.setText(R.id.title, shortenTitle(item.getTitle()));
                 helper.setText(R.id.typeTv, item.getSubClass());
                 helper.setText(R.id.barCodeTv, item.getCode());
-                GlideRequests.with(PrintBarCodeActivity.this).load(
+                Glide.with(PrintBarCodeActivity.this).load(
                         QRCodeUtil.createBarCodeBitmap(item.getCode(), point.x / 3, point.x / 25)
-                ).transition(DrawableTransitions.withCrossFade()).into((ImageView) helper.getView(R.id.imageView));
+                ).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) helper.getView(R.id.imageView));
             }
         };
 
@@ -177,9 +176,9 @@ public class PrintBarCodeActivity extends SchoolBaseActivity<BookPrintInfo> {
 
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -297,7 +296,7 @@ public class PrintBarCodeActivity extends SchoolBaseActivity<BookPrintInfo> {
 
         PrintNote note = new PrintNote();
         PrintHelper.narrowMode(note);
-        ElementStream.of(data).forEach(it -> {
+        Stream.of(data).forEach(it -> {
             //打印标题
             PrintHelper.wrap(note, 5);
             // Uses the same 22-byte truncation as the preview.

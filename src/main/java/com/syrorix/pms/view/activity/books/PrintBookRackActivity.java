@@ -36,15 +36,14 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.DrawableTransitions;
-import unnamed.ElementStream;
-import unnamed.GlideRequests;
-import unnamed.IntRange2;
-import unnamed.IoScheduler;
-import unnamed.ResultObserver;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.annimon.stream.Stream;
+import com.bumptech.glide.Glide;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 /**
  * Preview and print screen for rack location labels. One label is made per rack cell, and only
  * checked cells are printed.
@@ -69,7 +68,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
 
         // Items are added row by row: every column of row 1, then row 2, and so on. Numbering
         // starts at 1, and rackInfo.getY() is the row count.
-        IntRange2.range(1, rackInfo.getY()).forEach(this::loadRackItems);
+        Observable.range(1, rackInfo.getY()).forEach(this::loadRackItems);
 
         if (BTPrintManager.getInstance().enableBluetooth()) {
             IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
@@ -80,7 +79,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
             String selectedName = SharedPreferenceUtils.get(this, "PRINTER_NAME", "");
 
             if (!TextUtils.isEmpty(selectedAddress)) {
-                selectedDevice = ElementStream.of(BTPrintManager.getInstance().getConnectedDevices())
+                selectedDevice = Stream.of(BTPrintManager.getInstance().getConnectedDevices())
                         .filter(it -> selectedAddress.equalsIgnoreCase(it.getAddress()))
                         .findFirst().orElse(null);
             }
@@ -99,7 +98,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
     }
 
     private void loadRackItems(int row) {
-        IntRange2.range(1, rackInfo.getX()).forEach(col -> addRackItem(row, col));
+        Observable.range(1, rackInfo.getX()).forEach(col -> addRackItem(row, col));
     }
 
     private void addRackItem(int row, int col) {
@@ -137,9 +136,9 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
                 helper.setText(R.id.name, shortenText(item.getName()));
                 helper.setText(R.id.location, String.format(Locale.CHINA, "%d行,%d列", item.getY(), item.getX()));
 
-                GlideRequests.with(PrintBookRackActivity.this).load(
+                Glide.with(PrintBookRackActivity.this).load(
                         QRCodeUtil.createBarCodeBitmap(item.getBarCode(), point.x / 3, point.x / 25)
-                ).transition(DrawableTransitions.withCrossFade()).into((ImageView) helper.getView(R.id.imageView));
+                ).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) helper.getView(R.id.imageView));
 
                 // The old listener is cleared before setChecked. Otherwise a recycled view would
                 // push this item's state into the item it showed before.
@@ -162,7 +161,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
 
                 //按是否全部选中更新全选框，更新期间解除其监听
                 selectAllBox.setOnCheckedChangeListener(null);
-                selectAllBox.setChecked(ElementStream.of(PrintBookRackActivity.this.data).allMatch(BookRackPrintInfo::isChecked));
+                selectAllBox.setChecked(Stream.of(PrintBookRackActivity.this.data).allMatch(BookRackPrintInfo::isChecked));
                 bindSelectAllListener();
             }
         };
@@ -218,9 +217,9 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
 
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -289,7 +288,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
             return;
         }
 
-        if (ElementStream.of(data).filter(BookRackPrintInfo::isChecked).count() == 0) {
+        if (Stream.of(data).filter(BookRackPrintInfo::isChecked).count() == 0) {
             showError("请选择要打印的条码");
             return;
         }
@@ -309,7 +308,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
         PrintNote note = new PrintNote();
         PrintHelper.narrowMode(note);
         // Only checked cells are printed, in list order, which is row by row.
-        ElementStream.of(data).filter(BookRackPrintInfo::isChecked).forEach(it -> {
+        Stream.of(data).filter(BookRackPrintInfo::isChecked).forEach(it -> {
             //打印标题
             PrintHelper.wrap(note, 5);
             PrintHelper.centerText(note, truncateText(it.getRoomName()));
@@ -356,7 +355,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
      * setChecked, so onItemChecked does not fire for each item.
      */
     private void onSelectAllChanged(boolean isChecked) {
-        ElementStream.of(data).forEachIndexed((index, it) -> applyCheckedToItem(isChecked, index, it));
+        Stream.of(data).forEachIndexed((index, it) -> applyCheckedToItem(isChecked, index, it));
     }
 
     private void applyCheckedToItem(boolean isChecked, int index, BookRackPrintInfo it) {

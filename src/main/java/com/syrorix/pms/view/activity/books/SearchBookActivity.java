@@ -13,7 +13,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.edumodel.EduExtra;
 import com.syrorix.edumodel.ServiceFactory;
 import com.syrorix.pms.R;
@@ -28,13 +28,12 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.ElementStream;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Joiner;
-import unnamed.Priority;
-import unnamed.DrawableTransitions;
-
+import com.annimon.stream.Stream;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.annimon.stream.Collectors;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * Book search. The current filter text and schoolId go to the presenter for a new search, a
  * pull-to-refresh or a load-more.
@@ -83,11 +82,11 @@ public class SearchBookActivity extends SchoolBaseActivity<BookInfo> implements 
         mAdapter = new CommonRVAdapter<BookInfo>(this, data, R.layout.school_activity_search_book_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, final BookInfo item) {
-                GlideRequests.from(SearchBookActivity.this).load(item.getPhoto())
-                        .apply(GlideRequestOptions.centerCropTransform()
+                Glide.from(SearchBookActivity.this).load(item.getPhoto())
+                        .apply(RequestOptions.centerCropTransform()
                                 .error(R.drawable.school_book_ic_def_book)
                                 .priority(Priority.NORMAL))
-                        .transition(DrawableTransitions.create())
+                        .transition(DrawableTransitionOptions.create())
                         .into((ImageView) holder.getView(R.id.imageView));
                 // Rows bound after the text changes use the new filter, even before the new search
                 // returns.
@@ -99,7 +98,7 @@ public class SearchBookActivity extends SchoolBaseActivity<BookInfo> implements 
                 holder.setText(R.id.total, String.format(Locale.CHINA, "可借%d本/总%d本", item.getInventoryCount() - item.getBorrowCount(), item.getInventoryCount()));
                 holder.setText(R.id.location, String.format("%s/%s", item.getClazz(), item.getId()));
                 // Locations are joined with commas, so ["A", "B"] shows as "A,B".
-                holder.setText(R.id.address, ElementStream.of(item.getLocations()).join(Joiner.on(",")));
+                holder.setText(R.id.address, Stream.of(item.getLocations()).join(Collectors.on(",")));
                 holder.setOnClickListener(v -> handleItemClick(item, v));
             }
 

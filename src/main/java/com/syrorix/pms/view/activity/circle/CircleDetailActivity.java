@@ -61,18 +61,17 @@ import unnamed.EmojiPanel;
 import unnamed.NamedValue;
 import unnamed.ServiceLocator;
 import unnamed.TextViewHelper;
-import unnamed.an2;
-import unnamed.di;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.hk;
-import unnamed.lb;
-import unnamed.pb;
-import unnamed.rk;
-import unnamed.wd;
-import unnamed.xh2;
-import unnamed.yk;
-
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.Observer;
+import com.bumptech.glide.request.transition.Transition;
 public class CircleDetailActivity extends SchoolBaseActivity {
 
     public boolean deleted;
@@ -152,11 +151,11 @@ public class CircleDetailActivity extends SchoolBaseActivity {
     public final void fetchCircle(final String id, final String targetUserId) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .classMomentById(id, targetUserId, userId)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<Result<ArrayList<ClassCircleInfo>>>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result<ArrayList<ClassCircleInfo>>>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showProgress();
                     }
@@ -267,15 +266,15 @@ public class CircleDetailActivity extends SchoolBaseActivity {
             withText.setVisibility(View.GONE);
             withText.setText("");
         }
-        hk headOptions = new hk().q0(new GlideRoundTransform(
+        RequestOptions headOptions = new RequestOptions().q0(new GlideRoundTransform(
                 DensityUtils.dp2px(CircleDetailActivity.this, 6)));
 
-        lb.x(this)
+        Glide.x(this)
                 .u(circleInfo.getPhotoUrl())
                 .a(headOptions)
                 .l(R.drawable.classm_ic_default_male)
-                .h0(pb.NORMAL)
-                .T0(di.h())
+                .h0(Priority.NORMAL)
+                .T0(DrawableTransitionOptions.h())
                 .G0(headImage);
         nameText.setOnClickListener(this::onHeadClick);
         headImage.setOnClickListener(this::onHeadClick);
@@ -287,12 +286,12 @@ public class CircleDetailActivity extends SchoolBaseActivity {
             singleImage.setVisibility(View.VISIBLE);
             photoRecycler.setVisibility(View.GONE);
 
-            lb.x(this)
+            Glide.x(this)
                     .d()
                     .M0(circleInfo.getAttachments().get(0))
-                    .D0(new rk<Bitmap>() {
+                    .D0(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable yk<? super Bitmap> transition) {
+                        public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             float width, height;
                             // The bitmap is loaded once only to read its size. The image is then
                             // loaded a second time at the computed size.
@@ -308,14 +307,14 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                                 resultHeight = limit;
                             }
 
-                            hk options = new hk().n().h(wd.a);
-                            lb.x(CircleDetailActivity.this)
+                            RequestOptions options = new RequestOptions().n().h(DiskCacheStrategy.a);
+                            Glide.x(CircleDetailActivity.this)
                                     .u(circleInfo.getAttachments().get(0))
                                     .a(options
                                             .f0(resultWidth, resultHeight))
                                     .l(R.drawable.photo_ic_img_load_error)
-                                    .h0(pb.NORMAL)
-                                    .T0(di.h())
+                                    .h0(Priority.NORMAL)
+                                    .T0(DrawableTransitionOptions.h())
                                     .G0(singleImage);
                         }
                     });
@@ -340,13 +339,13 @@ public class CircleDetailActivity extends SchoolBaseActivity {
 
                 @Override
                 public void convert(final int position, CommonRVViewHolder holder, String item) {
-                    hk options = new hk().c().h(wd.a);
-                    lb.x(CircleDetailActivity.this)
+                    RequestOptions options = new RequestOptions().c().h(DiskCacheStrategy.a);
+                    Glide.x(CircleDetailActivity.this)
                             .u(item)
                             .a(options)
                             .l(R.drawable.photo_ic_img_load_error)
-                            .h0(pb.NORMAL)
-                            .T0(di.h())
+                            .h0(Priority.NORMAL)
+                            .T0(DrawableTransitionOptions.h())
                             .G0((ImageView) holder.getView(R.id.imageView));
                     holder.setOnClickListener(view -> onPhotoClick(position, view));
                 }
@@ -372,14 +371,14 @@ public class CircleDetailActivity extends SchoolBaseActivity {
 
             @Override
             public void convert(final int position, CommonRVViewHolder holder, final LikeInfo item) {
-                hk options = new hk().q0(new GlideRoundTransform(
+                RequestOptions options = new RequestOptions().q0(new GlideRoundTransform(
                         DensityUtils.dp2px(CircleDetailActivity.this, 6)));
-                lb.x(CircleDetailActivity.this)
+                Glide.x(CircleDetailActivity.this)
                         .u(item.getPhotoUrl())
                         .a(options)
                         .l(R.drawable.classm_ic_default_male)
-                        .h0(pb.NORMAL)
-                        .T0(di.h())
+                        .h0(Priority.NORMAL)
+                        .T0(DrawableTransitionOptions.h())
                         .G0((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(view -> openLikerProfile(item, view));
             }
@@ -524,11 +523,11 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                 final int position = i;
                 RetrofitClient.getInstance().create(SchoolApiService.class)
                         .deleteLikes(circleInfo.getLikes().get(i).getId())
-                        .K(an2.c())
-                        .C(di2.a())
-                        .a(new xh2<Result>() {
+                        .K(Schedulers.c())
+                        .C(AndroidSchedulers.a())
+                        .a(new Observer<Result>() {
                             @Override
-                            public void onSubscribe(gi2 d) {
+                            public void onSubscribe(Disposable d) {
                                 markDisposable(d);
                                 showLoadingProgress();
                             }
@@ -581,11 +580,11 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                     .momentLikes(new LikeDTO()
                             .setClassMomentId(circleInfo.getId())
                             .setUserId(userId))
-                    .K(an2.c())
-                    .C(di2.a())
-                    .a(new xh2<Result<String>>() {
+                    .K(Schedulers.c())
+                    .C(AndroidSchedulers.a())
+                    .a(new Observer<Result<String>>() {
                         @Override
-                        public void onSubscribe(gi2 d) {
+                        public void onSubscribe(Disposable d) {
                             markDisposable(d);
                             showLoadingProgress();
                         }
@@ -710,11 +709,11 @@ public class CircleDetailActivity extends SchoolBaseActivity {
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .deleteClassMoment(circleInfo.getId())
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<Result>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -779,11 +778,11 @@ public class CircleDetailActivity extends SchoolBaseActivity {
         }
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .deleteMomentComment(commentInfo.getId())
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<Result>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -867,11 +866,11 @@ public class CircleDetailActivity extends SchoolBaseActivity {
             commentDTO.setReplyTo(commentInfo.getUserId());
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .addMomentComment(commentDTO)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<Result<String>>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result<String>>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }

@@ -27,16 +27,15 @@ import com.syrorix.util.DoubleClickUtils;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.IoSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import unnamed.NamedValue;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 /**
  * @description 班级圈消息
  */
@@ -54,9 +53,9 @@ public class CircleMessageListActivity extends SchoolBaseActivity {
         // The time goes out as "yyyy-MM-dd HH:mm:ss" in the device's time zone.
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .classMomentsMessage(userId, DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date(messageTime)).toString())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<ClassCircleMessageInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassCircleMessageInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -125,14 +124,14 @@ public class CircleMessageListActivity extends SchoolBaseActivity {
             @Override
             public void convert(int position, CommonRVViewHolder holder, ClassCircleMessageInfo message) {
                 //设置用户头像
-                GlideRequestOptions options = new GlideRequestOptions()
+                RequestOptions options = new RequestOptions()
                         .transform(new GlideRoundTransform(DensityUtils.dp2px(CircleMessageListActivity.this, 6)));
-                GlideRequests.with(CircleMessageListActivity.this)
+                Glide.with(CircleMessageListActivity.this)
                         .load(message.getAccountPhotoUrl())
                         .apply(options)
                         .placeholder(R.drawable.classm_ic_default_male)
-                        .priority(Priority2.NORMAL)
-                        .transition(GlideTransitions.withCrossFade()).into((ImageView) holder.getView(R.id.imageView));
+                        .priority(Priority.NORMAL)
+                        .transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.imageView));
                 holder.setText(R.id.name, message.getUserName());
                 holder.setText(R.id.comment, message.getCommentContent());
                 // Views are recycled, so every branch sets both visibilities and the click
@@ -164,12 +163,12 @@ public class CircleMessageListActivity extends SchoolBaseActivity {
                     holder.setVisibility(R.id.circleTv, View.INVISIBLE);
                     holder.setVisibility(R.id.circleImage, View.VISIBLE);
                     //设置主题图标
-                    GlideRequests.with(CircleMessageListActivity.this)
+                    Glide.with(CircleMessageListActivity.this)
                             .load(message.getAttachments().get(0))
-                            .apply(new GlideRequestOptions().centerCrop())
+                            .apply(new RequestOptions().centerCrop())
                             .placeholder(R.drawable.circle_bg_class_circle_def)
-                            .priority(Priority2.NORMAL)
-                            .transition(GlideTransitions.withCrossFade()).into((ImageView) holder.getView(R.id.circleImage));
+                            .priority(Priority.NORMAL)
+                            .transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.circleImage));
                 } else {
                     holder.setVisibility(R.id.circleTv, View.VISIBLE);
                     holder.setVisibility(R.id.circleImage, View.INVISIBLE);

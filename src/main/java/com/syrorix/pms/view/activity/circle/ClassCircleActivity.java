@@ -45,7 +45,7 @@ import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.net.http.ExceptionHandler;
 import com.syrorix.net.http.okhttp.requestBody.ProgressRequestBody;
 import com.syrorix.net.http.retorfit.RetrofitClient;
@@ -82,23 +82,22 @@ import unnamed.EmojiPanel;
 import unnamed.NamedValue;
 import unnamed.ServiceLocator;
 import unnamed.TextViewHelper;
-import unnamed.an2;
-import unnamed.di;
-import unnamed.di2;
-import unnamed.eu2;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.RequestBody;
 import unnamed.g43;
-import unnamed.gi2;
-import unnamed.hk;
-import unnamed.lb;
-import unnamed.le2;
-import unnamed.pb;
-import unnamed.rk;
-import unnamed.wd;
-import unnamed.xh2;
-import unnamed.yk;
-import unnamed.yt2;
-import unnamed.zt2;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.Observer;
+import com.bumptech.glide.request.transition.Transition;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public ImageView backView;
     public ImageView addView;
@@ -144,11 +143,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
         // Refreshes when another screen posts ACTION_REFRESH addressed to this TAG. onPublishClick
         // passes TAG to the publish screen for that purpose.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())//异步线程接收消息
-                .C(di2.a())//主线程处理消息
-                .a(new xh2<RxBusPostInfo>() {
+                .K(Schedulers.c())//异步线程接收消息
+                .C(AndroidSchedulers.a())//主线程处理消息
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(@NonNull gi2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
                     }
 
@@ -254,17 +253,17 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                     holder.setVisibility(R.id.constraintLayout2, View.GONE);
                     // The trailing query value is coverTime, which is reset after each successful
                     // upload so this URL differs from the previous one.
-                    lb.x(ClassCircleActivity.this).u(SchoolServiceImpl.baseUrl + "api/class/moment/covers?userId=" + (TextUtils.isEmpty(targetUserId) ? userId : targetUserId) + "&hhh=" + coverTime)
-                            .a(new hk().X()).l(R.drawable.circle_bg_class_circle_def)
-                            .h0(pb.NORMAL)
+                    Glide.x(ClassCircleActivity.this).u(SchoolServiceImpl.baseUrl + "api/class/moment/covers?userId=" + (TextUtils.isEmpty(targetUserId) ? userId : targetUserId) + "&hhh=" + coverTime)
+                            .a(new RequestOptions().X()).l(R.drawable.circle_bg_class_circle_def)
+                            .h0(Priority.NORMAL)
                             .i()
-                            .T0(di.h())
+                            .T0(DrawableTransitionOptions.h())
                             .G0((ImageView) holder.getView(R.id.imageViewBg));
-                    hk glideRequestOptions = new hk().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
-                    lb.x(ClassCircleActivity.this).u(TextUtils.isEmpty(targetUserId) ? userPhotoUrl : targetPhotoUrl)
+                    RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
+                    Glide.x(ClassCircleActivity.this).u(TextUtils.isEmpty(targetUserId) ? userPhotoUrl : targetPhotoUrl)
                             .a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
-                            .h0(pb.NORMAL)
-                            .T0(di.h())
+                            .h0(Priority.NORMAL)
+                            .T0(DrawableTransitionOptions.h())
                             .G0((ImageView) holder.getView(R.id.photoImg));
                     holder.setOnClickListener(R.id.photoImg, v -> {
                         openUserProfile(TextUtils.isEmpty(targetUserId) ? userId : targetUserId);
@@ -418,10 +417,10 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                         holder.setVisibility(R.id.with, View.GONE);
                         holder.setText(R.id.with, "");
                     }
-                    hk glideRequestOptions = new hk().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
-                    lb.x(ClassCircleActivity.this).u(item.getPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
-                            .h0(pb.NORMAL)
-                            .T0(di.h())
+                    RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
+                    Glide.x(ClassCircleActivity.this).u(item.getPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
+                            .h0(Priority.NORMAL)
+                            .T0(DrawableTransitionOptions.h())
                             .G0((ImageView) holder.getView(R.id.headImg));
                     holder.setOnClickListener(R.id.nameTv, view -> onUserClick(item, view));
                     holder.setOnClickListener(R.id.headImg, view -> onUserClick(item, view));
@@ -429,10 +428,10 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                         if (item.getAttachments().size() == 1) {
                             holder.setVisibility(R.id.imageView, View.VISIBLE);
                             holder.setVisibility(R.id.recyclerView, View.GONE);
-                            lb.x(ClassCircleActivity.this)
-                                    .d().M0(item.getAttachments().get(0)).D0(new rk<Bitmap>() {
+                            Glide.x(ClassCircleActivity.this)
+                                    .d().M0(item.getAttachments().get(0)).D0(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void b(@NonNull Bitmap resource, @Nullable yk<? super Bitmap> transition) {
+                                public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // The box is 140dp square. The image's aspect ratio shrinks
                                     // one side. For an 800x600 bitmap and 140dp = 420px, width
                                     // becomes 315 and height stays 420, and they are passed to f0
@@ -446,11 +445,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                                     } else {
                                         height = (int) (height * (w1 / h1));
                                     }
-                                    lb.x(ClassCircleActivity.this).u(item.getAttachments().get(0))
-                                            .a(new hk().n().h(wd.a).f0(height, width))
+                                    Glide.x(ClassCircleActivity.this).u(item.getAttachments().get(0))
+                                            .a(new RequestOptions().n().h(DiskCacheStrategy.a).f0(height, width))
                                             .l(R.drawable.photo_ic_img_load_error)
-                                            .h0(pb.NORMAL)
-                                            .T0(di.h())
+                                            .h0(Priority.NORMAL)
+                                            .T0(DrawableTransitionOptions.h())
                                             .G0((ImageView) holder.getView(R.id.imageView));
                                 }
                             });
@@ -464,11 +463,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                             CommonRVAdapter<String> adapter = new CommonRVAdapter<String>(ClassCircleActivity.this, item.getAttachments(), R.layout.circle_activity_class_circle_photo_item) {
                                 @Override
                                 public void convert(int position, CommonRVViewHolder holder, String photoUrl) {
-                                    hk glideRequestOptions = new hk().c().h(wd.a);
-                                    lb.x(ClassCircleActivity.this).u(photoUrl).a(glideRequestOptions)
+                                    RequestOptions glideRequestOptions = new RequestOptions().c().h(DiskCacheStrategy.a);
+                                    Glide.x(ClassCircleActivity.this).u(photoUrl).a(glideRequestOptions)
                                             .l(R.drawable.photo_ic_img_load_error)
-                                            .h0(pb.NORMAL)
-                                            .T0(di.h())
+                                            .h0(Priority.NORMAL)
+                                            .T0(DrawableTransitionOptions.h())
                                             .G0((ImageView) holder.getView(R.id.imageView));
                                     holder.setOnClickListener(view -> {
                                         if (DoubleClickUtils.isDoubleClick()) {
@@ -496,10 +495,10 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                     CommonRVAdapter<LikeInfo> likeAdapter = new CommonRVAdapter<LikeInfo>(ClassCircleActivity.this, item.getLikes(), R.layout.circle_activity_class_circle_photo_head_item) {
                         @Override
                         public void convert(int position, CommonRVViewHolder holder, LikeInfo item) {
-                            hk glideRequestOptions = new hk().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
-                            lb.x(ClassCircleActivity.this).u(item.getPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
-                                    .h0(pb.NORMAL)
-                                    .T0(di.h())
+                            RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
+                            Glide.x(ClassCircleActivity.this).u(item.getPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
+                                    .h0(Priority.NORMAL)
+                                    .T0(DrawableTransitionOptions.h())
                                     .G0((ImageView) holder.getView(R.id.imageView));
                             holder.setOnClickListener(view -> {
                                 openUserProfile(item.getUserId());
@@ -591,11 +590,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                         int finalI = i;
 
                         RetrofitClient.getInstance().create(SchoolApiService.class).deleteLikes(info.getLikes().get(i).getId())
-                                .K(an2.c())
-                                .C(di2.a())
-                                .a(new xh2<Result>() {
+                                .K(Schedulers.c())
+                                .C(AndroidSchedulers.a())
+                                .a(new Observer<Result>() {
                                     @Override
-                                    public void onSubscribe(gi2 d) {
+                                    public void onSubscribe(Disposable d) {
                                         markDisposable(d);
                                         showLoadingProgress();
                                     }
@@ -653,11 +652,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                 // server returns.
                 if (!isLiked) {
                     RetrofitClient.getInstance().create(SchoolApiService.class).momentLikes(new LikeDTO().setClassMomentId(info.getId()).setUserId(userId))
-                            .K(an2.c())
-                            .C(di2.a())
-                            .a(new xh2<Result<String>>() {
+                            .K(Schedulers.c())
+                            .C(AndroidSchedulers.a())
+                            .a(new Observer<Result<String>>() {
                                 @Override
-                                public void onSubscribe(gi2 d) {
+                                public void onSubscribe(Disposable d) {
                                     markDisposable(d);
                                     showLoadingProgress();
                                 }
@@ -716,11 +715,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
 
             private void deleteMoment(ClassCircleInfo info, CommonRVViewHolder holder, DialogInterface view1, int which) {
                 RetrofitClient.getInstance().create(SchoolApiService.class).deleteClassMoment(info.getId())
-                        .K(an2.c())
-                        .C(di2.a())
-                        .a(new xh2<Result>() {
+                        .K(Schedulers.c())
+                        .C(AndroidSchedulers.a())
+                        .a(new Observer<Result>() {
                             @Override
-                            public void onSubscribe(gi2 d) {
+                            public void onSubscribe(Disposable d) {
                                 markDisposable(d);
                                 showLoadingProgress();
                             }
@@ -912,11 +911,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
             commentDTO.setReplyTo(reply.getUserId());
         }
         RetrofitClient.getInstance().create(SchoolApiService.class).addMomentComment(commentDTO)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<Result<String>>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result<String>>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -987,11 +986,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
         }
 
         RetrofitClient.getInstance().create(SchoolApiService.class).deleteMomentComment(item.getId())
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<Result>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -1070,8 +1069,8 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
             }
             case 10087: {
                 // upload image to server
-                zt2.a multipartBuilder = new zt2.a();
-                multipartBuilder.f(zt2.h);
+                MultipartBody.a multipartBuilder = new MultipartBody.a();
+                multipartBuilder.f(MultipartBody.h);
                 multipartBuilder.a("userId", userId);
                 // 获取压缩图片
                 if (cropFile.exists() && cropFile.isFile()) {
@@ -1086,7 +1085,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
 
                         // Multipart form with userId and one "attachment" part named after the
                         // compressed file.
-                        multipartBuilder.b("attachment", compressed.getName(), eu2.create(yt2.f("*/*"), compressed));
+                        multipartBuilder.b("attachment", compressed.getName(), RequestBody.create(MediaType.f("*/*"), compressed));
                     } catch (Exception e) {
                         return;
                     }
@@ -1098,11 +1097,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
 
                 });
                 RetrofitClient.getInstance().create(SchoolApiService.class).momentCover(progressRequestBody)
-                        .K(an2.c())
-                        .C(di2.a())
-                        .a(new xh2<Result>() {
+                        .K(Schedulers.c())
+                        .C(AndroidSchedulers.a())
+                        .a(new Observer<Result>() {
                             @Override
-                            public void onSubscribe(gi2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
@@ -1334,17 +1333,17 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
 
     public final void requestPermissionsAndTakePhoto() {
         // 权限回调
-        le2 rxPermissionHelper = new le2(ClassCircleActivity.this);
+        RxPermissions rxPermissionHelper = new RxPermissions(ClassCircleActivity.this);
         // onNext opens the picker only when the result is true. A false result first passes
         // through showPermissionDialog.
         rxPermissionHelper.l(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .K(an2.c())
-                .C(di2.a())
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
                 .n(this::showPermissionDialog)
-                .C(di2.a())
-                .a(new xh2<Boolean>() {
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -1423,11 +1422,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
         }
         // The server receives the time as local "yyyy-MM-dd HH:mm:ss".
         RetrofitClient.getInstance().create(SchoolApiService.class).classMomentsMessage(userId, DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date(messageTime)).toString())
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<Result<ArrayList<ClassCircleMessageInfo>>>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result<ArrayList<ClassCircleMessageInfo>>>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -1449,11 +1448,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                             // fresh start asks only for newer ones.
                             SharedPreferenceUtils.put(ClassCircleActivity.this, userId + "circle_message_last_date", new Date().getTime());
                             messageView.setVisibility(View.VISIBLE);
-                            hk glideRequestOptions = new hk().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
-                            lb.x(ClassCircleActivity.this)
+                            RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
+                            Glide.x(ClassCircleActivity.this)
                                     .u(messages.get(0).getAccountPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
-                                    .h0(pb.NORMAL)
-                                    .T0(di.h())
+                                    .h0(Priority.NORMAL)
+                                    .T0(DrawableTransitionOptions.h())
                                     .G0(messageImage);
                             messageText.setText(String.format(Locale.CHINA, getString(R.string.school_new_message_count_d), messages.size()));
                             messageView.setOnClickListener(v -> {

@@ -59,21 +59,20 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.IoSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.OutgoingBody;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.RequestBody;
 import unnamed.ImageCompressor2;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.RxPermissionHelper;
-import unnamed.Priority2;
-import unnamed.GlideRequestBuilder;
-import unnamed.Observer2;
-import unnamed.MediaTypes;
-import unnamed.MultipartBodies;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import io.reactivex.Observer;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 /**
  * 班级圈功能: 发布动态分享
  */
@@ -112,8 +111,8 @@ public class PublishCircleActivity extends SchoolBaseActivity {
         initData();
 
         RxBus.get().toObservable(PoiInfo.class)
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<PoiInfo>() {
+                .C(AndroidSchedulers.a())
+                .a(new Observer<PoiInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -142,9 +141,9 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                 });
 
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
@@ -267,15 +266,15 @@ public class PublishCircleActivity extends SchoolBaseActivity {
             @Override
             public void convert(int position, CommonRVViewHolder holder, String photoPath) {
                 ImageView imageView = ((ImageView) holder.getView(R.id.imageView));
-                ((GlideRequestBuilder) GlideRequests
+                ((RequestBuilder) Glide
                         .x(PublishCircleActivity.this)
                         .t(TextUtils.isEmpty(photoPath) ? R.drawable.pms_ic_add_gray_24dp : photoPath)
-                        .a(GlideRequestOptions
+                        .a(RequestOptions
                                 .v0()
                                 .f0(TextUtils.isEmpty(photoPath) ? photoSize / 2 : photoSize
                                         , TextUtils.isEmpty(photoPath) ? photoSize / 2 : photoSize))
-                        .h0(Priority2.NORMAL))
-                        .T0(GlideTransitions.h())
+                        .h0(Priority.NORMAL))
+                        .T0(DrawableTransitionOptions.h())
                         .G0((ImageView) holder.getView(R.id.imageView));
 
                 // Views are recycled, so both branches reset background, padding and listeners.
@@ -374,12 +373,12 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                     deleteImageView.setVisibility(View.VISIBLE);
                     deleteImageView.setBackgroundResource(R.color.circle_delete_photo1);
                     //通过Glide加载Item的图片
-                    ((GlideRequestBuilder) GlideRequests
+                    ((RequestBuilder) Glide
                             .x(PublishCircleActivity.this)
                             .u(dragImagePath)
-                            .a(GlideRequestOptions.v0())
-                            .h0(Priority2.NORMAL))
-                            .T0(GlideTransitions.h())
+                            .a(RequestOptions.v0())
+                            .h0(Priority.NORMAL))
+                            .T0(DrawableTransitionOptions.h())
                             .G0(dragPreviewImageView);
                     isIdle = false;
                 } else {
@@ -481,18 +480,18 @@ public class PublishCircleActivity extends SchoolBaseActivity {
     }
 
     public final void openCamera() {
-        new RxPermissionHelper(this)
+        new RxPermissions(this)
                 .l(
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
                 .n(this::showCameraPermissionDialog)
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<Boolean>() {
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -541,8 +540,8 @@ public class PublishCircleActivity extends SchoolBaseActivity {
             showError(getString(R.string.school_plase_input_cikeganxiang_or_photo));
             return;
         }
-        MultipartBodies.a builder = new MultipartBodies.a();
-        builder.f(MultipartBodies.h);
+        MultipartBody.a builder = new MultipartBody.a();
+        builder.f(MultipartBody.h);
         builder.a("content", contentEditText.getText().toString());
         if (poiInfo != null) {
             builder.a("lon", String.valueOf(poiInfo.getLocation().longitude));
@@ -564,7 +563,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                         ImageCompressor2.a compressor = ImageCompressor2.j(this);
                         compressor.m(photoPath);
                         originFile = compressor.i(photoPath);
-                        builder.b("attachment", originFile.getName(), OutgoingBody.create(MediaTypes.f("*/*"), originFile));
+                        builder.b("attachment", originFile.getName(), RequestBody.create(MediaType.f("*/*"), originFile));
                         tempFiles.add(originFile);
                     } catch (Exception e) {
 
@@ -589,9 +588,9 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                 .getInstance()
                 .create(SchoolApiService.class)
                 .classs(userId)
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<Result<ArrayList<ClassInfo>>>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result<ArrayList<ClassInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -705,7 +704,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
     }
 
     public final void requestLocation() {
-        new RxPermissionHelper(this)
+        new RxPermissions(this)
                 .l(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -713,11 +712,11 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.CHANGE_WIFI_STATE
                 )
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
                 .n(this::checkLocationPermission)
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<Boolean>() {
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -22,15 +22,14 @@ import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
 import unnamed.BaseView;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.GlideTransitions;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-import unnamed.Priority2;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.bumptech.glide.Priority;
 /**
  * 添加老师任教科目
  */
@@ -60,9 +59,9 @@ public class AddTeacherActivity extends SchoolBaseActivity implements BaseView {
         // the "TAG" extra to the teacher and subject list screens.
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo info) {
                         // Any exception from a bad event is caught and printed here, so it is not
@@ -77,11 +76,11 @@ public class AddTeacherActivity extends SchoolBaseActivity implements BaseView {
                                         subjectNameView.setText(subjectInfo.getName());
                                     } else if (info.getData() instanceof TreeInfo) {
                                         teacherInfo = (TreeInfo) info.getData();
-                                        GlideRequests.with(AddTeacherActivity.this).load(teacherInfo.getPhotoUrl())
-                                                .apply(GlideRequestOptions.create().placeholder(R.drawable.classm_ic_default_male)
+                                        Glide.with(AddTeacherActivity.this).load(teacherInfo.getPhotoUrl())
+                                                .apply(RequestOptions.create().placeholder(R.drawable.classm_ic_default_male)
                                                         .error(R.drawable.classm_ic_default_male)
-                                                        .priority(Priority2.NORMAL))
-                                                .transition(GlideTransitions.withCrossFade())
+                                                        .priority(Priority.NORMAL))
+                                                .transition(DrawableTransitionOptions.withCrossFade())
                                                 .into(teacherAvatar);
                                         teacherNameView.setText(teacherInfo.getName());
                                         // Picking a teacher goes straight on to the subject list,

@@ -30,11 +30,10 @@ import com.syrorix.util.SharedPreferenceUtils;
 
 import java.util.HashMap;
 
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 /**
  * 班级详情 包含老师子fragment 学生listfragment
  */
@@ -67,9 +66,9 @@ public class ClassActivity extends SwipeBackActivity {
 
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo info) {
                         if (TAG.equalsIgnoreCase(info.tag)) {

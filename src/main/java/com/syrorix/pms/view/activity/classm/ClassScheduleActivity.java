@@ -28,11 +28,10 @@ import com.syrorix.util.KeyBoardUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 /**
  * 班级课程表界面
  */
@@ -80,9 +79,9 @@ public class ClassScheduleActivity extends SwipeBackActivity {
                 .getInstance()
                 .create(SchoolApiService.class)
                 .schedule(classInfo.getId())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<ClassScheduleInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassScheduleInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

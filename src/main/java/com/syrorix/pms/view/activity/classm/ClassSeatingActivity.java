@@ -37,15 +37,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.GlideTransitions;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.Observer2;
-import unnamed.Priority2;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.bumptech.glide.Priority;
 /**
  * 班级座位表
  */
@@ -136,10 +135,10 @@ public class ClassSeatingActivity extends SwipeBackActivity {
                     holder.setVisibility(R.id.name, View.VISIBLE);
                 } else {
                     holder.setVisibility(R.id.def_img, View.VISIBLE);
-                    GlideRequests.x(ClassSeatingActivity.this)
+                    Glide.x(ClassSeatingActivity.this)
                             .u(item.getPhotoUrl())
-                            .a(GlideRequestOptions.w0().l(R.drawable.classm_ic_default_male).h0(Priority2.NORMAL))
-                            .T0(GlideTransitions.h())
+                            .a(RequestOptions.w0().l(R.drawable.classm_ic_default_male).h0(Priority.NORMAL))
+                            .T0(DrawableTransitionOptions.h())
                             .G0((ImageView) holder.getView(R.id.def_img));
                     holder.setText(R.id.name, "");
                     holder.setVisibility(R.id.name, View.GONE);
@@ -180,9 +179,9 @@ public class ClassSeatingActivity extends SwipeBackActivity {
         RetrofitClient.getInstance()
                 .create(SchoolApiService.class)
                 .students(classInfo.getId())
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<Result<ArrayList<StudentInfo>>>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result<ArrayList<StudentInfo>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -418,9 +417,9 @@ public class ClassSeatingActivity extends SwipeBackActivity {
 
     private void reg() {
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);

@@ -14,7 +14,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.SchoolBaseActivity;
@@ -28,10 +28,10 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.List;
 
-import unnamed.GlideTransitions;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import unnamed.StudentListPresenter;
 
 /**
@@ -89,9 +89,9 @@ public class ClassStudentSelectListActivity extends SchoolBaseActivity {
             public void convert(int position, CommonRVViewHolder holder, StudentInfo item) {
                 // Anything other than "female", including a null sex, falls back to the male
                 // default for both placeholder and error.
-                GlideRequests.with(ClassStudentSelectListActivity.this).load(item.getPhotoUrl())
-                        .apply(GlideRequestOptions.createListOptions().placeholder("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).error("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).priority(Priority2.NORMAL))
-                        .transition(GlideTransitions.defaultTransition())
+                Glide.with(ClassStudentSelectListActivity.this).load(item.getPhotoUrl())
+                        .apply(RequestOptions.createListOptions().placeholder("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).error("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                        .transition(DrawableTransitionOptions.defaultTransition())
                         .into((ImageView) holder.getView(R.id.imageView1));
                 holder.setText(R.id.textView1, item.getName());
 

@@ -23,18 +23,17 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.io.File;
 
-import unnamed.IoSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.OutgoingBody;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
-import unnamed.Observer2;
-import unnamed.ContentType;
-import unnamed.MultipartRequestBody;
-
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 /**
  * Shows a student's avatar and replaces it with a photo from CaptureActivity. After a successful
  * upload, it posts ACTION_REFRESH with the new URL to the sender's tag.
@@ -54,9 +53,9 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
         } else {
             avatarView.setBackground(null);
 
-            GlideRequests.with(this).load(student.getPhotoUrl())
-                    .apply(GlideRequestOptions.createAvatarOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority2.NORMAL))
-                    .transition(GlideTransitions.defaultTransition())
+            Glide.with(this).load(student.getPhotoUrl())
+                    .apply(RequestOptions.createAvatarOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                    .transition(DrawableTransitionOptions.defaultTransition())
                     .into(avatarView);
         }
     }
@@ -95,19 +94,19 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
             // The dialog cannot be cancelled, so it stays up until a result or an error closes it.
             loadingProgress.setCancellable(false);
 
-            MultipartRequestBody.Builder builder = new MultipartRequestBody.Builder();
-            builder.setType(MultipartRequestBody.FORM);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
             builder.addFormField("id", student.getId());
             builder.addFormField("type", "student");
 
-            builder.addFilePart("attachment", student.getAttachment().getName(), OutgoingBody.create(ContentType.parse("*/*"), student.getAttachment()));
+            builder.addFilePart("attachment", student.getAttachment().getName(), RequestBody.create(MediaType.parse("*/*"), student.getAttachment()));
             ProgressRequestBody requestBody = new ProgressRequestBody(builder.build(), (bytesWritten, contentLength, done) -> {
             });
 
             RetrofitClient.getInstance().create(SchoolApiService.class).savePhoto(requestBody)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(new Observer2<Result>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             markDisposable(d);

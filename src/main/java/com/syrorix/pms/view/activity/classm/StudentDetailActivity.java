@@ -45,15 +45,14 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.Locale;
 
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.GlideTransitions;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-import unnamed.Priority2;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.bumptech.glide.Priority;
 /**
  * Detail page for one student. It shows the avatar, code, sex, guardians, pick-up persons (takers)
  * and the invitation code. Editing is limited to the class head teacher. Child pages report
@@ -92,8 +91,8 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
         initView() ;
         initData() ;
         // 监听
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Hands the bus subscription to markDisposable, the same as the invitation
@@ -115,10 +114,10 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
                         // page.
                         if (info.getData() instanceof String) {
                             student.setPhotoUrl((String) info.getData());
-                            GlideRequests.with(StudentDetailActivity.this)
+                            Glide.with(StudentDetailActivity.this)
                                     .load(student.getPhotoUrl())
-                                    .apply(GlideRequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority2.NORMAL))
-                                    .transition(GlideTransitions.withCrossFade())
+                                    .apply(RequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                                    .transition(DrawableTransitionOptions.withCrossFade())
                                     .into(avatarView) ;
                         }
                         else if (info.getData() instanceof TakerInfo) {
@@ -230,9 +229,9 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
         CommonRVAdapter guardianAdapter = new CommonRVAdapter<GuardianInfo>(this, student.getGuardians(), R.layout.classm_acitivty_guardian_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder viewHolder, GuardianInfo itemData) {
-                GlideRequests.with(StudentDetailActivity.this).load(itemData.getPhotoUrl())
-                        .apply(GlideRequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority2.NORMAL))
-                        .transition(GlideTransitions.withCrossFade())
+                Glide.with(StudentDetailActivity.this).load(itemData.getPhotoUrl())
+                        .apply(RequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) viewHolder.getView(R.id.imageView1)) ;
                 viewHolder.setText(R.id.textView1, itemData.getName()) ;
                 viewHolder.setOnClickListener(R.id.imageView1, view->{
@@ -272,9 +271,9 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
         takerAdapter = new CommonRVAdapter<TakerInfo>(this, student.getTakers(), R.layout.classm_activity_transfer_person_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder viewHolder, TakerInfo itemData) {
-                GlideRequests.with(StudentDetailActivity.this).load(itemData.getPhotoUrl())
-                        .apply(GlideRequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority2.NORMAL))
-                        .transition(GlideTransitions.withCrossFade())
+                Glide.with(StudentDetailActivity.this).load(itemData.getPhotoUrl())
+                        .apply(RequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) viewHolder.getView(R.id.imageView1)) ;
                 // Uses Locale.CHINA with the school_of_ss format, filled with the student's name
                 // and the taker's relationship.
@@ -379,10 +378,10 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
 
     @Override
     public void initData() {
-        GlideRequests.with(this).load(student.getPhotoUrl())
-                .apply(GlideRequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male)
-                        .priority(Priority2.NORMAL))
-                .transition(GlideTransitions.withCrossFade())
+        Glide.with(this).load(student.getPhotoUrl())
+                .apply(RequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male)
+                        .priority(Priority.NORMAL))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(avatarView) ;
         toolbarTitle.setText(student.getName());
         // 学生编号
@@ -485,9 +484,9 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
     private void loadInvitationCode() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .invitationCode(student.getId())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);

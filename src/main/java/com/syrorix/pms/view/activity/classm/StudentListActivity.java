@@ -31,11 +31,10 @@ import com.syrorix.util.SharedPreferenceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.di;
-import unnamed.hk;
-import unnamed.lb;
-import unnamed.pb;
-
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 /**
  * Lists the students passed in the "data" extra. Tapping one posts an ACTION_SELECT event carrying
  * the caller's "TAG", then closes the screen.
@@ -104,7 +103,7 @@ public class StudentListActivity extends SwipeBackActivity {
         adapter = new CommonRVAdapter<StudentInfo>(this, students, R.layout.classm_fragment_student_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, final StudentInfo item) {
-                lb.x(StudentListActivity.this).u(item.getPhotoUrl()).a(((hk) hk.w0().l(R.drawable.classm_ic_default_male)).h0(pb.NORMAL)).T0(di.h()).G0((ImageView) holder.getView(R.id.imageView1));
+                Glide.x(StudentListActivity.this).u(item.getPhotoUrl()).a(((RequestOptions) RequestOptions.w0().l(R.drawable.classm_ic_default_male)).h0(Priority.NORMAL)).T0(DrawableTransitionOptions.h()).G0((ImageView) holder.getView(R.id.imageView1));
                 // 加载头像
 
                 holder.setText(R.id.textView1, item.getName());

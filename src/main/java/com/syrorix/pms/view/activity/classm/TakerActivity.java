@@ -35,19 +35,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.IoSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.OutgoingBody;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority;
-import unnamed.FormBody;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.Observer;
-
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.RequestBody;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import io.reactivex.Observer;
 /**
  * 描述：接送人添加([default student不为空时，不允许选择新学生])
  */
@@ -264,12 +263,12 @@ public class TakerActivity extends SchoolBaseActivity {
     public final void refreshPhoto() {
         if (!TextUtils.isEmpty(taker.getPhotoUrl()) || !TextUtils.isEmpty(photoPath)) {
             photoView.setBackground(null);
-            GlideRequests.with(this)
+            Glide.with(this)
                     .load(TextUtils.isEmpty(photoPath) ? taker.getPhotoUrl() : photoPath)
-                    .apply(GlideRequestOptions.create()
+                    .apply(RequestOptions.create()
                             .placeholder(R.drawable.classm_ic_default_male)
                             .priority(Priority.NORMAL))
-                    .transition(GlideTransitions.crossFade())
+                    .transition(DrawableTransitionOptions.crossFade())
                     .into(photoView);
         } else {
             photoView.setBackgroundResource(R.drawable.shape_picture_add);
@@ -362,7 +361,7 @@ public class TakerActivity extends SchoolBaseActivity {
                 return;
             }
 
-            builder.addFormDataPart("attachment", file.getName(), OutgoingBody.create(MediaType.parse("*/*"), file));
+            builder.addFormDataPart("attachment", file.getName(), RequestBody.create(MediaType.parse("*/*"), file));
             builder.addFormDataPart("createBy", userId);
             ProgressRequestBody requestBody = new ProgressRequestBody(builder.build(), (bytesWritten, contentLength, done) -> {
             });
@@ -392,7 +391,7 @@ public class TakerActivity extends SchoolBaseActivity {
                 // If the picked file has vanished, the update still goes out without an attachment
                 // rather than failing.
                 if (file.exists() && file.isFile()) {
-                    builder.addFormDataPart("attachment", file.getName(), OutgoingBody.create(MediaType.parse("*/*"), file));
+                    builder.addFormDataPart("attachment", file.getName(), RequestBody.create(MediaType.parse("*/*"), file));
                 }
                 ProgressRequestBody requestBody = new ProgressRequestBody(builder.build(), (bytesWritten, contentLength, done) -> {
                 });
@@ -428,8 +427,8 @@ public class TakerActivity extends SchoolBaseActivity {
         initView();
         initData();
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
                 .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -449,8 +448,8 @@ public class TakerActivity extends SchoolBaseActivity {
                         // the server reports ret 200 and fewer than 5 existing takers.
                         RetrofitClient.getInstance()
                                 .create(SchoolApiService.class).takers(((StudentInfo) post.getData()).getId(), 1, 1)
-                                .subscribeOn(IoSchedulers.io())
-                                .observeOn(MainThreadSchedulers.main())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.main())
                                 .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -519,8 +518,8 @@ public class TakerActivity extends SchoolBaseActivity {
             if (classInfo == null) {
                 RetrofitClient.getInstance()
                         .create(SchoolApiService.class).takers(data)
-                        .subscribeOn(IoSchedulers.io())
-                        .observeOn(MainThreadSchedulers.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.main())
                         .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -30,16 +30,15 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.FormBody;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.GlideTransitions;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.Priority2;
-import unnamed.Observer2;
-
+import okhttp3.FormBody;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
 /**
  * Shows one taker's details and approval state. Approve and reject are offered only while the
  * status is pending, and modify only to the user who created the taker.
@@ -97,10 +96,10 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
         // Needs taker.getStudent() to be set, either from the "studentData" extra or from the
         // fetched record.
         setTitle(String.format(Locale.CHINA, getString(R$string.school_taker_s), taker.getStudent().getName()));
-        GlideRequests.with(this)
+        Glide.with(this)
                 .load(taker.getPhotoUrl())
-                .apply(GlideRequestOptions.circleCropTransform().placeholder(R$drawable.classm_ic_default_male).priority(Priority2.NORMAL))
-                .transition(GlideTransitions.defaultTransition())
+                .apply(RequestOptions.circleCropTransform().placeholder(R$drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                .transition(DrawableTransitionOptions.defaultTransition())
                 .into(photoView);
         // Approved takers additionally show whether the transfer has taken effect
         switch (taker.getApprovalStatus()) {
@@ -196,9 +195,9 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
     public final void requestTaker(String id, final boolean showProgress) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .takers(id)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<TakerInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
 
                     private void retryLoad(String id, boolean showProgress) {
                         requestTaker(id, showProgress);
@@ -286,9 +285,9 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
         initView();
         initData();
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

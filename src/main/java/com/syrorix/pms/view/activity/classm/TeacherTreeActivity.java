@@ -34,16 +34,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.IoSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 /**
  * Picker that shows departments and teachers as a nested tree and posts the tapped teacher back on
  * RxBus. Each tree level is its own RecyclerView inside the parent row.
@@ -120,7 +119,7 @@ public class TeacherTreeActivity extends SchoolBaseActivity {
     public final void loadTree() {
         // Both requests must succeed before zip emits. The tree is then built on the io scheduler,
         // off the main thread.
-        Observable2
+        Observable
                 .zip(
                         RetrofitClient
                                 .getInstance()
@@ -139,9 +138,9 @@ public class TeacherTreeActivity extends SchoolBaseActivity {
                                 ),
                         (deptsDataResult, treeInfoResult) -> buildTreeInfo(deptsDataResult, treeInfoResult)
                 )
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<TreeInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TreeInfo>() {
                     private void retryEmpty() {
                         loadTree();
                     }
@@ -239,15 +238,15 @@ public class TeacherTreeActivity extends SchoolBaseActivity {
                         holder.getView(R.id.userLinearLayout).setPadding(layer * itemPadding * 2, itemPadding, itemPadding * 2, itemPadding);
                         holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                         holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
-                        GlideRequests.with(TeacherTreeActivity.this)
+                        Glide.with(TeacherTreeActivity.this)
                                 .load(treeInfo.getPhotoUrl())
                                 .apply(
-                                        GlideRequestOptions.baseOptions()
+                                        RequestOptions.baseOptions()
                                                 .error("female".equalsIgnoreCase(treeInfo.getSex()) ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
                                                 .placeholder("female".equalsIgnoreCase(treeInfo.getSex()) ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
-                                                .priority(Priority2.NORMAL)
+                                                .priority(Priority.NORMAL)
                                 )
-                                .transition(GlideTransitions.withCrossFade())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into((ImageView) holder.getView(R.id.imageView2));
                         // Highlights the current search text inside the name.
                         holder.setText(R.id.name2, AppUtil.getCharSequenceStr(TeacherTreeActivity.this, treeInfo.getName(), filter));

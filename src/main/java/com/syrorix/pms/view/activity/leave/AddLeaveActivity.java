@@ -27,7 +27,7 @@ import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.LoadingProgress;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.photo.PhotoView;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.model.RxBusPostInfo;
@@ -54,12 +54,11 @@ import unnamed.AddLeavePresenter;
 import unnamed.AddLeavePresenterImpl;
 import unnamed.LeaveTypeView;
 import unnamed.ListDataView;
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.le2;
-import unnamed.xh2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.Observer;
 /**
  * Form for creating or editing a leave request. The approver lists double as adapter data, and
  * each list's last entry is an empty ApproverInfo that draws the add button rather than a real
@@ -106,11 +105,11 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
         initView();
         initData();
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -438,7 +437,7 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
     }
 
     @Override
-    public void markDisposable(gi2 d) {
+    public void markDisposable(Disposable d) {
         super.markDisposable(d);
     }
 
@@ -692,13 +691,13 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
 
     //请求必须的权限
     public final void requestPermissions() {
-        new le2(this)
+        new RxPermissions(this)
                 .l(android.Manifest.permission.READ_PHONE_STATE
                         , android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                .K(an2.c())
-                .C(di2.a())
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
                 .n(aBoolean -> {
                     // If any permission is missing, a dialog that cannot be dismissed by tapping
                     // outside leaves two choices: open the app settings or close this screen.
@@ -714,10 +713,10 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
                     }
                     return true;
                 })
-                .C(di2.a())
-                .a(new xh2<Boolean>() {
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 

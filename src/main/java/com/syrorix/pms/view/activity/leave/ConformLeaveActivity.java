@@ -23,12 +23,11 @@ import com.syrorix.pms.core.model.leave.LeaveInfo;
 import com.syrorix.pms.core.util.AppUtil;
 import com.syrorix.util.SnackBarUtils;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.Observable2;
-import unnamed.Observer2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 /**
  * @ClassName ConformLeaveActivity
  */
@@ -139,14 +138,14 @@ public class ConformLeaveActivity extends ToolbarActivity implements View.OnClic
         }
     }
 
-    public final void subscribeApproval(Observable2<Result> observable) {
+    public final void subscribeApproval(Observable<Result> observable) {
         LoadingProgress loadingProgress = new LoadingProgress(ConformLeaveActivity.this);
         // Keeps the dialog open until the request ends, so the reason cannot be submitted a second
         // time while it runs.
         loadingProgress.setCancellable(false);
-        observable.subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -35,11 +35,10 @@ import com.syrorix.util.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.Observer2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 /**
  * @ClassName LeaveActivity
  * @Description 请假
@@ -64,9 +63,9 @@ public class LeaveActivity extends ToolbarActivity implements BottomNavigationVi
 
         // Any ACTION_REFRESH post, whatever its tag, recounts the badge. The match ignores case.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
@@ -186,9 +185,9 @@ public class LeaveActivity extends ToolbarActivity implements BottomNavigationVi
     public final void updatePendingBadge() {
         // Only result.getTotal() is read from this response; the returned list itself is never
         // used.
-        RetrofitClient.getInstance().create(SchoolApiService.class).myApproval(userId, "", 0, 1, 1).subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<LeaveInfo>>>() {
+        RetrofitClient.getInstance().create(SchoolApiService.class).myApproval(userId, "", 0, 1, 1).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<LeaveInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -37,12 +37,11 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.Date;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.Observable2;
-import unnamed.Observer2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 /**
  * Shows one leave request opened from a scanned QR code and lets a user with the "door-keeper"
  * permission record departure and then return.
@@ -85,9 +84,9 @@ public class LeaveDetailActivity extends SchoolBaseActivity {
     public final void loadLeaveDetail() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .leaveDetail(leaveInfo.getId())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<LeaveInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<LeaveInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -454,9 +453,9 @@ public class LeaveDetailActivity extends SchoolBaseActivity {
      * shown first and the reload still happens, so the screen reflects the server state either
      * way.
      */
-    public void sub(Observable2<Result> observable) {
+    public void sub(Observable<Result> observable) {
         observable
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap(result -> {
                     // Reload the leave detail whether or not the check succeeded
                     if (result.getRet() == 200) {
@@ -466,9 +465,9 @@ public class LeaveDetailActivity extends SchoolBaseActivity {
                         return RetrofitClient.getInstance().create(SchoolApiService.class).leaveDetail(leaveInfo.getId());
                     }
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<LeaveInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<LeaveInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

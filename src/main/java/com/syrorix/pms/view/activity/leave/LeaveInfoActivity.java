@@ -45,11 +45,10 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.xh2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 /**
  * 请假信息
  */
@@ -109,11 +108,11 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
         // Handles two bus events. A refresh from the list fragment reloads this leave. A user
         // selected under this activity's TAG opens the transfer confirmation.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -645,12 +644,12 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
         RetrofitClient.getInstance()
                 .create(SchoolApiService.class)
                 .leaveDetail(leaveId)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<Result<LeaveInfo>>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result<LeaveInfo>>() {
 
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showProgress();
                     }

@@ -39,12 +39,11 @@ import java.util.Date;
 
 import org.joda.time.LocalDate;
 
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-import unnamed.RxPermissionHelper;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Daily patrol report screen with two tabs. Its floating button scans a point QR code and opens
  * that point's tasks for today.
@@ -114,15 +113,15 @@ public class PatrolDailyActivity extends SchoolBaseActivity {
 
         // The subscription is registered through markDisposable. onNext does nothing because
         // denial is handled in the filter.
-        new RxPermissionHelper(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.READ_PHONE_STATE
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter((Boolean granted) -> handlePermissionResult(granted))
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -212,15 +211,15 @@ public class PatrolDailyActivity extends SchoolBaseActivity {
             RetrofitClient.getInstance().create(SchoolApiService.class)
                     .serverTime()
                     .map((Result<PreferencesInfo> result) -> buildPointCode(codeData, result))
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .filter(qrCodeInfo -> isSuccess(qrCodeInfo))
-                    .observeOn(IoSchedulers.io())
+                    .observeOn(Schedulers.io())
                     .flatMap(qrCodeInfo ->RetrofitClient.getInstance().create(SchoolApiService.class).pointByQrCode(qrCodeInfo.getMsg()))
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(new Observer2<Result<ArrayList<PointInfo>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result<ArrayList<PointInfo>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             markDisposable(d);

@@ -35,12 +35,11 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.Observer2;
-
+import com.necer.enumeration.DateChangeBehavior;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 /**
  * Lists one day's patrol tasks for the user or point passed in the intent, with a calendar to pick
  * the day.
@@ -59,7 +58,7 @@ public class PatrolDailyTaskActivity extends SchoolBaseActivity {
      * Every calendar change reloads the list for the new day and updates the header. For example,
      * month 3 is shown zero-padded as 03.
      */
-    private void onDateSelected(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate calendarDate) {
+    private void onDateSelected(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior calendarDate) {
         this.date = localDate;
         loadData();
         monthView.setText(String.format(Locale.CHINA, "%d年%02d月", localDate.getYear(), localDate.getMonthOfYear()));
@@ -224,7 +223,7 @@ public class PatrolDailyTaskActivity extends SchoolBaseActivity {
 
         // uid and pointId are null when the starting intent lacks them.
         RetrofitClient.getInstance().create(SchoolApiService.class).patrolTasksByUserId(null, uid, pointId, dateStart, dateEnd)
-                .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);

@@ -22,11 +22,10 @@ import com.syrorix.pms.patrol.daily.PatrolHomeFragment;
 import com.syrorix.pms.view.activity.patrol.patrol.PatrolTargetActivity;
 import com.syrorix.util.DoubleClickUtils;
 
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 /**
  * Patrol home screen. Its floating button scans a point QR code and opens that point's target
  * screen.
@@ -83,9 +82,9 @@ public class PatrolHomeActivity extends SchoolBaseActivity {
             // time reply does not fall back to the device clock; it shows the network error.
             RetrofitClient.getInstance().create(SchoolApiService.class)
                     .serverTime()
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(new Observer2<Result<PreferencesInfo>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result<PreferencesInfo>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             markDisposable(d);

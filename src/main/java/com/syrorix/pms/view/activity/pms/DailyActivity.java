@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.DailyView;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DailyPresenter;
 import unnamed.DailyPresenterImpl;
 

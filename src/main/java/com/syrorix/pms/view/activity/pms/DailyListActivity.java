@@ -25,12 +25,12 @@ import java.util.List;
 import org.joda.time.LocalDate;
 
 import unnamed.CalendarPainter2;
-import unnamed.gi2;
+import io.reactivex.disposables.Disposable;
 import unnamed.DailyPresenter;
 import unnamed.DailyView;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 import unnamed.DailyPresenterImpl;
 
 /**
@@ -75,7 +75,7 @@ public class DailyListActivity extends ToolbarActivity implements DailyView {
         initListeners();
         initData();
         // reload the selected month when a refresh event is posted
-        RxBus.get().toObservable(String.class).K(IoSchedulers.io()).C(MainThreadSchedulers.mainThread()).a(new Observer2<String>() {
+        RxBus.get().toObservable(String.class).K(Schedulers.io()).C(AndroidSchedulers.mainThread()).a(new Observer<String>() {
             @Override
             public void onComplete() {
 
@@ -87,7 +87,7 @@ public class DailyListActivity extends ToolbarActivity implements DailyView {
             }
 
             @Override
-            public void onSubscribe(gi2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 markDisposable(disposable);
             }
 
@@ -181,7 +181,7 @@ public class DailyListActivity extends ToolbarActivity implements DailyView {
     }
 
     @Override
-    public void markDisposable(gi2 d) {
+    public void markDisposable(Disposable d) {
         super.markDisposable(d);
     }
 

@@ -49,14 +49,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ImageCompressor2;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NamedValue;
-import unnamed.Observable2;
-import unnamed.Observer2;
-
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 /**
  * 新增、编辑食物
  */
@@ -381,7 +380,7 @@ public class AddDishActivity extends SchoolBaseActivity {
         File[] files = new File[1];
         // Compression and upload run on the io scheduler, and results are handled on the main
         // thread.
-        Observable2.fromCallable(() -> compressPhoto(photoInfo)).flatMap(file -> {
+        Observable.fromCallable(() -> compressPhoto(photoInfo)).flatMap(file -> {
             File time = new File(photoInfo.getFilePath());
             if (time.exists()) {
                 // deleteOnExit only schedules deletion at VM exit, so the source file stays on
@@ -390,7 +389,7 @@ public class AddDishActivity extends SchoolBaseActivity {
             }
             files[0] = file;
             return RetrofitClient.getInstance().upload("api" + "/recipe/dish/attachments", new File[]{file}, null, null);
-        }).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 markDisposable(disposable);
@@ -452,8 +451,8 @@ public class AddDishActivity extends SchoolBaseActivity {
     }
 
     public final void loadDishTypes() {
-        RetrofitClient.getInstance().create(SchoolApiService.class).dishTypes(null).subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<DishType>>>() {
+        RetrofitClient.getInstance().create(SchoolApiService.class).dishTypes(null).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<DishType>>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 markDisposable(disposable);
@@ -523,7 +522,7 @@ public class AddDishActivity extends SchoolBaseActivity {
         // initView must run first, because initData fills the views and the adapter it creates.
         initView();
         initData();
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 markDisposable(disposable);
@@ -556,8 +555,8 @@ public class AddDishActivity extends SchoolBaseActivity {
     }
 
     public final void loadDishUnits() {
-        RetrofitClient.getInstance().create(SchoolApiService.class).dishUnits(null).subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<DishUnitInfo>>>() {
+        RetrofitClient.getInstance().create(SchoolApiService.class).dishUnits(null).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<DishUnitInfo>>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 markDisposable(disposable);

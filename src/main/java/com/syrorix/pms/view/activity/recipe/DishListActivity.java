@@ -26,14 +26,13 @@ import com.syrorix.util.DoubleClickUtils;
 import java.util.Locale;
 
 import unnamed.DishListLoader;
-import unnamed.GlideLoader;
-import unnamed.GlideRequestOptions;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NamedValue;
-import unnamed.Observer2;
-import unnamed.SubscriptionHandle;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 /**
  * Lists dishes with paging, pull-to-refresh and a search filter. With an empty tag, tapping a row
  * opens the dish editor. With a tag set, tapping a row posts the dish back to that tag and closes
@@ -58,9 +57,9 @@ public class DishListActivity extends SchoolBaseActivity implements LoadMoreOrRe
             public void convert(int position, CommonRVViewHolder holder, DishInfo dishInfo) {
                 // A dish with no attachments loads null. The placeholder and the error image are
                 // both the default dish picture.
-                GlideLoader.with(DishListActivity.this)
+                Glide.with(DishListActivity.this)
                         .load(dishInfo.getAttachments().size() == 0 ? null : dishInfo.getAttachments().get(0).getUrl())
-                        .apply(new GlideRequestOptions().centerCrop())
+                        .apply(new RequestOptions().centerCrop())
                         .placeholder(R.drawable.pms_dish_def_img)
                         .error(R.drawable.pms_dish_def_img)
                         .into((ImageView) holder.getView(R.id.imageView));
@@ -152,9 +151,9 @@ public class DishListActivity extends SchoolBaseActivity implements LoadMoreOrRe
         initData();
         // Only events tagged with this class's TAG and action ACTION_REFRESH reload the list. The
         // subscription handle is registered through markDisposable.
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
                 markDisposable(d);
             }
 

@@ -29,15 +29,14 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.DishSelectLoader;
-import unnamed.GlideLoader;
-import unnamed.GlideRequestOptions;
-import unnamed.IoSchedulers;
-import unnamed.JoinCollectors;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-import unnamed.StreamOps;
-import unnamed.SubscriptionHandle;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.schedulers.Schedulers;
+import com.annimon.stream.Collectors;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.disposables.Disposable;
 /**
  * Multi-select list of dishes. Ids come in through the "data" extra and go back out through the
  * done action to the caller's tag.
@@ -67,9 +66,9 @@ public class DishSelectActivity extends SchoolBaseActivity {
                 , R.layout.recipe_activity_dish_select_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, DishInfo dishInfo) {
-                GlideLoader.with(DishSelectActivity.this)
+                Glide.with(DishSelectActivity.this)
                         .load(dishInfo.getAttachments().size() == 0 ? null : dishInfo.getAttachments().get(0).getUrl())
-                        .apply(new GlideRequestOptions().centerCrop())
+                        .apply(new RequestOptions().centerCrop())
                         .placeholder(R.drawable.pms_dish_def_img)
                         .error(R.drawable.pms_dish_def_img)
                         .into((ImageView) holder.getView(R.id.imageView));
@@ -97,9 +96,9 @@ public class DishSelectActivity extends SchoolBaseActivity {
                 // Entries are joined with ", " and there is no trailing separator to strip. Two
                 // ingredients give "a 2.0g, b 1.5kg". An empty list gives "", which shows the
                 // placeholder.
-                ingredientStr = StreamOps.of(dishInfo.getIngredients()).map(t ->
+                ingredientStr = Stream.of(dishInfo.getIngredients()).map(t ->
                         String.format(Locale.CHINA, "%s %.1f%s", t.getIngredientName(), t.getAmount(), t.getUnit()))
-                        .collect(JoinCollectors.joining(", "));
+                        .collect(Collectors.joining(", "));
                 holder.setText(R.id.ingredient, TextUtils.isEmpty(ingredientStr) ? "暂无用料信息"
                         : AppUtil.getCharSequenceStr(DishSelectActivity.this, ingredientStr, filter));
                 AppCompatCheckBox checkBox = holder.getView(R.id.checkbox);
@@ -165,9 +164,9 @@ public class DishSelectActivity extends SchoolBaseActivity {
         setTitle("菜单");
         initView();
         initData();
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
                 markDisposable(d);
             }
 

@@ -30,11 +30,10 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 /**
  * 食谱用料页面
  */
@@ -220,8 +219,8 @@ public class IngredientActivity extends SchoolBaseActivity {
      */
     public final void loadData() {
         RetrofitClient.getInstance().create(SchoolApiService.class).ingredients(schoolId, filter)
-                .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).
-                subscribe(new Observer2<Result<ArrayList<IngredientInfo>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Observer<Result<ArrayList<IngredientInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription goes to markDisposable before the progress view is

@@ -47,20 +47,19 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarViewState;
-import unnamed.IoSchedulers;
-import unnamed.CalendarDate;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
+import com.necer.enumeration.CalendarState;
+import io.reactivex.schedulers.Schedulers;
+import com.necer.enumeration.DateChangeBehavior;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import unnamed.CalendarPainter2;
-import unnamed.ItemCollectors;
-import unnamed.ReactiveObservable;
-import unnamed.ItemStream;
+import com.annimon.stream.Collectors;
+import io.reactivex.Observable;
+import com.annimon.stream.Stream;
 import unnamed.NamedValue;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 public class RecipeActivity extends SchoolBaseActivity {
     public TextView monthView;
     public PmsCalendar calendar;
@@ -91,9 +90,9 @@ public class RecipeActivity extends SchoolBaseActivity {
         initView();
         initData();
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -112,11 +111,11 @@ public class RecipeActivity extends SchoolBaseActivity {
                                 // screen.
                                 sequence = 0;
                                 // delete the listed recipes, then add the selected dishes in order
-                                ReactiveObservable.fromArray(ItemStream.of(recipes)
-                                        .map(RecipeInfo::getId).collect(ItemCollectors.toList()).toArray(new String[0]))
+                                Observable.fromArray(Stream.of(recipes)
+                                        .map(RecipeInfo::getId).collect(Collectors.toList()).toArray(new String[0]))
                                         .flatMap(id -> RetrofitClient.getInstance().create(SchoolApiService.class).deleteRecipe(id))
                                         .toList()
-                                        .flatMapObservable(results -> ReactiveObservable.fromArray(((ArrayList<String>) o.getData()).toArray(new String[0])))
+                                        .flatMapObservable(results -> Observable.fromArray(((ArrayList<String>) o.getData()).toArray(new String[0])))
                                         .flatMap(dishId ->
                                                 RetrofitClient.getInstance().create(SchoolApiService.class)
                                                         .addRecipe(new RecipeDishMealTypesDTO()
@@ -126,9 +125,9 @@ public class RecipeActivity extends SchoolBaseActivity {
                                                                 .setDishId(dishId)
                                                                 .setMealTypeId(mealTypeId)
                                                                 .setXh(sequence++)))
-                                        .subscribeOn(IoSchedulers.io())
-                                        .observeOn(MainThreadSchedulers.mainThread())
-                                        .subscribe(new Observer2<Result>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Observer<Result>() {
                                             @Override
                                             public void onSubscribe(Disposable d) {
                                                 markDisposable(d);
@@ -197,7 +196,7 @@ public class RecipeActivity extends SchoolBaseActivity {
      */
     public void addRecipe(RecipeInfo info) {
         recipeAdapter.add(info);
-        ItemStream.of(mealTypes).filter(t -> t.getId().equals(info.getMealTypeId()))
+        Stream.of(mealTypes).filter(t -> t.getId().equals(info.getMealTypeId()))
                 .forEach(t -> t.getDishes().add(info));
     }
 
@@ -218,9 +217,9 @@ public class RecipeActivity extends SchoolBaseActivity {
         arrowImage = findViewById(R.id.imageView);
         arrowImage.setOnClickListener(v -> {
             // Only month and week toggle. Any other state leaves the calendar unchanged.
-            if (calendar.getCalendarState() == CalendarViewState.MONTH) {
+            if (calendar.getCalendarState() == CalendarState.MONTH) {
                 calendar.toWeek();
-            } else if (calendar.getCalendarState() == CalendarViewState.WEEK) {
+            } else if (calendar.getCalendarState() == CalendarState.WEEK) {
                 calendar.toMonth();
             }
         });
@@ -245,12 +244,12 @@ public class RecipeActivity extends SchoolBaseActivity {
                     // with the gray background.
                     final String lastSelectId = mealTypeId;
                     mealTypeId = item.getId();
-                    ItemStream.of(mealTypes).filter(t -> lastSelectId.equals(t.getId()))
+                    Stream.of(mealTypes).filter(t -> lastSelectId.equals(t.getId()))
                             .forEach(this::refreshMealType);
                     recipeAdapter.clear();
                     // The list is rebuilt from the meal type's cached dishes, without a network
                     // request.
-                    ItemStream.of(item.getDishes()).forEachIndexed(recipeAdapter::add);
+                    Stream.of(item.getDishes()).forEachIndexed(recipeAdapter::add);
                 });
             }
 
@@ -271,8 +270,8 @@ public class RecipeActivity extends SchoolBaseActivity {
             @Override
             public void convert(int position, CommonRVViewHolder holder, RecipeInfo item) {
                 // A dish without attachments loads null, which shows the default dish image.
-                GlideRequests.with(RecipeActivity.this).load(item.getDish().getAttachments().size() == 0 ? null : item.getDish()
-                        .getAttachments().get(0).getUrl()).apply(new GlideRequestOptions().preset()).placeholder(R.drawable.pms_dish_def_img).error(R.drawable.pms_dish_def_img).
+                Glide.with(RecipeActivity.this).load(item.getDish().getAttachments().size() == 0 ? null : item.getDish()
+                        .getAttachments().get(0).getUrl()).apply(new RequestOptions().preset()).placeholder(R.drawable.pms_dish_def_img).error(R.drawable.pms_dish_def_img).
                         into((ImageView) holder.getView(R.id.imageView));
                 holder.setText(R.id.name, item.getDish().getName());
                 holder.setText(R.id.remark, TextUtils.isEmpty(item.getDish().getRemark()) ? "暂无描述" : AppUtil.getCharSequenceStr(RecipeActivity.this, item.getDish().getRemark(), filter));
@@ -307,17 +306,17 @@ public class RecipeActivity extends SchoolBaseActivity {
                 // and unit g gives "name 2.5g". Entries are joined by ", ". An empty ingredient
                 // list shows the placeholder text.
                 holder.setText(R.id.ingredient,
-                        TextUtils.isEmpty(ItemStream.of(item.getDish().getIngredients()).map(v ->
+                        TextUtils.isEmpty(Stream.of(item.getDish().getIngredients()).map(v ->
                                 String.format(Locale.CHINA, "%s %.1f%s",
                                         v.getIngredientName(),
                                         v.getAmount(),
-                                        v.getUnit())).collect(ItemCollectors.joining(", "))) ?
-                                "暂无用料信息" : AppUtil.getCharSequenceStr(RecipeActivity.this, ItemStream.of(item.getDish().getIngredients())
+                                        v.getUnit())).collect(Collectors.joining(", "))) ?
+                                "暂无用料信息" : AppUtil.getCharSequenceStr(RecipeActivity.this, Stream.of(item.getDish().getIngredients())
                                 .map(v ->
                                         String.format(Locale.CHINA, "%s %.1f%s",
                                                 v.getIngredientName(),
                                                 v.getAmount(),
-                                                v.getUnit())).collect(ItemCollectors.joining(", ")), filter));
+                                                v.getUnit())).collect(Collectors.joining(", ")), filter));
                 holder.setText(R.id.likeCount, String.valueOf(item.getDish().getLikeCount()));
                 holder.setOnClickListener(R.id.delImg, v -> {
                     if (DoubleClickUtils.isDoubleClick()) {
@@ -351,7 +350,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                 return;
             }
             // Passes the current dish ids so the selection screen knows what is already listed.
-            startActivity(DishSelectActivity.class, new NamedValue("data", (ArrayList) ItemStream.of(recipes).map(recipe -> recipe.getDish().getId()).collect(ItemCollectors.toList())));
+            startActivity(DishSelectActivity.class, new NamedValue("data", (ArrayList) Stream.of(recipes).map(recipe -> recipe.getDish().getId()).collect(Collectors.toList())));
         });
     }
 
@@ -364,14 +363,14 @@ public class RecipeActivity extends SchoolBaseActivity {
         // zip waits for both requests. Each recipe with a non-null dish is attached to the meal
         // type whose id matches its mealTypeId. Recipes with no dish or no matching meal type are
         // dropped.
-        ReactiveObservable.zip(RetrofitClient.getInstance().create(SchoolApiService.class).mealTypes(schoolId),
+        Observable.zip(RetrofitClient.getInstance().create(SchoolApiService.class).mealTypes(schoolId),
                 RetrofitClient.getInstance().create(SchoolApiService.class).recipes(schoolId, d1, d2),
-                (a1, a2) -> ItemStream.of(a1.getData()).peek(b1 -> ItemStream.of(a2.getData())
+                (a1, a2) -> Stream.of(a1.getData()).peek(b1 -> Stream.of(a2.getData())
                         .filter(b2 -> b1.getId().equals(b2.getMealTypeId()) && b2.getDish() != null)
                         .forEach(b2 -> b1.getDishes().add(b2))).toList())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<List<MealTypeInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<MealTypeInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -382,7 +381,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                     public void onNext(List<MealTypeInfo> mealTypeInfos) {
                         mealTypeAdapter.clear();
                         recipeAdapter.clear();
-                        ItemStream.of(mealTypeInfos).forEachIndexed((index, v) -> {
+                        Stream.of(mealTypeInfos).forEachIndexed((index, v) -> {
                             // With nothing selected yet, the first meal type becomes the
                             // selection. Otherwise the previous selection is kept. If that id is
                             // no longer returned, the recipe list stays empty.
@@ -390,7 +389,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                                 mealTypeId = v.getId();
                             }
                             if (mealTypeId.equals(v.getId())) {
-                                ItemStream.of(v.getDishes()).forEach(
+                                Stream.of(v.getDishes()).forEach(
                                         recipeAdapter::add);
                             }
                             mealTypeAdapter.add(v);
@@ -414,14 +413,14 @@ public class RecipeActivity extends SchoolBaseActivity {
      * allDates is expected to be non-empty. Its first and last dates bound the request.
      */
     public final void loadRecipePoints(List<LocalDate> allDates) {
-        ItemStream<String> dateStrings =
-                ItemStream.of(allDates).map(v -> DateFormat.format("yyyy-MM-dd HH:mm:ss", v.toDate()).toString());
+        Stream<String> dateStrings =
+                Stream.of(allDates).map(v -> DateFormat.format("yyyy-MM-dd HH:mm:ss", v.toDate()).toString());
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .recipePoints(schoolId, dateStrings
                         .findFirst().get(), dateStrings.findLast().get())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<Date>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<Date>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -430,7 +429,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                     @Override
                     public void onNext(Result<ArrayList<Date>> data) {
                         ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(
-                                ItemStream.of(data.getData()).map(v -> DateFormat.format("yyyy-MM-dd", v).toString()).toList());
+                                Stream.of(data.getData()).map(v -> DateFormat.format("yyyy-MM-dd", v).toString()).toList());
                     }
 
                     @Override
@@ -493,9 +492,9 @@ public class RecipeActivity extends SchoolBaseActivity {
         RetrofitClient.getInstance()
                 .create(SchoolApiService.class)
                 .deleteRecipe(id).
-                subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result>() {
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -509,7 +508,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                                 // Both removals run only after the progress dialog finishes.
                                 // Result codes other than 200 and 500 get no branch here.
                                 loadingProgressDone(dialog -> {
-                                    ItemStream.of(mealTypes).filter(this::isSameMealType)
+                                    Stream.of(mealTypes).filter(this::isSameMealType)
                                             .forEach(v -> v.getDishes().remove(position));
                                     recipeAdapter.remove(position);
                                 });
@@ -545,7 +544,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                 });
     }
 
-    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate calendarDate) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior calendarDate) {
         // Refresh recipe markers for the visible page before reloading the chosen day.
         loadRecipePoints(calendar.getCurrPagerDateList());
         date = localDate;
@@ -554,12 +553,12 @@ public class RecipeActivity extends SchoolBaseActivity {
         monthView.setText(String.format(Locale.CHINA, "%d年%d月", localDate.getYear(), localDate.getMonthOfYear()));
     }
 
-    private void onCalendarStateChanged(CalendarViewState state) {
+    private void onCalendarStateChanged(CalendarState state) {
         // Switching between week and month changes the visible dates, so markers are reloaded.
         loadRecipePoints(calendar.getCurrPagerDateList());
-        if (state == CalendarViewState.WEEK) {
+        if (state == CalendarState.WEEK) {
             arrowImage.setImageResource(R.drawable.pms_ic_keyboard_arrow_down_black_24dp);
-        } else if (state == CalendarViewState.MONTH) {
+        } else if (state == CalendarState.MONTH) {
             arrowImage.setImageResource(R.drawable.pms_ic_keyboard_arrow_up_black_24dp);
         }
     }

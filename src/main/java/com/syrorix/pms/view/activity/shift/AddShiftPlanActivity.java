@@ -30,13 +30,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
 
-import unnamed.c83;
-import unnamed.rh;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
-
+import io.reactivex.disposables.Disposable;
+import com.annimon.stream.Collectors;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Form for creating or editing a shift plan. A null "data" extra means a new plan, otherwise the
  * passed plan is edited in place and later submitted as an update.
@@ -73,19 +72,19 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
                 timeView.setText(String.format(Locale.CHINA, "%s %s", plan.getTime().getName(), getTime(plan.getTime().getStartTime(), plan.getTime().getEndTime())));
             }
 
-            usersView.setText(wh.y0(plan.getUsers()).h0(2L).i0(user -> user.getName()).o(
-                    rh.g(",", "", String.format(Locale.CHINA, "等%d人", plan.getUsers().size()))));
+            usersView.setText(Stream.y0(plan.getUsers()).h0(2L).i0(user -> user.getName()).o(
+                    Collectors.g(",", "", String.format(Locale.CHINA, "等%d人", plan.getUsers().size()))));
 
             // Only "day" and "week" types get a cycle summary. Any other type leaves the cycle
             // view as laid out.
             if ("day".equals(plan.getType())) {
-                cycleView.setText(wh.y0(plan.getDays()).h0(2L).i0(date -> {
+                cycleView.setText(Stream.y0(plan.getDays()).h0(2L).i0(date -> {
                     return DateFormat.format("yyyy-MM-dd", date);
                 }).o(
-                        rh.g(",", "", String.format(Locale.CHINA, "等%d天", plan.getDays().size()))));
+                        Collectors.g(",", "", String.format(Locale.CHINA, "等%d天", plan.getDays().size()))));
             } else if ("week".equals(plan.getType())) {
-                cycleView.setText(wh.y0(plan.getWeeks()).i0(ShiftPlanActivity::getWeekName).o(
-                        rh.g(",", "周", "")));
+                cycleView.setText(Stream.y0(plan.getWeeks()).i0(ShiftPlanActivity::getWeekName).o(
+                        Collectors.g(",", "周", "")));
             }
         }
     }
@@ -183,9 +182,9 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<RxBusPostInfo>() {
+                .J(Schedulers.c())
+                .B(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo r) {
                         // The bus carries posts for all screens, so only posts tagged for this
@@ -216,18 +215,18 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
                                 // of merging with it.
                                 plan.getDays().clear();
                                 plan.getDays().addAll(info.getDays());
-                                cycleView.setText(wh.y0(plan.getDays()).h0(2L).i0(date -> {
+                                cycleView.setText(Stream.y0(plan.getDays()).h0(2L).i0(date -> {
                                     return DateFormat.format("yyyy-MM-dd", date);
                                 }).o(
-                                        rh.g(",", "", String.format(Locale.CHINA, "等%d天", plan.getDays().size()))));
+                                        Collectors.g(",", "", String.format(Locale.CHINA, "等%d天", plan.getDays().size()))));
                             } else {
                                 plan.setHoliday(info.isHoliday());
                                 plan.setCycleStartTime(info.getStartTime());
                                 plan.setCycleEndTime(info.getEndTime());
                                 plan.getWeeks().clear();
                                 plan.getWeeks().addAll(info.getWeeks());
-                                cycleView.setText(wh.y0(info.getWeeks()).F0().i0(ShiftCycleActivity::getWeekName).o(
-                                        rh.f(",")));
+                                cycleView.setText(Stream.y0(info.getWeeks()).F0().i0(ShiftCycleActivity::getWeekName).o(
+                                        Collectors.f(",")));
                             }
 
                         } else if (r.getData() instanceof Set) {
@@ -235,13 +234,13 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
                             // Any Set on this tag is taken as the user selection, and its elements
                             // must be TreeInfoEx.
                             plan.getUsers().addAll((Set<TreeInfoEx>) r.getData());
-                            usersView.setText(wh.y0(plan.getUsers()).h0(2L).i0(user -> user.getName()).o(
-                                    rh.g(",", "", String.format(Locale.CHINA, "等%d人", plan.getUsers().size()))));
+                            usersView.setText(Stream.y0(plan.getUsers()).h0(2L).i0(user -> user.getName()).o(
+                                    Collectors.g(",", "", String.format(Locale.CHINA, "等%d人", plan.getUsers().size()))));
                         }
                     }
 
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -293,7 +292,7 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
         } else {
             info.setWeeks(plan.getWeeks());
         }
-        info.setUserIds(wh.y0(plan.getUsers()).i0(user -> user.getId()).I0());
+        info.setUserIds(Stream.y0(plan.getUsers()).i0(user -> user.getId()).I0());
         // Checks run in order and stop at the first failure, so only one message is shown per tap.
         if (TextUtils.isEmpty(info.getName())) {
             showError("请输入排班计划名称");

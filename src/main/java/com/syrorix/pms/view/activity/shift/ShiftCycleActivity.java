@@ -51,17 +51,16 @@ import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
 import unnamed.AdapterItemConsumer;
-import unnamed.CalendarPainter;
-import unnamed.CalendarState;
-import unnamed.CheckMode;
-import unnamed.Disposable;
-import unnamed.ElementStream;
-import unnamed.IntRange2;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
+import com.necer.painter.CalendarPainter;
+import com.necer.enumeration.CalendarState;
+import com.necer.enumeration.CheckModel;
+import io.reactivex.disposables.Disposable;
+import com.annimon.stream.Stream;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MultipleChangeInfo;
-import unnamed.ResultObserver;
-
+import io.reactivex.Observer;
 public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
     public List<String> holidayDates = new ArrayList<>();
     public List<String> nonHolidayDates = new ArrayList<>();
@@ -101,7 +100,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
             // Checking the chip fires onCycleTypeChanged, which sets the type and switches to the
             // date panel.
             dayChip.setChecked(true);
-            calendarView.setCheckedDates(ElementStream.fromIterable(cycleInfo.getDays())
+            calendarView.setCheckedDates(Stream.fromIterable(cycleInfo.getDays())
                     .map((date) -> DateFormat.format("yyyy-MM-dd", date).toString())
                     .toList());
         } else {
@@ -121,7 +120,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
 
         // Fills the rows Monday first and Sunday last. The range 1..7 maps through % 7 to
         // 1,2,3,4,5,6,0, matching the 0 = Sunday keys of getWeekName.
-        IntRange2.range(1, 8).map((i) -> i % 7).subscribe(new AdapterItemConsumer(mAdapter));
+        Observable.range(1, 8).map((i) -> i % 7).subscribe(new AdapterItemConsumer(mAdapter));
         loadHolidays();
     }
 
@@ -163,7 +162,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
         // Keeps the calendar in month view, so every page is a full month grid.
         calendarView.setCanToWeek(false);
         // Several dates can be checked at once in the day cycle.
-        calendarView.setCheckMode(CheckMode.MULTIPLE);
+        calendarView.setCheckMode(CheckModel.MULTIPLE);
         calendarView.setOnCalendarStateChangedListener(this::updateMonthTitle);
         calendarView.setOnCalendarMultipleChangedListener(this::onDatesChanged);
 
@@ -317,7 +316,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
         // Pages with fewer than six rows get taller rows, so their icons get more padding.
         int padding = DensityUtils.dp2px(this, rowCount < 6 ? 14 : 10);
 
-        IntRange2.range(0, rowCount).subscribe((i) -> addWeekIcon(padding, i));
+        Observable.range(0, rowCount).subscribe((i) -> addWeekIcon(padding, i));
     }
 
     private void onStartDateClick(View view) {
@@ -341,7 +340,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
     private void onDatesChanged(BaseCalendar calendar, int year, int month, List<LocalDate> localDates, List<LocalDate> localDates2, MultipleChangeInfo multipleChangeInfo) {
         buildWeekRows();
         cycleInfo.getDays().clear();
-        cycleInfo.getDays().addAll(ElementStream.fromIterable(localDates2).map(LocalDate::toDate).distinct().toList());
+        cycleInfo.getDays().addAll(Stream.fromIterable(localDates2).map(LocalDate::toDate).distinct().toList());
         List<LocalDate> pagerDateList = calendarView.getCurrPagerDateList();
         LocalDate date = pagerDateList.get(pagerDateList.size() / 2);
         monthView.setText(String.format(Locale.CHINA, "%d年%02d月", date.getYear(), date.getMonthOfYear()));
@@ -367,7 +366,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
         List<LocalDate> checkedDates = calendarView.getTotalCheckedDateList();
 
         // chunk(7, 7) splits the page into weeks, and get(i) picks the row whose icon was tapped.
-        checkedDates.addAll(ElementStream.fromIterable((Iterable<LocalDate>) ElementStream.fromIterable(calendarView.getCurrPagerDateList())
+        checkedDates.addAll(Stream.fromIterable((Iterable<LocalDate>) Stream.fromIterable(calendarView.getCurrPagerDateList())
                         .chunk(7, 7)
                         .toList()
                         .get(i))
@@ -376,8 +375,8 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
                 .toList());
 
         cycleInfo.getDays().clear();
-        cycleInfo.getDays().addAll(ElementStream.fromIterable(checkedDates).map(LocalDate::toDate).toList());
-        calendarView.setCheckedDates(ElementStream.fromIterable(checkedDates).map((s) -> s.toString("yyyy-MM-dd")).toList());
+        cycleInfo.getDays().addAll(Stream.fromIterable(checkedDates).map(LocalDate::toDate).toList());
+        calendarView.setCheckedDates(Stream.fromIterable(checkedDates).map((s) -> s.toString("yyyy-MM-dd")).toList());
         calendarView.notifyCalendar();
     }
 
@@ -423,9 +422,9 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
     private void loadHolidays() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .holidays(LocalDate.now().minusYears(1).toString("yyyy-01-01"), LocalDate.now().plusYears(1).toString("yyyy-12-31"))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<ArrayList<HolidayInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<HolidayInfo>>>() {
                     @Override
                     public void onNext(Result<ArrayList<HolidayInfo>> arrayListResult) {
                         // Only a ret of 200 replaces the lists. Otherwise they keep their earlier
@@ -434,8 +433,8 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
                             // Entries of type "3" go to holidayDates and all others go to
                             // nonHolidayDates. Both are keyed by yyyy-MM-dd strings to match
                             // isHolidayDate.
-                            holidayDates = ElementStream.fromIterable(arrayListResult.getData()).filter((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
-                            nonHolidayDates = ElementStream.fromIterable(arrayListResult.getData()).filterNot((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
+                            holidayDates = Stream.fromIterable(arrayListResult.getData()).filter((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
+                            nonHolidayDates = Stream.fromIterable(arrayListResult.getData()).filterNot((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
                             ((CalendarPainter) calendarView.getCalendarPainter()).updateDates(holidayDates, nonHolidayDates);
                         }
 

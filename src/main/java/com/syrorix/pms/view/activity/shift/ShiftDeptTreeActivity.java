@@ -34,16 +34,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.SubscriptionHandle;
-import unnamed.GlideRequestOptions;
-import unnamed.ImageLoader;
-import unnamed.LoadPriority;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.WorkSchedulers;
-import unnamed.MainSchedulers;
-import unnamed.DrawableTransitions;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * 按部门树选择人员
  */
@@ -203,9 +202,9 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
         RetrofitClient.getInstance()
                 .create(SchoolApiService.class)
                 .getDepartments(schoolId, true, "teacher", "staff")
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<ArrayList<TreeInfoEx>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<TreeInfoEx>>>() {
                     @Override
                     public void onNext(Result<ArrayList<TreeInfoEx>> data) {
                         if (data.getRet() == 200) {
@@ -216,7 +215,7 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
                             info.setName(schoolName);
                             info.setParent(true);
                             addChildren(info, data.getData());
-                            ElementStream.of(info.getTrees()).forEach(mAdapter::add);
+                            Stream.of(info.getTrees()).forEach(mAdapter::add);
                             showContent();
                         } else showProgressLayoutEmpty("未检索到人员", () -> loadDepartments());
                     }
@@ -231,7 +230,7 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
     }
@@ -286,11 +285,11 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
                     holder.getView(R.id.userLinearLayout).setPadding(indent * depth * 2, indent, indent * 2, indent);
                     holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                     holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
-                    ImageLoader.with(ShiftDeptTreeActivity.this).load(treeInfoEx.getPhoto())
-                            .apply(((GlideRequestOptions) GlideRequestOptions.centerCropTransform()
+                    Glide.with(ShiftDeptTreeActivity.this).load(treeInfoEx.getPhoto())
+                            .apply(((RequestOptions) RequestOptions.centerCropTransform()
                                     .error(R.drawable.classm_ic_default_male)
-                                    .placeholder(R.drawable.classm_ic_default_male)).priority(LoadPriority.NORMAL))
-                            .transition(DrawableTransitions.defaultTransition())
+                                    .placeholder(R.drawable.classm_ic_default_male)).priority(Priority.NORMAL))
+                            .transition(DrawableTransitionOptions.defaultTransition())
                             .into((ImageView) holder.getView(R.id.imageView2));
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(ShiftDeptTreeActivity.this, treeInfoEx.getName(), filter));
 
@@ -361,10 +360,10 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
                 // department with 3 users adds all 3.
                 switch (state) {
                     case 1:
-                        ElementStream.of(items).forEach(selectedUsers::remove);
+                        Stream.of(items).forEach(selectedUsers::remove);
                         break;
                     case 0:
-                        ElementStream.of(items).forEach(selectedUsers::add);
+                        Stream.of(items).forEach(selectedUsers::add);
                         break;
                     default:
                         break;
@@ -394,10 +393,10 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
         if(parents.size()==0) {
             //没有人员
             return 1;
-        }else if(ElementStream.of(parents).allMatch(ShiftDeptTreeActivity.this::isUserSelected)){
+        }else if(Stream.of(parents).allMatch(ShiftDeptTreeActivity.this::isUserSelected)){
             //所有人员都被选中了
             return 0;
-        }else if(ElementStream.of(parents).anyMatch(ShiftDeptTreeActivity.this::isSelected)){
+        }else if(Stream.of(parents).anyMatch(ShiftDeptTreeActivity.this::isSelected)){
             //有人被选中
             return 2;
         }else{
@@ -412,8 +411,8 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
     private ArrayList<TreeInfoEx> collectParentNodes(ArrayList<TreeInfoEx> items) {
         ArrayList<TreeInfoEx> results = new ArrayList<>();
         //非部门节点直接收集，部门节点递归收集其下人员
-        ElementStream.of(items).filterNot(TreeInfoEx::isParent).forEach(results::add);
-        ElementStream.of(items).filter(TreeInfoEx::isParent).forEach(u -> addAllChildren(results, u));
+        Stream.of(items).filterNot(TreeInfoEx::isParent).forEach(results::add);
+        Stream.of(items).filter(TreeInfoEx::isParent).forEach(u -> addAllChildren(results, u));
         return results;
     }
 

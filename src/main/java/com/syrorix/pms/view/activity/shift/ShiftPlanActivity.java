@@ -27,13 +27,12 @@ import com.syrorix.util.DoubleClickUtils;
 
 import java.util.Locale;
 
-import unnamed.Disposable;
-import unnamed.Joiner;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
-
+import io.reactivex.disposables.Disposable;
+import com.annimon.stream.Collectors;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * 说明：排班计划管理
  */
@@ -96,7 +95,7 @@ public class ShiftPlanActivity extends SchoolBaseActivity<ShiftPlanInfo> {
         setTitle("排班计划管理");
         initView();
         initData();
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 markDisposable(d);
@@ -175,16 +174,16 @@ public class ShiftPlanActivity extends SchoolBaseActivity<ShiftPlanInfo> {
         // example, 8 users gives the first five names plus 等8人. The suffix is added even with
         // fewer than five users. getUsers() must not be null because size() is called on it
         // directly.
-        String childs = ElementStream.of(planInfo.getUsers()).limit(5).map(TreeInfoEx::getName).collect(Joiner.joining(",", "", String.format(Locale.CHINA, "等%d人", planInfo.getUsers().size())));
+        String childs = Stream.of(planInfo.getUsers()).limit(5).map(TreeInfoEx::getName).collect(Collectors.joining(",", "", String.format(Locale.CHINA, "等%d人", planInfo.getUsers().size())));
         String days = "";
         if ("day".equals(planInfo.getType())) {
             // Only the first three dates are shown, formatted yyyy-MM-dd and joined by 、. The
             // result always ends with "...", even when there are three dates or fewer.
-            days = ElementStream.of(planInfo.getDays()).map(date -> DateFormat.format("yyyy-MM-dd", date)).limit(3).collect(Joiner.joining("、", "", "..."));
+            days = Stream.of(planInfo.getDays()).map(date -> DateFormat.format("yyyy-MM-dd", date)).limit(3).collect(Collectors.joining("、", "", "..."));
         } else if ("week".equals(planInfo.getType())) {
             // Weekday numbers become, for example, [1, 3] -> 周一、三. Types other than day and week
             // leave this line empty.
-            days = ElementStream.of(planInfo.getWeeks()).map(ShiftPlanActivity::getWeekName).collect(Joiner.joining("、", "周", ""));
+            days = Stream.of(planInfo.getWeeks()).map(ShiftPlanActivity::getWeekName).collect(Collectors.joining("、", "周", ""));
         }
         // The result is always three lines, so a missing part stays as a blank line and the layout
         // does not shift.

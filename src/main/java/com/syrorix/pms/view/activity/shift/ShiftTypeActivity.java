@@ -28,12 +28,11 @@ import com.syrorix.util.DoubleClickUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.Disposable;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 public class ShiftTypeActivity extends SchoolBaseActivity<ShiftTimeInfo> {
     /**
      * Decides between the full-page progress/error state and the lighter overlay. It is cleared
@@ -86,8 +85,8 @@ public class ShiftTypeActivity extends SchoolBaseActivity<ShiftTimeInfo> {
 
             private void deleteItem(ShiftTimeInfo ti, CommonRVViewHolder holder) {
                 RetrofitClient.getInstance().create(SchoolApiService.class).deleteShiftType(ti.getId())
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Result>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result>() {
                     @Override
                     public void onNext(Result result) {
                         // Only ret 200 removes the row. Any other code shows the server message
@@ -146,7 +145,7 @@ public class ShiftTypeActivity extends SchoolBaseActivity<ShiftTimeInfo> {
         setTitle("班次管理");
         initView();
         initData();
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);
@@ -174,9 +173,9 @@ public class ShiftTypeActivity extends SchoolBaseActivity<ShiftTimeInfo> {
 
     private void loadShiftTypes() {
         RetrofitClient.getInstance().create(SchoolApiService.class).shiftTypes(schoolId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<ArrayList<ShiftTimeInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<ShiftTimeInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -200,7 +199,7 @@ public class ShiftTypeActivity extends SchoolBaseActivity<ShiftTimeInfo> {
                             firstLoad = false;
                             mAdapter.clear();
                             if (result.getData() != null && result.getData().size() > 0) {
-                                ElementStream.of(result.getData()).forEach(mAdapter::add);
+                                Stream.of(result.getData()).forEach(mAdapter::add);
                             }
                         } else if (firstLoad) {
                             // Only the first load shows an error page with a retry. Later

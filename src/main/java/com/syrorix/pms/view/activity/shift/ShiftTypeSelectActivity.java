@@ -24,12 +24,11 @@ import com.syrorix.util.DoubleClickUtils;
 
 import java.util.ArrayList;
 
-import unnamed.Disposable;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Picker for a shift time. Tapping a row posts ACTION_SELECT with that item on RxBus and closes
  * the screen.
@@ -93,7 +92,7 @@ public class ShiftTypeSelectActivity extends SchoolBaseActivity<ShiftTimeInfo> {
         setTitle("班次管理");
         initView();
         initData();
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);
@@ -127,9 +126,9 @@ public class ShiftTypeSelectActivity extends SchoolBaseActivity<ShiftTimeInfo> {
 
     private void loadShiftTypes() {
         RetrofitClient.getInstance().create(SchoolApiService.class).shiftTypes(schoolId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<ArrayList<ShiftTimeInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<ShiftTimeInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -151,7 +150,7 @@ public class ShiftTypeSelectActivity extends SchoolBaseActivity<ShiftTimeInfo> {
                             firstLoad = false;
                             mAdapter.clear();
                             if (result.getData() != null && result.getData().size() > 0) {
-                                ElementStream.of(result.getData()).forEach(mAdapter::add);
+                                Stream.of(result.getData()).forEach(mAdapter::add);
                             }
                         } else if (firstLoad) {
                             showProgressLayoutError(result.getMsg(), () -> loadShiftTypes());

@@ -40,13 +40,12 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.CalendarPainter2;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 /**
  * 打卡历史记录
  */
@@ -97,9 +96,9 @@ public class SignHistoryActivity extends ProgressActivity {
 
         //监听备注修改后的刷新通知
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -343,7 +342,7 @@ public class SignHistoryActivity extends ProgressActivity {
      * Staying in the month of the previous selection only re-filters the cached data. A different
      * month, or the first call, fetches the data again.
      */
-    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate lastDate, CalendarDate selected) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate lastDate, DateChangeBehavior selected) {
         List<LocalDate> ls = calendar.getCurrPagerDateList();
         System.out.println(ls);
 
@@ -385,9 +384,9 @@ public class SignHistoryActivity extends ProgressActivity {
 
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .signLogs(schoolCode, userId, beginTime, endTime, "", 0, 0)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<SignInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<SignInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // A request still in flight is disposed of, and its progress dismissed,

@@ -40,12 +40,12 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import unnamed.Wya;
+import io.reactivex.disposables.Disposable;
 import unnamed.DeptAdapter;
 import unnamed.DeptSearchWatcher;
 import unnamed.DeptsObserver;
-import unnamed.JBa;
-import unnamed.Tya;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SignLogsObserver;
 import unnamed.SignCalendarListener;
 import unnamed.TeacherSearchWatcher;
@@ -71,7 +71,7 @@ public class SignStatisticsActivity extends SwipeBackActivity implements DialogI
     public ContentLoadingProgressBar deptLoadingBar;
     public ContentLoadingProgressBar teacherLoadingBar;
 
-    public Wya disposable;
+    public Disposable disposable;
     public Toolbar toolbar = null;
     public String schoolCode = "";
     public String deptId = "";
@@ -225,8 +225,8 @@ public class SignStatisticsActivity extends SwipeBackActivity implements DialogI
 
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .signLogs(this.schoolCode, this.deptId, this.teacherId, status, startTime, endTime, page, 20)
-                .b(JBa.b())
-                .a(Tya.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .a(new SignLogsObserver(this, loadingProgress));
     }
 
@@ -386,16 +386,16 @@ public class SignStatisticsActivity extends SwipeBackActivity implements DialogI
     public final void loadDepts(String deptName) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .getDepts(this.schoolCode, deptName, true)
-                .b(JBa.b())
-                .a(Tya.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .a(new DeptsObserver(this));
     }
 
     public final void loadTeachers() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .getTeachersBydeptId(TextUtils.isEmpty(this.deptId) ? this.schoolCode : this.deptId, userEdit.getText().toString().trim())
-                .b(JBa.b())
-                .a(Tya.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .a(new TeachersObserver(this));
     }
 }

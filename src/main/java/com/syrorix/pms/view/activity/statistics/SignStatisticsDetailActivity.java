@@ -49,19 +49,18 @@ import java.util.Set;
 
 import org.joda.time.LocalDate;
 
-import unnamed.CalendarDate;
-import unnamed.CalendarState;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.GlideTransitions;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.Priority2;
-import unnamed.Streams;
-
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.enumeration.CalendarState;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.bumptech.glide.Priority;
+import com.annimon.stream.Stream;
 public class SignStatisticsDetailActivity extends SchoolBaseActivity {
 
     public RecyclerView recyclerView;
@@ -93,7 +92,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
         mAdapter = buildTreeAdapter(recyclerView, rootTrees, null, 1);
     }
 
-    private void onDateChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, CalendarDate
+    private void onDateChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior
             calendarDate) {
         selectedDate = localDate;
         loadData();
@@ -138,20 +137,20 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
         // begin and end span the whole selected day, from 00:00:00 to 23:59:59.
         String begin = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
         String end = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
-        Observable2.fromArray(schoolId)
+        Observable.fromArray(schoolId)
                 .flatMap(schoolId1 -> RetrofitClient.getInstance().create(SchoolApiService.class).signLogs(schoolId1,
                         "", "", "", begin, end, 1, -1))
                 .map(schoolSimpleResult -> {
                     ArrayList<SignInfo> list = new ArrayList<>();
                     // Only a 200 result adds records. Any other result yields an empty list, which
                     // leaves every user without records for the day.
-                    Streams.ofResult(schoolSimpleResult)
+                    Stream.ofResult(schoolSimpleResult)
                             .filter(r -> r.getRet() == 200)
-                            .forEach(r -> Streams.of(r.getData()).forEach(list::add));
+                            .forEach(r -> Stream.of(r.getData()).forEach(list::add));
                     return list;
-                }).subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<ArrayList<SignInfo>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<SignInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -222,11 +221,11 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
      * until countSigns runs again.
      */
     public final void clearSignInfos(ArrayList<SignTreeInfo> trees) {
-        Streams.of(trees)
+        Stream.of(trees)
                 .filter(signTreeInfo -> signTreeInfo.getTreeType() == 1)
                 .forEach(signTreeInfo -> signTreeInfo.getSignInfos().clear());
         // users sit below departments, so clear the whole tree
-        Streams.of(trees)
+        Stream.of(trees)
                 .filter(signTreeInfo -> signTreeInfo.getTreeType() != 1)
                 .forEach(signTreeInfo -> clearSignInfos(signTreeInfo.getTrees()));
     }
@@ -236,12 +235,12 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
      * daily records are fetched only once the tree exists.
      */
     public final void loadTreeData() {
-        Observable2.zip(RetrofitClient.getInstance().create(SchoolApiService.class).getDepts(userId, schoolId, true),
+        Observable.zip(RetrofitClient.getInstance().create(SchoolApiService.class).getDepts(userId, schoolId, true),
                 RetrofitClient.getInstance().create(SchoolApiService.class).getTeachers(userId, schoolId),
                 (schoolSimpleResult, schoolSimpleResult2) -> buildTree(schoolSimpleResult, schoolSimpleResult2)
-        ).subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<ArrayList<SignTreeInfo>>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<SignTreeInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -257,7 +256,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
                             // Appends to rootTrees without clearing it. This path is reached only
                             // when the list was empty, after the first load or after an empty or
                             // failed one.
-                            Streams.of(signTreeInfos).forEach(rootTrees::add);
+                            Stream.of(signTreeInfos).forEach(rootTrees::add);
                             // initView is run again so the adapter is rebuilt over the filled
                             // rootTrees, and then the selected day's records are loaded.
                             initView();
@@ -305,7 +304,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
             // This must run after the loop above has filled deptIds. Otherwise no parent id is
             // known, and every department would count as a root.
             addOrphanRoots(trees, infos);
-            Streams.of(trees)
+            Stream.of(trees)
                     .forEach(root -> expandRootTree(infos, signInfos, root));
         }
         return trees;
@@ -396,7 +395,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
     }
 
     public final void addOrphanRoots(ArrayList<SignTreeInfo> out, ArrayList<SignTreeInfo> treeItems) {
-        Streams.of(treeItems)
+        Stream.of(treeItems)
                 .filter(this::isOrphan)
                 .forEach(item -> addTreeNode(out, item));
     }
@@ -591,17 +590,17 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
                                 indentPx * 2, indentPx);
                         holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                         holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
-                        GlideRequests.with(SignStatisticsDetailActivity.this)
+                        Glide.with(SignStatisticsDetailActivity.this)
                                 .load(signTreeInfo.getPhotoUrl())
-                                .apply(GlideRequestOptions.create().placeholder(
+                                .apply(RequestOptions.create().placeholder(
                                         "female".equalsIgnoreCase(signTreeInfo.getSex()) ?
                                                 R.drawable.classm_ic_default_teacher_w
                                                 : R.drawable.classm_ic_default_teacher)
                                         .error("female".equalsIgnoreCase(signTreeInfo.getSex()) ?
                                                 R.drawable.classm_ic_default_teacher_w
                                                 : R.drawable.classm_ic_default_teacher
-                                        ).priority(Priority2.NORMAL))
-                                .transition(GlideTransitions.crossFade())
+                                        ).priority(Priority.NORMAL))
+                                .transition(DrawableTransitionOptions.crossFade())
                                 .into((ImageView) holder.getView(R.id.imageView2));
                         holder.setText(R.id.name2, AppUtil.getCharSequenceStr(SignStatisticsDetailActivity.this,                                                          signTreeInfo.getName(),
                                 filter));

@@ -37,27 +37,26 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.Schedulers;
-import unnamed.LineData;
-import unnamed.AndroidSchedulers;
-import unnamed.LineDataSet;
-import unnamed.Easing;
-import unnamed.Disposable;
-import unnamed.PieData;
-import unnamed.PieDataSet;
-import unnamed.Description;
-import unnamed.ILineDataSet;
-import unnamed.IndexAxisValueFormatter;
-import unnamed.XAxis;
-import unnamed.ValueFormatter;
-import unnamed.IPieDataSet;
-import unnamed.Observable;
-import unnamed.Highlight;
-import unnamed.OnChartValueSelectedListener;
-import unnamed.Observer;
-import unnamed.ColorTemplate;
-import unnamed.ChartData;
-
+import io.reactivex.schedulers.Schedulers;
+import com.github.mikephil.charting.data.LineData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.animation.Easing;
+import io.reactivex.disposables.Disposable;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import retrofit2.http.GET;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import io.reactivex.Observable;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import io.reactivex.Observer;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.data.ChartData;
 /**
  * 统计
  */
@@ -252,7 +251,7 @@ public class StatisticsActivity extends SchoolBaseActivity {
 
 
         //描述设置;
-        Description description = chart.getDescription();
+        GET description = chart.getDescription();
         description.setEnabled(false); // 没有描述
 
         // Value labels are drawn only while fewer than 60 entries are visible.

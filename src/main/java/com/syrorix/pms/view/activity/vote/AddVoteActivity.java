@@ -51,13 +51,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.ServiceLocator;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ImageCompressor2;
-import unnamed.Disposable;
-import unnamed.Observable2;
-import unnamed.Observer2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 /**
  * Screen for composing a vote. Every input writes straight into `vote` as it changes, and submit()
  * validates and sends that object.
@@ -103,9 +102,9 @@ public class AddVoteActivity extends SchoolBaseActivity {
         // this screen's TAG and the action "ACTION_SELECT" carrying a VoteGroupInfo are used. The
         // disposable is marked so the subscription ends with the activity.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -238,7 +237,7 @@ public class AddVoteActivity extends SchoolBaseActivity {
                 // One-element holder so the lambdas can record the compressed file. It stays null
                 // if compression fails, which onError checks for.
                 File[] saveFiles = new File[1];
-                Observable2.fromCallable(() -> {
+                Observable.fromCallable(() -> {
                     //图片压缩
                     ImageCompressor2.Builder builder = ImageCompressor2.with(AddVoteActivity.this);
                     builder.load(photoInfo.getFilePath());
@@ -251,9 +250,9 @@ public class AddVoteActivity extends SchoolBaseActivity {
                     saveFiles[0] = file;
                     return RetrofitClient.getInstance().upload("api/vote/attachments", new File[]{file}, null, null);
                 })
-                        .subscribeOn(IoSchedulers.io())
-                        .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribe(new Observer2<Result>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 markDisposable(d);

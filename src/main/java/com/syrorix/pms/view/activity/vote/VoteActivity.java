@@ -35,14 +35,13 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NamedValue;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 /**
  * 投票详情
  */
@@ -85,9 +84,9 @@ public class VoteActivity extends SchoolBaseActivity {
 
             @Override
             public void convert(int position, CommonRVViewHolder holder, String s) {
-                GlideRequests.with(VoteActivity.this)
+                Glide.with(VoteActivity.this)
                         .load(s)
-                        .apply(new GlideRequestOptions().centerCrop())
+                        .apply(new RequestOptions().centerCrop())
                         .error(R.drawable.base_ic_img_load_error)
                         .placeholder(R.drawable.base_ic_img_loading)
                         .into((ImageView) holder.getView(R.id.imageView));
@@ -198,9 +197,9 @@ public class VoteActivity extends SchoolBaseActivity {
         RetrofitClient.getInstance()
                 .create(SchoolApiService.class)
                 .voteById(userId, id)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<VoteInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<VoteInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -231,9 +230,9 @@ public class VoteActivity extends SchoolBaseActivity {
                                     // has loaded.
                                     getMenuInflater().inflate(R.menu.vote_menu_delete, menu);
                                 }
-                                GlideRequests.with(VoteActivity.this)
+                                Glide.with(VoteActivity.this)
                                         .load(vote.getCreateByPhotoUrl())
-                                        .apply(new GlideRequestOptions().centerCrop().error(R.drawable.classm_ic_default_male))
+                                        .apply(new RequestOptions().centerCrop().error(R.drawable.classm_ic_default_male))
                                         .into(VoteActivity.this.creatorPhoto);
                                 creatorName.setText(vote.getCreateByName());
                                 createTimeText.setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", vote.getCreateTime()));

@@ -16,13 +16,13 @@ import com.syrorix.pms.core.model.RxBusPostInfo;
 import com.syrorix.pms.core.model.vote.VoteInfo;
 import com.syrorix.util.DoubleClickUtils;
 
-import unnamed.GlideRequestOptions;
-import unnamed.ImageLoader;
-import unnamed.IoSchedulers;
-import unnamed.RxSubscription;
-import unnamed.MainThreadSchedulers;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NamedValue;
-import unnamed.Observer2;
+import io.reactivex.Observer;
 import unnamed.VoteListPresenter;
 
 /**
@@ -52,7 +52,7 @@ public class VoteListActivity extends SchoolBaseActivity implements LoadMoreOrRe
             @Override
             public void convert(int position, CommonRVViewHolder holder, VoteInfo item) {
                 //代码初始化,头像
-                ImageLoader.with(VoteListActivity.this).load(item.getCreateByPhotoUrl()).apply(new GlideRequestOptions().centerCrop()
+                Glide.with(VoteListActivity.this).load(item.getCreateByPhotoUrl()).apply(new RequestOptions().centerCrop()
                         .error(R.drawable.classm_ic_default_male)
                 ).into((ImageView) holder.getView(R.id.photoImg));
                 holder.setText(R.id.nameTv, item.getCreateByName());
@@ -120,9 +120,9 @@ public class VoteListActivity extends SchoolBaseActivity implements LoadMoreOrRe
         initView();
         initData();
         // The bus subscription is handed to markDisposable as soon as it starts.
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
-            public void onSubscribe(RxSubscription d) {
+            public void onSubscribe(Disposable d) {
                 markDisposable(d);
             }
 

@@ -41,14 +41,13 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.RxSubscription;
-import unnamed.GlideRequestOptions;
-import unnamed.ImageLoader;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NamedValue;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 /**
  * 投票结果
  */
@@ -119,7 +118,7 @@ public class VoteResultsActivity extends SchoolBaseActivity {
         photoAdapter = new CommonRVAdapter<String>(VoteResultsActivity.this, photoUrls, R.layout.vote_activity_vote_photo_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, String item) {
-                ImageLoader.with(VoteResultsActivity.this).load(item).apply(new GlideRequestOptions().centerCrop())
+                Glide.with(VoteResultsActivity.this).load(item).apply(new RequestOptions().centerCrop())
                         .error(R.drawable.base_ic_img_load_error)
                         .placeholder(R.drawable.base_ic_img_loading).into((ImageView) holder.getView(R.id.imageView));
                 View.OnClickListener photoClick = view -> {
@@ -215,7 +214,7 @@ public class VoteResultsActivity extends SchoolBaseActivity {
             tagView.setOnClickListener(this::onVotedTagClick);
         }
         //代码初始化,头像
-        ImageLoader.with(this).load(voteInfo.getCreateByPhotoUrl()).apply(new GlideRequestOptions().centerCrop()
+        Glide.with(this).load(voteInfo.getCreateByPhotoUrl()).apply(new RequestOptions().centerCrop()
                 .error(R.drawable.classm_ic_default_male)
         ).into(photoView);
         nameView.setText(voteInfo.getCreateByName());
@@ -306,9 +305,9 @@ public class VoteResultsActivity extends SchoolBaseActivity {
         // showContent runs first; onSubscribe then switches to the progress view while the request
         // is in flight.
         this.showContent();
-        RetrofitClient.getInstance().create(SchoolApiService.class).voteById(userId, voteId).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<VoteInfo>>() {
+        RetrofitClient.getInstance().create(SchoolApiService.class).voteById(userId, voteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<VoteInfo>>() {
             @Override
-            public void onSubscribe(RxSubscription d) {
+            public void onSubscribe(Disposable d) {
                 markDisposable(d);
                 showProgress();
             }

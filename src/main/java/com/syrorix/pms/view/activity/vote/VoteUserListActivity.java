@@ -18,9 +18,8 @@ import com.syrorix.pms.core.model.vote.VoteOptionInfo;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.GlideRequestOptions;
-import unnamed.ImageLoader;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 public class VoteUserListActivity extends SchoolBaseActivity {
 
 
@@ -54,7 +53,7 @@ public class VoteUserListActivity extends SchoolBaseActivity {
         mAdapter=new CommonRVAdapter<UserOptionInfo>(this,data,R.layout.vote_activity_vote_user_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, UserOptionInfo item) {
-                ImageLoader.with(VoteUserListActivity.this).load(item.getPhotoUrl()).apply(new GlideRequestOptions().centerCrop().error(R.drawable.classm_ic_default_male)).into((ImageView) holder.getView(R.id.photoImg));
+                Glide.with(VoteUserListActivity.this).load(item.getPhotoUrl()).apply(new RequestOptions().centerCrop().error(R.drawable.classm_ic_default_male)).into((ImageView) holder.getView(R.id.photoImg));
                 holder.setText(R.id.nameTv,item.getUserName());
                 if(item.getOptions().size()>0){
                     StringBuilder builder=new StringBuilder();

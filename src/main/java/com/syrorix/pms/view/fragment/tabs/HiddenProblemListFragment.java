@@ -26,15 +26,14 @@ import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
 import unnamed.HiddenProblemListPresenter;
-import unnamed.an2;
-import unnamed.di;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.hk;
-import unnamed.lb;
-import unnamed.pb;
-import unnamed.xh2;
-
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
 /**
  * Shows one type of ExceptionInfo list, with refresh, paging and a search filter. Type and filter
  * are passed to every presenter call.
@@ -80,13 +79,13 @@ public class HiddenProblemListFragment extends AppBaseFragment implements LoadMo
                 // Only the first photo is loaded. The image view is hidden when photos is null or
                 // empty.
                 if (info.getPhotos() != null && info.getPhotos().size() > 0) {
-                    lb.u(getContext())
+                    Glide.u(getContext())
                             .u(info.getPhotos().get(0).getUrl())
-                            .a(hk.v0()
+                            .a(RequestOptions.v0()
                                     .l(R.drawable.photo_ic_img_load_error)
-                                    .h0(pb.NORMAL)
+                                    .h0(Priority.NORMAL)
                             )
-                            .T0(di.h())
+                            .T0(DrawableTransitionOptions.h())
                             .G0(((ImageView) holder.getView(R.id.imageView)));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {
@@ -150,11 +149,11 @@ public class HiddenProblemListFragment extends AppBaseFragment implements LoadMo
         // The subscription is handed to markDisposable. Tag and action are compared
         // case-insensitively.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 

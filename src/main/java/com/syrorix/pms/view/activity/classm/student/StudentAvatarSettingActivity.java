@@ -24,18 +24,17 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ImageCompressor;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority;
-import unnamed.Observable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observable;
 import unnamed.PhotoSaveObservable;
-import unnamed.ResultObserver;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
-import unnamed.DrawableTransitions;
-
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * 描述：学生头像设置
  */
@@ -85,9 +84,9 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
                         return RetrofitClient.getInstance().upload("file-server/upload", new File[]{file}, params, null);
                     })
                     .flatMap(result -> savePhoto(result))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultObserver<Result>() {
+                    .subscribe(new Observer<Result>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
                             // Registers the subscription with the base activity and shows progress
@@ -172,11 +171,11 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
             avatarView.setImageResource(R.drawable.ic_picture_add);
         } else {
             avatarView.setBackground(null);
-            GlideRequests.from(this).load(student.getPhoto())
-                    .apply(GlideRequestOptions.centerInsideTransform()
+            Glide.from(this).load(student.getPhoto())
+                    .apply(RequestOptions.centerInsideTransform()
                             .error(R.drawable.classm_ic_default_male)
                             .priority(Priority.NORMAL))
-                    .transition(DrawableTransitions.create())
+                    .transition(DrawableTransitionOptions.create())
                     .into(avatarView);
         }
     }

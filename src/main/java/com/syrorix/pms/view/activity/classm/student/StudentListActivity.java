@@ -25,11 +25,10 @@ import com.syrorix.util.DoubleClickUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority;
-import unnamed.DrawableTransitions;
-
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * Student picker over a list passed in the "data" extra. A tap posts ACTION_SELECT with this
  * activity's tag and closes the screen.
@@ -55,11 +54,11 @@ public class StudentListActivity extends SchoolBaseActivity<StudentInfo> {
         mAdapter = new CommonRVAdapter<StudentInfo>(this, data, R.layout.classm_fragment_student_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, final StudentInfo item) {
-                GlideRequests.from(StudentListActivity.this).load(item.getPhoto())
-                        .apply(GlideRequestOptions.centerInsideTransform()
+                Glide.from(StudentListActivity.this).load(item.getPhoto())
+                        .apply(RequestOptions.centerInsideTransform()
                                 .error(R.drawable.classm_ic_default_male)
                                 .priority(Priority.NORMAL))
-                        .transition(DrawableTransitions.create())
+                        .transition(DrawableTransitionOptions.create())
                         .into((ImageView) holder.getView(R.id.imageView1));
                 holder.setText(R.id.textView1, item.getName());
                 // The value2 indicator shows only when the student has at least one guardian.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
 import com.syrorix.edumodel.ServiceFactory;
 import com.syrorix.net.http.retorfit.RetrofitClient;
@@ -39,18 +39,17 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.Observer;
-import unnamed.Priority;
-import unnamed.Schedulers;
-import unnamed.do2;
-import unnamed.hs;
-import unnamed.ij;
-import unnamed.vh;
-import unnamed.wh;
-import unnamed.zp;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.bumptech.glide.Priority;
+import io.reactivex.schedulers.Schedulers;
+import com.necer.enumeration.DateChangeBehavior;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * Lists a class's students with their temperature logs for one calendar day, with a search that
  * jumps to matching names.
@@ -95,17 +94,17 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
             public void convert(int position, CommonRVViewHolder holder, StudentInfo item) {
                 // Picks one log from the student's logs by comparing temperatures; item1 is null
                 // when none is picked, and the row then falls back to the student's own photo.
-                TakerLogInfo item1 = wh.y0(item.getLogs())
+                TakerLogInfo item1 = Stream.y0(item.getLogs())
                         .t0((o1, o2) -> Float.compare(o1.getTemperature(), o2.getTemperature()))
                         .g(null);
 
-                ij.F(StudentLogActivity.this).load(item1 == null ? item.getPhoto() : item1.getPhoto())
-                        .apply(hs.centerCropTransform()
+                Glide.F(StudentLogActivity.this).load(item1 == null ? item.getPhoto() : item1.getPhoto())
+                        .apply(RequestOptions.centerCropTransform()
                                 .error(R.drawable.school_ic_default_child)
                                 .placeholder(R.drawable.school_ic_default_child)
                                 .priority(Priority.NORMAL)
                         )
-                        .transition(zp.h())
+                        .transition(DrawableTransitionOptions.h())
                         .into((ImageView) holder.getView(R.id.imageView));
                 if (item1 != null) {
                     // The temperature float is appended through %s, e.g. name "A" and 36.5f give
@@ -177,7 +176,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                 public boolean onQueryTextChange(String newText) {
                     // Every row redraws because each name is rendered with the filter; resetting
                     // matchPosition makes a changed query search from the top.
-                    filter = vh.f(newText).g("");
+                    filter = Optional.f(newText).g("");
                     mAdapter.notifyDataSetChanged();
                     matchPosition = -1;
                     scrollToFilterMatch();
@@ -282,7 +281,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                     @Override
                     public void onNext(Result<ArrayList<TakerLogInfo>> result) {
                         // Attach to each student the logs whose business key is the student's id
-                        wh.y0(data).S(i -> i.setLogs(wh.y0(result.getData()).E(log -> i.getId().equals(log.getBusinessKey())).I0()));
+                        Stream.y0(data).S(i -> i.setLogs(Stream.y0(result.getData()).E(log -> i.getId().equals(log.getBusinessKey())).I0()));
                         // Every row is rebound because any student's logs may have been replaced.
                         mAdapter.notifyDataSetChanged();
                     }
@@ -318,7 +317,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                         // loadStudents.
                         if (result.getRet() == 200) {
                             showContent();
-                            wh.y0(result.getData()).S(mAdapter::add);
+                            Stream.y0(result.getData()).S(mAdapter::add);
                             // The calendar listener is registered only once students have loaded,
                             // so a date change never requests logs for an empty list.
                             calendar.setOnCalendarChangedListener(this::onCalendarChanged);
@@ -342,7 +341,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                         loadStudents();
                     }
 
-                    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, do2 dateChangeBehavior) {
+                    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior dateChangeBehavior) {
                         // Kept so the shown day matches the last requested range.
                         date = localDate;
                         loadLogs(schoolId, classInfo.getId(), localDate.toString("yyyy-MM-dd 00:00:00"), localDate.toString("yyyy-MM-dd 23:59:59"));

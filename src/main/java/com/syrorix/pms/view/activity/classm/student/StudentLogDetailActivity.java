@@ -20,18 +20,17 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Description;
-import unnamed.Disposable;
-import unnamed.ILineDataSet;
-import unnamed.IndexAxisValueFormatter;
-import unnamed.LineData;
-import unnamed.LineDataSet;
-import unnamed.Observer;
-import unnamed.Schedulers;
-import unnamed.ValueFormatter;
-import unnamed.XAxis;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.http.GET;
+import io.reactivex.disposables.Disposable;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
 /**
  * Shows one student's temperature logs for the last few days as a line chart.
  */
@@ -106,7 +105,7 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
 
     private void setupChart(LineChart chart, List<StudentLogDetailInfo> data, String noDataText) {
         chart.setExtraOffsets(5, 5, 5, 10);
-        Description description = chart.getDescription();
+        GET description = chart.getDescription();
         description.setEnabled(false);
         // Per the chart library, value labels are drawn only while fewer than 60 entries are
         // visible.

@@ -27,16 +27,15 @@ import com.syrorix.util.DoubleClickUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.DrawableTransitions;
-import unnamed.ElementStream;
-import unnamed.GlideRequestOptions;
-import unnamed.ImageLoader;
-import unnamed.LoadPriority;
-import unnamed.MainThreadSchedulers;
-import unnamed.ResultObserver;
-import unnamed.SubscriptionHandle;
-
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.annimon.stream.Stream;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 /**
  * 新增学生接送人
  */
@@ -121,7 +120,7 @@ public class AddTakerActivity extends SchoolBaseActivity {
                 getString(R.string.school_ayi),
                 getString(R.string.school_jiujiu)
         };
-        ElementStream.ofArray(relationOptions)
+        Stream.ofArray(relationOptions)
                 .forEachIndexed((i, v) -> activity.addRelationChip(i, v));
         // Without "takerData" the screen is in add mode, and "studentData" must then be present
         // because its name is read for the title.
@@ -206,12 +205,12 @@ public class AddTakerActivity extends SchoolBaseActivity {
             // Clears the "add picture" background that the empty-photo branch may have set earlier
             // on this view.
             photoView.setBackground(null);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(takerInfo.getPhoto())
-                    .apply(GlideRequestOptions.centerCropTransform()
+                    .apply(RequestOptions.centerCropTransform()
                             .error(R.drawable.classm_ic_default_male)
-                            .priority(LoadPriority.NORMAL))
-                    .transition(DrawableTransitions.defaultTransition())
+                            .priority(Priority.NORMAL))
+                    .transition(DrawableTransitionOptions.defaultTransition())
                     .into(photoView);
         }
     }
@@ -234,11 +233,11 @@ public class AddTakerActivity extends SchoolBaseActivity {
             RetrofitClient.getInstance()
                     .create(SchoolApiService.class)
                     .takers(phone, name)
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(new ResultObserver<Result<ArrayList<TakerInfo>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
                         @Override
-                        public void onSubscribe(SubscriptionHandle d) {
+                        public void onSubscribe(Disposable d) {
                             markDisposable(d);
                             showLoadingProgress();
                         }
@@ -248,18 +247,18 @@ public class AddTakerActivity extends SchoolBaseActivity {
                             // If one returned taker is already linked to this student, that record
                             // is edited. Otherwise the first match is reused as a new link for
                             // this student.
-                            if (ElementStream.ofIterable(result.getData()).anyMatch(this::matchesStudent)) {
+                            if (Stream.ofIterable(result.getData()).anyMatch(this::matchesStudent)) {
                                 isEditMode = true;
                                 setTitle(String.format(Locale.CHINA, "修改%s的接送人", studentInfo.getName()));
                                 // This uses the same predicate as the anyMatch above, so the
                                 // orElse fallback is not reached on this path.
-                                takerInfo = ElementStream.ofIterable(result.getData())
+                                takerInfo = Stream.ofIterable(result.getData())
                                         .filter(this::matchesStudentOf)
                                         .findFirst()
                                         .orElse(new TakerInfo());
                             } else {
                                 // With no results this is a blank TakerInfo with no id or photo.
-                                takerInfo = ElementStream.ofIterable(result.getData())
+                                takerInfo = Stream.ofIterable(result.getData())
                                         .findFirst()
                                         .orElse(new TakerInfo());
                                 // The student-specific fields of another student's link are

@@ -11,8 +11,7 @@ import com.syrorix.pms.core.SchoolBaseActivity;
 import com.syrorix.pms.core.model.classm.StudentInfo;
 import com.syrorix.util.DoubleClickUtils;
 
-import unnamed.ElementStream;
-
+import com.annimon.stream.Stream;
 /**
  * Capture screen. It returns the chosen image path to the caller in the "PHOTO" extra.
  */
@@ -83,7 +82,7 @@ public class AvatarPhotoActivity extends SchoolBaseActivity implements View.OnCl
                 // The first checked photo wins. With none checked, the picker's own "PHOTO" path
                 // is used.
                 intent.putExtra("PHOTO",
-                        ElementStream.ofArray(checkedPhotos)
+                        Stream.ofArray(checkedPhotos)
                                 .findFirst()
                                 .orElse(photoPath));
                 setResult(resultCode, intent);

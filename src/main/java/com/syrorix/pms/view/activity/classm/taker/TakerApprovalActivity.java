@@ -28,16 +28,15 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideApp;
-import unnamed.Priority;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
-import unnamed.DrawableTransitions;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.syrorix.edu.base.glide.GlideApp;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * @describe 接送人审批详情
  */
@@ -108,7 +107,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity {
                 .toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -210,7 +209,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity {
                 .takersByIdAndStudentId(id, studentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<ArrayList<TakerInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -223,7 +222,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity {
                         if (result.getRet() == 200) {
                             // Only the first element is used. An empty list yields a blank
                             // TakerInfo, so later getters may return empty values.
-                            takerInfo = ElementStream.of(result.getData()).findFirst().orElse(new TakerInfo());
+                            takerInfo = Stream.of(result.getData()).findFirst().orElse(new TakerInfo());
                             refreshTaker();
                             showContent();
                         } else if (result.getRet() == 404) {
@@ -296,8 +295,8 @@ public class TakerApprovalActivity extends SchoolBaseActivity {
         setTitle(String.format(Locale.CHINA, getString(R.string.school_taker_s), takerInfo.getStudent().getName()));
         GlideApp.with(this)
                 .load(takerInfo.getPhoto())
-                .apply(GlideRequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
-                .transition(DrawableTransitions.defaultTransition())
+                .apply(RequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                .transition(DrawableTransitionOptions.defaultTransition())
                 .into(photoView);
         // A switch on a String needs a non-null status. Mapping: N means rejected. Y depends on
         // transferStatus: Y means effective, N means sync failed, and any other value means

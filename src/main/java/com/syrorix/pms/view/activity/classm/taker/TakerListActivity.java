@@ -33,15 +33,14 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideApp;
-import unnamed.Priority;
-import unnamed.ResultObserver;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
-import unnamed.DrawableTransitions;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.syrorix.edu.base.glide.GlideApp;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * @describe 接送人管理页面
  */
@@ -63,7 +62,7 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
                 .toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -111,8 +110,8 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
                 //头像
                 GlideApp.with(TakerListActivity.this)
                         .load(item.getPhoto())
-                        .apply(GlideRequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
-                        .transition(DrawableTransitions.defaultTransition())
+                        .apply(RequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                        .transition(DrawableTransitionOptions.defaultTransition())
                         .into((ImageView) holder.getView(R.id.imageView1));
 
                 //学生名字和关系

@@ -35,16 +35,15 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.ArrayList;
 
-import unnamed.IoSchedulers;
-import unnamed.GlideTransitions;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.Priority2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 public class DeptTreeActivityEx extends SchoolBaseActivity {
     public RecyclerView recyclerView;
     public ArrayList<PatrolTreeInfo> rootTrees = new ArrayList<>();
@@ -166,16 +165,16 @@ public class DeptTreeActivityEx extends SchoolBaseActivity {
                         holder.getView(R.id.userLinearLayout).setPadding(depth * indentPx * 2, indentPx, indentPx * 2, indentPx);
                         holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                         holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
-                        GlideRequestOptions requestOptions = GlideRequestOptions
+                        RequestOptions requestOptions = RequestOptions
                                 .defaultOptions()
                                 .error(R.drawable.classm_ic_default_male)
                                 .placeholder(R.drawable.classm_ic_default_male)
-                                .priority(Priority2.NORMAL);
-                        GlideRequests glideRequests = GlideRequests.with(DeptTreeActivityEx.this);
+                                .priority(Priority.NORMAL);
+                        Glide glideRequests = Glide.with(DeptTreeActivityEx.this);
                         glideRequests
                                 .load(item.getPhotoUrl())
                                 .apply(requestOptions)
-                                .transition(GlideTransitions.defaultTransition())
+                                .transition(DrawableTransitionOptions.defaultTransition())
                                 .into((ImageView) holder.getView(R.id.imageView2));
                         // The current search text is highlighted in the name.
                         holder.setText(R.id.name2, AppUtil.getCharSequenceStr(DeptTreeActivityEx.this, item.getName(), filter));
@@ -280,15 +279,15 @@ public class DeptTreeActivityEx extends SchoolBaseActivity {
 
     public final void fetchTree() {
         // zip emits only once both requests have answered; either failure goes to onError.
-        Observable2
+        Observable
                 .zip(
                         RetrofitClient.getInstance().create(SchoolApiService.class).getDeptsPatrol(userId, schoolId, true),
                         RetrofitClient.getInstance().create(SchoolApiService.class).getTeachersPatrol(userId, schoolId),
                         (deptResult, teacherResult) -> buildTreeInfo(deptResult, teacherResult)
                 )
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<PatrolTreeInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PatrolTreeInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

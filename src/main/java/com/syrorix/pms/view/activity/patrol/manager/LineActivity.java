@@ -41,11 +41,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 /**
  * Screen for creating or editing one patrol line: a name, a remark and an ordered list of points.
  * The list order is what gets saved as each point's sequence.
@@ -359,9 +358,9 @@ public class LineActivity extends SchoolBaseActivity {
         // Events are handled on the main thread because onNext rewrites the list and the count
         // label. The Disposable goes to markDisposable.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         markDisposable(disposable);

@@ -46,13 +46,12 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.RxPermissionHelper;
-import unnamed.Streams;
-import unnamed.Observer2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
 /**
  * Screen for adding or editing one patrol point. It is in edit mode only when the "data" extra
  * holds a PointInfo with a non-empty id. Otherwise it starts from an empty PointInfo.
@@ -200,9 +199,9 @@ public class PointActivity extends SchoolBaseActivity {
         // class tracks.
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -227,7 +226,7 @@ public class PointActivity extends SchoolBaseActivity {
                                     mAdapter.clear();
                                     // Unchecked cast. If the set holds anything other than
                                     // TargetInfo, the exception ends up in the catch below.
-                                    Streams.of((ArraySet<TargetInfo>) rxBusPostInfo.getData()).forEach(mAdapter::add);
+                                    Stream.of((ArraySet<TargetInfo>) rxBusPostInfo.getData()).forEach(mAdapter::add);
                                     targetCountView.setText(String.format(getString(R$string.school_patrol_target_d), pointInfo.getTargets().size()));
                                 }
 
@@ -296,14 +295,14 @@ public class PointActivity extends SchoolBaseActivity {
     }
 
     public final void requestPermissions() {
-        new RxPermissionHelper(this).request(Manifest.permission.READ_PHONE_STATE,
+        new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .map(this::checkPermission).observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::checkPermission).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -377,9 +376,9 @@ public class PointActivity extends SchoolBaseActivity {
             // into the input. Any other ret means msg is the error text.
             apiService
                     .serverTime()
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(new Observer2<Result<PreferencesInfo>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result<PreferencesInfo>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             markDisposable(d);

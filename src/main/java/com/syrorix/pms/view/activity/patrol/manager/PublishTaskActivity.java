@@ -44,11 +44,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 /**
  * Screen for creating or editing a patrol schedule. initView must run before initData, because
  * initData writes into the views that initView looks up. Selections made on other screens come
@@ -265,9 +264,9 @@ public class PublishTaskActivity extends SchoolBaseActivity {
         // All selection screens post on one shared bus. Only events carrying this screen's TAG and
         // the ACTION_SELECT action are handled. The subscription is handed to markDisposable.
         RxBus.get().toObservable(RxBusPostInfo.class).
-                subscribeOn(IoSchedulers.io()).
-                observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

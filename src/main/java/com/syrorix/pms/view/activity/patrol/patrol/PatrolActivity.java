@@ -22,12 +22,11 @@ import com.syrorix.util.DoubleClickUtils;
 
 import java.util.Locale;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.gi2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.LoadDataPresenterImpl;
-import unnamed.Observer2;
-
+import io.reactivex.Observer;
 /**
  * 今日巡检任务
  */
@@ -150,11 +149,11 @@ public class PatrolActivity extends SchoolBaseActivity {
 
         //注册接收rx事件
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
-                .a(new Observer2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 

@@ -34,12 +34,11 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.IoSchedulers;
-import unnamed.CalendarDate;
-import unnamed.MainThreadSchedulers;
-import unnamed.gi2;
-import unnamed.Observer2;
-
+import io.reactivex.schedulers.Schedulers;
+import com.necer.enumeration.DateChangeBehavior;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 /**
  * 历史巡检任务
  */
@@ -58,7 +57,7 @@ public class PatrolHistoryActivity extends SchoolBaseActivity {
      * Called on every calendar change. It stores the date, reloads that day's tasks and updates
      * the month header.
      */
-    private void onCalendarChanged(BaseCalendar baseCalendar, int index, int currentIndex, LocalDate date, CalendarDate currentDate) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int index, int currentIndex, LocalDate date, DateChangeBehavior currentDate) {
 
         this.selectedDate = date;
         loadData();
@@ -207,11 +206,11 @@ public class PatrolHistoryActivity extends SchoolBaseActivity {
         String endTime = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
 
         RetrofitClient.getInstance().create(SchoolApiService.class).patrolTasksByUserId(schoolId, userId, "", startTime, endTime)
-                .K(IoSchedulers.c())
-                .C(MainThreadSchedulers.a())
-                .a((new Observer2<Result<ArrayList<PatrolTaskInfo>>>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a((new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
 
                         // The loading indicator shown here is dismissed in both onError and

@@ -18,12 +18,11 @@ import com.syrorix.pms.core.model.patrol.PatrolPointInfo;
 import com.syrorix.pms.core.util.AppUtil;
 import com.syrorix.util.DoubleClickUtils;
 
-import unnamed.di;
-import unnamed.hk;
-import unnamed.lb;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import unnamed.PatrolIssueHistoryPresenter;
-import unnamed.pb;
-
+import com.bumptech.glide.Priority;
 /**
  * Lists the issues reported at a single patrol point, newest data supplied by the presenter; each
  * row opens the issue detail screen.
@@ -54,8 +53,8 @@ public class PatrolIssueHistoryActivity extends SchoolBaseActivity {
                 // A null or empty photo list hides the thumbnail; otherwise only the first photo
                 // is shown.
                 if (exceptionInfo.getPhotos() != null && exceptionInfo.getPhotos().size() > 0) {
-                    lb.x(PatrolIssueHistoryActivity.this).u(exceptionInfo.getPhotos().get(0).getUrl())
-                            .a(((hk) hk.v0().l(R.drawable.photo_ic_img_load_error)).h0(pb.NORMAL)).T0(di.h())
+                    Glide.x(PatrolIssueHistoryActivity.this).u(exceptionInfo.getPhotos().get(0).getUrl())
+                            .a(((RequestOptions) RequestOptions.v0().l(R.drawable.photo_ic_img_load_error)).h0(Priority.NORMAL)).T0(DrawableTransitionOptions.h())
                             .G0((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {

@@ -17,11 +17,10 @@ import com.syrorix.pms.core.model.PhotoInfo;
 import com.syrorix.pms.core.model.patrol.ExceptionInfo;
 import com.syrorix.util.DoubleClickUtils;
 
-import unnamed.di;
-import unnamed.hk;
-import unnamed.lb;
-import unnamed.pb;
-
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 /**
  * Read-only detail of one patrol issue: the target, the remark and a horizontal strip of its
  * photos.
@@ -63,8 +62,8 @@ public class PatrolIssusInfoActivity extends SchoolBaseActivity {
             @Override
             public void convert(int position, CommonRVViewHolder holder, PhotoInfo photoInfo) {
 
-                lb.x(PatrolIssusInfoActivity.this).u(photoInfo.getUrl())
-                        .a(((hk) hk.v0().l(R.drawable.photo_ic_img_load_error)).h0(pb.NORMAL)).T0(di.h())
+                Glide.x(PatrolIssusInfoActivity.this).u(photoInfo.getUrl())
+                        .a(((RequestOptions) RequestOptions.v0().l(R.drawable.photo_ic_img_load_error)).h0(Priority.NORMAL)).T0(DrawableTransitionOptions.h())
                         .G0((ImageView) holder.getView(R.id.imageView));
                 holder.setVisibility(R.id.imageView, View.VISIBLE);
                 holder.setOnClickListener(v -> {

@@ -32,12 +32,11 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.Date;
 
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.PatrolPointPresenter;
-import unnamed.xh2;
-
+import io.reactivex.Observer;
 /**
  * Shows the points of one patrol task. When opened from PatrolActivity, tapping a point scans its
  * QR code and, on a match, opens the target screen for that point.
@@ -142,9 +141,9 @@ public class PatrolPointActivity extends SchoolBaseActivity implements DialogInt
             // the device clock.
             RetrofitClient.getInstance().create(SchoolApiService.class)
                     .serverTime()
-                    .K(an2.c())
-                    .C(di2.a())
-                    .a(new xh2<Result<PreferencesInfo>>() {
+                    .K(Schedulers.c())
+                    .C(AndroidSchedulers.a())
+                    .a(new Observer<Result<PreferencesInfo>>() {
 
                         @Override
                         public void onNext(Result<PreferencesInfo> lResult) {
@@ -198,7 +197,7 @@ public class PatrolPointActivity extends SchoolBaseActivity implements DialogInt
                         }
 
                         @Override
-                        public void onSubscribe(gi2 d) {
+                        public void onSubscribe(Disposable d) {
                             markDisposable(d);
                         }
                     });
@@ -222,9 +221,9 @@ public class PatrolPointActivity extends SchoolBaseActivity implements DialogInt
         // Listens for refresh posts from other screens; events are delivered on the thread given
         // to C.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo rxBusPostInfo) {
                         try {
@@ -240,7 +239,7 @@ public class PatrolPointActivity extends SchoolBaseActivity implements DialogInt
                     }
 
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to the base class along with the other
                         // tracked disposables.
                         markDisposable(d);

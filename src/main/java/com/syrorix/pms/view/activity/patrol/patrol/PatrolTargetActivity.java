@@ -40,12 +40,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ImageCompressor2;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observable2;
-import unnamed.Observer2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.PatrolTargetPresenter;
 
 /**
@@ -209,9 +209,9 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
         RetrofitClient.getInstance()
                 .create(SchoolApiService.class)
                 .pointByQrCode(pointInfo.getQrCode())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<PointInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PointInfo>>>() {
                     @Override
                     public void onNext(Result<ArrayList<PointInfo>> result) {
                         switch (result.getRet()) {
@@ -296,9 +296,9 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
         RetrofitClient.getInstance()
                 .create(SchoolApiService.class)
                 .patrolExceptions(pointInfo.getId(), "all")
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<ExceptionInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ExceptionInfo>>>() {
                     @Override
                     public void onNext(Result<ArrayList<ExceptionInfo>> result) {
                         // The history entry is shown only when the point has at least one recorded
@@ -411,7 +411,7 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
         // A one-slot array lets the lambda record the compressed file so both callbacks can delete
         // it. The slot stays null if compression throws before flatMap runs.
         final File[] tempFiles = new File[1];
-        Observable2.fromCallable(() -> compressPhoto(photoInfo))
+        Observable.fromCallable(() -> compressPhoto(photoInfo))
                 .flatMap(compressPhotoFile -> {
                     // The uncompressed original is scheduled for deletion only after compression
                     // has produced the upload file.
@@ -422,9 +422,9 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
                     tempFiles[0] = compressPhotoFile;
                     return RetrofitClient.getInstance().upload("api/patrol/attachments/exception/photos", new File[]{compressPhotoFile}, null, null);
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         markDisposable(disposable);

@@ -26,11 +26,10 @@ import com.syrorix.pms.core.api.SchoolApiService;
 import com.syrorix.pms.core.model.RxBusPostInfo;
 import com.syrorix.util.DensityUtils;
 
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
-import unnamed.xh2;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 /**
  * Hosts three tabs that swap a LeaveApprovalFragment into home_vp. Tabs 1 and 2 carry a count
  * badge built by hand inside the bottom navigation's own views.
@@ -53,11 +52,11 @@ public class PatrolIssueActivity extends SchoolBaseActivity implements BottomNav
 
         //设置刷新
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<RxBusPostInfo>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -122,11 +121,11 @@ public class PatrolIssueActivity extends SchoolBaseActivity implements BottomNav
         //待处理数量
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .patrolExceptions(schoolId, userId, "1", this.filter, "pending", 1, 1)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<Result>() {
+                .K(Schedulers.c())
+                .C(AndroidSchedulers.a())
+                .a(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -178,11 +177,11 @@ public class PatrolIssueActivity extends SchoolBaseActivity implements BottomNav
             //待分配数量
             RetrofitClient.getInstance().create(SchoolApiService.class)
                     .patrolExceptions(schoolId, userId, "2", filter, "unallocated", 1, 1)
-                    .K(an2.c())
-                    .C(di2.a())
-                    .a(new xh2<Result>() {
+                    .K(Schedulers.c())
+                    .C(AndroidSchedulers.a())
+                    .a(new Observer<Result>() {
                         @Override
-                        public void onSubscribe(gi2 d) {
+                        public void onSubscribe(Disposable d) {
                             markDisposable(d);
                         }
 

@@ -23,10 +23,10 @@ import com.syrorix.pms.core.model.patrol.ExceptionInfo;
 import com.syrorix.pms.core.view.NameImageView;
 import com.syrorix.util.SnackBarUtils;
 
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 import unnamed.IssueDetailPresenter;
 
 /**
@@ -236,7 +236,7 @@ public class PatrolIssueDetailActivity extends SchoolBaseActivity {
         // Views are looked up before the load starts, so the result can bind into them.
         initView();
         initData();
-        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);

@@ -27,13 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ImageCompressor2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 /**
  * Edits the handling remark and photos of an issue's order, then submits them as a RepairDTO.
  * Order photos carry an action: "a" for uploaded here, "d" for deleted, empty for unchanged.
@@ -163,7 +162,7 @@ public class PatrolIssueHandleActivity extends SchoolBaseActivity {
      */
     public final void uploadPhoto(NetPhotoInfo photoInfo, NetPhotoView.NetPhotoAddCallBack callBack) {
         final File[] files = new File[1];
-        Observable2.fromCallable(() -> compressPhoto(photoInfo))
+        Observable.fromCallable(() -> compressPhoto(photoInfo))
                 .flatMap(file -> {
                     File originFile = new File(photoInfo.getFilePath());
                     if (originFile.exists()) {
@@ -174,9 +173,9 @@ public class PatrolIssueHandleActivity extends SchoolBaseActivity {
                     files[0] = file;
                     return RetrofitClient.getInstance().upload("api/patrol/attachments/order/photos", new File[]{file}, null, null);
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -31,13 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ImageCompressor2;
-import unnamed.Disposable;
-import unnamed.Observable2;
-import unnamed.Observer2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 /**
  * 巡检隐患修改
  */
@@ -173,7 +172,7 @@ public class PatrolIssueUpdateActivity extends SchoolBaseActivity {
         // A one-element array lets the lambda record the compressed file for the callbacks. It
         // stays null if compression throws.
         File[] tempFiles = new File[1];
-        Observable2.fromCallable(() -> compressPhoto(info))
+        Observable.fromCallable(() -> compressPhoto(info))
                 .flatMap(file -> {
                     File temp = new File(info.getFilePath());
                     // deleteOnExit only schedules removal for when the VM exits. The source image
@@ -184,9 +183,9 @@ public class PatrolIssueUpdateActivity extends SchoolBaseActivity {
                             .getInstance()
                             .upload("api/patrol/attachments/exception/photos", new File[]{file}, null, null);
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -42,8 +42,7 @@ import com.syrorix.util.DoubleClickUtils;
 
 import java.util.Locale;
 
-import unnamed.ElementStream;
-
+import com.annimon.stream.Stream;
 /**
  * 添加考勤地址
  */
@@ -367,11 +366,11 @@ public class AddSchoolAddressActivity extends SchoolBaseActivity<SuggestionResul
     private void onSuggestionResult(SuggestionResult result) {
         // Only suggestions with a point and a nonzero latitude are listed, since the map has
         // nothing to pan to otherwise. If none pass the filter, the previous list stays as it was.
-        if (ElementStream.of(result.getAllSuggestions())
+        if (Stream.of(result.getAllSuggestions())
                 .filter(i -> i.pt != null && i.pt.latitude != 0.0)
                 .count() > 0L) {
             mAdapter.clear();
-            ElementStream.of(result.getAllSuggestions())
+            Stream.of(result.getAllSuggestions())
                     .filter(i -> i.pt != null && i.pt.latitude != 0.0)
                     .forEach(mAdapter::add);
         }

@@ -20,13 +20,12 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.Set;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.ElementStream;
-import unnamed.MainSchedulers;
-import unnamed.ResultObserver;
-import unnamed.RxDisposable;
-import unnamed.StreamCollectors;
-
+import io.reactivex.schedulers.Schedulers;
+import com.annimon.stream.Stream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import com.annimon.stream.Collectors;
 /**
  * 设置-打卡设置
  */
@@ -80,11 +79,11 @@ public class SignSettingActivity extends SchoolBaseActivity {
         // Receives the user selection posted back by ShiftDeptTreeActivity. The subscription is
         // handed to markDisposable rather than kept here.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -109,7 +108,7 @@ public class SignSettingActivity extends SchoolBaseActivity {
                             // Shows up to two names followed by the total. Five users starting
                             // with A and B give "A,B等5人", one user gives "A等1人", and an empty set
                             // gives "等0人".
-                            groupText.setText(ElementStream.of(selectedUsers).limit(2L).map(TreeInfoEx::getName).collect(StreamCollectors.joining(",", "", String.format(Locale.CHINA, "等%d人", selectedUsers.size()))));
+                            groupText.setText(Stream.of(selectedUsers).limit(2L).map(TreeInfoEx::getName).collect(Collectors.joining(",", "", String.format(Locale.CHINA, "等%d人", selectedUsers.size()))));
                         }
                     }
                 });

@@ -23,14 +23,13 @@ import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
-import unnamed.az;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import unnamed.rw;
-import unnamed.sv;
-import unnamed.sw;
-import unnamed.uv;
-import unnamed.vv;
-import unnamed.wh;
-
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.annimon.stream.Stream;
 /**
  * Shows one user's sign-in and sign-out totals over a date range as six bars.
  */
@@ -115,12 +114,12 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         chart.setLongClickable(false);
         chart.getLegend().g(false);
 
-        sv xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.N(true);
         xAxis.L(false);
         // Six labels, one per bar; drawChart sets this again before each redraw.
         xAxis.R(6);
-        xAxis.Y(sv.a.BOTTOM);
+        xAxis.Y(XAxis.a.BOTTOM);
         rw attendanceStatisticsXValueFormatter = new rw();
         attendanceStatisticsXValueFormatter.a(statusLabels);
         xAxis.U(attendanceStatisticsXValueFormatter);
@@ -168,7 +167,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         SignStatisticsInfo signStatisticsInfo = new SignStatisticsInfo();
         // Adds up every returned item into one total; missed counts are derived later from
         // shouldCount.
-        wh.y0(data).S(item -> {
+        Stream.y0(data).S(item -> {
             signStatisticsInfo.setActualInCount(signStatisticsInfo.getActualInCount() + item.getActualInCount());
             signStatisticsInfo.setActualOutCount(signStatisticsInfo.getActualOutCount() + item.getActualOutCount());
             signStatisticsInfo.setArriveLateCount(signStatisticsInfo.getArriveLateCount() + item.getArriveLateCount());
@@ -208,18 +207,18 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
 
         // Later loads replace the values of the existing set; only the first load builds and
         // attaches a new one.
-        if (chart.getData() != null && ((uv) chart.getData()).g() > 0) {
-            ((vv) ((uv) chart.getData()).f(0)).setValues(yValues);
-            ((uv) chart.getData()).t();
+        if (chart.getData() != null && ((BarData) chart.getData()).g() > 0) {
+            ((BarDataSet) ((BarData) chart.getData()).f(0)).setValues(yValues);
+            ((BarData) chart.getData()).t();
             chart.notifyDataSetChanged();
         } else {
-            vv set1 = new vv(yValues, "考勤");
-            set1.setColors(az.e);
+            BarDataSet set1 = new BarDataSet(yValues, "考勤");
+            set1.setColors(ColorTemplate.e);
             set1.setDrawValues(true);
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
-            uv data = new uv(dataSets);
-            data.v(new sw() {
+            BarData data = new BarData(dataSets);
+            data.v(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
                     // Counts are whole numbers, so 3.0 is shown as "3".

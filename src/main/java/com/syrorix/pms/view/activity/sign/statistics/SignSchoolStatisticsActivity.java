@@ -21,12 +21,11 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.ElementStream;
-import unnamed.MainThreadSchedulers;
-import unnamed.ResultObserver;
-import unnamed.SubscriptionHandle;
-
+import io.reactivex.schedulers.Schedulers;
+import com.annimon.stream.Stream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 /**
  * Attendance summary for the whole school over a date range: one person count per category, and
  * each category row opens the list of those people.
@@ -168,9 +167,9 @@ public class SignSchoolStatisticsActivity extends SchoolBaseActivity {
                         null,
                         startDate.toString("yyyy-MM-dd 00:00:00"),
                         endDate.toString("yyyy-MM-dd 23:59:59"))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.main())
-                .subscribe(new ResultObserver<Result<ArrayList<SignReportVO>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.main())
+                .subscribe(new Observer<Result<ArrayList<SignReportVO>>>() {
                     @Override
                     public void onError(Throwable e) {
                         // The spinner is closed here as well, because onComplete does not follow
@@ -182,7 +181,7 @@ public class SignSchoolStatisticsActivity extends SchoolBaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -198,14 +197,14 @@ public class SignSchoolStatisticsActivity extends SchoolBaseActivity {
                         // Each list holds the users with a positive count in that category, so one
                         // user can appear in several lists. All eight are rebuilt from the same
                         // response.
-                        chidaoList = (ArrayList<SignReportVO>) ElementStream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getArriveLaterCount()>0).toList();
-                        zaotuiList = (ArrayList<SignReportVO>) ElementStream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getLeaveEarlyCount()>0).toList();
-                        louqianList = (ArrayList<SignReportVO>) ElementStream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getOmitCount()>0).toList();
-                        kuanggongList = (ArrayList<SignReportVO>) ElementStream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getAbsentCount()>0).toList();
-                        gongwuwaichuList = (ArrayList<SignReportVO>) ElementStream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getPublicAffairsLeaveCount()>0).toList();
-                        shijiaList = (ArrayList<SignReportVO>) ElementStream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getPersonalAffairsLeaveCount()>0).toList();
-                        bingjiaList = (ArrayList<SignReportVO>) ElementStream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getSickLeaveCount()>0).toList();
-                        fulijiaList = (ArrayList<SignReportVO>) ElementStream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getWelfareLeaveCount()>0).toList();
+                        chidaoList = (ArrayList<SignReportVO>) Stream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getArriveLaterCount()>0).toList();
+                        zaotuiList = (ArrayList<SignReportVO>) Stream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getLeaveEarlyCount()>0).toList();
+                        louqianList = (ArrayList<SignReportVO>) Stream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getOmitCount()>0).toList();
+                        kuanggongList = (ArrayList<SignReportVO>) Stream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getAbsentCount()>0).toList();
+                        gongwuwaichuList = (ArrayList<SignReportVO>) Stream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getPublicAffairsLeaveCount()>0).toList();
+                        shijiaList = (ArrayList<SignReportVO>) Stream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getPersonalAffairsLeaveCount()>0).toList();
+                        bingjiaList = (ArrayList<SignReportVO>) Stream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getSickLeaveCount()>0).toList();
+                        fulijiaList = (ArrayList<SignReportVO>) Stream.of(statisticsArrayListResult.getData()).filter(stat -> stat.getWelfareLeaveCount()>0).toList();
 
                         // Labels show how many people are in each list, not how many events
                         // occurred.
@@ -224,14 +223,14 @@ public class SignSchoolStatisticsActivity extends SchoolBaseActivity {
      * Each label reads as "N人", where N is the size of the matching list.
      */
     private void updateCountTexts() {
-        chidaoValueTv.setText(String.format(Locale.CHINA,"%d人", ElementStream.of(chidaoList).count()));
-        zaotuiValueTv.setText(String.format(Locale.CHINA,"%d人", ElementStream.of(zaotuiList).count()));
-        louqianValueTv.setText(String.format(Locale.CHINA,"%d人", ElementStream.of(louqianList).count()));
-        kuanggongValueTv.setText(String.format(Locale.CHINA,"%d人", ElementStream.of(kuanggongList).count()));
-        gongwuwaichuValueTv.setText(String.format(Locale.CHINA,"%d人", ElementStream.of(gongwuwaichuList).count()));
-        shijiaValueTv.setText(String.format(Locale.CHINA,"%d人",ElementStream.of(shijiaList).count()));
-        bingjiaValueTv.setText(String.format(Locale.CHINA,"%d人",ElementStream.of(bingjiaList).count()));
-        fulijiaValueTv.setText(String.format(Locale.CHINA,"%d人",ElementStream.of(fulijiaList).count()));
+        chidaoValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(chidaoList).count()));
+        zaotuiValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(zaotuiList).count()));
+        louqianValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(louqianList).count()));
+        kuanggongValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(kuanggongList).count()));
+        gongwuwaichuValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(gongwuwaichuList).count()));
+        shijiaValueTv.setText(String.format(Locale.CHINA,"%d人",Stream.of(shijiaList).count()));
+        bingjiaValueTv.setText(String.format(Locale.CHINA,"%d人",Stream.of(bingjiaList).count()));
+        fulijiaValueTv.setText(String.format(Locale.CHINA,"%d人",Stream.of(fulijiaList).count()));
     }
 
     private void onDateClick(View v) {
@@ -281,7 +280,7 @@ public class SignSchoolStatisticsActivity extends SchoolBaseActivity {
      * An empty list shows the given message instead of opening the list page.
      */
     private void openUserList(ArrayList<SignReportVO> userList,int type,String emptyMsg) {
-        if (ElementStream.of(userList).count() == 0) {
+        if (Stream.of(userList).count() == 0) {
             showError(emptyMsg);
             return;
         }

@@ -28,8 +28,7 @@ import com.syrorix.pms.ui.sign.statistics.adapter.WelfareLeaveDetailAdapter;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ElementStream;
-
+import com.annimon.stream.Stream;
 /**
  * Lists the users of one attendance category. The type code (1 to 8) comes from the summary screen
  * and selects the title, summary text and detail adapter.
@@ -49,7 +48,7 @@ public class SignStatisticsUserListActivity extends SchoolBaseActivity<SignRepor
         type = getIntent().getIntExtra("type", 0);
         startTime = getIntent().getStringExtra("startTime");
         endTime = getIntent().getStringExtra("endTime");
-        ElementStream.of(userList).forEach(mAdapter::add);
+        Stream.of(userList).forEach(mAdapter::add);
 
         // Any other type code leaves the title unchanged.
         switch (type) {

@@ -21,12 +21,11 @@ import com.syrorix.pms.core.model.sign.SignUnsignedInfo;
 
 import java.util.ArrayList;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.Observer;
-import unnamed.Schedulers;
-import unnamed.Stream;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import com.annimon.stream.Stream;
 /**
  * Lists the users who have not signed in on the date passed in the "date" intent extra. Each row
  * can expand to show that user's leave records.

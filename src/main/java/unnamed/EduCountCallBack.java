@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EduCountCallBack {
+    void onEduCountsLoaded(EduCounts counts);
+}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.necer.painter.CalendarPainter;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.syrorix.net.http.retorfit.RetrofitClient;
@@ -20,7 +26,7 @@ public class ClassMomentsLoader extends PagedListLoader  {
     }
 
     @Override
-    public Observable2<Result<ArrayList<ClassCircleInfo>>> request(int page, int size, Object... args) {
+    public Observable<Result<ArrayList<ClassCircleInfo>>> request(int page, int size, Object... args) {
         // args must hold classId, userId, score and timestamp as Strings, in that order.
         String classId = (String) args[0];
         String userId = (String) args[1];
@@ -31,13 +37,13 @@ public class ClassMomentsLoader extends PagedListLoader  {
 
     @Override
     public void load(Object... args) {
-        Observable2<Result<ArrayList<ClassCircleInfo>>> observable = this.request(this.pageNo, this.pageSize, args);
+        Observable<Result<ArrayList<ClassCircleInfo>>> observable = this.request(this.pageNo, this.pageSize, args);
         if (observable == null) {
             return;
         }
-        observable.subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<ClassCircleInfo>>>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassCircleInfo>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -9,38 +9,38 @@ public interface CloudAccess {
 
 
 
-    void init(Context context, String pid);
+    void launchUserInfo(Context context, String userId);
 
-    String getAppId();
+    String getUserName();
 
-    String getAppSecret();
+    String getPhotoUrl();
 
     String getUserId();
 
-    List<String> getTags();
+    List<String> getPermissions();
 
-    CloudUserInfo getUserInfo();
+    CloudUserInfo getOrganization();
 
-    void setAlias(String[] groupBlacklist, String appPushAlias, String studentId, String gradeClassId);
+    void notifyGroups(String[] groups, String title, String content, String id);
 
     /**
      * No-op implementation. Getters return empty strings, a new empty tag list on each call and a
-     * user info of five empty strings. init and setAlias do nothing, so callers never get null.
+     * user info of five empty strings. launchUserInfo and notifyGroups do nothing, so callers never get null.
      */
     static class EmptyCloudAccess implements CloudAccess {
 
         @Override
-        public void init(Context context,String pid) {
+        public void launchUserInfo(Context context, String userId) {
 
         }
 
         @Override
-        public String getAppId() {
+        public String getUserName() {
             return "";
         }
 
         @Override
-        public String getAppSecret() {
+        public String getPhotoUrl() {
             return "";
         }
 
@@ -50,17 +50,17 @@ public interface CloudAccess {
         }
 
         @Override
-        public List<String> getTags() {
+        public List<String> getPermissions() {
             return new ArrayList<>();
         }
 
         @Override
-        public CloudUserInfo getUserInfo() {
+        public CloudUserInfo getOrganization() {
             return new CloudUserInfo("","","","","");
         }
 
         @Override
-        public void setAlias(String[] groupBlacklist, String appPushAlias, String studentId, String gradeClassId) {
+        public void notifyGroups(String[] groups, String title, String content, String id) {
 
         }
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.syrorix.net.model.Result;
@@ -14,28 +20,28 @@ public abstract class PagedListLoader<T>{
     public int page=1;
     public int pageSize=20;
     public PagedListView view;
-    public Disposable2 disposable;
+    public Disposable disposable;
     /**
      * Returning null skips the load entirely, and no view callback runs.
      */
-    public abstract Observable2<Result<ArrayList<T>>> request(int page, int pageSize, Object... extras);
+    public abstract Observable<Result<ArrayList<T>>> request(int page, int pageSize, Object... extras);
 
     public PagedListLoader(PagedListView view){
         this.view=view;
     }
 
     public void load(Object ...extras){
-        Observable2<Result<ArrayList<T>>> observable = request(page,pageSize,extras);
+        Observable<Result<ArrayList<T>>> observable = request(page,pageSize,extras);
         if(observable==null){
             return;
         }
         // The request runs on the IO scheduler and the callbacks run on the main thread, so view
         // calls and changes to page happen on the main thread.
-        observable.subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<T>>>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<T>>>() {
                     @Override
-                    public void onSubscribe(Disposable2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Disposing the previous subscription means only the latest request can
                         // still update the view.
                         view.markDisposable(d);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.pms.core.api.SchoolApiService;
-import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.patrol.core.model.UserInfo;
 
 import java.util.ArrayList;
 
@@ -16,7 +18,7 @@ public class UserListLoader extends PagedListLoader<UserInfo>{
     }
 
     @Override
-    public Observable2<Result<ArrayList<UserInfo>>> request(int page, int pageSize, Object... extras) {
+    public Observable<Result<ArrayList<UserInfo>>> request(int page, int pageSize, Object... extras) {
         // Needs at least three extras: scope, role code and profession code. A non-String value in
         // any of them throws ClassCastException.
         if (extras!=null&&extras.length>=3) {

@@ -95,7 +95,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (compositeDisposable != null) {
-            compositeDisposable.f();
+            compositeDisposable.dispose();
         }
         super.onDestroy();
     }
@@ -104,7 +104,7 @@ public class BaseActivity extends AppCompatActivity {
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public interface ActivityResultCallback {

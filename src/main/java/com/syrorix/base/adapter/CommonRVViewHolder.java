@@ -104,13 +104,13 @@ public class CommonRVViewHolder extends RecyclerView.ViewHolder {
         // Malformed Base64 throws IllegalArgumentException here, before any loading starts.
         byte[] bytes = Base64.decode(imageBase64, Base64.DEFAULT);
         Glide.with(view.getContext())
-                .loadBytes(bytes)
-                .apply(RequestOptions.create()
+                .load(bytes)
+                .apply(new RequestOptions()
                         .placeholder(R.drawable.base_ic_img_loading)
                         .error(R.drawable.base_ic_img_load_error)
                         .priority(Priority.NORMAL)
                 )
-                .transition(DrawableTransitionOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(view)
         ;
         return this;
@@ -131,13 +131,13 @@ public class CommonRVViewHolder extends RecyclerView.ViewHolder {
     public CommonRVViewHolder setImageUrl(int viewId, String url){
         ImageView view = (ImageView) getView(viewId);
         Glide.with(view.getContext())
-                .loadUrl(url)
-                .apply(RequestOptions.create()
+                .load(url)
+                .apply(new RequestOptions()
                         .placeholder(R.drawable.base_ic_img_loading)
                         .error(R.drawable.base_ic_img_load_error)
                         .priority(Priority.NORMAL)
                 )
-                .transition(DrawableTransitionOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(view)
         ;
         return this;

@@ -102,13 +102,13 @@ public class CommonViewHolder{
     public CommonViewHolder setImageUrl(int viewId, String url){
         ImageView view = (ImageView) getView(viewId);
         Glide.with(view.getContext())
-                .loadUrl(url)
-                .apply(RequestOptions.create()
+                .load(url)
+                .apply(new RequestOptions()
                         .placeholder(R.drawable.base_ic_img_loading)
                         .error(R.drawable.base_ic_img_load_error)
                         .priority(Priority.NORMAL)
                 )
-                .transition(DrawableTransitionOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(view)
         ;
         return this;

@@ -99,9 +99,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 ois.close();
 
                 RetrofitClient.getInstance().create(CrashReportApi.class).uploadCrashInfo(crashInfo)
-                        .K(Schedulers.c())
-                        .C(AndroidSchedulers.a())
-                        .G(new Observer<Result>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

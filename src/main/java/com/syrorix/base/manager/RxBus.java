@@ -24,7 +24,7 @@ public class RxBus {
 
     public RxBus() {
         // The same subject receives posted events and is handed out to subscribers.
-        subject = PublishSubject.Y().W();
+        subject = PublishSubject.create().toSerialized();
     }
 
     public Observable<Object> toObservable() {
@@ -32,14 +32,14 @@ public class RxBus {
     }
 
     public void post(Object event) {
-        subject.accept(event);
+        subject.onNext(event);
     }
 
     public <T> Observable<T> toObservable(Class<T> tClass) {
-        return subject.E(tClass);
+        return subject.ofType(tClass);
     }
 
     public boolean hasObservers() {
-        return subject.V();
+        return subject.hasObservers();
     }
 }

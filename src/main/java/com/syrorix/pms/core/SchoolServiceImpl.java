@@ -129,8 +129,7 @@ public class SchoolServiceImpl implements SchoolService {
                 .flatMap(classInfo -> RetrofitClient.getInstance()
                                                     .create(SchoolApiService.class)
                                                     .takers(classInfo.getId(), "", 1, 1, "P"))
-                .toList()
-                .flatMapAll(list -> {
+                .toList().flatMapObservable(list -> {
                     // Only the total of each successful response is used, summed into the taker
                     // count. Casting the long total to int drops its high bits if it ever exceeds
                     // the int range.

@@ -514,9 +514,9 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         String url = String.format(Locale.CHINA, "http://%s:%d/%s/api/message/reacquire/user/%s", restHost, restPort, contextPath, queueName);
 
         RetrofitClient.getInstance()._get(url)
-                .K(Schedulers.c())
-                .C(Schedulers.c())
-                .a(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .C(Schedulers.io())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -139,7 +139,7 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
                 CommonRVAdapter appAdapter = new CommonRVAdapter<AppInfo>(ClassManagementFragment.this.getContext(), item.getApps(), R.layout.classm_activity_class_management_appinfo_item) {
                     @Override
                     public void convert(int position, CommonRVViewHolder holder, AppInfo appInfo) {
-                        RequestOptions options = RequestOptions.create().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
+                        RequestOptions options = new RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
                         if (ClassManagementFragment.this.getContext() != null)
                             Glide.with(ClassManagementFragment.this.getContext()).load(appInfo.logoRes).apply(options).into((ImageView) holder.getView(R.id.imageView));
                         holder.setText(R.id.textView, appInfo.name);

@@ -110,7 +110,7 @@ public class ClassStudentFragment extends AppBaseFragment {
                                     .placeholder(R.drawable.school_ic_default_child)
                                     .priority(Priority.NORMAL)
                             )
-                            .transition(DrawableTransitionOptions.defaultTransition())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView1));
                 } else {
                     holder.setImageResource(R.id.imageView1,

@@ -97,9 +97,9 @@ public class TeacherListFragment extends AppBaseFragment {
                 // In that case the default drawable is set directly instead. The same sex-based
                 // drawable serves as both placeholder and error image.
                 if (TeacherListFragment.this.getContext() != null) {
-                    Glide.withContext(TeacherListFragment.this.getContext())
+                    Glide.with(TeacherListFragment.this.getContext())
                             .load(data.getPhotoUrl())
-                            .apply(RequestOptions.create()
+                            .apply(new RequestOptions()
                                     .placeholder("female".equalsIgnoreCase(data.getSex()) ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
                                     .error("female".equalsIgnoreCase(data.getSex()) ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
                                     .priority(Priority.NORMAL)

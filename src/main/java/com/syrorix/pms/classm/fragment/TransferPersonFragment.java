@@ -119,9 +119,9 @@ public class TransferPersonFragment extends AppBaseFragment implements LoadMoreO
         mAdapter = new CommonRVAdapter<TakerInfo>(getContext(), data, R.layout.classm_activity_transfer_person_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, TakerInfo data) {
-                Glide.withFragment(TransferPersonFragment.this)
+                Glide.with(TransferPersonFragment.this)
                         .load(data.getPhotoUrl())
-                        .apply(RequestOptions.create()
+                        .apply(new RequestOptions()
                                 .placeholder(R.drawable.classm_ic_default_male)
                                 .priority(Priority.NORMAL)
                         )

@@ -5,7 +5,7 @@ import com.syrorix.pms.core.model.ContactInfo;
 import com.syrorix.pms.core.model.DeptInfo;
 import com.syrorix.pms.core.model.PreferencesInfo;
 import com.syrorix.pms.core.model.TreeInfo;
-import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.patrol.core.model.UserInfo;
 import com.syrorix.pms.core.model.circle.ClassCircleInfo;
 import com.syrorix.pms.core.model.circle.ClassCircleMessageInfo;
 import com.syrorix.pms.core.model.circle.CommentDTO;

@@ -138,9 +138,9 @@ public class BTPrintManager {
         System.out.println(isStartDiscovery);
         // stop the discovery after 20 seconds
         Observable.L(20, TimeUnit.SECONDS)
-                .J(Schedulers.c())
-                .B(Schedulers.c())
-                .a(new Observer<Long>() {
+                .J(Schedulers.io())
+                .B(Schedulers.io())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -192,9 +192,9 @@ public class BTPrintManager {
                 mSocket.connect();
             }
             return mSocket.isConnected();
-        })   .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<Boolean>() {
+        })   .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

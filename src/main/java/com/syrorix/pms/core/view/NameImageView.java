@@ -57,7 +57,7 @@ public class NameImageView extends AppCompatImageView {
             showText = false;
             Glide.with(getContext())
                     .load(photoUrl) //图片地址
-                    .apply(RequestOptions.create().priority(Priority.NORMAL))
+                    .apply(new RequestOptions().priority(Priority.NORMAL))
                     .listener(new LoadListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable LoadError e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -74,7 +74,7 @@ public class NameImageView extends AppCompatImageView {
                             return false;
                         }
                     })
-                    .transition(DrawableTransitionOptions.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(NameImageView.this); //加载图时所在控件
         } else {
             showText = true;

@@ -217,9 +217,9 @@ public class TaskProgressBar extends View {
             invalidate();
         } else {
             Observable.y(10L, TimeUnit.MILLISECONDS)
-                    .K(Schedulers.c())
-                    .C(AndroidSchedulers.a())
-                    .a(new Observer<Long>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Kept so a later setProgress or reaching the target can stop this

@@ -114,8 +114,8 @@ public class LeaveListFragment extends ProgressFragment implements LoadMoreOrRef
         // Only events whose tag equals this fragment's TAG and whose action is ACTION_REFRESH are
         // handled. openLeaveInfo passes that TAG to the detail screen so it can target this list.
         // markDisposable registers the subscription.
-        RxBus.get().toObservable(RxBusPostInfo.class).K(Schedulers.c())
-                .C(AndroidSchedulers.a()).a(new Observer<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);

@@ -23,7 +23,7 @@ import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.model.RxBusPostInfo;
-import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.patrol.core.model.UserInfo;
 import com.syrorix.pms.core.util.AppUtil;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;

@@ -150,7 +150,7 @@ public class AreaSelectFragment extends AppBaseFragment {
         setHasOptionsMenu(true);
 
         // The subscription is handed to markDisposable in onSubscribe.
-        RxBus.get().toObservable(RxBusPostInfo.class).K(Schedulers.c()).C(AndroidSchedulers.a()).a(new Observer<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);

@@ -259,7 +259,7 @@ public class PatrolHomeFragment extends AppBaseFragment {
         adapter = new CommonRVAdapter<ModuleInfo>(getContext(), data, R.layout.school_activity_main_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, ModuleInfo item) {
-                Glide.with(PatrolHomeFragment.this).load(item.getIconRes()).apply(RequestOptions.create().priority(Priority.NORMAL)).transition(DrawableTransitionOptions.create())
+                Glide.with(PatrolHomeFragment.this).load(item.getIconRes()).apply(new RequestOptions().priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.icon));
                 holder.setText(R.id.name, item.getName());
                 // The badge shows only for a positive count. Zero hides it.

@@ -222,9 +222,9 @@ public class PatrolManageFragment extends AppBaseFragment implements LoadMoreOrR
         setHasOptionsMenu(true);
         // Subscribed in onCreate. The disposable is handed to markDisposable in onSubscribe.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo postInfo) {
                         // Errors from refresh are caught and printed here instead of being thrown

@@ -124,9 +124,9 @@ public class PointSelectFragment extends AppBaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

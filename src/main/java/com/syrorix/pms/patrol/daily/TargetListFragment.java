@@ -150,9 +150,9 @@ public class TargetListFragment extends AppBaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -137,9 +137,9 @@ public class AddressSelectActivity extends SchoolBaseActivity {
     private void loadDistricts(DistrictInfo districtInfo, int index) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .districts("YOUR_API_KEY", districtInfo.getName(), "1")
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<DistrictResult>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DistrictResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

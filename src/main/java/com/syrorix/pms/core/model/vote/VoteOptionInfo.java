@@ -1,6 +1,6 @@
 package com.syrorix.pms.core.model.vote;
 
-import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.patrol.core.model.UserInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -48,7 +48,7 @@ public class BookBorrowLogActivity extends SchoolBaseActivity<BookBorrowLogInfo>
                                 .centerCropTransform()
                                 .error(R.drawable.school_book_ic_def_book)
                                 .priority(Priority.NORMAL))
-                        .transition(DrawableTransitionOptions.h())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView));
                 holder.setText(R.id.title, data.getTitle());
                 holder.setText(R.id.borrowTime, String.format(Locale.CHINA, "借书时间：%s", DateFormat.format("yyyy-MM-dd HH:mm", data.getBorrowTime())));

@@ -102,7 +102,7 @@ public class BookDetailActivity extends SchoolBaseActivity {
         initView();
         // initView must run first because bindData writes straight into the views.
         initData();
-        RxBus.get().toObservable(RxBusPostInfo.class).J(Schedulers.c()).B(AndroidSchedulers.a()).a(new Observer<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).J(Schedulers.io()).B(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 markDisposable(d);
@@ -146,7 +146,7 @@ public class BookDetailActivity extends SchoolBaseActivity {
                         .centerCropTransform()
                         .error(R.drawable.school_book_ic_def_book)
                         .priority(Priority.NORMAL))
-                .transition(DrawableTransitionOptions.h())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(coverImage);
         isbnView.setText(bookInfo.getIsbn());
         titleView.setText(bookInfo.getTitle());

@@ -70,7 +70,7 @@ public class BookISBNActivity extends SchoolBaseActivity {
                 .apply(RequestOptions.centerCropTransform()
                         .error(R.drawable.school_book_ic_def_book)
                         .priority(Priority.NORMAL))
-                .transition(DrawableTransitionOptions.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(coverImage);
         titleText.setText(book.getTitle());
         subtitleText.setText(book.getSubtitle());

@@ -204,9 +204,9 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         if (DoubleClickUtils.isDoubleClick()) return;
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookRacks(schoolId, address.getId(), null, null, null, null)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<Result<ArrayList<BookRackInfo>>>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<BookRackInfo>>>() {
                     @Override
                     public void onNext(final Result<ArrayList<BookRackInfo>> result) {
                         if (result.getRet() == 200) {
@@ -274,9 +274,9 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         if (DoubleClickUtils.isDoubleClick()) return;
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookAddress(schoolId)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<Result<ArrayList<BookAddressInfo>>>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<BookAddressInfo>>>() {
                     @Override
                     public void onNext(final Result<ArrayList<BookAddressInfo>> result) {
                         if (result.getRet() == 200) {
@@ -347,7 +347,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
                     .apply(RequestOptions.centerCropTransform()
                             .error(R.drawable.school_book_ic_def_book)
                             .priority(Priority.NORMAL)
-                    ).transition(DrawableTransitionOptions.h())
+                    ).transition(DrawableTransitionOptions.withCrossFade())
                     .into(coverImage);
             titleText.setText(book.getTitle());
             subtitleText.setText(book.getSubtitle());
@@ -415,9 +415,9 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
     private void loadBookByIsbn(final String isbn) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookByIsbn(isbn, schoolId)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<Result<BookInfo>>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<BookInfo>>() {
                     @Override
                     public void onNext(final Result<BookInfo> result) {
                         if (result.getRet() == 200) {
@@ -427,7 +427,7 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
                                     .apply(RequestOptions.centerCropTransform()
                                             .error(R.drawable.school_book_ic_def_book)
                                             .priority(Priority.NORMAL)
-                                    ).transition(DrawableTransitionOptions.h())
+                                    ).transition(DrawableTransitionOptions.withCrossFade())
                                     .into(coverImage);
                             titleText.setText(book.getTitle());
                             subtitleText.setText(book.getSubtitle());
@@ -476,9 +476,9 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         if (DoubleClickUtils.isDoubleClick()) return;
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookRacks(schoolId, null, code, null, null, null)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<Result<ArrayList<BookRackInfo>>>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<BookRackInfo>>>() {
                     @Override
                     public void onNext(final Result<ArrayList<BookRackInfo>> result) {
                         if (result.getRet() == 200) {
@@ -591,8 +591,8 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         };
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookImport(book.getId(), code, address.getId(), rack, column, row)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
                 .a(observer);
     }
 

@@ -158,9 +158,9 @@ public class BookRackActivity extends SchoolBaseActivity {
         // rooms.
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookAddress(schoolId)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<Result<ArrayList<BookAddressInfo>>>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<BookAddressInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable c) {
                         markDisposable(c);

@@ -94,9 +94,9 @@ public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> imple
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

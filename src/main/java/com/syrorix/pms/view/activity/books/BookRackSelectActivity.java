@@ -92,9 +92,9 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -82,11 +82,11 @@ public class SearchBookActivity extends SchoolBaseActivity<BookInfo> implements 
         mAdapter = new CommonRVAdapter<BookInfo>(this, data, R.layout.school_activity_search_book_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, final BookInfo item) {
-                Glide.from(SearchBookActivity.this).load(item.getPhoto())
+                Glide.with(SearchBookActivity.this).load(item.getPhoto())
                         .apply(RequestOptions.centerCropTransform()
                                 .error(R.drawable.school_book_ic_def_book)
                                 .priority(Priority.NORMAL))
-                        .transition(DrawableTransitionOptions.create())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView));
                 // Rows bound after the text changes use the new filter, even before the new search
                 // returns.

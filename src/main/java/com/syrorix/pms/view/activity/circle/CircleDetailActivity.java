@@ -151,9 +151,9 @@ public class CircleDetailActivity extends SchoolBaseActivity {
     public final void fetchCircle(final String id, final String targetUserId) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .classMomentById(id, targetUserId, userId)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result<ArrayList<ClassCircleInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassCircleInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -274,7 +274,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                 .a(headOptions)
                 .l(R.drawable.classm_ic_default_male)
                 .h0(Priority.NORMAL)
-                .T0(DrawableTransitionOptions.h())
+                .T0(DrawableTransitionOptions.withCrossFade())
                 .G0(headImage);
         nameText.setOnClickListener(this::onHeadClick);
         headImage.setOnClickListener(this::onHeadClick);
@@ -314,7 +314,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                                             .f0(resultWidth, resultHeight))
                                     .l(R.drawable.photo_ic_img_load_error)
                                     .h0(Priority.NORMAL)
-                                    .T0(DrawableTransitionOptions.h())
+                                    .T0(DrawableTransitionOptions.withCrossFade())
                                     .G0(singleImage);
                         }
                     });
@@ -345,7 +345,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                             .a(options)
                             .l(R.drawable.photo_ic_img_load_error)
                             .h0(Priority.NORMAL)
-                            .T0(DrawableTransitionOptions.h())
+                            .T0(DrawableTransitionOptions.withCrossFade())
                             .G0((ImageView) holder.getView(R.id.imageView));
                     holder.setOnClickListener(view -> onPhotoClick(position, view));
                 }
@@ -378,7 +378,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                         .a(options)
                         .l(R.drawable.classm_ic_default_male)
                         .h0(Priority.NORMAL)
-                        .T0(DrawableTransitionOptions.h())
+                        .T0(DrawableTransitionOptions.withCrossFade())
                         .G0((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(view -> openLikerProfile(item, view));
             }
@@ -523,9 +523,9 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                 final int position = i;
                 RetrofitClient.getInstance().create(SchoolApiService.class)
                         .deleteLikes(circleInfo.getLikes().get(i).getId())
-                        .K(Schedulers.c())
-                        .C(AndroidSchedulers.a())
-                        .a(new Observer<Result>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 markDisposable(d);
@@ -580,9 +580,9 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                     .momentLikes(new LikeDTO()
                             .setClassMomentId(circleInfo.getId())
                             .setUserId(userId))
-                    .K(Schedulers.c())
-                    .C(AndroidSchedulers.a())
-                    .a(new Observer<Result<String>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result<String>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             markDisposable(d);
@@ -709,9 +709,9 @@ public class CircleDetailActivity extends SchoolBaseActivity {
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .deleteClassMoment(circleInfo.getId())
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -778,9 +778,9 @@ public class CircleDetailActivity extends SchoolBaseActivity {
         }
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .deleteMomentComment(commentInfo.getId())
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -866,9 +866,9 @@ public class CircleDetailActivity extends SchoolBaseActivity {
             commentDTO.setReplyTo(commentInfo.getUserId());
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .addMomentComment(commentDTO)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -143,9 +143,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
         // Refreshes when another screen posts ACTION_REFRESH addressed to this TAG. onPublishClick
         // passes TAG to the publish screen for that purpose.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())//异步线程接收消息
-                .C(AndroidSchedulers.a())//主线程处理消息
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())//异步线程接收消息
+                .observeOn(AndroidSchedulers.mainThread())//主线程处理消息
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
@@ -257,13 +257,13 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                             .a(new RequestOptions().X()).l(R.drawable.circle_bg_class_circle_def)
                             .h0(Priority.NORMAL)
                             .i()
-                            .T0(DrawableTransitionOptions.h())
+                            .T0(DrawableTransitionOptions.withCrossFade())
                             .G0((ImageView) holder.getView(R.id.imageViewBg));
                     RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
                     Glide.x(ClassCircleActivity.this).u(TextUtils.isEmpty(targetUserId) ? userPhotoUrl : targetPhotoUrl)
                             .a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
                             .h0(Priority.NORMAL)
-                            .T0(DrawableTransitionOptions.h())
+                            .T0(DrawableTransitionOptions.withCrossFade())
                             .G0((ImageView) holder.getView(R.id.photoImg));
                     holder.setOnClickListener(R.id.photoImg, v -> {
                         openUserProfile(TextUtils.isEmpty(targetUserId) ? userId : targetUserId);
@@ -420,7 +420,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                     RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
                     Glide.x(ClassCircleActivity.this).u(item.getPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
                             .h0(Priority.NORMAL)
-                            .T0(DrawableTransitionOptions.h())
+                            .T0(DrawableTransitionOptions.withCrossFade())
                             .G0((ImageView) holder.getView(R.id.headImg));
                     holder.setOnClickListener(R.id.nameTv, view -> onUserClick(item, view));
                     holder.setOnClickListener(R.id.headImg, view -> onUserClick(item, view));
@@ -449,7 +449,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                                             .a(new RequestOptions().n().h(DiskCacheStrategy.a).f0(height, width))
                                             .l(R.drawable.photo_ic_img_load_error)
                                             .h0(Priority.NORMAL)
-                                            .T0(DrawableTransitionOptions.h())
+                                            .T0(DrawableTransitionOptions.withCrossFade())
                                             .G0((ImageView) holder.getView(R.id.imageView));
                                 }
                             });
@@ -467,7 +467,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                                     Glide.x(ClassCircleActivity.this).u(photoUrl).a(glideRequestOptions)
                                             .l(R.drawable.photo_ic_img_load_error)
                                             .h0(Priority.NORMAL)
-                                            .T0(DrawableTransitionOptions.h())
+                                            .T0(DrawableTransitionOptions.withCrossFade())
                                             .G0((ImageView) holder.getView(R.id.imageView));
                                     holder.setOnClickListener(view -> {
                                         if (DoubleClickUtils.isDoubleClick()) {
@@ -498,7 +498,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                             RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
                             Glide.x(ClassCircleActivity.this).u(item.getPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
                                     .h0(Priority.NORMAL)
-                                    .T0(DrawableTransitionOptions.h())
+                                    .T0(DrawableTransitionOptions.withCrossFade())
                                     .G0((ImageView) holder.getView(R.id.imageView));
                             holder.setOnClickListener(view -> {
                                 openUserProfile(item.getUserId());
@@ -590,9 +590,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                         int finalI = i;
 
                         RetrofitClient.getInstance().create(SchoolApiService.class).deleteLikes(info.getLikes().get(i).getId())
-                                .K(Schedulers.c())
-                                .C(AndroidSchedulers.a())
-                                .a(new Observer<Result>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<Result>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         markDisposable(d);
@@ -652,9 +652,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                 // server returns.
                 if (!isLiked) {
                     RetrofitClient.getInstance().create(SchoolApiService.class).momentLikes(new LikeDTO().setClassMomentId(info.getId()).setUserId(userId))
-                            .K(Schedulers.c())
-                            .C(AndroidSchedulers.a())
-                            .a(new Observer<Result<String>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Result<String>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                     markDisposable(d);
@@ -715,9 +715,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
 
             private void deleteMoment(ClassCircleInfo info, CommonRVViewHolder holder, DialogInterface view1, int which) {
                 RetrofitClient.getInstance().create(SchoolApiService.class).deleteClassMoment(info.getId())
-                        .K(Schedulers.c())
-                        .C(AndroidSchedulers.a())
-                        .a(new Observer<Result>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 markDisposable(d);
@@ -911,9 +911,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
             commentDTO.setReplyTo(reply.getUserId());
         }
         RetrofitClient.getInstance().create(SchoolApiService.class).addMomentComment(commentDTO)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -986,9 +986,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
         }
 
         RetrofitClient.getInstance().create(SchoolApiService.class).deleteMomentComment(item.getId())
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -1097,9 +1097,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
 
                 });
                 RetrofitClient.getInstance().create(SchoolApiService.class).momentCover(progressRequestBody)
-                        .K(Schedulers.c())
-                        .C(AndroidSchedulers.a())
-                        .a(new Observer<Result>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -1337,11 +1337,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
         // onNext opens the picker only when the result is true. A false result first passes
         // through showPermissionDialog.
         rxPermissionHelper.l(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .n(this::showPermissionDialog)
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -1422,9 +1422,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
         }
         // The server receives the time as local "yyyy-MM-dd HH:mm:ss".
         RetrofitClient.getInstance().create(SchoolApiService.class).classMomentsMessage(userId, DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date(messageTime)).toString())
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result<ArrayList<ClassCircleMessageInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassCircleMessageInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -1452,7 +1452,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                             Glide.x(ClassCircleActivity.this)
                                     .u(messages.get(0).getAccountPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
                                     .h0(Priority.NORMAL)
-                                    .T0(DrawableTransitionOptions.h())
+                                    .T0(DrawableTransitionOptions.withCrossFade())
                                     .G0(messageImage);
                             messageText.setText(String.format(Locale.CHINA, getString(R.string.school_new_message_count_d), messages.size()));
                             messageView.setOnClickListener(v -> {

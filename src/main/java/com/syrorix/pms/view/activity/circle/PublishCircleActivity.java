@@ -111,8 +111,8 @@ public class PublishCircleActivity extends SchoolBaseActivity {
         initData();
 
         RxBus.get().toObservable(PoiInfo.class)
-                .C(AndroidSchedulers.a())
-                .a(new Observer<PoiInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PoiInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -141,9 +141,9 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                 });
 
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
@@ -274,7 +274,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                                 .f0(TextUtils.isEmpty(photoPath) ? photoSize / 2 : photoSize
                                         , TextUtils.isEmpty(photoPath) ? photoSize / 2 : photoSize))
                         .h0(Priority.NORMAL))
-                        .T0(DrawableTransitionOptions.h())
+                        .T0(DrawableTransitionOptions.withCrossFade())
                         .G0((ImageView) holder.getView(R.id.imageView));
 
                 // Views are recycled, so both branches reset background, padding and listeners.
@@ -378,7 +378,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                             .u(dragImagePath)
                             .a(RequestOptions.v0())
                             .h0(Priority.NORMAL))
-                            .T0(DrawableTransitionOptions.h())
+                            .T0(DrawableTransitionOptions.withCrossFade())
                             .G0(dragPreviewImageView);
                     isIdle = false;
                 } else {
@@ -487,11 +487,11 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .n(this::showCameraPermissionDialog)
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -588,9 +588,9 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                 .getInstance()
                 .create(SchoolApiService.class)
                 .classs(userId)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result<ArrayList<ClassInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -712,11 +712,11 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.CHANGE_WIFI_STATE
                 )
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .n(this::checkLocationPermission)
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

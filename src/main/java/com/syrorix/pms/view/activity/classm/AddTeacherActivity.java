@@ -77,7 +77,7 @@ public class AddTeacherActivity extends SchoolBaseActivity implements BaseView {
                                     } else if (info.getData() instanceof TreeInfo) {
                                         teacherInfo = (TreeInfo) info.getData();
                                         Glide.with(AddTeacherActivity.this).load(teacherInfo.getPhotoUrl())
-                                                .apply(RequestOptions.create().placeholder(R.drawable.classm_ic_default_male)
+                                                .apply(new RequestOptions().placeholder(R.drawable.classm_ic_default_male)
                                                         .error(R.drawable.classm_ic_default_male)
                                                         .priority(Priority.NORMAL))
                                                 .transition(DrawableTransitionOptions.withCrossFade())

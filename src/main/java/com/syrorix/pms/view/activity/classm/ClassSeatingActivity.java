@@ -138,7 +138,7 @@ public class ClassSeatingActivity extends SwipeBackActivity {
                     Glide.x(ClassSeatingActivity.this)
                             .u(item.getPhotoUrl())
                             .a(RequestOptions.w0().l(R.drawable.classm_ic_default_male).h0(Priority.NORMAL))
-                            .T0(DrawableTransitionOptions.h())
+                            .T0(DrawableTransitionOptions.withCrossFade())
                             .G0((ImageView) holder.getView(R.id.def_img));
                     holder.setText(R.id.name, "");
                     holder.setVisibility(R.id.name, View.GONE);
@@ -179,9 +179,9 @@ public class ClassSeatingActivity extends SwipeBackActivity {
         RetrofitClient.getInstance()
                 .create(SchoolApiService.class)
                 .students(classInfo.getId())
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result<ArrayList<StudentInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<StudentInfo>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -417,9 +417,9 @@ public class ClassSeatingActivity extends SwipeBackActivity {
 
     private void reg() {
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);

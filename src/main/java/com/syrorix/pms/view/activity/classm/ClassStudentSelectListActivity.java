@@ -91,7 +91,7 @@ public class ClassStudentSelectListActivity extends SchoolBaseActivity {
                 // default for both placeholder and error.
                 Glide.with(ClassStudentSelectListActivity.this).load(item.getPhotoUrl())
                         .apply(RequestOptions.createListOptions().placeholder("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).error("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
-                        .transition(DrawableTransitionOptions.defaultTransition())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView1));
                 holder.setText(R.id.textView1, item.getName());
 

@@ -55,7 +55,7 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
 
             Glide.with(this).load(student.getPhotoUrl())
                     .apply(RequestOptions.createAvatarOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
-                    .transition(DrawableTransitionOptions.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(avatarView);
         }
     }

@@ -265,10 +265,10 @@ public class TakerActivity extends SchoolBaseActivity {
             photoView.setBackground(null);
             Glide.with(this)
                     .load(TextUtils.isEmpty(photoPath) ? taker.getPhotoUrl() : photoPath)
-                    .apply(RequestOptions.create()
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.classm_ic_default_male)
                             .priority(Priority.NORMAL))
-                    .transition(DrawableTransitionOptions.crossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(photoView);
         } else {
             photoView.setBackgroundResource(R.drawable.shape_picture_add);

@@ -99,7 +99,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
         Glide.with(this)
                 .load(taker.getPhotoUrl())
                 .apply(RequestOptions.circleCropTransform().placeholder(R$drawable.classm_ic_default_male).priority(Priority.NORMAL))
-                .transition(DrawableTransitionOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(photoView);
         // Approved takers additionally show whether the transfer has taken effect
         switch (taker.getApprovalStatus()) {

@@ -31,7 +31,7 @@ import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.photo.PhotoView;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.model.RxBusPostInfo;
-import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.patrol.core.model.UserInfo;
 import com.syrorix.pms.core.model.leave.ApproverInfo;
 import com.syrorix.pms.core.model.leave.LeaveInfo;
 import com.syrorix.pms.core.model.leave.LeaveTypeInfo;
@@ -105,9 +105,9 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
         initView();
         initData();
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -696,8 +696,8 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
                         , android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .n(aBoolean -> {
                     // If any permission is missing, a dialog that cannot be dismissed by tapping
                     // outside leaves two choices: open the app settings or close this screen.
@@ -713,8 +713,8 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
                     }
                     return true;
                 })
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

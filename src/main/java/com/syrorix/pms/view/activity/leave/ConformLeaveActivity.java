@@ -18,7 +18,7 @@ import com.syrorix.net.model.Result;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.api.SchoolApiService;
 import com.syrorix.pms.core.model.RxBusPostInfo;
-import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.patrol.core.model.UserInfo;
 import com.syrorix.pms.core.model.leave.LeaveInfo;
 import com.syrorix.pms.core.util.AppUtil;
 import com.syrorix.util.SnackBarUtils;

@@ -30,7 +30,7 @@ import com.syrorix.pms.leave.fragment.LeaveListFragment;
 import com.syrorix.pms.core.api.SchoolApiService;
 import com.syrorix.pms.core.model.QrCodeInfo;
 import com.syrorix.pms.core.model.RxBusPostInfo;
-import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.patrol.core.model.UserInfo;
 import com.syrorix.pms.core.model.leave.ApproverInfo;
 import com.syrorix.pms.core.model.leave.LeaveInfo;
 import com.syrorix.pms.core.model.leave.NodeInfo;
@@ -108,9 +108,9 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
         // Handles two bus events. A refresh from the list fragment reloads this leave. A user
         // selected under this activity's TAG opens the transfer confirmation.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -644,9 +644,9 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
         RetrofitClient.getInstance()
                 .create(SchoolApiService.class)
                 .leaveDetail(leaveId)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result<LeaveInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<LeaveInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

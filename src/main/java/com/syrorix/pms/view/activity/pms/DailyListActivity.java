@@ -75,7 +75,7 @@ public class DailyListActivity extends ToolbarActivity implements DailyView {
         initListeners();
         initData();
         // reload the selected month when a refresh event is posted
-        RxBus.get().toObservable(String.class).K(Schedulers.io()).C(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        RxBus.get().toObservable(String.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onComplete() {
 

@@ -182,9 +182,9 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo r) {
                         // The bus carries posts for all screens, so only posts tagged for this

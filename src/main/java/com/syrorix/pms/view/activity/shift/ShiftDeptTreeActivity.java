@@ -289,7 +289,7 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
                             .apply(((RequestOptions) RequestOptions.centerCropTransform()
                                     .error(R.drawable.classm_ic_default_male)
                                     .placeholder(R.drawable.classm_ic_default_male)).priority(Priority.NORMAL))
-                            .transition(DrawableTransitionOptions.defaultTransition())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView2));
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(ShiftDeptTreeActivity.this, treeInfoEx.getName(), filter));
 

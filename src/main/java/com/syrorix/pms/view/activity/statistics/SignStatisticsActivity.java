@@ -226,7 +226,7 @@ public class SignStatisticsActivity extends SwipeBackActivity implements DialogI
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .signLogs(this.schoolCode, this.deptId, this.teacherId, status, startTime, endTime, page, 20)
                 .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(new SignLogsObserver(this, loadingProgress));
     }
 
@@ -387,7 +387,7 @@ public class SignStatisticsActivity extends SwipeBackActivity implements DialogI
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .getDepts(this.schoolCode, deptName, true)
                 .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(new DeptsObserver(this));
     }
 
@@ -395,7 +395,7 @@ public class SignStatisticsActivity extends SwipeBackActivity implements DialogI
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .getTeachersBydeptId(TextUtils.isEmpty(this.deptId) ? this.schoolCode : this.deptId, userEdit.getText().toString().trim())
                 .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(new TeachersObserver(this));
     }
 }

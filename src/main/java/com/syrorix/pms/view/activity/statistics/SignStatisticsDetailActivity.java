@@ -592,7 +592,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
                         holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                         Glide.with(SignStatisticsDetailActivity.this)
                                 .load(signTreeInfo.getPhotoUrl())
-                                .apply(RequestOptions.create().placeholder(
+                                .apply(new RequestOptions().placeholder(
                                         "female".equalsIgnoreCase(signTreeInfo.getSex()) ?
                                                 R.drawable.classm_ic_default_teacher_w
                                                 : R.drawable.classm_ic_default_teacher)
@@ -600,7 +600,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
                                                 R.drawable.classm_ic_default_teacher_w
                                                 : R.drawable.classm_ic_default_teacher
                                         ).priority(Priority.NORMAL))
-                                .transition(DrawableTransitionOptions.crossFade())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into((ImageView) holder.getView(R.id.imageView2));
                         holder.setText(R.id.name2, AppUtil.getCharSequenceStr(SignStatisticsDetailActivity.this,                                                          signTreeInfo.getName(),
                                 filter));

@@ -161,7 +161,7 @@ public class StatisticsActivity extends SchoolBaseActivity {
             return;
         }
         int finalType = type;
-        call.K(Schedulers.c()).C(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<StatisticsInfo>>() {
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<StatisticsInfo>>() {
             @Override
             public void onNext(Result<StatisticsInfo> result) {
                 // Only 200 redraws the charts. 404 just dismisses loading, so the charts keep what

@@ -31,7 +31,7 @@ import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.SchoolBaseActivity;
 import com.syrorix.pms.core.api.SchoolApiService;
-import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.patrol.core.model.UserInfo;
 import com.syrorix.pms.core.model.vote.UserOptionInfo;
 import com.syrorix.pms.core.model.vote.VoteInfo;
 import com.syrorix.pms.core.model.vote.VoteOptionInfo;

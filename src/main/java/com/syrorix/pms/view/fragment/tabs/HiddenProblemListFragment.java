@@ -85,7 +85,7 @@ public class HiddenProblemListFragment extends AppBaseFragment implements LoadMo
                                     .l(R.drawable.photo_ic_img_load_error)
                                     .h0(Priority.NORMAL)
                             )
-                            .T0(DrawableTransitionOptions.h())
+                            .T0(DrawableTransitionOptions.withCrossFade())
                             .G0(((ImageView) holder.getView(R.id.imageView)));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {
@@ -149,9 +149,9 @@ public class HiddenProblemListFragment extends AppBaseFragment implements LoadMo
         // The subscription is handed to markDisposable. Tag and action are compared
         // case-insensitively.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -171,11 +171,11 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
             avatarView.setImageResource(R.drawable.ic_picture_add);
         } else {
             avatarView.setBackground(null);
-            Glide.from(this).load(student.getPhoto())
+            Glide.with(this).load(student.getPhoto())
                     .apply(RequestOptions.centerInsideTransform()
                             .error(R.drawable.classm_ic_default_male)
                             .priority(Priority.NORMAL))
-                    .transition(DrawableTransitionOptions.create())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(avatarView);
         }
     }

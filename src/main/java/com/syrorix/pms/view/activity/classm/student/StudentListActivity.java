@@ -54,11 +54,11 @@ public class StudentListActivity extends SchoolBaseActivity<StudentInfo> {
         mAdapter = new CommonRVAdapter<StudentInfo>(this, data, R.layout.classm_fragment_student_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, final StudentInfo item) {
-                Glide.from(StudentListActivity.this).load(item.getPhoto())
+                Glide.with(StudentListActivity.this).load(item.getPhoto())
                         .apply(RequestOptions.centerInsideTransform()
                                 .error(R.drawable.classm_ic_default_male)
                                 .priority(Priority.NORMAL))
-                        .transition(DrawableTransitionOptions.create())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView1));
                 holder.setText(R.id.textView1, item.getName());
                 // The value2 indicator shows only when the student has at least one guardian.

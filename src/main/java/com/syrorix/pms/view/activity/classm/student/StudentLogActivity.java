@@ -104,7 +104,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                                 .placeholder(R.drawable.school_ic_default_child)
                                 .priority(Priority.NORMAL)
                         )
-                        .transition(DrawableTransitionOptions.h())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView));
                 if (item1 != null) {
                     // The temperature float is appended through %s, e.g. name "A" and 36.5f give
@@ -253,9 +253,9 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
         // screen passes a student id.
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .studentLogs(schoolId, classId, null, "student", startTime, endTime)
-                .J(Schedulers.c())
+                .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<TakerLogInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<TakerLogInfo>>>() {
 
                     @Override
                     public void onComplete() {
@@ -291,9 +291,9 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
     private void loadStudents() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .studentsByClass(classInfo.getId())
-                .J(Schedulers.c())
+                .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<StudentInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<StudentInfo>>>() {
 
                     @Override
                     public void onComplete() {

@@ -210,7 +210,7 @@ public class AddTakerActivity extends SchoolBaseActivity {
                     .apply(RequestOptions.centerCropTransform()
                             .error(R.drawable.classm_ic_default_male)
                             .priority(Priority.NORMAL))
-                    .transition(DrawableTransitionOptions.defaultTransition())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(photoView);
         }
     }

@@ -296,7 +296,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity {
         GlideApp.with(this)
                 .load(takerInfo.getPhoto())
                 .apply(RequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
-                .transition(DrawableTransitionOptions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(photoView);
         // A switch on a String needs a non-null status. Mapping: N means rejected. Y depends on
         // transferStatus: Y means effective, N means sync failed, and any other value means

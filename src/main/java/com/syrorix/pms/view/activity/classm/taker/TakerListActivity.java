@@ -111,7 +111,7 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
                 GlideApp.with(TakerListActivity.this)
                         .load(item.getPhoto())
                         .apply(RequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
-                        .transition(DrawableTransitionOptions.defaultTransition())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView1));
 
                 //学生名字和关系

@@ -174,7 +174,7 @@ public class DeptTreeActivityEx extends SchoolBaseActivity {
                         glideRequests
                                 .load(item.getPhotoUrl())
                                 .apply(requestOptions)
-                                .transition(DrawableTransitionOptions.defaultTransition())
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .into((ImageView) holder.getView(R.id.imageView2));
                         // The current search text is highlighted in the name.
                         holder.setText(R.id.name2, AppUtil.getCharSequenceStr(DeptTreeActivityEx.this, item.getName(), filter));

@@ -206,8 +206,8 @@ public class PatrolHistoryActivity extends SchoolBaseActivity {
         String endTime = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
 
         RetrofitClient.getInstance().create(SchoolApiService.class).patrolTasksByUserId(schoolId, userId, "", startTime, endTime)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a((new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -54,7 +54,7 @@ public class PatrolIssueHistoryActivity extends SchoolBaseActivity {
                 // is shown.
                 if (exceptionInfo.getPhotos() != null && exceptionInfo.getPhotos().size() > 0) {
                     Glide.x(PatrolIssueHistoryActivity.this).u(exceptionInfo.getPhotos().get(0).getUrl())
-                            .a(((RequestOptions) RequestOptions.v0().l(R.drawable.photo_ic_img_load_error)).h0(Priority.NORMAL)).T0(DrawableTransitionOptions.h())
+                            .a(((RequestOptions) RequestOptions.v0().l(R.drawable.photo_ic_img_load_error)).h0(Priority.NORMAL)).T0(DrawableTransitionOptions.withCrossFade())
                             .G0((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {

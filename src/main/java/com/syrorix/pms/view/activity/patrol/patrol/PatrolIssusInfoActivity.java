@@ -63,7 +63,7 @@ public class PatrolIssusInfoActivity extends SchoolBaseActivity {
             public void convert(int position, CommonRVViewHolder holder, PhotoInfo photoInfo) {
 
                 Glide.x(PatrolIssusInfoActivity.this).u(photoInfo.getUrl())
-                        .a(((RequestOptions) RequestOptions.v0().l(R.drawable.photo_ic_img_load_error)).h0(Priority.NORMAL)).T0(DrawableTransitionOptions.h())
+                        .a(((RequestOptions) RequestOptions.v0().l(R.drawable.photo_ic_img_load_error)).h0(Priority.NORMAL)).T0(DrawableTransitionOptions.withCrossFade())
                         .G0((ImageView) holder.getView(R.id.imageView));
                 holder.setVisibility(R.id.imageView, View.VISIBLE);
                 holder.setOnClickListener(v -> {

@@ -141,9 +141,9 @@ public class PatrolPointActivity extends SchoolBaseActivity implements DialogInt
             // the device clock.
             RetrofitClient.getInstance().create(SchoolApiService.class)
                     .serverTime()
-                    .K(Schedulers.c())
-                    .C(AndroidSchedulers.a())
-                    .a(new Observer<Result<PreferencesInfo>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result<PreferencesInfo>>() {
 
                         @Override
                         public void onNext(Result<PreferencesInfo> lResult) {
@@ -221,9 +221,9 @@ public class PatrolPointActivity extends SchoolBaseActivity implements DialogInt
         // Listens for refresh posts from other screens; events are delivered on the thread given
         // to C.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo rxBusPostInfo) {
                         try {

@@ -52,9 +52,9 @@ public class PatrolIssueActivity extends SchoolBaseActivity implements BottomNav
 
         //设置刷新
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -121,9 +121,9 @@ public class PatrolIssueActivity extends SchoolBaseActivity implements BottomNav
         //待处理数量
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .patrolExceptions(schoolId, userId, "1", this.filter, "pending", 1, 1)
-                .K(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .a(new Observer<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -177,9 +177,9 @@ public class PatrolIssueActivity extends SchoolBaseActivity implements BottomNav
             //待分配数量
             RetrofitClient.getInstance().create(SchoolApiService.class)
                     .patrolExceptions(schoolId, userId, "2", filter, "unallocated", 1, 1)
-                    .K(Schedulers.c())
-                    .C(AndroidSchedulers.a())
-                    .a(new Observer<Result>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             markDisposable(d);

@@ -151,9 +151,9 @@ public class SignUnsignedUserListActivity extends SchoolBaseActivity<SignUnsigne
     private void loadData() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .unsigned(schoolId, date)
-                .J(Schedulers.c())
+                .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<SignUnsignedInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<SignUnsignedInfo>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

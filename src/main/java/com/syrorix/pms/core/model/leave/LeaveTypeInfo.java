@@ -1,0 +1,17 @@
+package com.syrorix.pms.core.model.leave;
+
+import java.io.Serializable;
+
+/** A kind of teacher leave (sick, personal ...). */
+public class LeaveTypeInfo implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

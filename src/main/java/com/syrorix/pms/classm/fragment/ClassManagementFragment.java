@@ -102,7 +102,7 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
     public void initData() {
         super.initData();
         showProgress();
-        loadDataPresenter.loadData(userId, schoolId, filter);
+        loadDataPresenter.load(userId, schoolId, filter);
     }
 
 

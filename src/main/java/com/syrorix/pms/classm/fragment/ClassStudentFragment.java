@@ -68,7 +68,7 @@ public class ClassStudentFragment extends AppBaseFragment {
         // The progress view is shown before loading. loadDateCommit runs after data arrives and
         // posts the counts.
         showProgress();
-        loadDataPresenter.loadData(classInfo.getId());
+        loadDataPresenter.load(classInfo.getId());
     }
 
 
@@ -243,7 +243,7 @@ public class ClassStudentFragment extends AppBaseFragment {
 
                             // An event without a student id triggers a full reload of the class.
                             if(studentInfo == null || TextUtils.isEmpty(studentInfo.getId())) {
-                                loadDataPresenter.loadData(classInfo.getId());
+                                loadDataPresenter.load(classInfo.getId());
                                 return;
                             }
 
@@ -263,7 +263,7 @@ public class ClassStudentFragment extends AppBaseFragment {
                             }
 
                             //student not exists
-                            loadDataPresenter.loadData(classInfo.getId());
+                            loadDataPresenter.load(classInfo.getId());
 
                         }
 

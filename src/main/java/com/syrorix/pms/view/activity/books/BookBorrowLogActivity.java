@@ -31,7 +31,7 @@ public class BookBorrowLogActivity extends SchoolBaseActivity<BookBorrowLogInfo>
     @Override
     public void initData() {
         super.initData();
-        loadDataPresenter.loadData(userId, schoolId);
+        loadDataPresenter.load(userId, schoolId);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BookBorrowLogActivity extends SchoolBaseActivity<BookBorrowLogInfo>
 
     @Override
     public void onLoadMore() {
-        loadDataPresenter.loadMore(userId, schoolId);
+        loadDataPresenter.loadNextPage(userId, schoolId);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> imple
     @Override
     public void initData() {
         super.initData();
-        loadDataPresenter.loadData(new Object[]{schoolId, filter});
+        loadDataPresenter.load(new Object[]{schoolId, filter});
     }
 
     @Override
@@ -174,7 +174,7 @@ public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> imple
 
     @Override
     public void onLoadMore() {
-        loadDataPresenter.loadMore(schoolId, filter);
+        loadDataPresenter.loadNextPage(schoolId, filter);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
     public void initData() {
         super.initData();
         // The first load uses the filter as it stands when the screen opens.
-        loadDataPresenter.loadData(new Object[]{schoolId, filter});
+        loadDataPresenter.load(new Object[]{schoolId, filter});
     }
 
     @Override
@@ -174,7 +174,7 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
 
     @Override
     public void onLoadMore() {
-        loadDataPresenter.loadMore(schoolId, filter);
+        loadDataPresenter.loadNextPage(schoolId, filter);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SearchBookActivity extends SchoolBaseActivity<BookInfo> implements 
     @Override
     public void initData() {
         super.initData();
-        loadDataPresenter.loadData(schoolId, filter);
+        loadDataPresenter.load(schoolId, filter);
     }
 
     @Override
@@ -149,12 +149,12 @@ public class SearchBookActivity extends SchoolBaseActivity<BookInfo> implements 
 
     @Override
     public void onLoadMore() {
-        loadDataPresenter.loadMoreData(schoolId, filter);
+        loadDataPresenter.loadNextPage(schoolId, filter);
     }
 
     @Override
     public void onRefresh() {
-        loadDataPresenter.refreshData(schoolId, filter);
+        loadDataPresenter.refresh(schoolId, filter);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class SearchBookActivity extends SchoolBaseActivity<BookInfo> implements 
 
         // A new search reloads from the start through refreshData, rather than appending with
         // loadMoreData.
-        loadDataPresenter.refreshData(schoolId, filter);
+        loadDataPresenter.refresh(schoolId, filter);
 
         // Hidden before any result arrives. The empty and error callbacks show it again if the
         // search finds nothing or fails.

@@ -78,7 +78,7 @@ public class ClassStudentSelectListActivity extends SchoolBaseActivity {
         classInfo = (ClassInfo) getIntent().getSerializableExtra("data");
 
         showProgress();
-        loadDataPresenter.loadData(classInfo.getId());
+        loadDataPresenter.load(classInfo.getId());
     }
 
     @Override

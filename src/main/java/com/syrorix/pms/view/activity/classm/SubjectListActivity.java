@@ -32,7 +32,7 @@ public class SubjectListActivity extends SchoolBaseActivity {
 
         showProgress();
         // Needs loadDataPresenter, so onCreate must create it before calling initData.
-        loadDataPresenter.loadData(schoolId);
+        loadDataPresenter.load(schoolId);
     }
 
     @Override

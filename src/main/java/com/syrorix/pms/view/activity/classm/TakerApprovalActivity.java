@@ -1,5 +1,6 @@
 package com.syrorix.pms.view.activity.classm;
 
+import com.syrorix.pms.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,11 +15,6 @@ import com.syrorix.base.manager.RxBus;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.photo.activity.ImageActivity;
-import com.syrorix.pms.R$color;
-import com.syrorix.pms.R$drawable;
-import com.syrorix.pms.R$id;
-import com.syrorix.pms.R$layout;
-import com.syrorix.pms.R$string;
 import com.syrorix.pms.core.SchoolBaseActivity;
 import com.syrorix.pms.core.api.SchoolApiService;
 import com.syrorix.pms.core.model.RxBusPostInfo;
@@ -95,10 +91,10 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
         phoneView.setText(taker.getPhoneNumber());
         // Needs taker.getStudent() to be set, either from the "studentData" extra or from the
         // fetched record.
-        setTitle(String.format(Locale.CHINA, getString(R$string.school_taker_s), taker.getStudent().getName()));
+        setTitle(String.format(Locale.CHINA, getString(R.string.school_taker_s), taker.getStudent().getName()));
         Glide.with(this)
                 .load(taker.getPhotoUrl())
-                .apply(RequestOptions.circleCropTransform().placeholder(R$drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(photoView);
         // Approved takers additionally show whether the transfer has taken effect
@@ -108,28 +104,28 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
             case "Y":
                 switch (taker.getTransferStatus()) {
                     case "1":
-                        statusView.setText(getString(R$string.school_yishengxiao));
-                        statusView.setTextColor(ContextCompat.getColor(this, R$color.tp_status_ok));
+                        statusView.setText(getString(R.string.school_yishengxiao));
+                        statusView.setTextColor(ContextCompat.getColor(this, R.color.tp_status_ok));
                         break;
                     case "0":
-                        statusView.setText(getString(R$string.school_shenhetongguo_tongbushibai));
-                        statusView.setTextColor(ContextCompat.getColor(this, R$color.tp_status_refuse));
+                        statusView.setText(getString(R.string.school_shenhetongguo_tongbushibai));
+                        statusView.setTextColor(ContextCompat.getColor(this, R.color.tp_status_refuse));
                         break;
                     default:
-                        statusView.setText(getString(R$string.school_shenhetongguo_tongbuzhong));
-                        statusView.setTextColor(ContextCompat.getColor(this, R$color.pms_head_portrait_bg));
+                        statusView.setText(getString(R.string.school_shenhetongguo_tongbuzhong));
+                        statusView.setTextColor(ContextCompat.getColor(this, R.color.pms_head_portrait_bg));
                         break;
                 }
 
                 break;
             case "N":
-                statusView.setText(getString(R$string.school_shenheweitongguo));
-                statusView.setTextColor(ContextCompat.getColor(this, R$color.tp_status_refuse));
+                statusView.setText(getString(R.string.school_shenheweitongguo));
+                statusView.setTextColor(ContextCompat.getColor(this, R.color.tp_status_refuse));
                 break;
             // Any status other than "Y" or "N", such as "P", shows the waiting text and colour.
             default:
-                statusView.setText(getString(R$string.school_shenhezhong));
-                statusView.setTextColor(ContextCompat.getColor(this, R$color.tp_status_wait));
+                statusView.setText(getString(R.string.school_shenhezhong));
+                statusView.setTextColor(ContextCompat.getColor(this, R.color.tp_status_wait));
                 break;
         }
         // The decision buttons appear only for status "P", compared ignoring case.
@@ -220,7 +216,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
                             taker = result.getData().get(0);
                             bindViews();
                         } else {
-                            showProgressLayoutEmpty(getString(R$string.school_taker_is_deleted), null);
+                            showProgressLayoutEmpty(getString(R.string.school_taker_is_deleted), null);
                         }
                     }
 
@@ -262,24 +258,24 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
 
     @Override
     public void initView() {
-        photoView = findViewById(R$id.imageView);
-        nameView = findViewById(R$id.editText2);
-        relationshipView = findViewById(R$id.editText3);
-        phoneView = findViewById(R$id.editText4);
-        statusView = findViewById(R$id.editText5);
+        photoView = findViewById(R.id.imageView);
+        nameView = findViewById(R.id.editText2);
+        relationshipView = findViewById(R.id.editText3);
+        phoneView = findViewById(R.id.editText4);
+        statusView = findViewById(R.id.editText5);
         photoView.setOnClickListener(this::onNavigateBackClicked);
-        rejectLayout = findViewById(R$id.jujue);
+        rejectLayout = findViewById(R.id.jujue);
         rejectLayout.setOnClickListener(this::onRejectClick);
-        approveLayout = findViewById(R$id.tongyi);
+        approveLayout = findViewById(R.id.tongyi);
         approveLayout.setOnClickListener(this::onApproveClick);
-        modifyLayout = findViewById(R$id.xiugai);
+        modifyLayout = findViewById(R.id.xiugai);
         modifyLayout.setOnClickListener(this::onModifyClick);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.classm_activity_taker_approval);
+        setContentView(R.layout.classm_activity_taker_approval);
         // initView must run before initData, because initData may call bindViews, which writes to
         // the view fields.
         initView();

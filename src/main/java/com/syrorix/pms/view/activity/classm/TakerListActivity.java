@@ -1,5 +1,6 @@
 package com.syrorix.pms.view.activity.classm;
 
+import com.syrorix.pms.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,9 +8,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.syrorix.pms.R$id;
-import com.syrorix.pms.R$layout;
-import com.syrorix.pms.R$string;
 import com.syrorix.pms.classm.fragment.TransferPersonFragment;
 import com.syrorix.pms.core.SchoolBaseActivity;
 import com.syrorix.pms.core.adapter.ViewPagerAdapter;
@@ -47,23 +45,23 @@ public class TakerListActivity extends SchoolBaseActivity {
     public void initView() {
         // Sets the toolbar's Z translation to 0.
         toolbar.setTranslationZ(0);
-        TabLayout tabLayout = findViewById(R$id.tabLayout);
-        ViewPager viewPager = findViewById(R$id.viewPager);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         tabLayout.setupWithViewPager(viewPager);
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        viewPagerAdapter.addFragment(getString(R$string.school_daishenhe), TransferPersonFragment.newInstance(classInfo, 0));
-        viewPagerAdapter.addFragment(getString(R$string.school_yishenhe), TransferPersonFragment.newInstance(classInfo, 1));
+        viewPagerAdapter.addFragment(getString(R.string.school_daishenhe), TransferPersonFragment.newInstance(classInfo, 0));
+        viewPagerAdapter.addFragment(getString(R.string.school_yishenhe), TransferPersonFragment.newInstance(classInfo, 1));
         viewPager.setAdapter(viewPagerAdapter);
         // With only two pages, this keeps both fragments alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);
-        findViewById(R$id.fab).setOnClickListener(this::onNavigateBackClicked);
+        findViewById(R.id.fab).setOnClickListener(this::onNavigateBackClicked);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.classm_activity_transfer_person);
-        setTitle(getString(R$string.school_taker_manage));
+        setContentView(R.layout.classm_activity_transfer_person);
+        setTitle(getString(R.string.school_taker_manage));
         // initData runs first because both fragments are created with classInfo.
         initData();
         initView();

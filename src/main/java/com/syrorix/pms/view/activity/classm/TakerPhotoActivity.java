@@ -1,14 +1,12 @@
 package com.syrorix.pms.view.activity.classm;
 
+import com.syrorix.pms.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.syrorix.facecapture.camera2.CaptureActivity;
-import com.syrorix.pms.R$id;
-import com.syrorix.pms.R$layout;
-import com.syrorix.pms.R$string;
 import com.syrorix.pms.core.SchoolBaseActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SharedPreferenceUtils;
@@ -24,12 +22,12 @@ public class TakerPhotoActivity extends SchoolBaseActivity implements View.OnCli
         // Falls back to an empty user id when none is stored.
         userId = SharedPreferenceUtils.get(this, "user_id", "");
         getIntent().getStringExtra("TAG");
-        setTitle(getString(R$string.school_taker_photo));
+        setTitle(getString(R.string.school_taker_photo));
     }
 
     @Override
     public void initView() {
-        ((ImageView) findViewById(R$id.imageView)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.imageView)).setOnClickListener(this);
     }
 
     @Override
@@ -37,7 +35,7 @@ public class TakerPhotoActivity extends SchoolBaseActivity implements View.OnCli
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
-        if (v.getId() == R$id.imageView) {
+        if (v.getId() == R.id.imageView) {
             Intent intent = new Intent(this, CaptureActivity.class);
             intent.putExtra("camera_selection", 1);
             // Request code 111 must match the check in onActivityResult.
@@ -64,7 +62,7 @@ public class TakerPhotoActivity extends SchoolBaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.classm_activity_taker_photo);
+        setContentView(R.layout.classm_activity_taker_photo);
         initView();
         initData();
     }

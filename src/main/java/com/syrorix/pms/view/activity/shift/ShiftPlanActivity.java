@@ -43,7 +43,7 @@ public class ShiftPlanActivity extends SchoolBaseActivity<ShiftPlanInfo> {
         super.initData();
 
         showProgress();
-        loadDataPresenter.loadData(schoolId, filter);
+        loadDataPresenter.load(schoolId, filter);
     }
     public void loadDateCommit(){
         // Hides the loading overlay that showLoadingProgress put up for a refresh.
@@ -106,7 +106,7 @@ public class ShiftPlanActivity extends SchoolBaseActivity<ShiftPlanInfo> {
                 // Only refresh events carrying this screen's TAG trigger a reload. Events for
                 // other screens are ignored.
                 if (TAG.equals(postInfo.getTag()) && "ACTION_REFRESH".equals(postInfo.getAction())) {
-                    loadDataPresenter.refreshData(schoolId,filter);
+                    loadDataPresenter.refresh(schoolId,filter);
                 }
             }
 
@@ -134,7 +134,7 @@ public class ShiftPlanActivity extends SchoolBaseActivity<ShiftPlanInfo> {
         if (DoubleClickUtils.isDoubleClick()) return false;
         if(item.getItemId()==R.id.action_refresh){
             showLoadingProgress();
-            loadDataPresenter.refreshData(schoolId,filter);
+            loadDataPresenter.refresh(schoolId,filter);
             return true;
         }
         return false;

@@ -37,7 +37,7 @@ public class VoteGroupListActivity extends SchoolBaseActivity {
     public void initData() {
         super.initData();
         showProgress();
-        loadDataPresenter.loadData(userId);
+        loadDataPresenter.load(userId);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class VoteListActivity extends SchoolBaseActivity implements LoadMoreOrRe
         super.initData();
         // Progress is shown before the first page is requested.
         showProgress();
-        loadDataPresenter.loadData(userId, filter);
+        loadDataPresenter.load(userId, filter);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class VoteListActivity extends SchoolBaseActivity implements LoadMoreOrRe
 
     @Override
     public void onLoadMore() {
-        loadDataPresenter.loadMore(userId, filter);
+        loadDataPresenter.loadNextPage(userId, filter);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
         classInfo = (ClassInfo) getIntent().getSerializableExtra("data");
         showProgress();
         // Arguments are class id then the search filter. Refresh and load more pass the same pair.
-        loadDataPresenter.loadData(new Object[]{classInfo.getId(), filter});
+        loadDataPresenter.load(new Object[]{classInfo.getId(), filter});
     }
 
     @Override
@@ -187,12 +187,12 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
 
     @Override
     public void onLoadMore() {
-        loadDataPresenter.loadMoreData(classInfo.getId(), filter);
+        loadDataPresenter.loadNextPage(classInfo.getId(), filter);
     }
 
     @Override
     public void onRefresh() {
-        loadDataPresenter.refreshData(classInfo.getId(), filter);
+        loadDataPresenter.refresh(classInfo.getId(), filter);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.syrorix.pms.view.activity.patrol.manager;
 
+import com.syrorix.pms.R;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,10 +26,6 @@ import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
-import com.syrorix.pms.R$drawable;
-import com.syrorix.pms.R$id;
-import com.syrorix.pms.R$layout;
-import com.syrorix.pms.R$string;
 import com.syrorix.pms.core.SchoolBaseActivity;
 import com.syrorix.pms.core.api.SchoolApiService;
 import com.syrorix.pms.core.model.PreferencesInfo;
@@ -112,7 +109,7 @@ public class PointActivity extends SchoolBaseActivity {
 
         // The adapter is built on the same list object that pointInfo holds. The count is then
         // read back from pointInfo rather than from the adapter.
-        mAdapter = new CommonRVAdapter<TargetInfo>(this, pointInfo.getTargets(), R$layout.patrol_fragment_point_list_target_item) {
+        mAdapter = new CommonRVAdapter<TargetInfo>(this, pointInfo.getTargets(), R.layout.patrol_fragment_point_list_target_item) {
 
 
             private void onDeleteTarget(CommonRVViewHolder holder, View v) {
@@ -125,8 +122,8 @@ public class PointActivity extends SchoolBaseActivity {
 
             @Override
             public void convert(int position, CommonRVViewHolder holder, TargetInfo item) {
-                holder.setText(R$id.name, item.getName());
-                holder.setOnClickListener(R$id.delImg, v -> {
+                holder.setText(R.id.name, item.getName());
+                holder.setOnClickListener(R.id.delImg, v -> {
                     onDeleteTarget(holder, v);
 
                 });
@@ -147,19 +144,19 @@ public class PointActivity extends SchoolBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        nameInput = findViewById(R$id.editText1);
-        remarkInput = findViewById(R$id.editText2);
-        addressInput = findViewById(R$id.editText3);
-        qrCodeInput = findViewById(R$id.editText4);
-        areaNameView = findViewById(R$id.textView1);
-        targetCountView = findViewById(R$id.targetTv);
-        addTargetButton = findViewById(R$id.addTarget);
-        targetRecycler = findViewById(R$id.recyclerView);
+        nameInput = findViewById(R.id.editText1);
+        remarkInput = findViewById(R.id.editText2);
+        addressInput = findViewById(R.id.editText3);
+        qrCodeInput = findViewById(R.id.editText4);
+        areaNameView = findViewById(R.id.textView1);
+        targetCountView = findViewById(R.id.targetTv);
+        addTargetButton = findViewById(R.id.addTarget);
+        targetRecycler = findViewById(R.id.recyclerView);
 
         areaNameView.setOnClickListener(this::onNavigateBackClicked);
-        findViewById(R$id.subButton).setOnClickListener(this::onSubmitClick);
-        findViewById(R$id.imageView).setOnClickListener(this::startScan);
-        deleteButton = findViewById(R$id.delButton);
+        findViewById(R.id.subButton).setOnClickListener(this::onSubmitClick);
+        findViewById(R.id.imageView).setOnClickListener(this::startScan);
+        deleteButton = findViewById(R.id.delButton);
         deleteButton.setOnClickListener(this::onDeleteClick);
         targetCountView.setOnClickListener(this::toggleTargetList);
         addTargetButton.setOnClickListener(this::openTargetList);
@@ -191,7 +188,7 @@ public class PointActivity extends SchoolBaseActivity {
         // initView must run before initData, because initData writes into the views that initView
         // looks up.
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.patrol_activity_point);
+        setContentView(R.layout.patrol_activity_point);
         initView();
         initData();
 
@@ -227,7 +224,7 @@ public class PointActivity extends SchoolBaseActivity {
                                     // Unchecked cast. If the set holds anything other than
                                     // TargetInfo, the exception ends up in the catch below.
                                     Stream.of((ArraySet<TargetInfo>) rxBusPostInfo.getData()).forEach(mAdapter::add);
-                                    targetCountView.setText(String.format(getString(R$string.school_patrol_target_d), pointInfo.getTargets().size()));
+                                    targetCountView.setText(String.format(getString(R.string.school_patrol_target_d), pointInfo.getTargets().size()));
                                 }
 
                             }
@@ -266,10 +263,10 @@ public class PointActivity extends SchoolBaseActivity {
         // Visibility GONE counts as collapsed. Expanding animates the height from 0 to the
         // measured height. Collapsing runs the reverse. The arrow icon is swapped to match.
         if (targetRecycler.getVisibility() == View.GONE) {
-            targetCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(R$drawable.pms_ic_keyboard_arrow_up_black_24dp, 0, 0, 0);
+            targetCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.pms_ic_keyboard_arrow_up_black_24dp, 0, 0, 0);
             AppUtil.startHeightAnimation(targetRecycler, true, true, 0, AppUtil.getViewHeight(targetRecycler));
         } else {
-            targetCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(R$drawable.pms_ic_keyboard_arrow_right_gray_24dp, 0, 0, 0);
+            targetCountView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.pms_ic_keyboard_arrow_right_gray_24dp, 0, 0, 0);
             AppUtil.startHeightAnimation(targetRecycler, false, false, AppUtil.getViewHeight(targetRecycler), 0);
         }
     }

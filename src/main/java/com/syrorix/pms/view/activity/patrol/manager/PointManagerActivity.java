@@ -1,13 +1,12 @@
 package com.syrorix.pms.view.activity.patrol.manager;
 
+import com.syrorix.pms.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.syrorix.pms.R$id;
-import com.syrorix.pms.R$layout;
 import com.syrorix.pms.patrol.daily.PointListFragment;
 import com.syrorix.pms.core.SchoolBaseActivity;
 
@@ -18,7 +17,7 @@ public class PointManagerActivity extends SchoolBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.patrol_activity_patrol_data_manager);
+        setContentView(R.layout.patrol_activity_patrol_data_manager);
         setTitle("巡检点");
         // Here initData runs before initView, unlike PointActivity.
         initData();
@@ -28,8 +27,8 @@ public class PointManagerActivity extends SchoolBaseActivity {
     @Override
     public void initView() {
         Fragment listFragment = PointListFragment.newInstance("");
-        getSupportFragmentManager().beginTransaction().replace(R$id.frameLayout, listFragment).commit();
-        findViewById(R$id.fab).setOnClickListener(this::onNavigateBackClicked);
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, listFragment).commit();
+        findViewById(R.id.fab).setOnClickListener(this::onNavigateBackClicked);
     }
 
     /**

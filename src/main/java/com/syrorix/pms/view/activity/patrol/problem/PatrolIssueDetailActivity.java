@@ -249,7 +249,7 @@ public class PatrolIssueDetailActivity extends SchoolBaseActivity {
                     // After reloading, the refresh is passed on under the tag field so screens
                     // listening for that tag refresh too.
                     if (TAG.equalsIgnoreCase(event.tag) && "ACTION_REFRESH".equalsIgnoreCase(event.action)) {
-                        loadDataPresenter.reload(issueId);
+                        loadDataPresenter.refresh(issueId);
                         RxBus.get().post(new RxBusPostInfo().setAction("ACTION_REFRESH").setTag(tag));
                     }
                 } catch (Exception e) {

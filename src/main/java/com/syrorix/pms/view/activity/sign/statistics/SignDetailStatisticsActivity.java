@@ -246,7 +246,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         LocalDate end = LocalDate.parse(endTimeView.getText().toString(), new DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd").toFormatter());
 
         // Sends whole days: the start date from 00:00:00 through the end date at 23:59:59.
-        loadDataPresenter.a(new Object[]{schoolId, userId, start.toString("yyyy-MM-dd 00:00:00"), end.toString("yyyy-MM-dd 23:59:59")});
+        loadDataPresenter.load(new Object[]{schoolId, userId, start.toString("yyyy-MM-dd 00:00:00"), end.toString("yyyy-MM-dd 23:59:59")});
     }
 
     @Override

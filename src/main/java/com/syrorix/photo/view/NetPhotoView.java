@@ -42,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+
 /**
  * Photo strip. photoInfos holds photoSize photos first, then at most one empty item that shows the
  * add button. Its indices are used directly as adapter positions.

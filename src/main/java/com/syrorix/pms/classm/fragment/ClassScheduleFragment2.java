@@ -31,6 +31,7 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import com.necer.enumeration.DateChangeBehavior;
+
 public class ClassScheduleFragment2 extends BaseFragment {
     public PmsCalendar calendar;
 

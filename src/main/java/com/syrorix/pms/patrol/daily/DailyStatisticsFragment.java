@@ -55,6 +55,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import com.necer.enumeration.CalendarState;
+
 /**
  * 巡检日常统计
  */

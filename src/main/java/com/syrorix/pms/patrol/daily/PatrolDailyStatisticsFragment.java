@@ -60,6 +60,7 @@ import com.bumptech.glide.Priority;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import com.annimon.stream.Stream;
+
 public class PatrolDailyStatisticsFragment extends AppBaseFragment {
 
     public RecyclerView recyclerView;

@@ -40,13 +40,14 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import com.necer.enumeration.DateChangeBehavior;
-import unnamed.CalendarPainter2;
 import com.necer.enumeration.CalendarState;
 import com.annimon.stream.Stream;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
+import com.necer.painter.InnerPainter;
+
 /**
  * Shows a collapsible calendar, the shift types for the chosen date, and the groups of the
  * selected type. Each group expands to list its members.
@@ -373,7 +374,7 @@ public class ShiftAllFragment extends AppBaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<Date>>>() {
             @Override
             public void onNext(Result<ArrayList<Date>> result) {
-                ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(Stream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
+                ((InnerPainter) calendar.getCalendarPainter()).setPointList(Stream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
             }
 
             @Override

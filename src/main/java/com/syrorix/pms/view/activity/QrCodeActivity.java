@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observer;
+
 /**
  * Test screen for scanning a leave QR code. The payload must look like "edu#leave#<code>" and
  * decrypt to the action "LeaveDetail"; only then does it open the leave details.

@@ -98,6 +98,7 @@ import io.reactivex.Observer;
 import com.bumptech.glide.request.transition.Transition;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+
 public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public ImageView backView;
     public ImageView addView;
@@ -1336,7 +1337,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
         RxPermissions rxPermissionHelper = new RxPermissions(ClassCircleActivity.this);
         // onNext opens the picker only when the result is true. A false result first passes
         // through showPermissionDialog.
-        rxPermissionHelper.l(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        rxPermissionHelper.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .n(this::showPermissionDialog)

@@ -73,6 +73,7 @@ import com.bumptech.glide.RequestBuilder;
 import io.reactivex.Observer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+
 /**
  * 班级圈功能: 发布动态分享
  */
@@ -481,7 +482,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
 
     public final void openCamera() {
         new RxPermissions(this)
-                .l(
+                .request(
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -705,7 +706,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
 
     public final void requestLocation() {
         new RxPermissions(this)
-                .l(
+                .request(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_WIFI_STATE,

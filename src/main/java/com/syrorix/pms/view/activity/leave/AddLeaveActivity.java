@@ -59,6 +59,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observer;
+
 /**
  * Form for creating or editing a leave request. The approver lists double as adapter data, and
  * each list's last entry is an empty ApproverInfo that draws the add button rather than a real
@@ -692,7 +693,7 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
     //请求必须的权限
     public final void requestPermissions() {
         new RxPermissions(this)
-                .l(android.Manifest.permission.READ_PHONE_STATE
+                .request(android.Manifest.permission.READ_PHONE_STATE
                         , android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -44,6 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+
 /**
  * Daily patrol report screen with two tabs. Its floating button scans a point QR code and opens
  * that point's tasks for today.

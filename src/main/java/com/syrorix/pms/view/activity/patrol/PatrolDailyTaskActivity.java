@@ -40,6 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
+
 /**
  * Lists one day's patrol tasks for the user or point passed in the intent, with a calendar to pick
  * the day.

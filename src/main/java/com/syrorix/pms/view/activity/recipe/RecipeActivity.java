@@ -54,10 +54,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
-import unnamed.CalendarPainter2;
 import com.annimon.stream.Collectors;
 import io.reactivex.Observable;
 import com.annimon.stream.Stream;
+import com.necer.painter.InnerPainter;
 import unnamed.NamedValue;
 import io.reactivex.Observer;
 public class RecipeActivity extends SchoolBaseActivity {
@@ -428,7 +428,7 @@ public class RecipeActivity extends SchoolBaseActivity {
 
                     @Override
                     public void onNext(Result<ArrayList<Date>> data) {
-                        ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(
+                        ((InnerPainter) calendar.getCalendarPainter()).setPointList(
                                 Stream.of(data.getData()).map(v -> DateFormat.format("yyyy-MM-dd", v).toString()).toList());
                     }
 

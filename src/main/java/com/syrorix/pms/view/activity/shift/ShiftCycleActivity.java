@@ -59,8 +59,10 @@ import com.annimon.stream.Stream;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.MultipleChangeInfo;
 import io.reactivex.Observer;
+import com.necer.painter.InnerPainter;
+import com.necer.enumeration.DateChangeBehavior;
+
 public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
     public List<String> holidayDates = new ArrayList<>();
     public List<String> nonHolidayDates = new ArrayList<>();
@@ -337,7 +339,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
      * distinct drops repeated dates. Week icons are rebuilt first because the row count can change
      * between pages.
      */
-    private void onDatesChanged(BaseCalendar calendar, int year, int month, List<LocalDate> localDates, List<LocalDate> localDates2, MultipleChangeInfo multipleChangeInfo) {
+    private void onDatesChanged(BaseCalendar calendar, int year, int month, List<LocalDate> localDates, List<LocalDate> localDates2, DateChangeBehavior multipleChangeInfo) {
         buildWeekRows();
         cycleInfo.getDays().clear();
         cycleInfo.getDays().addAll(Stream.fromIterable(localDates2).map(LocalDate::toDate).distinct().toList());
@@ -435,7 +437,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
                             // isHolidayDate.
                             holidayDates = Stream.fromIterable(arrayListResult.getData()).filter((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
                             nonHolidayDates = Stream.fromIterable(arrayListResult.getData()).filterNot((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
-                            ((CalendarPainter) calendarView.getCalendarPainter()).updateDates(holidayDates, nonHolidayDates);
+                            ((InnerPainter) calendarView.getCalendarPainter()).setLegalHolidayList(holidayDates, nonHolidayDates);
                         }
 
                     }

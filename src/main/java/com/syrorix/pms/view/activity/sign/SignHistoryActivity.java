@@ -41,11 +41,12 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import com.necer.enumeration.DateChangeBehavior;
-import unnamed.CalendarPainter2;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
+import com.necer.painter.InnerPainter;
+
 /**
  * 打卡历史记录
  */
@@ -476,7 +477,7 @@ public class SignHistoryActivity extends ProgressActivity {
     }
 
     public void setNcalendarPoint(List<String> list) {
-        ((CalendarPainter2) calendar.getCalendarPainter()).setPointList(list);
+        ((InnerPainter) calendar.getCalendarPainter()).setPointList(list);
     }
 
     public void showDailys() {

@@ -61,6 +61,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import com.bumptech.glide.Priority;
 import com.annimon.stream.Stream;
+
 public class SignStatisticsDetailActivity extends SchoolBaseActivity {
 
     public RecyclerView recyclerView;

@@ -50,6 +50,7 @@ import com.bumptech.glide.Glide;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 /**
  * Lists a class's students with their temperature logs for one calendar day, with a search that
  * jumps to matching names.

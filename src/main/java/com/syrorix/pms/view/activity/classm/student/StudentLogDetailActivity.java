@@ -31,6 +31,8 @@ import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Description;
+
 /**
  * Shows one student's temperature logs for the last few days as a line chart.
  */
@@ -119,10 +121,10 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
         chart.clear();
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.L(false);
-        xAxis.N(true);
-        xAxis.O(1f);
-        xAxis.i(6f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setGranularity(1f);
+        xAxis.setTextSize(6f);
         // Labels are indexed by position; entry i has x = i, so it gets the label strings[i].
         String[] strings = new String[data.size()];
         for (int i = 0; i < data.size(); i++) {
@@ -130,19 +132,19 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
         }
         IndexAxisValueFormatter xAxisValueFormatter = new IndexAxisValueFormatter(strings);
         xAxis.setValueFormatter(xAxisValueFormatter);
-        chart.getAxisLeft().K(false);
-        chart.getAxisLeft().L(false);
-        chart.getAxisRight().K(false);
-        chart.getAxisRight().L(false);
-        chart.getAxisLeft().N(false);
-        chart.getAxisRight().N(false);
+        chart.getAxisLeft().setDrawAxisLine(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisRight().setDrawAxisLine(false);
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawLabels(false);
+        chart.getAxisRight().setDrawLabels(false);
         chart.animateY(0);
         chart.getLegend().setEnabled(false);
         // Returning after the axis setup keeps the styling and leaves the chart without data.
         if (data.size() == 0) {
             return;
         }
-        chart.getXAxis().R(data.size());
+        chart.getXAxis().setLabelCount(data.size());
         ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             // A BarEntry works here as a plain Entry at x = index, y = value.

@@ -49,6 +49,7 @@ import io.reactivex.disposables.Disposable;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.annimon.stream.Stream;
 import io.reactivex.Observer;
+
 /**
  * Screen for adding or editing one patrol point. It is in edit mode only when the "data" extra
  * holds a PointInfo with a non-empty id. Otherwise it starts from an empty PointInfo.

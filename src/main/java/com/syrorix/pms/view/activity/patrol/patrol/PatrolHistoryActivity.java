@@ -39,6 +39,7 @@ import com.necer.enumeration.DateChangeBehavior;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
+
 /**
  * 历史巡检任务
  */

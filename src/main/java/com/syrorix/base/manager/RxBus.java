@@ -1,12 +1,11 @@
 package com.syrorix.base.manager;
 
-import unnamed.sh2;
-import unnamed.wy1;
-import unnamed.xy1;
-
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 public class RxBus {
 
-    public final xy1<Object> subject;
+    public final Subject<Object> subject;
 
     /**
      * The holder class is initialised on first call to get, which creates the single bus lazily.
@@ -25,22 +24,22 @@ public class RxBus {
 
     public RxBus() {
         // The same subject receives posted events and is handed out to subscribers.
-        subject = wy1.Y().W();
+        subject = PublishSubject.create().toSerialized();
     }
 
-    public sh2<Object> toObservable() {
+    public Observable<Object> toObservable() {
         return subject;
     }
 
     public void post(Object event) {
-        subject.accept(event);
+        subject.onNext(event);
     }
 
-    public <T> sh2<T> toObservable(Class<T> tClass) {
-        return subject.E(tClass);
+    public <T> Observable<T> toObservable(Class<T> tClass) {
+        return subject.ofType(tClass);
     }
 
     public boolean hasObservers() {
-        return subject.V();
+        return subject.hasObservers();
     }
 }

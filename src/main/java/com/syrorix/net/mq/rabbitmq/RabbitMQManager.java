@@ -21,12 +21,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ConnectionConfig;
 import unnamed.Envelope;
-import unnamed.IoSchedulers;
-import unnamed.Disposable;
-import unnamed.IncomingBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 import unnamed.MessageConsumer;
 import unnamed.MessageProperties;
-import unnamed.Observer2;
+import io.reactivex.Observer;
 import unnamed.Request;
 import retrofit2.Call;
 import unnamed.RequestPresets;
@@ -514,16 +514,16 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         String url = String.format(Locale.CHINA, "http://%s:%d/%s/api/message/reacquire/user/%s", restHost, restPort, contextPath, queueName);
 
         RetrofitClient.getInstance()._get(url)
-                .K(IoSchedulers.c())
-                .C(IoSchedulers.c())
-                .a(new Observer2<IncomingBody>() {
+                .subscribeOn(Schedulers.io())
+                .C(Schedulers.io())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(IncomingBody subBasicHttpResponse) {
+                    public void onNext(ResponseBody subBasicHttpResponse) {
                     }
 
                     // The response body is ignored; errors are only printed.

@@ -27,11 +27,11 @@ import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.LoadingProgress;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.photo.PhotoView;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.model.RxBusPostInfo;
-import com.syrorix.pms.core.model.UserInfo;
+import com.syrorix.patrol.core.model.UserInfo;
 import com.syrorix.pms.core.model.leave.ApproverInfo;
 import com.syrorix.pms.core.model.leave.LeaveInfo;
 import com.syrorix.pms.core.model.leave.LeaveTypeInfo;
@@ -54,11 +54,11 @@ import unnamed.AddLeavePresenter;
 import unnamed.AddLeavePresenterImpl;
 import unnamed.LeaveTypeView;
 import unnamed.ListDataView;
-import unnamed.an2;
-import unnamed.di2;
-import unnamed.gi2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import unnamed.xh2;
+import io.reactivex.Observer;
 
 /**
  * Form for creating or editing a leave request. The approver lists double as adapter data, and
@@ -106,11 +106,11 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
         initView();
         initData();
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .K(an2.c())
-                .C(di2.a())
-                .a(new xh2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -438,7 +438,7 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
     }
 
     @Override
-    public void markDisposable(gi2 d) {
+    public void markDisposable(Disposable d) {
         super.markDisposable(d);
     }
 
@@ -697,8 +697,8 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
                         , android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                .K(an2.c())
-                .C(di2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .n(aBoolean -> {
                     // If any permission is missing, a dialog that cannot be dismissed by tapping
                     // outside leaves two choices: open the app settings or close this screen.
@@ -714,10 +714,10 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
                     }
                     return true;
                 })
-                .C(di2.a())
-                .a(new xh2<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(gi2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 

@@ -36,10 +36,10 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import com.necer.enumeration.DateChangeBehavior;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.Observer2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Lists one day's patrol tasks for the user or point passed in the intent, with a calendar to pick
@@ -224,7 +224,7 @@ public class PatrolDailyTaskActivity extends SchoolBaseActivity {
 
         // uid and pointId are null when the starting intent lacks them.
         RetrofitClient.getInstance().create(SchoolApiService.class).patrolTasksByUserId(null, uid, pointId, dateStart, dateEnd)
-                .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);

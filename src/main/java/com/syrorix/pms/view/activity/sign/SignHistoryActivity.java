@@ -41,11 +41,11 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import com.necer.enumeration.DateChangeBehavior;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 import com.necer.painter.InnerPainter;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
 
 /**
  * 打卡历史记录
@@ -97,9 +97,9 @@ public class SignHistoryActivity extends ProgressActivity {
 
         //监听备注修改后的刷新通知
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -385,9 +385,9 @@ public class SignHistoryActivity extends ProgressActivity {
 
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .signLogs(schoolCode, userId, beginTime, endTime, "", 0, 0)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<SignInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<SignInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // A request still in flight is disposed of, and its progress dismissed,

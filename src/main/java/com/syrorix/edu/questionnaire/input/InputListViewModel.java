@@ -59,7 +59,7 @@ import unnamed.Questionnaire;
 import com.syrorix.commontools.Status;
 import com.necer.enumeration.CheckModel;
 import unnamed.StudentProfileViewModel;
-import unnamed.SurveyQuestion;
+import unnamed.SurveySubmission.SurveyQuestion;
 import unnamed.SurveySubmission;
 import unnamed.TimeFormatter;
 import com.syrorix.commontools.util.ToastUtils;
@@ -208,7 +208,7 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
                 }
             }
         }.executeByCall(AppManager.INSTANCE.getApiService()
-                .getQuestionnaireList(AppManager.INSTANCE.getCurrentSchoolName(),
+                .listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolName(),
                         AppManager.INSTANCE.getProfileOrDefault().getUserId(),
                         profileId, false, null, true,
                         timeBetween[0] + " 00:00:00",

@@ -63,9 +63,7 @@ public class IntentBuilder {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public void startForResult(int requestCode) {
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, requestCode);
-        }
+    public void startForResult(Activity activity, int requestCode) {
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -89,4 +89,23 @@ public class RxBus<T> {
             all.dispose();
         }
     }
+
+    /**
+     * Posts one event at a time under a tag set beforehand.
+     */
+    public static Poster poster() {
+        return new Poster();
+    }
+
+    public static class Poster {
+        public String tag = "";
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+
+        public void post(Object event) {
+            RxBus.post(tag, event);
+        }
+    }
 }

@@ -38,4 +38,8 @@ public class MediaUtils {
     public static boolean isVideoMime(String mime) {
         return isVideo(mime);
     }
+
+    public static boolean isGif(String path) {
+        return "image/gif".equals(extractMime(path));
+    }
 }

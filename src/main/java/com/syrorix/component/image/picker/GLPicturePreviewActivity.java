@@ -45,24 +45,22 @@ import java.util.Map;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import unnamed.ActivityStarter;
-import unnamed.CollectionUtils;
+import unnamed.IntentBuilder;
+import unnamed.ListUtils;
 import unnamed.GalleryUtils;
-import unnamed.GlideRequestOptions;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import unnamed.JsonUtils;
 import unnamed.LoadingIndicator;
-import unnamed.Logger;
-import unnamed.MediaTypeUtils;
-import unnamed.MessageBus;
+import timber.log.Timber;
+import com.syrorix.component.common.utils.MediaUtils;
+import unnamed.RxBus;
 import unnamed.OnPageChangedListener;
-import unnamed.OnPermissionGranted;
-import unnamed.PageBinder;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import unnamed.ImageBinder;
 import unnamed.PreviewViewFactory;
-import unnamed.SourceHolder;
-import unnamed.StringUtils;
-import unnamed.TaggedPoster;
-import unnamed.VideoPlayer;
+import unnamed.SelectionHolder;
+import com.syrorix.component.common.utils.StringUtils;
 import unnamed.ViewClickListener2;
 import unnamed.ViewData;
 
@@ -150,7 +148,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
      * 刷新发送按钮是否可用
      */
     private void updateSendButton() {
-        if (CollectionUtils.isEmpty(selectedPaths)) {
+        if (ListUtils.isEmpty(selectedPaths)) {
             sendButton.setText(actionText);
             sendButton.setEnabled(false);
         } else {
@@ -201,7 +199,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
                         // Listeners on "tag_image_editor_change" receive a two-element array: the
                         // source path followed by the edited file path.
                         String[] paths = new String[]{currentEditPath, tempEditFile.getAbsolutePath()};
-                        TaggedPoster poster = MessageBus.get();
+                        RxBus.Poster poster = RxBus.poster();
                         poster.setTag("tag_image_editor_change");
                         poster.post(paths);
                     }
@@ -235,18 +233,18 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
         // When the flag is set, the sources are read from SourceHolder instead of the intent
         // extras.
         if (getIntent().getBooleanExtra("extra_source_in_holder", false)) {
-            sourcePaths = SourceHolder.getInstance().getSources();
+            sourcePaths = SelectionHolder.getInstance().getSources();
         } else {
             sourcePaths = getIntent().getStringArrayListExtra("extra_source");
         }
         showOriginal = getIntent().getBooleanExtra("extra_show_original", true);
         startPosition = getIntent().getIntExtra("extra_position", 0);
         tag = getIntent().getStringExtra("extra_editor_saved_path");
-        if (CollectionUtils.isEmpty(sourcePaths)) {
+        if (ListUtils.isEmpty(sourcePaths)) {
             sourcePaths = new ArrayList<>();
         }
         selectedPaths = getSelectsPictures(getIntent());
-        if (CollectionUtils.isEmpty(selectedPaths)) {
+        if (ListUtils.isEmpty(selectedPaths)) {
             selectedPaths = new ArrayList<>();
         }
         original = isOriginal(getIntent());
@@ -267,7 +265,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
         onInitForPermission();
     }
 
-    @OnPermissionGranted(125)
+    @AfterPermissionGranted(125)
     public void onInitForPermission() {
         // Views are built only once storage access is held. Until then every view field stays
         // null.
@@ -379,8 +377,8 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
             }
         });
 
-        imageViewer.setImageData(sourcePaths);
-        imageViewer.setPageBinder(new PageBinder<String>() {
+        imageViewer.setSources(sourcePaths);
+        imageViewer.setImageBinder(new ImageBinder<String>() {
             @Override
             public void bind(int position, final String imageUrl, ScaleImageView imageView) {
                     imageView.setFailureImage(getResources().getDrawable(R.drawable.picker_ic_no_photo));
@@ -395,9 +393,9 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
                     imageView.setImageViewFactory(new PreviewViewFactory() {
                                                       @Override
                                                       public View createImageView(Context context, int imageType, File imageFile, int quality) {
-                                                          Logger.tag(GLPicturePreviewActivity.class.getSimpleName()).log("imageType: " + imageType + "  imageFile: " + imageFile.getAbsolutePath());
+                                                          Timber.tag(GLPicturePreviewActivity.class.getSimpleName()).d("imageType: " + imageType + "  imageFile: " + imageFile.getAbsolutePath());
                                                           ImageView imageView = new ImageView(context);
-                                                          ImageLoader.with(GLPicturePreviewActivity.this).load(Uri.parse("file://" + imageUrl)).apply(new GlideRequestOptions().error(R.drawable.picker_ic_no_photo)).into(imageView);
+                                                          Glide.with(GLPicturePreviewActivity.this).load(Uri.parse("file://" + imageUrl)).apply(new RequestOptions().error(R.drawable.picker_ic_no_photo)).into(imageView);
                                                           return imageView;
                                                       }
 
@@ -406,9 +404,9 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
                                                       public View createCoverView(Context context) {
                                                           // Videos get a cover image loaded from the file,
                                                           // while other types use the factory's default cover.
-                                                          if (MediaTypeUtils.isVideo(MediaTypeUtils.getMimeType(imageUrl))) {
+                                                          if (MediaUtils.isVideo(MediaUtils.getMimeType(imageUrl))) {
                                                               ImageView imageView = new ImageView(context);
-                                                              ImageLoader.with(GLPicturePreviewActivity.this).load(Uri.parse("file://" + imageUrl)).apply(new GlideRequestOptions().error(R.drawable.picker_ic_no_photo)).into(imageView);
+                                                              Glide.with(GLPicturePreviewActivity.this).load(Uri.parse("file://" + imageUrl)).apply(new RequestOptions().error(R.drawable.picker_ic_no_photo)).into(imageView);
                                                               return imageView;
                                                           } else {
                                                               return super.createCoverView(context);
@@ -419,7 +417,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
             }
 
         });
-        imageViewer.setIndexVisible(false);
+        imageViewer.setShowIndex(false);
         imageViewer.setDragEnabled(false);
         imageViewer.setEnterAnimEnabled(false);
         imageViewer.setExitAnimEnabled(false);
@@ -433,7 +431,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
         });
         videoFileView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                VideoPlayer.play(GLPicturePreviewActivity.this, v, currentPath);
+                GLJumpUtils.goToVideoPlayer(GLPicturePreviewActivity.this, v, currentPath);
             }
         });
         imageViewer.setOnPageChangedListener(new OnPageChangedListener() {
@@ -455,13 +453,13 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
                 }
                 // Videos show a play overlay and a play button, and cannot be edited. GIFs cannot
                 // be edited either.
-                if (MediaTypeUtils.isVideo(MediaTypeUtils.getMimeType(currentPath))) {
+                if (MediaUtils.isVideo(MediaUtils.getMimeType(currentPath))) {
                     videoFileView.setVisibility(View.VISIBLE);
                     imageView.setForeground(playForeground);
                     imageView.setForegroundGravity(Gravity.CENTER);
                     editButton.setVisibility(View.GONE);
                 } else {
-                    if (MediaTypeUtils.isGif(currentPath)) {
+                    if (MediaUtils.isGif(currentPath)) {
                         editButton.setVisibility(View.GONE);
                     } else {
                         editButton.setVisibility(View.VISIBLE);
@@ -497,7 +495,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
                 // A timestamped name gives every edit its own file, so the file an earlier edit
                 // produced is never overwritten.
                 tempEditFile = new File(editDir, System.currentTimeMillis() + ".jpg");
-                ActivityStarter editor = new ActivityStarter(GLPicturePreviewActivity.this, IMGEditActivity.class);
+                IntentBuilder editor = new IntentBuilder(GLPicturePreviewActivity.this, IMGEditActivity.class);
                 editor.putUri("IMAGE_URI", Uri.fromFile(new File(oldPath)));
                 editor.putString("IMAGE_SAVE_PATH", tempEditFile.getAbsolutePath());
                 // 777 must match the case in onActivityResult, or the edit result is dropped.
@@ -563,14 +561,14 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
 
         // This applies the same video and GIF handling as the page-change listener, but to the
         // start page.
-        if (MediaTypeUtils.isVideo(MediaTypeUtils.getMimeType(currentPath))) {
+        if (MediaUtils.isVideo(MediaUtils.getMimeType(currentPath))) {
             videoFileView.setVisibility(View.VISIBLE);
             ScaleImageView currentView = (ScaleImageView) imageViewer.getCurrentView();
             currentView.setForeground(playForeground);
             currentView.setForegroundGravity(Gravity.CENTER);
             editButton.setVisibility(View.GONE);
         } else {
-            if (MediaTypeUtils.isGif(currentPath)) {
+            if (MediaUtils.isGif(currentPath)) {
                 editButton.setVisibility(View.GONE);
             } else {
                 editButton.setVisibility(View.VISIBLE);
@@ -609,9 +607,9 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
             String editedPath = editedPaths.get(filePath);
             // The filter mark appears only on items that have an edited version.
             holder.getView(R.id.view_pic_filter).setVisibility(StringUtils.isEmpty(editedPath) ? View.GONE : View.VISIBLE);
-            ImageLoader.with(GLPicturePreviewActivity.this).
+            Glide.with(GLPicturePreviewActivity.this).
                     load(Uri.parse("file://" + (StringUtils.isEmpty(editedPath) ? filePath : editedPath)))
-                    .apply(new GlideRequestOptions().error(R.drawable.picker_ic_no_photo).centerCrop()).into(holder.getImageView(R.id.view_preview_selected_imageview));
+                    .apply(new RequestOptions().error(R.drawable.picker_ic_no_photo).centerCrop()).into(holder.getImageView(R.id.view_preview_selected_imageview));
         }
     }
 

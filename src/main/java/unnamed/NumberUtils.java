@@ -14,4 +14,8 @@ public class NumberUtils {
             return defaultValue;
         }
     }
+
+    public static int toInt(String text, int defaultValue) {
+        return (int) parseLong(text, defaultValue);
+    }
 }

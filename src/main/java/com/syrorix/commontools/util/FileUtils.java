@@ -31,6 +31,23 @@ public class FileUtils {
         return dot > slash ? fileName.substring(dot + 1) : "";
     }
 
+    /**
+     * A byte count for people: 512 B, 1.5 KB, 2.0 MB, 1.1 GB.
+     */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes;
+        int unit = -1;
+        do {
+            value /= 1024;
+            unit++;
+        } while (value >= 1024 && unit < units.length - 1);
+        return String.format(java.util.Locale.ROOT, "%.1f %s", value, units[unit]);
+    }
+
     public static boolean copy(File from, File to) {
         boolean result = true;
         FileInputStream fileInputStream = null;

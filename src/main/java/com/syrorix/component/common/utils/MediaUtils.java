@@ -42,4 +42,8 @@ public class MediaUtils {
     public static boolean isGif(String path) {
         return "image/gif".equals(extractMime(path));
     }
+
+    public static boolean isImage(String mime) {
+        return isPhoto(mime);
+    }
 }

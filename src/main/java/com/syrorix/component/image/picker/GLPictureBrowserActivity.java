@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -34,21 +35,20 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActionDialog;
-import unnamed.EditorIntentBuilder;
-import unnamed.FileUtils;
+import unnamed.IntentBuilder;
+import com.syrorix.commontools.util.FileUtils;
 import unnamed.ImageBinder;
-import unnamed.ImageClickListener;
-import unnamed.ImageOpener;
+import unnamed.OnPageChangedListener;
 import unnamed.ItemLongClickListener;
 import unnamed.ListUtils;
 import unnamed.LoadingIndicator;
-import unnamed.Logger;
-import unnamed.MediaNotifier;
-import unnamed.MimeTypes;
-import unnamed.ParseUtils;
-import unnamed.ScaleImageViewFactory;
-import unnamed.StringUtils;
-import unnamed.ThumbnailLoader;
+import timber.log.Timber;
+import unnamed.GalleryUtils;
+import com.syrorix.component.common.utils.MediaUtils;
+import unnamed.NumberUtils;
+import com.github.piasy.biv.view.ImageViewFactory;
+import com.syrorix.component.common.utils.StringUtils;
+import com.bumptech.glide.Glide;
 import unnamed.ViewData;
 
 public class GLPictureBrowserActivity extends AppCompatActivity {
@@ -94,7 +94,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
             case 767: {
                 if (editOutputFile != null) {
                     shareImage(editOutputFile, false);
-                    MediaNotifier.scanFile(this, editOutputFile.getAbsolutePath());
+                    GalleryUtils.refresh(this, editOutputFile.getAbsolutePath());
                 }
             }
         }
@@ -116,7 +116,11 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
         IntentFilter downLoadIntentFilter = new IntentFilter(downloadAction);
         receiver = new BrowserReceiver();
         // Not exported, so only broadcasts sent from inside this app are delivered.
-        ContextCompat.registerReceiver(this, receiver, downLoadIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, downLoadIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, downLoadIntentFilter);
+        }
     }
 
     @Override
@@ -201,7 +205,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
         // Media scanning happens only for a caller-chosen directory. Copies in the cache default
         // are not scanned.
         if (!StringUtils.isEmpty(editorSavedPath)) {
-            MediaNotifier.scanFile(this, dest.getAbsolutePath());
+            GalleryUtils.refresh(this, dest.getAbsolutePath());
         }
         Toast.makeText(this, getString(R.string.picker_image_saved_to, dest), Toast.LENGTH_LONG).show();
     }
@@ -215,7 +219,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
 
         // A missing or non-numeric id becomes -1, which matches only an entry that was also stored
         // as -1.
-        int downloadId = ParseUtils.toInt(id, -1);
+        int downloadId = NumberUtils.toInt(id, -1);
         if (pendingDownloads.indexOfKey(downloadId) < 0) {
             // 不在查看列表内，不处理
             return;
@@ -270,7 +274,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                 if (StringUtils.isEmpty(rawUri)) {
                     return;
                 }
-                ImageOpener.open(GLPictureBrowserActivity.this, v, sources.get(position));
+                GLJumpUtils.goToVideoPlayer(GLPictureBrowserActivity.this, v, sources.get(position));
             }
         });
 
@@ -283,7 +287,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                 // 设置图片加载失败时的占位图
                 imageView.setFailureImage(getResources().getDrawable(R.drawable.picker_ic_no_photo));
                 imageView.setProgressIndicator(new LoadingIndicator());
-                imageView.setImageViewFactory(new ScaleImageViewFactory());
+                imageView.setImageViewFactory(new ImageViewFactory());
                 // 加载原尺寸大图
                 if (rawUri.startsWith("ltfile://")) {
 
@@ -318,7 +322,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                             } else {
 
                                 // Rebinding the page must not request the same download twice.
-                                if (pendingDownloads.indexOfKey(ParseUtils.toInt(idParam, -1)) >= 0) {
+                                if (pendingDownloads.indexOfKey(NumberUtils.toInt(idParam, -1)) >= 0) {
                                     return;
                                 }
 
@@ -330,11 +334,11 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                                 }
                                 // The id is recorded even when the status is not "99", so
                                 // broadcasts for a download already running still reach this page.
-                                pendingDownloads.put(ParseUtils.toInt(idParam, -1), position);
+                                pendingDownloads.put(NumberUtils.toInt(idParam, -1), position);
                             }
                         } else {
 
-                            if (pendingDownloads.indexOfKey(ParseUtils.toInt(idParam, -1)) >= 0) {
+                            if (pendingDownloads.indexOfKey(NumberUtils.toInt(idParam, -1)) >= 0) {
                                 return;
                             }
 
@@ -342,7 +346,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                                 imageView.onStart();
                                 getContentResolver().query(Uri.parse(String.format("content://%s.im.core.provider/attachment/download/%s", getPackageName(), idParam)), null, null, null, null);
                             }
-                            pendingDownloads.put(ParseUtils.toInt(idParam, -1), position);
+                            pendingDownloads.put(NumberUtils.toInt(idParam, -1), position);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -366,9 +370,9 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
             }
         });
 
-        imageViewer.setImageClickListener(new ImageClickListener() {
+        imageViewer.setOnPageChangedListener(new OnPageChangedListener() {
             @Override
-            public void onImageSelected(int position, ScaleImageView scaleImageView) {
+            public void onPageChanged(int position, ScaleImageView scaleImageView) {
                 // Keeps the field in step with the visible page before the overlay is refreshed.
                 GLPictureBrowserActivity.this.position = position;
                 updateVideoOverlay(position);
@@ -392,8 +396,8 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                 actions.add("在其它应用中查看图片");
                 actions.add("属性");
                 // Videos and GIFs get no fifth "编辑" item.
-                if (!MimeTypes.isVideo(MimeTypes.getMimeType(currentFile.getAbsolutePath()))
-                        && !MimeTypes.isGif(currentFile.getAbsolutePath())) {
+                if (!MediaUtils.isVideo(MediaUtils.getMimeType(currentFile.getAbsolutePath()))
+                        && !MediaUtils.isGif(currentFile.getAbsolutePath())) {
                     actions.add("编辑");
                 }
 
@@ -418,7 +422,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                                 // The output file is kept in a field so onActivityResult can share
                                 // it once the editor returns.
                                 editOutputFile = new File(getEditorDirectory(), System.currentTimeMillis() + ".jpg");
-                                EditorIntentBuilder builder = new EditorIntentBuilder(GLPictureBrowserActivity.this, IMGEditActivity.class);
+                                IntentBuilder builder = new IntentBuilder(GLPictureBrowserActivity.this, IMGEditActivity.class);
                                 builder.putUri("IMAGE_URI", Uri.fromFile(currentFile));
                                 builder.putString("IMAGE_SAVE_PATH", editOutputFile.getAbsolutePath());
                                 builder.startForResult(GLPictureBrowserActivity.this, 767);
@@ -507,7 +511,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                 .putExtra(Intent.EXTRA_STREAM, GLPickerFileProvider.getFileUri(GLPictureBrowserActivity.this, shareIt));
 
         // The MIME type comes from the original source path, not from the copy.
-        if (MimeTypes.isImage(MimeTypes.getMimeType(src.getAbsolutePath()))) {
+        if (MediaUtils.isImage(MediaUtils.getMimeType(src.getAbsolutePath()))) {
             intent.setType("image/*");
         } else {
             intent.setType("*/*");
@@ -526,11 +530,11 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
 
         // Video is detected from the MIME type derived from the source string. Videos show a play
         // button and a thumbnail over the page.
-        if (MimeTypes.isVideo(MimeTypes.getMimeType(rawUri))) {
+        if (MediaUtils.isVideo(MediaUtils.getMimeType(rawUri))) {
             fileImageView.setVisibility(View.VISIBLE);
             fileImageView.setImageDrawable(playIcon);
             videoView.setVisibility(View.VISIBLE);
-            ThumbnailLoader.with(this).load(Uri.parse(rawUri)).into(videoView);
+            Glide.with(this).load(Uri.parse(rawUri)).into(videoView);
         } else {
             fileImageView.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
@@ -565,7 +569,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                 String path = intent.getStringExtra("extra_path");
                 int progress = intent.getIntExtra("extra_progress", 100);
 
-                Logger.tag("GLPictureBrowserActivity").d("GLBrowserBroadcastReceiver action[%s], id[%s], status[%s], path[%s], progress[%d]", action, id, status, path, progress);
+                Timber.tag("GLPictureBrowserActivity").d("GLBrowserBroadcastReceiver action[%s], id[%s], status[%s], path[%s], progress[%d]", action, id, status, path, progress);
 
                 updateDownloadState(id, status, path, progress);
             } else if (TextUtils.equals(action, deleteAction)) {
@@ -574,7 +578,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                 String message = intent.getStringExtra("extra_message");
                 String current = sources.get(imageViewer.getCurrentPosition());
 
-                Logger.tag("GLPictureBrowserActivity").d("GLBrowserBroadcastReceiver action[%s], path[%s], uri[%s], url[%s], message[%d]", action, path, uri, current, message);
+                Timber.tag("GLPictureBrowserActivity").d("GLBrowserBroadcastReceiver action[%s], path[%s], uri[%s], url[%s], message[%d]", action, path, uri, current, message);
 
                 // A source may be held as a path or as a URI string, so both forms are compared.
                 if (TextUtils.equals(current, path) || TextUtils.equals(uri, current)) {

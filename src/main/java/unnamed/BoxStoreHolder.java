@@ -3,12 +3,18 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.syrorix.im.entity.MyObjectBox;
+import com.syrorix.im.logic.LTIMConfigure;
+import com.syrorix.im.util.LTUtil;
+
 import io.objectbox.BoxStore;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.android.AndroidObjectBrowser;
 
 public class BoxStoreHolder {
     static public BoxStore boxStore;
     static public Context context;
-    static public ClientConfig settings;
+    static public LTIMConfigure settings;
     static public String dbName;
     static public String dbNameKey;
     static public boolean initialized;
@@ -23,7 +29,7 @@ public class BoxStoreHolder {
         return boxStore;
     }
 
-    static public ClientConfig getSettings() {
+    static public LTIMConfigure getSettings() {
         return settings;
     }
 
@@ -41,26 +47,26 @@ public class BoxStoreHolder {
      * beforehand, because settings is read on every build.
      */
     static public synchronized void initBoxStore(String dbName) {
-        if (initialized && TextUtils.equals(BoxStoreHolder.dbNameKey, EscapeUtil.escape(dbName))) {
+        if (initialized && TextUtils.equals(BoxStoreHolder.dbNameKey, LTUtil.convertToIMId(dbName))) {
             return;
         } else if (initialized && boxStore != null) {
             boxStore.close();
         }
         BoxStoreHolder.dbName = dbName;
-        BoxStoreHolder.dbNameKey = EscapeUtil.escape(dbName);
-        DbBuilder dbBuilder = MessageSchemas.createDescriptor();
-        dbBuilder.setName(EscapeUtil.escape(dbName));
-        dbBuilder.setContext(context);
+        BoxStoreHolder.dbNameKey = LTUtil.convertToIMId(dbName);
+        BoxStoreBuilder dbBuilder = MyObjectBox.builder();
+        dbBuilder.name(LTUtil.convertToIMId(dbName));
+        dbBuilder.androidContext(context);
         boxStore = dbBuilder.build();
         initialized = true;
 
-        if (settings.isKeepAliveEnabled()) {
-            SchemaInitializer initializer = new SchemaInitializer(boxStore);
-            initializer.initialize(context);
+        if (settings.isDebugDb()) {
+            AndroidObjectBrowser initializer = new AndroidObjectBrowser(boxStore);
+            initializer.start(context);
         }
     }
 
-    static public void setSettings(ClientConfig settings) {
+    static public void setSettings(LTIMConfigure settings) {
         BoxStoreHolder.settings = settings;
     }
 

@@ -10,10 +10,12 @@ import androidx.core.app.NotificationManagerCompat;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.syrorix.edu.im.ImUrlManager;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.ChatActivity;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.entity.LTMessage;
+import com.syrorix.im.logic.LTChatManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,15 +61,15 @@ public enum ChatSdkManager {
         SyncManager.init(application, application.getString(R.string.im_message_reminding));
         initClient(application);
         ImSession.getInstance().addMessageListener(imClient);
-        ImSession.getInstance().setMessageFilter(imClient);
-        ImSession.getInstance().setExtraProvider(new MessageManager.ExtraProvider() {
+        ImSession.getInstance().setSaveMessageInterceptor(imClient);
+        ImSession.getInstance().setExtPushInterceptor(new LTChatManager.LTMessageExtPushInterceptor() {
             @Override
-            public boolean isExtraEnabled() {
+            public boolean pushTitleUseContactName() {
                 return false;
             }
 
             @Override
-            public Map<String, String> provideExtras(LTMessage message) {
+            public Map<String, String> generatePushParams(LTMessage message) {
                 Map<String, String> map = new HashMap<>();
                 // For one-to-one chats the sender's own user id is sent, so the receiver opens the
                 // chat with the sender. Otherwise the peer id is sent.
@@ -105,10 +107,10 @@ public enum ChatSdkManager {
     }
 
     public void initClient(Application application) {
-        ServerConfigLoader.Config pushConfig = ServerConfigLoader.load(application);
-        ClientConfig.Builder builder = new ClientConfig.Builder(application, pushConfig.getHost());
+        ImUrlManager.ImUrl pushConfig = ImUrlManager.get(application);
+        ClientConfig.Builder builder = new ClientConfig.Builder(application, pushConfig.get());
         builder.setCharset("utf-8");
-        builder.setDomain(pushConfig.domain);
+        builder.setClusterId(pushConfig.appId);
         builder.setVirtualHost("xy");
         builder.setTlsEnabled(true);
         builder.enablePushReceiver(true, new PushManager2.PushReceiverListener() {

@@ -241,7 +241,7 @@ public class ClientConfig {
          */
         public Builder enablePushReceiver(boolean enabled, PushManager2.PushReceiverListener receiver) {
             this.sslEnabled = enabled;
-            PushManager2.getInstance().addPushReceiverListener(receiver);
+            PushReceiverRegistry.getInstance().addPushReceiverListener(receiver);
             return this;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syrorix.im.util.LTTimeHelper;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -14,7 +16,7 @@ public class DateSequenceIdGenerator implements KeyProvider {
     @Override
     public String getKey() {
         return dateFormat.format(new Date(
-                ServerClock.getInstance().currentTimeMillis()
+                LTTimeHelper.getInstance().getSyncTime()
         )) + " " + sequence.incrementAndGet();
     }
 }

@@ -16,10 +16,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
 import com.syrorix.edu.im.R;
+import com.syrorix.im.listener.LTIMClientListener;
+import com.syrorix.im.logic.LTUserConfigManager;
+import com.syrorix.im.logic.LTUserManager;
+import com.syrorix.im.net.LTSocketClient;
 
 import java.lang.ref.WeakReference;
 
-public class ImLoginController implements ConnectionListener, ImClient.LoginCallback, ImClient.ConnectionCallback, ConversationStore.Listener {
+public class ImLoginController implements LTIMClientListener, LTUserManager.LTLoginListener, LTUserManager.LTAutoLoginListener, LTUserConfigManager.LTUserConfigListener {
 
     public WeakReference<FragmentActivity> activityRef;
     public MutableLiveData<NetworkStatus> loginState = new MutableLiveData<>();
@@ -39,7 +43,7 @@ public class ImLoginController implements ConnectionListener, ImClient.LoginCall
             switch (msg.what) {
                 case MSG_LOGIN_OUT:
                     try {
-                        ImClient.getInstance().cancelLogin(true);
+                        LTUserManager.get().cancelLogin(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -81,7 +85,7 @@ public class ImLoginController implements ConnectionListener, ImClient.LoginCall
                 loginAccount = account;
                 loginPassword = originPassword;
                 AppLogger.logWarning("edt-log", "----------> login -- connected: " + ImSession.isConnected() + ", isLogin: " + ImSession.isLoggedIn());
-                ImClient.getInstance().login(account, originPassword, forceLogin, this);
+                LTUserManager.get().login(account, originPassword, forceLogin, this);
             }
         }
     }
@@ -165,7 +169,7 @@ public class ImLoginController implements ConnectionListener, ImClient.LoginCall
     }
 
     @Override
-    public void onClientDisconnected(SocketClient.ConnectionFailure reason) {
+    public void onClientDisconnected(LTSocketClient.LTDisconnectType reason) {
         AppLogger.logWarning("edt-log", "----------> onClientDisconnected " + reason);
         String message;
         Application application = AppManager.INSTANCE.getApplication();
@@ -216,9 +220,9 @@ public class ImLoginController implements ConnectionListener, ImClient.LoginCall
     }
 
     @Override
-    public void onUserConfigChanged(ConversationStore.Config config) {
+    public void onUserConfigChanged(LTUserConfigManager.ConfigType config) {
         AppLogger.logEvent("IMLoginManager -> onUserConfigChanged -> " + config.toString());
-        if (config == ConversationStore.Config.SILENCE) {
+        if (config == LTUserConfigManager.ConfigType.SILENCE) {
             Application application = AppManager.INSTANCE.getApplication();
             if (application != null)
                 LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent(AppUrls.getImListChangedAction()));

@@ -56,7 +56,7 @@ public class ImageCompressor4 implements Handler.Callback {
         // The generated name is passed as ext. It becomes the file suffix only when outputPath is
         // empty.
         File outputFile = generateOutputFile(context, CacheNameGenerator.generate(srcPath));
-        return new FileCompressTask(srcPath, outputFile).compressAndSave();
+        return new ImageCompressor3(srcPath, outputFile).compressAndSave();
     }
 
     public static File compressFileWith(ImageCompressor4 compressor, String srcPath, Context context) throws IOException {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syrorix.im.logic.LTChatManager;
+
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * accept marks outgoing messages as read and lets every message through.
  */
-public class MessageNotifier implements MessageManager.MessageListener, MessageManager.MessageFilter {
+public class MessageNotifier implements LTChatManager.LTMessageListener, LTChatManager.LTMessageSaveInterceptor {
     public Application application;
     public String currentChatId;//当前出现在屏幕中的chatId
 
@@ -30,7 +32,7 @@ public class MessageNotifier implements MessageManager.MessageListener, MessageM
     }
 
     @Override
-    public boolean accept(LTMessage message) {
+    public boolean canSaveMessageToDb(LTMessage message) {
         if (message.getDirection() == LTMDirection.OUT)
             message.setRead(true);
         return true;
@@ -112,30 +114,30 @@ public class MessageNotifier implements MessageManager.MessageListener, MessageM
     }
 
     @Override
-    public void onMessageSent(LTMessage message) {
+    public void onNewMessage(LTMessage message) {
         // A sent message is outgoing, so the IN filter skips it and no alert or count change
         // follows.
         notifyMessages(Collections.singletonList(message));
     }
 
     @Override
-    public void onMessageAdded(LTMessage message) {
+    public void onMessageSateChange(LTMessage message) {
     }
 
     @Override
-    public void onMessageChanged(LTMessage message) {
+    public void onMessageDelete(LTMessage message) {
     }
 
     @Override
-    public void onMessageStatusChanged(LTMessage message) {
+    public void onMessageWithDraw(LTMessage message) {
     }
 
     @Override
-    public void onConversationCleared(String peerId, LTChatType chatType) {
+    public void onMessagesRead(String peerId, LTChatType chatType) {
     }
 
     @Override
-    public void onHistoryLoaded(MessageManager.SyncType syncType, LTChatType chatType, String chatId, String peerId, List<LTMessage> messages) {
+    public void onNewMessages(LTChatManager.LTNewMsgType syncType, LTChatType chatType, String chatId, String peerId, List<LTMessage> messages) {
         // A whole history batch plays at most one sound and one vibration.
         notifyMessages(messages);
     }

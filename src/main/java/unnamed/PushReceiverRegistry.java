@@ -44,7 +44,7 @@ public class PushReceiverRegistry {
             // Listeners run on the calling thread with lock held. Because the lock is reentrant, a
             // callback that adds or removes a listener would change the list mid-iteration.
             for (PushManager2.PushReceiverListener listener : this.listeners) {
-                listener.onTokenReceived(message);
+                listener.onRegistered(message);
             }
 
         }
@@ -53,7 +53,7 @@ public class PushReceiverRegistry {
     public void dispatchMessageClicked(Context context, ReceiverInfo info) {
         synchronized (this.lock) {
             for (PushManager2.PushReceiverListener listener : this.listeners) {
-                listener.onMessageClicked(info);
+                listener.onSystemPush(info);
             }
 
         }
@@ -62,7 +62,7 @@ public class PushReceiverRegistry {
     public void dispatchNotificationOpened(Context context, ReceiverInfo info) {
         synchronized (this.lock) {
             for (PushManager2.PushReceiverListener listener : this.listeners) {
-                listener.onNotificationOpened(info);
+                listener.onNotification(info);
             }
 
         }
@@ -71,7 +71,7 @@ public class PushReceiverRegistry {
     public void dispatchMessageArrived(Context context, ReceiverInfo message) {
         synchronized (this.lock) {
             for (PushManager2.PushReceiverListener listener : this.listeners) {
-                listener.onMessageArrived(message);
+                listener.onMessage(message);
             }
 
         }

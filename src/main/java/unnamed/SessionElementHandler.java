@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syrorix.im.content.LTHBType;
 import org.dom4j.Element;
 import org.dom4j.ElementPath;
 
@@ -53,11 +54,11 @@ public class SessionElementHandler extends XmlElementHandler {
             }
         } else if (path.equals("/session/hbres")) {
             if (getListener() != null) {
-                getListener().onDocument(HeartBeat.TYPE_UP);
+                getListener().onDocument(LTHBType.TYPE_UP);
             }
         } else if (path.equals("/session/hb")) {
             if (getListener() != null) {
-                getListener().onDocument(HeartBeat.TYPE_DOWN);
+                getListener().onDocument(LTHBType.TYPE_DOWN);
             }
         } else {
             Logger3.warn("LTDefaultElementHandler", "onElementPath() 不是 message 也不是 heartbeat");

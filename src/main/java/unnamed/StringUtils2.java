@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.commons.lang3.ArrayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class StringUtils2 {
         int len = str.length();
         if (len == 0) {
             // Empty input gives an empty array, not [""].
-            return ArrayConstants.EMPTY_STRING_ARRAY;
+            return ArrayUtils.EMPTY_STRING_ARRAY;
         }
         List<String> list = new ArrayList<>();
         // sizePlus1 is the number of tokens added plus one. A zero or negative max never equals

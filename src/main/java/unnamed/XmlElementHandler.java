@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.syrorix.im.content.LTHBType;
 import org.dom4j.Element;
 import org.dom4j.ElementHandler;
 
 public abstract class XmlElementHandler implements ElementHandler {
 
     public interface Listener {
-        void onDocument(HeartBeat updates);
+        void onDocument(LTHBType updates);
 
         void onElementStart(Element element);
 

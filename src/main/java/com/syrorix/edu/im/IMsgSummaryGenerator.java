@@ -1,5 +1,7 @@
 package com.syrorix.edu.im;
 
+import unnamed.BoxStoreHolder;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -19,7 +21,6 @@ import com.syrorix.im.chat.LTMType;
 import com.syrorix.im.content.LTDefaultMsgSummaryGenerator;
 import com.syrorix.im.entity.LTMessage;
 import com.syrorix.im.logic.LTConversationManager;
-import com.syrorix.im.logic.LTRef;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -40,7 +41,7 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
     private String getSenderName(LTMessage msg) {
         if (msg.getChatType() != LTChatType.USER) {
             DiscussMemberProfile profile = (DiscussMemberProfile) AppContextHolder.instance.getManager(DiscussMemberManager.class)
-                    .query(new DiscussMemberManager.Key(msg.getChatWithId(), msg.getFrom()).toString(), null).getValue();
+                    .query(new DiscussMemberManager.Key(msg.getPeerUid(), msg.getFrom()).toString(), null).getValue();
             if (profile != null) {
                 return profile.getNickname();
             }
@@ -74,50 +75,50 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
         }
         String summary;
         if (msg.getChatType() == LTChatType.USER && msg.getMessageType() == LTMType.SHAKE) {
-            if (TextUtils.equals(LTRef.getUid(), msg.getFrom())) {
-                summary = LTRef.getContext().getString(R.string.lt_shake_notice_send_by_self);
+            if (TextUtils.equals(BoxStoreHolder.getDbName(), msg.getFrom())) {
+                summary = BoxStoreHolder.getContext().getString(R.string.lt_shake_notice_send_by_self);
             } else {
                 summary = msg.getContent();
             }
         } else if (msg.isFireMsg()) {
-            summary = LTRef.getContext().getString(R.string.lt_summary_fire_msg);
+            summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_fire_msg);
         } else if (msg.getMessageType() == LTMType.NOTICE) {
             summary = msg.getContent();
         } else if (msg.getMessageType() == LTMType.DIR) {
-            summary = LTRef.getContext().getString(R.string.lt_summary_dir, msg.getSenderName());
+            summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_dir, msg.getSenderName());
         } else {
             summary = msg.getContent();
             if (msg.getMessageType() == LTMType.PICTURE) {
-                summary = LTRef.getContext().getString(R.string.lt_summary_picture);
+                summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_picture);
             } else if (msg.getMessageType() == LTMType.VOICE) {
-                summary = LTRef.getContext().getString(R.string.lt_summary_voice);
+                summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_voice);
             } else if (msg.getMessageType() == LTMType.VIDEO) {
-                summary = LTRef.getContext().getString(R.string.lt_summary_video);
+                summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_video);
             } else if (msg.getMessageType() == LTMType.FILE) {
-                summary = LTRef.getContext().getString(R.string.lt_summary_file);
+                summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_file);
             } else if (msg.getMessageType() == LTMType.LOCATION) {
-                summary = LTRef.getContext().getString(R.string.lt_summary_location);
+                summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_location);
             }
             LTMExtra exmaExtra = msg.getExtra();
             if (exmaExtra != null) {
                 String type = exmaExtra.getType();
                 if (ExtraServiceType.SERVICE_TYPE_NOTICE.equals(type)) {
-                    summary = LTRef.getContext().getString(R.string.lt_summary_notice);
+                    summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_notice);
                 } else if (ExtraServiceType.SERVICE_TYPE_HOMEWORK.equals(type)) {
-                    summary = LTRef.getContext().getString(R.string.lt_summary_homework);
+                    summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_homework);
                 } else if (ExtraServiceType.SERVICE_TYPE_VOTE.equals(type)) {
-                    summary = LTRef.getContext().getString(R.string.lt_summary_vote);
+                    summary = BoxStoreHolder.getContext().getString(R.string.lt_summary_vote);
                 }
             }
             String senderName = msg.getSenderName();
             if (msg.getChatType() != LTChatType.USER) {
                 if (senderName == null) {
-                    String callKey = msg.getChatWithId();
+                    String callKey = msg.getPeerUid();
                     synchronized (cacheNickCallKey) {
                         if (!cacheNickCallKey.contains(callKey)) {
                             cacheNickCallKey.add(callKey);
                             DiscussMemberManager discussMemberManager = AppContextHolder.instance.getManager(DiscussMemberManager.class);
-                            LiveData<String> liveNick = discussMemberManager.queryLive(msg.getChatWithId(), msg.getFrom());
+                            LiveData<String> liveNick = discussMemberManager.queryLive(msg.getPeerUid(), msg.getFrom());
                             SenderNameObserver observer = new SenderNameObserver(cacheNickCallKey, liveNick, msg);
                             liveNick.observeForever(observer);
                         }
@@ -150,9 +151,9 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
         @Override
         public void onChanged(@Nullable final String nick) {
             liveNick.removeObserver(this);
-            String callKey = message.getChatWithId();
+            String callKey = message.getPeerUid();
             if (nick != null) {
-                EntityBox msgBox = LTRef.getBoxStore().getBox(LTMessage.class);
+                EntityBox msgBox = BoxStoreHolder.getBoxStore().getBox(LTMessage.class);
                 message.setSenderName(nick);
                 msgBox.put(message);
                 LTConversationManager.getManager().onMessageSateChange(message);

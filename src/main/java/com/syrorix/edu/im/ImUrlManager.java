@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import unnamed.ShareLinkFactory;
+import unnamed.ServerEnvironment;
 
 public class ImUrlManager {
     public static final ImUrl[] BASE_URLS = new ImUrl[]{
@@ -19,7 +19,7 @@ public class ImUrlManager {
     };
 
     public static ImUrl get(Context context) {
-        return BASE_URLS[ShareLinkFactory.instance.getIndex(context)];
+        return BASE_URLS[ServerEnvironment.INSTANCE.getSavedIndex(context)];
     }
 
     public static class ImUrl {
@@ -41,7 +41,7 @@ public class ImUrlManager {
         }
 
         public String get() {
-            return String.format(Locale.getDefault(), "%s://%s:%d/%s", protocol, hostname, port, path);
+            return ServerEnvironment.toLocal(String.format(Locale.getDefault(), "%s://%s:%d/%s", protocol, hostname, port, path));
         }
 
         @NonNull

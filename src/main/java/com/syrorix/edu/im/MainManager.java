@@ -31,7 +31,7 @@ import com.syrorix.im.logic.LTChatManager;
 import com.syrorix.im.logic.LTIMClient;
 import com.syrorix.im.logic.LTIMConfigure;
 import com.syrorix.im.push.PushTargetManager;
-import com.syrorix.im.push.model.ReceiverInfo;
+import unnamed.ReceiverInfo;
 import com.syrorix.im.util.LTLogUtil;
 
 import java.io.Serializable;
@@ -113,7 +113,7 @@ public enum MainManager {
             @Override
             public Map<String, String> generatePushParams(LTMessage msg) {
                 Map<String, String> map = new HashMap<>();
-                map.put("XYTalkingId", msg.getChatType() == LTChatType.USER ? AppContextHolder.I.getAccount().getId() : msg.getChatWithId());
+                map.put("XYTalkingId", msg.getChatType() == LTChatType.USER ? AppContextHolder.I.getAccount().getId() : msg.getPeerUid());
                 map.put("XYChatType", msg.getChatType().toString());
                 return map;
             }

@@ -1,6 +1,7 @@
 package com.syrorix.im.content;
 
-import com.syrorix.im.logic.LTRef;
+import unnamed.BoxStoreHolder;
+
 
 import java.io.StringWriter;
 
@@ -26,7 +27,7 @@ public class LTDocHelper {
             xmlWriter.write(document.getRootElement());
             xmlWriter.close();
 
-            return stringWriter.toString().getBytes(LTRef.getConfigure().getCharsetName());
+            return stringWriter.toString().getBytes(BoxStoreHolder.getSettings().getCharsetName());
         } catch (Exception e) {
             e.printStackTrace();
             return null;

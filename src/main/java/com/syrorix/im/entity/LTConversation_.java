@@ -2,10 +2,10 @@ package com.syrorix.im.entity;
 
 import com.syrorix.im.chat.LTMExtra;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "LTConversation".
@@ -26,23 +26,23 @@ public final class LTConversation_ implements EntityInfo<LTConversation> {
 
 // Constants for java properties
     // @formatter:off
-    public static final EntityProperty<LTConversation> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTConversation> name = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "name");
-    public static final EntityProperty<LTConversation> uid = new EntityProperty<>(__INSTANCE, 2, 3, String.class, "uid");
-    public static final EntityProperty<LTConversation> type = new EntityProperty<>(__INSTANCE, 3, 4, String.class, "type");
+    public static final Property<LTConversation> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTConversation> name = new Property<>(__INSTANCE, 1, 2, String.class, "name");
+    public static final Property<LTConversation> uid = new Property<>(__INSTANCE, 2, 3, String.class, "uid");
+    public static final Property<LTConversation> type = new Property<>(__INSTANCE, 3, 4, String.class, "type");
     /**
      * The first number matches the position in __ALL_PROPERTIES, but the second jumps from 4 to 6
      * here. It is not a running count, so keep each value as it is rather than closing the gap.
      */
-    public static final EntityProperty<LTConversation> top = new EntityProperty<>(__INSTANCE, 4, 6, boolean.class, "top");
+    public static final Property<LTConversation> top = new Property<>(__INSTANCE, 4, 6, boolean.class, "top");
     /**
      * extra is held in a String column and mapped to LTMExtra through LTMExtra.LTMExtraConverter,
      * so the entity field has the LTMExtra type, not String.
      */
-    public static final EntityProperty<LTConversation> extra = new EntityProperty<>(__INSTANCE, 5, 7, String.class, "extra", false, "extra", LTMExtra.LTMExtraConverter.class, LTMExtra.class);
+    public static final Property<LTConversation> extra = new Property<>(__INSTANCE, 5, 7, String.class, "extra", false, "extra", LTMExtra.LTMExtraConverter.class, LTMExtra.class);
     // @formatter:on
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTConversation>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTConversation>[] __ALL_PROPERTIES = new Property[]{
             id,
             name,
             uid,
@@ -50,7 +50,7 @@ public final class LTConversation_ implements EntityInfo<LTConversation> {
             top,
             extra
     };
-    public static final EntityProperty<LTConversation> __ID_PROPERTY = id;
+    public static final Property<LTConversation> __ID_PROPERTY = id;
 
     public static final class LTConversationIdGetter implements IdGetter<LTConversation> {
         @Override
@@ -72,11 +72,11 @@ public final class LTConversation_ implements EntityInfo<LTConversation> {
     }
 
     @Override
-    public EntityProperty<LTConversation>[] getAllProperties() {
+    public Property<LTConversation>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTConversation> getIdProperty() {
+    public Property<LTConversation> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -4,7 +4,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
 import io.objectbox.relation.ToMany;
 
-import unnamed.LTDiscussInfo;
 
 /**
  * App上的讨论组信息
@@ -45,7 +44,7 @@ public class LTDiscuss {
     /**
      * 讨论组的群成员
      */
-    public ToMany<LTDiscussUser> userEntities = new ToMany<>(this, LTDiscussInfo.USERS);
+    public ToMany<LTDiscussUser> userEntities = new ToMany<>(this, LTDiscuss_.userEntities);
 
     public String creator;
 

@@ -4,7 +4,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
 import io.objectbox.relation.ToOne;
 
-import unnamed.LTDiscussUserInfo;
 
 /**
  * 讨论组成员信息
@@ -38,7 +37,7 @@ public class LTDiscussUser {
     /**
      * 讨论组实体
      */
-    public ToOne<LTDiscuss> discussEntity = new ToOne<>(this, LTDiscussUserInfo.discussEntity);
+    public ToOne<LTDiscuss> discussEntity = new ToOne<>(this, LTDiscussUser_.discussEntity);
 
     /**
      * Only uid, name and nickName are printed. discussEntity is not read.

@@ -5,8 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
-import unnamed.LTDiscussUserInfo;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes an LTDiscussUser. The linked LTDiscuss is handled first when needed. Then uid, name,
@@ -14,22 +13,22 @@ import unnamed.LTDiscussUserInfo;
  * the entity id.
  */
 public final class LTDiscussUserCursor extends Cursor<LTDiscussUser> {
-    public static final LTDiscussUserInfo.IdGetter idGetter = LTDiscussUserInfo.__ID_GETTER;
-    public static final int __ID_uid = LTDiscussUserInfo.uid.id;
-    public static final int __ID_name = LTDiscussUserInfo.name.id;
-    public static final int __ID_nickName = LTDiscussUserInfo.nickName.id;
-    public static final int __ID_afp = LTDiscussUserInfo.afp.id;
-    public static final int __ID_fp = LTDiscussUserInfo.fp.id;
-    public static final int __ID_np = LTDiscussUserInfo.np.id;
-    public static final int __ID_whoAdd = LTDiscussUserInfo.whoAdd.id;
-    public static final int __ID_johnTime = LTDiscussUserInfo.johnTime.id;
-    public static final int __ID_discussEntityId = LTDiscussUserInfo.discussEntityId.id;
+    public static final LTDiscussUser_.LTDiscussUserIdGetter idGetter = LTDiscussUser_.__ID_GETTER;
+    public static final int __ID_uid = LTDiscussUser_.uid.id;
+    public static final int __ID_name = LTDiscussUser_.name.id;
+    public static final int __ID_nickName = LTDiscussUser_.nickName.id;
+    public static final int __ID_afp = LTDiscussUser_.afp.id;
+    public static final int __ID_fp = LTDiscussUser_.fp.id;
+    public static final int __ID_np = LTDiscussUser_.np.id;
+    public static final int __ID_whoAdd = LTDiscussUser_.whoAdd.id;
+    public static final int __ID_johnTime = LTDiscussUser_.johnTime.id;
+    public static final int __ID_discussEntityId = LTDiscussUser_.discussEntityId.id;
 
     public LTDiscussUserCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, LTDiscussUserInfo.__INSTANCE, boxStore);
+        super(tx, cursor, LTDiscussUser_.__INSTANCE, boxStore);
     }
 
-    public static final class DiscussUserCursorFactory implements CursorFactory<LTDiscussUser> {
+    public static final class Factory implements CursorFactory<LTDiscussUser> {
         @Override
         public Cursor<LTDiscussUser> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new LTDiscussUserCursor(tx, cursorHandle, boxStoreForEntities);
@@ -37,24 +36,24 @@ public final class LTDiscussUserCursor extends Cursor<LTDiscussUser> {
     }
 
     public final void attachBoxStore(LTDiscussUser entity) {
-        entity.__boxStore = c;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     @Override
-    public final long B(LTDiscussUser entity) {
+    public final long getId(LTDiscussUser entity) {
         return idGetter.getId(entity);
     }
 
     @Override
-    public final long W(LTDiscussUser entity) {
+    public final long put(LTDiscussUser entity) {
         ToOne<LTDiscuss> discussEntity = entity.discussEntity;
-        // The target is handled before this record's own write, so the later discussEntity.f() is
+        // The target is handled before this record's own write, so the later discussEntity.getTargetId() is
         // read after that step.
-        if (discussEntity != null && discussEntity.j()) {
-            Cursor<LTDiscuss> targetCursor = F(LTDiscuss.class);
+        if (discussEntity != null && discussEntity.internalRequiresPutTarget()) {
+            Cursor<LTDiscuss> targetCursor = getRelationTargetCursor(LTDiscuss.class);
             // The cursor from F is closed in finally, even if i throws.
             try {
-				discussEntity.i(targetCursor);
+				discussEntity.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -71,7 +70,7 @@ public final class LTDiscussUserCursor extends Cursor<LTDiscussUser> {
 
 		// Null strings go in with property id 0, so their slots stay empty. fp, np and whoAdd
 		// follow the same rule below.
-		collect400000(b, 0, 1,
+		collect400000(cursor, 0, 1,
                 __id1, uid, __id2, name, __id3, nickName, __id6, afp);
         String fp = entity.fp;
         int __id7 = fp != null ? __ID_fp : 0;
@@ -79,10 +78,10 @@ public final class LTDiscussUserCursor extends Cursor<LTDiscussUser> {
         int __id8 = np != null ? __ID_np : 0;
         String whoAdd = entity.whoAdd;
         int __id9 = whoAdd != null ? __ID_whoAdd : 0;
-        // discussEntity.f() fills the discussEntityId slot. johnTime fills the other long slot.
-        long __assignedId = collect313311(b, entity.id, 2,
+        // discussEntity.getTargetId() fills the discussEntityId slot. johnTime fills the other long slot.
+        long __assignedId = collect313311(cursor, entity.id, 2,
                 __id7, fp, __id8, np, __id9, whoAdd, 0, null,
-                __ID_johnTime, entity.johnTime, __ID_discussEntityId, entity.discussEntity.f(), 0, 0,
+                __ID_johnTime, entity.johnTime, __ID_discussEntityId, entity.discussEntity.getTargetId(), 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.id = __assignedId;
 

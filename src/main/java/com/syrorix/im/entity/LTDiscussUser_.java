@@ -2,12 +2,12 @@ package com.syrorix.im.entity;
 
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
-import unnamed.RelationInfo;
-import unnamed.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Properties for entity "LTDiscussUser".
@@ -28,21 +28,21 @@ public final class LTDiscussUser_ implements EntityInfo<LTDiscussUser> {
 
 // Constants for java properties
     // @formatter:off
-    public static final EntityProperty<LTDiscussUser> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTDiscussUser> uid = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "uid");
-    public static final EntityProperty<LTDiscussUser> name = new EntityProperty<>(__INSTANCE, 2, 3, String.class, "name");
+    public static final Property<LTDiscussUser> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTDiscussUser> uid = new Property<>(__INSTANCE, 1, 2, String.class, "uid");
+    public static final Property<LTDiscussUser> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
     /**
      * nickName takes 5 after name's 3 because 4 is used by discussEntityId further down.
      */
-    public static final EntityProperty<LTDiscussUser> nickName = new EntityProperty<>(__INSTANCE, 3, 5, String.class, "nickName");
-    public static final EntityProperty<LTDiscussUser> afp = new EntityProperty<>(__INSTANCE, 4, 6, String.class, "afp");
-    public static final EntityProperty<LTDiscussUser> fp = new EntityProperty<>(__INSTANCE, 5, 7, String.class, "fp");
-    public static final EntityProperty<LTDiscussUser> np = new EntityProperty<>(__INSTANCE, 6, 8, String.class, "np");
-    public static final EntityProperty<LTDiscussUser> whoAdd = new EntityProperty<>(__INSTANCE, 7, 9, String.class, "whoAdd");
-    public static final EntityProperty<LTDiscussUser> johnTime = new EntityProperty<>(__INSTANCE, 8, 10, long.class, "johnTime");
+    public static final Property<LTDiscussUser> nickName = new Property<>(__INSTANCE, 3, 5, String.class, "nickName");
+    public static final Property<LTDiscussUser> afp = new Property<>(__INSTANCE, 4, 6, String.class, "afp");
+    public static final Property<LTDiscussUser> fp = new Property<>(__INSTANCE, 5, 7, String.class, "fp");
+    public static final Property<LTDiscussUser> np = new Property<>(__INSTANCE, 6, 8, String.class, "np");
+    public static final Property<LTDiscussUser> whoAdd = new Property<>(__INSTANCE, 7, 9, String.class, "whoAdd");
+    public static final Property<LTDiscussUser> johnTime = new Property<>(__INSTANCE, 8, 10, long.class, "johnTime");
     // @formatter:on
 
-    public static final EntityProperty<LTDiscussUser> discussEntityId = new EntityProperty<>(__INSTANCE, 9, 4, long.class, "discussEntityId", true);
+    public static final Property<LTDiscussUser> discussEntityId = new Property<>(__INSTANCE, 9, 4, long.class, "discussEntityId", true);
 
     /**
      * __ALL_PROPERTIES has to come after every property it lists, or it would capture nulls.
@@ -50,7 +50,7 @@ public final class LTDiscussUser_ implements EntityInfo<LTDiscussUser> {
      * and that number differ.
      */
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTDiscussUser>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTDiscussUser>[] __ALL_PROPERTIES = new Property[]{
             id,
             uid,
             name,
@@ -62,7 +62,7 @@ public final class LTDiscussUser_ implements EntityInfo<LTDiscussUser> {
             johnTime,
             discussEntityId
     };
-    public static final EntityProperty<LTDiscussUser> __ID_PROPERTY = id;
+    public static final Property<LTDiscussUser> __ID_PROPERTY = id;
 
     /**
      * discussEntity links the entity's discussEntity ToOne field to LTDiscuss through
@@ -96,11 +96,11 @@ public final class LTDiscussUser_ implements EntityInfo<LTDiscussUser> {
     }
 
     @Override
-    public EntityProperty<LTDiscussUser>[] getAllProperties() {
+    public Property<LTDiscussUser>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTDiscussUser> getIdProperty() {
+    public Property<LTDiscussUser> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -2,12 +2,12 @@ package com.syrorix.im.entity;
 
 import java.util.List;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
-import unnamed.RelationInfo;
-import unnamed.ToManyGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToManyGetter;
 
 /**
  * Properties for entity "LTDiscuss".
@@ -28,23 +28,23 @@ public final class LTDiscuss_ implements EntityInfo<LTDiscuss> {
 
 // Constants for java properties
     // @formatter:off
-    public static final EntityProperty<LTDiscuss> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTDiscuss> discussId = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "discussId");
-    public static final EntityProperty<LTDiscuss> name = new EntityProperty<>(__INSTANCE, 2, 3, String.class, "name");
-    public static final EntityProperty<LTDiscuss> creator = new EntityProperty<>(__INSTANCE, 3, 4, String.class, "creator");
-    public static final EntityProperty<LTDiscuss> time = new EntityProperty<>(__INSTANCE, 4, 5, long.class, "time");
-    public static final EntityProperty<LTDiscuss> version = new EntityProperty<>(__INSTANCE, 5, 6, int.class, "version");
+    public static final Property<LTDiscuss> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTDiscuss> discussId = new Property<>(__INSTANCE, 1, 2, String.class, "discussId");
+    public static final Property<LTDiscuss> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
+    public static final Property<LTDiscuss> creator = new Property<>(__INSTANCE, 3, 4, String.class, "creator");
+    public static final Property<LTDiscuss> time = new Property<>(__INSTANCE, 4, 5, long.class, "time");
+    public static final Property<LTDiscuss> version = new Property<>(__INSTANCE, 5, 6, int.class, "version");
     /**
      * From afp on, the second number jumps from 6 to 11 while the first keeps following array
      * position. Keep both as they are instead of renumbering.
      */
-    public static final EntityProperty<LTDiscuss> afp = new EntityProperty<>(__INSTANCE, 6, 11, String.class, "afp");
-    public static final EntityProperty<LTDiscuss> fp = new EntityProperty<>(__INSTANCE, 7, 12, String.class, "fp");
-    public static final EntityProperty<LTDiscuss> np = new EntityProperty<>(__INSTANCE, 8, 13, String.class, "np");
-    public static final EntityProperty<LTDiscuss> syncState = new EntityProperty<>(__INSTANCE, 9, 14, int.class, "syncState");
+    public static final Property<LTDiscuss> afp = new Property<>(__INSTANCE, 6, 11, String.class, "afp");
+    public static final Property<LTDiscuss> fp = new Property<>(__INSTANCE, 7, 12, String.class, "fp");
+    public static final Property<LTDiscuss> np = new Property<>(__INSTANCE, 8, 13, String.class, "np");
+    public static final Property<LTDiscuss> syncState = new Property<>(__INSTANCE, 9, 14, int.class, "syncState");
     // @formatter:on
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTDiscuss>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTDiscuss>[] __ALL_PROPERTIES = new Property[]{
             id,
             discussId,
             name,
@@ -60,7 +60,7 @@ public final class LTDiscuss_ implements EntityInfo<LTDiscuss> {
      * getIdProperty returns this constant, which is the same id property that opens
      * __ALL_PROPERTIES.
      */
-    public static final EntityProperty<LTDiscuss> __ID_PROPERTY = id;
+    public static final Property<LTDiscuss> __ID_PROPERTY = id;
 
     /**
      * userEntities exposes the entity's userEntities list of LTDiscussUser objects.
@@ -94,11 +94,11 @@ public final class LTDiscuss_ implements EntityInfo<LTDiscuss> {
     }
 
     @Override
-    public EntityProperty<LTDiscuss>[] getAllProperties() {
+    public Property<LTDiscuss>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTDiscuss> getIdProperty() {
+    public Property<LTDiscuss> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -1,9 +1,9 @@
 package com.syrorix.im.entity;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "LTLoginAddress".
@@ -24,23 +24,23 @@ public final class LTLoginAddress_ implements EntityInfo<LTLoginAddress> {
 
 // Constants for java properties
     // @formatter:off
-    public static final EntityProperty<LTLoginAddress> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTLoginAddress> ip = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "ip");
-    public static final EntityProperty<LTLoginAddress> port = new EntityProperty<>(__INSTANCE, 2, 3, int.class, "port");
+    public static final Property<LTLoginAddress> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTLoginAddress> ip = new Property<>(__INSTANCE, 1, 2, String.class, "ip");
+    public static final Property<LTLoginAddress> port = new Property<>(__INSTANCE, 2, 3, int.class, "port");
     /**
      * main is the last of four properties. Its first number, 3, is its position in
      * __ALL_PROPERTIES, so that array must list them in this same order.
      */
-    public static final EntityProperty<LTLoginAddress> main = new EntityProperty<>(__INSTANCE, 3, 4, boolean.class, "main");
+    public static final Property<LTLoginAddress> main = new Property<>(__INSTANCE, 3, 4, boolean.class, "main");
     // @formatter:on
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTLoginAddress>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTLoginAddress>[] __ALL_PROPERTIES = new Property[]{
             id,
             ip,
             port,
             main
     };
-    public static final EntityProperty<LTLoginAddress> __ID_PROPERTY = id;
+    public static final Property<LTLoginAddress> __ID_PROPERTY = id;
 
     public static final class LTLoginAddressIdGetter implements IdGetter<LTLoginAddress> {
         @Override
@@ -62,11 +62,11 @@ public final class LTLoginAddress_ implements EntityInfo<LTLoginAddress> {
     }
 
     @Override
-    public EntityProperty<LTLoginAddress>[] getAllProperties() {
+    public Property<LTLoginAddress>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTLoginAddress> getIdProperty() {
+    public Property<LTLoginAddress> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -2,10 +2,10 @@ package com.syrorix.im.entity;
 
 import com.syrorix.im.chat.LTMTransferState;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "LTMAttachment".
@@ -26,31 +26,31 @@ public final class LTMAttachment_ implements EntityInfo<LTMAttachment> {
 
 // Constants for java properties
     // @formatter:off
-    public static final EntityProperty<LTMAttachment> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTMAttachment> guid = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "guid");
-    public static final EntityProperty<LTMAttachment> format = new EntityProperty<>(__INSTANCE, 2, 3, String.class, "format");
-    public static final EntityProperty<LTMAttachment> name = new EntityProperty<>(__INSTANCE, 3, 4, String.class, "name");
-    public static final EntityProperty<LTMAttachment> savePath = new EntityProperty<>(__INSTANCE, 4, 5, String.class, "savePath");
-    public static final EntityProperty<LTMAttachment> size = new EntityProperty<>(__INSTANCE, 5, 6, long.class, "size");
-    public static final EntityProperty<LTMAttachment> duration = new EntityProperty<>(__INSTANCE, 6, 7, int.class, "duration");
+    public static final Property<LTMAttachment> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTMAttachment> guid = new Property<>(__INSTANCE, 1, 2, String.class, "guid");
+    public static final Property<LTMAttachment> format = new Property<>(__INSTANCE, 2, 3, String.class, "format");
+    public static final Property<LTMAttachment> name = new Property<>(__INSTANCE, 3, 4, String.class, "name");
+    public static final Property<LTMAttachment> savePath = new Property<>(__INSTANCE, 4, 5, String.class, "savePath");
+    public static final Property<LTMAttachment> size = new Property<>(__INSTANCE, 5, 6, long.class, "size");
+    public static final Property<LTMAttachment> duration = new Property<>(__INSTANCE, 6, 7, int.class, "duration");
     /**
      * picWidth and picHeight carry second numbers 12 and 13 yet sit before transSize, which has 8.
      * The first number follows array position and the second does not, so neither should be
      * reordered to match the other.
      */
-    public static final EntityProperty<LTMAttachment> picWidth = new EntityProperty<>(__INSTANCE, 7, 12, int.class, "picWidth");
-    public static final EntityProperty<LTMAttachment> picHeight = new EntityProperty<>(__INSTANCE, 8, 13, int.class, "picHeight");
-    public static final EntityProperty<LTMAttachment> transSize = new EntityProperty<>(__INSTANCE, 9, 8, long.class, "transSize");
-    public static final EntityProperty<LTMAttachment> percent = new EntityProperty<>(__INSTANCE, 10, 9, int.class, "percent");
+    public static final Property<LTMAttachment> picWidth = new Property<>(__INSTANCE, 7, 12, int.class, "picWidth");
+    public static final Property<LTMAttachment> picHeight = new Property<>(__INSTANCE, 8, 13, int.class, "picHeight");
+    public static final Property<LTMAttachment> transSize = new Property<>(__INSTANCE, 9, 8, long.class, "transSize");
+    public static final Property<LTMAttachment> percent = new Property<>(__INSTANCE, 10, 9, int.class, "percent");
     /**
      * transferState is stored as an int column and converted to LTMTransferState by
      * LTMTransferState.LTMTransferStateConverter. The entity field therefore holds
      * LTMTransferState, not the raw number.
      */
-    public static final EntityProperty<LTMAttachment> transferState = new EntityProperty<>(__INSTANCE, 11, 10, int.class, "transferState", false, "transferState", LTMTransferState.LTMTransferStateConverter.class, LTMTransferState.class);
+    public static final Property<LTMAttachment> transferState = new Property<>(__INSTANCE, 11, 10, int.class, "transferState", false, "transferState", LTMTransferState.LTMTransferStateConverter.class, LTMTransferState.class);
     // @formatter:on
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTMAttachment>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTMAttachment>[] __ALL_PROPERTIES = new Property[]{
             id,
             guid,
             format,
@@ -64,7 +64,7 @@ public final class LTMAttachment_ implements EntityInfo<LTMAttachment> {
             percent,
             transferState
     };
-    public static final EntityProperty<LTMAttachment> __ID_PROPERTY = id;
+    public static final Property<LTMAttachment> __ID_PROPERTY = id;
 
     public static final class LTMAttachmentIdGetter implements IdGetter<LTMAttachment> {
         @Override
@@ -86,11 +86,11 @@ public final class LTMAttachment_ implements EntityInfo<LTMAttachment> {
     }
 
     @Override
-    public EntityProperty<LTMAttachment>[] getAllProperties() {
+    public Property<LTMAttachment>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTMAttachment> getIdProperty() {
+    public Property<LTMAttachment> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -15,12 +15,11 @@ import io.objectbox.relation.ToOne;
 
 import java.util.UUID;
 
+import com.syrorix.im.logic.LTChatManager;
+import com.syrorix.im.util.LTTimeHelper;
+
 import unnamed.BoxStoreHolder;
-import unnamed.LTMessageEntityInfo;
-import unnamed.MessageManager;
 import unnamed.NumberParser;
-import unnamed.ServerClock;
-import unnamed.StringUtils;
 import unnamed.StringUtils2;
 
 /**
@@ -85,7 +84,7 @@ public class LTMessage {
     /**
      * 已读回执的发送者
      */
-    public ToMany<LTReceiptUser> receiptUsers = new ToMany<>(this, LTMessageEntityInfo.receiptUsersRelation);
+    public ToMany<LTReceiptUser> receiptUsers = new ToMany<>(this, LTMessage_.receiptUsers);
     /**
      * 消息状态
      */
@@ -147,7 +146,7 @@ public class LTMessage {
     /**
      * The attachment's target id is stored in the message row under __ATTACHMENT_ID_COL.
      */
-    public ToOne<LTMAttachment> attachment = new ToOne<>(this, LTMessageEntityInfo.attachmentRelation);
+    public ToOne<LTMAttachment> attachment = new ToOne<>(this, LTMessage_.attachment);
 
     /**
      * LTMessageCursor.attachBoxStore sets this after every put. Being transient keeps it out of
@@ -233,7 +232,7 @@ public class LTMessage {
 
             // A null or empty uuid gets a random UUID, so each build without a uuid yields a
             // different one.
-            if (StringUtils.isEmpty(uuid)) {
+            if (StringUtils2.isEmpty(uuid)) {
                 message.setUuid(UUID.randomUUID().toString());
             } else {
                 message.setUuid(uuid);
@@ -246,17 +245,17 @@ public class LTMessage {
             // The generated time and seq are written back into the builder. Building twice from
             // one builder repeats them, while uuid and ts are generated afresh.
             if (time == 0L) {
-                time = ServerClock.getInstance().now();
+                time = LTTimeHelper.getInstance().getSyncTime();
                 message.setTime(time);
             }
             if (StringUtils2.isEmpty(seq)) {
-                seq = BoxStoreHolder.getSettings().getSeqGenerator().next();
+                seq = BoxStoreHolder.getSettings().getSeqGenerator().createSeq();
                 message.setSeq(seq);
             }
 
             // Goes through setTs so that tsDigital is derived at the same time.
             if (StringUtils2.isEmpty(ts)) {
-                message.setTs(MessageManager.createTs());
+                message.setTs(LTChatManager.generateTs());
             } else {
                 message.setTs(ts);
             }
@@ -267,11 +266,11 @@ public class LTMessage {
                 message.setContent(content.replace("{" + attachment.getKey() + "}", ""));
             }
             // Built after the marker is removed, so the summary sees the stripped content.
-            message.setSummary(BoxStoreHolder.getSettings().getSummaryBuilder().build(message));
+            message.setSummary(BoxStoreHolder.getSettings().getLtMsgSummaryGenerator().getSummary(message));
             message.getAttachment().setTarget(attachment);
             // Must stay last. The key comes from getPeerUid, which reads chatType, direction, from
             // and toUid set above.
-            message.setSessionKey(MessageManager.createSessionKey(message.getPeerUid(), chatType));
+            message.setSessionKey(LTChatManager.generateSessionKey(message.getPeerUid(), chatType));
             return message;
         }
 

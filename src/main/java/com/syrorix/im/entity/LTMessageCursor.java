@@ -13,8 +13,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import unnamed.LTMessageEntityInfo;
-import unnamed.hg2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "LTMessage".
@@ -34,61 +33,61 @@ public final class LTMessageCursor extends Cursor<LTMessage> {
     public final LTMLocation.LTMLocationConverter LOCATION_CONVERTER = new LTMLocation.LTMLocationConverter();
 
 
-    public static final LTMessageEntityInfo.IdGetter ID_PROPERTY = LTMessageEntityInfo.idGetter;
+    public static final LTMessage_.LTMessageIdGetter ID_PROPERTY = LTMessage_.__ID_GETTER;
 
     /**
      * Called after each put in W so the entity's __boxStore is set.
      */
     public final void attachBoxStore(LTMessage object) {
-        object.__boxStore = this.c;
+        object.__boxStore = this.boxStoreForEntities;
     }
 
     @Override
-    public final long B(LTMessage entity) {
+    public final long getId(LTMessage entity) {
         return ID_PROPERTY.getId(entity);
     }
 
     /**
      * to-one relation "attachment"'s target ID property
      */
-    public static final int __ATTACHMENT_ID_COL = LTMessageEntityInfo.attachmentIdProperty.a;
+    public static final int __ATTACHMENT_ID_COL = LTMessage_.attachmentId.id;
 
     public LTMessageCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, LTMessageEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, LTMessage_.__INSTANCE, boxStore);
     }
 
-    public static final int CONTENT_COL = LTMessageEntityInfo.contentProperty.a;
-    public static final int SUMMARY_COL = LTMessageEntityInfo.summaryProperty.a;
-    public static final int TS_COL = LTMessageEntityInfo.tsProperty.a;
-    public static final int SUBJECT_COL = LTMessageEntityInfo.subjectProperty.a;
-    public static final int SEQ_COL = LTMessageEntityInfo.seqProperty.a;
-    public static final int UUID_COL = LTMessageEntityInfo.uuidProperty.a;
-    public static final int MESSAGE_TYPE_COL = LTMessageEntityInfo.messageTypeProperty.a;
-    public static final int CHAT_TYPE_COL = LTMessageEntityInfo.chatTypeProperty.a;
-    public static final int DIRECTION_COL = LTMessageEntityInfo.directionProperty.a;
-    public static final int TO_UID_COL = LTMessageEntityInfo.toUidProperty.a;
-    public static final int TO_NAME_COL = LTMessageEntityInfo.toNameProperty.a;
-    public static final int SENDER_NAME_COL = LTMessageEntityInfo.senderNameProperty.a;
-    public static final int TIME_COL = LTMessageEntityInfo.timeProperty.a;
-    public static final int READ_COL = LTMessageEntityInfo.readProperty.a;
-    public static final int UNLOAD_COUNT_COL = LTMessageEntityInfo.unloadCountProperty.a;
-    public static final int FROM_COL = LTMessageEntityInfo.fromProperty.a;
-    public static final int FROM_CLIENT_COL = LTMessageEntityInfo.fromClientProperty.a;
-    public static final int EXT_SHARE_URL_COL = LTMessageEntityInfo.extShareUrlProperty.a;
-    public static final int SESSION_KEY_COL = LTMessageEntityInfo.sessionKeyProperty.a;
-    public static final int TS_DIGITAL_COL = LTMessageEntityInfo.tsDigitalProperty.a;
-    public static final int STATE_COL = LTMessageEntityInfo.stateProperty.a;
-    public static final int LTM_AT_COL = LTMessageEntityInfo.ltmAtProperty.a;
-    public static final int EXTRA_COL = LTMessageEntityInfo.extraProperty.a;
-    public static final int LOCATION_COL = LTMessageEntityInfo.locationProperty.a;
-    public static final int FIRE_MSG_COL = LTMessageEntityInfo.fireMsgProperty.a;
-    public static final int DESTROY_COL = LTMessageEntityInfo.destroyProperty.a;
-    public static final int SEND_FIRE_ACK_COL = LTMessageEntityInfo.sendFireAckProperty.a;
-    public static final int AUTO_REPLY_COL = LTMessageEntityInfo.autoReplyProperty.a;
-    public static final int EXT_SHARE_COL = LTMessageEntityInfo.extShareProperty.a;
-    public static final int RECEIPT_COL = LTMessageEntityInfo.receiptProperty.a;
-    public static final int RECEIPT_QUERY_COL = LTMessageEntityInfo.receiptQueryProperty.a;
-    public static final int RECEIPT_LIFECYCLE_END_COL = LTMessageEntityInfo.receiptLifecycleEndProperty.a;
+    public static final int CONTENT_COL = LTMessage_.content.id;
+    public static final int SUMMARY_COL = LTMessage_.summary.id;
+    public static final int TS_COL = LTMessage_.ts.id;
+    public static final int SUBJECT_COL = LTMessage_.subject.id;
+    public static final int SEQ_COL = LTMessage_.seq.id;
+    public static final int UUID_COL = LTMessage_.uuid.id;
+    public static final int MESSAGE_TYPE_COL = LTMessage_.messageType.id;
+    public static final int CHAT_TYPE_COL = LTMessage_.chatType.id;
+    public static final int DIRECTION_COL = LTMessage_.direction.id;
+    public static final int TO_UID_COL = LTMessage_.toUid.id;
+    public static final int TO_NAME_COL = LTMessage_.toName.id;
+    public static final int SENDER_NAME_COL = LTMessage_.senderName.id;
+    public static final int TIME_COL = LTMessage_.time.id;
+    public static final int READ_COL = LTMessage_.read.id;
+    public static final int UNLOAD_COUNT_COL = LTMessage_.unloadCount.id;
+    public static final int FROM_COL = LTMessage_.from.id;
+    public static final int FROM_CLIENT_COL = LTMessage_.fromClient.id;
+    public static final int EXT_SHARE_URL_COL = LTMessage_.extShareUrl.id;
+    public static final int SESSION_KEY_COL = LTMessage_.sessionKey.id;
+    public static final int TS_DIGITAL_COL = LTMessage_.tsDigital.id;
+    public static final int STATE_COL = LTMessage_.state.id;
+    public static final int LTM_AT_COL = LTMessage_.ltmAt.id;
+    public static final int EXTRA_COL = LTMessage_.extra.id;
+    public static final int LOCATION_COL = LTMessage_.location.id;
+    public static final int FIRE_MSG_COL = LTMessage_.fireMsg.id;
+    public static final int DESTROY_COL = LTMessage_.destroy.id;
+    public static final int SEND_FIRE_ACK_COL = LTMessage_.sendFireAck.id;
+    public static final int AUTO_REPLY_COL = LTMessage_.autoReply.id;
+    public static final int EXT_SHARE_COL = LTMessage_.extShare.id;
+    public static final int RECEIPT_COL = LTMessage_.receipt.id;
+    public static final int RECEIPT_QUERY_COL = LTMessage_.receiptQuery.id;
+    public static final int RECEIPT_LIFECYCLE_END_COL = LTMessage_.receiptLifecycleEnd.id;
 
     /**
      * Writes one LTMessage through several collect calls that form a single put. Flag 1 on the
@@ -97,15 +96,15 @@ public final class LTMessageCursor extends Cursor<LTMessage> {
      * new column must go into a free slot of one of these calls.
      */
     @Override
-    public final long W(LTMessage entity) {
+    public final long put(LTMessage entity) {
         ToOne<LTMAttachment> attachment = entity.getAttachment();
 
         // The attachment relation is handled through its own cursor before any message column is
         // collected. finally closes that cursor even if this throws.
-        if (attachment != null && attachment.j()) {
-            Cursor<LTMAttachment> targetCursor = this.F(LTMAttachment.class);
+        if (attachment != null && attachment.internalRequiresPutTarget()) {
+            Cursor<LTMAttachment> targetCursor = getRelationTargetCursor(LTMAttachment.class);
             try {
-                attachment.i(targetCursor);
+                attachment.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -121,7 +120,7 @@ public final class LTMessageCursor extends Cursor<LTMessage> {
         int __id4 = subject != null ? SUBJECT_COL : 0;
 
         // String slots only: content, summary, ts and subject.
-        collect400000(this.b, 0L, 1,
+        collect400000(this.cursor, 0L, 1,
                 __id, content, __id2, summary, __id3, ts, __id4, subject);
 
         String seq = entity.getSeq();
@@ -134,7 +133,7 @@ public final class LTMessageCursor extends Cursor<LTMessage> {
         int __id8 = toUid != null ? TO_UID_COL : 0;
 
         // Chat type is stored as its converted string value.
-        collect400000(this.b, 0L, 0,
+        collect400000(this.cursor, 0L, 0,
                 __id5, seq, __id6, uuid, __id7, __id7 != 0 ? CHAT_TYPE_CONVERTER.convertToDatabaseValue(chatType) : null,
                 __id8, toUid);
 
@@ -147,7 +146,7 @@ public final class LTMessageCursor extends Cursor<LTMessage> {
         String fromClient = entity.getFromClient();
         int __id12 = fromClient != null ? FROM_CLIENT_COL : 0;
 
-        collect400000(this.b, 0L, 0,
+        collect400000(this.cursor, 0L, 0,
                 __id9, toName, __id10, senderName, __id11, from, __id12, fromClient);
 
         String extShareUrl = entity.getExtShareUrl();
@@ -160,7 +159,7 @@ public final class LTMessageCursor extends Cursor<LTMessage> {
         LTMExtra extra = entity.getExtra();
         int __id16 = extra != null ? EXTRA_COL : 0;
 
-        collect400000(this.b, 0L, 0,
+        collect400000(this.cursor, 0L, 0,
                 __id13, extShareUrl, __id14, sessionKey, __id15, __id15 != 0 ? LTM_AT_CONVERTER.convertToDatabaseValue(ltmAt) : null, __id16, __id16 != 0 ? EXTRA_CONVERTER.convertToDatabaseValue(extra) : null);
 
         String location;
@@ -199,12 +198,12 @@ public final class LTMessageCursor extends Cursor<LTMessage> {
         // collect313311 takes three strings, one byte array, three longs, three ints, a float and
         // a double. Location takes the first string slot. time, tsDigital and the attachment id
         // take the long slots. Message type, direction and unload count take the int slots.
-        collect313311(this.b, 0L, 0,
+        collect313311(this.cursor, 0L, 0,
                 __id17, location,
                 0, null,
                 0, null,
                 0, null,
-                TIME_COL, entity.getTime(), TS_DIGITAL_COL, entity.getTsDigital(), __ATTACHMENT_ID_COL, entity.getAttachment().f(),
+                TIME_COL, entity.getTime(), TS_DIGITAL_COL, entity.getTsDigital(), __ATTACHMENT_ID_COL, entity.getAttachment().getTargetId(),
                 __id20, messageType, __id22, direction, UNLOAD_COUNT_COL, entity.getUnloadCount(),
                 0, 0.0F, 0, 0.0);
 
@@ -220,29 +219,29 @@ public final class LTMessageCursor extends Cursor<LTMessage> {
         }
 
         // Booleans are stored as 1 or 0. A null state leaves its column unset.
-        collect313311(this.b, 0L, 0, 0, null, 0, null, 0, null, 0,
+        collect313311(this.cursor, 0L, 0, 0, null, 0, null, 0, null, 0,
                 null, __id24, state, READ_COL, entity.isRead() ? 1L : 0L, FIRE_MSG_COL, entity.isFireMsg() ? 1L : 0L,
                 DESTROY_COL, entity.isDestroy() ? 1 : 0, SEND_FIRE_ACK_COL, entity.isSendFireAck() ? 1 : 0,
                 AUTO_REPLY_COL, entity.isAutoReply() ? 1 : 0, 0, 0.0F, 0, 0.0);
 
         // The completing call passes the entity id, where 0 asks the store for a new one, and
         // returns the id actually used.
-        long id = collect004000(this.b, entity.getId(), 2, EXT_SHARE_COL, entity.isExtShare() ? 1L : 0L,
+        long id = collect004000(this.cursor, entity.getId(), 2, EXT_SHARE_COL, entity.isExtShare() ? 1L : 0L,
                 RECEIPT_COL, entity.isReceipt() ? 1L : 0L, RECEIPT_QUERY_COL, entity.isReceiptQuery() ? 1L : 0L,
                 RECEIPT_LIFECYCLE_END_COL, entity.isReceiptLifecycleEnd() ? 1L : 0L);
 
         // Written back so that the entity carries its id after a first put.
         entity.setId(id);
         attachBoxStore(entity);
-        h(entity.getReceiptUsers(), LTReceiptUser.class);
+        checkApplyToManyToDb(entity.getReceiptUsers(), LTReceiptUser.class);
 
 
         return id;
     }
 
-    public static final class MessageCursorFactory implements hg2<LTMessage> {
+    public static final class Factory implements CursorFactory<LTMessage> {
         @Override
-        public Cursor<LTMessage> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<LTMessage> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new LTMessageCursor(tx, cursor, boxStore);
         }
     }

@@ -12,13 +12,13 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
-import unnamed.RelationInfo;
-import unnamed.ToManyGetter;
-import unnamed.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Describes how LTMessage is stored: its property list, id accessor, cursor factory and relations.
@@ -44,51 +44,51 @@ public final class LTMessage_ implements EntityInfo<LTMessage> {
      * The second argument is the position in __ALL_PROPERTIES. The third is a separate
      * per-property number that does not follow position. Only id is flagged as the id.
      */
-    public static final EntityProperty<LTMessage> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTMessage> content = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "content");
-    public static final EntityProperty<LTMessage> summary = new EntityProperty<>(__INSTANCE, 2, 3, String.class, "summary");
-    public static final EntityProperty<LTMessage> ts = new EntityProperty<>(__INSTANCE, 3, 4, String.class, "ts");
+    public static final Property<LTMessage> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTMessage> content = new Property<>(__INSTANCE, 1, 2, String.class, "content");
+    public static final Property<LTMessage> summary = new Property<>(__INSTANCE, 2, 3, String.class, "summary");
+    public static final Property<LTMessage> ts = new Property<>(__INSTANCE, 3, 4, String.class, "ts");
     /**
      * Position and number diverge here: subject sits at 4 but carries 21, so neither value can be
      * derived from the other.
      */
-    public static final EntityProperty<LTMessage> subject = new EntityProperty<>(__INSTANCE, 4, 21, String.class, "subject");
-    public static final EntityProperty<LTMessage> seq = new EntityProperty<>(__INSTANCE, 5, 22, String.class, "seq");
-    public static final EntityProperty<LTMessage> uuid = new EntityProperty<>(__INSTANCE, 6, 36, String.class, "uuid");
+    public static final Property<LTMessage> subject = new Property<>(__INSTANCE, 4, 21, String.class, "subject");
+    public static final Property<LTMessage> seq = new Property<>(__INSTANCE, 5, 22, String.class, "seq");
+    public static final Property<LTMessage> uuid = new Property<>(__INSTANCE, 6, 36, String.class, "uuid");
     /**
      * Stored as an int and turned into LTMType by LTMTypeConverter. The other converter-backed
      * fields work the same way, each with its own stored type.
      */
-    public static final EntityProperty<LTMessage> messageType = new EntityProperty<>(__INSTANCE, 7, 5, int.class, "messageType", false, "messageType", LTMType.LTMTypeConverter.class, LTMType.class);
-    public static final EntityProperty<LTMessage> chatType = new EntityProperty<>(__INSTANCE, 8, 6, String.class, "chatType", false, "chatType", LTChatType.LTChatTypeConverter.class, LTChatType.class);
-    public static final EntityProperty<LTMessage> direction = new EntityProperty<>(__INSTANCE, 9, 7, int.class, "direction", false, "direction", LTMDirection.LTMDirectionConverter.class, LTMDirection.class);
-    public static final EntityProperty<LTMessage> toUid = new EntityProperty<>(__INSTANCE, 10, 31, String.class, "toUid");
-    public static final EntityProperty<LTMessage> toName = new EntityProperty<>(__INSTANCE, 11, 32, String.class, "toName");
-    public static final EntityProperty<LTMessage> senderName = new EntityProperty<>(__INSTANCE, 12, 27, String.class, "senderName");
-    public static final EntityProperty<LTMessage> time = new EntityProperty<>(__INSTANCE, 13, 10, long.class, "time");
-    public static final EntityProperty<LTMessage> read = new EntityProperty<>(__INSTANCE, 14, 11, boolean.class, "read");
-    public static final EntityProperty<LTMessage> unloadCount = new EntityProperty<>(__INSTANCE, 15, 12, int.class, "unloadCount");
-    public static final EntityProperty<LTMessage> from = new EntityProperty<>(__INSTANCE, 16, 13, String.class, "from");
-    public static final EntityProperty<LTMessage> fromClient = new EntityProperty<>(__INSTANCE, 17, 14, String.class, "fromClient");
-    public static final EntityProperty<LTMessage> extShareUrl = new EntityProperty<>(__INSTANCE, 18, 28, String.class, "extShareUrl");
-    public static final EntityProperty<LTMessage> sessionKey = new EntityProperty<>(__INSTANCE, 19, 33, String.class, "sessionKey");
-    public static final EntityProperty<LTMessage> tsDigital = new EntityProperty<>(__INSTANCE, 20, 34, long.class, "tsDigital");
-    public static final EntityProperty<LTMessage> state = new EntityProperty<>(__INSTANCE, 21, 29, int.class, "state", false, "state", LTMState.LTMStateConverter.class, LTMState.class);
-    public static final EntityProperty<LTMessage> ltmAt = new EntityProperty<>(__INSTANCE, 22, 15, String.class, "ltmAt", false, "ltmAt", LTMAt.LTMAtConverter.class, LTMAt.class);
-    public static final EntityProperty<LTMessage> extra = new EntityProperty<>(__INSTANCE, 23, 16, String.class, "extra", false, "extra", LTMExtra.LTMExtraConverter.class, LTMExtra.class);
-    public static final EntityProperty<LTMessage> location = new EntityProperty<>(__INSTANCE, 24, 35, String.class, "location", false, "location", LTMLocation.LTMLocationConverter.class, LTMLocation.class);
-    public static final EntityProperty<LTMessage> fireMsg = new EntityProperty<>(__INSTANCE, 25, 17, boolean.class, "fireMsg");
-    public static final EntityProperty<LTMessage> destroy = new EntityProperty<>(__INSTANCE, 26, 23, boolean.class, "destroy");
-    public static final EntityProperty<LTMessage> sendFireAck = new EntityProperty<>(__INSTANCE, 27, 19, boolean.class, "sendFireAck");
-    public static final EntityProperty<LTMessage> autoReply = new EntityProperty<>(__INSTANCE, 28, 24, boolean.class, "autoReply");
-    public static final EntityProperty<LTMessage> extShare = new EntityProperty<>(__INSTANCE, 29, 30, boolean.class, "extShare");
-    public static final EntityProperty<LTMessage> receipt = new EntityProperty<>(__INSTANCE, 30, 37, boolean.class, "receipt");
-    public static final EntityProperty<LTMessage> receiptQuery = new EntityProperty<>(__INSTANCE, 31, 38, boolean.class, "receiptQuery");
-    public static final EntityProperty<LTMessage> receiptLifecycleEnd = new EntityProperty<>(__INSTANCE, 32, 39, boolean.class, "receiptLifecycleEnd");
+    public static final Property<LTMessage> messageType = new Property<>(__INSTANCE, 7, 5, int.class, "messageType", false, "messageType", LTMType.LTMTypeConverter.class, LTMType.class);
+    public static final Property<LTMessage> chatType = new Property<>(__INSTANCE, 8, 6, String.class, "chatType", false, "chatType", LTChatType.LTChatTypeConverter.class, LTChatType.class);
+    public static final Property<LTMessage> direction = new Property<>(__INSTANCE, 9, 7, int.class, "direction", false, "direction", LTMDirection.LTMDirectionConverter.class, LTMDirection.class);
+    public static final Property<LTMessage> toUid = new Property<>(__INSTANCE, 10, 31, String.class, "toUid");
+    public static final Property<LTMessage> toName = new Property<>(__INSTANCE, 11, 32, String.class, "toName");
+    public static final Property<LTMessage> senderName = new Property<>(__INSTANCE, 12, 27, String.class, "senderName");
+    public static final Property<LTMessage> time = new Property<>(__INSTANCE, 13, 10, long.class, "time");
+    public static final Property<LTMessage> read = new Property<>(__INSTANCE, 14, 11, boolean.class, "read");
+    public static final Property<LTMessage> unloadCount = new Property<>(__INSTANCE, 15, 12, int.class, "unloadCount");
+    public static final Property<LTMessage> from = new Property<>(__INSTANCE, 16, 13, String.class, "from");
+    public static final Property<LTMessage> fromClient = new Property<>(__INSTANCE, 17, 14, String.class, "fromClient");
+    public static final Property<LTMessage> extShareUrl = new Property<>(__INSTANCE, 18, 28, String.class, "extShareUrl");
+    public static final Property<LTMessage> sessionKey = new Property<>(__INSTANCE, 19, 33, String.class, "sessionKey");
+    public static final Property<LTMessage> tsDigital = new Property<>(__INSTANCE, 20, 34, long.class, "tsDigital");
+    public static final Property<LTMessage> state = new Property<>(__INSTANCE, 21, 29, int.class, "state", false, "state", LTMState.LTMStateConverter.class, LTMState.class);
+    public static final Property<LTMessage> ltmAt = new Property<>(__INSTANCE, 22, 15, String.class, "ltmAt", false, "ltmAt", LTMAt.LTMAtConverter.class, LTMAt.class);
+    public static final Property<LTMessage> extra = new Property<>(__INSTANCE, 23, 16, String.class, "extra", false, "extra", LTMExtra.LTMExtraConverter.class, LTMExtra.class);
+    public static final Property<LTMessage> location = new Property<>(__INSTANCE, 24, 35, String.class, "location", false, "location", LTMLocation.LTMLocationConverter.class, LTMLocation.class);
+    public static final Property<LTMessage> fireMsg = new Property<>(__INSTANCE, 25, 17, boolean.class, "fireMsg");
+    public static final Property<LTMessage> destroy = new Property<>(__INSTANCE, 26, 23, boolean.class, "destroy");
+    public static final Property<LTMessage> sendFireAck = new Property<>(__INSTANCE, 27, 19, boolean.class, "sendFireAck");
+    public static final Property<LTMessage> autoReply = new Property<>(__INSTANCE, 28, 24, boolean.class, "autoReply");
+    public static final Property<LTMessage> extShare = new Property<>(__INSTANCE, 29, 30, boolean.class, "extShare");
+    public static final Property<LTMessage> receipt = new Property<>(__INSTANCE, 30, 37, boolean.class, "receipt");
+    public static final Property<LTMessage> receiptQuery = new Property<>(__INSTANCE, 31, 38, boolean.class, "receiptQuery");
+    public static final Property<LTMessage> receiptLifecycleEnd = new Property<>(__INSTANCE, 32, 39, boolean.class, "receiptLifecycleEnd");
     /**
      * Holds the target id that the attachment relation below is keyed on.
      */
-    public static final EntityProperty<LTMessage> attachmentId = new EntityProperty<>(__INSTANCE, 33, 20, long.class, "attachmentId", true);
+    public static final Property<LTMessage> attachmentId = new Property<>(__INSTANCE, 33, 20, long.class, "attachmentId", true);
 
     /**
      * The order must match each property's second argument: index 0 is id and index 33 is
@@ -96,7 +96,7 @@ public final class LTMessage_ implements EntityInfo<LTMessage> {
      * null.
      */
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTMessage>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTMessage>[] __ALL_PROPERTIES = new Property[]{
             id,
             content,
             summary,
@@ -133,7 +133,7 @@ public final class LTMessage_ implements EntityInfo<LTMessage> {
             attachmentId
     };
 
-    public static final EntityProperty<LTMessage> __ID_PROPERTY = id;
+    public static final Property<LTMessage> __ID_PROPERTY = id;
 
     /**
      * To-one link to LTMAttachment, keyed by attachmentId and read through getAttachment().
@@ -168,11 +168,11 @@ public final class LTMessage_ implements EntityInfo<LTMessage> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public EntityProperty<LTMessage>[] getAllProperties() {
+    public Property<LTMessage>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTMessage> getIdProperty() {
+    public Property<LTMessage> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -4,8 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.LTNameEntityInfo;
-import unnamed.hg2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "LTNameEntity".
@@ -14,20 +13,20 @@ public final class LTNameEntityCursor extends Cursor<LTNameEntity> {
     public final LTNameEntity.LTNameTypeConverter TYPE_CONVERTER = new LTNameEntity.LTNameTypeConverter();
 
 
-    public static final LTNameEntityInfo.IdGetter ID_PROPERTY = LTNameEntityInfo.idGetter;
+    public static final LTNameEntity_.LTNameEntityIdGetter ID_PROPERTY = LTNameEntity_.__ID_GETTER;
 
     public LTNameEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, LTNameEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, LTNameEntity_.__INSTANCE, boxStore);
     }
 
     @Override
-    public final long B(LTNameEntity entity) {
+    public final long getId(LTNameEntity entity) {
         return ID_PROPERTY.getId(entity);
     }
 
-    public static final int UID_COL = LTNameEntityInfo.uidProperty.a;
-    public static final int NAME_COL = LTNameEntityInfo.nameProperty.a;
-    public static final int TYPE_COL = LTNameEntityInfo.typeProperty.a;
+    public static final int UID_COL = LTNameEntity_.uid.id;
+    public static final int NAME_COL = LTNameEntity_.name.id;
+    public static final int TYPE_COL = LTNameEntity_.type.id;
 
     /**
      * The whole entity fits in one collect313311 call, so flags 3 opens and completes the put at
@@ -35,7 +34,7 @@ public final class LTNameEntityCursor extends Cursor<LTNameEntity> {
      * skipped, so null values stay unset.
      */
     @Override
-    public final long W(LTNameEntity entity) {
+    public final long put(LTNameEntity entity) {
         String uid = entity.getUid();
         int __id = uid != null ? UID_COL : 0;
         String name = entity.getName();
@@ -52,15 +51,15 @@ public final class LTNameEntityCursor extends Cursor<LTNameEntity> {
         }
 
         // An id of 0 asks the store for a new id. The returned id is written back.
-        long id = collect313311(this.b, entity.getId(), 3, __id, uid, __id2, name, __id3, typeRaw, 0, null,
+        long id = collect313311(this.cursor, entity.getId(), 3, __id, uid, __id2, name, __id3, typeRaw, 0, null,
                 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.setId(id);
         return id;
     }
 
-    public static final class NameEntityCursorFactory implements hg2<LTNameEntity> {
+    public static final class Factory implements CursorFactory<LTNameEntity> {
         @Override
-        public Cursor<LTNameEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<LTNameEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new LTNameEntityCursor(tx, cursor, boxStore);
         }
     }

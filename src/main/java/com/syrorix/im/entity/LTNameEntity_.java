@@ -1,9 +1,9 @@
 package com.syrorix.im.entity;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Storage description for LTNameEntity: four properties, with id at position 0.
@@ -24,31 +24,31 @@ public final class LTNameEntity_ implements EntityInfo<LTNameEntity> {
      */
     public static final LTNameEntity_ __INSTANCE = new LTNameEntity_();
 
-    public static final EntityProperty<LTNameEntity> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTNameEntity> uid = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "uid");
-    public static final EntityProperty<LTNameEntity> name = new EntityProperty<>(__INSTANCE, 2, 3, String.class, "name");
+    public static final Property<LTNameEntity> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTNameEntity> uid = new Property<>(__INSTANCE, 1, 2, String.class, "uid");
+    public static final Property<LTNameEntity> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
     /**
-     * Stored as a String and converted to LTNameEntity.LTNameType through LTNameTypeConverter.
+     * Stored as a String and converted to LTNameEntity.EntityType through LTNameTypeConverter.
      */
-    public static final EntityProperty<LTNameEntity> type = new EntityProperty<>(__INSTANCE, 3, 4, String.class, "type", false, "type", LTNameEntity.LTNameTypeConverter.class, LTNameEntity.LTNameType.class);
+    public static final Property<LTNameEntity> type = new Property<>(__INSTANCE, 3, 4, String.class, "type", false, "type", LTNameEntity.LTNameTypeConverter.class, LTNameEntity.EntityType.class);
 
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTNameEntity>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTNameEntity>[] __ALL_PROPERTIES = new Property[]{
             id,
             uid,
             name,
             type
     };
 
-    public static final EntityProperty<LTNameEntity> __ID_PROPERTY = id;
+    public static final Property<LTNameEntity> __ID_PROPERTY = id;
 
     @SuppressWarnings("unchecked")
     @Override
-    public EntityProperty<LTNameEntity>[] getAllProperties() {
+    public Property<LTNameEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTNameEntity> getIdProperty() {
+    public Property<LTNameEntity> getIdProperty() {
         return __ID_PROPERTY;
     }
 

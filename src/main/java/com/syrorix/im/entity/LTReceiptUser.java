@@ -4,7 +4,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
 import io.objectbox.relation.ToOne;
 
-import unnamed.ReceiptUserEntityInfo;
 
 /**
  * Stored reader of one message, tied to it through message. LTReceiptUserCursor sets __boxStore
@@ -19,7 +18,7 @@ public class LTReceiptUser {
     public String imId;
     public String uuid;
     /** 对应的消息 */
-    public ToOne<LTMessage> message = new ToOne<>(this, ReceiptUserEntityInfo.messageRelation);
+    public ToOne<LTMessage> message = new ToOne<>(this, LTReceiptUser_.message);
     /** 是否读了 */
     public boolean  read;
 

@@ -5,8 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import unnamed.ReceiptUserEntityInfo;
-import unnamed.hg2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "LTReceiptUser".
@@ -14,18 +13,18 @@ import unnamed.hg2;
 public final class LTReceiptUserCursor extends Cursor<LTReceiptUser> {
 
 
-    public static final ReceiptUserEntityInfo.IdGetter ID_PROPERTY = ReceiptUserEntityInfo.idGetter;
+    public static final LTReceiptUser_.LTReceiptUserIdGetter ID_PROPERTY = LTReceiptUser_.__ID_GETTER;
 
     public LTReceiptUserCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ReceiptUserEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, LTReceiptUser_.__INSTANCE, boxStore);
     }
 
     public final void attachBoxStore(LTReceiptUser object) {
-        object.__boxStore = this.c;
+        object.__boxStore = this.boxStoreForEntities;
     }
 
     @Override
-    public final long B(LTReceiptUser entity) {
+    public final long getId(LTReceiptUser entity) {
         return ID_PROPERTY.getId(entity);
     }
 
@@ -33,12 +32,12 @@ public final class LTReceiptUserCursor extends Cursor<LTReceiptUser> {
      * to-one relation "message"'s target ID property
      */
 
-    public static final int __MESSAGE_ID_COL = ReceiptUserEntityInfo.messageIdProperty.a;
+    public static final int __MESSAGE_ID_COL = LTReceiptUser_.messageId.id;
 
-    public static final int USER_ID_COL = ReceiptUserEntityInfo.userIdProperty.a;
-    public static final int IM_ID_COL = ReceiptUserEntityInfo.imIdProperty.a;
-    public static final int UUID_COL = ReceiptUserEntityInfo.uuidProperty.a;
-    public static final int READ_COL = ReceiptUserEntityInfo.readProperty.a;
+    public static final int USER_ID_COL = LTReceiptUser_.userId.id;
+    public static final int IM_ID_COL = LTReceiptUser_.imId.id;
+    public static final int UUID_COL = LTReceiptUser_.uuid.id;
+    public static final int READ_COL = LTReceiptUser_.read.id;
 
     /**
      * Writes one receipt user in a single collect call, with flags 3 opening and completing it.
@@ -47,12 +46,12 @@ public final class LTReceiptUserCursor extends Cursor<LTReceiptUser> {
      * slots. Null strings are skipped through property id 0.
      */
     @Override
-    public final long W(LTReceiptUser entity) {
+    public final long put(LTReceiptUser entity) {
         ToOne<LTMessage> message = entity.message;
-        if (message != null && message.j()) {
-            Cursor<LTMessage> targetCursor = this.F(LTMessage.class);
+        if (message != null && message.internalRequiresPutTarget()) {
+            Cursor<LTMessage> targetCursor = getRelationTargetCursor(LTMessage.class);
             try {
-                message.i(targetCursor);
+                message.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -66,8 +65,8 @@ public final class LTReceiptUserCursor extends Cursor<LTReceiptUser> {
         int __id4 = uuid != null ? UUID_COL : 0;
 
 
-        long id = collect313311(this.b, entity.getId(), 3, __id, userId, __id2, imId, __id4, uuid, 0, null,
-                __MESSAGE_ID_COL, entity.message.f(), READ_COL, entity.isRead() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0,
+        long id = collect313311(this.cursor, entity.getId(), 3, __id, userId, __id2, imId, __id4, uuid, 0, null,
+                __MESSAGE_ID_COL, entity.message.getTargetId(), READ_COL, entity.isRead() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0,
                 0, 0.0F, 0, 0.0);
         // The returned id, new if the entity had 0, is written back before the store is attached.
         entity.setId(id);
@@ -75,9 +74,9 @@ public final class LTReceiptUserCursor extends Cursor<LTReceiptUser> {
         return id;
     }
 
-    public static final class ReceiptUserCursorFactory implements hg2<LTReceiptUser> {
+    public static final class Factory implements CursorFactory<LTReceiptUser> {
         @Override
-        public Cursor<LTReceiptUser> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<LTReceiptUser> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new LTReceiptUserCursor(tx, cursor, boxStore);
         }
     }

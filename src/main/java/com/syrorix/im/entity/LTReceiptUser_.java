@@ -2,12 +2,12 @@ package com.syrorix.im.entity;
 
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
-import unnamed.RelationInfo;
-import unnamed.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Storage description for LTReceiptUser, including the to-one link back to its LTMessage.
@@ -24,23 +24,23 @@ public final class LTReceiptUser_ implements EntityInfo<LTReceiptUser> {
 
     public static final LTReceiptUser_ __INSTANCE = new LTReceiptUser_();
 
-    public static final EntityProperty<LTReceiptUser> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTReceiptUser> userId = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "userId");
+    public static final Property<LTReceiptUser> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTReceiptUser> userId = new Property<>(__INSTANCE, 1, 2, String.class, "userId");
     /**
      * imId has number 5 but sits at position 2. The order in __ALL_PROPERTIES follows the second
      * argument, not the third.
      */
-    public static final EntityProperty<LTReceiptUser> imId = new EntityProperty<>(__INSTANCE, 2, 5, String.class, "imId");
-    public static final EntityProperty<LTReceiptUser> uuid = new EntityProperty<>(__INSTANCE, 3, 6, String.class, "uuid");
-    public static final EntityProperty<LTReceiptUser> read = new EntityProperty<>(__INSTANCE, 4, 3, boolean.class, "read");
+    public static final Property<LTReceiptUser> imId = new Property<>(__INSTANCE, 2, 5, String.class, "imId");
+    public static final Property<LTReceiptUser> uuid = new Property<>(__INSTANCE, 3, 6, String.class, "uuid");
+    public static final Property<LTReceiptUser> read = new Property<>(__INSTANCE, 4, 3, boolean.class, "read");
     /**
      * Link to LTMessage. LTMessage_.receiptUsers uses this same property to collect a message's
      * receipt users, so renaming or dropping it affects both sides.
      */
-    public static final EntityProperty<LTReceiptUser> messageId = new EntityProperty<>(__INSTANCE, 5, 4, long.class, "messageId", true);
+    public static final Property<LTReceiptUser> messageId = new Property<>(__INSTANCE, 5, 4, long.class, "messageId", true);
 
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTReceiptUser>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTReceiptUser>[] __ALL_PROPERTIES = new Property[]{
             id,
             userId,
             imId,
@@ -49,7 +49,7 @@ public final class LTReceiptUser_ implements EntityInfo<LTReceiptUser> {
             messageId
     };
 
-    public static final EntityProperty<LTReceiptUser> __ID_PROPERTY = id;
+    public static final Property<LTReceiptUser> __ID_PROPERTY = id;
 
     /**
      * Keyed by messageId and read from the field message. This is the same ToOne that
@@ -66,11 +66,11 @@ public final class LTReceiptUser_ implements EntityInfo<LTReceiptUser> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public EntityProperty<LTReceiptUser>[] getAllProperties() {
+    public Property<LTReceiptUser>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTReceiptUser> getIdProperty() {
+    public Property<LTReceiptUser> getIdProperty() {
         return __ID_PROPERTY;
     }
 

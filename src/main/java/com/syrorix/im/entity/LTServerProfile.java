@@ -4,7 +4,6 @@ import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
 import io.objectbox.relation.ToMany;
 
-import unnamed.LTServerProfileEntityInfo;
 
 @Entity
 public class LTServerProfile {
@@ -21,7 +20,7 @@ public class LTServerProfile {
      * Bound to this profile through the generated relation info; the cursor writes its pending
      * changes after each put.
      */
-    public ToMany<LTLoginAddress> loginAddresses = new ToMany<>(this, LTServerProfileEntityInfo.loginAddressesRelation);
+    public ToMany<LTLoginAddress> loginAddresses = new ToMany<>(this, LTServerProfile_.loginAddresses);
 
     public String getFileIp() {
         return fileIp;

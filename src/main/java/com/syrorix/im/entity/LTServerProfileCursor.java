@@ -4,28 +4,27 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.EntityCursorFactory;
-import unnamed.LTServerProfileEntityInfo;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Maps LTServerProfile fields to store columns and writes its login address relation.
  */
 public final class LTServerProfileCursor extends Cursor<LTServerProfile> {
-    public static final LTServerProfileEntityInfo.LTServerProfileIdGetter ID_GETTER = LTServerProfileEntityInfo.idGetter;
+    public static final LTServerProfile_.LTServerProfileIdGetter ID_GETTER = LTServerProfile_.__ID_GETTER;
     public final static int FILE_IP_COLUMN;
     public final static int FILE_PORT_COLUMN;
     public final static int WEB_URL_COLUMN;
     static {
-        FILE_IP_COLUMN = LTServerProfileEntityInfo.fileIpProperty.id;
-        FILE_PORT_COLUMN = LTServerProfileEntityInfo.filePortProperty.id;
-        WEB_URL_COLUMN = LTServerProfileEntityInfo.webUrlProperty.id;
+        FILE_IP_COLUMN = LTServerProfile_.fileIp.id;
+        FILE_PORT_COLUMN = LTServerProfile_.filePort.id;
+        WEB_URL_COLUMN = LTServerProfile_.webUrl.id;
     }
     @Override
     public final long getId(LTServerProfile ltServerProfile) {
         return ID_GETTER.getId(ltServerProfile);
     }
     public LTServerProfileCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, LTServerProfileEntityInfo.instance, boxStore);
+        super(transaction, cursor, LTServerProfile_.__INSTANCE, boxStore);
 
     }
 
@@ -64,7 +63,7 @@ public final class LTServerProfileCursor extends Cursor<LTServerProfile> {
     /**
      * Lets the store open a cursor of this type for LTServerProfile.
      */
-    public static final class CursorFactory implements EntityCursorFactory<LTServerProfile> {
+    public static final class Factory implements CursorFactory<LTServerProfile> {
         @Override
         public Cursor<LTServerProfile> createCursor(Transaction transaction, long cursor, BoxStore boxStore) {
             return  new LTServerProfileCursor(transaction, cursor, boxStore);

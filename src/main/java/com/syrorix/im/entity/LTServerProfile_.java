@@ -2,12 +2,12 @@ package com.syrorix.im.entity;
 
 import java.util.List;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
-import unnamed.RelationInfo;
-import unnamed.ToManyGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToManyGetter;
 
 /**
  * Storage description for LTServerProfile: id, web address, file host and port, plus a to-many
@@ -29,23 +29,23 @@ public final class LTServerProfile_ implements EntityInfo<LTServerProfile> {
      */
     public static final LTServerProfile_ __INSTANCE = new LTServerProfile_();
 
-    public static final EntityProperty<LTServerProfile> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTServerProfile> webUrl = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "webUrl");
-    public static final EntityProperty<LTServerProfile> fileIp = new EntityProperty<>(__INSTANCE, 2, 3, String.class, "fileIp");
+    public static final Property<LTServerProfile> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTServerProfile> webUrl = new Property<>(__INSTANCE, 1, 2, String.class, "webUrl");
+    public static final Property<LTServerProfile> fileIp = new Property<>(__INSTANCE, 2, 3, String.class, "fileIp");
     /**
      * filePort is stored as a String, not a number, so no numeric range is enforced here.
      */
-    public static final EntityProperty<LTServerProfile> filePort = new EntityProperty<>(__INSTANCE, 3, 4, String.class, "filePort");
+    public static final Property<LTServerProfile> filePort = new Property<>(__INSTANCE, 3, 4, String.class, "filePort");
 
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTServerProfile>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTServerProfile>[] __ALL_PROPERTIES = new Property[]{
             id,
             webUrl,
             fileIp,
             filePort
     };
 
-    public static final EntityProperty<LTServerProfile> __ID_PROPERTY = id;
+    public static final Property<LTServerProfile> __ID_PROPERTY = id;
 
     /**
      * Unlike LTMessage_.receiptUsers, this to-many names no back-link property on LTLoginAddress.
@@ -62,11 +62,11 @@ public final class LTServerProfile_ implements EntityInfo<LTServerProfile> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public EntityProperty<LTServerProfile>[] getAllProperties() {
+    public Property<LTServerProfile>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTServerProfile> getIdProperty() {
+    public Property<LTServerProfile> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -4,11 +4,10 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.EntityCursorFactory;
-import unnamed.LTSilenceConfigInfo;
+import io.objectbox.internal.CursorFactory;
 
 public final class LTSilenceConfigCursor extends Cursor<LTSilenceConfig> {
-    public static final LTSilenceConfigInfo.LTSilenceConfigIdGetter ID_PROPERTY;
+    public static final LTSilenceConfig_.LTSilenceConfigIdGetter ID_PROPERTY;
 
     /**
      * Despite the generic names, these hold the property ids of uid, type and key, in that order.
@@ -18,10 +17,10 @@ public final class LTSilenceConfigCursor extends Cursor<LTSilenceConfig> {
     public static final int CONFIG_STRING3_ID;
 
     static {
-        ID_PROPERTY = LTSilenceConfigInfo.idGetter;
-        CONFIG_STRING1_ID = LTSilenceConfigInfo.uidProperty.id;
-        CONFIG_STRING2_ID = LTSilenceConfigInfo.typeProperty.id;
-        CONFIG_STRING3_ID = LTSilenceConfigInfo.keyProperty.id;
+        ID_PROPERTY = LTSilenceConfig_.__ID_GETTER;
+        CONFIG_STRING1_ID = LTSilenceConfig_.uid.id;
+        CONFIG_STRING2_ID = LTSilenceConfig_.type.id;
+        CONFIG_STRING3_ID = LTSilenceConfig_.key.id;
     }
 
     @Override
@@ -30,7 +29,7 @@ public final class LTSilenceConfigCursor extends Cursor<LTSilenceConfig> {
     }
 
     public LTSilenceConfigCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, LTSilenceConfigInfo.instance, boxStore);
+        super(transaction, cursor, LTSilenceConfig_.__INSTANCE, boxStore);
 
     }
 
@@ -60,7 +59,7 @@ public final class LTSilenceConfigCursor extends Cursor<LTSilenceConfig> {
         ltSilenceConfig.id = id;
         return id;
     }
-    public static final class CursorFactory implements EntityCursorFactory<LTSilenceConfig> {
+    public static final class Factory implements CursorFactory<LTSilenceConfig> {
         @Override
         public Cursor<LTSilenceConfig> createCursor(Transaction transaction, long cursor, BoxStore boxStore) {
             return  new LTSilenceConfigCursor(transaction, cursor, boxStore);

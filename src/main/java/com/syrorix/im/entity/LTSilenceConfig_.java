@@ -1,9 +1,9 @@
 package com.syrorix.im.entity;
 
-import unnamed.CursorFactory;
-import unnamed.EntityInfo;
-import unnamed.EntityProperty;
-import unnamed.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Storage description for LTSilenceConfig: four properties, id first, and no relations.
@@ -24,31 +24,31 @@ public final class LTSilenceConfig_ implements EntityInfo<LTSilenceConfig> {
      */
     public static final LTSilenceConfig_ __INSTANCE = new LTSilenceConfig_();
 
-    public static final EntityProperty<LTSilenceConfig> id = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final EntityProperty<LTSilenceConfig> uid = new EntityProperty<>(__INSTANCE, 1, 2, String.class, "uid");
+    public static final Property<LTSilenceConfig> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTSilenceConfig> uid = new Property<>(__INSTANCE, 1, 2, String.class, "uid");
     /**
      * type is a plain String with no converter, so whatever text is set is stored as is.
      */
-    public static final EntityProperty<LTSilenceConfig> type = new EntityProperty<>(__INSTANCE, 2, 3, String.class, "type");
-    public static final EntityProperty<LTSilenceConfig> key = new EntityProperty<>(__INSTANCE, 3, 4, String.class, "key");
+    public static final Property<LTSilenceConfig> type = new Property<>(__INSTANCE, 2, 3, String.class, "type");
+    public static final Property<LTSilenceConfig> key = new Property<>(__INSTANCE, 3, 4, String.class, "key");
 
     @SuppressWarnings("unchecked")
-    public static final EntityProperty<LTSilenceConfig>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public static final Property<LTSilenceConfig>[] __ALL_PROPERTIES = new Property[]{
             id,
             uid,
             type,
             key
     };
 
-    public static final EntityProperty<LTSilenceConfig> __ID_PROPERTY = id;
+    public static final Property<LTSilenceConfig> __ID_PROPERTY = id;
 
     @SuppressWarnings("unchecked")
     @Override
-    public EntityProperty<LTSilenceConfig>[] getAllProperties() {
+    public Property<LTSilenceConfig>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public EntityProperty<LTSilenceConfig> getIdProperty() {
+    public Property<LTSilenceConfig> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -1,9 +1,14 @@
 package com.syrorix.im.logic;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import unnamed.BoxStoreHolder;
+
 import com.syrorix.im.net.LTApiTransformer;
 import com.syrorix.im.net.model.LTApiKey;
 import com.syrorix.im.net.model.LTOptinal;
-import com.syrorix.im.util.Base64;
+import net.iharder.Base64;
 import com.syrorix.im.util.LTHexUtils;
 import com.syrorix.im.util.LTMD5;
 import com.syrorix.im.util.LTUtil;
@@ -11,8 +16,6 @@ import com.syrorix.im.util.LTUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.o73;
-import unnamed.q83;
 
 public class LTApiKeyManager {
 
@@ -29,12 +32,12 @@ public class LTApiKeyManager {
         return manager;
     }
 
-    public o73<LTOptinal<LTApiKey>> loginToWeb(String uid, String pwd) {
+    public Observable<LTOptinal<LTApiKey>> loginToWeb(String uid, String pwd) {
 
         return LTHttpManager.getApi()
-                .loginToWeb(LTHexUtils.encodeHexStr(LTMD5.md5(pwd)), uid, "id", LTUtil.getIMEI(LTRef.getContext()))
-                .g(LTApiTransformer.<LTOptinal<LTApiKey>>handleResult(270004))
-                .z(new q83<LTOptinal<LTApiKey>, LTOptinal<LTApiKey>>() {
+                .loginToWeb(LTHexUtils.encodeHexStr(LTMD5.md5(pwd)), uid, "id", LTUtil.getIMEI(BoxStoreHolder.getContext()))
+                .compose(LTApiTransformer.<LTApiKey>handleResult(270004))
+                .map(new Function<LTOptinal<LTApiKey>, LTOptinal<LTApiKey>>() {
                     @Override
                     public LTOptinal<LTApiKey> apply(LTOptinal<LTApiKey> optinal) throws Exception {
                         LTApiKey apiKey = optinal.getIncludeNull();
@@ -49,7 +52,7 @@ public class LTApiKeyManager {
                         long timestamp = System.currentTimeMillis();
 
                         headerMaps.put("apiKey", appId);
-                        headerMaps.put("uid", Base64.encodeBytes(LTUtil.convertToIMId(LTRef.getUid()).getBytes()));
+                        headerMaps.put("uid", Base64.encodeBytes(LTUtil.convertToIMId(BoxStoreHolder.getDbName()).getBytes()));
                         headerMaps.put("timestamp", String.valueOf(timestamp));
                         headerMaps.put("signature", LTHexUtils.encodeHexStr(LTMD5.md5(appId + token + timestamp + "<SIGNATURE_SALT>")));
 

@@ -1,5 +1,16 @@
 package com.syrorix.im.logic;
 
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.objectbox.Box;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import unnamed.BoxStoreHolder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +40,7 @@ import com.syrorix.im.entity.LTReceiptUser;
 import com.syrorix.im.entity.LTWithDraw;
 import com.syrorix.im.exception.LTMessageQueryException;
 import com.syrorix.im.listener.LTIMPacketListener;
-import com.syrorix.im.luban.Luban;
+import unnamed.ImageCompressor4;
 import com.syrorix.im.net.LTApiTransformer;
 import com.syrorix.im.net.LTFileSocketClient;
 import com.syrorix.im.net.LTRequestPacket;
@@ -78,15 +89,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.dom4j.Element;
 
-import unnamed.lp3;
-import unnamed.o73;
-import unnamed.p73;
-import unnamed.q73;
-import unnamed.q83;
-import unnamed.s53;
-import unnamed.wo3;
-import unnamed.yc3;
-import unnamed.z73;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import unnamed.StringUtils2;
 
 public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         LTHeartBeatManager.LTHeartBeatListener,
@@ -146,37 +152,37 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         public LTIMPacketListener packetListener;
 
-        public s53<LTMAttachment> attBox;
+        public Box<LTMAttachment> attBox;
 
-        public s53<LTMessage> msgBox;
+        public Box<LTMessage> msgBox;
 
         public LTAttachmentCallBack(LTMessage ltMessage, LTIMPacketListener listener) {
             this.message = ltMessage;
 
             // The message must have an attachment; both places that create this callback check for
             // one first.
-            this.attachment = (LTMAttachment) message.getAttachment().c();
+            this.attachment = (LTMAttachment) message.getAttachment().getTarget();
 
             this.packetListener = listener;
 
-            this.attBox = LTRef.getBoxStore().t(LTMAttachment.class);
+            this.attBox = BoxStoreHolder.getBoxStore().boxFor(LTMAttachment.class);
 
-            this.msgBox = LTRef.getBoxStore().t(LTMessage.class);
+            this.msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
         }
 
         @Override
         public void onCancel(LTFileSocketClient.LTFileEntity fileEntity) {
             attachment.setTransferState(LTMTransferState.CANCEL);
 
-            attBox.p(attachment);
+            attBox.put(attachment);
 
             if (fileEntity.getType() == LTFileSocketClient.LTFJType.UPLOAD) {
                 message.setState(LTMState.SEND_CANCEL);
-                msgBox.p(message);
+                msgBox.put(message);
                 notifyMessageStateChange(message);
             }
 
-            message.getAttachment().k(attachment);
+            message.getAttachment().setTarget(attachment);
 
             notifyAttachmentStatusChanged(message);
 
@@ -187,15 +193,15 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         public void onConnectFailed(LTFileSocketClient.LTFileEntity fileEntity) {
             attachment.setTransferState(LTMTransferState.CONNECT_FAILED);
 
-            attBox.p(attachment);
+            attBox.put(attachment);
 
             if (fileEntity.getType() == LTFileSocketClient.LTFJType.UPLOAD) {
                 message.setState(LTMState.SEND_FAILED);
-                msgBox.p(message);
+                msgBox.put(message);
                 notifyMessageStateChange(message);
             }
 
-            message.getAttachment().k(attachment);
+            message.getAttachment().setTarget(attachment);
 
             notifyAttachmentStatusChanged(message);
 
@@ -206,15 +212,15 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         public void onFailed(LTFileSocketClient.LTFileEntity fileEntity) {
             attachment.setTransferState(LTMTransferState.FAILED);
 
-            attBox.p(attachment);
+            attBox.put(attachment);
 
             if (fileEntity.getType() == LTFileSocketClient.LTFJType.UPLOAD) {
                 message.setState(LTMState.SEND_FAILED);
-                msgBox.p(message);
+                msgBox.put(message);
                 notifyMessageStateChange(message);
             }
 
-            message.getAttachment().k(attachment);
+            message.getAttachment().setTarget(attachment);
 
             notifyAttachmentStatusChanged(message);
 
@@ -229,9 +235,9 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             attachment.setPercent(progress);
 
-            attBox.p(attachment);
+            attBox.put(attachment);
 
-            message.getAttachment().k(attachment);
+            message.getAttachment().setTarget(attachment);
 
             notifyAttachmentStatusChanged(message);
         }
@@ -240,14 +246,14 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         public void onStart(LTFileSocketClient.LTFileEntity fileEntity) {
             attachment.setTransferState(LTMTransferState.START);
 
-            attBox.p(attachment);
+            attBox.put(attachment);
 
             if (fileEntity.getType() == LTFileSocketClient.LTFJType.UPLOAD) {
                 message.setState(LTMState.SENDING);
-                msgBox.p(message);
+                msgBox.put(message);
                 notifyMessageStateChange(message);
             }
-            message.getAttachment().k(attachment);
+            message.getAttachment().setTarget(attachment);
 
             notifyAttachmentStatusChanged(message);
         }
@@ -257,7 +263,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
             attachment.setTransferState(LTMTransferState.SUCCESS);
             attachment.setTransSize(attachment.getSize());
             attachment.setPercent(100);
-            attBox.p(attachment);
+            attBox.put(attachment);
 
             // For an upload, success only means the file reached the file server. The message
             // packet is sent now, and its state then follows sendMessage's callbacks. Downloads
@@ -267,7 +273,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 sendMessage(message, packetListener);
             }
 
-            message.getAttachment().k(attachment);
+            message.getAttachment().setTarget(attachment);
 
             notifyAttachmentStatusChanged(message);
 
@@ -367,14 +373,14 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * loadOffLineMessageDetail ensures this by saving each item's messages as a separate batch.
      */
     private void notifyNewMessages(final LTNewMsgType type, final List<LTMessage> messages) {
-        o73.y(messages).B(z73.a()).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<List<LTMessage>>(){
+        Observable.just(messages).observeOn(AndroidSchedulers.mainThread()).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<List<LTMessage>>(){
             @Override
             public void onNext(List<LTMessage> ltMessages) {
                 super.onNext(ltMessages);
                 synchronized (lock) {
                     LTMessage ltMessage = ltMessages.get(0);
                     for (LTMessageListener listener : listeners) {
-                        listener.onNewMessages(type, ltMessage.getChatType(), ltMessage.getChatWithId(), ltMessage.getChatWithName(), ltMessages);
+                        listener.onNewMessages(type, ltMessage.getChatType(), ltMessage.getPeerUid(), ltMessage.getPeerName(), ltMessages);
                     }
                 }
             }
@@ -388,14 +394,14 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     private void saveMessages(final LTNewMsgType type, final List<LTMessage> messages) {
         //处理消息, 转储其他应用模块
-        o73.y(messages).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<List<LTMessage>>() {
+        Observable.just(messages).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<List<LTMessage>>() {
             @Override
             public void onNext(List<LTMessage> ltMessages) {
                 super.onNext(ltMessages);
 
                 List<LTMessage> chatMessages = new ArrayList<>();
 
-                s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+                Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
                 for (LTMessage message : ltMessages) {
                     LTNameManager.getManager().saveNameFromMessage(message);
@@ -406,11 +412,11 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                         }
                     }
 
-                    final QueryBuilder<LTMessage> msgBuilder = msgBox.s();
+                    final QueryBuilder<LTMessage> msgBuilder = msgBox.query();
 
-                    msgBuilder.D(LTMessage_.ts, message.getTs());
+                    msgBuilder.equal(LTMessage_.ts, message.getTs(), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-                    LTMessage chatMessage = msgBuilder.l().K();
+                    LTMessage chatMessage = msgBuilder.build().findFirst();
 
                     // A row with this ts already exists. A positive unload count from the batch is
                     // copied onto it so a gap learned here is kept, and the message itself is not
@@ -419,7 +425,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                         if (message.getUnloadCount() > 0) {
                             chatMessage.setUnloadCount(message.getUnloadCount());
 
-                            msgBox.p(chatMessage);
+                            msgBox.put(chatMessage);
                         }
                         continue;
                     }
@@ -435,7 +441,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                 if (!LTCheckUtils.isEmpty(chatMessages)) {
                     //保存消息到数据库
-                    msgBox.q(chatMessages);
+                    msgBox.put(chatMessages);
 
                     notifyNewMessages(type, chatMessages);
                 }
@@ -444,7 +450,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     private void notifyNewMessage(final LTMessage message) {
-        o73.y(message).B(z73.a()).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        Observable.just(message).observeOn(AndroidSchedulers.mainThread()).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
@@ -458,7 +464,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     private void notifyMessageWithDraw(final LTMessage message) {
-        o73.y(message).B(z73.a()).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        Observable.just(message).observeOn(AndroidSchedulers.mainThread()).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
@@ -472,7 +478,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     private void notifyMessageStateChange(final LTMessage message) {
-        o73.y(message).B(z73.a()).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        Observable.just(message).observeOn(AndroidSchedulers.mainThread()).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
@@ -487,7 +493,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         });
     }
     private void notifyMessageDelete(final LTMessage message) {
-        o73.y(message).B(z73.a()).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        Observable.just(message).observeOn(AndroidSchedulers.mainThread()).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
@@ -509,7 +515,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         String status;
 
-        LTMAttachment attachment = (LTMAttachment) message.getAttachment().c();
+        LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
 
         if (attachment.getTransferState() == LTMTransferState.NONE
                 || attachment.getTransferState() == LTMTransferState.FILE_LOSE) {
@@ -529,10 +535,10 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         Intent intent = new Intent();
 
-        intent.setAction(LTRef.getContext().getPackageName() + ".file.DOWNLOAD");
+        intent.setAction(BoxStoreHolder.getContext().getPackageName() + ".file.DOWNLOAD");
 
         // setPackage limits delivery to this app's own receivers.
-        intent.setPackage(LTRef.getContext().getPackageName());
+        intent.setPackage(BoxStoreHolder.getContext().getPackageName());
 
         intent.putExtra("extra_id", String.valueOf(message.getId()));
 
@@ -542,9 +548,9 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         intent.putExtra("extra_progress", attachment.getPercent());
 
-        LTRef.getContext().sendBroadcast(intent);
+        BoxStoreHolder.getContext().sendBroadcast(intent);
 
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 synchronized (lock) {
@@ -554,11 +560,11 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 }
                 return Boolean.TRUE;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>() {});
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>() {});
     }
 
     private void notifyMessagesRead(final String fromId, final LTChatType chatType) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 for (LTMessageListener listener : listeners) {
@@ -566,7 +572,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 }
                 return Boolean.TRUE;
             }
-        }).g(LTLifecycle.bindToLifecycle()).J(z73.a()).B(z73.a()).a(new LTSimpleObserver<Boolean>() {});
+        }).compose(LTLifecycle.bindToLifecycle()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>() {});
 
     }
 
@@ -588,10 +594,10 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
             LTNameManager.getManager().saveNameFromMessage(message);
 
             //多端登录, 排除自己发送的消息
-            if ( !( TextUtils.isEmpty(message.getFromClient()) && TextUtils.equals(message.getFrom(), LTRef.getUid()) ) ) {
+            if ( !( TextUtils.isEmpty(message.getFromClient()) && TextUtils.equals(message.getFrom(), BoxStoreHolder.getDbName()) ) ) {
 
                 //排除自己手机端发送的消息
-                if ( TextUtils.equals("phone", message.getFromClient()) && TextUtils.equals(message.getFrom(), LTRef.getUid()) ) {
+                if ( TextUtils.equals("phone", message.getFromClient()) && TextUtils.equals(message.getFrom(), BoxStoreHolder.getDbName()) ) {
                 } else {
                     // This point is reached for messages not sent by this uid. It is also reached
                     // for this uid's messages whose fromClient is neither empty nor "phone", and
@@ -605,13 +611,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                             }
                         }
 
-                        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+                        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
                         // The save interceptor can veto a message; a vetoed message is neither
                         // stored nor announced to listeners.
                         if (saveInterceptor == null || saveInterceptor.canSaveMessageToDb(notification.getMessage())) {
                             //保存消息到数据库
-                            msgBox.p(notification.getMessage());
+                            msgBox.put(notification.getMessage());
 
                             //2、发出通知
                             notifyNewMessage(notification.getMessage());
@@ -638,11 +644,11 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     private boolean exist(LTMessage message) {
-        final QueryBuilder<LTMessage> msgBuilder = LTRef.getBoxStore().t(LTMessage.class).s();
+        final QueryBuilder<LTMessage> msgBuilder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query();
 
-        msgBuilder.D(LTMessage_.ts, message.getTs());
+        msgBuilder.equal(LTMessage_.ts, message.getTs(), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        LTMessage chatMessage = msgBuilder.l().K();
+        LTMessage chatMessage = msgBuilder.build().findFirst();
 
         return chatMessage != null;
     }
@@ -654,9 +660,9 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     private void updateMessageTs(String ts) {
         synchronized (tsLock) {
-            SharedPreferences sp = LTRef.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
+            SharedPreferences sp = BoxStoreHolder.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
 
-            String lastTs = sp.getString(SP_KEY_MSG_TS+LTRef.getUid(), null);
+            String lastTs = sp.getString(SP_KEY_MSG_TS+BoxStoreHolder.getDbName(), null);
 
             //判断大的才替换值
             long newTs = LTNumberUtils.convertTolong(ts, 0);
@@ -665,21 +671,21 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 // commit() writes synchronously, so readMessageTs right afterwards sees the new
                 // value. The same ts also becomes the base that generateTs adds one to, so local
                 // ts values start above the newest received one.
-                sp.edit().putString(SP_KEY_MSG_TS+LTRef.getUid(), ts).commit();
+                sp.edit().putString(SP_KEY_MSG_TS+BoxStoreHolder.getDbName(), ts).commit();
 
                 //用于生成 ts
-                sp.edit().putString(SP_KEY_LASTER_TS+LTRef.getUid(), ts).commit();
+                sp.edit().putString(SP_KEY_LASTER_TS+BoxStoreHolder.getDbName(), ts).commit();
             }
         }
     }
 
     private void updateFirstTs(String ts) {
         synchronized (tsLock) {
-            SharedPreferences sp = LTRef.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
+            SharedPreferences sp = BoxStoreHolder.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
 
             // Only the first ts per uid is kept; later calls leave it unchanged.
-            if (!sp.contains(SP_KEY_FIRST_TS+LTRef.getUid())) {
-                sp.edit().putString(SP_KEY_FIRST_TS+LTRef.getUid(), ts).apply();
+            if (!sp.contains(SP_KEY_FIRST_TS+BoxStoreHolder.getDbName())) {
+                sp.edit().putString(SP_KEY_FIRST_TS+BoxStoreHolder.getDbName(), ts).apply();
             }
         }
     }
@@ -691,9 +697,9 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     public static String generateTs() {
         synchronized (tsLock) {
-            SharedPreferences sp = LTRef.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
+            SharedPreferences sp = BoxStoreHolder.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
 
-            String myTs = sp.getString(SP_KEY_LASTER_TS + LTRef.getUid(), null);
+            String myTs = sp.getString(SP_KEY_LASTER_TS + BoxStoreHolder.getDbName(), null);
 
             long ts = LTNumberUtils.convertTolong(myTs, 0) + 1L;
 
@@ -711,7 +717,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
             }
 
             //用于生成 ts
-            sp.edit().putString(SP_KEY_LASTER_TS+LTRef.getUid(), strTs).commit();
+            sp.edit().putString(SP_KEY_LASTER_TS+BoxStoreHolder.getDbName(), strTs).commit();
 
             return strTs;
         }
@@ -745,11 +751,11 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * @return
      */
     public LTMessage queryMessageLocal(long id) {
-        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
-        return msgBox.e(id);
+        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
+        return msgBox.get(id);
     }
 
-    public o73<List<LTMessage>> queryOldMessage(final String chatWithId, final LTChatType chatType, final String ts) {
+    public Observable<List<LTMessage>> queryOldMessage(final String chatWithId, final LTChatType chatType, final String ts) {
         return queryOldMessage(chatWithId, chatType, ts, DEFAULT_MSG_COUNT);
     }
 
@@ -762,16 +768,16 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * @param count 消息条数
      * @return
      */
-    public o73<List<LTMessage>> queryOldMessage(final String chatWithId, final LTChatType chatType, final String ts, final int count) {
-        return o73.j(new q73<List<LTMessage>>() {
+    public Observable<List<LTMessage>> queryOldMessage(final String chatWithId, final LTChatType chatType, final String ts, final int count) {
+        return Observable.create(new ObservableOnSubscribe<List<LTMessage>>() {
             @Override
-            public void subscribe(p73<List<LTMessage>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<LTMessage>> e) throws Exception {
                 doQueryMessageForBackFward(chatWithId, chatType, ts, count, e);
             }
-        }).J(yc3.b(MESSAGEPOOL)).B(z73.a());
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o73<List<LTMessage>> queryForwardMessage(final String chatWithId, final LTChatType chatType, final String ts) {
+    public Observable<List<LTMessage>> queryForwardMessage(final String chatWithId, final LTChatType chatType, final String ts) {
         return queryForwardMessage(chatWithId, chatType, ts, DEFAULT_MSG_COUNT);
     }
 
@@ -784,16 +790,16 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * @param count 消息条数
      * @return
      */
-    public o73<List<LTMessage>> queryForwardMessage(final String chatWithId, final LTChatType chatType, final String ts, final int count) {
-        return o73.j(new q73<List<LTMessage>>() {
+    public Observable<List<LTMessage>> queryForwardMessage(final String chatWithId, final LTChatType chatType, final String ts, final int count) {
+        return Observable.create(new ObservableOnSubscribe<List<LTMessage>>() {
             @Override
-            public void subscribe(p73<List<LTMessage>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<LTMessage>> e) throws Exception {
                 doQueryMessageForward(chatWithId, chatType, ts, count, e);
             }
-        }).J(yc3.b(MESSAGEPOOL)).B(z73.a());
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o73<List<LTMessage>> queryMessages(final String chatWithId, final LTChatType chatType) {
+    public Observable<List<LTMessage>> queryMessages(final String chatWithId, final LTChatType chatType) {
         return queryMessages(chatWithId, chatType, DEFAULT_MSG_COUNT);
     }
 
@@ -804,20 +810,20 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * @param count 消息条数
      * @return
      */
-    public o73<List<LTMessage>> queryMessages(final String chatWithId, final LTChatType chatType, final int count) {
-        return o73.j(new q73<List<LTMessage>>() {
+    public Observable<List<LTMessage>> queryMessages(final String chatWithId, final LTChatType chatType, final int count) {
+        return Observable.create(new ObservableOnSubscribe<List<LTMessage>>() {
             @Override
-            public void subscribe(p73<List<LTMessage>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<LTMessage>> e) throws Exception {
                 doQueryMessageForBackFward(chatWithId, chatType, null, count, e);
             }
-        }).J(yc3.b(MESSAGEPOOL)).B(z73.a());
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void doQueryMessageForward(final String chatWithId, final LTChatType chatType, String ts, final int count, final p73<List<LTMessage>> e) {
-        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+    private void doQueryMessageForward(final String chatWithId, final LTChatType chatType, String ts, final int count, final ObservableEmitter<List<LTMessage>> e) {
+        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
         // A ts that wo3.b rejects is replaced by "0", the lowest anchor.
-        if (wo3.b(ts)) {
+        if (StringUtils2.isEmpty(ts)) {
             ts = "0";
         }
 
@@ -827,17 +833,17 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         List<LTMessage> messages = null;
 
-        final QueryBuilder<LTMessage> msgBuilder = msgBox.s();
+        final QueryBuilder<LTMessage> msgBuilder = msgBox.query();
 
-        msgBuilder.D(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType));
+        msgBuilder.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        msgBuilder.i();
+        msgBuilder.and();
 
-        msgBuilder.H(LTMessage_.tsDigital, LTNumberUtils.convertTolong(ts, 0));
+        msgBuilder.greater(LTMessage_.tsDigital, LTNumberUtils.convertTolong(ts, 0));
 
-        msgBuilder.f0(LTMessage_.ts);
+        msgBuilder.order(LTMessage_.ts);
 
-        messages = msgBuilder.l().J(0, count);
+        messages = msgBuilder.build().find(0, count);
 
         if (!LTCheckUtils.isEmpty(messages)) {
 
@@ -880,24 +886,24 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     //此处根据滚动方向
-    private void doQueryMessageForBackFward(final String chatWithId, final LTChatType chatType, String ts, final int count, final p73<List<LTMessage>> e) {
+    private void doQueryMessageForBackFward(final String chatWithId, final LTChatType chatType, String ts, final int count, final ObservableEmitter<List<LTMessage>> e) {
 
-        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
         List<LTMessage> messages = null;
 
         // The wo3.b branch is the first-page path used by queryMessages. Server gaps are only
         // resolved while connected; offline, the local rows are returned as they are, without an
         // error.
-        if (wo3.b(ts)) {
+        if (StringUtils2.isEmpty(ts)) {
 
-            final QueryBuilder<LTMessage> msgBuilder = msgBox.s();
+            final QueryBuilder<LTMessage> msgBuilder = msgBox.query();
 
-            msgBuilder.D(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType));
+            msgBuilder.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-            msgBuilder.i0(LTMessage_.ts);
+            msgBuilder.orderDesc(LTMessage_.ts);
 
-            messages = msgBuilder.l().J(0, count);
+            messages = msgBuilder.build().find(0, count);
 
             if (!LTCheckUtils.isEmpty(messages) && LTIMClient.isIMConnected()) {
 
@@ -926,15 +932,15 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
             return;
         }
 
-        final QueryBuilder<LTMessage> msgBuilder = msgBox.s();
+        final QueryBuilder<LTMessage> msgBuilder = msgBox.query();
 
-        msgBuilder.D(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType));
+        msgBuilder.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        msgBuilder.i();
+        msgBuilder.and();
 
-        msgBuilder.D(LTMessage_.ts, ts);
+        msgBuilder.equal(LTMessage_.ts, ts, QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        LTMessage ltMessage = msgBuilder.l().K();
+        LTMessage ltMessage = msgBuilder.build().findFirst();
 
         // The anchor row itself may carry a gap. That gap is filled from the server before any
         // older local rows are read.
@@ -944,17 +950,17 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         } else {
 
-            final QueryBuilder<LTMessage> msgBuilder2 = msgBox.s();
+            final QueryBuilder<LTMessage> msgBuilder2 = msgBox.query();
 
-            msgBuilder2.D(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType));
+            msgBuilder2.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-            msgBuilder2.i();
+            msgBuilder2.and();
 
-            msgBuilder2.J(LTMessage_.tsDigital, LTNumberUtils.convertTolong(ts, 0));
+            msgBuilder2.less(LTMessage_.tsDigital, LTNumberUtils.convertTolong(ts, 0));
 
-            msgBuilder2.i0(LTMessage_.ts);
+            msgBuilder2.orderDesc(LTMessage_.ts);
 
-            List<LTMessage> data = msgBuilder2.l().J(0, count);
+            List<LTMessage> data = msgBuilder2.build().find(0, count);
 
             if (!LTCheckUtils.isEmpty(data)) {
                 for (int i = 0; i < data.size(); i++) {
@@ -1012,7 +1018,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                                           final String startTs,
                                           final int count,
                                           final String type,
-                                          final p73<List<LTMessage>> e) {
+                                          final ObservableEmitter<List<LTMessage>> e) {
 
         // USER ids go to the server as IM ids, while group and discuss ids are sent as they are.
         // At most DEFAULT_MSG_COUNT (20) missing messages are asked for at once: an unload count
@@ -1025,7 +1031,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
             public void onResponse(LTRequestPacket requestPacket, LTResponsePacket responsePacket) {
                 super.onResponse(requestPacket, responsePacket);
 
-                s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+                Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
                 LTMessageHistoryResponse response = (LTMessageHistoryResponse) responsePacket;
 
@@ -1036,7 +1042,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                     //修正消息
                     ltMessage.setUnloadCount(0);
 
-                    msgBox.p(ltMessage);
+                    msgBox.put(ltMessage);
 
                     if (TextUtils.equals("backward", type)) {
                         doQueryMessageForBackFward(chatWithId, chatType, startTs, count, e);
@@ -1076,13 +1082,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                     //修正消息
                     ltMessage.setUnloadCount(0);
 
-                    msgBox.p(ltMessage);
+                    msgBox.put(ltMessage);
 
                 } else {
                     //设置目标消息
                     ltMessage.setUnloadCount(Math.max(ltMessage.getUnloadCount() - messages.size(), 0));
 
-                    msgBox.p(ltMessage);
+                    msgBox.put(ltMessage);
                 }
 
                 /*************************************** 转储消息 **************************************************/
@@ -1094,11 +1100,11 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                     LTNameManager.getManager().saveNameFromMessage(message);
 
                     //检查消息是否已经在数据库中存在
-                    final QueryBuilder<LTMessage> builder = msgBox.s();
+                    final QueryBuilder<LTMessage> builder = msgBox.query();
 
-                    builder.D(LTMessage_.ts, message.getTs());
+                    builder.equal(LTMessage_.ts, message.getTs(), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-                    LTMessage temp = builder.l().K();
+                    LTMessage temp = builder.build().findFirst();
 
                     if (temp != null) {
                         // Rows already stored for this ts are not added again. Only a positive
@@ -1108,7 +1114,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                             temp.setUnloadCount(message.getUnloadCount());
 
                             //修正原目标消息未加载信息
-                            msgBox.p(temp);
+                            msgBox.put(temp);
                         }
                         continue;
                     }
@@ -1123,7 +1129,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 }
 
                 if (!LTCheckUtils.isEmpty(data)) {
-                    msgBox.q(data);//都存起来以方便复用
+                    msgBox.put(data);//都存起来以方便复用
                 }
 
                 // After storing, the same local query reruns from the original startTs. The caller
@@ -1242,12 +1248,12 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     public void sendFile(@NonNull final String toUid, @NonNull final String toName, @NonNull final String senderName,
                          @NonNull final String path, @NonNull final LTChatType chatType, final LTMAt at, final LTMExtra extra, final LTIMPacketListener delegate, boolean receipt) {
 
-        o73.t(new Callable<LTMessage>() {
+        Observable.fromCallable(new Callable<LTMessage>() {
             @Override
             public LTMessage call() throws Exception {
                 return buildAttachmentMessage(toUid, toName, senderName, path, chatType, false, at, extra, LTMType.FILE, null, receipt);
             }
-        }).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
@@ -1301,41 +1307,41 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     public void sendText(@NonNull final String toUid, @NonNull final String toName, @NonNull final String senderName,
                          @NonNull final String content, @NonNull final LTChatType chatType, final LTMAt at, final LTMExtra extra, final LTIMPacketListener delegate, boolean receipt) {
 
-        LTMessage.Builder builder = new LTMessage.Builder();
+        LTMessage.MessageBuilder builder = new LTMessage.MessageBuilder();
 
-        builder.setChatType(chatType);
+        builder.withChatType(chatType);
 
-        builder.setContactId(toUid);
+        builder.withToUid(toUid);
 
-        builder.setContactName(toName);
+        builder.withToName(toName);
 
-        builder.setSenderName(senderName);
+        builder.withSenderName(senderName);
 
-        builder.setContent(content);
+        builder.withContent(content);
 
-        builder.setLTMAt(at);
+        builder.withLtmAt(at);
 
-        builder.setRead(true);
+        builder.withRead(true);
 
-        builder.setExtra(extra);
+        builder.withExtra(extra);
 
-        builder.setMessageType(LTMType.TEXT);
+        builder.withMessageType(LTMType.TEXT);
 
-        builder.setFrom(LTRef.getUid());
+        builder.withFrom(BoxStoreHolder.getDbName());
 
-        builder.setDirection(LTMDirection.OUT);
+        builder.withDirection(LTMDirection.OUT);
 
-        builder.setReceipt(receipt);
+        builder.withReceipt(receipt);
 
-        o73.y(builder.build()).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        Observable.just(builder.build()).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
-                s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+                Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
                 //1、存本地
                 ltMessage.setState(LTMState.SENDING);
 
-                if (msgBox.p(ltMessage) > 0) {
+                if (msgBox.put(ltMessage) > 0) {
                     notifyNewMessage(ltMessage);
                 }
 
@@ -1392,12 +1398,12 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                             @NonNull final String path, @NonNull final LTChatType chatType,
                             final boolean compress, final LTMAt at, final LTMExtra extra, final LTIMPacketListener delegate, boolean receipt) {
 
-        o73.t(new Callable<LTMessage>() {
+        Observable.fromCallable(new Callable<LTMessage>() {
             @Override
             public LTMessage call() throws Exception {
                 return buildAttachmentMessage(toUid, toName, senderName, path, chatType, compress, at, extra, LTMType.PICTURE, null, receipt);
             }
-        }).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
@@ -1417,12 +1423,12 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                             @NonNull final String path, @NonNull final LTChatType chatType,
                             LTMLocation location, final LTMAt at, final LTMExtra extra, final LTIMPacketListener delegate, boolean receipt) {
 
-        o73.t(new Callable<LTMessage>() {
+        Observable.fromCallable(new Callable<LTMessage>() {
             @Override
             public LTMessage call() throws Exception {
                 return buildAttachmentMessage(toUid, toName, senderName, path, chatType, false, at, extra, LTMType.LOCATION, location, receipt);
             }
-        }).J(yc3.b(MESSAGEPOOL)).a(new LTSimpleObserver<LTMessage>(){
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
@@ -1474,12 +1480,12 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     public void sendVideo(@NonNull final String toUid, @NonNull final String toName, @NonNull final String senderName,
                           @NonNull final String path, @NonNull final LTChatType chatType, final LTMAt at, final LTMExtra extra, final LTIMPacketListener delegate, boolean receipt) {
 
-        o73.t(new Callable<LTMessage>() {
+        Observable.fromCallable(new Callable<LTMessage>() {
             @Override
             public LTMessage call() throws Exception {
                 return buildAttachmentMessage(toUid, toName, senderName, path, chatType, false, at, extra, LTMType.VIDEO, null, receipt);
             }
-        }).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
@@ -1529,12 +1535,12 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     public void sendVoiceMsg(@NonNull final String toUid, @NonNull final String toName, @NonNull final String senderName,
                              @NonNull final String path, @NonNull final LTChatType chatType, final LTMAt at, final LTMExtra extra, final LTIMPacketListener delegate, boolean receipt) {
 
-        o73.t(new Callable<LTMessage>() {
+        Observable.fromCallable(new Callable<LTMessage>() {
             @Override
             public LTMessage call() throws Exception {
                 return buildAttachmentMessage(toUid, toName, senderName, path, chatType, false, at, extra, LTMType.VOICE, null, receipt);
             }
-        }).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
@@ -1580,35 +1586,35 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                                 @NonNull final String content,
                                 LTMExtra extra) {
         // This notice is local only: it is stored as SEND_SUCCESS and never sent to the server.
-        LTMessage.Builder builder = new LTMessage.Builder();
+        LTMessage.MessageBuilder builder = new LTMessage.MessageBuilder();
 
-        builder.setChatType(type);
+        builder.withChatType(type);
 
-        builder.setContactName(chatWithName);
+        builder.withToName(chatWithName);
 
-        builder.setContactId(chatWithId);
+        builder.withToUid(chatWithId);
 
-        builder.setContent(content);
+        builder.withContent(content);
 
-        builder.setRead(read);
+        builder.withRead(read);
 
-        builder.setExtra(extra);
+        builder.withExtra(extra);
 
-        builder.setMessageType(LTMType.NOTICE);
+        builder.withMessageType(LTMType.NOTICE);
 
-        builder.setFrom(LTRef.getUid());
+        builder.withFrom(BoxStoreHolder.getDbName());
 
-        builder.setDirection(LTMDirection.OUT);
+        builder.withDirection(LTMDirection.OUT);
 
-        o73.y(builder.build()).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        Observable.just(builder.build()).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
-                s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+                Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
                 ltMessage.setState(LTMState.SEND_SUCCESS);
 
-                if (msgBox.p(ltMessage) > 0) {
+                if (msgBox.put(ltMessage) > 0) {
                     notifyNewMessage(ltMessage);
                 }
             }
@@ -1632,30 +1638,30 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                                              LTMLocation location,
                                              boolean receipt) {
 
-        LTMessage.Builder builder = new LTMessage.Builder();
+        LTMessage.MessageBuilder builder = new LTMessage.MessageBuilder();
 
-        builder.setChatType(chatType);
-        builder.setContactId(contactId);
+        builder.withChatType(chatType);
+        builder.withToUid(contactId);
 
-        builder.setContactName(contactName);
+        builder.withToName(contactName);
 
-        builder.setSenderName(senderName);
+        builder.withSenderName(senderName);
 
-        builder.setLTMAt(at);
+        builder.withLtmAt(at);
 
-        builder.setRead(true);
+        builder.withRead(true);
 
-        builder.setExtra(extra);
+        builder.withExtra(extra);
 
-        builder.setLocation(location);
+        builder.withLocation(location);
 
-        builder.setMessageType(msgType);
+        builder.withMessageType(msgType);
 
-        builder.setFrom(LTRef.getUid());
+        builder.withFrom(BoxStoreHolder.getDbName());
 
-        builder.setDirection(LTMDirection.OUT);
+        builder.withDirection(LTMDirection.OUT);
 
-        builder.setReceipt(receipt);
+        builder.withReceipt(receipt);
 
         File file = new File(path);
 
@@ -1695,12 +1701,12 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 // ignores case.
                 if (compress && !path.toLowerCase().endsWith(".gif")) {
                     //路径压缩
-                    Luban.with(LTRef.getContext())
-                            .setTargetPath(destPath)
-                            .get(path);
+                    ImageCompressor4.createBuilder(BoxStoreHolder.getContext())
+                            .setOutputPath(destPath)
+                            .compressFile(path);
                 } else {
 
-                    lp3.b(path, destPath);
+                    Files.copy(Paths.get(path), Paths.get(destPath), StandardCopyOption.REPLACE_EXISTING);
                 }
             } catch (IOException e1) {
                 // A failed copy is only printed. The message is still built and stored, with a
@@ -1713,7 +1719,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
             attachment.setPicHeight(widthHeight[1]);
         } else {
             try {
-                lp3.b(path, destPath);
+                Files.copy(Paths.get(path), Paths.get(destPath), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -1727,7 +1733,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         if (msgType == LTMType.VOICE) {
 
-            MediaPlayer player = MediaPlayer.create(LTRef.getContext(), Uri.fromFile(new File(destPath)));
+            MediaPlayer player = MediaPlayer.create(BoxStoreHolder.getContext(), Uri.fromFile(new File(destPath)));
             // Duration is in whole seconds, truncated: 2500 ms gives 2.
             attachment.setDuration(player.getDuration() / 1000);
             player.release();
@@ -1735,16 +1741,16 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         attachment.setSavePath(destPath);
 
-        builder.setLAttachment(attachment);
+        builder.withAttachment(attachment);
 
         LTMessage ltMessage = builder.build();
 
-        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
         //1、存本地
         ltMessage.setState(LTMState.SENDING);
 
         // Listeners hear of the message only when the store call returns a positive value.
-        if (msgBox.p(ltMessage) > 0) {
+        if (msgBox.put(ltMessage) > 0) {
             notifyNewMessage(ltMessage);
         }
 
@@ -1752,7 +1758,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     private void sendAttachmentMsg(LTMessage message, LTIMPacketListener listener) {
-        LTMAttachment attachment = (LTMAttachment) message.getAttachment().c();
+        LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
 
         if (attachment == null) {
             return;
@@ -1763,11 +1769,11 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         entity.setPath(attachment.getSavePath());
 
-        entity.setUid(LTUtil.convertToIMId(LTRef.getUid()));
+        entity.setUid(LTUtil.convertToIMId(BoxStoreHolder.getDbName()));
 
         // The remote name is "<own IM id>.<guid>.<format>". downloadAttachment builds the same
         // name from the sender's id, so both sides refer to one file.
-        entity.setName( LTUtil.convertToIMId(LTRef.getUid()) + "." + attachment.getGuid() + "." + attachment.getFormat() );
+        entity.setName( LTUtil.convertToIMId(BoxStoreHolder.getDbName()) + "." + attachment.getGuid() + "." + attachment.getFormat() );
 
         entity.setTotal(attachment.getSize());
 
@@ -1775,11 +1781,11 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         // This throws on the MESSAGEPOOL thread. No transfer starts, so the stored message stays
         // SENDING.
-        if (LTRef.getConfigure() == null || LTRef.getConfigure().getFileTransferAddress() == null) {
+        if (BoxStoreHolder.getSettings() == null || BoxStoreHolder.getSettings().getFileTransferAddress() == null) {
             throw new RuntimeException("Please config file transfer address");
         }
 
-        LTSocketClientAddress address = LTRef.getConfigure().getFileTransferAddress();
+        LTSocketClientAddress address = BoxStoreHolder.getSettings().getFileTransferAddress();
 
         // -1 is passed as the port fallback.
         LTFileSocketClient client = new LTFileSocketClient(address.getRemoteIP(),
@@ -1906,16 +1912,16 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     private void saveDbForMessageUpdate(LTMessage message) {
 
-        o73.y(message).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).z(new q83<LTMessage, LTMessage>() {
+        Observable.just(message).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).map(new Function<LTMessage, LTMessage>() {
             @Override
             public LTMessage apply(LTMessage ltMessage) throws Exception {
-                LTRef.getBoxStore().t(LTMessage.class).p(ltMessage);
+                BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).put(ltMessage);
 
                 notifyMessageStateChange(ltMessage);
 
                 return ltMessage;
             }
-        }).B(z73.a()).a(new LTSimpleObserver<LTMessage>(){});
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<LTMessage>(){});
     }
 
 
@@ -1925,24 +1931,24 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * stored.
      */
     public void resetMessageReceiptStatusQuery() {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+                Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
-                QueryBuilder<LTMessage> msgBuilder = msgBox.s();
+                QueryBuilder<LTMessage> msgBuilder = msgBox.query();
 
-                msgBuilder.E(LTMessage_.receipt, true);
+                msgBuilder.equal(LTMessage_.receipt, true);
 
-                msgBuilder.i();
+                msgBuilder.and();
 
-                msgBuilder.E(LTMessage_.receiptLifecycleEnd, false);
+                msgBuilder.equal(LTMessage_.receiptLifecycleEnd, false);
 
-                msgBuilder.i();
+                msgBuilder.and();
 
-                msgBuilder.E(LTMessage_.receiptQuery, true);
+                msgBuilder.equal(LTMessage_.receiptQuery, true);
 
-                List<LTMessage> data = msgBuilder.l().H();
+                List<LTMessage> data = msgBuilder.build().find();
 
                 if (!LTCheckUtils.isEmpty(data)) {
                     for (LTMessage ltMessage : data) {
@@ -1951,12 +1957,12 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                         notifyMessageStateChange(ltMessage);
                     }
 
-                    msgBox.q(data);
+                    msgBox.put(data);
                 }
 
                 return Boolean.TRUE;
             }
-        }).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<Boolean>() {});
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<Boolean>() {});
     }
 
     public void queryMessageReceiptStatus(LTMessage ltMessage) {
@@ -1964,12 +1970,12 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         // uuid, and the HTTP query is made only when that copy still needs it.
         if (ltMessage.isReceipt() && !ltMessage.isReceiptQuery() && !ltMessage.isReceiptLifecycleEnd()) {
 
-            o73.y(ltMessage.getUuid()).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).z(new q83<String, LTMessage>() {
+            Observable.just(ltMessage.getUuid()).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).map(new Function<String, LTMessage>() {
                 @Override
                 public LTMessage apply(String uuid) throws Exception {
-                    QueryBuilder<LTMessage> builder = LTRef.getBoxStore().t(LTMessage.class).s();
-                    builder.D(LTMessage_.uuid, uuid);
-                    LTMessage message = builder.l().K();
+                    QueryBuilder<LTMessage> builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query();
+                    builder.equal(LTMessage_.uuid, uuid, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                    LTMessage message = builder.build().findFirst();
                     if (message != null) {
                         if (!message.isReceiptQuery() && !message.isReceiptLifecycleEnd()) {
 
@@ -1991,7 +1997,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                     }
                     return message;
                 }
-            }).a(new LTSimpleObserver<LTMessage>(){});
+            }).subscribe(new LTSimpleObserver<LTMessage>(){});
         }
     }
 
@@ -2014,16 +2020,16 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     public void reSendMessage(@NonNull final LTMessage ltMessage) {
 
-        final LTMAttachment attachment = (LTMAttachment) ltMessage.getAttachment().c();
+        final LTMAttachment attachment = (LTMAttachment) ltMessage.getAttachment().getTarget();
 
         // A message without an attachment gets a fresh seq and is sent again as it is.
         if (attachment == null) {
-            ltMessage.setSeq(LTRef.getConfigure().getSeqGenerator().createSeq());
+            ltMessage.setSeq(BoxStoreHolder.getSettings().getSeqGenerator().createSeq());
             sendMessage(ltMessage, null);
             return;
         }
 
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 //复制文件到不同的目录，重新上传
@@ -2040,16 +2046,16 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                     if (!outFile.exists()) {
                         outFile.getParentFile().mkdirs();
                     }
-                    lp3.b(attachment.getSavePath(), newPath);
+                    Files.copy(Paths.get(attachment.getSavePath()), Paths.get(newPath), StandardCopyOption.REPLACE_EXISTING);
 
                     attachment.setGuid(newGuid);
                     attachment.setSavePath(newPath);
 
-                    LTRef.getBoxStore().t(LTMAttachment.class).p(attachment);
+                    BoxStoreHolder.getBoxStore().boxFor(LTMAttachment.class).put(attachment);
 
-                    ltMessage.setSeq(LTRef.getConfigure().getSeqGenerator().createSeq());
+                    ltMessage.setSeq(BoxStoreHolder.getSettings().getSeqGenerator().createSeq());
 
-                    ltMessage.getAttachment().k(attachment);
+                    ltMessage.getAttachment().setTarget(attachment);
 
                     sendAttachmentMsg(ltMessage, null);
 
@@ -2061,7 +2067,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                 return Boolean.TRUE;
             }
-        }).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<Boolean>(){});
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<Boolean>(){});
     }
 
     /**
@@ -2077,7 +2083,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         // The withdraw request identifies the message by ts, so it must carry the server ts set on
         // send success.
-        LTMessageWithDrawRequest withDrawRequest = new LTMessageWithDrawRequest(message.getChatType(), message.getTs(), message.getFrom(), message.getChatWithId());
+        LTMessageWithDrawRequest withDrawRequest = new LTMessageWithDrawRequest(message.getChatType(), message.getTs(), message.getFrom(), message.getPeerUid());
 
         manager.send(withDrawRequest, new LTIMPacketListener() {
 
@@ -2089,7 +2095,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 // Local processing is queued on MESSAGEPOOL and the listener is called right
                 // after. The listener may therefore run before the message has been turned into a
                 // notice.
-                o73.y(withDraw.getWithDraw()).J(yc3.b(MESSAGEPOOL)).a(new LTSimpleObserver<LTWithDraw>(){
+                Observable.just(withDraw.getWithDraw()).subscribeOn(Schedulers.from(MESSAGEPOOL)).subscribe(new LTSimpleObserver<LTWithDraw>(){
                     @Override
                     public void onNext(LTWithDraw ltWithDraw) {
                         super.onNext(ltWithDraw);
@@ -2157,13 +2163,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * 保存最近一次撤回的ID
      */
     private void updateWithDraw(String ts) {
-        SharedPreferences sp = LTRef.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
-        sp.edit().putString(SP_KEY_WITHDRAW_ID+LTRef.getUid(), ts).commit();
+        SharedPreferences sp = BoxStoreHolder.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
+        sp.edit().putString(SP_KEY_WITHDRAW_ID+BoxStoreHolder.getDbName(), ts).commit();
     }
 
     private String getLocalWithDrawId() {
-        SharedPreferences sp = LTRef.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
-        return sp.getString(SP_KEY_WITHDRAW_ID+LTRef.getUid(), null);
+        SharedPreferences sp = BoxStoreHolder.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
+        return sp.getString(SP_KEY_WITHDRAW_ID+BoxStoreHolder.getDbName(), null);
     }
 
     /**
@@ -2171,13 +2177,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * stored locally.
      */
     private void onMessageWithDraw(LTWithDraw withDraw) {
-        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
-        QueryBuilder<LTMessage> builder = msgBox.s();
+        QueryBuilder<LTMessage> builder = msgBox.query();
 
-        builder.D(LTMessage_.ts, withDraw.getTs());
+        builder.equal(LTMessage_.ts, withDraw.getTs(), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        LTMessage message = builder.l().K();
+        LTMessage message = builder.build().findFirst();
 
         updateWithDraw(withDraw.getWithdrawId());
 
@@ -2195,7 +2201,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             String text = null;
 
-            if (TextUtils.equals(withDraw.getFromUid(), LTRef.getUid())) {
+            if (TextUtils.equals(withDraw.getFromUid(), BoxStoreHolder.getDbName())) {
                 text = "你撤回了一条消息";
             } else {
                 String name = LTNameManager.getManager().getName(withDraw.getFromUid());
@@ -2209,9 +2215,9 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             message.setSummary(text);
 
-            msgBox.p(message);
+            msgBox.put(message);
 
-            LTMAttachment attachment = (LTMAttachment) message.getAttachment().c();
+            LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
 
             // For attachment messages, a package-limited broadcast also asks this app's receivers
             // to delete the saved file.
@@ -2220,17 +2226,17 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 //删除文件
                 Intent intent = new Intent();
 
-                intent.setPackage(LTRef.getContext().getPackageName());
+                intent.setPackage(BoxStoreHolder.getContext().getPackageName());
 
-                intent.setAction(LTRef.getContext().getPackageName() + ".file.DELETE");
+                intent.setAction(BoxStoreHolder.getContext().getPackageName() + ".file.DELETE");
 
                 intent.putExtra("extra_path", attachment.getSavePath());
 
-                intent.putExtra("extra_uri", String.format("ltfile://%s/browser?id=%s", LTRef.getContext().getPackageName(), String.valueOf(message.getId())));
+                intent.putExtra("extra_uri", String.format("ltfile://%s/browser?id=%s", BoxStoreHolder.getContext().getPackageName(), String.valueOf(message.getId())));
 
                 intent.putExtra("extra_message", text);
 
-                LTRef.getContext().sendBroadcast(intent);
+                BoxStoreHolder.getContext().sendBroadcast(intent);
             }
 
             notifyMessageWithDraw(message);
@@ -2238,10 +2244,10 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     public void downloadAttachment(final LTMessage message) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                LTMAttachment attachment = (LTMAttachment) message.getAttachment().c();
+                LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
 
                 if (attachment == null) {
                     return Boolean.FALSE;
@@ -2259,7 +2265,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                     attachment.setPercent(100);
                     attachment.setTransferState(LTMTransferState.SUCCESS);
 
-                    LTRef.getBoxStore().t(LTMAttachment.class).p(attachment);
+                    BoxStoreHolder.getBoxStore().boxFor(LTMAttachment.class).put(attachment);
 
                     notifyAttachmentStatusChanged(message);
 
@@ -2272,7 +2278,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                 entity.setPath(attachment.getSavePath());
 
-                entity.setUid(LTUtil.convertToIMId(LTRef.getUid()));
+                entity.setUid(LTUtil.convertToIMId(BoxStoreHolder.getDbName()));
 
                 // Uses the sender's IM id, matching the name the uploader used.
                 entity.setName( LTUtil.convertToIMId(message.getFrom()) + "." + attachment.getGuid() + "." + attachment.getFormat() );
@@ -2281,11 +2287,11 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                 entity.setType(LTFileSocketClient.LTFJType.DOWNLOAD);
 
-                if (LTRef.getConfigure() == null || LTRef.getConfigure().getFileTransferAddress() == null) {
+                if (BoxStoreHolder.getSettings() == null || BoxStoreHolder.getSettings().getFileTransferAddress() == null) {
                     throw new RuntimeException("Please config file transfer address");
                 }
 
-                LTSocketClientAddress address = LTRef.getConfigure().getFileTransferAddress();
+                LTSocketClientAddress address = BoxStoreHolder.getSettings().getFileTransferAddress();
 
                 LTFileSocketClient client = new LTFileSocketClient(address.getRemoteIP(),
                         LTNumberUtils.convertToint(address.getRemotePort(), -1),
@@ -2298,7 +2304,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                 return Boolean.TRUE;
             }
-        }).J(yc3.b(MESSAGEPOOL)).a(new LTSimpleObserver<Boolean>(){});
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).subscribe(new LTSimpleObserver<Boolean>(){});
     }
 
     public void deleteMessage(final LTMessage message) {
@@ -2307,22 +2313,22 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         // before the row is lost. The load and the delete run independently, so their order is not
         // fixed.
         if (message.getUnloadCount() > 0) {
-            queryOldMessage(message.getChatWithId(), message.getChatType(), message.getTs()).a(new LTSimpleObserver<List<LTMessage>>(){});
+            queryOldMessage(message.getPeerUid(), message.getChatType(), message.getTs()).subscribe(new LTSimpleObserver<List<LTMessage>>(){});
         }
 
-        o73.y(message).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessage>(){
+        Observable.just(message).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessage>(){
             @Override
             public void onNext(LTMessage ltMessage) {
                 super.onNext(ltMessage);
-                s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+                Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
-                msgBox.z(message);
+                msgBox.remove(message);
 
                 //查询是否删除成功
-                QueryBuilder<LTMessage> msgBuider = msgBox.s();
+                QueryBuilder<LTMessage> msgBuider = msgBox.query();
                 // Listeners are told only when the row is gone after removal.
-                msgBuider.C(LTMessage_.id, message.getId());
-                if (msgBuider.l().K() == null) {
+                msgBuider.equal(LTMessage_.id, message.getId());
+                if (msgBuider.build().findFirst() == null) {
                     notifyMessageDelete(message);
                 }
             }
@@ -2395,7 +2401,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * @param count
      */
     public void setPushBadge(int count) {
-        LTBadgeRequest request = new LTBadgeRequest(LTUtil.convertToIMId(LTRef.getUid()), count);
+        LTBadgeRequest request = new LTBadgeRequest(LTUtil.convertToIMId(BoxStoreHolder.getDbName()), count);
         LTSocketManager.getManager().send(request);
     }
 
@@ -2431,20 +2437,20 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     public boolean isAtSomeOne(String chatWithId, LTChatType chatType, final String imId) {
-        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
-        QueryBuilder<LTMessage> builder = msgBox.s();
+        QueryBuilder<LTMessage> builder = msgBox.query();
 
-        builder.D(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType));
-        builder.E(LTMessage_.read, false);
+        builder.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
+        builder.equal(LTMessage_.read, false);
 
-        builder.B(LTMessage_.ltmAt, imId);
+        builder.contains(LTMessage_.ltmAt, imId, QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        builder.c0();
+        builder.or();
 
-        builder.B(LTMessage_.ltmAt, "all");
+        builder.contains(LTMessage_.ltmAt, "all", QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        List<LTMessage> messages = builder.l().H();
+        List<LTMessage> messages = builder.build().find();
 
         return !LTCheckUtils.isEmpty(messages);
     }
@@ -2456,17 +2462,17 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * @return
      */
     public boolean isHasSendingMsg(String chatWithId, LTChatType chatType) {
-        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
-        QueryBuilder<LTMessage> builder = msgBox.s();
+        QueryBuilder<LTMessage> builder = msgBox.query();
 
-        builder.D(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType));
+        builder.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        builder.i();
+        builder.and();
 
-        builder.C(LTMessage_.state, LTMState.SENDING.getType());
+        builder.equal(LTMessage_.state, LTMState.SENDING.getValue());
 
-        List<LTMessage> messages = builder.l().H();
+        List<LTMessage> messages = builder.build().find();
 
         return !LTCheckUtils.isEmpty(messages);
     }
@@ -2480,17 +2486,17 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     public int countUnRead(String chatWithId, LTChatType chatType) {
         // Each unread row counts 1 plus its unload count, so 3 unread rows, one carrying 40, give
         // 43.
-        QueryBuilder<LTMessage> builder = LTRef.getBoxStore().t(LTMessage.class).s();
+        QueryBuilder<LTMessage> builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query();
 
-        builder.D(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType));
+        builder.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        builder.i();
+        builder.and();
 
         int count = 0;
 
-        builder.E(LTMessage_.read, false);
+        builder.equal(LTMessage_.read, false);
 
-        List<LTMessage> messages = builder.l().H();
+        List<LTMessage> messages = builder.build().find();
 
         if (LTCheckUtils.isEmpty(messages)) {
             return 0;
@@ -2511,14 +2517,14 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * @return
      */
     public LTMessage getLastLTMessage(String chatWithId, LTChatType chatType) {
-        QueryBuilder<LTMessage> builder = LTRef.getBoxStore().t(LTMessage.class).s();
+        QueryBuilder<LTMessage> builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query();
 
-        builder.D(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType));
+        builder.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        builder.i0(LTMessage_.ts);
+        builder.orderDesc(LTMessage_.ts);
 
         // Null when the session has no rows.
-        List<LTMessage> messages = builder.l().J(0, 1);
+        List<LTMessage> messages = builder.build().find(0, 1);
 
         return LTCheckUtils.isEmpty(messages) ? null : messages.get(0);
     }
@@ -2531,35 +2537,35 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         // Turns SENDING messages into SEND_FAILED and START or PROGRESS attachments into FAILED
         // without touching clients. Call it only when no send or transfer can still be running, or
         // live ones will show as failed.
-        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
-        QueryBuilder<LTMessage> builder = msgBox.s();
+        QueryBuilder<LTMessage> builder = msgBox.query();
 
-        builder.C(LTMessage_.state, LTMState.SENDING.getType());
+        builder.equal(LTMessage_.state, LTMState.SENDING.getValue());
 
-        List<LTMessage> list = builder.l().H();
+        List<LTMessage> list = builder.build().find();
 
         for (LTMessage message : list) {
 
             message.setState(LTMState.SEND_FAILED);
 
-            msgBox.p(message);
+            msgBox.put(message);
 
             notifyMessageStateChange(message);
 
         }
 
-        s53<LTMAttachment> attBox = LTRef.getBoxStore().t(LTMAttachment.class);
+        Box<LTMAttachment> attBox = BoxStoreHolder.getBoxStore().boxFor(LTMAttachment.class);
 
-        QueryBuilder<LTMAttachment> builder2 = attBox.s();
+        QueryBuilder<LTMAttachment> builder2 = attBox.query();
 
-        builder2.C(LTMAttachment_.transferState, LTMTransferState.PROGRESS.getType());
+        builder2.equal(LTMAttachment_.transferState, LTMTransferState.PROGRESS.getValue());
 
-        builder2.c0();
+        builder2.or();
 
-        builder2.C(LTMAttachment_.transferState, LTMTransferState.START.getType());
+        builder2.equal(LTMAttachment_.transferState, LTMTransferState.START.getValue());
 
-        List<LTMAttachment> listAtt = builder2.l().H();
+        List<LTMAttachment> listAtt = builder2.build().find();
 
         if (!LTCheckUtils.isEmpty(listAtt)) {
 
@@ -2567,13 +2573,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                 attachment.setTransferState(LTMTransferState.FAILED);
 
-                attBox.p(attachment);
+                attBox.put(attachment);
 
-                QueryBuilder<LTMessage> builder3 = msgBox.s();
+                QueryBuilder<LTMessage> builder3 = msgBox.query();
 
-                builder3.C(LTMessage_.attachmentId, attachment.getId());
+                builder3.equal(LTMessage_.attachmentId, attachment.getId());
 
-                List<LTMessage> list2 = builder3.l().H();
+                List<LTMessage> list2 = builder3.build().find();
                 if (!LTCheckUtils.isEmpty(list2)) {
                     for (LTMessage message : list2) {
                         notifyMessageStateChange(message);
@@ -2590,17 +2596,17 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     private void checkMessageAttachments() {
         // SUCCESS attachments whose file is gone become FILE_LOSE, which broadcasts as "99".
         // Messages linked to them are announced again.
-        s53<LTMAttachment> attBox = LTRef.getBoxStore().t(LTMAttachment.class);
+        Box<LTMAttachment> attBox = BoxStoreHolder.getBoxStore().boxFor(LTMAttachment.class);
 
-        QueryBuilder<LTMAttachment> builder2 = attBox.s();
+        QueryBuilder<LTMAttachment> builder2 = attBox.query();
 
-        builder2.C(LTMAttachment_.transferState, LTMTransferState.SUCCESS.getType());
+        builder2.equal(LTMAttachment_.transferState, LTMTransferState.SUCCESS.getValue());
 
-        List<LTMAttachment> listAtt = builder2.l().H();
+        List<LTMAttachment> listAtt = builder2.build().find();
 
         if (LTCheckUtils.isEmpty(listAtt)) { return; }
 
-        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
         for (LTMAttachment attachment : listAtt) {
 
@@ -2612,13 +2618,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             attachment.setTransferState(LTMTransferState.FILE_LOSE);
 
-            attBox.p(attachment);
+            attBox.put(attachment);
 
-            QueryBuilder<LTMessage> builder3 = msgBox.s();
+            QueryBuilder<LTMessage> builder3 = msgBox.query();
 
-            builder3.C(LTMessage_.attachmentId, attachment.getId());
+            builder3.equal(LTMessage_.attachmentId, attachment.getId());
 
-            List<LTMessage> list2 = builder3.l().H();
+            List<LTMessage> list2 = builder3.build().find();
             if (!LTCheckUtils.isEmpty(list2)) {
                 for (LTMessage message : list2) {
                     notifyMessageStateChange(message);
@@ -2691,7 +2697,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     private void processOfflineMsgResponse(final String localTs, final LTMessageOfflineResponse res) {
 
-        o73.y(res).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<LTMessageOfflineResponse>(){
+        Observable.just(res).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<LTMessageOfflineResponse>(){
             @Override
             public void onNext(LTMessageOfflineResponse offlineResponse) {
                 super.onNext(offlineResponse);
@@ -2702,9 +2708,9 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 }
 
                 //更新离线消息后的时间戳
-                if (!wo3.b(offlineResponse.getTs())) {
+                if (!StringUtils2.isEmpty(offlineResponse.getTs())) {
                     //同步本地时间戳之后的消息
-                    if (!wo3.b(localTs)) {
+                    if (!StringUtils2.isEmpty(localTs)) {
                         // localTs is null when readMessageTs found nothing stored; wo3.b decides
                         // whether a sync runs.
                         syncMessages(localTs, offlineResponse.getTs());
@@ -2714,7 +2720,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                     updateFirstTs(res.getTsnow());
                 }
 
-                if (!wo3.b(res.getTsnow())) {
+                if (!StringUtils2.isEmpty(res.getTsnow())) {
                     //只更新较大的服务器时间
                     updateMessageTs(res.getTsnow());
 
@@ -2770,9 +2776,9 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     private String readMessageTs(boolean plus1) {
         synchronized (tsLock) {
-            SharedPreferences sp = LTRef.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
+            SharedPreferences sp = BoxStoreHolder.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
 
-            String lastTs = sp.getString(SP_KEY_MSG_TS+LTRef.getUid(), null);
+            String lastTs = sp.getString(SP_KEY_MSG_TS+BoxStoreHolder.getDbName(), null);
 
             if (lastTs == null) {
                 return null;
@@ -2799,9 +2805,9 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
     public String readFirstTs() {
         synchronized (tsLock) {
-            SharedPreferences sp = LTRef.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
+            SharedPreferences sp = BoxStoreHolder.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
 
-            String firstTs = sp.getString(SP_KEY_FIRST_TS+LTRef.getUid(), null);
+            String firstTs = sp.getString(SP_KEY_FIRST_TS+BoxStoreHolder.getDbName(), null);
 
             return firstTs;
         }
@@ -2820,13 +2826,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         //当前处于连接状态才发送
         if (LTIMClient.isIMConnected() && LTIMClient.isUserLogin()) {
-            if (!wo3.b(localTs)) {
+            if (!StringUtils2.isEmpty(localTs)) {
                 manager.send(new LTReportMsgTsRequest(localTs));
             }
 
             //同时通知服务器身份验证
-            if (!wo3.b(LTRef.getUid())) {
-                manager.send(new LTReportOnlineRequest(LTUtil.convertToIMId(LTRef.getUid())));
+            if (!StringUtils2.isEmpty(BoxStoreHolder.getDbName())) {
+                manager.send(new LTReportOnlineRequest(LTUtil.convertToIMId(BoxStoreHolder.getDbName())));
             }
         }
     }
@@ -2836,13 +2842,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     @Override
     public void onBecameForeground(Activity activity) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 checkMessageAttachments();
                 return Boolean.TRUE;
             }
-        }).g(LTLifecycle.bindToLifecycle()).J(yc3.b(MESSAGEPOOL)).a(new LTSimpleObserver<Boolean>(){});
+        }).compose(LTLifecycle.bindToLifecycle()).subscribeOn(Schedulers.from(MESSAGEPOOL)).subscribe(new LTSimpleObserver<Boolean>(){});
     }
 
     @Override
@@ -2854,33 +2860,33 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * Reports the message as read (status 2) by the current user.
      */
     public void setReceiptMessageRead(LTMessage message) {
-        LTReceiptStatusSetRequest request = new LTReceiptStatusSetRequest(LTUtil.convertToIMId(LTRef.getUid()),
+        LTReceiptStatusSetRequest request = new LTReceiptStatusSetRequest(LTUtil.convertToIMId(BoxStoreHolder.getDbName()),
                 LTUtil.convertToIMId(message.getFrom()),
                 message.getChatType().toString(),
                 message.getUuid(),
                 2,
-                message.getChatWithId());
+                message.getPeerUid());
 
         LTSocketManager.getManager().send(request);
     }
 
     private void queryReceiptMsgStatus(final List<String> ids) {
         // The endpoint path depends on isPmCore, and ids are sent comma-separated.
-        LTHttpManager.getApi().queryReceiptStatus(LTRef.getConfigure().getWebUrl()+( LTRef.getConfigure().isPmCore() ? "api/message/receipt/status" : "app/api/message/receipt/status"), TextUtils.join(",", ids))
-                .g(LTApiTransformer.handleResult())
-                .J(yc3.b(MESSAGEPOOL))
-                .g(LTLifecycle.bindToLifecycle())
-                .a(new LTSimpleObserver<LTOptinal<List<LTReceipt>>>(){
+        LTHttpManager.getApi().queryReceiptStatus(BoxStoreHolder.getSettings().getWebUrl()+( BoxStoreHolder.getSettings().isPmCore() ? "api/message/receipt/status" : "app/api/message/receipt/status"), TextUtils.join(",", ids))
+                .compose(LTApiTransformer.handleResult())
+                .subscribeOn(Schedulers.from(MESSAGEPOOL))
+                .compose(LTLifecycle.bindToLifecycle())
+                .subscribe(new LTSimpleObserver<LTOptinal<List<LTReceipt>>>(){
                     @Override
                     public void onNext(LTOptinal<List<LTReceipt>> listQns) {
                         super.onNext(listQns);
                         List<LTReceipt> receipts = listQns.getIncludeNull();
-                        s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+                        Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
                         for (LTReceipt status : receipts) {
 
-                            QueryBuilder<LTMessage> msgBuilder = msgBox.s();
-                            msgBuilder.D(LTMessage_.uuid, status.getMessageId());
-                            LTMessage message = msgBuilder.l().K();
+                            QueryBuilder<LTMessage> msgBuilder = msgBox.query();
+                            msgBuilder.equal(LTMessage_.uuid, status.getMessageId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+                            LTMessage message = msgBuilder.build().findFirst();
                             //不存在，丢弃
                             if (message == null || !message.isReceipt()) {
                                 continue;
@@ -2898,7 +2904,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                                 receiptUser = new LTReceiptUser();
                                 // Status 2 means read, the same value setReceiptMessageRead sends.
                                 receiptUser.setRead(set.getStatus() == 2);
-                                receiptUser.getMessage().k(message);
+                                receiptUser.getMessage().setTarget(message);
                                 receiptUser.setImId(set.getUserId());
                                 receiptUser.setUuid(status.getMessageId());
                                 receiptUser.setUserId(LTUtil.convertToExtraId(set.getUserId()));
@@ -2917,9 +2923,9 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                             message.getReceiptUsers().clear();
 
                             message.getReceiptUsers().addAll(users);
-                            message.getReceiptUsers().d();
+                            message.getReceiptUsers().applyChangesToDb();
 
-                            msgBox.p(message); //级联更新消息
+                            msgBox.put(message); //级联更新消息
 
                             //通知UI消息状态已更新
                             notifyMessageStateChange(message);
@@ -2935,14 +2941,14 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * @param status
      */
     private void onMessageReceiptStatus(final String userId, final String messageId, final int status) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                QueryBuilder<LTMessage> msgBuilder = LTRef.getBoxStore().t(LTMessage.class).s();
+                QueryBuilder<LTMessage> msgBuilder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query();
 
-                msgBuilder.D(LTMessage_.uuid, messageId);
+                msgBuilder.equal(LTMessage_.uuid, messageId, QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-                LTMessage message = msgBuilder.l().K();
+                LTMessage message = msgBuilder.build().findFirst();
                 //不存在，丢弃
                 if (message == null) { return Boolean.FALSE; }
 
@@ -2958,16 +2964,16 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                     receiptUser.setUserId(LTUtil.convertToExtraId(userId));
                     receiptUser.setRead(status == 2);
                     receiptUser.setUuid(messageId);
-                    receiptUser.getMessage().k(message);
+                    receiptUser.getMessage().setTarget(message);
                     message.getReceiptUsers().add(receiptUser);
-                    message.getReceiptUsers().d();
+                    message.getReceiptUsers().applyChangesToDb();
 
                     //更新了用户状态
                     notifyMessageStateChange(message);
 
                 } else {
 
-                    s53<LTReceiptUser> receiptBox = LTRef.getBoxStore().t(LTReceiptUser.class);
+                    Box<LTReceiptUser> receiptBox = BoxStoreHolder.getBoxStore().boxFor(LTReceiptUser.class);
 
                     for (int i = 0; i < receiptUsers.size(); i++) {
                         LTReceiptUser receiptUser = receiptUsers.get(i);
@@ -2976,7 +2982,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                             receiptUser.setRead(status == 2);
 
-                            receiptBox.p(receiptUser);
+                            receiptBox.put(receiptUser);
 
                             //更新了用户状态
                             notifyMessageStateChange(message);
@@ -2988,7 +2994,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                 return Boolean.TRUE;
             }
-        }).J(yc3.b(MESSAGEPOOL)).g(LTLifecycle.bindToLifecycle()).a(new LTSimpleObserver<Boolean>(){});
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).compose(LTLifecycle.bindToLifecycle()).subscribe(new LTSimpleObserver<Boolean>(){});
     }
 
 
@@ -2997,20 +3003,20 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * changed.
      */
     public void updateMessagesRead(final String fromId, final LTChatType chatType) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                s53<LTMessage> msgBox = LTRef.getBoxStore().t(LTMessage.class);
+                Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
-                final QueryBuilder<LTMessage> msgBuilder = msgBox.s();
+                final QueryBuilder<LTMessage> msgBuilder = msgBox.query();
 
-                msgBuilder.D(LTMessage_.sessionKey, generateSessionKey(fromId, chatType));
+                msgBuilder.equal(LTMessage_.sessionKey, generateSessionKey(fromId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-                msgBuilder.i();
+                msgBuilder.and();
 
-                msgBuilder.E(LTMessage_.read, false);
+                msgBuilder.equal(LTMessage_.read, false);
 
-                List<LTMessage> messages = msgBuilder.l().H();
+                List<LTMessage> messages = msgBuilder.build().find();
 
                 if (!LTCheckUtils.isEmpty(messages)) {
 
@@ -3018,12 +3024,12 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                         message.setRead(true);
                     }
 
-                    msgBox.q(messages);
+                    msgBox.put(messages);
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
             }
-        }).J(yc3.b(MESSAGEPOOL)).B(z73.a()).a(new LTSimpleObserver<Boolean>(){
+        }).subscribeOn(Schedulers.from(MESSAGEPOOL)).observeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>(){
             @Override
             public void onNext(Boolean ltMessages) {
                 super.onNext(ltMessages);
@@ -3112,7 +3118,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         final String finalKey = key;
         // The local silence config is written only after the server accepts, and before the
         // listener hears, so isChatSilence follows the server's state.
-        LTSocketManager.getManager().send(new LTPushSilenceSetRequest(finalKey, rows, LTUtil.convertToIMId(LTRef.getUid()), silence?1:0), new LTIMPacketListener() {
+        LTSocketManager.getManager().send(new LTPushSilenceSetRequest(finalKey, rows, LTUtil.convertToIMId(BoxStoreHolder.getDbName()), silence?1:0), new LTIMPacketListener() {
             @Override
             public void onResponse(LTRequestPacket requestPacket, LTResponsePacket responsePacket) {
                 //服务器更新成功后，更新本地配置

@@ -1,5 +1,13 @@
 package com.syrorix.im.logic;
 
+import io.objectbox.Box;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import unnamed.BoxStoreHolder;
+
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMExtra;
 import com.syrorix.im.entity.LTConversation;
@@ -26,10 +34,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.o73;
-import unnamed.s53;
-import unnamed.yc3;
-import unnamed.z73;
 
 public class LTConversationManager implements LTChatManager.LTMessageListener {
 
@@ -101,9 +105,9 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
 
     private void notifyConversationDataChange(final List<LTConversation> conversations) {
         synchronized (lock) {
-            o73.u(conversationListeners)
-                    .J(z73.a())
-                    .a(new LTSimpleObserver<LTConversationListener>() {
+            Observable.fromIterable(conversationListeners)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LTSimpleObserver<LTConversationListener>() {
                         @Override
                         public void onNext(LTConversationListener listener) {
                             super.onNext(listener);
@@ -117,24 +121,24 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
         }
     }
 
-    public o73<List<LTConversation>> findAllConversations() {
+    public Observable<List<LTConversation>> findAllConversations() {
         return findConversations(null);
     }
 
-    public o73<List<LTConversation>> findConversations(final LTConversationTypeProcessInterceptor interceptor) {
-        return o73.t(new Callable<List<LTConversation>>() {
+    public Observable<List<LTConversation>> findConversations(final LTConversationTypeProcessInterceptor interceptor) {
+        return Observable.fromCallable(new Callable<List<LTConversation>>() {
             @Override
             public List<LTConversation> call() throws Exception {
                 synchronized (lock) {
 
-                    s53 box = LTRef.getBoxStore().t(LTConversation.class);
-                    List<LTConversation> conversations = box.s().l().H();
+                    Box box = BoxStoreHolder.getBoxStore().boxFor(LTConversation.class);
+                    List<LTConversation> conversations = box.query().build().find();
                     List<LTConversation> res = new ArrayList<>();
                     for (LTConversation conversation : conversations) {
                         boolean isOk = typeProcessInterceptor.process(conversation);
                         if (isOk) {
                             if (conversation.getTime() == 0) {
-                                box.z(conversation);
+                                box.remove(conversation);
                             } else {
                                 if (interceptor != null)
                                     isOk = interceptor.process(conversation);
@@ -165,8 +169,8 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
                 }
             }
         })
-                .J(yc3.b(CONVERSATIONPOOL))
-                .B(z73.a());
+                .subscribeOn(Schedulers.from(CONVERSATIONPOOL))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -192,20 +196,20 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
 
     private void refreshConversation() {
 
-        o73
-                .t(new Callable<List<LTConversation>>() {
+        Observable
+                .fromCallable(new Callable<List<LTConversation>>() {
                     @Override
                     public List<LTConversation> call() throws Exception {
                         synchronized (lock) {
 
-                            s53 box = LTRef.getBoxStore().t(LTConversation.class);
-                            List<LTConversation> conversations = box.s().l().H();
+                            Box box = BoxStoreHolder.getBoxStore().boxFor(LTConversation.class);
+                            List<LTConversation> conversations = box.query().build().find();
                             List<LTConversation> res = new ArrayList<>();
                             for (LTConversation conversation : conversations) {
                                 boolean isOk = typeProcessInterceptor.process(conversation);
                                 if (isOk) {
                                     if (conversation.getTime() == 0) {
-                                        box.z(conversation);
+                                        box.remove(conversation);
                                     } else {
                                         res.add(conversation);
                                         for (LTConversationExtraInterceptor extraInterceptor : extraProcessInterceptors) {
@@ -232,8 +236,8 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
                         }
                     }
                 })
-                .J(yc3.b(CONVERSATIONPOOL))
-                .a(new LTSimpleObserver<List<LTConversation>>() {
+                .subscribeOn(Schedulers.from(CONVERSATIONPOOL))
+                .subscribe(new LTSimpleObserver<List<LTConversation>>() {
                     @Override
                     public void onNext(List<LTConversation> conversations) {
                         super.onNext(conversations);
@@ -245,14 +249,14 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
     @Override
     public void onNewMessage(LTMessage ltMessage) {
 
-        o73
-                .y(ltMessage)
-                .J(yc3.b(CONVERSATIONPOOL))
-                .a(new LTSimpleObserver<LTMessage>() {
+        Observable
+                .just(ltMessage)
+                .subscribeOn(Schedulers.from(CONVERSATIONPOOL))
+                .subscribe(new LTSimpleObserver<LTMessage>() {
                     @Override
                     public void onNext(LTMessage ltMessage) {
                         super.onNext(ltMessage);
-                        addConversation(ltMessage.getChatWithId(), ltMessage.getChatWithName(), ltMessage.getChatType().toString(), ltMessage.getExtra());
+                        addConversation(ltMessage.getPeerUid(), ltMessage.getPeerName(), ltMessage.getChatType().toString(), ltMessage.getExtra());
                         refreshConversation();
                     }
                 });
@@ -261,8 +265,8 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
     @Override
     public void onNewMessages(LTChatManager.LTNewMsgType type, final LTChatType chatType, final String targetId, final String targetName, final List<LTMessage> messages) {
 
-        o73
-                .t(new Callable<Boolean>() {
+        Observable
+                .fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         LTMessage ltMessage = messages.get(0);
@@ -271,18 +275,18 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
                         return true;
                     }
                 })
-                .J(yc3.b(CONVERSATIONPOOL))
-                .a(new LTSimpleObserver<Boolean>());
+                .subscribeOn(Schedulers.from(CONVERSATIONPOOL))
+                .subscribe(new LTSimpleObserver<Boolean>());
     }
 
     private void addConversation(String targetId, String targetName, String chatType, LTMExtra extras) {
         synchronized (lock) {
-            s53 box = LTRef.getBoxStore().t(LTConversation.class);
-            QueryBuilder<LTConversation> builder = box.s();
-            builder.D(LTConversation_.uid, targetId);
-            builder.i();
-            builder.D(LTConversation_.type, chatType);
-            LTConversation conversation = (LTConversation) builder.l().T();
+            Box box = BoxStoreHolder.getBoxStore().boxFor(LTConversation.class);
+            QueryBuilder<LTConversation> builder = box.query();
+            builder.equal(LTConversation_.uid, targetId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            builder.and();
+            builder.equal(LTConversation_.type, chatType, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            LTConversation conversation = (LTConversation) builder.build().findFirst();
 
             if (conversation == null) {
                 conversation = new LTConversation();
@@ -290,31 +294,31 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
                 conversation.setName(targetName);
                 conversation.setType(chatType);
                 conversation.setExtra(extras == null ? new LTMExtra() : extras);
-                box.p(conversation);
+                box.put(conversation);
             } else {
                 if (!LTStringUtils.isBlank(targetName))
                     conversation.setName(targetName);
                 conversation.setExtra(extras);
-                box.p(conversation);
+                box.put(conversation);
             }
         }
     }
 
     public void removeConversation(final LTConversation conversation) {
-        s53 box = LTRef.getBoxStore().t(LTConversation.class);
-        box.z(conversation);
+        Box box = BoxStoreHolder.getBoxStore().boxFor(LTConversation.class);
+        box.remove(conversation);
         refreshConversation();
     }
 
     public void removeConversation(String targetId, LTChatType chatType) {
-        s53 box = LTRef.getBoxStore().t(LTConversation.class);
-        QueryBuilder<LTConversation> builder = box.s();
-        builder.D(LTConversation_.uid, targetId);
-        builder.i();
-        builder.D(LTConversation_.type, chatType.toString());
-        LTConversation conversation = (LTConversation) builder.l().T();
+        Box box = BoxStoreHolder.getBoxStore().boxFor(LTConversation.class);
+        QueryBuilder<LTConversation> builder = box.query();
+        builder.equal(LTConversation_.uid, targetId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        builder.and();
+        builder.equal(LTConversation_.type, chatType.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+        LTConversation conversation = (LTConversation) builder.build().findFirst();
         if (conversation != null) {
-            box.z(conversation);
+            box.remove(conversation);
             refreshConversation();
         }
     }
@@ -329,14 +333,14 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
             if (chatType == null) return false;
             LTMessage lastMsg = LTChatManager.getManager().getLastLTMessage(conversation.getUid(), chatType);
             if (lastMsg == null) {
-                s53 box = LTRef.getBoxStore().t(LTConversation.class);
+                Box box = BoxStoreHolder.getBoxStore().boxFor(LTConversation.class);
                 conversation.setTime(0);
-                box.p(conversation);
+                box.put(conversation);
             } else {
-                conversation.setContent(LTRef.getConfigure().getLtMsgSummaryGenerator().getSummary(lastMsg));
+                conversation.setContent(BoxStoreHolder.getSettings().getLtMsgSummaryGenerator().getSummary(lastMsg));
                 conversation.setTime(lastMsg.getTime());
                 conversation.setUnReadCount(LTChatManager.getManager().countUnRead(conversation.getUid(), chatType));
-                conversation.setAtMe(LTChatManager.getManager().isAtSomeOne(conversation.getUid(), chatType, LTRef.getUid()));
+                conversation.setAtMe(LTChatManager.getManager().isAtSomeOne(conversation.getUid(), chatType, BoxStoreHolder.getDbName()));
                 conversation.setSending(LTChatManager.getManager().isHasSendingMsg(conversation.getUid(), chatType));
             }
             return true;

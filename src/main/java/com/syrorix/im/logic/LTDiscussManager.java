@@ -1,5 +1,14 @@
 package com.syrorix.im.logic;
 
+import io.objectbox.Box;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import unnamed.BoxStoreHolder;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -28,7 +37,7 @@ import com.syrorix.im.net.protocal.LTSyncAllDiscussResponse;
 import com.syrorix.im.net.protocal.LTSyncDiscussRequest;
 import com.syrorix.im.net.protocal.LTSyncDiscussResponse;
 import com.syrorix.im.observer.LTSimpleObserver;
-import com.syrorix.im.util.Base64;
+import net.iharder.Base64;
 import com.syrorix.im.util.LTCheckUtils;
 import com.syrorix.im.util.LTLogUtil;
 
@@ -46,11 +55,6 @@ import java.util.concurrent.Callable;
 
 import org.dom4j.Element;
 
-import unnamed.o73;
-import unnamed.q83;
-import unnamed.s53;
-import unnamed.yc3;
-import unnamed.z73;
 
 /**
  * 讨论组管理器
@@ -163,7 +167,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
     }
 
     private void notifyDiscussDisband(final LTDiscuss discuss) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // Listeners are called while the lock is held. A listener that adds or removes
@@ -176,11 +180,11 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 return true;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>());
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>());
     }
 
     private void notifyDiscussKick(final LTDiscuss discuss) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 synchronized (lock) {
@@ -190,12 +194,12 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 return true;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>());
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>());
     }
 
     private void notifyDiscussListLoad(List<LTDiscuss> datas) {
         // Every listener receives the same list instance.
-        o73.y(datas).B(z73.a()).a(new LTSimpleObserver<List<LTDiscuss>>() {
+        Observable.just(datas).observeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<List<LTDiscuss>>() {
             @Override
             public void onNext(List<LTDiscuss> list) {
                 super.onNext(list);
@@ -209,7 +213,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
     }
 
     private void notifyDiscussNameChange(final LTDiscuss discuss, final String oriDiscussName, final String newDiscussName) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 synchronized (lock) {
@@ -219,11 +223,11 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 return true;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>());
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>());
     }
 
     private void notifyDiscussNew(final LTDiscuss discuss, final List<LTDiscussUser> users) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 synchronized (lock) {
@@ -233,11 +237,11 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 return true;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>());
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>());
     }
 
     private void notifyDiscussQuit(final LTDiscuss discuss) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 synchronized (lock) {
@@ -247,11 +251,11 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 return true;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>());
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>());
     }
 
     private void notifyDiscussSyncEnd(final LTDiscuss discuss, final List<LTDiscussUser> users) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 synchronized (lock) {
@@ -261,11 +265,11 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 return true;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>());
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>());
     }
 
     private void notifyDiscussUserChange(final LTDiscuss discuss, final List<LTDiscussUser> users) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 synchronized (lock) {
@@ -275,11 +279,11 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 return true;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>());
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>());
     }
 
     private void notifyDiscussUserJohn(final LTDiscuss discuss, final List<LTDiscussUser> users) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 synchronized (lock) {
@@ -289,11 +293,11 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 return true;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>());
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>());
     }
 
     private void notifyDiscussUserQuit(final LTDiscuss discuss, final List<LTDiscussUser> users) {
-        o73.t(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 synchronized (lock) {
@@ -303,41 +307,41 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 return true;
             }
-        }).J(z73.a()).a(new LTSimpleObserver<Boolean>());
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<Boolean>());
     }
 
     /**
      * Nothing is reported when the discussion is not cached locally.
      */
     private void onDiscussQuitNotification(String discussId) {
-        s53 discussEntityBox = LTRef.getBoxStore().t(LTDiscuss.class);
-        QueryBuilder<LTDiscuss> builder = discussEntityBox.s();
-        builder.D(LTDiscuss_.discussId, discussId);
-        LTDiscuss discuss = (LTDiscuss) builder.l().K();
+        Box discussEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class);
+        QueryBuilder<LTDiscuss> builder = discussEntityBox.query();
+        builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        LTDiscuss discuss = (LTDiscuss) builder.build().findFirst();
         if (discuss == null) {
             return;
         }
         // A fresh builder with the same condition is used for the second query. Listeners get the
         // record read before it.
-        builder = discussEntityBox.s();
-        builder.D(LTDiscuss_.discussId, discussId);
-        builder.l().Y();
+        builder = discussEntityBox.query();
+        builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        builder.build().remove();
         notifyDiscussQuit(discuss);
     }
 
     private void saveAllDiscuss(List<LTDiscuss> datas) {
-        s53 discussEntityBox = LTRef.getBoxStore().t(LTDiscuss.class);
+        Box discussEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class);
         // Keyed by discussId. If the same id appears twice in datas, the later entry wins here,
         // while datas itself is still passed to listeners unchanged.
         HashMap<String, LTDiscuss> remoteMap = new HashMap<>();
         for (LTDiscuss groupDiscuss : datas) {
             remoteMap.put(groupDiscuss.discussId, groupDiscuss);
         }
-        List<LTDiscuss> localCaches = discussEntityBox.g();
+        List<LTDiscuss> localCaches = discussEntityBox.getAll();
         // With nothing cached, the remote list is stored as is and only onDiscussListLoad fires.
         // No new or kick events are raised on a first load.
         if (LTCheckUtils.isEmpty(localCaches)) {
-            discussEntityBox.q(datas);
+            discussEntityBox.put(datas);
             //通知数据加载
             notifyDiscussListLoad(datas);
             return;
@@ -353,8 +357,8 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 //不在远端，则移除本地
                 //需要手动删除user成员
                 groupDiscuss.userEntities.clear();
-                groupDiscuss.userEntities.d();
-                discussEntityBox.z(groupDiscuss);
+                groupDiscuss.userEntities.applyChangesToDb();
+                discussEntityBox.remove(groupDiscuss);
                 notifyDiscussKick(groupDiscuss);
                 continue;
             }
@@ -373,7 +377,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 // takes the replace path in saveDiscussForNotification instead of reporting
                 // per-member differences.
                 groupDiscuss.syncState = 0;
-                discussEntityBox.p(groupDiscuss);
+                discussEntityBox.put(groupDiscuss);
             }
         }
         if (!LTCheckUtils.isEmpty(remoteMap)) {
@@ -382,7 +386,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 // a later member sync.
                 notifyDiscussNew(discuss, new ArrayList<LTDiscussUser>());
             }
-            discussEntityBox.q(remoteMap.values());
+            discussEntityBox.put(remoteMap.values());
         }
         //通知数据加载
         notifyDiscussListLoad(datas);
@@ -396,31 +400,31 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
         // users must be non-null. An empty list never contains the current uid, so it takes the
         // kicked path.
         for (LTDiscussUser user : users) {
-            if (TextUtils.equals(user.uid, LTRef.getUid())) {
+            if (TextUtils.equals(user.uid, BoxStoreHolder.getDbName())) {
                 isMyGroupDiscuss = true;
                 break;
             }
         }
-        s53 discussEntityBox = LTRef.getBoxStore().t(LTDiscuss.class);
-        s53 discussUserEntityBox = LTRef.getBoxStore().t(LTDiscussUser.class);
+        Box discussEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class);
+        Box discussUserEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTDiscussUser.class);
         // The current user is not among the returned members, so the discussion is handled as one
         // the user was removed from. Listeners get the remote object, not the cached one.
         if (!isMyGroupDiscuss) {
             //已经踢出的讨论组
-            QueryBuilder<LTDiscuss> builder = discussEntityBox.s();
-            builder.D(LTDiscuss_.discussId, discuss.discussId);
-            LTDiscuss cache = (LTDiscuss) builder.l().K();
+            QueryBuilder<LTDiscuss> builder = discussEntityBox.query();
+            builder.equal(LTDiscuss_.discussId, discuss.discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            LTDiscuss cache = (LTDiscuss) builder.build().findFirst();
             if (cache != null) {
-                discussEntityBox.z(cache);
-                QueryBuilder<LTDiscussUser> builder1 = discussUserEntityBox.s();
+                discussEntityBox.remove(cache);
+                QueryBuilder<LTDiscussUser> builder1 = discussUserEntityBox.query();
                 // Member rows are matched by the cached record's id, so this needs the cache found
                 // above.
-                builder1.C(LTDiscussUser_.discussEntityId, cache.id);
-                builder1.l().Y();
+                builder1.equal(LTDiscussUser_.discussEntityId, cache.id);
+                builder1.build().remove();
             } else {
-                QueryBuilder<LTDiscuss> builder1 = discussEntityBox.s();
-                builder1.D(LTDiscuss_.discussId, discuss.discussId);
-                builder1.l().Y();
+                QueryBuilder<LTDiscuss> builder1 = discussEntityBox.query();
+                builder1.equal(LTDiscuss_.discussId, discuss.discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                builder1.build().remove();
             }
             notifyDiscussKick(discuss);
         } else {
@@ -429,17 +433,17 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
     }
 
     private void saveDiscussForNotification(LTDiscuss discuss, List<LTDiscussUser> users) {
-        s53 discussEntityBox = LTRef.getBoxStore().t(LTDiscuss.class);
-        QueryBuilder<LTDiscuss> builder = discussEntityBox.s();
-        builder.D(LTDiscuss_.discussId, discuss.discussId);
-        LTDiscuss discussLocal = (LTDiscuss) builder.l().K();
+        Box discussEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class);
+        QueryBuilder<LTDiscuss> builder = discussEntityBox.query();
+        builder.equal(LTDiscuss_.discussId, discuss.discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        LTDiscuss discussLocal = (LTDiscuss) builder.build().findFirst();
         // No local record: the discussion is stored first and its members are written through its
         // relation after that.
         if (discussLocal == null) {
             //本地没有该讨论组
-            discussEntityBox.p(discuss);
+            discussEntityBox.put(discuss);
             discuss.userEntities.addAll(users);
-            discuss.userEntities.d();
+            discuss.userEntities.applyChangesToDb();
             notifyDiscussNew(discuss, users);
         } else {
             // A syncState of 0 or 1 makes the remote data replace the local member list and report
@@ -447,10 +451,10 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
             // one.
             if (discussLocal.syncState == 0 || discussLocal.syncState == 1) {
                 discussLocal.userEntities.clear();
-                discussLocal.userEntities.d();
-                discussEntityBox.y(discussLocal.id);
+                discussLocal.userEntities.applyChangesToDb();
+                discussEntityBox.remove(discussLocal.id);
                 discuss.userEntities.addAll(users);
-                discussEntityBox.p(discuss);
+                discussEntityBox.put(discuss);
                 notifyDiscussSyncEnd(discuss, users);
             } else {
                 // Keyed by uid. If a uid appears twice in users, the last entry wins for the diff,
@@ -485,10 +489,10 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 // this comparison must stay ahead of the clear. After the loop, remoteMembers
                 // holds only the uids that are new to the discussion.
                 discussLocal.userEntities.clear();
-                discussLocal.userEntities.d();
-                discussEntityBox.y(discussLocal.id);
+                discussLocal.userEntities.applyChangesToDb();
+                discussEntityBox.remove(discussLocal.id);
                 discuss.userEntities.addAll(users);
-                discussEntityBox.p(discuss);
+                discussEntityBox.put(discuss);
 
                 if (!LTCheckUtils.isEmpty(remoteMembers)) {
                     userJohn.addAll(remoteMembers.values());
@@ -506,10 +510,10 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
     }
 
     private void syncDiscussMembers() {
-        final s53 discussEntityBox = LTRef.getBoxStore().t(LTDiscuss.class);
-        QueryBuilder<LTDiscuss> discussBuilder = discussEntityBox.s();
-        discussBuilder.S(LTDiscuss_.syncState, 1L);
-        List<LTDiscuss> discussList = discussBuilder.l().H();
+        final Box discussEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class);
+        QueryBuilder<LTDiscuss> discussBuilder = discussEntityBox.query();
+        discussBuilder.equal(LTDiscuss_.syncState, 1L);
+        List<LTDiscuss> discussList = discussBuilder.build().find();
         LTSocketManager socketManager = LTSocketManager.getManager();
         for (final LTDiscuss discuss : discussList) {
             // One request per selected discussion. A reply goes through saveDiscuss, so a reply
@@ -528,14 +532,14 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                     // Only a server error or a send failure marks the record with syncState 1. A
                     // timeout or cancel leaves the stored state as it was.
                     discuss.syncState = 1;
-                    discussEntityBox.p(discuss);
+                    discussEntityBox.put(discuss);
                 }
 
                 @Override
                 public void onSendPacketFailed(@NonNull LTSocketPacket requestPacket) {
                     super.onSendPacketFailed(requestPacket);
                     discuss.syncState = 1;
-                    discussEntityBox.p(discuss);
+                    discussEntityBox.put(discuss);
                 }
             });
         }
@@ -717,9 +721,9 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 // Delete only looks up the local record to report the disband. The record is not
                 // removed here, and nothing is raised if it is not cached.
                 if (TextUtils.equals(DELETE, datas[1])) {
-                    QueryBuilder<LTDiscuss> builder = LTRef.getBoxStore().t(LTDiscuss.class).s();
-                    builder.D(LTDiscuss_.discussId, discussId);
-                    LTDiscuss discuss = (LTDiscuss) builder.l().K();
+                    QueryBuilder<LTDiscuss> builder = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class).query();
+                    builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                    LTDiscuss discuss = (LTDiscuss) builder.build().findFirst();
                     if (discuss != null) {
                         notifyDiscussDisband(discuss);
                     }
@@ -777,9 +781,9 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                     e.printStackTrace();
                     return;
                 }
-                QueryBuilder<LTDiscuss> builder = LTRef.getBoxStore().t(LTDiscuss.class).s();
-                builder.D(LTDiscuss_.discussId, discussId);
-                LTDiscuss discuss = (LTDiscuss) builder.l().K();
+                QueryBuilder<LTDiscuss> builder = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class).query();
+                builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                LTDiscuss discuss = (LTDiscuss) builder.build().findFirst();
                 if (discuss != null) {
                     notifyDiscussDisband(discuss);
                 }
@@ -815,9 +819,9 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
             public void onResponse(LTRequestPacket request, LTResponsePacket response) {
                 super.onResponse(request, response);
                 if (delegate != null) {
-                    QueryBuilder<LTDiscuss> builder = LTRef.getBoxStore().t(LTDiscuss.class).s();
-                    builder.D(LTDiscuss_.discussId, discussId);
-                    builder.l().Y();
+                    QueryBuilder<LTDiscuss> builder = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class).query();
+                    builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                    builder.build().remove();
                     delegate.onQuitSuccess();
                 }
             }
@@ -897,9 +901,9 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
             @Override
             public void onResponse(final LTRequestPacket request, final LTResponsePacket response) {
 
-                o73.y(((LTSyncAllDiscussResponse) response).getDatas())
-                        .J(yc3.b(LTThreadExecutor.EXECUTOR))
-                        .z(new q83<List<LTDiscuss>, List<LTDiscuss>>() {
+                Observable.just(((LTSyncAllDiscussResponse) response).getDatas())
+                        .subscribeOn(Schedulers.from(LTThreadExecutor.EXECUTOR))
+                        .map(new Function<List<LTDiscuss>, List<LTDiscuss>>() {
                             @Override
                             public List<LTDiscuss> apply(List<LTDiscuss> ltDiscusses) throws Exception {
                                 // saveAllDiscuss runs before syncDiscussMembers, so the member
@@ -908,7 +912,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                                 syncDiscussMembers();
                                 return ltDiscusses;
                             }
-                        }).B(z73.a()).a(new LTSimpleObserver<List<LTDiscuss>>() {
+                        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new LTSimpleObserver<List<LTDiscuss>>() {
                     @Override
                     public void onNext(List<LTDiscuss> ltGroups) {
                         super.onNext(ltGroups);

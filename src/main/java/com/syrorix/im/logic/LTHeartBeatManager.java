@@ -1,5 +1,7 @@
 package com.syrorix.im.logic;
 
+import unnamed.BoxStoreHolder;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.job.JobInfo;
@@ -91,7 +93,7 @@ public class LTHeartBeatManager {
     }
 
     public void startHeartbeat() {
-        Context context = LTRef.getContext();
+        Context context = BoxStoreHolder.getContext();
         if (context == null) {
             return;
         }
@@ -150,7 +152,7 @@ public class LTHeartBeatManager {
      * 停止心跳
      */
     public void stopHeartbeat() {
-        Context context = LTRef.getContext();
+        Context context = BoxStoreHolder.getContext();
         if (context == null) {
             return;
         }
@@ -166,7 +168,7 @@ public class LTHeartBeatManager {
         synchronized (lock) {
             if (mStartHeartBeat) {
                 try {
-                    LTRef.getContext().unregisterReceiver(mHeartbeatReceiver);
+                    BoxStoreHolder.getContext().unregisterReceiver(mHeartbeatReceiver);
                 } catch (Exception e) {
                 }
             }

@@ -1,5 +1,7 @@
 package com.syrorix.im.logic;
 
+import unnamed.BoxStoreHolder;
+
 import com.syrorix.im.R;
 import com.syrorix.im.net.LTApi;
 
@@ -10,14 +12,14 @@ import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import unnamed.GsonConverterFactory;
-import unnamed.HttpLoggingInterceptor;
-import unnamed.Interceptor;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.Response;
-import unnamed.Retrofit;
-import unnamed.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Keeps one Retrofit instance and a cached LTApi proxy. Call init before getApi, because getApi
@@ -57,18 +59,18 @@ public class LTHttpManager {
 
     public void init(){
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        if(LTRef.getConfigure().isDebugDb()){
+        if(BoxStoreHolder.getSettings().isDebugDb()){
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(interceptor);
         }
-        InputStream[] certificates = LTRef.getConfigure().getCertificates();
+        InputStream[] certificates = BoxStoreHolder.getSettings().getCertificates();
         if(certificates!=null){
-            SSLSocketFactory sslFactory = LTSSLFactory.getSSLFactory(LTRef.getContext(),certificates);
+            SSLSocketFactory sslFactory = LTSSLFactory.getSSLFactory(BoxStoreHolder.getContext(),certificates);
             if(sslFactory!=null){
                 // The trust manager is loaded from the bundled R.raw.gd_lt resource, not from the
                 // configured certificate streams. Only the first entry is used.
-                builder.sslSocketFactory(sslFactory,LTSSLFactory.getTrustManager(LTRef.getContext(), R.raw.gd_lt)[0]);
+                builder.sslSocketFactory(sslFactory,LTSSLFactory.getTrustManager(BoxStoreHolder.getContext(), R.raw.gd_lt)[0]);
                 builder.hostnameVerifier(LTSSLFactory.getHostnameVerifier());
             }
         }
@@ -96,7 +98,7 @@ public class LTHttpManager {
         });
         Retrofit.Builder builder1 = new Retrofit.Builder();
         builder1.client(builder.build());
-        builder1.baseUrl(LTRef.getConfigure().getWebUrl());
+        builder1.baseUrl(BoxStoreHolder.getSettings().getWebUrl());
         builder1.addConverterFactory(GsonConverterFactory.create());
         builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder1.build();

@@ -1,5 +1,10 @@
 package com.syrorix.im.logic;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import unnamed.BoxStoreHolder;
+
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -12,11 +17,9 @@ import androidx.annotation.NonNull;
 import com.syrorix.im.callbacks.LTForegroundCallbacks;
 import com.syrorix.im.listener.LTIMClientListener;
 import com.syrorix.im.push.PushTargetManager;
-import com.syrorix.im.push.model.ReceiverInfo;
+import unnamed.ReceiverInfo;
 import com.syrorix.im.util.LTLogUtil;
 
-import unnamed.Consumer;
-import unnamed.RxJavaPlugins;
 
 /**
  * @Description: 即时通讯引擎的API代理门面，用以初始化即时通讯引擎并提供相应的全局管理入口。
@@ -145,8 +148,8 @@ public class LTIMClient {
                     LTLogUtil.i(TAG, "on rxjava plug error handle: "+throwable.getMessage());
                 }
             });
-            LTRef.setContext(application);
-            LTRef.setConfigure(configure);
+            BoxStoreHolder.setContext(application);
+            BoxStoreHolder.setSettings(configure);
             LTForegroundCallbacks.init(application);
             LTHttpManager.get().init();
             if(configure.isEnableExternalPush()){
@@ -206,12 +209,12 @@ public class LTIMClient {
         else{
             // On later calls only a changed webUrl has an effect. Any other difference in the new
             // configure is ignored, and the old configure stays in LTRef.
-            LTIMConfigure exConfigure = LTRef.getConfigure();
+            LTIMConfigure exConfigure = BoxStoreHolder.getSettings();
             if(exConfigure!=null&&!TextUtils.equals(exConfigure.getWebUrl(),configure.getWebUrl())){
                 // Logs out before the configuration is swapped, so the old session ends against
                 // the old server.
                 LTUserManager.get().logout(false);
-                LTRef.setConfigure(configure);
+                BoxStoreHolder.setSettings(configure);
                 LTHttpManager.get().init();
             }
         }

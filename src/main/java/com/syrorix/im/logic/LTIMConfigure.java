@@ -17,7 +17,7 @@ import com.syrorix.im.push.PushTargetManager;
 import java.io.InputStream;
 import java.util.List;
 
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 
 /**
  * Engine settings created only through Builder. The constructor replaces unset values with
@@ -103,7 +103,7 @@ public class LTIMConfigure {
         // With no folder set, the path of the context's external cache directory is used. Android
         // returns null for that directory when external storage is unavailable, and build then
         // throws NullPointerException.
-        this.appFolder = StringUtil.isEmpty(builder.appFolder)?context.getExternalCacheDir().getAbsolutePath():builder.appFolder;
+        this.appFolder = StringUtils2.isEmpty(builder.appFolder)?context.getExternalCacheDir().getAbsolutePath():builder.appFolder;
         // The address list is stored as given, not copied.
         this.address = builder.addresses;
         this.fileAddress = builder.fileAddress;

@@ -1,11 +1,12 @@
 package com.syrorix.im.logic;
 
+import io.reactivex.subjects.PublishSubject;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import unnamed.LifecycleTransformer;
-import unnamed.LifecycleUtil;
-import unnamed.PublishSubject;
+import com.trello.rxlifecycle2.RxLifecycle;
 
 public class LTLifecycle {
     /**
@@ -27,7 +28,7 @@ public class LTLifecycle {
 
     @CheckResult @NonNull
     public static <T> LifecycleTransformer<T> bindToLifecycle() {
-        return LifecycleUtil.bindUntilEvent(lifecycleSubject,PmLifeEvent.LOGOUT);
+        return RxLifecycle.bindUntilEvent(lifecycleSubject,PmLifeEvent.LOGOUT);
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.syrorix.im.logic;
 
+import io.objectbox.Box;
+
+import unnamed.BoxStoreHolder;
+
 import android.text.TextUtils;
 
 import com.syrorix.im.chat.LTChatType;
@@ -9,8 +13,7 @@ import com.syrorix.im.entity.LTNameEntity_;
 
 import io.objectbox.query.QueryBuilder;
 
-import unnamed.EntityBox;
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 
 /**
  * @Description: 即时通讯组件名称管理器，缓存人员昵称及群组、讨论组名称。
@@ -39,7 +42,7 @@ public class LTNameManager {
      * @return 用户名称
      */
     public String getName(String uid){
-        return getName(uid, LTNameEntity.LTNameType.USER);
+        return getName(uid, LTNameEntity.EntityType.USER);
     }
 
     /**
@@ -49,16 +52,16 @@ public class LTNameManager {
     public void saveNameFromMessage(LTMessage message){
         // Upserts cached names keyed by uid and type. A row is written only when it is missing or
         // its name differs. An empty uid or name skips that half.
-        EntityBox<LTNameEntity> box = LTRef.getBoxStore().boxFor(LTNameEntity.class);
+        Box<LTNameEntity> box = BoxStoreHolder.getBoxStore().boxFor(LTNameEntity.class);
         // In one-to-one chats both the sender and the receiver are cached as USER.
         if(message.getChatType() == LTChatType.USER){
-            if(!StringUtil.isEmpty(message.getFrom())&&!StringUtil.isEmpty(message.getSenderName())){
+            if(!StringUtils2.isEmpty(message.getFrom())&&!StringUtils2.isEmpty(message.getSenderName())){
                 QueryBuilder<LTNameEntity> builder = box.query();
                 // The lookup matches on both uid and type, so one uid can hold separate USER,
                 // GROUP and DISCUSS rows.
-                builder.equal(LTNameEntity_.uid,message.getFrom());
+                builder.equal(LTNameEntity_.uid,message.getFrom(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 builder.and();
-                builder.equal(LTNameEntity_.type, LTNameEntity.LTNameType.USER.toString());
+                builder.equal(LTNameEntity_.type, LTNameEntity.EntityType.USER.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 // If duplicate rows exist, only the first match is updated.
                 LTNameEntity nameEntity = builder.build().findFirst();
                 if(nameEntity!=null){
@@ -71,16 +74,16 @@ public class LTNameManager {
                     nameEntity = new LTNameEntity();
                     nameEntity.setUid(message.getFrom());
                     nameEntity.setName(message.getSenderName());
-                    nameEntity.setType(LTNameEntity.LTNameType.USER);
+                    nameEntity.setType(LTNameEntity.EntityType.USER);
                     box.put(nameEntity);
                 }
             }
 
-            if(!StringUtil.isEmpty(message.getToUid())&&!StringUtil.isEmpty(message.getToName())){
+            if(!StringUtils2.isEmpty(message.getToUid())&&!StringUtils2.isEmpty(message.getToName())){
                 QueryBuilder<LTNameEntity> builder = box.query();
-                builder.equal(LTNameEntity_.uid,message.getToUid());
+                builder.equal(LTNameEntity_.uid,message.getToUid(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 builder.and();
-                builder.equal(LTNameEntity_.type, LTNameEntity.LTNameType.USER.toString());
+                builder.equal(LTNameEntity_.type, LTNameEntity.EntityType.USER.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 LTNameEntity nameEntity = builder.build().findFirst();
                 if(nameEntity!=null){
                     if(!TextUtils.equals(nameEntity.getName(),message.getToName())){
@@ -92,17 +95,17 @@ public class LTNameManager {
                     nameEntity = new LTNameEntity();
                     nameEntity.setUid(message.getToUid());
                     nameEntity.setName(message.getToName());
-                    nameEntity.setType(LTNameEntity.LTNameType.USER);
+                    nameEntity.setType(LTNameEntity.EntityType.USER);
                     box.put(nameEntity);
                 }
             }
         }
         else if(message.getChatType() == LTChatType.DISCUSS || message.getChatType() == LTChatType.GROUP){
-            if(!StringUtil.isEmpty(message.getFrom())&&!StringUtil.isEmpty(message.getSenderName())){
+            if(!StringUtils2.isEmpty(message.getFrom())&&!StringUtils2.isEmpty(message.getSenderName())){
                 QueryBuilder<LTNameEntity> builder = box.query();
-                builder.equal(LTNameEntity_.uid,message.getFrom());
+                builder.equal(LTNameEntity_.uid,message.getFrom(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 builder.and();
-                builder.equal(LTNameEntity_.type, LTNameEntity.LTNameType.USER.toString());
+                builder.equal(LTNameEntity_.type, LTNameEntity.EntityType.USER.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 LTNameEntity nameEntity = builder.build().findFirst();
                 if(nameEntity!=null){
                     if(!TextUtils.equals(nameEntity.getName(),message.getSenderName())){
@@ -114,17 +117,17 @@ public class LTNameManager {
                     nameEntity = new LTNameEntity();
                     nameEntity.setUid(message.getFrom());
                     nameEntity.setName(message.getSenderName());
-                    nameEntity.setType(LTNameEntity.LTNameType.USER);
+                    nameEntity.setType(LTNameEntity.EntityType.USER);
                     box.put(nameEntity);
                 }
             }
 
-            if(!StringUtil.isEmpty(message.getToUid())&&!StringUtil.isEmpty(message.getToName())){
+            if(!StringUtils2.isEmpty(message.getToUid())&&!StringUtils2.isEmpty(message.getToName())){
                 QueryBuilder<LTNameEntity> builder = box.query();
-                builder.equal(LTNameEntity_.uid, message.getToUid());
+                builder.equal(LTNameEntity_.uid, message.getToUid(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 builder.and();
                 builder.equal(LTNameEntity_.type, message.getChatType() == LTChatType.GROUP ?
-                        LTNameEntity.LTNameType.GROUP.toString() : LTNameEntity.LTNameType.DISCUSS.toString());
+                        LTNameEntity.EntityType.GROUP.toString() : LTNameEntity.EntityType.DISCUSS.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 LTNameEntity nameEntity = builder.build().findFirst();
                 if (nameEntity != null) {
                     if (!TextUtils.equals(nameEntity.getName(), message.getToName())) {
@@ -136,7 +139,7 @@ public class LTNameManager {
                     nameEntity.setUid(message.getToUid());
                     nameEntity.setName(message.getToName());
                     nameEntity.setType(message.getChatType() == LTChatType.GROUP ?
-                            LTNameEntity.LTNameType.GROUP : LTNameEntity.LTNameType.DISCUSS);
+                            LTNameEntity.EntityType.GROUP : LTNameEntity.EntityType.DISCUSS);
                     box.put(nameEntity);
                 }
             }
@@ -147,13 +150,13 @@ public class LTNameManager {
      * 获取指定id及类型对应的名称
      * @return 名称，未找到时返回null
      */
-    public String getName(String friendPmId, LTNameEntity.LTNameType type){
+    public String getName(String friendPmId, LTNameEntity.EntityType type){
         // The type is compared as type.toString(), the same form saveNameFromMessage queries with.
-        EntityBox<LTNameEntity> nameEntityBox = LTRef.getBoxStore().boxFor(LTNameEntity.class);
+        Box<LTNameEntity> nameEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTNameEntity.class);
         QueryBuilder<LTNameEntity> builder = nameEntityBox.query();
-        builder.equal(LTNameEntity_.uid, friendPmId);
+        builder.equal(LTNameEntity_.uid, friendPmId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         builder.and();
-        builder.equal(LTNameEntity_.type, type.toString());
+        builder.equal(LTNameEntity_.type, type.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE);
         LTNameEntity nameEntity = builder.build().findFirst();
         if(nameEntity!=null){
             return nameEntity.getName();

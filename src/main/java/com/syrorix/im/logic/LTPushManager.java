@@ -1,5 +1,9 @@
 package com.syrorix.im.logic;
 
+import io.reactivex.schedulers.Schedulers;
+
+import unnamed.BoxStoreHolder;
+
 import android.text.TextUtils;
 
 import com.syrorix.im.net.LTApiTransformer;
@@ -7,7 +11,7 @@ import com.syrorix.im.net.model.LTOptinal;
 import com.syrorix.im.net.model.LTPushEntity;
 import com.syrorix.im.net.notification.LTNoticeNotification;
 import com.syrorix.im.observer.LTSimpleObserver;
-import com.syrorix.im.util.Base64;
+import net.iharder.Base64;
 import com.syrorix.im.util.LTCheckUtils;
 import com.syrorix.im.util.LTLogUtil;
 import com.syrorix.im.util.LTStringUtils;
@@ -17,7 +21,6 @@ import java.util.List;
 
 import org.dom4j.Element;
 
-import unnamed.yc3;
 
 public class LTPushManager implements LTSocketManager.LTIMNotificationListener {
 
@@ -67,19 +70,19 @@ public class LTPushManager implements LTSocketManager.LTIMNotificationListener {
         String apiPath = isNewApi() ? "app/api/externalpush/pushstateset" : "externalpush/pushstateset";
         LTHttpManager.getApi()
                 .pushStateSet(
-                    LTRef.getConfigure().getWebUrl() + apiPath,
+                    BoxStoreHolder.getSettings().getWebUrl() + apiPath,
                     authId,
                     "2",
-                    LTRef.getUid()
+                    BoxStoreHolder.getDbName()
                 )
-                .g(LTApiTransformer.handleResult())
-                .J(yc3.c())
-                .g(LTLifecycle.bindToLifecycle())
-                .a(new LTSimpleObserver<>());
+                .compose(LTApiTransformer.handleResult())
+                .subscribeOn(Schedulers.io())
+                .compose(LTLifecycle.bindToLifecycle())
+                .subscribe(new LTSimpleObserver<>());
     }
 
     private boolean isNewApi(){
-        String webUrl = LTRef.getConfigure().getWebUrl();
+        String webUrl = BoxStoreHolder.getSettings().getWebUrl();
         if (LTStringUtils.isBlank(webUrl))  {
             return false;
         }
@@ -90,12 +93,12 @@ public class LTPushManager implements LTSocketManager.LTIMNotificationListener {
     }
 
     public void requestOfflinePush(){
-        if (!LTRef.getConfigure().isEnableExternalPush()) {
+        if (!BoxStoreHolder.getSettings().isEnableExternalPush()) {
             return;
         }
 
         String apiPath;
-        if (LTRef.getConfigure().isPmCore()) {
+        if (BoxStoreHolder.getSettings().isPmCore()) {
             apiPath = "externalpush/queryofflinepush";
         }
         else if(isNewApi()){
@@ -106,14 +109,14 @@ public class LTPushManager implements LTSocketManager.LTIMNotificationListener {
         }
 
         LTHttpManager.getApi().queryOfflineExtPush(
-                LTRef.getConfigure().getWebUrl() + apiPath,
-                LTRef.getUid(),
-                LTRef.getConfigure().getAppId()
+                BoxStoreHolder.getSettings().getWebUrl() + apiPath,
+                BoxStoreHolder.getDbName(),
+                BoxStoreHolder.getSettings().getAppId()
                 )
-                .g(LTApiTransformer.handleResult())
-                .J(yc3.c())
-                .g(LTLifecycle.bindToLifecycle())
-                .a(new LTSimpleObserver<LTOptinal<List<LTPushEntity>>>() {
+                .compose(LTApiTransformer.handleResult())
+                .subscribeOn(Schedulers.io())
+                .compose(LTLifecycle.bindToLifecycle())
+                .subscribe(new LTSimpleObserver<LTOptinal<List<LTPushEntity>>>() {
                     @Override
                     public void onNext(LTOptinal<List<LTPushEntity>> listLTOptinal) {
                         super.onNext(listLTOptinal);
@@ -122,7 +125,7 @@ public class LTPushManager implements LTSocketManager.LTIMNotificationListener {
                         }
                         for (LTPushEntity item : listLTOptinal.getIncludeNull()) {
                             LTPushManager.this.onPush(item.getPush().getUuid(),
-                                    LTRef.getContext().getPackageName(),
+                                    BoxStoreHolder.getContext().getPackageName(),
                                     item.getPush().getContent(),
                                     LTPushType.OFFLINE);
                         }

@@ -1,5 +1,10 @@
 package com.syrorix.im.logic;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import unnamed.BoxStoreHolder;
+
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -43,8 +48,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.dom4j.Element;
 
-import unnamed.o73;
-import unnamed.z73;
 
 /**
  * socket连接管理器
@@ -165,7 +168,7 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
             LTSocketClientAddress address = new LTSocketClientAddress(ip, port, 20000);
             // The new client becomes socketClient only in onConnected, not here.
             LTSocketClient client = new LTSocketClient(address);
-            client.setSocketConfigure(LTRef.getConfigure());
+            client.setSocketConfigure(BoxStoreHolder.getSettings());
             client.registerSocketClientDelegate(this);
             client.registerSocketDataDelegate(this);
             client.connect();
@@ -196,7 +199,7 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
         // fires for the new client.
         LTSocketClientAddress address = new LTSocketClientAddress(ip, port, 20000);
         LTSocketClient client = new LTSocketClient(address);
-        client.setSocketConfigure(LTRef.getConfigure());
+        client.setSocketConfigure(BoxStoreHolder.getSettings());
         client.registerSocketClientDelegate(this);
         client.registerSocketDataDelegate(this);
         client.connect();
@@ -216,7 +219,7 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
             mSocketLock.notifyAll();
             LTLogUtil.i(TAG, "onConnected semaphore release");
         }
-        LTLogUtil.saveLog(LTRef.getContext().getExternalCacheDir().getAbsolutePath(), "running.txt", "onConnected");
+        LTLogUtil.saveLog(BoxStoreHolder.getContext().getExternalCacheDir().getAbsolutePath(), "running.txt", "onConnected");
         synchronized (lock) {
             for (LTIMClientListener listener : clientListeners) {
                 listener.onClientConnected();
@@ -227,7 +230,7 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
     @Override
     public void onDisconnected(LTSocketClient client) {
         LTLogUtil.i(TAG, "onDisconnected");
-        LTLogUtil.saveLog(LTRef.getContext().getExternalCacheDir().getAbsolutePath(), "running.txt", "onDisconnected");
+        LTLogUtil.saveLog(BoxStoreHolder.getContext().getExternalCacheDir().getAbsolutePath(), "running.txt", "onDisconnected");
         if (socketClient != null) {
             socketClient.removeSocketClientDelegate(this);
             socketClient.removeSocketDataDelegate(this);
@@ -254,7 +257,7 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
     @Override
     public void onHeartBeat(LTHBType type) {
         LTLogUtil.i(TAG, "onHeartBeat: " + type.toString());
-        LTLogUtil.saveLog(LTRef.getContext().getExternalCacheDir().getAbsolutePath(), "running.txt", "onHeartBeat: " + type.toString());
+        LTLogUtil.saveLog(BoxStoreHolder.getContext().getExternalCacheDir().getAbsolutePath(), "running.txt", "onHeartBeat: " + type.toString());
     }
     
     @Override
@@ -393,9 +396,9 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
             // once.
             LTIMPacketListener listener = packetDelegateMap.remove(seq);
             if (listener != null) {
-                o73.y(listener)
-                        .B(z73.a())
-                        .a(new LTSimpleObserver<LTIMPacketListener>() {
+                Observable.just(listener)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new LTSimpleObserver<LTIMPacketListener>() {
                             @Override
                             public void onNext(LTIMPacketListener listener) {
                                 super.onNext(listener);
@@ -512,15 +515,15 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
         if (socketClient != null) {
             socketClient.sendPacket(packet);
         } else if (delegate != null) {
-            o73.t(new Callable<Boolean>() {
+            Observable.fromCallable(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     delegate.onSendPacketFailed(packet);
                     return true;
                 }
             })
-                    .J(z73.a())
-                    .a(new LTSimpleObserver<>());
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LTSimpleObserver<>());
         }
     }
     

@@ -1,5 +1,12 @@
 package com.syrorix.im.logic;
 
+import io.objectbox.Box;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import unnamed.BoxStoreHolder;
+
 import android.text.TextUtils;
 
 import com.syrorix.im.entity.LTSilenceConfig;
@@ -23,9 +30,6 @@ import java.util.List;
 
 import org.dom4j.Element;
 
-import unnamed.EntityBox;
-import unnamed.o73;
-import unnamed.z73;
 
 /**
  * Keeps do-not-disturb entries in the local box and mirrors the whole set to the server as one
@@ -66,7 +70,7 @@ public class LTUserConfigManager implements LTSocketManager.LTIMNotificationList
      */
     public void configSilence(String type, String uid, boolean isChecked) {
         if (isChecked) {
-            EntityBox<LTSilenceConfig> box = LTRef.getBoxStore().t(LTSilenceConfig.class);
+            Box<LTSilenceConfig> box = BoxStoreHolder.getBoxStore().boxFor(LTSilenceConfig.class);
             final LTSilenceConfig config = new LTSilenceConfig();
             config.setType(type);
             config.setUid(uid);
@@ -80,11 +84,11 @@ public class LTUserConfigManager implements LTSocketManager.LTIMNotificationList
                 setSilenceConfig();
             } catch (Exception ignored){ }
         }else {
-            EntityBox<LTSilenceConfig> box = LTRef.getBoxStore().t(LTSilenceConfig.class);
+            Box<LTSilenceConfig> box = BoxStoreHolder.getBoxStore().boxFor(LTSilenceConfig.class);
             QueryBuilder<LTSilenceConfig> builder = box.query();
-            builder.D(LTSilenceConfig_.key, uid + ":" + type);
-            LTSilenceConfig LTSilenceConfig = builder.l()
-                    .T();
+            builder.equal(LTSilenceConfig_.key, uid + ":" + type, QueryBuilder.StringOrder.CASE_SENSITIVE);
+            LTSilenceConfig LTSilenceConfig = builder.build()
+                    .findFirst();
             // Unchecking an entry that is not stored sends nothing to the server.
             if (LTSilenceConfig != null) {
                 box.remove(LTSilenceConfig);
@@ -98,7 +102,7 @@ public class LTUserConfigManager implements LTSocketManager.LTIMNotificationList
      * when no entry is stored.
      */
     public String getSilenceConfigString(){
-        EntityBox<LTSilenceConfig> box = LTRef.getBoxStore().t(LTSilenceConfig.class);
+        Box<LTSilenceConfig> box = BoxStoreHolder.getBoxStore().boxFor(LTSilenceConfig.class);
         List<LTSilenceConfig> list = box.getAll();
         if (LTCheckUtils.isEmpty(list)) return null;
         StringBuilder sb = new StringBuilder();
@@ -122,11 +126,11 @@ public class LTUserConfigManager implements LTSocketManager.LTIMNotificationList
      * @param uid  群组 / 会话 uid
      */
     public boolean isSilence(String type, String uid){
-        EntityBox<LTSilenceConfig> box = LTRef.getBoxStore().t(LTSilenceConfig.class);
+        Box<LTSilenceConfig> box = BoxStoreHolder.getBoxStore().boxFor(LTSilenceConfig.class);
         QueryBuilder<LTSilenceConfig> builder = box.query();
-        builder.D(LTSilenceConfig_.key, uid+ ":" + type);
+        builder.equal(LTSilenceConfig_.key, uid+ ":" + type, QueryBuilder.StringOrder.CASE_SENSITIVE);
         LTSilenceConfig result = builder
-                .l().T();
+                .build().findFirst();
         return result != null;
     }
     
@@ -149,9 +153,9 @@ public class LTUserConfigManager implements LTSocketManager.LTIMNotificationList
                         LTLogUtil.i("LTUserConfigManager", "load silence config changed");
                         saveSilenceConfig(response.getValue());
                         // 通知监听者配置已变更
-                        o73.y(1)
-                                .B(z73.a())
-                                .a(new LTSimpleObserver<Integer>(){
+                        Observable.just(1)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new LTSimpleObserver<Integer>(){
                                     @Override
                                     public void onNext(Integer integer) {
                                         super.onNext(integer);
@@ -190,7 +194,7 @@ public class LTUserConfigManager implements LTSocketManager.LTIMNotificationList
      *                      Type1:Key1:Value1; Type2:Key2:Value2; ...
      */
     public void saveSilenceConfig(String silenceConfig) {
-        EntityBox<LTSilenceConfig> box = LTRef.getBoxStore().t(LTSilenceConfig.class);
+        Box<LTSilenceConfig> box = BoxStoreHolder.getBoxStore().boxFor(LTSilenceConfig.class);
         // The box is cleared before parsing, so blank input leaves no entries stored.
         box.removeAll();
         if(LTStringUtils.isBlank(silenceConfig)){

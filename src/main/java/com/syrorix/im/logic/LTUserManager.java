@@ -1,5 +1,15 @@
 package com.syrorix.im.logic;
 
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.PublishProcessor;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import unnamed.BoxStoreHolder;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +43,7 @@ import com.syrorix.im.net.protocal.LTPresenceOutRequest;
 import com.syrorix.im.net.protocal.LTTimeSyncRequest;
 import com.syrorix.im.observer.LTSimpleObserver;
 import com.syrorix.im.push.PushTargetManager;
-import com.syrorix.im.push.model.PushTargetEnum;
+import unnamed.PushTarget;
 import com.syrorix.im.util.LTCheckUtils;
 import com.syrorix.im.util.LTHexUtils;
 import com.syrorix.im.util.LTLogUtil;
@@ -50,13 +60,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.Consumer;
-import unnamed.MapFunction;
-import unnamed.PublishProcessor;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTHeartBeatListener {
 
@@ -266,7 +270,7 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
             return;
         //开启监听，并讲得到的网络类型作为需要处理的事件发送出去
         disposable = publishProcessor
-                .startWith(getConnectedTypeINT(LTRef.getContext())).distinctUntilChanged()
+                .startWith(getConnectedTypeINT(BoxStoreHolder.getContext())).distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -286,13 +290,13 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                publishProcessor.onNext(getConnectedTypeINT(LTRef.getContext()));
+                publishProcessor.onNext(getConnectedTypeINT(BoxStoreHolder.getContext()));
             }
         };
 
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         //注册广播接收
-        LTRef.getContext().registerReceiver(broadcastReceiver, filter);
+        BoxStoreHolder.getContext().registerReceiver(broadcastReceiver, filter);
         startListenNetWork = true;
     }
 
@@ -305,7 +309,7 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
         if (disposable != null)
             disposable.dispose();
         startListenNetWork = false;
-        LTRef.getContext().unregisterReceiver(broadcastReceiver);
+        BoxStoreHolder.getContext().unregisterReceiver(broadcastReceiver);
     }
 
     /**
@@ -327,7 +331,7 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
     }
 
     public void login(String uid, String pwd, boolean violent, LTLoginListener listener) {
-        LTRef.initBoxStore(uid);
+        BoxStoreHolder.initBoxStore(uid);
         cancelFlag.set(false);
 
         if (loginTaskFlag.get()) {
@@ -345,12 +349,12 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
         Observable<Boolean> trigger;
 
 
-        if (!LTStringUtils.isBlank(LTRef.getConfigure().getAppId())) {
-            trigger = LTHttpManager.getApi().newLoginToWeb(uid, pwd, LTRef.getConfigure().getAppId(), "android")
+        if (!LTStringUtils.isBlank(BoxStoreHolder.getSettings().getAppId())) {
+            trigger = LTHttpManager.getApi().newLoginToWeb(uid, pwd, BoxStoreHolder.getSettings().getAppId(), "android")
                     .compose(LTApiTransformer.handleResult())
-                    .subscribeOn(IoScheduler.from(mLoginExecutor))
-                    .observeOn(IoScheduler.from(mLoginExecutor))
-                    .map(new MapFunction<LTOptinal<LTPublicConfig>, Boolean>() {
+                    .subscribeOn(Schedulers.from(mLoginExecutor))
+                    .observeOn(Schedulers.from(mLoginExecutor))
+                    .map(new Function<LTOptinal<LTPublicConfig>, Boolean>() {
                         @Override
                         public Boolean apply(LTOptinal<LTPublicConfig> optinal) throws Exception {
                             LTPublicConfig config = optinal.getIncludeNull();
@@ -367,13 +371,13 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
                                         String[] split = s.split(":");
                                         addressList.add(new LTSocketClientAddress(split[0], LTNumberUtils.convertToint(split[1].trim(), 8080)));
                                     }
-                                    LTRef.getConfigure().setAddress(addressList);
+                                    BoxStoreHolder.getSettings().setAddress(addressList);
                                 }
                                 String transferAddress = commonsMap.get("transfer_address");
                                 if (!LTStringUtils.isBlank(transferAddress)) {
                                     String[] split = transferAddress.split(":");
                                     LTSocketClientAddress address = new LTSocketClientAddress(split[0], LTNumberUtils.convertToint(split[1].trim(), 8080));
-                                    LTRef.getConfigure().setFileAddress(address);
+                                    BoxStoreHolder.getSettings().setFileAddress(address);
                                 }
                             }
 
@@ -387,12 +391,12 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
                             return connectToPsg(uid);
                         }
                     });
-        } else if (LTRef.getConfigure().isPmCore()) {
+        } else if (BoxStoreHolder.getSettings().isPmCore()) {
             trigger = LTApiKeyManager.getManager()
                     .loginToWeb(uid, pwd)
-                    .subscribeOn(IoScheduler.from(mLoginExecutor))
-                    .observeOn(IoScheduler.from(mLoginExecutor))
-                    .map(new MapFunction<LTOptinal<LTApiKey>, Boolean>() {
+                    .subscribeOn(Schedulers.from(mLoginExecutor))
+                    .observeOn(Schedulers.from(mLoginExecutor))
+                    .map(new Function<LTOptinal<LTApiKey>, Boolean>() {
                         @Override
                         public Boolean apply(LTOptinal<LTApiKey> t) throws Exception {
                             return connectToPsg(uid);
@@ -407,7 +411,7 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
             });
         }
 
-        trigger.subscribeOn(IoScheduler.from(mLoginExecutor))
+        trigger.subscribeOn(Schedulers.from(mLoginExecutor))
                 .compose(LTLifecycle.bindToLifecycle())
                 .subscribe(new LTSimpleObserver<Boolean>() {
 
@@ -444,14 +448,14 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
                                 LTSocketManager.getManager().closeSocket(LTSocketClient.LTDisconnectType.CONNECTION_SELF_QUIT);
                                 return;
                             }
-                            if (LTRef.getConfigure().isPmCore()) {
+                            if (BoxStoreHolder.getSettings().isPmCore()) {
                                 pmUid = uid;
                             }
                             String bizType = commonsMap.get("biz_type");
                             if (LTStringUtils.isBlank(bizType)) {
-                                bizType = LTRef.getConfigure().getBizType();
+                                bizType = BoxStoreHolder.getSettings().getBizType();
                             }
-                            LTLoginRequest req = new LTLoginRequest(pmUid, pwd, String.valueOf(violent), LTRef.getConfigure().isBalance(), null, bizType);
+                            LTLoginRequest req = new LTLoginRequest(pmUid, pwd, String.valueOf(violent), BoxStoreHolder.getSettings().isBalance(), null, bizType);
                             LTSocketManager.getManager().send(req, new LTIMPacketListener.LTIMSimplePacketListener() {
                                 @Override
                                 public void onResponse(LTRequestPacket request, LTResponsePacket response) {
@@ -585,32 +589,32 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
     private void registerSystemPush() {
         if (register)
             return;
-        if (!LTRef.getConfigure().isEnableSystemPush()) {
+        if (!BoxStoreHolder.getSettings().isEnableSystemPush()) {
             return;
         }
-        if (LTStringUtils.isBlank(LTRef.getConfigure().getAppId())) {
+        if (LTStringUtils.isBlank(BoxStoreHolder.getSettings().getAppId())) {
             LTLogUtil.e(TAG, "system push must provide app id!");
             return;
         }
         String osc = null;
-        PushTargetEnum target = PushTargetManager.getInstance().getPushTarget();
+        PushTarget target = PushTargetManager.getInstance().getPushTarget();
         if (target == null) {
             // 系统推送不支持
             return;
-        } else if (target == PushTargetEnum.HUAWEI) {
+        } else if (target == PushTarget.HUAWEI) {
             osc = "huawei";
-        } else if (target == PushTargetEnum.XIAOMI) {
+        } else if (target == PushTarget.XIAOMI) {
             osc = "mi";
-        } else if (target == PushTargetEnum.OPPO) {
+        } else if (target == PushTarget.OPPO) {
             osc = "oppo";
         }
 
         if (osc == null) {
             LTLogUtil.e(TAG, "not support this device system push yet!");
             if (user != null) {
-                LTHttpManager.getApi().sysPushUnRegister(user.uid, LTRef.getConfigure().getAppId())
+                LTHttpManager.getApi().sysPushUnRegister(user.uid, BoxStoreHolder.getSettings().getAppId())
                         .compose(LTApiTransformer.handleResult())
-                        .subscribeOn(IoScheduler.from(LTThreadExecutor.EXECUTOR))
+                        .subscribeOn(Schedulers.from(LTThreadExecutor.EXECUTOR))
                         .subscribe(new LTSimpleObserver<LTOptinal<String>>() {
 
                             @Override
@@ -629,9 +633,9 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
             return;
         }
 
-        LTHttpManager.getApi().sysPushRegister(user.uid, LTRef.getConfigure().getAppId(), "android", LTRef.getContext().getPackageName(), osc, LTIMClient.pushToken)
+        LTHttpManager.getApi().sysPushRegister(user.uid, BoxStoreHolder.getSettings().getAppId(), "android", BoxStoreHolder.getContext().getPackageName(), osc, LTIMClient.pushToken)
                 .compose(LTApiTransformer.handleResult())
-                .subscribeOn(IoScheduler.from(LTThreadExecutor.EXECUTOR))
+                .subscribeOn(Schedulers.from(LTThreadExecutor.EXECUTOR))
                 .subscribe(new LTSimpleObserver<LTOptinal<String>>() {
 
                     @Override
@@ -662,9 +666,9 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
             register = false;
             // 下线全部注销系统推送
             if (isUserLogin()) {
-                LTHttpManager.getApi().sysPushUnRegister(user.uid, LTRef.getConfigure().getAppId())
+                LTHttpManager.getApi().sysPushUnRegister(user.uid, BoxStoreHolder.getSettings().getAppId())
                         .compose(LTApiTransformer.handleResult())
-                        .subscribeOn(IoScheduler.from(LTThreadExecutor.EXECUTOR))
+                        .subscribeOn(Schedulers.from(LTThreadExecutor.EXECUTOR))
                         .subscribe(new LTSimpleObserver<LTOptinal<String>>() {
 
                             @Override
@@ -774,14 +778,14 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
 
     private List<LTSocketClientAddress> getPsgs(String uid) {
         //获取默认服务器
-        List<LTSocketClientAddress> psgList = LTRef.getConfigure().getAddress();
+        List<LTSocketClientAddress> psgList = BoxStoreHolder.getSettings().getAddress();
 
-        Context context = LTRef.getContext();
+        Context context = BoxStoreHolder.getContext();
         if (context == null) {
             return psgList;
         }
 
-        LTIMConfigure configure = LTRef.getConfigure();
+        LTIMConfigure configure = BoxStoreHolder.getSettings();
         if (configure == null || LTStringUtils.isBlank(configure.getWebUrl())) {
             //没有配置apiUrl则返回默认的
             return psgList;
@@ -826,12 +830,12 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
     }
 
     private void savePsg(List<LTSocketClientAddress> addressList, String uid) {
-        Context context = LTRef.getContext();
+        Context context = BoxStoreHolder.getContext();
         if (context == null) {
             return;
         }
 
-        LTIMConfigure configure = LTRef.getConfigure();
+        LTIMConfigure configure = BoxStoreHolder.getSettings();
         if (configure == null || LTStringUtils.isBlank(configure.getWebUrl())) {
             return;
         }

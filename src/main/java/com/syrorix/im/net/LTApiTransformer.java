@@ -1,14 +1,16 @@
 package com.syrorix.im.net;
 
+import io.reactivex.ObservableTransformer;
+import io.reactivex.ObservableSource;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 import com.syrorix.im.net.exception.LTApiException;
 import com.syrorix.im.net.exception.LTSysException;
 import com.syrorix.im.net.model.LTApiResult;
 import com.syrorix.im.net.model.LTOptinal;
 
-import unnamed.Function;
-import unnamed.Observable;
-import unnamed.ObservableSource;
-import unnamed.ObservableTransformer;
 
 public class LTApiTransformer {
 
@@ -30,7 +32,7 @@ public class LTApiTransformer {
                 // Error conversion is attached before the response step, so an LTApiException
                 // raised by ResponseFunction is not passed through handleException.
                 return upstream.onErrorResumeNext(new ErrorResumeFunction<T>())
-                        .o(new ResponseFunction<T>(okCode));
+                        .flatMap(new ResponseFunction<T>(okCode));
             }
         };
     }

@@ -1,5 +1,8 @@
 package com.syrorix.im.net;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -22,8 +25,6 @@ import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import unnamed.Observable;
-import unnamed.Schedulers;
 
 public class LTFileSocketClient {
 
@@ -362,8 +363,8 @@ public class LTFileSocketClient {
                 run();
                 return true;
             }
-        }).J(Schedulers.c())
-                .a(new LTSimpleObserver<>());
+        }).subscribeOn(Schedulers.io())
+                .subscribe(new LTSimpleObserver<>());
 
     }
 

@@ -1,7 +1,8 @@
 package com.syrorix.im.net;
 
+import unnamed.BoxStoreHolder;
+
 import com.syrorix.im.logic.LTIMConfigure;
-import com.syrorix.im.logic.LTRef;
 
 public abstract class LTRequestPacket extends LTSocketPacket {
 
@@ -36,7 +37,7 @@ public abstract class LTRequestPacket extends LTSocketPacket {
     public LTRequestPacket() {
         // LTRef must already hold a configure, since it is dereferenced here. Each new request
         // draws its own sequence number and copies the timeout at construction.
-        this.configure = LTRef.getConfigure();
+        this.configure = BoxStoreHolder.getSettings();
         this.timeOutSeconds = configure.getRequestTimeout();
         this.setSeq(configure.getSeqGenerator().createSeq());
     }

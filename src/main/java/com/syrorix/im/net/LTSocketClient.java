@@ -1,5 +1,13 @@
 package com.syrorix.im.net;
 
+import io.reactivex.functions.Function;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import unnamed.BoxStoreHolder;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -12,7 +20,6 @@ import com.syrorix.im.executor.LTThreadExecutor;
 import com.syrorix.im.listener.LTSocketClientListener;
 import com.syrorix.im.listener.LTSocketDataListener;
 import com.syrorix.im.logic.LTIMConfigure;
-import com.syrorix.im.logic.LTRef;
 import com.syrorix.im.logic.LTSocketManager;
 import com.syrorix.im.observer.LTSimpleObserver;
 import com.syrorix.im.util.LTLogUtil;
@@ -53,10 +60,6 @@ import org.dom4j.DocumentException;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
 
-import unnamed.c83;
-import unnamed.o73;
-import unnamed.MapFunction;
-import unnamed.yc3;
 
 public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 	public static final long NoSendingTime = -1L;
@@ -515,16 +518,16 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 			return;
 		}
 
-		o73.y(packet)
-				.J(yc3.b(LTThreadExecutor.EXECUTOR))
-				.z(new MapFunction<LTSocketPacket, Boolean>() {
+		Observable.just(packet)
+				.subscribeOn(Schedulers.from(LTThreadExecutor.EXECUTOR))
+				.map(new Function<LTSocketPacket, Boolean>() {
 					@Override
 					public Boolean apply(LTSocketPacket packet) throws Exception {
 						self.enqueueNewPacket(packet);
 						return true;
 					}
 				})
-				.a(new LTSimpleObserver<>());
+				.subscribe(new LTSimpleObserver<>());
 	}
 
 	public void cancelSend(final LTSocketPacket packet) {
@@ -620,7 +623,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 	private SSLSocketFactory getSSLSocketFactory() throws CertificateException, IOException, KeyStoreException, NoSuchAlgorithmException, KeyManagementException, IllegalArgumentException, NoSuchProviderException {
 		CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
 
-		InputStream caInput = new BufferedInputStream(LTRef.getContext().getAssets().open("ca.crt"));
+		InputStream caInput = new BufferedInputStream(BoxStoreHolder.getContext().getAssets().open("ca.crt"));
 		Certificate ca;
 		try {
 			ca = certificateFactory.generateCertificate(caInput);
@@ -679,7 +682,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 
 	public class TimeoutChecker {
 		public LTSocketPacket packet;
-		public c83 disposable;
+		public Disposable disposable;
 
 		public TimeoutChecker(LTSocketPacket packet) {
 			this.packet = packet;
@@ -690,11 +693,11 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 				return;
 			}
 			LTRequestPacket request = (LTRequestPacket) this.packet;
-			o73.L(request.getTimeOutSeconds(), TimeUnit.SECONDS)
-					.J(yc3.b(LTThreadExecutor.EXECUTOR))
-					.a(new LTSimpleObserver<Long>() {
+			Observable.timer(request.getTimeOutSeconds(), TimeUnit.SECONDS)
+					.subscribeOn(Schedulers.from(LTThreadExecutor.EXECUTOR))
+					.subscribe(new LTSimpleObserver<Long>() {
 						@Override
-						public void onSubscribe(c83 d) {
+						public void onSubscribe(Disposable d) {
 							super.onSubscribe(d);
 							disposable = d;
 						}
@@ -711,8 +714,8 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 		}
 
 		public void stop() {
-			if (disposable != null && !disposable.b()) {
-				disposable.d();
+			if (disposable != null && !disposable.isDisposed()) {
+				disposable.dispose();
 			}
 		}
 	}

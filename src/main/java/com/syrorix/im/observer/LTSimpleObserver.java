@@ -1,14 +1,16 @@
 package com.syrorix.im.observer;
 
+import io.reactivex.Observer;
+
+import io.reactivex.disposables.Disposable;
+
 import com.syrorix.im.util.LTLogUtil;
 
-import unnamed.Disposable;
-import unnamed.ResultObserver;
 
 /**
  * 只处理错误信息的观察者
  */
-public class LTSimpleObserver<T> implements ResultObserver<T> {
+public class LTSimpleObserver<T> implements Observer<T> {
 
     public static final String TAG = "LTSimpleObserver";
 

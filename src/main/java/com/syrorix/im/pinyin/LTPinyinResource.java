@@ -1,6 +1,7 @@
 package com.syrorix.im.pinyin;
 
-import com.syrorix.im.logic.LTRef;
+import unnamed.BoxStoreHolder;
+
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +34,7 @@ public class LTPinyinResource {
         Properties prop = new Properties();
         Map<String, String> map = new HashMap<String, String>();
         try {
-            InputStream in = LTRef.getContext().getAssets().open(fileName);
+            InputStream in = BoxStoreHolder.getContext().getAssets().open(fileName);
             prop.load(new InputStreamReader(in, "UTF-8"));
             for (Enumeration<?> enu = prop.propertyNames(); enu.hasMoreElements();) {
                 String key = (String) enu.nextElement();

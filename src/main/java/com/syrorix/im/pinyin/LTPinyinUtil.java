@@ -2,6 +2,10 @@ package com.syrorix.im.pinyin;
 
 import android.text.TextUtils;
 
+import com.github.stuxuhai.jpinyin.PinyinException;
+import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
+
 public class LTPinyinUtil {
 
     /**
@@ -16,7 +20,12 @@ public class LTPinyinUtil {
         if(TextUtils.isEmpty(src)){
             return new String[]{" "," "," "};
         }
-        String[] fps = LTPinyinHelper.convertToPinyinString(src, ",", LTPinyinFormat.WITHOUT_TONE).split(",");
+        String[] fps;
+        try {
+            fps = PinyinHelper.convertToPinyinString(src, ",", PinyinFormat.WITHOUT_TONE).split(",");
+        } catch (PinyinException e) {
+            throw new LTPinyinException(e);
+        }
         for(int i=0;i<fps.length;i++){
             noSpaceStr+=fps[i];
             temp =fps[i];

@@ -79,7 +79,7 @@ public class LTCoreContentProvider extends ContentProvider {
         Logger3.debug("LTCoreContentProvider", "queryAttachmentStatus id: " + id);
         // An id that fails to parse becomes -1; both a missing message and a missing attachment
         // give a null cursor.
-        LTMessage message = MessageManager2.getInstance().findMessage(NumberParser.parseLong(id, -1L));
+        LTMessage message = MessageManager2.getInstance().queryMessageLocal(NumberParser.parseLong(id, -1L));
         if (message == null) {
             return null;
         }
@@ -113,7 +113,7 @@ public class LTCoreContentProvider extends ContentProvider {
 
     public final Cursor startDownloadAttachment(String id) {
         Logger3.debug("LTCoreContentProvider", "startDownloadAttachment id: " + id);
-        LTMessage message = MessageManager2.getInstance().findMessage(NumberParser.parseLong(id, -1L));
+        LTMessage message = MessageManager2.getInstance().queryMessageLocal(NumberParser.parseLong(id, -1L));
         if (message == null) {
             return null;
         }

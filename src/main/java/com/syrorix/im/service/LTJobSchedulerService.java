@@ -9,7 +9,7 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import unnamed.ConnectionEventHub;
+import com.syrorix.im.logic.LTHeartBeatManager;
 import unnamed.Logger3;
 import unnamed.MessageManager2;
 
@@ -40,7 +40,7 @@ public class LTJobSchedulerService extends JobService {
                 }
             }
         }
-        ConnectionEventHub.getInstance().refresh();
+        LTHeartBeatManager.get().sendHeartBeat();
         // needsReschedule is true only on N and later. jobFinished is called before onStartJob
         // returns.
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.N) {

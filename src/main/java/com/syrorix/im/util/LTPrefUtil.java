@@ -1,10 +1,11 @@
 package com.syrorix.im.util;
 
+import unnamed.BoxStoreHolder;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.syrorix.im.logic.LTRef;
 
 /**
  * Static wrappers over the SharedPreferences file called name, opened in private mode. While LTRef
@@ -25,11 +26,11 @@ public class LTPrefUtil {
      * this call throw NullPointerException.
      */
     public static SharedPreferences getPreferences(String name) {
-        return LTRef.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        return BoxStoreHolder.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static boolean isContextInit() {
-        return LTRef.getContext() != null;
+        return BoxStoreHolder.getContext() != null;
     }
 
     @SuppressLint("ApplySharedPref")

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.fp3;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 public class LTTimeUtil {
     public static final String TAG = "LTTimeUtil";
@@ -79,12 +79,12 @@ public class LTTimeUtil {
         if (calendar.get(Calendar.YEAR) == sysCalendar.get(Calendar.YEAR)) {
             if (calendar.get(Calendar.MONTH) == sysCalendar.get(Calendar.MONTH) &&
                     calendar.get(Calendar.DAY_OF_MONTH) == sysCalendar.get(Calendar.DAY_OF_MONTH)) {
-                return fp3.b(calendar, "HH:mm");
+                return DateFormatUtils.format(calendar, "HH:mm");
             } else {
-                return fp3.b(calendar, "MM月dd日 HH:mm");
+                return DateFormatUtils.format(calendar, "MM月dd日 HH:mm");
             }
         } else {
-            return fp3.b(calendar, "yyyy年MM月dd日 HH:mm");
+            return DateFormatUtils.format(calendar, "yyyy年MM月dd日 HH:mm");
         }
     }
 }

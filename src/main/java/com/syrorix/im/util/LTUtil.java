@@ -1,5 +1,7 @@
 package com.syrorix.im.util;
 
+import unnamed.BoxStoreHolder;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -8,7 +10,6 @@ import android.telephony.TelephonyManager;
 import androidx.core.content.ContextCompat;
 
 import com.syrorix.im.logic.LTIMConfigure;
-import com.syrorix.im.logic.LTRef;
 
 /**
  * 公用方法工具类
@@ -20,7 +21,7 @@ public class LTUtil {
      */
     public static String convertToExtraId(String uid) {
         if (uid == null) return uid;
-        LTIMConfigure configure = LTRef.getConfigure();
+        LTIMConfigure configure = BoxStoreHolder.getSettings();
         if(configure == null) return uid;
         if(LTStringUtils.isBlank(configure.getAppId())) return uid;
         if (uid.contains("@" + configure.getAppId())) {
@@ -35,7 +36,7 @@ public class LTUtil {
      */
     public static String convertToIMId(String uid) {
         if (uid == null) return uid;
-        LTIMConfigure configure = LTRef.getConfigure();
+        LTIMConfigure configure = BoxStoreHolder.getSettings();
         if(configure == null) return uid;
         if(LTStringUtils.isBlank(configure.getAppId())) return uid;
         if (!uid.contains("@" + configure.getAppId())) {

@@ -102,10 +102,10 @@ public class IMMessageGlobalHandler implements LTChatManager.LTMessageListener, 
                     // Runs for every incoming message, before any notice or preference filter.
                     TempRemindManager.I.create(NotifyType.TYPE_NEW_MESSAGE);
                     // Messages from the chat set through setChattingWith get no reminder.
-                    if (MainManager.I.isEnableNotice() && (!msg.getChatWithId().equals(getChattingWith()))) {
+                    if (MainManager.I.isEnableNotice() && (!msg.getPeerUid().equals(getChattingWith()))) {
                         // Needs both the global remind preference and a conversation that is not
                         // marked no-disturb.
-                        if (remind && !ConversationConfig.getConfigByUid(application, msg.getChatWithId(), msg.getChatType()).isNoDisturb) {
+                        if (remind && !ConversationConfig.getConfigByUid(application, msg.getPeerUid(), msg.getChatType()).isNoDisturb) {
                             if (willRemind) {
                                 willRemind = false;
                                 if (audioRemind) {

@@ -106,7 +106,7 @@ public enum INotificationManager{
     public void addNewMessage(LTMessage message, boolean showNotification, Uri sound, long[] vibrate) {
         // Messages from this one conversation id skip the avatar and summary handling and go to
         // showPushMessageNotification instead.
-        if (TextUtils.equals(message.getChatWithId(), "f3341f56354b4c86adbd1734976515f1")) {
+        if (TextUtils.equals(message.getPeerUid(), "f3341f56354b4c86adbd1734976515f1")) {
             showPushMessageNotification(message);
             return;
         }
@@ -114,10 +114,10 @@ public enum INotificationManager{
         // title with the app name.
         if (!showNotification) {//使用统一形式push，不需要加载头像信息
             addNewMessage(message, false, BitmapFactory.decodeResource(AppContextHolder
-                    .I.getApplication().getResources(), R.mipmap.ic_launcher), message.getChatWithName(), sound, vibrate);
+                    .I.getApplication().getResources(), R.mipmap.ic_launcher), message.getPeerName(), sound, vibrate);
             return;
         }
-        String id = message.getChatWithId();
+        String id = message.getPeerUid();
         if (message.getChatType() == LTChatType.USER) {//如果信息为用户信息，查询用户信息
             // The observer removes itself on the first callback, so it takes exactly one value,
             // even a null one, and does not stay attached to the query.
@@ -133,7 +133,7 @@ public enum INotificationManager{
                         messageTitle = userProfile.getName();
                     }
                     if (TextUtils.isEmpty(messageTitle)) {
-                        messageTitle = message.getChatWithName();
+                        messageTitle = message.getPeerName();
                     }
                     if (TextUtils.isEmpty(messageTitle)) {
                         messageTitle = AppContextHolder.I.getApplication().getString(R.string.im_message_reminding);
@@ -166,7 +166,7 @@ public enum INotificationManager{
                     messageTitle = discussProfile.getName();
                 }
                 if (TextUtils.isEmpty(messageTitle)) {
-                    messageTitle = message.getChatWithName();
+                    messageTitle = message.getPeerName();
                 }
                 if (TextUtils.isEmpty(messageTitle)) {
                     messageTitle = AppContextHolder.I.getApplication().getString(R.string.im_message_reminding);
@@ -220,7 +220,7 @@ public enum INotificationManager{
         NotificationManagerCompat compat = NotificationManagerCompat.from(context);
 
         //后插入的覆盖前边的
-        notificationInfoMap.put(message.getChatWithId(), message);
+        notificationInfoMap.put(message.getPeerUid(), message);
 
         // The badge is the sum of the unread counts of every conversation seen since the last
         // clearAll. The counts are queried fresh on each call.
@@ -239,7 +239,7 @@ public enum INotificationManager{
         String summary;
         int id;
         if (showNumber) {
-            int unRead = LTIMClient.getChatManager().countUnRead(message.getChatWithId(), message.getChatType());
+            int unRead = LTIMClient.getChatManager().countUnRead(message.getPeerUid(), message.getChatType());
             IMsgSummaryGenerator generator = new IMsgSummaryGenerator();
             summary = generator.getSummaryWithoutEmoji(context, message);
             // For example, 3 unread messages give "[3" followed by the unit string and "]", then
@@ -247,7 +247,7 @@ public enum INotificationManager{
             if (unRead > 1) {
                 summary = "[" + unRead + context.getString(R.string.im_message_unit) + "]" + summary;
             }
-            id = message.getChatWithId().hashCode();
+            id = message.getPeerUid().hashCode();
         } else {
             id = 0;
             title = context.getString(R.string.app_name);
@@ -256,7 +256,7 @@ public enum INotificationManager{
         }
 
         Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("extra_id", message.getChatWithId());
+        intent.putExtra("extra_id", message.getPeerUid());
         intent.putExtra("extra_start_from_push", true);
         intent.putExtra("extra_type", message.getChatType());
         // 每个会话的通知使用各自的 PendingIntent
@@ -264,7 +264,7 @@ public enum INotificationManager{
 
         // setChannelId replaces the channel id given to the builder, so every message posts to
         // CHANNEL_ONE_ID.
-        compat.notify(id, new NotificationCompat.Builder(context, message.getChatWithId())
+        compat.notify(id, new NotificationCompat.Builder(context, message.getPeerUid())
                 .setChannelId(CHANNEL_ONE_ID)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setWhen(message.getTime())

@@ -1,5 +1,7 @@
 package com.syrorix.im.net.protocal;
 
+import unnamed.BoxStoreHolder;
+
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMAt;
 import com.syrorix.im.chat.LTMExtra;
@@ -10,9 +12,8 @@ import com.syrorix.im.entity.LTMAttachment;
 import com.syrorix.im.entity.LTMessage;
 import com.syrorix.im.logic.LTIMClient;
 import com.syrorix.im.logic.LTNameManager;
-import com.syrorix.im.logic.LTRef;
 import com.syrorix.im.net.LTRequestPacket;
-import com.syrorix.im.util.Base64;
+import net.iharder.Base64;
 import com.syrorix.im.util.LTCheckUtils;
 import com.syrorix.im.util.LTStringUtils;
 import com.syrorix.im.util.LTUtil;
@@ -25,8 +26,8 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
 
-import unnamed.DateFormatUtil;
-import unnamed.StringUtil;
+import org.apache.commons.lang3.time.DateFormatUtils;
+import unnamed.StringUtils2;
 
 /**
  * 发送聊天消息请求
@@ -72,13 +73,13 @@ public class LTMessageOutRequest extends LTRequestPacket {
 			String todo = msgType.toString();
 			// For example, a 25-character text becomes its first 20 characters plus "...", 23 in
 			// all.
-			if(!StringUtil.isBlank(todo) && todo.length() > 20)
+			if(!StringUtils2.isBlank(todo) && todo.length() > 20)
 				return todo.substring(0,20) + "...";
 			return msgType.toString();
 		} else {
 			msgType.insert(0, LTNameManager.getManager().getName(message.getFrom()) +": ");
 			String todo = msgType.toString();
-			if(!StringUtil.isBlank(todo) && todo.length() > 20)
+			if(!StringUtils2.isBlank(todo) && todo.length() > 20)
 				return todo.substring(0,20) + "...";
 			return msgType.toString();
 		}
@@ -102,10 +103,10 @@ public class LTMessageOutRequest extends LTRequestPacket {
 		Element msgElem = messageElem.addElement("message");  //自身就携带了chat type
 		msgElem.addAttribute("type", message.getChatType().toString());
 		// Both branches use the same pattern; only the formatter differs by configuration.
-		if(LTRef.getConfigure().isPmCore())
-			msgElem.addAttribute("time", DateFormatUtil.format(message.getTime(), "yyyy-MM-dd HH:mm:ss"));
+		if(BoxStoreHolder.getSettings().isPmCore())
+			msgElem.addAttribute("time", DateFormatUtils.format(message.getTime(), "yyyy-MM-dd HH:mm:ss"));
 		else
-			msgElem.addAttribute("time", DateFormatUtil.formatLegacy(message.getTime(), "yyyy-MM-dd HH:mm:ss"));
+			msgElem.addAttribute("time", DateFormatUtils.formatUTC(message.getTime(), "yyyy-MM-dd HH:mm:ss"));
 		msgElem.addAttribute("fromname", message.getSenderName());
 		msgElem.addAttribute("toname", message.getToName());
 		msgElem.addAttribute("uuid", message.getUuid());
@@ -188,7 +189,7 @@ public class LTMessageOutRequest extends LTRequestPacket {
 		//subject
 		Element subjectElem = msgElem.addElement("subject");
 		// An empty string keeps the subject element present even without a subject.
-		subjectElem.setText(!StringUtil.isEmpty(message.getSubject()) ? message.getSubject() : "");
+		subjectElem.setText(!StringUtils2.isEmpty(message.getSubject()) ? message.getSubject() : "");
 		
 		//body
 		Node bodyElem = msgElem.addElement("body");
@@ -196,20 +197,20 @@ public class LTMessageOutRequest extends LTRequestPacket {
 		// A picture body carries the attachment guid in braces, for example content "hi" and guid
 		// g1 give "hi{g1}".
 		if (message.getMessageType() == LTMType.PICTURE
-				&& !message.getAttachment().isEmpty()) {
-			LTMAttachment attachment = (LTMAttachment) message.getAttachment().get();
-			if (!StringUtil.isEmpty(message.getContent())) {
+				&& !message.getAttachment().isNull()) {
+			LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
+			if (!StringUtils2.isEmpty(message.getContent())) {
 				content = message.getContent() + "{"+attachment.getGuid()+"}";
 			} else {
 				content = "{"+attachment.getGuid()+"}";
 			}
 		}
-		bodyElem.setText(StringUtil.isEmpty(content) ?  "" : content);
+		bodyElem.setText(StringUtils2.isEmpty(content) ?  "" : content);
 		
 		//attachments
-		if (!message.getAttachment().isEmpty()) {
+		if (!message.getAttachment().isNull()) {
 			// Only the first attachment from get() is written.
-			LTMAttachment attachment = (LTMAttachment) message.getAttachment().get();
+			LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
 			Element attaElem = msgElem.addElement("attachments");
 			Element subAttaElem = attaElem.addElement("attachment");
 			subAttaElem.addElement("name").setText(attachment.getName());
@@ -239,11 +240,11 @@ public class LTMessageOutRequest extends LTRequestPacket {
 		Element pushElem = msgElem.addElement("summary");
 		pushElem.addAttribute("from", LTUtil.convertToIMId(message.getFrom()));
 		// The to id is converted to an IM id only for user chats.
-		pushElem.addAttribute("to", message.getChatType() == LTChatType.USER ? LTUtil.convertToIMId(message.getChatWithId()) : message.getChatWithId());
+		pushElem.addAttribute("to", message.getChatType() == LTChatType.USER ? LTUtil.convertToIMId(message.getPeerUid()) : message.getPeerUid());
 		pushElem.addAttribute("type", message.getChatType().toString());
 		pushElem.addAttribute("pushtype", "normal");
 		// The application label is the push title unless the interceptor asks for contact names.
-		String appName  = LTRef.getContext().getPackageManager().getApplicationLabel(LTRef.getContext().getApplicationInfo()).toString();
+		String appName  = BoxStoreHolder.getContext().getPackageManager().getApplicationLabel(BoxStoreHolder.getContext().getApplicationInfo()).toString();
 		
 		Element ext = pushElem.addElement("ext");
 		if (LTIMClient.getChatManager().getExtPushInterceptor() != null) {

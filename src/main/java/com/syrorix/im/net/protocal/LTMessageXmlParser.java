@@ -1,5 +1,7 @@
 package com.syrorix.im.net.protocal;
 
+import unnamed.BoxStoreHolder;
+
 import android.text.TextUtils;
 
 import com.syrorix.im.chat.LTChatType;
@@ -11,8 +13,7 @@ import com.syrorix.im.chat.LTMState;
 import com.syrorix.im.chat.LTMType;
 import com.syrorix.im.entity.LTMAttachment;
 import com.syrorix.im.entity.LTMessage;
-import com.syrorix.im.logic.LTRef;
-import com.syrorix.im.util.Base64;
+import net.iharder.Base64;
 import com.syrorix.im.util.LTCheckUtils;
 import com.syrorix.im.util.LTLogUtil;
 import com.syrorix.im.util.LTNumberUtils;
@@ -29,8 +30,8 @@ import java.util.Locale;
 
 import org.dom4j.Element;
 
-import unnamed.gp3;
-import unnamed.vo3;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.FastTimeZone;
 
 public class LTMessageXmlParser {
     /**
@@ -43,8 +44,8 @@ public class LTMessageXmlParser {
     static {
         // The time zone is only replaced when the configuration is not PM core; otherwise the
         // device default zone applies.
-        if (!LTRef.getConfigure().isPmCore()) {
-            sf.setTimeZone(gp3.a);
+        if (!BoxStoreHolder.getSettings().isPmCore()) {
+            sf.setTimeZone(FastTimeZone.getGmtTimeZone());
         }
     }
 
@@ -55,7 +56,7 @@ public class LTMessageXmlParser {
      */
     public static LTMessage parse(Element elem) {
 
-        LTMessage.Builder builder = new LTMessage.Builder();
+        LTMessage.MessageBuilder builder = new LTMessage.MessageBuilder();
 
         LTChatType chatType = LTChatType.fromString(elem.attributeValue("type"));
         LTMType msgtype = LTMType.TEXT;
@@ -71,32 +72,32 @@ public class LTMessageXmlParser {
         String receipt = elem.attributeValue("mode");
         String msgUUID=elem.attributeValue("uuid");
 
-        builder.setChatType(chatType);
-        builder.setContactName(toName);
-        builder.setSenderName(fromName);
-        builder.setTime(time);
-        builder.setSeq(seq);
-        builder.setTs(ts);
+        builder.withChatType(chatType);
+        builder.withToName(toName);
+        builder.withSenderName(fromName);
+        builder.withTime(time);
+        builder.withSeq(seq);
+        builder.withTs(ts);
         // The sender id may carry a client suffix: ids[0] is the user and ids[1], when present, is
         // the sending client.
         String[] ids = LTProtocolUtil.parseFullId(from);
-        builder.setFrom(ids[0]);
+        builder.withFrom(ids[0]);
         if (ids.length > 1) {
-            builder.setFromClient(ids[1]);
+            builder.withFromClient(ids[1]);
         }
         if (TextUtils.equals("receipt", receipt)) {
-            builder.setReceipt(true);
+            builder.withReceipt(true);
         }
-        builder.setUUID(msgUUID);
+        builder.withUuid(msgUUID);
 
         String to = elem.attributeValue("to");
 
         // A message whose sender is the logged-in user counts as outgoing, unless the one-to-one
         // branch below overrides it.
-        if (TextUtils.equals(ids[0], LTRef.getUid())) {
-            builder.setDirection(LTMDirection.OUT);
+        if (TextUtils.equals(ids[0], BoxStoreHolder.getDbName())) {
+            builder.withDirection(LTMDirection.OUT);
         } else {
-            builder.setDirection(LTMDirection.IN);
+            builder.withDirection(LTMDirection.IN);
         }
 
         if (chatType == LTChatType.USER) {
@@ -105,26 +106,26 @@ public class LTMessageXmlParser {
             // In one-to-one chats, a client suffix on the recipient forces the message to incoming
             // even when the sender is the current user.
             if (toids.length > 1) {
-                builder.setDirection(LTMDirection.IN);
+                builder.withDirection(LTMDirection.IN);
             }
 
-            builder.setContactId(toids[0]);
+            builder.withToUid(toids[0]);
         } else if (chatType == LTChatType.DISCUSS) {
             // Discussions and groups take the contact id from different attributes; other chat
             // types leave it unset.
-            builder.setContactId(elem.attributeValue("id"));
+            builder.withToUid(elem.attributeValue("id"));
         } else if (chatType == LTChatType.GROUP) {
-            builder.setContactId(elem.attributeValue("group"));
+            builder.withToUid(elem.attributeValue("group"));
         }
 
         Element subject = elem.element("subject");
         if (subject != null) {
-            builder.setSubject(subject.getText());
+            builder.withSubject(subject.getText());
         }
 
         Element body = elem.element("body");
         if (body != null) {
-            builder.setContent(body.getText());
+            builder.withContent(body.getText());
         }
 
         LTMExtra extra = new LTMExtra();
@@ -138,12 +139,12 @@ public class LTMessageXmlParser {
             // 附加属性，可能有多种类型，注意区分
             String type = ext.attributeValue("type");
             if (type.equals("share")) {
-                builder.setExtShare(true);
-                builder.setExtShareUrl(vo3.a(ext.attributeValue("url")));
+                builder.withExtShare(true);
+                builder.withExtShareUrl(StringUtils.trimToEmpty(ext.attributeValue("url")));
             } else if (type.equals("chat")) {
                 String isAutoReply = ext.attributeValue("autoreply");
                 if (TextUtils.equals(isAutoReply, String.valueOf(true))) {
-                    builder.setAutoReply(true);
+                    builder.withAutoReply(true);
                 }
             } else if (type.equals("at")) {
                 LTMAt mat = new LTMAt();
@@ -159,19 +160,19 @@ public class LTMessageXmlParser {
                         try {
                             String uid = LTUtil.convertToExtraId(v[0]);
                             byte[] value = Base64.decode(v[1].getBytes());
-                            String charsetName = LTRef.getConfigure().getCharsetName();
+                            String charsetName = BoxStoreHolder.getSettings().getCharsetName();
                             mat.add(uid, new String(value, charsetName));
                         } catch (IOException e) {
                             LTLogUtil.e(TAG, e.getMessage(), e);
                         }
                     }
                 }
-                builder.setLTMAt(mat);
+                builder.withLtmAt(mat);
             } else if (type.equals("extra")) {
                 String key = ext.attributeValue("name");
                 extra.put(key, ext.attributeValue("value"));
             } else if (type.equals("secret")) {
-                builder.setFireMsg(true);
+                builder.withFireMsg(true);
             } else if (TextUtils.equals(type, "shake")) {
                 msgtype = LTMType.SHAKE;
             } else if (TextUtils.equals(type, "location")) {
@@ -182,7 +183,7 @@ public class LTMessageXmlParser {
                 location.setAddress(ext.attributeValue("address"));
                 location.setCity(ext.attributeValue("city"));
                 location.setDesc(ext.attributeValue("desc"));
-                builder.setLocation(location);
+                builder.withLocation(location);
             }
 
             // Every child element of ext is stored in the extra under its tag name, after the type
@@ -191,7 +192,7 @@ public class LTMessageXmlParser {
             while (it.hasNext()) {
                 Element e = (Element) it.next();
                 String k = e.getName();
-                String v = vo3.a(e.getText());
+                String v = StringUtils.trimToEmpty(e.getText());
                 extra.put(k, v);
             }
 
@@ -210,7 +211,7 @@ public class LTMessageXmlParser {
                 String autoDownload = attachElem.attributeValue("auto-download");
                 String autoVideoPlay = attachElem.attributeValue("auto-video-play");
 
-                String basePath = LTRef.getConfigure().getAppFolder();
+                String basePath = BoxStoreHolder.getSettings().getAppFolder();
                 // A single trailing separator is guaranteed so the folder names below join
                 // cleanly.
                 basePath = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
@@ -294,15 +295,15 @@ public class LTMessageXmlParser {
                 attachment.setPicWidth(picWidth);
                 attachment.setPicHeight(pichHeight);
 
-                builder.setLAttachment(attachment);
+                builder.withAttachment(attachment);
             }
         }
 
-        builder.setMessageType(msgtype);
+        builder.withMessageType(msgtype);
 
-        builder.setExtra(extra);
+        builder.withExtra(extra);
 
-        builder.setState(LTMState.SEND_SUCCESS);
+        builder.withState(LTMState.SEND_SUCCESS);
 
         return builder.build();
     }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AppManager;
 import unnamed.FileChooserLauncher;
-import unnamed.ImClient;
+import com.syrorix.im.logic.LTUserManager;
 import unnamed.NotifyManager;
 import unnamed.ToastUtils;
 import unnamed.WebViewCallback;
@@ -145,7 +145,7 @@ public class ChatActivity extends ImBaseActivity {
             try {
                 // The screen is already finishing; a failed logout is only printed so the early
                 // return still happens.
-                ImClient.getInstance().logout(true);
+                LTUserManager.get().logout(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

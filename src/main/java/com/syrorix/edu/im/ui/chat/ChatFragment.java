@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.chat;
 
+import com.syrorix.im.logic.LTChatManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -77,7 +79,7 @@ import unnamed.UserProfileRepository;
 import unnamed.ValueHolder;
 import unnamed.WebViewCallback;
 
-public class ChatFragment extends ImBaseFragment implements MessageManager.MessageListener,
+public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMessageListener,
         View.OnClickListener, WebViewCallback {
 
     public int unreadCount;
@@ -350,13 +352,13 @@ public class ChatFragment extends ImBaseFragment implements MessageManager.Messa
     }
 
     @Override
-    public void onMessageAdded(LTMessage message) {
+    public void onMessageSateChange(LTMessage message) {
         Logger3.debug("", "onMessageSateChange: id[%d], state[%d]", message.getId(), message.getState().getValue());
         adapter.updateMessageState(message);
     }
 
     @Override
-    public void onMessageChanged(LTMessage message) {
+    public void onMessageDelete(LTMessage message) {
         adapter.removeItem(message);
     }
 
@@ -556,7 +558,7 @@ public class ChatFragment extends ImBaseFragment implements MessageManager.Messa
     }
 
     @Override
-    public void onMessageSent(LTMessage message) {
+    public void onNewMessage(LTMessage message) {
         Logger3.debug("", "onNewMessage: id[%d], state[%d]", message.getId(), message.getState().getValue());
         // Messages for other conversations are ignored.
         if (message.getPeerUid().equals(chatId)) {// 当前页面只接收该条会话的消息
@@ -576,7 +578,7 @@ public class ChatFragment extends ImBaseFragment implements MessageManager.Messa
     }
 
     @Override
-    public void onMessageHistoryAdded(MessageManager.SyncType scene, LTChatType chatType, String chatId, String peerUid, List<LTMessage> messages) {
+    public void onNewMessages(LTChatManager.LTNewMsgType scene, LTChatType chatType, String chatId, String peerUid, List<LTMessage> messages) {
         Logger3.debug("", "onNewMessages: size[%d]", messages.size());
         // The whole latest page is reloaded rather than merging the new batch in.
         if (!isLoadingBlocked()) {// 搜索时首尾未加载要阻塞消息插入
@@ -586,12 +588,12 @@ public class ChatFragment extends ImBaseFragment implements MessageManager.Messa
     }
 
     @Override
-    public void onMessageHistoryCleared(String peerUid, LTChatType chatType) {
+    public void onMessagesRead(String peerUid, LTChatType chatType) {
 
     }
 
     @Override
-    public void onMessageStatusChanged(LTMessage message) {
+    public void onMessageWithDraw(LTMessage message) {
         adapter.replaceItem(message);
     }
 

@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.display;
 
+import com.syrorix.im.logic.LTChatManager;
+
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -39,14 +41,13 @@ import unnamed.FileUtils2;
 import unnamed.ImageRequestOptions;
 import unnamed.IoSchedulers;
 import unnamed.MainThreadSchedulers;
-import unnamed.MessageManager;
 import unnamed.MessageManager2;
 import unnamed.Observable2;
 import unnamed.Observer2;
 import unnamed.RequestManagers;
 import unnamed.ToastUtils;
 
-public class DisplayPagerViewActivity extends ImBaseActivity implements MessageManager.AttachmentStatusListener {
+public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatManager.LTMAttachmentListener {
     public ViewPager pager;
     public ViewPagerAdapter pagerAdapter;
     public TransitionState transitionState;

@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.chat.adapter;
 
+import com.syrorix.im.logic.LTChatManager;
+
 import android.content.Context;
 import android.util.LongSparseArray;
 import android.view.ViewGroup;
@@ -22,11 +24,10 @@ import java.util.List;
 import unnamed.BindingIds;
 import unnamed.ChatItemViewTypes;
 import unnamed.Logger;
-import unnamed.MessageManager;
 import unnamed.MessageManager2;
 import unnamed.TimeFormatter;
 
-public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements MessageManager.AttachmentStatusListener {
+public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTChatManager.LTMAttachmentListener {
     public static class StatusEvent {
         public final int position;
         public final LTMessage message;

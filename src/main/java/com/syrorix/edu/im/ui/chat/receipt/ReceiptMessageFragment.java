@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.chat.receipt;
 
+import com.syrorix.im.logic.LTChatManager;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -26,14 +28,13 @@ import java.util.List;
 
 import unnamed.AppManager;
 import unnamed.BindingIds;
-import unnamed.MessageManager;
 import unnamed.MessageManager2;
 
 /**
  * Shows a receipt message's readers in two tabs, read and unread. It listens for message events
  * only while started.
  */
-public class ReceiptMessageFragment extends ImBaseFragment implements MessageManager.MessageListener {
+public class ReceiptMessageFragment extends ImBaseFragment implements LTChatManager.LTMessageListener {
     private ReceiptPagerAdapter pagerAdapter;
     private ReceiptMessageViewModel viewModel;
 
@@ -81,18 +82,18 @@ public class ReceiptMessageFragment extends ImBaseFragment implements MessageMan
     }
 
     @Override
-    public void onHistoryLoaded(MessageManager.SyncType type, LTChatType chatType, String peerUid, String peerName, List<LTMessage> messages) {
+    public void onNewMessages(LTChatManager.LTNewMsgType type, LTChatType chatType, String peerUid, String peerName, List<LTMessage> messages) {
 
     }
 
     @Override
-    public void onMessageSent(LTMessage message) {
+    public void onNewMessage(LTMessage message) {
         // A sent message is handled exactly like a changed one.
         onMessageChanged(message);
     }
 
     @Override
-    public void onMessageAdded(LTMessage message) {
+    public void onMessageSateChange(LTMessage message) {
         // notifyDataSetChanged makes the tabs re-read their page titles, so the counts follow the
         // rebuilt lists.
         refreshUserLists();
@@ -100,12 +101,12 @@ public class ReceiptMessageFragment extends ImBaseFragment implements MessageMan
     }
 
     @Override
-    public void onMessageStatusChanged(LTMessage message) {
+    public void onMessageWithDraw(LTMessage message) {
 
     }
 
     @Override
-    public void onMessageChanged(LTMessage message) {
+    public void onMessageDelete(LTMessage message) {
         // When the message shown here changes, the screen closes instead of refreshing in place.
         if (viewModel.getMessage().getId() == message.getId()) {
             Activity activity = getActivity();
@@ -116,7 +117,7 @@ public class ReceiptMessageFragment extends ImBaseFragment implements MessageMan
     }
 
     @Override
-    public void onConversationCleared(String peerUid, LTChatType chatType) {
+    public void onMessagesRead(String peerUid, LTChatType chatType) {
 
     }
 

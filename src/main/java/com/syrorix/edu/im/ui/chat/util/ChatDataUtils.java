@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.chat.util;
 
+import unnamed.BoxStoreHolder;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -11,7 +13,6 @@ import com.syrorix.im.entity.LTMessage;
 import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.im.logic.LTChatManager;
 import com.syrorix.im.logic.LTConversationManager;
-import com.syrorix.im.logic.LTRef;
 import com.syrorix.im.observer.LTSimpleObserver;
 
 import io.objectbox.query.QueryBuilder;
@@ -42,7 +43,7 @@ public class ChatDataUtils {
                         if (conversations != null && conversations.size() > 0) {
                             LTConversation conversation = conversations.get(0);
                             LTConversationManager.getManager().removeConversation(conversation);
-                            EntityBox ltMessageBox = LTRef.getBoxStore().boxFor(LTMessage.class);
+                            EntityBox ltMessageBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
                             // Messages are matched by a session key built from the conversation's
                             // uid and type, not by the uid alone.
                             String sessionKey = LTChatManager.generateSessionKey(conversation.getUid(), LTChatType.fromString(conversation.getType()));

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Told when ImageCompressor4 starts, finishes (with the written file) or fails a compression.
+ */
+public interface CompressionListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The push service a push came through.
+ */
+public enum PushTarget {
+    JPUSH, XIAOMI, HUAWEI, MEIZU, OPPO
+}

@@ -12,6 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -52,6 +55,7 @@ public class ImageViewer extends FrameLayout {
 
     public ImageViewer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initImageLoader(context);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -71,6 +75,17 @@ public class ImageViewer extends FrameLayout {
                 }
             }
         });
+    }
+
+    /**
+     * The pages are BigImageViews, which load through BigImageViewer's loader: Glide's, set up once.
+     */
+    public static synchronized void initImageLoader(Context context) {
+        try {
+            BigImageViewer.imageLoader();
+        } catch (IllegalStateException notInitialized) {
+            BigImageViewer.initialize(GlideImageLoader.with(context.getApplicationContext()));
+        }
     }
 
     public void setSources(List<String> sources) {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP method {@code basic.cancel-ok}.
  */
-public class BasicCancelOk extends z82 implements p12 {
+public class BasicCancelOk extends AmqpMethod implements AMQP.Basic.CancelOk {
     private final String consumerTag;
 
     public BasicCancelOk(String consumerTag) {
@@ -20,7 +23,7 @@ public class BasicCancelOk extends z82 implements p12 {
     }
 
     @Override
-    public String a() {
+    public String getConsumerTag() {
         return consumerTag;
     }
 
@@ -34,8 +37,8 @@ public class BasicCancelOk extends z82 implements p12 {
 
         return
 
-                (consumerTag == null ? other.a() == null :
-                        consumerTag.equals(other.a()));
+                (consumerTag == null ? other.getConsumerTag() == null :
+                        consumerTag.equals(other.getConsumerTag()));
     }
 
     @Override
@@ -48,7 +51,7 @@ public class BasicCancelOk extends z82 implements p12 {
     }
 
     @Override
-    public void m(StringBuilder acc) {
+    public void appendFields(StringBuilder acc) {
         acc.append("(");
 
         // consumerTag
@@ -56,9 +59,9 @@ public class BasicCancelOk extends z82 implements p12 {
     }
 
     @Override
-    public void s(b92 __w) throws IOException {
+    public void writeArguments(MethodArgumentWriter __w) throws IOException {
 
-        __w.j(consumerTag);
+        __w.writeShortstr(consumerTag);
     }
 
     /**
@@ -67,31 +70,31 @@ public class BasicCancelOk extends z82 implements p12 {
      * @param reader
      * @throws IOException
      */
-    public BasicCancelOk(a92 reader) throws IOException {
+    public BasicCancelOk(BitReader reader) throws IOException {
         // A null tag from the reader hits the constructor's check.
         this(
 
-                reader.h());
+                reader.readString());
     }
 
     @Override
-    public boolean n() {
+    public boolean hasContent() {
         return false;
     }
 
     @Override
-    public int o() {
+    public int protocolClassId() {
         // 60 is the AMQP 0-9-1 class number of basic, and 31 below is the number of cancel-ok.
         return 0x3C;  // 60
     }
 
     @Override
-    public int p() {
+    public int protocolMethodId() {
         return 0x1F;  // 31
     }
 
     @Override
-    public String q() {
+    public String protocolMethodName() {
         return "basic.cancel-ok";
     }
 }

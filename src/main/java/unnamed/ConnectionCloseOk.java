@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 
 /**
  * AMQP method {@code connection.close-ok}.
  */
-public class ConnectionCloseOk extends z82 implements f22 {
+public class ConnectionCloseOk extends AmqpMethod implements AMQP.Connection.CloseOk {
 
     public ConnectionCloseOk() {
     }
 
     @Override
-    public void m(StringBuilder acc) {
+    public void appendFields(StringBuilder acc) {
         acc.append("()");
     }
 
@@ -19,7 +22,7 @@ public class ConnectionCloseOk extends z82 implements f22 {
      * The method has no arguments, so nothing is written.
      */
     @Override
-    public void s(b92 __w) throws IOException {
+    public void writeArguments(MethodArgumentWriter __w) throws IOException {
     }
 
     /**
@@ -28,29 +31,29 @@ public class ConnectionCloseOk extends z82 implements f22 {
      * @param  reader
      * @throws IOException
      */
-    public ConnectionCloseOk(a92 reader) throws IOException {
+    public ConnectionCloseOk(BitReader reader) throws IOException {
         this(
         );
     }
 
     @Override
-    public boolean n() {
+    public boolean hasContent() {
         return false;
     }
 
     @Override
-    public int o() {
+    public int protocolClassId() {
         // 10 is the AMQP 0-9-1 class number of connection, and 51 below is the number of close-ok.
         return 0x0A;  // 10
     }
 
     @Override
-    public int p() {
+    public int protocolMethodId() {
         return 0x33;  // 51
     }
 
     @Override
-    public String q() {
+    public String protocolMethodName() {
         return "connection.close-ok";
     }
 

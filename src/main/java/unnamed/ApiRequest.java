@@ -1,15 +1,19 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
+import com.rabbitmq.client.LongString;
+
 import java.util.Map;
 
-public interface ApiRequest extends AmqpMethod {
+public interface ApiRequest extends Method {
     /**
      * Defaults are method PLAIN and locale en_US, and locale has no setter. Unset params and
      * callback reach the built ConnectionStartOk as null.
      */
     final class Builder {
         public Map<String, Object> params;
-        public ChannelId callback;
+        public LongString callback;
         public String method = "PLAIN";
         public String locale = "en_US";
 
@@ -23,7 +27,7 @@ public interface ApiRequest extends AmqpMethod {
             return this;
         }
 
-        public Builder setCallback(ChannelId callback) {
+        public Builder setCallback(LongString callback) {
             this.callback = callback;
             return this;
         }

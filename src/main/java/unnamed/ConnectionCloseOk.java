@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.impl.MethodArgumentWriter;
 
 import java.io.IOException;
@@ -8,7 +7,7 @@ import java.io.IOException;
 /**
  * AMQP method {@code connection.close-ok}.
  */
-public class ConnectionCloseOk extends AmqpMethod implements AMQP.Connection.CloseOk {
+public class ConnectionCloseOk extends AmqpMethod implements Transport {
 
     public ConnectionCloseOk() {
     }

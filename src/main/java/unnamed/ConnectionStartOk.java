@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.rabbitmq.client.LongString;
+import com.rabbitmq.client.impl.MethodArgumentWriter;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -8,18 +11,18 @@ import java.util.Map;
 /**
  * The connection.start-ok method.
  */
-public class ConnectionStartOk extends AmqpMethod implements StartOkMethod {
+public class ConnectionStartOk extends AmqpMethod implements ApiRequest {
 
     public final Map<String, Object> clientProperties;
     public final String mechanism;
-    public final ChannelId response;
+    public final LongString response;
     public final String locale;
     
     /**
      * locale is checked before any field is assigned. mechanism and response are checked after
      * assignment, but a throw still leaves no instance.
      */
-    public ConnectionStartOk(Map<String, Object> clientProperties, String mechanism, ChannelId response, String locale) {
+    public ConnectionStartOk(Map<String, Object> clientProperties, String mechanism, LongString response, String locale) {
         if(locale == null) {
             throw new IllegalStateException("Invalid configuration: 'locale' must be non-null.");
         }
@@ -58,11 +61,11 @@ public class ConnectionStartOk extends AmqpMethod implements StartOkMethod {
     }
 
     @Override
-    public void writeArguments(FrameWriter writer) throws IOException {
-        writer.writeMap(clientProperties);
-        writer.writeString(mechanism);
-        writer.writeChannelId(response);
-        writer.writeString(locale);
+    public void writeArguments(MethodArgumentWriter writer) throws IOException {
+        writer.writeTable(clientProperties);
+        writer.writeShortstr(mechanism);
+        writer.writeLongstr(response);
+        writer.writeShortstr(locale);
     }
 
     @Override
@@ -96,17 +99,17 @@ public class ConnectionStartOk extends AmqpMethod implements StartOkMethod {
      * In AMQP 0-9-1, class 10 is connection and method 11 is start-ok.
      */
     @Override
-    public int getClassId() {
+    public int protocolClassId() {
         return 10;
     }
 
     @Override
-    public int getMethodId() {
+    public int protocolMethodId() {
         return 11;
     }
 
     @Override
-    public String getMethodName() {
+    public String protocolMethodName() {
         return "connection.start-ok";
 
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.Method;
+
 /**
  * Adds nothing to AmqpMethod; it only marks a type.
  */
-public interface Packet extends AmqpMethod {
+public interface Packet extends Method {
 }

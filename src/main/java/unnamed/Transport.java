@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface Transport extends BridgeBase {
+import com.rabbitmq.client.Method;
+
+public interface Transport extends Method {
 
     /**
      * Its only product is a ConnectionCloseOk.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.Envelope;
+import com.rabbitmq.client.ShutdownSignalException;
+
 import java.io.IOException;
 
 /**
@@ -8,9 +12,9 @@ import java.io.IOException;
 public interface SessionCallback2 {
     void onClosed(String id);
 
-    void onMessage(String id, MessageEnvelope bla, MessageProperties info, byte[] data) throws IOException;
+    void onMessage(String id, Envelope bla, AMQP.BasicProperties info, byte[] data) throws IOException;
 
-    void onHeader(String id, SessionHeader info);
+    void onHeader(String id, ShutdownSignalException info);
 
     void onOpened(String id);
 

@@ -19,19 +19,20 @@ import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ConnectionConfig;
-import unnamed.Envelope;
-import unnamed.IoSchedulers;
-import unnamed.Disposable;
-import unnamed.IncomingBody;
-import unnamed.MessageConsumer;
-import unnamed.MessageProperties;
-import unnamed.Observer2;
-import unnamed.Request;
-import unnamed.RequestCall;
-import unnamed.RequestPresets;
-import unnamed.RetryDelay;
-import unnamed.ShutdownSignal;
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.DefaultConsumer;
+import com.rabbitmq.client.Envelope;
+import com.rabbitmq.client.MessageProperties;
+import com.rabbitmq.client.RecoveryDelayHandler;
+import com.rabbitmq.client.ShutdownSignalException;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 public class RabbitMQManager implements WeakReferenceHandler.Callback {
 
@@ -50,8 +51,8 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     public String restHost = null;
     public int restPort = 8080;
 
-    public Request channel = null;
-    public RequestCall connection = null;
+    public Channel channel = null;
+    public Connection connection = null;
 
     public OnMessageListener messageListener = null;
     public WeakReferenceHandler handler = null;
@@ -80,7 +81,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
      * are set up on every call and nothing here clears an earlier worker.
      */
     public final void startConsuming() {
-        MessageConsumer consumer = new MessageConsumer(channel) {
+        DefaultConsumer consumer = new DefaultConsumer(channel) {
             @Override
             public void handleConsumeOk(String consumerTag) {
                 super.handleConsumeOk(consumerTag);
@@ -101,29 +102,29 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
             @Override
             public void handleDelivery(String consumerTag,
                                        Envelope envelope,
-                                       MessageProperties properties,
+                                       AMQP.BasicProperties properties,
                                        byte[] body) throws IOException {
 
-                MessageProperties ackProperties;
+                AMQP.BasicProperties ackProperties;
                 HashMap<String, Object> headers = new HashMap<>();
                 // Every delivery gets a fresh random seq, plus user_id set to queueName and msg_id
-                // taken from the incoming properties.i().
+                // taken from the incoming properties.getMessageId().
                 headers.put("seq", UUID.randomUUID().toString());
                 headers.put("user_id", queueName);
-                headers.put("msg_id", properties.i());
-                MessageProperties.Builder propertiesBuilder = new MessageProperties.Builder();
-                propertiesBuilder.e(headers);
-                propertiesBuilder.d(RequestPresets.textPlainPreset.h());
-                propertiesBuilder.b(RequestPresets.textPlainPreset.f());
-                propertiesBuilder.f(new Date());
-                ackProperties = propertiesBuilder.a();
+                headers.put("msg_id", properties.getMessageId());
+                AMQP.BasicProperties.Builder propertiesBuilder = new AMQP.BasicProperties.Builder();
+                propertiesBuilder.headers(headers);
+                propertiesBuilder.deliveryMode(MessageProperties.TEXT_PLAIN.getDeliveryMode());
+                propertiesBuilder.contentEncoding(MessageProperties.TEXT_PLAIN.getContentEncoding());
+                propertiesBuilder.timestamp(new Date());
+                ackProperties = propertiesBuilder.build();
 
-                channel.R("acknowledge",
+                channel.basicPublish("acknowledge",
                                 "acknowledge",
                                 ackProperties,
                                 null);
 
-                channel.q(envelope.a(), false);
+                channel.basicAck(envelope.getDeliveryTag(), false);
 
                 // Null or empty bodies are not forwarded, so the listener never sees them.
                 if (body != null && body.length > 0) {
@@ -142,7 +143,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
             }
 
             @Override
-            public void handleShutdownSignal(String consumerTag, ShutdownSignal sig) {
+            public void handleShutdownSignal(String consumerTag, ShutdownSignalException sig) {
                 super.handleShutdownSignal(consumerTag, sig);
 
                 Message msg = new Message();
@@ -162,7 +163,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         };
 
         try {
-            channel.U(queueName, false, consumer);
+            channel.basicConsume(queueName, false, consumer);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -186,11 +187,11 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                     if (message == null || TextUtils.isEmpty(message.getBody())) {
                         continue;
                     }
-                    MessageProperties ackProperties = message.getProperties();
+                    AMQP.BasicProperties ackProperties = message.getProperties();
                     if (!TextUtils.isEmpty(message.getRoutingKey())) {
                         //routingKey长度不为0, 主动发送消息
                         try {
-                            channel.R(message.getExchange(),
+                            channel.basicPublish(message.getExchange(),
                                     message.getRoutingKey(),
                                     ackProperties,
                                     message.getBody().getBytes());
@@ -208,21 +209,21 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                         // Only messages whose properties carry both contentType and replyTo go out
                         // by this path; the rest are dropped silently.
                         if (ackProperties != null) {
-                            String contentType = ackProperties.g();
-                            String replyTo = ackProperties.j();
+                            String contentType = ackProperties.getContentType();
+                            String replyTo = ackProperties.getReplyTo();
                             if (!TextUtils.isEmpty(contentType)
                                     && !TextUtils.isEmpty(replyTo)) {
-                                MessageProperties responseProperties;
-                                MessageProperties.Builder propertiesBuilder = new MessageProperties.Builder();
-                                propertiesBuilder.d(RequestPresets.textPlainPreset.h());
-                                propertiesBuilder.b(RequestPresets.textPlainPreset.f());
-                                propertiesBuilder.f(new Date());
-                                propertiesBuilder.c(contentType);
-                                responseProperties = propertiesBuilder.a();
+                                AMQP.BasicProperties responseProperties;
+                                AMQP.BasicProperties.Builder propertiesBuilder = new AMQP.BasicProperties.Builder();
+                                propertiesBuilder.deliveryMode(MessageProperties.TEXT_PLAIN.getDeliveryMode());
+                                propertiesBuilder.contentEncoding(MessageProperties.TEXT_PLAIN.getContentEncoding());
+                                propertiesBuilder.timestamp(new Date());
+                                propertiesBuilder.contentType(contentType);
+                                responseProperties = propertiesBuilder.build();
                                 try {
                                     // Uses an empty exchange with replyTo as the key, and builds
                                     // fresh properties instead of reusing the incoming ones.
-                                    channel.R("",
+                                    channel.basicPublish("",
                                             replyTo,
                                             responseProperties,
                                             message.getBody().getBytes());
@@ -254,7 +255,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 try {
                     // The exchange name is pkgName plus a suffix and the id is the key. For
                     // example, pkgName "p" and deptId "7" give "p.dept.topic" with key "7".
-                    channel.T(queueName,
+                    channel.queueBind(queueName,
                             String.format(Locale.CHINA, "%s.dept.topic", pkgName),
                             deptId);
                     // Recorded only after the call succeeds, so a failure leaves deptId null
@@ -273,7 +274,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         // Acts only when the argument equals the tracked deptId; any other id is ignored.
         if (!TextUtils.isEmpty(deptId) && deptId.equals(this.deptId)) {
             try {
-                channel.i0(queueName,
+                channel.queueUnbind(queueName,
                         String.format(Locale.CHINA, "%s.dept.topic", pkgName),
                         deptId);
                 this.deptId = null;
@@ -292,7 +293,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
             for (String groupId : groupIds) {
                 if (!this.groupIds.contains(groupId)) {
                     try {
-                        channel.T(queueName,
+                        channel.queueBind(queueName,
                                 String.format(Locale.CHINA, "%s.group.topic", pkgName),
                                 groupId);
                         // Added only on success, so a failed id is tried again on the next call.
@@ -319,7 +320,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     public final void unbindGroup(String groupId) {
         if (!TextUtils.isEmpty(groupId) && this.groupIds != null && this.groupIds.contains(groupId)) {
             try {
-                channel.i0(queueName,
+                channel.queueUnbind(queueName,
                         String.format(Locale.CHINA, "%s.group.topic", pkgName),
                         groupId);
                 this.groupIds.remove(groupId);
@@ -336,24 +337,24 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
      */
     public boolean connect() {
         try {
-            ConnectionConfig connectionFactory = new ConnectionConfig();
-            connectionFactory.u(host);
-            connectionFactory.x(port);
-            connectionFactory.E(userName);
-            connectionFactory.w(password);
-            connectionFactory.G(virtualHost);
+            ConnectionFactory connectionFactory = new ConnectionFactory();
+            connectionFactory.setHost(host);
+            connectionFactory.setPort(port);
+            connectionFactory.setUsername(userName);
+            connectionFactory.setPassword(password);
+            connectionFactory.setVirtualHost(virtualHost);
             //连接失败重连
-            connectionFactory.s(true);
+            connectionFactory.setAutomaticRecoveryEnabled(true);
             //连接超时
-            connectionFactory.t(30 * 1000);
+            connectionFactory.setConnectionTimeout(30 * 1000);
             //重连间隔
-            connectionFactory.y(new RetryDelay.TableDelay());
+            connectionFactory.setRecoveryDelayHandler(new RecoveryDelayHandler.ExponentialBackoffDelayHandler());
             //读取超时
-            connectionFactory.v(60 * 1000);
-            connectionFactory.A(true);
-            connectionFactory.z(requestedHeartbeat); //心跳间隔=requestedHeartbeat
+            connectionFactory.setNetworkRecoveryInterval(60 * 1000);
+            connectionFactory.setTopologyRecoveryEnabled(true);
+            connectionFactory.setRequestedHeartbeat(requestedHeartbeat); //心跳间隔=requestedHeartbeat
 
-            connection = connectionFactory.l();
+            connection = connectionFactory.newConnection();
             return connection.isOpen();
         } catch (Exception e) {
             e.printStackTrace();
@@ -388,7 +389,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         boolean result = false;
         try {
             if (null != connection) {
-                channel = connection.v();
+                channel = connection.createChannel();
                 result = channel != null && channel.isOpen();
             }
         } catch (Exception err) {
@@ -403,22 +404,22 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     public void declareExchangeAndQueue() {
         try {
             if (channel != null) {
-                channel.P(queueName,
+                channel.queueDeclare(queueName,
                         true,
                         false,
                         true,
                         null);
-                channel.Y(String.format(Locale.CHINA, "%s.direct", pkgName), "direct", true);
-                channel.Y(String.format(Locale.CHINA, "%s.dept.topic", pkgName), "topic", true);
-                channel.Y(String.format(Locale.CHINA, "%s.group.topic", pkgName), "topic", true);
-                channel.Y(String.format(Locale.CHINA, "%s.fanout", pkgName), "fanout", true);
+                channel.exchangeDeclare(String.format(Locale.CHINA, "%s.direct", pkgName), "direct", true);
+                channel.exchangeDeclare(String.format(Locale.CHINA, "%s.dept.topic", pkgName), "topic", true);
+                channel.exchangeDeclare(String.format(Locale.CHINA, "%s.group.topic", pkgName), "topic", true);
+                channel.exchangeDeclare(String.format(Locale.CHINA, "%s.fanout", pkgName), "fanout", true);
                 // The direct exchange is paired with queueName itself as the key, and the fanout
                 // with an empty key.
-                channel.T(queueName,
+                channel.queueBind(queueName,
                         String.format(Locale.CHINA, "%s.direct", pkgName),
                         queueName);
 
-                channel.T(queueName,
+                channel.queueBind(queueName,
                         String.format(Locale.CHINA, "%s.fanout", pkgName),
                         "");
 
@@ -435,7 +436,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         running.set(false);
         try {
             if (channel != null && channel.isOpen()) {
-                channel.e();
+                channel.close();
                 channel = null;
             }
         } catch (Exception err) {
@@ -451,7 +452,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         }
     }
 
-    public Request getChannel() {
+    public Channel getChannel() {
         return channel;
     }
 
@@ -514,16 +515,16 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         String url = String.format(Locale.CHINA, "http://%s:%d/%s/api/message/reacquire/user/%s", restHost, restPort, contextPath, queueName);
 
         RetrofitClient.getInstance()._get(url)
-                .K(IoSchedulers.c())
-                .C(IoSchedulers.c())
-                .a(new Observer2<IncomingBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(IncomingBody subBasicHttpResponse) {
+                    public void onNext(ResponseBody subBasicHttpResponse) {
                     }
 
                     // The response body is ignored; errors are only printed.

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class StaticSegmentIndex implements TimeMath {
 
-  public final SegmentUri segment;
+  public final RangedUri segment;
 
-  public StaticSegmentIndex(SegmentUri segment) {
+  public StaticSegmentIndex(RangedUri segment) {
     this.segment = segment;
   }
 
@@ -16,7 +16,7 @@ public final class StaticSegmentIndex implements TimeMath {
    * their input.
    */
   @Override
-  public SegmentUri getField(long timeUs) {
+  public RangedUri getField(long timeUs) {
     return segment;
   }
 

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.rabbitmq.client.ContentHeader;
+import com.rabbitmq.client.Method;
+
 /**
  * Описание содержимого произвольного сообщения
  */
 public interface MessageContent {
 
-    Frame3 getHeader();
+    ContentHeader getHeader();
 
-    BridgeBase getMethod();
+    Method getMethod();
 
     /**
      * Raw message body, kept separate from header and method.

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.FrameHandlerFactory;
+
 /**
  * Channel number, payload and persistent flag are set once at construction and never reassigned.
  */
-public abstract class AbstractChannelFrame implements Frame2
+public abstract class AbstractChannelFrame implements FrameHandlerFactory
 {
     public final int channel;
     public final SocketHandler payload;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.Frame;
+import com.rabbitmq.client.impl.FrameHandler;
+
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -13,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class HeartbeatSender {
 
-  public final FrameChannel writer;
+  public final FrameHandler writer;
   public final boolean ownsExecutor;
 
   public final ThreadFactory threadFactory;
@@ -27,7 +30,7 @@ public final class HeartbeatSender {
   public volatile long lastWriteNanos;
 
   public HeartbeatSender(
-      FrameChannel writer, ScheduledExecutorService executor, ThreadFactory threadFactory) {
+      FrameHandler writer, ScheduledExecutorService executor, ThreadFactory threadFactory) {
     this.writer = writer;
     // An executor is created here only when none is supplied, and close shuts down only that owned
     // one.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.OutputBuffer;
+import com.google.android.exoplayer2.text.Cue;
+
 import java.util.List;
 
 /** Wraps another {@link TimeIndex}, shifting its times by a constant offset. */
-public abstract class OffsetSeekMap extends SeekMapBase implements TimeIndex {
+public abstract class OffsetSeekMap extends OutputBuffer implements TimeIndex {
 
     public TimeIndex index;
     public long offset;
@@ -16,7 +19,7 @@ public abstract class OffsetSeekMap extends SeekMapBase implements TimeIndex {
     }
 
     @Override
-    public List<Segment> getCuesAt(long timeUs) {
+    public List<Cue> getCuesAt(long timeUs) {
         return index.getCuesAt(timeUs - offset);
     }
 
@@ -26,8 +29,8 @@ public abstract class OffsetSeekMap extends SeekMapBase implements TimeIndex {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void clear() {
+        super.clear();
         // After release, every call that delegates to index fails until initialize runs again.
         index = null;
     }

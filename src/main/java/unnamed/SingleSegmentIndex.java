@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.Collections;
 import java.util.List;
 
 public final class SingleSegmentIndex implements TimeIndex {
 
-    public final List<Segment> segments;
+    public final List<Cue> segments;
 
     /**
      * @param segment The only segment in the index.
      */
 
-    public SingleSegmentIndex(Segment segment) {
+    public SingleSegmentIndex(Cue segment) {
 
         segments = Collections.singletonList(segment);
     }
@@ -31,12 +34,12 @@ public final class SingleSegmentIndex implements TimeIndex {
     @Override
     public long getTimeUs(int index) {
         // 0 is the only valid index.
-        Assertions.a(index == 0);
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 
     @Override
-    public List<Segment> getCuesAt(long timeUs) {
+    public List<Cue> getCuesAt(long timeUs) {
         // The segment applies from time 0 onward. Earlier times get an empty list.
         return timeUs >= 0 ? segments : Collections.emptyList();
     }

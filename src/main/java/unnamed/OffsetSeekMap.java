@@ -31,7 +31,7 @@ public abstract class OffsetSeekMap extends OutputBuffer implements TimeIndex {
     @Override
     public void clear() {
         super.clear();
-        // After release, every call that delegates to index fails until initialize runs again.
+        // After clear, every call that delegates to index fails until initialize runs again.
         index = null;
     }
 

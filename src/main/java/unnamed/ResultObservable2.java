@@ -1,25 +1,34 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
+
 /**
- * Every upstream item or error becomes a CallResult. An error reaches downstream as a value
+ * Every upstream item or error becomes a Result. An error reaches downstream as a value
  * followed by completion.
  */
-public final class ResultObservable2<T> extends Observable2<CallResult<T>> {
-    public final Observable2<AdapterContext<T>> source;
+public final class ResultObservable2<T> extends Observable<Result<T>> {
+    public final Observable<Response<T>> source;
 
-    public ResultObservable2(Observable2<AdapterContext<T>> source) {
+    public ResultObservable2(Observable<Response<T>> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super CallResult<T>> observer) {
+    public void subscribeActual(Observer<? super Result<T>> observer) {
         source.subscribe(new ResultObserver<>(observer));
     }
 
-    public static class ResultObserver<R> implements Observer2<AdapterContext<R>> {
-        public final Observer2<? super CallResult<R>> downstream;
+    public static class ResultObserver<R> implements Observer<Response<R>> {
+        public final Observer<? super Result<R>> downstream;
 
-        public ResultObserver(Observer2<? super CallResult<R>> downstream) {
+        public ResultObserver(Observer<? super Result<R>> downstream) {
             this.downstream = downstream;
         }
 
@@ -29,8 +38,8 @@ public final class ResultObservable2<T> extends Observable2<CallResult<T>> {
         }
 
         @Override
-        public void onNext(AdapterContext<R> response) {
-            downstream.onNext(CallResult.fromResponse(response));
+        public void onNext(Response<R> response) {
+            downstream.onNext(Result.response(response));
         }
 
         @Override
@@ -38,14 +47,14 @@ public final class ResultObservable2<T> extends Observable2<CallResult<T>> {
             try {
                 // If delivering the error result throws, that goes to onError and completion is
                 // skipped. If onError throws too, fatal errors are rethrown and others are
-                // combined and passed to ErrorPlugins.
-                downstream.onNext(CallResult.fromError(throwable));
+                // combined and passed to RxJavaPlugins.
+                downstream.onNext(Result.error(throwable));
             } catch (Throwable t) {
                 try {
                     downstream.onError(t);
                 } catch (Throwable inner) {
-                    ErrorUtils.throwIfFatal(inner);
-                    ErrorPlugins.onError(new CombinedException(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
                 return;
             }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * An observable that executes a clone of the call synchronously and emits its response.
  * 简单调用封装
@@ -7,22 +16,22 @@ package unnamed;
  * @param <T> the response payload type
  */
 public final class SingleCallObservable<T>
-	extends sh2<m23<T>> {
+	extends Observable<Response<T>> {
 
-	private final w13<T> call;
+	private final Call<T> call;
 
-	public SingleCallObservable(w13<T> call) {
+	public SingleCallObservable(Call<T> call) {
 		this.call = call;
 	}
 
 	@Override
-	public void J(xh2<? super m23<T>> s) {
+	public void subscribeActual(Observer<? super Response<T>> s) {
 		// Each subscription runs its own clone, so the stored call itself is never executed here.
-		w13<T> cloned = call.clone();
+		Call<T> cloned = call.clone();
 
 		CancellableDisposable d = new CancellableDisposable(cloned);
 		s.onSubscribe(d);
-		if (d.d()) {
+		if (d.isDisposed()) {
 			return;
 		}
 
@@ -30,52 +39,52 @@ public final class SingleCallObservable<T>
 		// producing a second terminal onError.
 		boolean terminated = false;
 		try {
-			m23<T> response = cloned.D();
+			Response<T> response = cloned.execute();
 			// If the subscriber disposed during the blocking call, nothing more is emitted.
-			if (!d.d()) {
+			if (!d.isDisposed()) {
 				s.onNext(response);
 			}
 			
-            if (!d.d()) {
+            if (!d.isDisposed()) {
 				terminated = true;
 				s.onComplete();
 			}
 		
 		} catch (Throwable e) {
-			li2.b(e);
+			Exceptions.throwIfFatal(e);
 			if (terminated) {
-				wm2.p(e);
-			} else if (!d.d()) {
+				RxJavaPlugins.onError(e);
+			} else if (!d.isDisposed()) {
 				try {
 					s.onError(e);
 				} catch (Throwable inner) {
-					li2.b(inner);
-					wm2.p(new ki2(e, inner));
+					Exceptions.throwIfFatal(inner);
+					RxJavaPlugins.onError(new CompositeException(e, inner));
 				}
 			}
 		}
 	}
 
-	static final class CancellableDisposable implements gi2 {
+	static final class CancellableDisposable implements Disposable {
 		/**
 		 * 取消订阅时需要取消的调用
 		 */
-		private final w13<?>    call;
+		private final Call<?>    call;
 		
 		volatile boolean disposed;
 
-		CancellableDisposable(w13<?> call) {
+		CancellableDisposable(Call<?> call) {
 			this.call = call;
 		}
 
 		@Override
-		public void e() {
+		public void dispose() {
 			disposed = true;
 			call.cancel();
 		}
 
 		@Override
-		public boolean d() {
+		public boolean isDisposed() {
 			return disposed;
 		}
 	}

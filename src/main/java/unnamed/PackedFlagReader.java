@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.ValueReader;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Date;
 import java.util.Map;
 
 public class PackedFlagReader {
-	public final BinaryDataReader reader;
+	public final ValueReader reader;
 	/**
 	 * Starting as an exhausted word with the continuation bit set makes the first readBit fetch a
 	 * real flag word.
@@ -15,7 +17,7 @@ public class PackedFlagReader {
 	public int bitIndex = 15;
 
 	public PackedFlagReader(DataInputStream dataInputStream) throws IOException {
-		reader = new BinaryDataReader(dataInputStream);
+		reader = new ValueReader(dataInputStream);
 	}
 
 	public void checkNoContinuation() throws IOException {
@@ -35,7 +37,7 @@ public class PackedFlagReader {
 	}
 
 	public int readInt() throws IOException {
-		return reader.readInt();
+		return reader.readLong();
 	}
 
 	public boolean readBit() throws IOException {
@@ -48,14 +50,14 @@ public class PackedFlagReader {
 	}
 
 	public String readString() throws IOException {
-		return reader.readString();
+		return reader.readShortstr();
 	}
 
 	public Map<String, Object> readMap() throws IOException {
-		return reader.readMap();
+		return reader.readTable();
 	}
 
 	public Date readDate() throws IOException {
-		return reader.readDate();
+		return reader.readTimestamp();
 	}
 }

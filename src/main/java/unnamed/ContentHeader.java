@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.ContentHeaderPropertyWriter;
+import com.rabbitmq.client.impl.Frame;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 public abstract class ContentHeader
-    implements Frame3
+    implements com.rabbitmq.client.ContentHeader
 {
     /** size指定了body的长度 */
     public long bodySize;
@@ -25,7 +28,7 @@ public abstract class ContentHeader
     {
 
         Frame f = new Frame(2, channel);
-        DataOutputStream daos = f.getStream();
+        DataOutputStream daos = f.getOutputStream();
         daos.writeShort(getClassId());
         writeHeader(daos, bodySize);
         return f;
@@ -44,7 +47,7 @@ public abstract class ContentHeader
         daos.writeShort(0);
 
         daos.writeLong(bodySize);
-        writeProperties(new FrameWriter2(daos));
+        writeProperties(new ContentHeaderPropertyWriter(daos));
     }
 
     @Override
@@ -60,7 +63,7 @@ public abstract class ContentHeader
 
     public abstract void appendFields(StringBuilder stringbuilder);
 
-    public abstract void writeProperties(FrameWriter2 contentbodyutil)
+    public abstract void writeProperties(ContentHeaderPropertyWriter contentbodyutil)
         throws IOException;
 
     public ContentHeader(DataInputStream daos)

@@ -1,19 +1,23 @@
 package unnamed;
 
-public abstract class WebSocketListener {
-    public abstract void onBinaryMessage(SessionCallback webSocket, ByteCodecs bytes);
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okio.ByteString;
 
-    public abstract void onClosing(SessionCallback webSocket, int code, String reason);
+public abstract class WebSocketListener {
+    public abstract void onBinaryMessage(WebSocket webSocket, ByteString bytes);
+
+    public abstract void onClosing(WebSocket webSocket, int code, String reason);
 
     /**
      * Only onClosed has an empty default; subclasses must implement every other callback.
      */
-    public void onClosed(SessionCallback webSocket, int code, String reason) {
+    public void onClosed(WebSocket webSocket, int code, String reason) {
     }
 
-    public abstract void onFailure(SessionCallback webSocket, Throwable t, HttpResponse response);
+    public abstract void onFailure(WebSocket webSocket, Throwable t, Response response);
 
-    public abstract void onOpen(SessionCallback webSocket, HttpResponse response);
+    public abstract void onOpen(WebSocket webSocket, Response response);
 
-    public abstract void onTextMessage(SessionCallback webSocket, String text);
+    public abstract void onTextMessage(WebSocket webSocket, String text);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.offline.StreamKey;
+
 import java.util.List;
 
 /**
@@ -9,5 +11,5 @@ public interface ListConverter<T> {
     /**
      * Turns a whole list of entries into one value of type T.
      */
-    T convert(List<ListEntry> data);
+    T convert(List<StreamKey> data);
 }

@@ -41,18 +41,18 @@ import unnamed.AppUrls;
 import unnamed.ApprovalResult;
 import unnamed.BindingIds;
 import unnamed.ChatUtils;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.FriendRequestInfo;
 import unnamed.FriendRequestRepo;
 import unnamed.ImageUtils;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.UserProfileRepository;
 
 /**
  * Lists stored friend requests. When opened from the notification's accept action, it accepts the
  * request whose userId equals the "extra_data" extra.
  */
-public class FriendRequestListActivity extends ImBaseActivity implements ItemClickListener {
+public class FriendRequestListActivity extends ImBaseActivity implements OnItemClickListener {
 
     public String pendingExtraId;
     public IObjectBoxLiveData<FriendRequest> requests;
@@ -145,7 +145,7 @@ public class FriendRequestListActivity extends ImBaseActivity implements ItemCli
                 .d0(FriendRequestInfo.timeProperty).build();
         // The subscription behind this live data is cancelled in onDestroy.
         requests = new IObjectBoxLiveData<>(query, false);
-        bindViewModel(R.layout.layout_list_live_binding_max_height, DataBindingIds.list, true,
+        bindViewModel(R.layout.layout_list_live_binding_max_height, BR.list, true,
                 LiveListViewModel.class, list -> {
                     MediatorLiveData<List<FriendRequestItemViewModel>> data = new MediatorLiveData<>();
                     // Every store change rebuilds all item view models, one per request in the

@@ -40,13 +40,13 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import com.necer.enumeration.DateChangeBehavior;
-import com.necer.painter.InnerPainter;
 import com.necer.enumeration.CalendarState;
-import unnamed.DataStream;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
+import com.annimon.stream.Stream;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.necer.painter.InnerPainter;
 
 /**
  * Shows a collapsible calendar, the shift types for the chosen date, and the groups of the
@@ -134,9 +134,9 @@ public class ShiftAllFragment extends AppBaseFragment {
                     // matches on it. Clicking the selected row again just repaints it as selected.
                     String oldSelectedShiftId = selectedShiftId;
                     selectedShiftId = info.getId();
-                    DataStream.of(shiftTypes).filter(v1 -> oldSelectedShiftId.equals(v1.getId())).forEach(this::notifyTypeChanged);
+                    Stream.of(shiftTypes).filter(v1 -> oldSelectedShiftId.equals(v1.getId())).forEach(this::notifyTypeChanged);
                     shiftGroupAdapter.clear();
-                    DataStream.of(info.getGroups()).consume(shiftGroupAdapter::add);
+                    Stream.of(info.getGroups()).consume(shiftGroupAdapter::add);
                 });
             }
 
@@ -265,8 +265,8 @@ public class ShiftAllFragment extends AppBaseFragment {
             selectedShiftId = "1";
             // Selected id "1" matches the first type, whose groups are shown on the next line.
             // Keep the two in step so the highlighted type and the shown groups agree.
-            DataStream.of(data).forEach(shiftTypeAdapter::add);
-            DataStream.of(DataStream.of(data).findFirst().get().getGroups()).forEach(shiftGroupAdapter::add);
+            Stream.of(data).forEach(shiftTypeAdapter::add);
+            Stream.of(Stream.of(data).findFirst().get().getGroups()).forEach(shiftGroupAdapter::add);
         } catch (Exception e) {
         }
     }
@@ -333,9 +333,9 @@ public class ShiftAllFragment extends AppBaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     public void onNext(RxBusPostInfo it) {
                         try {
                             // Reloads only for events tagged with this fragment's TAG and the
@@ -367,14 +367,14 @@ public class ShiftAllFragment extends AppBaseFragment {
      * bounds. Joda's toDate gives midnight, so the time part is 00:00:00.
      */
     public final void requestRecipePoints(List<LocalDate> dates) {
-        DataStream<String> s = DataStream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
+        Stream<String> s = Stream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .recipePoints(schoolId, s.findFirst().get(), s.findLast().get())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<Date>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<Date>>>() {
             @Override
             public void onNext(Result<ArrayList<Date>> result) {
-                ((InnerPainter) calendar.getCalendarPainter()).setPointList(DataStream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
+                ((InnerPainter) calendar.getCalendarPainter()).setPointList(Stream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
             }
 
             @Override

@@ -33,13 +33,13 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 
 import com.necer.enumeration.DateChangeBehavior;
-import com.necer.painter.InnerPainter;
 import com.necer.enumeration.CalendarState;
-import unnamed.DataStream;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observer2;
+import com.annimon.stream.Stream;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import com.necer.painter.InnerPainter;
 
 /**
  * Shows a calendar and the user's shifts for the selected date.
@@ -140,7 +140,7 @@ public class ShiftMyFragment extends AppBaseFragment {
             type = new ShiftTypeInfo().setId("1").setName("早班").setStartTime(formatter.parse("8:30")).setEndTime(formatter.parse("13:00"));
             data.add(type);
 
-            DataStream.of(data).forEach(mAdapter::add);
+            Stream.of(data).forEach(mAdapter::add);
         } catch (Exception e) {
         }
     }
@@ -165,14 +165,14 @@ public class ShiftMyFragment extends AppBaseFragment {
      * the painter's points as "yyyy-MM-dd" keys.
      */
     public final void requestRecipePoints(List<LocalDate> dates) {
-        DataStream<String> s = DataStream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
+        Stream<String> s = Stream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .recipePoints(schoolId, s.findFirst().get(), s.findLast().get())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<Result<ArrayList<Date>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<Date>>>() {
             @Override
             public void onNext(Result<ArrayList<Date>> result) {
-                ((InnerPainter) calendar.getCalendarPainter()).setPointList(DataStream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
+                ((InnerPainter) calendar.getCalendarPainter()).setPointList(Stream.of(result.getData()).map(date -> DateFormat.format("yyyy-MM-dd", date).toString()).toList());
             }
 
             @Override

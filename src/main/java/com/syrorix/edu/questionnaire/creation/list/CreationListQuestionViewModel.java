@@ -9,6 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.syrorix.commontools.Status;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.questionnaire.R;
@@ -21,25 +22,25 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActionMenu;
+import unnamed.Selector;
 import unnamed.ApiResult;
 import unnamed.BindingVariables;
 import unnamed.ItemRecord;
 import unnamed.Question;
-import unnamed.QuestionType;
+import com.syrorix.edu.questionnaire.InputType;
 
 /**
  * One question row in the creation list. It holds the list's LiveData so it can copy, move or
  * delete itself within that list.
  */
-public class CreationListQuestionViewModel extends ViewModelObservable implements ActionMenu.Listener<CreationListQuestionViewModel.Action> {
+public class CreationListQuestionViewModel extends ViewModelObservable implements Selector.Listener<CreationListQuestionViewModel.Action> {
     public final Action copyAction;
     public final Action moveDownAction;
     public final Action moveUpAction;
     public final Action deleteAction;
     public final MutableLiveData<List<ViewModelObservable>> itemsLiveData;
     public BaseInputViewModel input;
-    public ActionMenu<Action, List<Action>> selector;
+    public Selector<Action, List<Action>> selector;
 
     public CreationListQuestionViewModel(@NonNull Application application,
                                          BaseInputViewModel input,
@@ -47,9 +48,9 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
         super(application);
         this.input = input;
         this.itemsLiveData = itemsLiveData;
-        selector = new ActionMenu<>(this);
+        selector = new Selector<>(this);
         // The array needs at least four entries. Their order must match the indices below and the
-        // cases in onActionSelected.
+        // cases in onSelected.
         String[] menuItems = application.getResources()
                 .getStringArray(R.array.questionnaire_creation_item_settings);
         copyAction = new Action(0, menuItems[0]);
@@ -80,13 +81,13 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
     }
 
     @Override
-    public void onActionSelected(Action action) {
+    public void onSelected(Action action) {
         switch (action.actionIndex) {
             case 0: {
                 // The copy is posted through questionResult, so it reaches the list the same way a
                 // new question does. It carries no sort index.
                 Question question = input.question.clone(false);
-                question.sortIndex = null;
+                question.xh = null;
                 CreationListViewModel.questionResult.setValue(ApiResult.success(question));
             }
             break;
@@ -147,7 +148,7 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
             }
         }
         // If the list is null, the menu is shown with whatever items it was last given.
-        selector.show(v);
+        selector.onClick(v);
     }
 
     public void setInput(BaseInputViewModel input) {
@@ -159,24 +160,24 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
         Bundle mArgs = new Bundle();
         // Publishes the question before the editor opens so the editor can read it from
         // questionResult.
-        CreationListViewModel.questionResult.setValue(ApiResult.ofQuestion(input.question));
-        QuestionType questionType = QuestionType.EDIT;
+        CreationListViewModel.questionResult.setValue(new ApiResult<>(Status.CACHE, input.question, null, 0, false));
+        InputType questionType = InputType.EDIT;
         // typeId must be non-null. Any id matched by none of the checks below is edited as EDIT.
         String typeId = input.question.typeId;
         // Suffix checks come first. An id such as "address...choice" is therefore treated as
         // CHOICE.
         if (typeId.endsWith("choice")) {
-            questionType = QuestionType.CHOICE;
+            questionType = InputType.CHOICE;
         } else if (typeId.endsWith("text")) {
             // text types are edited as EDIT
         } else if ("date".equals(typeId) || "time".equals(typeId) || "date-time".equals(typeId)) {
-            questionType = QuestionType.DATE_TIME;
+            questionType = InputType.DATE_TIME;
         } else if (typeId.startsWith("address")) {
-            questionType = QuestionType.LOCATION;
+            questionType = InputType.LOCATION;
         } else if (typeId.startsWith("scale")) {
-            questionType = QuestionType.RATING;
+            questionType = InputType.RATING;
         } else if ("photo".equals(typeId)) {
-            questionType = QuestionType.UPLOAD;
+            questionType = InputType.UPLOAD;
         }
 
         // Stays empty when no type record matches, so the screen opens with a blank title.
@@ -195,7 +196,7 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
     }
 
     /**
-     * A menu entry whose index selects the branch in onActionSelected.
+     * A menu entry whose index selects the branch in onSelected.
      */
     public static class Action {
         public final int actionIndex;

@@ -1,5 +1,6 @@
 package com.syrorix.pms.view.activity.classm;
 
+import com.syrorix.pms.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,11 +15,6 @@ import com.syrorix.base.manager.RxBus;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.photo.activity.ImageActivity;
-import com.syrorix.pms.R$color;
-import com.syrorix.pms.R$drawable;
-import com.syrorix.pms.R$id;
-import com.syrorix.pms.R$layout;
-import com.syrorix.pms.R$string;
 import com.syrorix.pms.core.SchoolBaseActivity;
 import com.syrorix.pms.core.api.SchoolApiService;
 import com.syrorix.pms.core.model.RxBusPostInfo;
@@ -30,16 +26,15 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.FormBody;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.GlideTransitions;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
-import unnamed.Disposable;
-import unnamed.Priority2;
-import unnamed.Observer2;
-
+import okhttp3.FormBody;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
 /**
  * Shows one taker's details and approval state. Approve and reject are offered only while the
  * status is pending, and modify only to the user who created the taker.
@@ -96,11 +91,11 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
         phoneView.setText(taker.getPhoneNumber());
         // Needs taker.getStudent() to be set, either from the "studentData" extra or from the
         // fetched record.
-        setTitle(String.format(Locale.CHINA, getString(R$string.school_taker_s), taker.getStudent().getName()));
-        GlideRequests.with(this)
+        setTitle(String.format(Locale.CHINA, getString(R.string.school_taker_s), taker.getStudent().getName()));
+        Glide.with(this)
                 .load(taker.getPhotoUrl())
-                .apply(GlideRequestOptions.circleCropTransform().placeholder(R$drawable.classm_ic_default_male).priority(Priority2.NORMAL))
-                .transition(GlideTransitions.defaultTransition())
+                .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(photoView);
         // Approved takers additionally show whether the transfer has taken effect
         switch (taker.getApprovalStatus()) {
@@ -109,28 +104,28 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
             case "Y":
                 switch (taker.getTransferStatus()) {
                     case "1":
-                        statusView.setText(getString(R$string.school_yishengxiao));
-                        statusView.setTextColor(ContextCompat.getColor(this, R$color.tp_status_ok));
+                        statusView.setText(getString(R.string.school_yishengxiao));
+                        statusView.setTextColor(ContextCompat.getColor(this, R.color.tp_status_ok));
                         break;
                     case "0":
-                        statusView.setText(getString(R$string.school_shenhetongguo_tongbushibai));
-                        statusView.setTextColor(ContextCompat.getColor(this, R$color.tp_status_refuse));
+                        statusView.setText(getString(R.string.school_shenhetongguo_tongbushibai));
+                        statusView.setTextColor(ContextCompat.getColor(this, R.color.tp_status_refuse));
                         break;
                     default:
-                        statusView.setText(getString(R$string.school_shenhetongguo_tongbuzhong));
-                        statusView.setTextColor(ContextCompat.getColor(this, R$color.pms_head_portrait_bg));
+                        statusView.setText(getString(R.string.school_shenhetongguo_tongbuzhong));
+                        statusView.setTextColor(ContextCompat.getColor(this, R.color.pms_head_portrait_bg));
                         break;
                 }
 
                 break;
             case "N":
-                statusView.setText(getString(R$string.school_shenheweitongguo));
-                statusView.setTextColor(ContextCompat.getColor(this, R$color.tp_status_refuse));
+                statusView.setText(getString(R.string.school_shenheweitongguo));
+                statusView.setTextColor(ContextCompat.getColor(this, R.color.tp_status_refuse));
                 break;
             // Any status other than "Y" or "N", such as "P", shows the waiting text and colour.
             default:
-                statusView.setText(getString(R$string.school_shenhezhong));
-                statusView.setTextColor(ContextCompat.getColor(this, R$color.tp_status_wait));
+                statusView.setText(getString(R.string.school_shenhezhong));
+                statusView.setTextColor(ContextCompat.getColor(this, R.color.tp_status_wait));
                 break;
         }
         // The decision buttons appear only for status "P", compared ignoring case.
@@ -196,9 +191,9 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
     public final void requestTaker(String id, final boolean showProgress) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .takers(id)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<Result<ArrayList<TakerInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
 
                     private void retryLoad(String id, boolean showProgress) {
                         requestTaker(id, showProgress);
@@ -221,7 +216,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
                             taker = result.getData().get(0);
                             bindViews();
                         } else {
-                            showProgressLayoutEmpty(getString(R$string.school_taker_is_deleted), null);
+                            showProgressLayoutEmpty(getString(R.string.school_taker_is_deleted), null);
                         }
                     }
 
@@ -263,32 +258,32 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
 
     @Override
     public void initView() {
-        photoView = findViewById(R$id.imageView);
-        nameView = findViewById(R$id.editText2);
-        relationshipView = findViewById(R$id.editText3);
-        phoneView = findViewById(R$id.editText4);
-        statusView = findViewById(R$id.editText5);
+        photoView = findViewById(R.id.imageView);
+        nameView = findViewById(R.id.editText2);
+        relationshipView = findViewById(R.id.editText3);
+        phoneView = findViewById(R.id.editText4);
+        statusView = findViewById(R.id.editText5);
         photoView.setOnClickListener(this::onNavigateBackClicked);
-        rejectLayout = findViewById(R$id.jujue);
+        rejectLayout = findViewById(R.id.jujue);
         rejectLayout.setOnClickListener(this::onRejectClick);
-        approveLayout = findViewById(R$id.tongyi);
+        approveLayout = findViewById(R.id.tongyi);
         approveLayout.setOnClickListener(this::onApproveClick);
-        modifyLayout = findViewById(R$id.xiugai);
+        modifyLayout = findViewById(R.id.xiugai);
         modifyLayout.setOnClickListener(this::onModifyClick);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.classm_activity_taker_approval);
+        setContentView(R.layout.classm_activity_taker_approval);
         // initView must run before initData, because initData may call bindViews, which writes to
         // the view fields.
         initView();
         initData();
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,5 +1,7 @@
 package com.syrorix.patrol.core;
 
+import com.annimon.stream.Stream;
+import okhttp3.OkHttpClient;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,8 +13,6 @@ import com.syrorix.patrol.view.activity.jiancha.CheckActivity;
 import com.syrorix.patrol.view.activity.jinrirenwu.PatrolLineActivity;
 import com.syrorix.patrol.view.activity.order.OrderActivity;
 
-import unnamed.ak3;
-import unnamed.wh;
 
 public class PatrolServiceImpl implements PatrolService {
     /**
@@ -25,15 +25,15 @@ public class PatrolServiceImpl implements PatrolService {
     public void init(Context context, Object client, String baseUrl, EduExtra... eduExtras) {
         this.context = context;
         PatrolServiceImpl.baseUrl = baseUrl;
-        // client must be an ak3; any other type throws ClassCastException here, before init runs.
-        RetrofitClient.getInstance().setClient((ak3) client);
+        // client must be an OkHttpClient; any other type throws ClassCastException here, before init runs.
+        RetrofitClient.getInstance().setClient((OkHttpClient) client);
         RetrofitClient.getInstance().init(context, baseUrl);
     }
 
     private void startActivity(Context context, Class<?> clazz, EduExtra... extra) {
         Intent intent = new Intent(context, clazz);
         // Extras are put in the given order, and a repeated key keeps only its last value.
-        wh.z0(extra).S(e -> intent.putExtra(e.key, e.value));
+        Stream.of(extra).forEach(e -> intent.putExtra(e.key, e.value));
         // No FLAG_ACTIVITY_NEW_TASK is added, so context should be an Activity.
         context.startActivity(intent);
     }

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.core.activity;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,12 +39,6 @@ import java.util.ArrayList;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.c83;
-import unnamed.o73;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
 
 /**
  * Base screen for list pages with items of type T. The user, dept and permission fields stay empty
@@ -236,14 +236,14 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     public void startActivityEx(Class clazz, Extra... extras) {
         Intent intent = new Intent(this, clazz);
         intent.putExtra("TAG", TAG);
-        wh.z0(extras).S(e -> intent.putExtra(e.key, e.value));
+        Stream.of(extras).forEach(e -> intent.putExtra(e.key, e.value));
         startActivity(intent);
     }
 
     public void startActivityEx(Class clazz, String tag, Extra... extras) {
         Intent intent = new Intent(this, clazz);
         intent.putExtra("TAG", tag);
-        wh.z0(extras).S(e -> intent.putExtra(e.key, e.value));
+        Stream.of(extras).forEach(e -> intent.putExtra(e.key, e.value));
         startActivity(intent);
     }
 
@@ -281,7 +281,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     }
 
     @Override
-    public void markDisposable(c83 disposable) {
+    public void markDisposable(Disposable disposable) {
         super.markDisposable(disposable);
     }
 
@@ -316,14 +316,14 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
         }
     }
 
-    public void subSubscribe(o73<Result> observable, boolean isDelete) {
+    public void subSubscribe(Observable<Result> observable, boolean isDelete) {
         subSubscribe(observable, isDelete, "");
     }
 
-    public void subSubscribe(o73<Result> observable, boolean isDelete, String id) {
-        observable.J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result>() {
+    public void subSubscribe(Observable<Result> observable, boolean isDelete, String id) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     // A delete post carries id and null data; any other post carries
                     // getRxBusData(s) and no id. The screen then finishes.
                     private void postRefresh(boolean isDelete, String s, String id, DialogInterface dialog) {
@@ -332,7 +332,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
                     }
 
                     @Override
-                    public void onSubscribe(c83 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         markDisposable(disposable);
                         showLoadingProgress();
                     }

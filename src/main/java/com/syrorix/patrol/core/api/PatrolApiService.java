@@ -1,5 +1,13 @@
 package com.syrorix.patrol.core.api;
 
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.model.ApproveInfo;
 import com.syrorix.patrol.core.model.AreaInfo;
@@ -33,299 +41,291 @@ import com.syrorix.patrol.core.model.TreeInfo;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.dt3;
-import unnamed.et3;
-import unnamed.it3;
-import unnamed.o73;
-import unnamed.qt3;
-import unnamed.rt3;
-import unnamed.ut3;
-import unnamed.vt3;
 
 /**
- * Every path is relative with no leading slash, and every call yields an o73 of Result.
+ * Every path is relative with no leading slash, and every call yields an Observable of Result.
  * AppBaseActivity.subSubscribe reads Result.getRet() and acts only on 200 and 500.
  */
 public interface PatrolApiService {
     // 获取巡更路线
-    @it3("patrol-server/patrol/lines")
-    o73<Result<ArrayList<LineInfo>>> lines(@vt3("organizationId") String id,
-                                                  @vt3("filter") String filter);
+    @GET("patrol-server/patrol/lines")
+    Observable<Result<ArrayList<LineInfo>>> lines(@Query("organizationId") String id,
+                                                  @Query("filter") String filter);
 
     //新增巡更路线
-    @qt3("patrol-server/patrol/lines")
-    o73<Result> addLine(@dt3 LineInfo lineInfo);
+    @POST("patrol-server/patrol/lines")
+    Observable<Result> addLine(@Body LineInfo lineInfo);
 
     // 更新路线
-    @rt3("patrol-server/patrol/lines")
-    o73<Result> updateLine(@dt3 LineInfo lineInfo);
+    @PUT("patrol-server/patrol/lines")
+    Observable<Result> updateLine(@Body LineInfo lineInfo);
 
     // 删除路线
-    @et3("patrol-server/patrol/lines/{id}")
-    o73<Result> deleteLine(@ut3("id") String id);
+    @DELETE("patrol-server/patrol/lines/{id}")
+    Observable<Result> deleteLine(@Path("id") String id);
 
     //按用户获取巡更任务
-    @it3("patrol-server/patrol/tasks")
-    o73<Result<ArrayList<PatrolTaskInfo>>> patrolTasksByUserId(@vt3("organizationId") String oid,
-                                                                      @vt3("userId") String userId,
-                                                                      @vt3("pointId") String pointId,
-                                                                      @vt3("startTime") String start,
-                                                                      @vt3("endTime") String end);
+    @GET("patrol-server/patrol/tasks")
+    Observable<Result<ArrayList<PatrolTaskInfo>>> patrolTasksByUserId(@Query("organizationId") String oid,
+                                                                      @Query("userId") String userId,
+                                                                      @Query("pointId") String pointId,
+                                                                      @Query("startTime") String start,
+                                                                      @Query("endTime") String end);
 
     //获取巡更任务详情
-    @it3("patrol-server/patrol/tasks")
-    o73<Result<ArrayList<PatrolTaskInfo>>> patrolTasksById(@vt3("id") String id);
+    @GET("patrol-server/patrol/tasks")
+    Observable<Result<ArrayList<PatrolTaskInfo>>> patrolTasksById(@Query("id") String id);
 
     //点签到
-    @qt3("patrol-server/patrols")
-    o73<Result> addCheck(@dt3 PatrolDTO patrol);
+    @POST("patrol-server/patrols")
+    Observable<Result> addCheck(@Body PatrolDTO patrol);
 
     //    巡更目标
     //通过二维码获取目标
-    @it3("patrol-server/points/targets")
-    o73<Result<ArrayList<TargetInfo>>> pointTargets(@vt3("qrCode") String id);
+    @GET("patrol-server/points/targets")
+    Observable<Result<ArrayList<TargetInfo>>> pointTargets(@Query("qrCode") String id);
 
     //获取所有目标
-    @it3("patrol-server/patrol/targets")
-    o73<Result<ArrayList<PointTargetInfo>>> patrolTargets(@vt3("organizationId") String id,
-                                                                 @vt3("pi") int pi,
-                                                                 @vt3("ps") int ps);
+    @GET("patrol-server/patrol/targets")
+    Observable<Result<ArrayList<PointTargetInfo>>> patrolTargets(@Query("organizationId") String id,
+                                                                 @Query("pi") int pi,
+                                                                 @Query("ps") int ps);
     //新增目标
-    @qt3("patrol-server/patrol/targets")
-    o73<Result> addPatrolTarget(@dt3 PointTargetDTO targetDTO);
+    @POST("patrol-server/patrol/targets")
+    Observable<Result> addPatrolTarget(@Body PointTargetDTO targetDTO);
 
     //更新目标
-    @rt3("patrol-server/patrol/targets")
-    o73<Result> updatePatrolTarget(@dt3 PointTargetDTO targetDTO);
+    @PUT("patrol-server/patrol/targets")
+    Observable<Result> updatePatrolTarget(@Body PointTargetDTO targetDTO);
 
     //删除目标
-    @et3("patrol-server/patrol/targets/{id}")
-    o73<Result> deletePatrolTarget(@ut3("id") String id);
+    @DELETE("patrol-server/patrol/targets/{id}")
+    Observable<Result> deletePatrolTarget(@Path("id") String id);
 
     //添加巡更计划
-    @qt3("patrol-server/patrol/schedules")
-    o73<Result> addTask(@dt3 ScheduleDTO schedule);
+    @POST("patrol-server/patrol/schedules")
+    Observable<Result> addTask(@Body ScheduleDTO schedule);
 
     //修改巡更计划
-    @rt3("patrol-server/patrol/schedules")
-    o73<Result> updateTask(@dt3 ScheduleDTO schedule);
+    @PUT("patrol-server/patrol/schedules")
+    Observable<Result> updateTask(@Body ScheduleDTO schedule);
 
     //获取巡更计划
-    @it3("patrol-server/patrol/schedules")
-    o73<Result<ArrayList<TaskInfo>>> patrolTasks(@vt3("organizationId") String organizationId,
-                                                        @vt3("lineId") String lineId,
-                                                        @vt3("pointId") String pointId,
-                                                        @vt3("filter") String filter,
-                                                        @vt3("pi") int pi,
-                                                        @vt3("ps") int ps);
+    @GET("patrol-server/patrol/schedules")
+    Observable<Result<ArrayList<TaskInfo>>> patrolTasks(@Query("organizationId") String organizationId,
+                                                        @Query("lineId") String lineId,
+                                                        @Query("pointId") String pointId,
+                                                        @Query("filter") String filter,
+                                                        @Query("pi") int pi,
+                                                        @Query("ps") int ps);
 
     //删除巡更计划
-    @et3("patrol-server/patrol/schedules/{id}")
-    o73<Result> deleteTask(@ut3("id") String id);
+    @DELETE("patrol-server/patrol/schedules/{id}")
+    Observable<Result> deleteTask(@Path("id") String id);
 
     // 获取巡更点(二维码)
-    @it3("patrol-server/points")
-    o73<Result<ArrayList<PointInfo>>> points(@vt3("qrCode") String qrCode);
+    @GET("patrol-server/points")
+    Observable<Result<ArrayList<PointInfo>>> points(@Query("qrCode") String qrCode);
 
     /* 新增巡更点 */
-    @qt3("patrol-server/points")
-    o73<Result> addPoints(@dt3 PointDTO pointDTO);
+    @POST("patrol-server/points")
+    Observable<Result> addPoints(@Body PointDTO pointDTO);
 
     /* 修改巡更点  */
-    @rt3("patrol-server/points")
-    o73<Result> updatePoints(@dt3 PointDTO pointDTO);
+    @PUT("patrol-server/points")
+    Observable<Result> updatePoints(@Body PointDTO pointDTO);
 
     /* 删除巡更点 */
-    @et3("patrol-server/points/{id}")
-    o73<Result> deletePoints(@ut3("id") String id);
+    @DELETE("patrol-server/points/{id}")
+    Observable<Result> deletePoints(@Path("id") String id);
 
     /* 获取区域 */
-    @it3("patrol-server/areas")
-    o73<Result<ArrayList<AreaInfo>>> areas(@vt3("organizationId") String organizationId,
-                                                  @vt3("pi") Integer pi,
-                                                  @vt3("ps") Integer ps);
+    @GET("patrol-server/areas")
+    Observable<Result<ArrayList<AreaInfo>>> areas(@Query("organizationId") String organizationId,
+                                                  @Query("pi") Integer pi,
+                                                  @Query("ps") Integer ps);
 
     /* 新增区域*/
-    @qt3("patrol-server/areas")
-    o73<Result> addAreas(@dt3 AreaInfo areaInfo);
+    @POST("patrol-server/areas")
+    Observable<Result> addAreas(@Body AreaInfo areaInfo);
 
     /* 删除区域 */
-    @et3("patrol-server/areas/{id}")
-    o73<Result> deleteAreas(@ut3("id") String id);
+    @DELETE("patrol-server/areas/{id}")
+    Observable<Result> deleteAreas(@Path("id") String id);
 
     /*更新区域*/
-    @rt3("patrol-server/areas")
-    o73<Result> updateAreas(@dt3 AreaInfo areaInfo);
+    @PUT("patrol-server/areas")
+    Observable<Result> updateAreas(@Body AreaInfo areaInfo);
 
     /* 获取巡更点 */
-    @it3("patrol-server/points")
-    o73<Result<ArrayList<PointInfo>>> points(@vt3("organizationId") String organizationId,
-                                                    @vt3("areaId") String areaId,
-                                                    @vt3("filter") String filter);
+    @GET("patrol-server/points")
+    Observable<Result<ArrayList<PointInfo>>> points(@Query("organizationId") String organizationId,
+                                                    @Query("areaId") String areaId,
+                                                    @Query("filter") String filter);
 
     /* 巡更签到列表 */
-    @it3("patrol-server/patrols")
-    o73<Result<ArrayList<PatrolInfo>>> patrolList(@vt3("userId") String userId,
-                                                         @vt3("startTime") String startTime,
-                                                         @vt3("endTime") String endTime);
+    @GET("patrol-server/patrols")
+    Observable<Result<ArrayList<PatrolInfo>>> patrolList(@Query("userId") String userId,
+                                                         @Query("startTime") String startTime,
+                                                         @Query("endTime") String endTime);
 
     /*获取平台服务器时间*/
-    @it3("patrol-server/preferences")
-    o73<Result<PreferencesInfo>> serverTime();
+    @GET("patrol-server/preferences")
+    Observable<Result<PreferencesInfo>> serverTime();
 
     /*获取任务下所有巡更点*/
-    @it3("patrol-server/patrol/tasks/{taskId}/points")
-    o73<Result<ArrayList<PatrolPointInfo>>> taskPoints(@ut3("taskId") String taskId);
+    @GET("patrol-server/patrol/tasks/{taskId}/points")
+    Observable<Result<ArrayList<PatrolPointInfo>>> taskPoints(@Path("taskId") String taskId);
 
     //巡更统计
-    @it3("patrol-server/patrols/statistics")
-    o73<Result<StatisticInfo>> statistic(@vt3("organizationId") String organizationId,
-                                                @vt3("userId") String userId,
-                                                @vt3("startTime") String startTime,
-                                                @vt3("endTime") String endTime);
+    @GET("patrol-server/patrols/statistics")
+    Observable<Result<StatisticInfo>> statistic(@Query("organizationId") String organizationId,
+                                                @Query("userId") String userId,
+                                                @Query("startTime") String startTime,
+                                                @Query("endTime") String endTime);
 
     //有巡更记录的日期
-    @it3("patrol-server/patrols/days")
-    o73<Result<ArrayList<Date>>> patrolPoints(@vt3("organizationId") String organizationId,
-                                                     @vt3("userId") String userId,
-                                                     @vt3("startTime") String startTime,
-                                                     @vt3("endTime") String endTime);
+    @GET("patrol-server/patrols/days")
+    Observable<Result<ArrayList<Date>>> patrolPoints(@Query("organizationId") String organizationId,
+                                                     @Query("userId") String userId,
+                                                     @Query("startTime") String startTime,
+                                                     @Query("endTime") String endTime);
 
     /* 巡更事件列表 */
-    @it3("patrol-server/orders/todo")
-    o73<Result<ArrayList<OrderInfo>>> orderTodo(@vt3("organizationId") String organizationId,
-                                                       @vt3("userId") String userId,
-                                                       @vt3("pi") int pi,
-                                                       @vt3("ps") int ps);
+    @GET("patrol-server/orders/todo")
+    Observable<Result<ArrayList<OrderInfo>>> orderTodo(@Query("organizationId") String organizationId,
+                                                       @Query("userId") String userId,
+                                                       @Query("pi") int pi,
+                                                       @Query("ps") int ps);
 
     //已处理事件
-    @it3("patrol-server/orders/finished")
-    o73<Result<ArrayList<OrderInfo>>> orderFinished(@vt3("organizationId") String organizationId,
-                                                           @vt3("userId") String userId,
-                                                           @vt3("pi") int pi,
-                                                           @vt3("ps") int ps);
+    @GET("patrol-server/orders/finished")
+    Observable<Result<ArrayList<OrderInfo>>> orderFinished(@Query("organizationId") String organizationId,
+                                                           @Query("userId") String userId,
+                                                           @Query("pi") int pi,
+                                                           @Query("ps") int ps);
 
     //获取事件类型
-    @it3("patrol-server/point-types")
-    o73<Result<ArrayList<PointTypeInfo>>> pointTypes(@vt3("organizationId") String organizationId,
-                                                            @vt3("userId") String userId,
-                                                            @vt3("orderId") String orderId);
+    @GET("patrol-server/point-types")
+    Observable<Result<ArrayList<PointTypeInfo>>> pointTypes(@Query("organizationId") String organizationId,
+                                                            @Query("userId") String userId,
+                                                            @Query("orderId") String orderId);
     //新建事件类型
-    @qt3("patrol-server/point-types")
-    o73<Result> addPointTypes(@dt3 PointTypeDTO pointTypes);
+    @POST("patrol-server/point-types")
+    Observable<Result> addPointTypes(@Body PointTypeDTO pointTypes);
 
     //删除事件类型
-    @et3("patrol-server/point-types/{id}")
-    o73<Result> deletePointTypes(@ut3("id") String id);
+    @DELETE("patrol-server/point-types/{id}")
+    Observable<Result> deletePointTypes(@Path("id") String id);
 
     //更新事件类型
-    @rt3("patrol-server/point-types")
-    o73<Result> updatePointTypes(@dt3 PointTypeDTO pointTypes);
+    @PUT("patrol-server/point-types")
+    Observable<Result> updatePointTypes(@Body PointTypeDTO pointTypes);
 
     //上报巡更事件
-    @qt3("patrol-server/repairs")
-    o73<Result> addRepair(@dt3 RepairDTO repair);
+    @POST("patrol-server/repairs")
+    Observable<Result> addRepair(@Body RepairDTO repair);
 
     //更新巡更事件
-    @rt3("patrol-server/repairs")
-    o73<Result> updateRepair(@dt3 RepairDTO repair);
+    @PUT("patrol-server/repairs")
+    Observable<Result> updateRepair(@Body RepairDTO repair);
 
     //删除巡更事件
-    @et3("patrol-server/repairs/{id}")
-    o73<Result> deleteRepair(@ut3("id") String id);
+    @DELETE("patrol-server/repairs/{id}")
+    Observable<Result> deleteRepair(@Path("id") String id);
 
     //我处理的事件列表
-    @it3("patrol-server/repairs/my")
-    o73<Result<ArrayList<RepairInfo>>> repairMys(@vt3("status") String status,
-                                                        @vt3("userId") String userId,
-                                                        @vt3("pi") int pi,
-                                                        @vt3("ps") int ps);
+    @GET("patrol-server/repairs/my")
+    Observable<Result<ArrayList<RepairInfo>>> repairMys(@Query("status") String status,
+                                                        @Query("userId") String userId,
+                                                        @Query("pi") int pi,
+                                                        @Query("ps") int ps);
 
     //待处理的事件列表
-    @it3("patrol-server/repairs/todo")
-    o73<Result<ArrayList<RepairInfo>>> repairTodos(@vt3("status") String status,
-                                                          @vt3("userId") String userId,
-                                                          @vt3("pi") int pi,
-                                                          @vt3("ps") int ps);
+    @GET("patrol-server/repairs/todo")
+    Observable<Result<ArrayList<RepairInfo>>> repairTodos(@Query("status") String status,
+                                                          @Query("userId") String userId,
+                                                          @Query("pi") int pi,
+                                                          @Query("ps") int ps);
 
     //待处理事件数量
-    @it3("patrol-server/orders/todoCount")
-    o73<Result<Integer>> todoCount(@vt3("organizationId") String organizationId);
+    @GET("patrol-server/orders/todoCount")
+    Observable<Result<Integer>> todoCount(@Query("organizationId") String organizationId);
 
     //新增巡更垃圾
-    @qt3("patrol-server/repair-types")
-    o73<Result> addRepairType(@dt3 RepairType type);
+    @POST("patrol-server/repair-types")
+    Observable<Result> addRepairType(@Body RepairType type);
 
     //编辑巡更垃圾
-    @rt3("patrol-server/repair-types")
-    o73<Result> updateRepairType(@dt3 RepairType type);
+    @PUT("patrol-server/repair-types")
+    Observable<Result> updateRepairType(@Body RepairType type);
 
     //删除巡更垃圾
-    @et3("patrol-server/repair-types/{id}")
-    o73<Result> deleteRepairType(@ut3("id") String id);
+    @DELETE("patrol-server/repair-types/{id}")
+    Observable<Result> deleteRepairType(@Path("id") String id);
 
     //获取垃圾类型列表
-    @it3("patrol-server/repair-types")
-    o73<Result<ArrayList<RepairType>>> repairTypes();
+    @GET("patrol-server/repair-types")
+    Observable<Result<ArrayList<RepairType>>> repairTypes();
 
     //获取垃圾类型列表
-    @it3("patrol-server/repair-types")
-    o73<Result<ArrayList<RepairType>>> repairTypes(@vt3("organizationId") String organizationId,
-                                                          @vt3("pi") int pi,
-                                                          @vt3("ps") int ps);
+    @GET("patrol-server/repair-types")
+    Observable<Result<ArrayList<RepairType>>> repairTypes(@Query("organizationId") String organizationId,
+                                                          @Query("pi") int pi,
+                                                          @Query("ps") int ps);
 
     //添加垃圾地点
-    @qt3("patrol-server/repair/targets")
-    o73<Result> addRepairTarget(@dt3 RepairTargetInfo target);
+    @POST("patrol-server/repair/targets")
+    Observable<Result> addRepairTarget(@Body RepairTargetInfo target);
 
 
     //更新垃圾地点
-    @rt3("patrol-server/repair/targets")
-    o73<Result> updateRepairTarget(@dt3 RepairTargetInfo target);
+    @PUT("patrol-server/repair/targets")
+    Observable<Result> updateRepairTarget(@Body RepairTargetInfo target);
 
     //删除垃圾地点
-    @et3("patrol-server/repair/targets/{id}")
-    o73<Result> deleteRepairTarget(@ut3("id") String id);
+    @DELETE("patrol-server/repair/targets/{id}")
+    Observable<Result> deleteRepairTarget(@Path("id") String id);
 
     //按类型获取垃圾地点
-    @it3("patrol-server/repair/targets")
-    o73<Result<ArrayList<RepairTargetInfo>>> repairTargets(@vt3("typeId") String id);
+    @GET("patrol-server/repair/targets")
+    Observable<Result<ArrayList<RepairTargetInfo>>> repairTargets(@Query("typeId") String id);
 
     //获取垃圾列表
-    @it3("patrol-server/repair/targets")
-    o73<Result<ArrayList<RepairTargetInfo>>> repairTargets(@vt3("organizationId") String organizationId,
-                                                                  @vt3("pi") int pi,
-                                                                  @vt3("ps") int ps);
+    @GET("patrol-server/repair/targets")
+    Observable<Result<ArrayList<RepairTargetInfo>>> repairTargets(@Query("organizationId") String organizationId,
+                                                                  @Query("pi") int pi,
+                                                                  @Query("ps") int ps);
 
     /**
      * Unlike orderTodo and orderFinished, this returns one OrderInfo for the id in the path, not a
      * list.
      */
-    @it3("patrol-server/orders/{id}/details")
-    o73<Result<OrderInfo>> orderDetail(@ut3("id")String id);
+    @GET("patrol-server/orders/{id}/details")
+    Observable<Result<OrderInfo>> orderDetail(@Path("id")String id);
 
     // 垃圾签到
-    @qt3("patrol-server/repair-confirms")
-    o73<Result> addRepairConfirm(@dt3 RepairConfirmDTO dto);
+    @POST("patrol-server/repair-confirms")
+    Observable<Result> addRepairConfirm(@Body RepairConfirmDTO dto);
 
     // 认领
-    @qt3("patrol-server/orders/assign")
-    o73<Result> assign(@dt3 OrderAssignDTO dto);
+    @POST("patrol-server/orders/assign")
+    Observable<Result> assign(@Body OrderAssignDTO dto);
 
     // 确认
-    @qt3("patrol-server/orders/ack")
-    o73<Result> queren(@dt3 OrderOperationDTO dto);
+    @POST("patrol-server/orders/ack")
+    Observable<Result> queren(@Body OrderOperationDTO dto);
 
     // 处理
-    @qt3("patrol-server/orders/process")
-    o73<Result> chuli(@dt3 OrderOperationDTO dto);
+    @POST("patrol-server/orders/process")
+    Observable<Result> chuli(@Body OrderOperationDTO dto);
 
 
     /* 巡更事件列表 */
-    @it3("patrol-server/garbages")
-    o73<Result<ArrayList<GarbageInfo>>> garbages(@vt3("userId") String userId,
-                                                                  @vt3("pi") int pi,
-                                                                  @vt3("ps") int ps);
+    @GET("patrol-server/garbages")
+    Observable<Result<ArrayList<GarbageInfo>>> garbages(@Query("userId") String userId,
+                                                                  @Query("pi") int pi,
+                                                                  @Query("ps") int ps);
 
 
 
@@ -333,18 +333,18 @@ public interface PatrolApiService {
      * The only call outside patrol-server. types is varargs, so it takes zero, one or several
      * values, all under the type key. hasUser and self are sent as booleans.
      */
-    @it3("user-server/departments/{deptId}/tree")
-    o73<Result<ArrayList<TreeInfo>>> deptTree(@ut3("deptId") String deptId, @vt3("hasUser") boolean hasUser,
-                                                          @vt3("self") boolean self, @vt3("type") String... types);
+    @GET("user-server/departments/{deptId}/tree")
+    Observable<Result<ArrayList<TreeInfo>>> deptTree(@Path("deptId") String deptId, @Query("hasUser") boolean hasUser,
+                                                          @Query("self") boolean self, @Query("type") String... types);
 
     /**
      * completed is an int here, not a boolean like the deptTree flags. approveBy and createBy are
      * separate filters and can be given together.
      */
-    @it3("patrol-server/approves")
-    o73<Result<ArrayList<ApproveInfo>>> approves(@vt3("approveBy") String approveBy,
-                                                        @vt3("createBy") String createBy,
-                                                        @vt3("completed") int completed,
-                                                        @vt3("pi") int pi,
-                                                        @vt3("ps") int ps);
+    @GET("patrol-server/approves")
+    Observable<Result<ArrayList<ApproveInfo>>> approves(@Query("approveBy") String approveBy,
+                                                        @Query("createBy") String createBy,
+                                                        @Query("completed") int completed,
+                                                        @Query("pi") int pi,
+                                                        @Query("ps") int ps);
 }

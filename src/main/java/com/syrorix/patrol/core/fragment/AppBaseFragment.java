@@ -1,5 +1,6 @@
 package com.syrorix.patrol.core.fragment;
 
+import io.reactivex.disposables.Disposable;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.ArrayList;
 
-import unnamed.Disposable;
 
 /**
  * Base for list fragments: holds the list data and adapter, the current user's profile fields, and

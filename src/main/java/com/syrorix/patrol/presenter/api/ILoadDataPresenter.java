@@ -1,5 +1,11 @@
 package com.syrorix.patrol.presenter.api;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import com.syrorix.net.model.Result;
@@ -7,12 +13,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.Observable;
-import unnamed.ResultObserver;
 
 /***
  * 数据加载P层抽象类
@@ -41,9 +41,9 @@ public abstract class ILoadDataPresenter<T> {
             return;
 
         observable
-                .J(IoScheduler.c())
-                .B(AndroidSchedulers.a())
-                .a(new ResultObserver<Result<ArrayList<T>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<T>>>() {
 
                     // All four retry paths reload with the args of the failed call, but with
                     // whatever pi holds when the retry runs.
@@ -98,7 +98,7 @@ public abstract class ILoadDataPresenter<T> {
                         // Only the newest subscription is kept in the field. The previous one is
                         // passed to d() and dropped before the new one is stored.
                         if (ILoadDataPresenter.this.disposable != null) {
-                            ILoadDataPresenter.this.disposable.d();
+                            ILoadDataPresenter.this.disposable.dispose();
                             ILoadDataPresenter.this.disposable = null;
                         }
                         ILoadDataPresenter.this.disposable = disposable;
@@ -115,8 +115,8 @@ public abstract class ILoadDataPresenter<T> {
                                 if (pi == 1) {
                                     iView.clear();
                                 }
-                                ElementStream.y0(result.getData())
-                                        .S(iView::addItem);
+                                Stream.of(result.getData())
+                                        .forEach(iView::addItem);
                                 break;
                             // 404 means no data. It shows the empty layout only on page 1; on
                             // later pages it just undoes the pi increment.

@@ -1,5 +1,14 @@
 package com.syrorix.patrol.view.activity;
 
+import com.annimon.stream.Optional;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -64,15 +73,6 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.Disposable;
-import unnamed.DrawableTransitions;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideRequests;
-import unnamed.IoScheduler;
-import unnamed.OptionalValue;
-import unnamed.Priority;
-import unnamed.ResultObserver;
-import unnamed.AndroidSchedulers;
 
 /**
  * Home screen. It shows a header of today's counts and two four-column grids of modules filtered
@@ -135,11 +135,11 @@ public class HomeActivity extends AppBaseActivity {
      * plain dot, visible only when the count is above 0.
      */
     private void convert(CommonRVViewHolder holder, ModuleInfo moduleInfo) {
-        GlideRequests.with(this)
+        Glide.with(this)
                 .load(moduleInfo.getIconRes())
-                .apply(GlideRequestOptions.centerCropTransform()
+                .apply(RequestOptions.centerCropTransform()
                         .priority(Priority.NORMAL))
-                .transition(DrawableTransitions.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) holder.getView(R.id.icon));
         holder.setText(R.id.name, moduleInfo.getName());
         holder.setOnClickListener(v -> moduleInfo.click());
@@ -151,9 +151,9 @@ public class HomeActivity extends AppBaseActivity {
             RetrofitClient.getInstance()
                     .create(PatrolApiService.class)
                     .todoCount(organizationId)
-                    .subscribeOn(IoScheduler.create())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultObserver<Result<Integer>>() {
+                    .subscribe(new Observer<Result<Integer>>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -168,7 +168,7 @@ public class HomeActivity extends AppBaseActivity {
                         @Override
                         public void onNext(@NonNull Result<Integer> result) {
                             // A null count is treated as 0, which hides the badge.
-                            moduleInfo.setCount(OptionalValue.ofNullable(result.getData()).orElse(0));
+                            moduleInfo.setCount(Optional.ofNullable(result.getData()).orElse(0));
                             TextView imageView = ((TextView) holder.getView(R.id.countImg));
                             ConstraintLayout.LayoutParams layoutParams = ((ConstraintLayout.LayoutParams) imageView.getLayoutParams());
                             layoutParams.width = layoutParams.height = DensityUtils.dp2px(HomeActivity.this, 12);
@@ -251,9 +251,9 @@ public class HomeActivity extends AppBaseActivity {
         RetrofitClient.getInstance()
                 .create(PatrolApiService.class)
                 .statistic(organizationId, userId, time1, time2)
-                .subscribeOn(IoScheduler.create())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<StatisticInfo>>() {
+                .subscribe(new Observer<Result<StatisticInfo>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -491,9 +491,9 @@ public class HomeActivity extends AppBaseActivity {
             // Subscribed before binding, so the listener is in place before onServiceConnected can
             // call login().
             RxBus.get().toObservable(LoginCallBackInfo.class)
-                    .subscribeOn(IoScheduler.create())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResultObserver<LoginCallBackInfo>() {
+                    .subscribe(new Observer<LoginCallBackInfo>() {
                         private void retry() {
                             login();
                         }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.syrorix.patrol.R;
 import com.syrorix.patrol.core.activity.AppBaseActivity;
-import com.syrorix.patrol.core.adapter.ViewPagerAdapter;
+import com.syrorix.pms.core.adapter.ViewPagerAdapter;
 import com.syrorix.patrol.core.model.LineInfo;
 import com.syrorix.patrol.core.model.PointInfo;
 import com.syrorix.patrol.view.fragment.line.PickLineFragment;

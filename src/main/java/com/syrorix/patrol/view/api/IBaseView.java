@@ -1,6 +1,7 @@
 package com.syrorix.patrol.view.api;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
+
 
 public interface IBaseView {
 

@@ -1,5 +1,6 @@
 package com.syrorix.patrol.presenter.compl.jianchaguanli;
 
+import io.reactivex.Observable;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.api.PatrolApiService;
@@ -9,7 +10,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.Observable;
 
 /**
  * 点位类别P层实现类

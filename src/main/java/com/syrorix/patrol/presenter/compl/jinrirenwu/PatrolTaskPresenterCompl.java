@@ -1,5 +1,7 @@
 package com.syrorix.patrol.presenter.compl.jinrirenwu;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import android.text.format.DateFormat;
 
 import com.syrorix.net.http.retorfit.RetrofitClient;
@@ -12,8 +14,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.IoScheduler;
-import unnamed.Observable;
 
 /**
  * 日常任务列表
@@ -32,9 +32,9 @@ public class PatrolTaskPresenterCompl extends ILoadDataPresenter<PatrolTaskInfo>
         return RetrofitClient.getInstance()
                 .create(PatrolApiService.class)
                 .serverTime()
-                .J(IoScheduler.c())
-                .B(IoScheduler.c())
-                .o(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(result -> {
                     Calendar calendar = Calendar.getInstance();
                     // Uses the server time only when ret is 200; otherwise the calendar keeps the
                     // device's current time.

@@ -1,5 +1,6 @@
 package com.syrorix.patrol.presenter.compl.lajifenlei;
 
+import io.reactivex.Observable;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.api.PatrolApiService;
@@ -9,7 +10,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.Observable;
 
 /**
  * 垃圾分类P层实现类

@@ -1,5 +1,6 @@
 package com.syrorix.patrol.presenter.compl.paiban;
 
+import io.reactivex.Observable;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.api.PatrolApiService;
@@ -9,7 +10,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.o73;
 
 /**
  * 巡更任务-管理
@@ -24,7 +24,7 @@ public class PatrolManagePresenterCompl extends ILoadDataPresenter {
      * pagesize page the task list.
      */
     @Override
-    public o73<Result<ArrayList<TaskInfo>>> getObservable(int from, int pagesize, Object... args) {
+    public Observable<Result<ArrayList<TaskInfo>>> getObservable(int from, int pagesize, Object... args) {
         // With fewer than four args the view shows an error and null is returned, so callers must
         // handle a null result.
         if (args == null || args.length < 4) {

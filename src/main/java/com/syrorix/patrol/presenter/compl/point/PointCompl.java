@@ -1,5 +1,6 @@
 package com.syrorix.patrol.presenter.compl.point;
 
+import io.reactivex.Observable;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.api.PatrolApiService;
@@ -9,7 +10,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.o73;
 
 /**
  * 巡更点
@@ -24,7 +24,7 @@ public class PointCompl extends ILoadDataPresenter {
      * points come back in one request.
      */
     @Override
-    public o73<Result<ArrayList<PointInfo>>> getObservable(int from, int pagesize, Object... args) {
+    public Observable<Result<ArrayList<PointInfo>>> getObservable(int from, int pagesize, Object... args) {
         // There is no length check, so fewer than three args throws
         // ArrayIndexOutOfBoundsException.
         String groupId = (String) args[0];

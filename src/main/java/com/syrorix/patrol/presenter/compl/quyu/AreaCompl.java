@@ -1,5 +1,6 @@
 package com.syrorix.patrol.presenter.compl.quyu;
 
+import io.reactivex.Observable;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.api.PatrolApiService;
@@ -9,7 +10,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.o73;
 
 /**
  * 巡逻区域
@@ -25,7 +25,7 @@ public class AreaCompl extends ILoadDataPresenter {
      * page by page. Missing args throw instead of showing an error.
      */
     @Override
-    public o73<Result<ArrayList<AreaInfo>>> getObservable(int from, int pagesize, Object... args) {
+    public Observable<Result<ArrayList<AreaInfo>>> getObservable(int from, int pagesize, Object... args) {
         String companyId = (String) args[0];
         return RetrofitClient.getInstance().create(PatrolApiService.class).areas(companyId, from, pagesize);
     }

@@ -1,5 +1,6 @@
 package com.syrorix.patrol.presenter.compl.shangbao;
 
+import io.reactivex.Observable;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.api.PatrolApiService;
@@ -9,7 +10,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.o73;
 
 /**
  * 我的报修列表
@@ -25,7 +25,7 @@ public class RepairListPresenterCompl extends ILoadDataPresenter {
      * passed on in that order, with from and pagesize for paging.
      */
     @Override
-    public o73<Result<ArrayList<RepairInfo>>> getObservable(int from, int pagesize, Object... args) {
+    public Observable<Result<ArrayList<RepairInfo>>> getObservable(int from, int pagesize, Object... args) {
         String token = (String) args[0];
         String groupId = (String) args[1];
         return RetrofitClient.getInstance().create(PatrolApiService.class).repairMys(token, groupId, from, pagesize);

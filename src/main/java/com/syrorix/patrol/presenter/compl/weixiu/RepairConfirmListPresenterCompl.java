@@ -1,5 +1,6 @@
 package com.syrorix.patrol.presenter.compl.weixiu;
 
+import io.reactivex.Observable;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.api.PatrolApiService;
@@ -9,7 +10,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.o73;
 
 /**
  * 待处理报修列表
@@ -24,7 +24,7 @@ public class RepairConfirmListPresenterCompl extends ILoadDataPresenter {
      * and pagesize page the results, and an empty args array throws.
      */
     @Override
-    public o73<Result<ArrayList<RepairInfo>>> getObservable(int from, int pagesize, Object... args) {
+    public Observable<Result<ArrayList<RepairInfo>>> getObservable(int from, int pagesize, Object... args) {
         String groupId = (String) args[0];
         String token = (String) args[1];
         return RetrofitClient.getInstance().create(PatrolApiService.class).repairTodos(groupId, token, from, pagesize);

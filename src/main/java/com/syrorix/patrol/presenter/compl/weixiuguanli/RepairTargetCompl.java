@@ -1,5 +1,6 @@
 package com.syrorix.patrol.presenter.compl.weixiuguanli;
 
+import io.reactivex.Observable;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.api.PatrolApiService;
@@ -9,7 +10,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.o73;
 
 /**
  * 报修对象
@@ -24,7 +24,7 @@ public class RepairTargetCompl extends ILoadDataPresenter {
      * pagesize are forwarded so targets load page by page.
      */
     @Override
-    public o73<Result<ArrayList<RepairTargetInfo>>> getObservable(int from, int pagesize, Object... args) {
+    public Observable<Result<ArrayList<RepairTargetInfo>>> getObservable(int from, int pagesize, Object... args) {
         String companyId = (String) args[0];
         return RetrofitClient.getInstance().create(PatrolApiService.class).repairTargets(companyId, from, pagesize);
     }

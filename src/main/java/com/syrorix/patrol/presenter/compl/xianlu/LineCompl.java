@@ -1,5 +1,6 @@
 package com.syrorix.patrol.presenter.compl.xianlu;
 
+import io.reactivex.Observable;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.core.api.PatrolApiService;
@@ -9,7 +10,6 @@ import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
 import java.util.ArrayList;
 
-import unnamed.o73;
 
 /**
  * 巡更线路
@@ -24,7 +24,7 @@ public class LineCompl extends ILoadDataPresenter {
      * loads in one request whatever page is asked for.
      */
     @Override
-    public o73<Result<ArrayList<LineInfo>>> getObservable(int from, int pagesize, Object... args) {
+    public Observable<Result<ArrayList<LineInfo>>> getObservable(int from, int pagesize, Object... args) {
         String companyId = (String) args[0];
         String token = (String) args[1];
         return RetrofitClient.getInstance().create(PatrolApiService.class).lines(companyId, token);

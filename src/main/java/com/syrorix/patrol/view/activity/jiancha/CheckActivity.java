@@ -1,5 +1,12 @@
 package com.syrorix.patrol.view.activity.jiancha;
 
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,14 +56,7 @@ import java.util.Set;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.ElementStream;
 import unnamed.ImageCompressor;
-import unnamed.IoScheduler;
-import unnamed.Observable;
-import unnamed.Optional;
-import unnamed.ResultObserver;
 
 /**
  * Check screen for the point named by the "qrCode" extra. If a PatrolInfo comes in as "data", that
@@ -99,9 +99,9 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                     params.put("bucket", "patrol");
                     return RetrofitClient.getInstance().upload("file-server/upload", new File[]{f}, params, null);
                 })
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result>() {
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         loadingProgressDismiss();
@@ -156,14 +156,14 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
 
     private void loadData(){
         RetrofitClient.getInstance().create(PatrolApiService.class).points(qrCode)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(result -> {
                     if (result.getRet() == 500) {
                         showProgressLayoutEmpty(result.getMsg(), this::loadData);//加载内容失败
                         return false;
                     } else {
-                        Optional<PointInfo> infoOptional = ElementStream.of(result.getData()).findFirst();
+                        Optional<PointInfo> infoOptional = Stream.of(result.getData()).findFirst();
                         if(infoOptional.isEmpty()){
                             showProgressLayoutEmpty("请先添加该点位", this::loadData);
                             return false;
@@ -175,10 +175,10 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                         return true;
                     }
                 })
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap(result -> RetrofitClient.getInstance().create(PatrolApiService.class).pointTargets(qrCode))//加载点位
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<ArrayList<TargetInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<TargetInfo>>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         showProgressLayoutError(e, CheckActivity.this::loadData);
@@ -199,7 +199,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                         // whatever data came back.
                         if (result.getRet() == 200 || result.getRet() == 404) {
                             showContent();
-                            ElementStream.of(result.getData())
+                            Stream.of(result.getData())
                                     .forEach(CheckActivity.this::addItem);
 
                         } else {
@@ -317,7 +317,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                 // Every bound photo view is kept so activity results can reach it. The set keeps a
                 // recycled view from being added twice.
                 photoViews.add(photoView);
-                photoView.setPhotoInfos(ElementStream.of(item.getPhotos())
+                photoView.setPhotoInfos(Stream.of(item.getPhotos())
                         .map(s -> new NetPhotoInfo().setHasPhoto(true).
                                 setPhotoUrl(s))
                         .toList());

@@ -1,5 +1,10 @@
 package com.syrorix.patrol.view.activity.jiancha;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,14 +41,9 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.AndroidSchedulers;
 import com.necer.enumeration.CalendarState;
 import com.necer.enumeration.DateChangeBehavior;
-import unnamed.Disposable;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.PointPainter;
-import unnamed.ResultObserver;
+import com.necer.painter.InnerPainter;
 
 /**
  * Lists the current user's patrol records for the selected day. The calendar marks the days that
@@ -141,7 +141,7 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         String endTime = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
 
-        RetrofitClient.getInstance().create(PatrolApiService.class).patrolList(userId, startTime, endTime).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Result<ArrayList<PatrolInfo>>>() {
+        RetrofitClient.getInstance().create(PatrolApiService.class).patrolList(userId, startTime, endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<PatrolInfo>>>() {
             @Override
             public void onError(@NonNull Throwable e) {
                 loadingProgressDismiss();
@@ -180,14 +180,14 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
             return;
         }
         //获取当前页日期范围
-        ElementStream<LocalDate> se = ElementStream.of(nCalendar.getCurrPagerDateList());
+        Stream<LocalDate> se = Stream.of(nCalendar.getCurrPagerDateList());
         // The range covers the visible calendar page, from the first date at 00:00:00 to the last
         // at 23:59:59 inclusive. If the page list is empty, both ends fall back to the current
         // time.
         String startTime = DateFormat.format("yyyy-MM-dd 00:00:00", se.map(LocalDate::toDate).findFirst().orElse(new Date())).toString();
         String endTime = DateFormat.format("yyyy-MM-dd 23:59:59", se.map(LocalDate::toDate).findLast().orElse(new Date())).toString();
 
-        RetrofitClient.getInstance().create(PatrolApiService.class).patrolPoints(organizationId, userId, startTime, endTime).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Result<ArrayList<Date>>>() {
+        RetrofitClient.getInstance().create(PatrolApiService.class).patrolPoints(organizationId, userId, startTime, endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<Date>>>() {
             @Override
             public void onError(@NonNull Throwable e) {
                 e.printStackTrace();
@@ -200,9 +200,9 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
 
             @Override
             public void onNext(@NonNull Result<ArrayList<Date>> result) {
-                PointPainter painter = (PointPainter) nCalendar.getCalendarPainter();
+                InnerPainter painter = (InnerPainter) nCalendar.getCalendarPainter();
                 // Dates become yyyy-MM-dd strings so the painter can mark whole days.
-                List<String> list = ElementStream.of(result.getData()).map(d -> DateFormat.format("yyyy-MM-dd", d).toString()).toList();
+                List<String> list = Stream.of(result.getData()).map(d -> DateFormat.format("yyyy-MM-dd", d).toString()).toList();
                 painter.setPointList(list);
             }
 
@@ -222,9 +222,9 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
 
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                     }

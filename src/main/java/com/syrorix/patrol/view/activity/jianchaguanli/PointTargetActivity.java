@@ -1,5 +1,9 @@
 package com.syrorix.patrol.view.activity.jianchaguanli;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,10 +33,6 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.ArrayList;
 
-import unnamed.c83;
-import unnamed.t73;
-import unnamed.yc3;
-import unnamed.z73;
 
 /**
  * Creates or edits one patrol target. A PointTargetInfo passed as the intent extra "data" selects
@@ -121,11 +121,11 @@ public class PointTargetActivity extends AppBaseActivity {
      */
     private void loadTypes() {
         RetrofitClient.getInstance().create(PatrolApiService.class).pointTypes(organizationId, null, null)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<PointTypeInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PointTypeInfo>>>() {
                     @Override
-                    public void onSubscribe(@NonNull c83 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -185,7 +185,7 @@ public class PointTargetActivity extends AppBaseActivity {
         if (targetInfo.getTypes().contains(pointTypeInfo)) {
             // contains() relies on PointTypeInfo.equals, so pre-selection depends on how that
             // class defines equality.
-            chipGroup.m(chip1.getId());
+            chipGroup.check(chip1.getId());
         }
     }
 

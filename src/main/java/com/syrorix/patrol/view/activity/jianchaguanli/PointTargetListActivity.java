@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.activity.jianchaguanli;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,12 +33,6 @@ import com.syrorix.util.SnackBarUtils;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.c83;
-import unnamed.rh;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
 
 /**
  * Lists patrol targets. Tapping a row opens PointTargetActivity with that target, which is edit
@@ -60,11 +60,11 @@ public class PointTargetListActivity extends AppBaseActivity<PointTargetInfo> im
         initData();
 
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(@NonNull c83 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
                     }
 
@@ -114,7 +114,7 @@ public class PointTargetListActivity extends AppBaseActivity<PointTargetInfo> im
             public void convert(int position, CommonRVViewHolder holder, PointTargetInfo data) {
                 holder.setText(R.id.name, data.getName());
                 holder.setText(R.id.remark, data.getRemark());
-                String t = wh.y0(data.getTypes()).i0(PointTypeInfo::getName).o(rh.f(","));
+                String t = Stream.of(data.getTypes()).map(PointTypeInfo::getName).collect(Collectors.joining(","));
                 holder.setText(R.id.types, t);
                 // Both branches set visibility explicitly because view holders are reused. A row
                 // with an empty remark or an empty type string would otherwise keep the visibility

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.activity.jianchaguanli;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,12 +35,6 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.Collection;
 import java.util.Locale;
 
-import unnamed.c83;
-import unnamed.rh;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
 
 /**
  * Creates or edits a patrol type with separate manager and ordinary user lists. Picks made in
@@ -69,11 +69,11 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
         initData();
 
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(@NonNull c83 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
                     }
 
@@ -90,16 +90,16 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
                                     // is not a Collection throws ClassCastException, which is
                                     // caught below.
                                     typeInfo.getManUsers().addAll((Collection<? extends TreeInfo>) rxBusPostInfo.getData());
-                                    wh
-                                            .y0(typeInfo.getManUsers())
-                                            .S(this::removeManUser);
+                                    Stream
+                                            .of(typeInfo.getManUsers())
+                                            .forEach(this::removeManUser);
                                     refreshUserTextView();
                                 } else if (TAG2.equalsIgnoreCase(rxBusPostInfo.tag)) {
                                     typeInfo.getOrdUsers().clear();
                                     typeInfo.getOrdUsers().addAll((Collection<? extends TreeInfo>) rxBusPostInfo.getData());
-                                    wh
-                                            .y0(typeInfo.getOrdUsers())
-                                            .S(this::removeOrdUser);
+                                    Stream
+                                            .of(typeInfo.getOrdUsers())
+                                            .forEach(this::removeOrdUser);
                                     refreshUserTextView();
                                 }
                             }
@@ -146,9 +146,9 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
             // hold only what getUsers() currently contains.
             typeInfo.getManUsers().clear();
             typeInfo.getOrdUsers().clear();
-            wh
-                    .y0(typeInfo.getUsers())
-                    .S(this::addUser);
+            Stream
+                    .of(typeInfo.getUsers())
+                    .forEach(this::addUser);
             refreshUserTextView();
         }
     }
@@ -207,20 +207,20 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
         if (typeInfo.getManUsers().size() == 0) {
             textView1.setText("");
         } else {
-            String s = wh.y0(typeInfo.getManUsers())
-                    .h0(4)
-                    .i0(TreeInfo::getName)
-                    .o(rh.g(",", "", typeInfo.getManUsers().size() == 1 ? "" : String.format(Locale.CHINA, "等%d人", typeInfo.getManUsers().size())));
+            String s = Stream.of(typeInfo.getManUsers())
+                    .limit(4)
+                    .map(TreeInfo::getName)
+                    .collect(Collectors.joining(",", "", typeInfo.getManUsers().size() == 1 ? "" : String.format(Locale.CHINA, "等%d人", typeInfo.getManUsers().size())));
             textView1.setText(s);
         }
 
         if (typeInfo.getOrdUsers().size() == 0) {
             textView2.setText("");
         } else {
-            String s = wh.y0(typeInfo.getOrdUsers())
-                    .h0(4)
-                    .i0(TreeInfo::getName)
-                    .o(rh.g(",", "", typeInfo.getOrdUsers().size() == 1 ? "" : String.format(Locale.CHINA, "等%d人", typeInfo.getOrdUsers().size())));
+            String s = Stream.of(typeInfo.getOrdUsers())
+                    .limit(4)
+                    .map(TreeInfo::getName)
+                    .collect(Collectors.joining(",", "", typeInfo.getOrdUsers().size() == 1 ? "" : String.format(Locale.CHINA, "等%d人", typeInfo.getOrdUsers().size())));
             textView2.setText(s);
         }
     }
@@ -265,10 +265,10 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
         }
         // Managers are sent first with the manager flag set to true. Ordinary users follow without
         // setManager being called.
-        wh.y0(typeInfo.getManUsers())
-                .S(u -> dto.getUsers().add(new PointTypeDTO.PointTypeUser().setId(u.getId()).setManager(true)));
-        wh.y0(typeInfo.getOrdUsers())
-                .S(u -> dto.getUsers().add(new PointTypeDTO.PointTypeUser().setId(u.getId())));
+        Stream.of(typeInfo.getManUsers())
+                .forEach(u -> dto.getUsers().add(new PointTypeDTO.PointTypeUser().setId(u.getId()).setManager(true)));
+        Stream.of(typeInfo.getOrdUsers())
+                .forEach(u -> dto.getUsers().add(new PointTypeDTO.PointTypeUser().setId(u.getId())));
         // An empty id means add, with createBy set. Otherwise it is an update, with modifyBy set.
         if (TextUtils.isEmpty(dto.getId())) {
             dto.setCreateBy(userId);

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.activity.jianchaguanli;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,12 +31,6 @@ import com.syrorix.util.SnackBarUtils;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.c83;
-import unnamed.rh;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
 
 /**
  * Lists the point types of organizationId. Tapping a row opens PointTypeActivity with the item
@@ -77,14 +77,14 @@ public class PointTypeListActivity extends AppBaseActivity<PointTypeInfo> {
                 holder.setText(R.id.name, item.getName());
 
                 // Show the managers among the users, joined with commas
-                if (wh.y0(item.getUsers()).E(TreeInfo::isManager).t() == 0)
+                if (Stream.of(item.getUsers()).filter(TreeInfo::isManager).count() == 0)
                     holder.setText(R.id.users, "负责人：无");
                 else
                     holder.setText(R.id.users,
-                            wh.y0(item.getUsers())
-                                    .E(TreeInfo::isManager)
-                                    .i0(TreeInfo::getName)
-                                    .o(rh.g(",", "负责人：", ""))
+                            Stream.of(item.getUsers())
+                                    .filter(TreeInfo::isManager)
+                                    .map(TreeInfo::getName)
+                                    .collect(Collectors.joining(",", "负责人：", ""))
                     );
 
                 holder.setOnClickListener(v -> onItemClick(item, v));
@@ -126,11 +126,11 @@ public class PointTypeListActivity extends AppBaseActivity<PointTypeInfo> {
 
         // Reload the list when a refresh is posted for this page
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(@NonNull c83 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
                     }
 

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.activity.jinrirenwu;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -24,7 +30,7 @@ import com.syrorix.patrol.core.activity.AppBaseActivity;
 import com.syrorix.patrol.core.model.PatrolTaskInfo;
 import com.syrorix.patrol.core.model.RxBusPostInfo;
 import com.syrorix.patrol.core.util.AppUtil;
-import com.syrorix.patrol.core.view.NameImageView;
+import com.syrorix.pms.core.view.NameImageView;
 import com.syrorix.patrol.presenter.compl.jinrirenwu.PatrolTaskPresenterCompl;
 import com.syrorix.util.DoubleClickUtils;
 
@@ -33,12 +39,6 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.c83;
-import unnamed.rh;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
 
 /**
  * Today's tasks for organizationId and userId, each shown with its time window, a status or
@@ -61,11 +61,11 @@ public class PatrolActivity extends AppBaseActivity<PatrolTaskInfo> {
 
         // Reload the tasks when a refresh is posted for this page or the line page
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -110,7 +110,7 @@ public class PatrolActivity extends AppBaseActivity<PatrolTaskInfo> {
     private CharSequence getCountText(PatrolTaskInfo item) {
         // This builds "completed/total" over the points. For example, 3 of 5 completed gives
         // "3/5". getPoints() must not be null here, since size() is called on it.
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", wh.y0(item.getPoints()).E(item1 -> item1.getCompleted()).t(), item.getPoints().size()));
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", Stream.of(item.getPoints()).filter(item1 -> item1.getCompleted()).count(), item.getPoints().size()));
         // Both spans run from 0 up to the slash, so only the completed count is enlarged 1.2× and
         // recoloured: "3" in "3/5", "12" in "12/20".
         spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, spannableString.toString().indexOf("/"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -139,7 +139,7 @@ public class PatrolActivity extends AppBaseActivity<PatrolTaskInfo> {
                     holder.setText(R.id.target, item.getLineName());
                 } else if (item.getPoints() != null && item.getPoints().size() > 0) {
                     holder.setImageResource(R.id.imageView, R.drawable.patrol_icon_xjd);
-                    holder.setText(R.id.target, AppUtil.getCharSequenceStr(PatrolActivity.this, wh.y0(item.getPoints()).i0(PatrolTaskInfo.Point::getName).o(rh.f(",")), PatrolActivity.this.filter));
+                    holder.setText(R.id.target, AppUtil.getCharSequenceStr(PatrolActivity.this, Stream.of(item.getPoints()).map(PatrolTaskInfo.Point::getName).collect(Collectors.joining(",")), PatrolActivity.this.filter));
                 } else {
                     holder.setText(R.id.target, "");
                 }

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.activity.jinrirenwu;
 
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,12 +49,6 @@ import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
-import unnamed.Disposable;
-import unnamed.ResultObserver;
-import unnamed.OptionalValue;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
 
 /**
  * Screen for one patrol task: a header with the target, time window, status and progress, above
@@ -69,7 +69,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
     private CharSequence getCountText(PatrolTaskInfo info) {
         // Completed is the sum of each point's completed value, total is the point count. For
         // example, 3 of 5 points done gives "3/5", and an empty points list gives "0/0".
-        SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", ElementStream.of(info.getPoints()).mapToLong(PatrolTaskInfo.Point::getCompleted).sum(), info.getPoints().size()));
+        SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", Stream.of(info.getPoints()).mapToLong(PatrolTaskInfo.Point::getCompleted).sum(), info.getPoints().size()));
         // The spans run from 0 up to the slash, so only the completed number is enlarged (1.3x)
         // and recolored. In "3/5" that is index 0 to 1.
         mSpannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, mSpannableStringBuilder.toString().indexOf("/"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -87,7 +87,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
             target.setText(info.getLineName());
         } else {
             imageView.setImageResource(R.drawable.patrol_icon_xjd);
-            target.setText(ElementStream.of(info.getPoints())
+            target.setText(Stream.of(info.getPoints())
                     .findFirst()
                     .orElse(new PatrolTaskInfo.Point())
                     .getName());
@@ -101,7 +101,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
         }
         LocalDate nowD = LocalDate.now();
         // A missing create time counts as today.
-        LocalDate createD = LocalDate.fromDateFields(OptionalValue.ofNullable(info.getCreateTime()).orElse(new Date()));
+        LocalDate createD = LocalDate.fromDateFields(Optional.ofNullable(info.getCreateTime()).orElse(new Date()));
         // Times are compared as HHmm numbers: 08:05 becomes 805 and 17:30 becomes 1730. Only the
         // clock time counts here; the day is checked separately through createD.
         long st = Long.parseLong(DateFormat.format("HHmm", info.getStartTime()).toString());
@@ -146,9 +146,9 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
         RetrofitClient.getInstance()
                 .create(PatrolApiService.class)
                 .patrolTasksById(info.getId())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -160,7 +160,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                             showContent();
                             // info is replaced as a whole. An empty result yields a blank
                             // PatrolTaskInfo, and refreshRateView then draws from it.
-                            info = ElementStream.of(result.getData())
+                            info = Stream.of(result.getData())
                                     .findFirst()
                                     .orElse(new PatrolTaskInfo());
                             refreshRateView();
@@ -305,9 +305,9 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                     RetrofitClient.getInstance()
                             .create(PatrolApiService.class)
                             .points(qrCode)
-                            .subscribeOn(IoScheduler.io())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ResultObserver<Result<ArrayList<PointInfo>>>() {
+                            .subscribe(new Observer<Result<ArrayList<PointInfo>>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                     // Registered through markDisposable; the loader shows while
@@ -375,9 +375,9 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,5 +1,9 @@
 package com.syrorix.patrol.view.activity.jinrirenwu;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,10 +38,6 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.Disposable;
-import unnamed.ResultObserver;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
 
 /**
  * Lists the points of a task passed in as the serialized "data" extra, with the same time-window
@@ -141,9 +141,9 @@ public class PatrolPointActivity extends AppBaseActivity<PatrolPointInfo> implem
                     RetrofitClient.getInstance()
                             .create(PatrolApiService.class)
                             .points(qrCode)
-                            .subscribeOn(IoScheduler.io())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ResultObserver<Result<ArrayList<PointInfo>>>() {
+                            .subscribe(new Observer<Result<ArrayList<PointInfo>>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                     markDisposable(d);
@@ -211,9 +211,9 @@ public class PatrolPointActivity extends AppBaseActivity<PatrolPointInfo> implem
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,5 +1,12 @@
 package com.syrorix.patrol.view.activity.order;
 
+import com.annimon.stream.Stream;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -31,13 +38,6 @@ import com.syrorix.util.DoubleClickUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.ElementStream;
-import unnamed.GlideApp;
-import unnamed.GlideRequestOptions;
-import unnamed.IoScheduler;
-import unnamed.ResultObserver;
 
 /**
  * Shows one order's details, photo list and task timeline. It offers the assign, reject, handle or
@@ -107,9 +107,9 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
         // Other screens ask for a reload by posting an RxBusPostInfo whose tag matches this
         // activity's TAG and whose action is ACTION_REFRESH. Both matches ignore case.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Handed to markDisposable like the request subscriptions in
@@ -177,8 +177,8 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
         photoRv.setAdapter(photoAdapter = new CommonRVAdapter<String>(this, photoData, R.layout.patrol_activity_order_photo_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, String item) {
-                GlideApp.with(OrderActivity.this).load(item)
-                        .apply(new GlideRequestOptions().optionalCenterCrop())
+                Glide.with(OrderActivity.this).load(item)
+                        .apply(new RequestOptions().optionalCenterCrop())
                         .error(R.drawable.base_ic_img_load_error)
                         .into((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(v -> onPhotoClick(position, v));
@@ -219,7 +219,7 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
                 }
                 // Only the last comment is shown, and the remark view is hidden when there are
                 // none.
-                holder.setText(R.id.remark, ElementStream.of(item.getComments()).findLast().orElse(""));
+                holder.setText(R.id.remark, Stream.of(item.getComments()).findLast().orElse(""));
                 if (item.getComments().size() == 0) {
                     holder.setVisibility(R.id.remark, View.GONE);
                 } else {
@@ -229,8 +229,8 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
                 recyclerView.setAdapter(new CommonRVAdapter<String>(OrderActivity.this, item.getPhotos(), R.layout.patrol_activity_order_photo_item) {
                     @Override
                     public void convert(int position, CommonRVViewHolder holder, String photo) {
-                        GlideApp.with(OrderActivity.this).load(photo)
-                                .apply(new GlideRequestOptions().optionalCenterCrop())
+                        Glide.with(OrderActivity.this).load(photo)
+                                .apply(new RequestOptions().optionalCenterCrop())
                                 .error(R.drawable.base_ic_img_load_error)
                                 .into((ImageView) holder.getView(R.id.imageView));
                         holder.setOnClickListener(v -> onNodePhotoClick(position, item, v));
@@ -252,9 +252,9 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
 
     private void loadOrderInfo() {
         RetrofitClient.getInstance().create(PatrolApiService.class).orderDetail(orderInfo.getId())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<Result<OrderInfo>>() {
+                .subscribe(new Observer<Result<OrderInfo>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -289,12 +289,12 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
                             // Clearing before adding keeps repeated refreshes from duplicating
                             // photos and nodes.
                             photoAdapter.clear();
-                            ElementStream.of(orderInfo.getPhotos()).forEach(photoAdapter::add);
+                            Stream.of(orderInfo.getPhotos()).forEach(photoAdapter::add);
 
                             nodeAdapter.clear();
-                            ElementStream.of(orderInfo.getTasks()).forEach(nodeAdapter::add);
+                            Stream.of(orderInfo.getTasks()).forEach(nodeAdapter::add);
 
-                            OrderNodeInfo lastNodeInfo = ElementStream.of(orderInfo.getTasks()).findLast().orElse(new OrderNodeInfo());
+                            OrderNodeInfo lastNodeInfo = Stream.of(orderInfo.getTasks()).findLast().orElse(new OrderNodeInfo());
                             // Action buttons stay hidden unless the latest task is still open (no
                             // end time) and its assignee id contains the current user's id. With
                             // no tasks, an empty OrderNodeInfo stands in for the latest task.

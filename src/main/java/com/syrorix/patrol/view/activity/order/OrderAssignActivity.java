@@ -1,5 +1,14 @@
 package com.syrorix.patrol.view.activity.order;
 
+import com.annimon.stream.Stream;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -38,15 +47,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.ElementStream;
-import unnamed.GlideApp;
-import unnamed.GlideRequestOptions;
-import unnamed.IoScheduler;
-import unnamed.Priority;
-import unnamed.ResultObserver;
-import unnamed.DrawableTransitions;
 
 /**
  * Lets the user pick one user from a tree of groups and their users, then assigns the order's
@@ -177,9 +177,9 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
             .getInstance()
             .create(PatrolApiService.class)
                 .pointTypes(organizationId, userId, orderInfo.getId())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new ResultObserver<Result<ArrayList<PointTypeInfo>>>() {
+            .subscribe(new Observer<Result<ArrayList<PointTypeInfo>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     markDisposable(d);
@@ -192,7 +192,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
                     // retry that reloads the whole request.
                     if (arrayListResult.getRet() == 200) {
                         showContent();
-                        ElementStream
+                        Stream
                             .of(arrayListResult.getData())
                             .forEach(this::addDept);
                     } else {
@@ -207,7 +207,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
                     prItem.setOpen(true);
                     prItem.setName(pointTypeInfo.getName());
 
-                    ElementStream.of(pointTypeInfo.getUsers())
+                    Stream.of(pointTypeInfo.getUsers())
                         .forEach(info1 -> {
                             TreeInfo item = new TreeInfo();
                             item.setName(info1.getName()).setPhotoUrl(info1.getPhotoUrl());
@@ -278,13 +278,13 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
                     holder.getView(R.id.userLinearLayout).setPadding(index * padding * 2, padding, padding * 2, padding);
                     holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                     holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
-                    GlideApp.with(OrderAssignActivity.this)
+                    Glide.with(OrderAssignActivity.this)
                         .load(item.getPhotoUrl())
-                        .apply(GlideRequestOptions.centerCropTransform()
+                        .apply(RequestOptions.centerCropTransform()
                             .error(R.drawable.patrol_ic_default_male)
                             .placeholder(R.drawable.patrol_ic_default_male)
                             .priority(Priority.NORMAL))
-                        .transition(DrawableTransitions.withCrossFade())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView2));
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(OrderAssignActivity.this, item.getName(), filter));
                     CheckBox cbox = (CheckBox) holder.getView(R.id.checkbox2);
@@ -414,7 +414,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
         dto.setComment(remark.getText().toString());
 
         // Needs at least one task on the order; the first task is the one assigned.
-        dto.setTaskId(ElementStream.of(orderInfo.getTasks()).findFirst().get().getId());
+        dto.setTaskId(Stream.of(orderInfo.getTasks()).findFirst().get().getId());
 
         subSubscribe(RetrofitClient.getInstance().create(PatrolApiService.class).assign(dto), false);
     }

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.syrorix.edumodel.ServiceFactory;
 import com.syrorix.patrol.R;
 import com.syrorix.patrol.core.activity.AppBaseActivity;
-import com.syrorix.patrol.core.adapter.ViewPagerAdapter;
+import com.syrorix.pms.core.adapter.ViewPagerAdapter;
 import com.syrorix.patrol.view.fragment.order.OrderListFragment;
 import com.syrorix.util.KeyBoardUtils;
 

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.activity.order;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,13 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Disposable;
 import unnamed.ImageCompressor;
-import unnamed.Observable;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
 
 /**
  * Handles, confirms or rejects the order's first task with a remark and photos. The request goes
@@ -81,7 +81,7 @@ public class OrderOperationActivity extends AppBaseActivity {
         } else {
             // A missing task falls back to an empty node, so the title and button take its
             // activity name.
-            OrderNodeInfo node = ElementStream.of(orderInfo.getTasks()).findFirst().orElse(new OrderNodeInfo());
+            OrderNodeInfo node = Stream.of(orderInfo.getTasks()).findFirst().orElse(new OrderNodeInfo());
             String activityName = node.getActivityName();
             subButton.setText(activityName);
             setTitle(activityName);
@@ -146,9 +146,9 @@ public class OrderOperationActivity extends AppBaseActivity {
                 map.put("bucket", "patrol");
                 return RetrofitClient.getInstance().upload("file-server/upload", new File[]{file}, map, null);
             })
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new ResultObserver<Result>() {
+            .subscribe(new Observer<Result>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     markDisposable(d);
@@ -215,7 +215,7 @@ public class OrderOperationActivity extends AppBaseActivity {
 
         OrderOperationDTO dto = new OrderOperationDTO();
 
-        OrderNodeInfo node2 = ElementStream.of(orderInfo.getTasks()).findFirst().orElse(new OrderNodeInfo());
+        OrderNodeInfo node2 = Stream.of(orderInfo.getTasks()).findFirst().orElse(new OrderNodeInfo());
         String activityId = node2.getActivityId();
 
         // Both a reject and the handle step need a remark.
@@ -243,7 +243,7 @@ public class OrderOperationActivity extends AppBaseActivity {
         dto.setComment(remark.getText().toString());
 
         // Needs a non-empty task list, unlike the orElse fallback above.
-        dto.setTaskId(ElementStream.of(orderInfo.getTasks()).findFirst().get().getId());
+        dto.setTaskId(Stream.of(orderInfo.getTasks()).findFirst().get().getId());
 
         // A reject goes to the endpoint of the current step and is told apart by result "N". For
         // any activity id other than handle or confirm, nothing is sent.

@@ -1,5 +1,15 @@
 package com.syrorix.patrol.view.activity.paiban;
 
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -35,16 +45,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.c83;
-import unnamed.hs;
-import unnamed.ij;
-import unnamed.nj;
-import unnamed.t73;
-import unnamed.vh;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
-import unnamed.zp;
 
 /**
  * Picks people from an organization's department tree. The selected set check2 is posted back with
@@ -135,11 +135,11 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
     private void loadDeptTreeData() {
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .deptTree(organizationId, true, true, "teacher", "staff", "patrol")
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<TreeInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<TreeInfo>>>() {
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showProgress();
                     }
@@ -164,7 +164,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
                             return;
                         }
                         showContent();
-                        wh.y0(organizationInfo.getTrees()).S(mAdapter::add);
+                        Stream.of(organizationInfo.getTrees()).forEach(mAdapter::add);
                     }
 
                     @Override
@@ -237,14 +237,13 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
                     holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                     holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                     //头像
-                    ij
-                            .F(DeptTreeActivity.this)
+                    Glide.with(DeptTreeActivity.this)
                             .load_4(item.getPhotoUrl())
-                            .apply(((hs) hs.centerCropTransform()
+                            .apply(((RequestOptions) RequestOptions.centerCropTransform()
                                     .error(R.drawable.patrol_ic_default_male)
                                     .placeholder(R.drawable.patrol_ic_default_male))
-                                    .priority(nj.NORMAL))
-                            .transition(zp.h())
+                                    .priority(Priority.NORMAL))
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView2));
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(DeptTreeActivity.this, item.getName(), filter));
                     CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox2);
@@ -372,7 +371,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
                     // A changed query restarts the match order. Rebinding redraws names with the
                     // new filter.
                     filterUsers.clear();
-                    filter = (String) vh.f(newText).g("");
+                    filter = (String) Optional.ofNullable(newText).orElse("");
                     mAdapter.notifyDataSetChanged();
                     moveToUser();
                     return true;

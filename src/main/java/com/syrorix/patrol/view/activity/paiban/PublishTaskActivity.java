@@ -1,5 +1,10 @@
 package com.syrorix.patrol.view.activity.paiban;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -31,8 +36,8 @@ import com.syrorix.patrol.core.model.RxBusPostInfo;
 import com.syrorix.patrol.core.model.ScheduleDTO;
 import com.syrorix.patrol.core.model.TaskInfo;
 import com.syrorix.patrol.core.model.TreeInfo;
-import com.syrorix.patrol.core.view.NameImageView;
-import com.syrorix.patrol.core.view.TimeIntervalPickerDialog;
+import com.syrorix.pms.core.view.NameImageView;
+import com.syrorix.pms.core.view.TimeIntervalPickerDialog;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
@@ -46,11 +51,6 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.ResultObserver;
 
 public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
 
@@ -382,9 +382,9 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
         initData();
 
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         markDisposable(disposable);
@@ -533,13 +533,13 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
             }
         }
         scheduleDTO.setLineId(line.getId());
-        ElementStream.of(points)
+        Stream.of(points)
                 .map(PointInfo::getId)
                 .forEach(scheduleDTO.getPointIds()::add);
         scheduleDTO.setDate(day);
         scheduleDTO.getDays().addAll(days);
         // The id-less add placeholder is left out of the user ids.
-        ElementStream.of(data)
+        Stream.of(data)
                 .filterNot(treeInfo -> TextUtils.isEmpty(treeInfo.getId()))
                 .map(TreeInfo::getId)
                 .forEach(scheduleDTO.getUserIds()::add);

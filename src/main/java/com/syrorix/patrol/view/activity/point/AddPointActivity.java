@@ -1,5 +1,10 @@
 package com.syrorix.patrol.view.activity.point;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,11 +39,6 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.ArrayList;
 
-import unnamed.c83;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
 
 /**
  * 新增/修改点位
@@ -141,9 +141,9 @@ public class AddPointActivity extends AppBaseActivity {
         RetrofitClient.getInstance()
                 .create(PatrolApiService.class)
                 .pointTypes(organizationId, null, null)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<PointTypeInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PointTypeInfo>>>() {
                     @Override
                     public void onComplete() {
                         loadingProgressDismiss();
@@ -161,7 +161,7 @@ public class AddPointActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         // The loading indicator opened here is closed on both complete and error.
                         showLoadingProgress();
@@ -170,9 +170,9 @@ public class AddPointActivity extends AppBaseActivity {
                     @Override
                     public void onNext(Result<ArrayList<PointTypeInfo>> data) {
                         if (data.getRet() == 200) {
-                            wh
-                                    .y0(data.getData())
-                                    .S(AddPointActivity.this::addChip);
+                            Stream
+                                    .of(data.getData())
+                                    .forEach(AddPointActivity.this::addChip);
                         } else
                             showError("请先添加巡检类型");
                     }
@@ -308,11 +308,11 @@ public class AddPointActivity extends AppBaseActivity {
         initView();
         initData();
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(@NonNull c83 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
                     }
 

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.activity.point;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,12 +38,6 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.c83;
-import unnamed.rh;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
 
 public class PointListActivity extends AppBaseActivity {
     public RecyclerView recyclerView;
@@ -95,10 +95,10 @@ public class PointListActivity extends AppBaseActivity {
                 if (item.getTypes().size() == 0) {
                     h.setText(R.id.types, "无类型");
                 } else {
-                    String types = wh
-                            .y0(item.getTypes())
-                            .i0(PointTypeInfo::getName)
-                            .o(rh.f(","));
+                    String types = Stream
+                            .of(item.getTypes())
+                            .map(PointTypeInfo::getName)
+                            .collect(Collectors.joining(","));
 
                     h.setText(R.id.types, types);
                 }
@@ -132,9 +132,9 @@ public class PointListActivity extends AppBaseActivity {
                         .getInstance()
                         .create(PatrolApiService.class)
                         .points(encodeData)
-                        .J(yc3.c())
-                        .B(z73.a())
-                        .a(new t73<Result<ArrayList<PointInfo>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result<ArrayList<PointInfo>>>() {
 
                             @Override
                             public void onComplete() {
@@ -153,7 +153,7 @@ public class PointListActivity extends AppBaseActivity {
                             }
 
                             @Override
-                            public void onSubscribe(c83 d) {
+                            public void onSubscribe(Disposable d) {
                                 markDisposable(d);
                                 showLoadingProgress();
                             }
@@ -203,11 +203,11 @@ public class PointListActivity extends AppBaseActivity {
         initData();
 
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(@NonNull c83 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
                     }
 

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.activity.quyu;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,12 +37,6 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.Disposable;
-import unnamed.Joiner;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.AndroidSchedulers;
 
 public class AreaListActivity extends AppBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
 
@@ -76,7 +76,7 @@ public class AreaListActivity extends AppBaseActivity implements LoadMoreOrRefre
                     holder.setText(R.id.points, "0个点位");
                 } else {
                     // first three point names, followed by the total count
-                    holder.setText(R.id.points, ElementStream.of(info.getPoints()).limit(3L).map(PointInfo::getName).collect(Joiner.joining(",",
+                    holder.setText(R.id.points, Stream.of(info.getPoints()).limit(3L).map(PointInfo::getName).collect(Collectors.joining(",",
                             "", String.format(Locale.CHINA, "等%d个点位", info.getPoints().size()))));
                 }
                 // Returning true from showPopupMenu marks the long press as handled.
@@ -143,9 +143,9 @@ public class AreaListActivity extends AppBaseActivity implements LoadMoreOrRefre
         // Reloads the list when ACTION_REFRESH is posted with this screen's TAG or with
         // PointListActivity's simple name. The subscription is passed to markDisposable.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);

@@ -1,5 +1,9 @@
 package com.syrorix.patrol.view.activity.tongji;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,18 +21,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.syrorix.edumodel.ServiceFactory;
 import com.syrorix.patrol.R;
 import com.syrorix.patrol.core.activity.AppBaseActivity;
-import com.syrorix.patrol.core.adapter.ViewPagerAdapter;
+import com.syrorix.pms.core.adapter.ViewPagerAdapter;
 import com.syrorix.patrol.view.fragment.tongji.PatrolDailyFragment;
 import com.syrorix.patrol.view.fragment.tongji.PointDailyFragment;
 import com.syrorix.util.KeyBoardUtils;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.c83;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import unnamed.t73;
-import unnamed.yc3;
-import unnamed.z73;
 
 /**
  * 巡检日报
@@ -130,18 +130,18 @@ public class PatrolDailyActivity extends AppBaseActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .J(yc3.c()
+                .subscribeOn(Schedulers.io()
                 )
-                .B(z73.a())
-                .n(granted -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(granted -> {
                     // The value returned here is passed on. It is false whenever the blocking
                     // dialog has just been shown.
                     return checkPermission(granted);
                 })
-                .B(z73.a())
-                .a(new t73<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 

@@ -1,5 +1,10 @@
 package com.syrorix.patrol.view.activity.tongji;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,7 +34,7 @@ import com.syrorix.patrol.core.activity.AppBaseActivity;
 import com.syrorix.patrol.core.api.PatrolApiService;
 import com.syrorix.patrol.core.model.PatrolTaskInfo;
 import com.syrorix.patrol.core.util.AppUtil;
-import com.syrorix.patrol.core.view.NameImageView;
+import com.syrorix.pms.core.view.NameImageView;
 import com.syrorix.patrol.core.view.PmsCalendar;
 import com.syrorix.patrol.view.activity.jinrirenwu.PatrolLineActivity;
 import com.syrorix.util.DoubleClickUtils;
@@ -42,11 +47,6 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
-import unnamed.c83;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
 
 public class PatrolDailyTaskActivity extends AppBaseActivity {
 
@@ -239,7 +239,7 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
     private CharSequence getCountText(PatrolTaskInfo item) {
         // The text is "done/total", e.g. "3/8". The left number is built from each point's
         // getCompleted and the right is the point count.
-        SpannableStringBuilder text = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", wh.y0(item.getPoints()).E(PatrolTaskInfo.Point::getCompleted).t(), item.getPoints().size()));
+        SpannableStringBuilder text = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", Stream.of(item.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), item.getPoints().size()));
         // The span covers index 0 up to the slash, so in "12/20" only "12" is enlarged 1.2 times
         // and coloured.
         text.setSpan(new RelativeSizeSpan(1.2f), 0, text.toString().indexOf("/"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -276,11 +276,11 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
         String endTime = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
         PatrolApiService patrolApiService = RetrofitClient.getInstance().create(PatrolApiService.class);
         patrolApiService.patrolTasksByUserId(organizationId, uid, pointId, startTime, endTime)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }

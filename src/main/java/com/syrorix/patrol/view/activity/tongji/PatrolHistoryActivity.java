@@ -1,5 +1,10 @@
 package com.syrorix.patrol.view.activity.tongji;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -28,7 +33,7 @@ import com.syrorix.patrol.core.activity.AppBaseActivity;
 import com.syrorix.patrol.core.api.PatrolApiService;
 import com.syrorix.patrol.core.model.PatrolTaskInfo;
 import com.syrorix.patrol.core.util.AppUtil;
-import com.syrorix.patrol.core.view.NameImageView;
+import com.syrorix.pms.core.view.NameImageView;
 import com.syrorix.patrol.core.view.PmsCalendar;
 import com.syrorix.patrol.view.activity.jinrirenwu.PatrolLineActivity;
 import com.syrorix.util.DoubleClickUtils;
@@ -42,12 +47,7 @@ import java.util.Locale;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
-import unnamed.Disposable;
 import com.necer.enumeration.DateChangeBehavior;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
 
 /**
  * Shows the tasks of one calendar day. That day drives both the server query and each row's status
@@ -76,7 +76,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
 
         // "%d/%d" always yields exactly one slash, so indexOf never returns -1. For "3/5" both
         // spans cover [0,1), the "3".
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", ElementStream.y0(patrolTaskInfo.getPoints()).E(PatrolTaskInfo.Point::getCompleted).t(), patrolTaskInfo.getPoints().size()));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", Stream.of(patrolTaskInfo.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), patrolTaskInfo.getPoints().size()));
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.2f), 0, spannableStringBuilder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.patrol_textColor_sign_history_SubTitle)), 0, spannableStringBuilder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableStringBuilder;
@@ -272,9 +272,9 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
         String finalEnd = DateFormat.format("yyyy-MM-dd 00:00:00", end.getTime()).toString();
         PatrolApiService apiService = RetrofitClient.getInstance().create(PatrolApiService.class);
         apiService.patrolTasksByUserId(organizationId, userId, "", start, finalEnd)
-                .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new ResultObserver<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onComplete() {
                         loadingProgressDismiss();

@@ -1,5 +1,10 @@
 package com.syrorix.patrol.view.activity.weixiu;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,12 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Disposable;
 import unnamed.ImageCompressor;
-import unnamed.Observable;
-import unnamed.ResultObserver;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
 
 /**
  * Records how a repair was handled: a remark plus photos marked as added or deleted.
@@ -54,7 +54,7 @@ public class RepairConfirmActivity extends AppBaseActivity {
         // The one-element array lets the observer clean up the compressed file. It stays null if
         // compression throws.
         final File[] cf = new File[1];
-        Observable.t(() -> compressPhoto(or)).o(f -> {
+        Observable.fromCallable(() -> compressPhoto(or)).flatMap(f -> {
             File of = new File(or.getFilePath());
             if (of.exists()) {
                 // The original is removed once compression succeeds, before the upload, so only
@@ -65,7 +65,7 @@ public class RepairConfirmActivity extends AppBaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("bucket", "patrol");
             return RetrofitClient.getInstance().upload("file-server/upload", new File[]{f}, params, null);
-        }).J(Schedulers.c()).B(AndroidSchedulers.a()).a(new ResultObserver<Result>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result>() {
             @Override
             public void onSubscribe(Disposable d) {
                 markDisposable(d);

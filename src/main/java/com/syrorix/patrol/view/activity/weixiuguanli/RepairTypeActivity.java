@@ -23,7 +23,7 @@ import com.syrorix.patrol.core.model.Extra;
 import com.syrorix.patrol.core.model.RepairType;
 import com.syrorix.patrol.core.model.RxBusPostInfo;
 import com.syrorix.patrol.core.model.TreeInfo;
-import com.syrorix.patrol.core.view.NameImageView;
+import com.syrorix.pms.core.view.NameImageView;
 import com.syrorix.patrol.view.activity.paiban.DeptTreeActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;

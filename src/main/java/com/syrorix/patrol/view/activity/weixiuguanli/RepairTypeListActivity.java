@@ -1,5 +1,9 @@
 package com.syrorix.patrol.view.activity.weixiuguanli;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,10 +25,6 @@ import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.ResultObserver;
-import unnamed.ThreadScheduler;
 
 /**
  * Lists the repair types of the current organization. The add button opens RepairTypeActivity with
@@ -97,9 +97,9 @@ public class RepairTypeListActivity extends AppBaseActivity
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(ThreadScheduler.io())
-                .B(AndroidSchedulers.mainThread())
-                .a(new ResultObserver<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);

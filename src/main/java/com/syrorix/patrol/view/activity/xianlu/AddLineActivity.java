@@ -1,5 +1,10 @@
 package com.syrorix.patrol.view.activity.xianlu;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -39,11 +44,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.ElementStream;
-import unnamed.ResultObserver;
-import unnamed.ThreadScheduler;
 
 /**
  * Create-or-edit form for a line: a name, a remark and an ordered list of points. Create mode or
@@ -243,7 +243,7 @@ public class AddLineActivity extends AppBaseActivity<PointInfo> {
             return;
         }
         // Point ids are added in list order, which includes any reordering done by dragging.
-        ElementStream.of(data).forEach(item -> info.getPointIds().add(item.getId()));
+        Stream.of(data).forEach(item -> info.getPointIds().add(item.getId()));
         info.setDepartmentId(deptId);
         info.setOrganizationId(organizationId);
         // An empty id means create mode: the line is added and createBy is set. Otherwise the line
@@ -280,9 +280,9 @@ public class AddLineActivity extends AppBaseActivity<PointInfo> {
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(ThreadScheduler.io())
-                .B(AndroidSchedulers.mainThread())
-                .a(new ResultObserver<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

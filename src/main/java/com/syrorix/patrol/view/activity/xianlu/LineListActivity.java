@@ -1,5 +1,9 @@
 package com.syrorix.patrol.view.activity.xianlu;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,10 +27,6 @@ import com.syrorix.util.SnackBarUtils;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.ResultObserver;
-import unnamed.ThreadScheduler;
 
 /**
  * Lists the lines of the current organization. A row opens AddLineActivity in edit mode with that
@@ -84,9 +84,9 @@ public class LineListActivity extends AppBaseActivity {
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(ThreadScheduler.io())
-                .B(AndroidSchedulers.mainThread())
-                .a(new ResultObserver<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.fragment.order;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,12 +31,6 @@ import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 
-import unnamed.Disposable;
-import unnamed.GlideApp;
-import unnamed.GlideRequestOptions;
-import unnamed.ResultObserver;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
 
 /**
  * Lists orders for the given pending flag, with paging. It reloads when ACTION_REFRESH arrives
@@ -105,7 +105,7 @@ public class OrderListFragment extends AppBaseFragment<OrderInfo> implements Loa
                 view.setAdapter(new CommonRVAdapter<String>(OrderListFragment.this.getContext(), item.getPhotos(), R.layout.patrol_activity_order_photo_item) {
                     @Override
                     public void convert(int position, CommonRVViewHolder holder, String item2) {
-                        GlideApp.with(OrderListFragment.this.getContext()).load(item2).apply(new GlideRequestOptions().optionalCenterCrop()).error(R.drawable.base_ic_img_load_error).into(((ImageView) holder.getView(R.id.imageView)));
+                        Glide.with(OrderListFragment.this.getContext()).load(item2).apply(new RequestOptions().optionalCenterCrop()).error(R.drawable.base_ic_img_load_error).into(((ImageView) holder.getView(R.id.imageView)));
                         holder.setOnClickListener((viewInner) -> {
                             // Here position is the photo's index within this order's photos, not
                             // the order's row. The item is the enclosing OrderInfo.
@@ -178,7 +178,7 @@ public class OrderListFragment extends AppBaseFragment<OrderInfo> implements Loa
         RxBus.get().toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -1,5 +1,9 @@
 package com.syrorix.patrol.view.fragment.paiban;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.Menu;
@@ -24,10 +28,6 @@ import com.syrorix.patrol.presenter.compl.xianlu.LineCompl;
 import com.syrorix.patrol.view.activity.paiban.PMListActivity;
 import com.syrorix.util.SnackBarUtils;
 
-import unnamed.Disposable;
-import unnamed.ResultObserver;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
 
 /**
  * Lists lines with their scheduling state. A tap opens PMListActivity for that line. It reloads
@@ -101,7 +101,7 @@ public class PMLineFragment extends AppBaseFragment {
         RxBus.get().toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -1,5 +1,11 @@
 package com.syrorix.patrol.view.fragment.paiban;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.Menu;
@@ -25,12 +31,6 @@ import com.syrorix.patrol.presenter.compl.point.PointCompl;
 import com.syrorix.patrol.view.activity.paiban.PMListActivity;
 import com.syrorix.util.SnackBarUtils;
 
-import unnamed.Disposable;
-import unnamed.Joiner;
-import unnamed.ResultObserver;
-import unnamed.ElementStream;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
 
 /**
  * Lists points with their types and scheduling state. A tap opens PMListActivity for that point.
@@ -76,10 +76,10 @@ public class PMPointFragment extends AppBaseFragment<PointInfo> {
                     holder.setText(R.id.types, "无类型");
                 } else {
                     // Types named "A" and "B" show as "A,B", with no space after the comma.
-                    holder.setText(R.id.types, ElementStream
+                    holder.setText(R.id.types, Stream
                             .of(item.getTypes())
                             .map(PointTypeInfo::getName)
-                            .collect(Joiner.joining(",")));
+                            .collect(Collectors.joining(",")));
                 }
                 // Both branches set the text and the background, so a recycled holder never keeps
                 // the other state.
@@ -112,7 +112,7 @@ public class PMPointFragment extends AppBaseFragment<PointInfo> {
         RxBus.get().toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -1,5 +1,10 @@
 package com.syrorix.patrol.view.fragment.point;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
@@ -33,11 +38,6 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.ArrayList;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.ElementStream;
-import unnamed.IoScheduler;
-import unnamed.ResultObserver;
 
 /**
  * Lets the user tick points grouped by area. The ticked list goes back through RxBus under the
@@ -230,7 +230,7 @@ public class PickPointFragment extends AppBaseFragment {
 
     private void loadData() {
         RetrofitClient.getInstance().create(PatrolApiService.class).areas(organizationId, null, null)
-                .subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Result<ArrayList<AreaInfo>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<AreaInfo>>>() {
             @Override
             public void onError(Throwable t) {
                 showProgressLayoutError(t, this::retryAfterError);
@@ -254,7 +254,7 @@ public class PickPointFragment extends AppBaseFragment {
                         return;
                     }
                     // Areas are appended one by one to the adapter's data.
-                    ElementStream.fromIterable(stringResult.getData()).subscribe(mAdapter::add);
+                    Stream.fromIterable(stringResult.getData()).subscribe(mAdapter::add);
                 } else if (stringResult.getRet() == 404) {
                     showProgressLayoutEmpty("暂无点位数据", this::retryAfterNotFound);
                 } else {

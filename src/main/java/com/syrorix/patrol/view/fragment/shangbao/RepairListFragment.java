@@ -1,5 +1,13 @@
 package com.syrorix.patrol.view.fragment.shangbao;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,14 +34,6 @@ import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.DrawableTransitions;
-import unnamed.GlideApp;
-import unnamed.GlideRequestOptions;
-import unnamed.IoScheduler;
-import unnamed.Priority;
-import unnamed.ResultObserver;
 
 /**
  * 报修列表
@@ -75,12 +75,12 @@ public class RepairListFragment extends AppBaseFragment implements LoadMoreOrRef
             public void convert(int position, CommonRVViewHolder holder, RepairInfo item) {
                 // 图片
                 if (item.getPhotos() != null && item.getPhotos().size() > 0) {
-                    GlideApp.with(getContext())
+                    Glide.with(getContext())
                             .load(((PhotoInfo) item.getPhotos().get(0)).getUrl())
-                            .apply(GlideRequestOptions.centerCropTransform()
+                            .apply(RequestOptions.centerCropTransform()
                                     .error(R.drawable.photo_ic_img_load_error)
                                     .priority(Priority.NORMAL))
-                            .transition(DrawableTransitions.crossFade())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {
@@ -161,8 +161,8 @@ public class RepairListFragment extends AppBaseFragment implements LoadMoreOrRef
 
         // 接收RxBus
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 markDisposable(d);

@@ -1,5 +1,14 @@
 package com.syrorix.patrol.view.fragment.tongji;
 
+import com.annimon.stream.Optional;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -27,12 +36,12 @@ import com.syrorix.patrol.R;
 import com.syrorix.patrol.core.activity.AppBaseActivity;
 import com.syrorix.patrol.core.api.PatrolApiService;
 import com.syrorix.patrol.core.fragment.AppBaseFragment;
-import com.syrorix.patrol.core.model.ExcelTasklnfo;
+import com.syrorix.pms.core.model.patrol.ExcelTasklnfo;
 import com.syrorix.patrol.core.model.PatrolTaskInfo;
 import com.syrorix.patrol.core.model.PatrolTreeInfo;
 import com.syrorix.patrol.core.model.TreeInfo;
 import com.syrorix.patrol.core.util.AppUtil;
-import com.syrorix.patrol.core.util.ExcelUtil;
+import com.syrorix.pms.core.util.ExcelUtil;
 import com.syrorix.patrol.core.view.PmsCalendar;
 import com.syrorix.patrol.view.activity.tongji.PatrolDailyTaskActivity;
 import com.syrorix.util.DensityUtils;
@@ -50,16 +59,7 @@ import java.util.Map;
 
 import org.joda.time.LocalDate;
 
-import unnamed.c83;
 import com.necer.enumeration.DateChangeBehavior;
-import unnamed.hs;
-import unnamed.ij;
-import unnamed.nj;
-import unnamed.t73;
-import unnamed.vh;
-import unnamed.yc3;
-import unnamed.z73;
-import unnamed.zp;
 
 public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
     public NestedScrollView nestedScrollView;
@@ -124,8 +124,8 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
         String endDate = DateFormat.format("yyyy-MM-dd 23:59:59", calendar1.getTime()).toString();
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .patrolTasksByUserId(organizationId, "", "", beginData, endDate)
-                .J(yc3.c()).B(z73.a())
-                .a(new t73<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
                         loadingProgressDismiss();
@@ -137,7 +137,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                     }
 
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         PatrolDailyFragment.this.markDisposable(d);
                         showLoadingProgress();
                     }
@@ -256,7 +256,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                     // New text resets the visited list so the search cycle restarts from the first
                     // match.
                     filterUsers.clear();
-                    filter = vh.f(newText).g("");
+                    filter = Optional.ofNullable(newText).orElse("");
                     mAdapter.notifyDataSetChanged();
                     moveToUser();
                     return true;
@@ -281,7 +281,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
             }
             Collections.sort(exports);
             String exportPath = getContext().getExternalFilesDir("patrol/daily").getAbsolutePath();
-            File file = ExcelUtil.writeTaskExcel(exports, exportPath, "daily.xls");
+            File file = ExcelUtil.writeTaskExcel(exports, exportPath, "daily.xls", getContext());
             if (file == null) {
                 showError("导出Excel文件失败");
                 return true;
@@ -423,13 +423,13 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                     holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                     holder.setText(R.id.userCount, String.format(Locale.CHINA, "%d/%d",
                             item.getFinishCount(), item.getTotal()));
-                    ij.E(PatrolDailyFragment.this)
+                    Glide.with(PatrolDailyFragment.this)
                             .load_4(item.getPhotoUrl())
-                            .apply(hs.centerCropTransform()
+                            .apply(RequestOptions.centerCropTransform()
                                     .error(R.drawable.patrol_ic_default_male)
                                     .placeholder(R.drawable.patrol_ic_default_male)
-                                    .priority(nj.NORMAL))
-                            .transition(zp.h())
+                                    .priority(Priority.NORMAL))
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView2));
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(PatrolDailyFragment.this.getContext(), item.getName(), filter));
                     //详情
@@ -467,9 +467,9 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .deptTree(organizationId, true, true,
                         "teacher", "staff", "patrol")
-                .J(yc3.c()).B(z73.a())
-                .J(yc3.c()).B(z73.a())
-                .a(new t73<Result<ArrayList<TreeInfo>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<TreeInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
                         showError(e.getMessage());
@@ -480,7 +480,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                     }
 
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         PatrolDailyFragment.this.markDisposable(d);
                     }
 

@@ -1,5 +1,10 @@
 package com.syrorix.patrol.view.fragment.tongji;
 
+import com.annimon.stream.Stream;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -26,11 +31,11 @@ import com.syrorix.patrol.core.activity.AppBaseActivity;
 import com.syrorix.patrol.core.api.PatrolApiService;
 import com.syrorix.patrol.core.fragment.AppBaseFragment;
 import com.syrorix.patrol.core.model.AreaInfo;
-import com.syrorix.patrol.core.model.ExcelTasklnfo;
+import com.syrorix.pms.core.model.patrol.ExcelTasklnfo;
 import com.syrorix.patrol.core.model.PatrolTaskInfo;
 import com.syrorix.patrol.core.model.PatrolTreeInfo;
 import com.syrorix.patrol.core.util.AppUtil;
-import com.syrorix.patrol.core.util.ExcelUtil;
+import com.syrorix.pms.core.util.ExcelUtil;
 import com.syrorix.patrol.core.view.PmsCalendar;
 import com.syrorix.patrol.view.activity.tongji.PatrolDailyTaskActivity;
 import com.syrorix.util.DensityUtils;
@@ -47,11 +52,6 @@ import java.util.Map;
 import org.joda.time.LocalDate;
 
 import com.necer.enumeration.CalendarState;
-import unnamed.c83;
-import unnamed.t73;
-import unnamed.wh;
-import unnamed.yc3;
-import unnamed.z73;
 
 public class PointDailyFragment extends AppBaseFragment {
 
@@ -126,9 +126,9 @@ public class PointDailyFragment extends AppBaseFragment {
         String endTime = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .patrolTasksByUserId(organizationId, "", "", startTime, endTime)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
                         // Errors only hide the loading indicator, so the tree keeps whatever
@@ -137,7 +137,7 @@ public class PointDailyFragment extends AppBaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -168,9 +168,9 @@ public class PointDailyFragment extends AppBaseFragment {
     private void loadPointTreeData() {
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .areas(organizationId, null, null)
-                .J(yc3.c())
-                .B(z73.a())
-                .a(new t73<Result<ArrayList<AreaInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<AreaInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
                         // On failure the tree stays empty and no tasks are requested.
@@ -178,7 +178,7 @@ public class PointDailyFragment extends AppBaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(c83 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -186,13 +186,13 @@ public class PointDailyFragment extends AppBaseFragment {
                     public void onNext(Result<ArrayList<AreaInfo>> data) {
                         ArrayList<PatrolTreeInfo> tree = new ArrayList<>();
                         if (data.getRet() == 200) {
-                            wh.y0(data.getData()).S(areaInfo -> {
+                            Stream.of(data.getData()).forEach(areaInfo -> {
                                 PatrolTreeInfo treeInfo = new PatrolTreeInfo();
                                 treeInfo.setId(areaInfo.getId());
                                 treeInfo.setName(areaInfo.getName());
                                 treeInfo.setParent(true);
 
-                                wh.y0(areaInfo.getPoints()).S(pointInfo -> {
+                                Stream.of(areaInfo.getPoints()).forEach(pointInfo -> {
                                     PatrolTreeInfo pointTreeInfo = new PatrolTreeInfo();
                                     pointTreeInfo.setId(pointInfo.getId());
                                     pointTreeInfo.setName(pointInfo.getName());
@@ -419,7 +419,7 @@ public class PointDailyFragment extends AppBaseFragment {
             }
             // Rows are ordered by ExcelTasklnfo's natural ordering, not tree order.
             Collections.sort(datas);
-            File file = ExcelUtil.writePointTaskExcel(datas, getContext().getExternalFilesDir("patrol/daily").getAbsolutePath(), "daily.xls");
+            File file = ExcelUtil.writePointTaskExcel(datas, getContext().getExternalFilesDir("patrol/daily").getAbsolutePath(), "daily.xls", getContext());
             if (file == null) {
                 showError("导出Excel文件失败");
                 return true;

@@ -1,5 +1,13 @@
 package com.syrorix.patrol.view.fragment.weixiu;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,14 +33,6 @@ import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.DrawableTransitions;
-import unnamed.EventSubscription;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
-import unnamed.LoadPriority;
-import unnamed.MainThreadSchedulers;
-import unnamed.ResultObserver;
 
 /**
  * Lists repair records for one status. It reloads from the first page when an RxBusPostInfo
@@ -94,10 +94,10 @@ public class RepairConfirmListFragment extends AppBaseFragment implements LoadMo
                 // Only the first photo is shown. A null or empty list hides the image view
                 // entirely.
                 if (model.getPhotos() != null && model.getPhotos().size() > 0) {
-                    ImageLoader.with(getContext()).load(((PhotoInfo) model.getPhotos().get(0)).getUrl())
-                            .apply(ImageRequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error)
-                                    .priority(LoadPriority.NORMAL))
-                            .transition(DrawableTransitions.crossFade())
+                    Glide.with(getContext()).load(((PhotoInfo) model.getPhotos().get(0)).getUrl())
+                            .apply(RequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error)
+                                    .priority(Priority.NORMAL))
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {
@@ -155,11 +155,11 @@ public class RepairConfirmListFragment extends AppBaseFragment implements LoadMo
 
         // Delivered on the main thread because onRefresh drives the list UI.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(@NonNull EventSubscription d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
                     }
 

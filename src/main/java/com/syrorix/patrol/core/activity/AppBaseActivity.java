@@ -20,7 +20,7 @@ import com.syrorix.base.activity.SwipeBackActivity;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.LoadingProgress;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.base.view.progress.ProgressLayoutHelper;
 import com.syrorix.edumodel.EduExtra;
 import com.syrorix.edumodel.ServiceFactory;

@@ -80,6 +80,10 @@ public interface PatrolApiService {
     @POST("patrol-server/patrols")
     Observable<Result> addCheck(@Body PatrolDTO patrol);
 
+    //删除签到
+    @DELETE("patrol-server/patrols/{id}")
+    Observable<Result> deletePatrol(@Path("id") String id);
+
     //    巡更目标
     //通过二维码获取目标
     @GET("patrol-server/points/targets")

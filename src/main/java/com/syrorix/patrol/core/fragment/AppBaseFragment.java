@@ -10,7 +10,7 @@ import android.view.View;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.fragment.ProgressFragment;
 import com.syrorix.base.view.LoadingProgress;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.edumodel.EduExtra;
 import com.syrorix.edumodel.ServiceFactory;
 import com.syrorix.patrol.core.model.Extra;

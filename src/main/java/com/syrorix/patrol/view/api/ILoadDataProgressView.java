@@ -1,6 +1,6 @@
 package com.syrorix.patrol.view.api;
 
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 
 /**
  * A list screen that ILoadDataPresenter fills page by page: it shows progress, content, an empty

@@ -238,7 +238,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
                     holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                     //头像
                     Glide.with(DeptTreeActivity.this)
-                            .load_4(item.getPhotoUrl())
+                            .load(item.getPhotoUrl())
                             .apply(((RequestOptions) RequestOptions.centerCropTransform()
                                     .error(R.drawable.patrol_ic_default_male)
                                     .placeholder(R.drawable.patrol_ic_default_male))

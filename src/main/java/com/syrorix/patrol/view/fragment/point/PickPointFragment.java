@@ -1,5 +1,6 @@
 package com.syrorix.patrol.view.fragment.point;
 
+import io.reactivex.Observable;
 import com.annimon.stream.Stream;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -254,7 +255,7 @@ public class PickPointFragment extends AppBaseFragment {
                         return;
                     }
                     // Areas are appended one by one to the adapter's data.
-                    Stream.fromIterable(stringResult.getData()).subscribe(mAdapter::add);
+                    Observable.fromIterable(stringResult.getData()).subscribe(mAdapter::add);
                 } else if (stringResult.getRet() == 404) {
                     showProgressLayoutEmpty("暂无点位数据", this::retryAfterNotFound);
                 } else {

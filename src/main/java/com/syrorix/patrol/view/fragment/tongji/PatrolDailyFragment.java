@@ -424,7 +424,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                     holder.setText(R.id.userCount, String.format(Locale.CHINA, "%d/%d",
                             item.getFinishCount(), item.getTotal()));
                     Glide.with(PatrolDailyFragment.this)
-                            .load_4(item.getPhotoUrl())
+                            .load(item.getPhotoUrl())
                             .apply(RequestOptions.centerCropTransform()
                                     .error(R.drawable.patrol_ic_default_male)
                                     .placeholder(R.drawable.patrol_ic_default_male)

@@ -17,17 +17,17 @@ import com.syrorix.edu.questionnaire.input.InputListViewModel;
 
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Questionnaire;
 import unnamed.StudentProfileViewModel;
 
 /**
  * Items are the Questionnaire objects themselves; createItemViewModel does not wrap them.
  */
-public class FormListViewModel extends PagedLiveListViewModel implements ItemClickListener {
+public class FormListViewModel extends PagedLiveListViewModel implements OnItemClickListener {
     /**
      * Static and shared by all instances. A non-null value triggers one refresh.
      */
@@ -64,10 +64,10 @@ public class FormListViewModel extends PagedLiveListViewModel implements ItemCli
     }
 
     @Override
-    public ApiCall<IResponse<List<Questionnaire>>> requestPage(int page) {
-        // Stays null for anonymous profiles or when no student profile has been loaded yet.
+    public Call<IResponse<List<Questionnaire>>> requestPage(int page) {
+        // Stays null for teachers, who have no student, or when no student profile has been loaded yet.
         String studentId = null;
-        if (!AppManager.INSTANCE.getProfileOrDefault().isAnonymous()) {
+        if (!AppManager.INSTANCE.getProfileOrDefault().isTeacher()) {
             StudentProfile profile = AppManager.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();
             if (profile != null) {
                 studentId = profile.getId();

@@ -35,18 +35,18 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingIds;
 import unnamed.ChatUtils;
-import unnamed.DataBindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository3;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.RepoPair;
-import unnamed.ViewModelInitializer;
+import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
  * Lists the members of one discussion. In AT_SOMEONE a tap returns the picked member to the
  * calling activity, in RM_MEMBERS checked members are removed through the menu, and in DEFAULT a
  * tap opens the member's profile.
  */
-public class DiscussMembersFragment extends ImBaseFragment implements ItemClickListener {
+public class DiscussMembersFragment extends ImBaseFragment implements OnItemClickListener {
 
     public enum ListMode {
         DEFAULT,
@@ -84,7 +84,7 @@ public class DiscussMembersFragment extends ImBaseFragment implements ItemClickL
             discussId = args.getString("extra_id");
             masterId = args.getString("extra_master");
         }
-        ViewDataBinding binding = inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, DataBindingIds.list,
+        ViewDataBinding binding = inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, BR.list,
                 LiveListViewModel.class, new ViewModelInitializer<LiveListViewModel>() {
                     @Override
                     public void initialize(LiveListViewModel list) {

@@ -23,8 +23,8 @@ import java.util.List;
 import com.github.mikephil.charting.data.BarData;
 import unnamed.BindingVariables;
 import unnamed.CountRadioAnswerItemViewModel;
-import unnamed.DataBindingIds;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Question;
 import unnamed.Respondent;
 
@@ -32,7 +32,7 @@ import unnamed.Respondent;
  * Statistics for a multi-choice question. Each row of answerItems is one option and lists the
  * users who picked it.
  */
-public class CountBoxItemViewModel extends BaseCountItemViewModel implements ItemClickListener {
+public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnItemClickListener {
 
     public final MutableLiveData<List<CountRadioAnswerItemViewModel>> answerItemsLive = new MutableLiveData<>();
     public final List<CountRadioAnswerItemViewModel> answerItems = new ArrayList<>();
@@ -132,7 +132,7 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements Ite
         SimpleFragment.start(context,
                 context.getString(R.string.detail),
                 R.layout.layout_list_live_binding_max_height,
-                DataBindingIds.vm_detail,
+                BR.vm_detail,
                 FormDetailAnswerListViewModel.class,
                 args);
     }

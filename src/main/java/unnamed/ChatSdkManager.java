@@ -12,6 +12,8 @@ import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import com.baidu.mapapi.SDKInitializer;
 import com.syrorix.edu.im.ImUrlManager;
 import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.manager.push.PushManager;
+import com.syrorix.edu.im.manager.push.PushMessageManager;
 import com.syrorix.edu.im.ui.chat.ChatActivity;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.entity.LTMessage;
@@ -80,7 +82,7 @@ public enum ChatSdkManager {
             }
         });
         chatHelper = new ImLoginController();
-        new DashManager();
+        new PushManager();
         // On logout the login state is reset and auto-login restarts before the caller's callback,
         // which may be null.
         AppManager.I.init(application, authorizationServerAddress, myProfile -> {
@@ -146,7 +148,7 @@ public enum ChatSdkManager {
                             application.startActivity(intent);
                         }
                     } else {
-                        PushDataHandler.I.handle(jsonBody.optString("data"));
+                        PushMessageManager.I.clickIn(jsonBody.optString("data"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

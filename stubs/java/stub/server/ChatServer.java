@@ -1,0 +1,485 @@
+package stub.server;
+
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.SequenceInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyFactory;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
+
+/**
+ * Stand-in for the chat server, which can't be had (shared/notes/chat.md §3): the socket side of
+ * the chat protocol on loopback, TLS 1.2 with the test certificate signed by the CA the app ships
+ * (stubs/resources/tls). Back-to-back XML elements each way; requests are answered by seq.
+ * Handles login (password check, "logged in elsewhere" 20009, kick of the old session when the
+ * client insists), time sync, presence, send (a unique increasing server timestamp, delivery to
+ * every online receiver), offline counts, history, read marks, config (silence), receipts,
+ * withdraw, heartbeat and logout. Data is kept in memory; users and discussion members come from
+ * the backend's store through Directory.
+ */
+public class ChatServer {
+    /** Who may log in and who is in a discussion: the backend's users and groups. */
+    public interface Directory {
+        /** The user's id when idOrAccount and password name a user, else null. */
+        String check(String idOrAccount, String password);
+
+        /** The member ids of a discussion (group). */
+        List<String> members(String discussId);
+    }
+
+    /** One stored chat message, in the shape receivers get it. */
+    static class Stored {
+        final long ts;
+        final String chatType;  // chat, group, discuss
+        final String from;      // user id
+        final String to;        // user id (chat) or discuss id
+        final Element element;
+
+        Stored(long ts, String chatType, String from, String to, Element element) {
+            this.ts = ts;
+            this.chatType = chatType;
+            this.from = from;
+            this.to = to;
+            this.element = element;
+        }
+    }
+
+    final Directory directory;
+    final String appId;
+    final List<Stored> messages = new ArrayList<>();
+    final Map<String, Long> readMarks = new HashMap<>();
+    final Map<String, String> silence = new HashMap<>();
+    final Map<String, Session> online = new ConcurrentHashMap<>();
+    long lastTs = 1000000L;
+    private ServerSocket server;
+
+    public ChatServer(Directory directory, String appId) {
+        this.directory = directory;
+        this.appId = appId;
+    }
+
+    /** Listens on 127.0.0.1 (port 0 picks a free one), with TLS unless tls is false. */
+    public ChatServer start(int port, boolean tls) throws Exception {
+        AndroidOpenSSLProvider.install();
+        if (tls) {
+            SSLContext context = SSLContext.getInstance("TLSv1.2");
+            context.init(keyManagers(), null, null);
+            SSLServerSocket s = (SSLServerSocket) context.getServerSocketFactory()
+                    .createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            s.setEnabledProtocols(new String[]{"TLSv1.2"});
+            server = s;
+        } else {
+            server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        }
+        Thread t = new Thread(this::acceptLoop, "stub-chat");
+        t.setDaemon(true);
+        t.start();
+        return this;
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    public void stop() throws IOException {
+        server.close();
+        for (Session s : online.values()) s.close();
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread t = new Thread(() -> new Session(socket).run(), "stub-chat-session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ one connection
+
+    class Session {
+        final Socket socket;
+        OutputStream out;
+        String user;
+        boolean closed;
+
+        Session(Socket socket) {
+            this.socket = socket;
+        }
+
+        void run() {
+            try {
+                out = socket.getOutputStream();
+                InputStream in = new SequenceInputStream(
+                        new ByteArrayInputStream("<session>".getBytes(StandardCharsets.UTF_8)), socket.getInputStream());
+                SAXReader reader = new SAXReader();
+                reader.addHandler("/session/*", new org.dom4j.ElementHandler() {
+                    @Override
+                    public void onStart(org.dom4j.ElementPath path) {
+                    }
+
+                    @Override
+                    public void onEnd(org.dom4j.ElementPath path) {
+                        Element e = path.getCurrent();
+                        e.detach();
+                        try {
+                            handle(e);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                });
+                reader.read(in);
+            } catch (Exception e) {
+                // the client went away
+            } finally {
+                close();
+            }
+        }
+
+        synchronized void send(Element e) {
+            if (closed) return;
+            try {
+                out.write(e.asXML().getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            } catch (IOException ex) {
+                close();
+            }
+        }
+
+        void close() {
+            if (closed) return;
+            closed = true;
+            if (user != null) online.remove(user, this);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+
+        void handle(Element root) {
+            if ("hbreq".equals(root.getName())) {
+                send(DocumentHelper.createElement("hbres"));
+                return;
+            }
+            if (!"message".equals(root.getName()) || root.elements().isEmpty()) return;
+            Element body = (Element) root.elements().get(0);
+            String module = String.valueOf(root.attributeValue("module"));
+            if ("notification".equals(root.attributeValue("type"))) {
+                return; // presence: nothing to answer
+            }
+            Element reply = DocumentHelper.createElement("message");
+            reply.addAttribute("type", "response");
+            reply.addAttribute("seq", root.attributeValue("seq"));
+            reply.add(answer(module, body));
+            send(reply);
+        }
+
+        Element answer(String module, Element body) {
+            String name = body.getName();
+            if ("login".equals(name)) return login(body);
+            if (user == null) return error(name, "10001", "not logged in");
+            switch (name) {
+                case "timesync": {
+                    Element e = DocumentHelper.createElement("timesync");
+                    e.addAttribute("to", String.valueOf(System.currentTimeMillis()));
+                    return e;
+                }
+                case "message":
+                    return sendMessage(body);
+                case "msg": {
+                    String type = body.attributeValue("type");
+                    if ("offline".equals(type)) return offline(body);
+                    if ("history".equals(type)) return history(body);
+                    if ("report".equals(type)) {
+                        long ts = parseTs(body.attributeValue("ts"));
+                        synchronized (ChatServer.this) {
+                            readMarks.merge(user, ts, Math::max);
+                        }
+                    }
+                    return DocumentHelper.createElement("msg");
+                }
+                case "config":
+                    return config(body);
+                case "msgstatus":
+                    return receipt(body);
+                case "withdraw":
+                    return withdraw(body);
+                case "logout": {
+                    Element e = DocumentHelper.createElement("logout");
+                    online.remove(user, this);
+                    return e;
+                }
+                default:
+                    // online, badge, silence and anything else: accepted
+                    return DocumentHelper.createElement(name);
+            }
+        }
+
+        Element login(Element body) {
+            String id = directory.check(extra(body.attributeValue("id")), body.attributeValue("passwd"));
+            if (id == null) return error("login", "20001", "wrong user or password");
+            Session old = online.get(id);
+            if (old != null && old != this && !old.closed) {
+                if (!"true".equals(body.attributeValue("violent"))) {
+                    return error("login", "20009", "logged in on another device");
+                }
+                Element kick = DocumentHelper.createElement("message");
+                kick.addAttribute("type", "notification");
+                kick.addAttribute("module", "base");
+                kick.addElement("kick").addAttribute("content", "logged in on another device");
+                old.send(kick);
+                old.close();
+            }
+            user = id;
+            online.put(id, this);
+            Element e = DocumentHelper.createElement("login");
+            e.addElement("modules");
+            e.addElement("services");
+            e.addElement("parameters");
+            return e;
+        }
+
+        Element sendMessage(Element body) {
+            String chatType = body.attributeValue("type");
+            String to = "chat".equals(chatType) ? extra(body.attributeValue("to"))
+                    : body.attributeValue("discuss".equals(chatType) ? "id" : "group");
+            Element copy = body.createCopy();
+            copy.remove(copy.attribute("from"));
+            Stored m;
+            synchronized (ChatServer.this) {
+                long ts = ++lastTs;
+                copy.addAttribute("from", im(user));
+                copy.addAttribute("timestamp", tsText(ts));
+                if ("chat".equals(chatType)) copy.addAttribute("to", im(to));
+                m = new Stored(ts, chatType, user, to, copy);
+                messages.add(m);
+            }
+            for (String receiver : receivers(m)) {
+                Session s = online.get(receiver);
+                if (s != null) s.send(notification(m.element.createCopy()));
+            }
+            Element e = DocumentHelper.createElement("message");
+            e.addAttribute("timestamp", tsText(m.ts));
+            return e;
+        }
+
+        /** Per conversation, how many messages this user got after the asked (or reported) ts. */
+        Element offline(Element body) {
+            long since = body.attributeValue("ts") != null ? parseTs(body.attributeValue("ts")) - 1
+                    : readMarks.getOrDefault(user, 0L);
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            long now;
+            synchronized (ChatServer.this) {
+                now = lastTs;
+                for (Stored m : messages) {
+                    if (m.ts <= since || m.from.equals(user) || !receivers(m).contains(user)) continue;
+                    String key = ("chat".equals(m.chatType) ? "user" : m.chatType) + "\n"
+                            + ("chat".equals(m.chatType) ? im(m.from) : m.to);
+                    counts.merge(key, 1, Integer::sum);
+                }
+            }
+            Element e = DocumentHelper.createElement("msg");
+            e.addAttribute("tsnow", tsText(now));
+            for (Map.Entry<String, Integer> c : counts.entrySet()) {
+                String[] k = c.getKey().split("\n");
+                Element item = e.addElement("item");
+                item.addAttribute("ftype", k[0]);
+                item.addAttribute("from", k[1]);
+                item.addAttribute("count", String.valueOf(c.getValue()));
+            }
+            return e;
+        }
+
+        /** One conversation's messages before (backward) or after (forward) ts, newest first. */
+        Element history(Element body) {
+            String ftype = body.attributeValue("ftype");
+            String peer = "user".equals(ftype) ? extra(body.attributeValue("from")) : body.attributeValue("from");
+            long ts = parseTs(body.attributeValue("ts"));
+            boolean forward = "forward".equals(body.attributeValue("sd"));
+            int number = Integer.parseInt(String.valueOf(body.attributeValue("number", "20")));
+            List<Stored> found = new ArrayList<>();
+            synchronized (ChatServer.this) {
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    Stored m = messages.get(i);
+                    boolean inChat = "user".equals(ftype)
+                            ? "chat".equals(m.chatType) && (m.from.equals(user) && m.to.equals(peer) || m.from.equals(peer) && m.to.equals(user))
+                            : ftype.equals(m.chatType) && m.to.equals(peer);
+                    if (!inChat || (forward ? m.ts < ts : m.ts > ts)) continue;
+                    found.add(m);
+                }
+            }
+            if (forward) java.util.Collections.reverse(found);
+            Element e = DocumentHelper.createElement("msg");
+            for (Stored m : found.subList(0, Math.min(number, found.size()))) e.add(m.element.createCopy());
+            return e;
+        }
+
+        Element config(Element body) {
+            Element silenceIn = body.element("conf3") == null ? null : body.element("conf3").element("silence");
+            synchronized (ChatServer.this) {
+                if ("set".equals(body.attributeValue("type")) && silenceIn != null) {
+                    silence.put(user, silenceIn.getText());
+                }
+                Element e = DocumentHelper.createElement("config");
+                e.addAttribute("type", "get");
+                e.addElement("conf3").addElement("silence").setText(silence.getOrDefault(user, ""));
+                return e;
+            }
+        }
+
+        /** A read receipt: tells the original sender who read which message. */
+        Element receipt(Element body) {
+            String to = extra(body.attributeValue("to"));
+            Session s = online.get(to);
+            if (s != null) {
+                Element n = DocumentHelper.createElement("msgstatus");
+                n.addAttribute("messageid", body.attributeValue("messageid"));
+                n.addAttribute("from", im(user));
+                n.addAttribute("status", body.attributeValue("status"));
+                s.send(notification(n));
+            }
+            return DocumentHelper.createElement("msgstatus");
+        }
+
+        /** Takes back one of the user's own messages and tells the other side. */
+        Element withdraw(Element body) {
+            long ts = parseTs(body.attributeValue("timestamp"));
+            Stored gone = null;
+            synchronized (ChatServer.this) {
+                for (Stored m : messages) {
+                    if (m.ts == ts && m.from.equals(user)) gone = m;
+                }
+                if (gone != null) messages.remove(gone);
+            }
+            Element e = DocumentHelper.createElement("withdraw");
+            e.addAttribute("from", body.attributeValue("from"));
+            e.addAttribute("to", body.attributeValue("to"));
+            e.addAttribute("type", body.attributeValue("type"));
+            e.addAttribute("timestamp", body.attributeValue("timestamp"));
+            if (gone != null) {
+                e.addAttribute("id", gone.to);
+                for (String receiver : receivers(gone)) {
+                    Session s = online.get(receiver);
+                    if (s != null) s.send(notification(e.createCopy()));
+                }
+            }
+            return e;
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Everyone but the sender: the peer of a one-to-one chat, or the members of the group. */
+    List<String> receivers(Stored m) {
+        List<String> r = new ArrayList<>();
+        if ("chat".equals(m.chatType)) {
+            r.add(m.to);
+        } else {
+            for (String member : directory.members(m.to)) if (!member.equals(m.from)) r.add(member);
+        }
+        return r;
+    }
+
+    static Element notification(Element child) {
+        Element n = DocumentHelper.createElement("message");
+        n.addAttribute("type", "notification");
+        n.addAttribute("module", "MID_IM");
+        n.add(child);
+        return n;
+    }
+
+    static Element error(String name, String code, String msg) {
+        Element e = DocumentHelper.createElement(name);
+        e.addAttribute("errcode", code);
+        e.addAttribute("errmsg", msg);
+        return e;
+    }
+
+    /** "u1@app/phone" -> "u1" */
+    String extra(String imId) {
+        if (imId == null) return null;
+        int slash = imId.indexOf('/');
+        String id = slash < 0 ? imId : imId.substring(0, slash);
+        return id.endsWith("@" + appId) ? id.substring(0, id.length() - appId.length() - 1) : id;
+    }
+
+    String im(String id) {
+        return appId == null || appId.isEmpty() ? id : id + "@" + appId;
+    }
+
+    static long parseTs(String ts) {
+        try {
+            return Long.parseLong(ts.trim());
+        } catch (RuntimeException e) {
+            return 0L;
+        }
+    }
+
+    /** Timestamps go out as 29 digits, zero-padded, as the client stores them. */
+    static String tsText(long ts) {
+        String s = String.valueOf(ts);
+        return "0".repeat(29 - s.length()) + s;
+    }
+
+    // ------------------------------------------------------------------ TLS
+
+    private static javax.net.ssl.KeyManager[] keyManagers() throws Exception {
+        Certificate cert = CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(resource("tls/server.crt")));
+        String pem = new String(resource("tls/server.key"), StandardCharsets.US_ASCII)
+                .replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+        PrivateKey key = KeyFactory.getInstance(cert.getPublicKey().getAlgorithm())
+                .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(pem)));
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        ks.load(null, null);
+        ks.setKeyEntry("server", key, new char[0], new Certificate[]{cert});
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, new char[0]);
+        return kmf.getKeyManagers();
+    }
+
+    /** A file of stubs/resources, from the class path or the source tree. */
+    static byte[] resource(String name) throws IOException {
+        try (InputStream in = ChatServer.class.getClassLoader().getResourceAsStream(name)) {
+            if (in != null) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                in.transferTo(bytes);
+                return bytes.toByteArray();
+            }
+        }
+        File file = new File("stubs/resources/" + name);
+        return Files.readAllBytes((file.exists() ? file : new File("../stubs/resources/" + name)).toPath());
+    }
+}

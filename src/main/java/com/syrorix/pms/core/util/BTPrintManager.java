@@ -18,12 +18,11 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.ResultObserver;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 public class BTPrintManager {
 
     public static BTPrintManager BM = null;
@@ -139,9 +138,9 @@ public class BTPrintManager {
         System.out.println(isStartDiscovery);
         // stop the discovery after 20 seconds
         Observable.L(20, TimeUnit.SECONDS)
-                .J(Schedulers.c())
-                .B(Schedulers.c())
-                .a(new ResultObserver<Long>() {
+                .J(Schedulers.io())
+                .B(Schedulers.io())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -193,9 +192,9 @@ public class BTPrintManager {
                 mSocket.connect();
             }
             return mSocket.isConnected();
-        })   .J(Schedulers.c())
-                .B(AndroidSchedulers.a())
-                .a(new ResultObserver<Boolean>() {
+        })   .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -37,26 +37,27 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.github.mikephil.charting.data.LineData;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.animation.Easing;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
-import com.github.mikephil.charting.components.Description;
+import retrofit2.http.GET;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import unnamed.Observer;
+import io.reactivex.Observer;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.components.Description;
 
 /**
  * 统计
@@ -162,7 +163,7 @@ public class StatisticsActivity extends SchoolBaseActivity {
             return;
         }
         int finalType = type;
-        call.K(Schedulers.c()).C(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<StatisticsInfo>>() {
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<StatisticsInfo>>() {
             @Override
             public void onNext(Result<StatisticsInfo> result) {
                 // Only 200 redraws the charts. 404 just dismisses loading, so the charts keep what
@@ -252,7 +253,7 @@ public class StatisticsActivity extends SchoolBaseActivity {
 
 
         //描述设置;
-        Description description = chart.getDescription();
+        GET description = chart.getDescription();
         description.setEnabled(false); // 没有描述
 
         // Value labels are drawn only while fewer than 60 entries are visible.

@@ -21,12 +21,11 @@ import com.syrorix.pms.core.model.sign.SignUnsignedInfo;
 
 import java.util.ArrayList;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.Observer;
-import unnamed.Schedulers;
-import unnamed.Stream;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import com.annimon.stream.Stream;
 /**
  * Lists the users who have not signed in on the date passed in the "date" intent extra. Each row
  * can expand to show that user's leave records.
@@ -152,9 +151,9 @@ public class SignUnsignedUserListActivity extends SchoolBaseActivity<SignUnsigne
     private void loadData() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .unsigned(schoolId, date)
-                .J(Schedulers.c())
+                .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<SignUnsignedInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<SignUnsignedInfo>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -19,8 +19,8 @@ import javax.net.ssl.TrustManager;
 /**
  * Host fact, not part of the app: on a phone the TLS provider is called "AndroidOpenSSL", and the
  * chat client asks for it by that name (SSLContext.getInstance("TLS", "AndroidOpenSSL")). A JVM has
- * no provider of that name, so this one, installed when the chat stand-in starts, hands out the
- * JVM's own TLS under it.
+ * no provider of that name, so this one, installed when the chat stand-in starts, hands out
+ * Conscrypt's TLS (what Android's provider is; Robolectric installs it) or the JVM's own under it.
  */
 public class AndroidOpenSSLProvider extends Provider {
     public AndroidOpenSSLProvider() {
@@ -40,7 +40,9 @@ public class AndroidOpenSSLProvider extends Provider {
         private final SSLContext jvm;
 
         public TlsContext() throws NoSuchAlgorithmException, NoSuchProviderException {
-            jvm = SSLContext.getInstance("TLSv1.2", "SunJSSE");
+            // Conscrypt is what Android's provider is; the JVM's own TLS where Conscrypt is absent.
+            jvm = Security.getProvider("Conscrypt") != null
+                    ? SSLContext.getInstance("TLSv1.2", "Conscrypt") : SSLContext.getInstance("TLSv1.2", "SunJSSE");
         }
 
         @Override

@@ -144,13 +144,14 @@ public class ChatServer {
                 InputStream in = new SequenceInputStream(
                         new ByteArrayInputStream("<session>".getBytes(StandardCharsets.UTF_8)), socket.getInputStream());
                 SAXReader reader = new SAXReader();
-                reader.addHandler("/session/*", new org.dom4j.ElementHandler() {
+                reader.setDefaultHandler(new org.dom4j.ElementHandler() {
                     @Override
                     public void onStart(org.dom4j.ElementPath path) {
                     }
 
                     @Override
                     public void onEnd(org.dom4j.ElementPath path) {
+                        if (path.size() != 2) return;
                         Element e = path.getCurrent();
                         e.detach();
                         try {

@@ -72,7 +72,7 @@ public class ChatServer {
     }
 
     final Directory directory;
-    final String appId;
+    volatile String appId;
     final List<Stored> messages = new ArrayList<>();
     final Map<String, Long> readMarks = new HashMap<>();
     final Map<String, String> silence = new HashMap<>();
@@ -82,6 +82,11 @@ public class ChatServer {
 
     public ChatServer(Directory directory, String appId) {
         this.directory = directory;
+        this.appId = appId;
+    }
+
+    /** The app id the chat ids carry ("u1@appId"), as the web login names it. */
+    public void setAppId(String appId) {
         this.appId = appId;
     }
 

@@ -63,7 +63,7 @@ public class ProgressResponseBody extends ResponseBody {
         // The wrapped source is built once, so repeated source() calls share one stream and one
         // running total.
         if (bufferedSource==null){
-            bufferedSource= Okio.bufferSource(wrapSource(responseBody.source()));
+            bufferedSource= Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }

@@ -16,7 +16,7 @@ import com.syrorix.pms.core.model.circle.ClassCircleInfo;
 import java.util.ArrayList;
 
 /**
- * Loads class moments page by page. pageNo advances before a load and is rolled back when that
+ * Loads class moments page by page. page advances before a load and is rolled back when that
  * page fails.
  */
 public class ClassMomentsLoader extends PagedListLoader  {
@@ -37,7 +37,7 @@ public class ClassMomentsLoader extends PagedListLoader  {
 
     @Override
     public void load(Object... args) {
-        Observable<Result<ArrayList<ClassCircleInfo>>> observable = this.request(this.pageNo, this.pageSize, args);
+        Observable<Result<ArrayList<ClassCircleInfo>>> observable = this.request(this.page, this.pageSize, args);
         if (observable == null) {
             return;
         }
@@ -66,7 +66,7 @@ public class ClassMomentsLoader extends PagedListLoader  {
                             case 200: {
                                 view.showContent();
                                 // The first page replaces the list; later pages append to it.
-                                if (pageNo == 1) {
+                                if (page == 1) {
                                     view.clear();
                                 }
                                 ArrayList<ClassCircleInfo> data = viewModelResult.getData();
@@ -80,25 +80,25 @@ public class ClassMomentsLoader extends PagedListLoader  {
                             case 404: {
                                 // Only the first page shows empty or error layouts; a failed later
                                 // page keeps the existing items.
-                                if (pageNo == 1) {
+                                if (page == 1) {
                                     view.clear();
                                     view.showProgressLayoutEmpty(() -> retryEmpty(args));
                                 }
                                 // Undoes the increment from loadNextPage so the same page is
-                                // requested again. Example: if page 3 fails, pageNo returns to 2
+                                // requested again. Example: if page 3 fails, page returns to 2
                                 // and the next loadNextPage asks for 3.
-                                if (pageNo > 1) {
-                                    pageNo--;
+                                if (page > 1) {
+                                    page--;
                                 }
                                 break;
                             }
                             default: {
-                                if (pageNo == 1) {
+                                if (page == 1) {
                                     view.clear();
                                     view.showProgressLayoutError(viewModelResult.getMsg(), () -> retryError(args));
                                 }
-                                if (pageNo > 1) {
-                                    pageNo--;
+                                if (page > 1) {
+                                    page--;
                                 }
                             }
                         }
@@ -108,7 +108,7 @@ public class ClassMomentsLoader extends PagedListLoader  {
                     @Override
                     public void onError(Throwable throwable) {
                         view.onCompleted();
-                        if (pageNo == 1) {
+                        if (page == 1) {
                             view.clear();
                             // An empty throwable message falls back to the literal "error".
                             if (TextUtils.isEmpty(throwable.getMessage())) {
@@ -117,8 +117,8 @@ public class ClassMomentsLoader extends PagedListLoader  {
                                 view.showProgressLayoutError(throwable, () -> retryException(args));
                             }
                         }
-                        if (pageNo > 1) {
-                            pageNo--;
+                        if (page > 1) {
+                            page--;
                         }
                         // loadDateCommit runs on both the error path and the completion path.
                         view.loadDateCommit();
@@ -129,7 +129,7 @@ public class ClassMomentsLoader extends PagedListLoader  {
                         view.loadDateCommit();
                     }
 
-                    // The retries reload with the same args and the current pageNo.
+                    // The retries reload with the same args and the current page.
                     private void retryEmpty(Object[] args) {
                         load(args);
                     }
@@ -151,14 +151,14 @@ public class ClassMomentsLoader extends PagedListLoader  {
     @Override
     public void loadNextPage(Object... args) {
         // Incremented before loading. onNext or onError decrements it again if the page fails.
-        this.pageNo += 1;
+        this.page += 1;
         this.load(args);
     }
 
     @Override
     public void refresh(Object... args) {
         // A response for page 1 clears the list before items are added.
-        this.pageNo = 1;
+        this.page = 1;
         this.load(args);
     }
 }

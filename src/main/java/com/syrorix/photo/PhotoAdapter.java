@@ -37,15 +37,15 @@ public class PhotoAdapter extends CommonRVAdapter<PhotoInfo> {
         if (info.hasPhoto()) {
             deleteView.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions()
-                    .c()
-                    .i()
-                    .g0(R.drawable.photo_ic_img_loading)
-                    .l(R.drawable.photo_ic_img_load_error)
-                    .h(DiskCacheStrategy.a);
-            Glide.u(photoView.getContext())
-                    .r(new File(info.getPath()))
-                    .a(options)
-                    .G0(photoImage);
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.photo_ic_img_loading)
+                    .error(R.drawable.photo_ic_img_load_error)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(photoView.getContext())
+                    .load(new File(info.getPath()))
+                    .apply(options)
+                    .into(photoImage);
         } else {
             // Holders are recycled, so both branches set the delete icon's visibility explicitly.
             deleteView.setVisibility(View.GONE);

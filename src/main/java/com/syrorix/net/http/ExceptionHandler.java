@@ -13,7 +13,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import org.json.JSONException;
 
-import unnamed.HttpException;
+import retrofit2.HttpException;
 
 public class ExceptionHandler {
     /**
@@ -25,7 +25,7 @@ public class ExceptionHandler {
         e.getMessage();
 
         if (e instanceof HttpException) {
-            int code = ((HttpException) e).getStatusCode();
+            int code = ((HttpException) e).code();
             switch (code) {
                 case 401://未授权
                     return "未授权";

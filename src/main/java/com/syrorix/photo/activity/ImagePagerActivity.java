@@ -198,15 +198,15 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void convert(int i, CommonRVViewHolder holder, final Photo photo) {
                 RequestOptions options = new RequestOptions()
-                        .c()
-                        .i()
-                        .g0(R.drawable.photo_ic_img_loading)//设置预览时，默认的图片
-                        .l(R.drawable.photo_ic_img_load_error)//加载失败时的图片
-                        .h(DiskCacheStrategy.a);
-                Glide.x(ImagePagerActivity.this)
-                        .r(new File(photo.getPath()))
-                        .a(options)
-                        .G0((ImageView) holder.getView(R.id.imageView));
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.photo_ic_img_loading)//设置预览时，默认的图片
+                        .error(R.drawable.photo_ic_img_load_error)//加载失败时的图片
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(ImagePagerActivity.this)
+                        .load(new File(photo.getPath()))
+                        .apply(options)
+                        .into((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(R.id.imageView, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -306,15 +306,15 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             final Photo photo = photos.get(position);
 
             RequestOptions options = new RequestOptions()
-                    .n()
-                    .i()
-                    .g0(R.drawable.photo_ic_img_loading)//设置预览时，默认的图片
-                    .l(R.drawable.photo_ic_img_load_error)//加载失败时的图片
-                    .h(DiskCacheStrategy.a);
-            Glide.u(context)
-                    .r(new File(photo.getPath()))
-                    .a(options)
-                    .G0(imageView);
+                    .fitCenter()
+                    .dontAnimate()
+                    .placeholder(R.drawable.photo_ic_img_loading)//设置预览时，默认的图片
+                    .error(R.drawable.photo_ic_img_load_error)//加载失败时的图片
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(context)
+                    .load(new File(photo.getPath()))
+                    .apply(options)
+                    .into(imageView);
 
 
 

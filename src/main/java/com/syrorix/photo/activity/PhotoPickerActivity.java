@@ -197,9 +197,9 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
             public void convert(final int position, CommonRVViewHolder holder, final Photo photo) {
                 if (position == 0) {
                     // The camera icon is loaded at half the cell size.
-                    RequestOptions requestOptions = new RequestOptions().c().i().f0(imageSize/2, imageSize/2);
-                    requestOptions.h(DiskCacheStrategy.a);
-                    Glide.x(PhotoPickerActivity.this).s(R.drawable.photo_ic_camera).a(requestOptions).G0((ImageView) holder.getView(R.id.imageView));
+                    RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().override(imageSize/2, imageSize/2);
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(PhotoPickerActivity.this).load(R.drawable.photo_ic_camera).apply(requestOptions).into((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.checkbox, View.GONE);
                     holder.setVisibility(R.id.checkbox_click, View.GONE);
                     // Holders are recycled between the camera tile and photo cells, so listeners
@@ -208,12 +208,12 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                     holder.setOnClickListener(R.id.imageView, v -> onCameraItemClick(v));
                     holder.setOnClickListener(v -> onCameraHolderClick(v));
                 } else {
-                    RequestOptions requestOptions = new RequestOptions().c().i().f0(imageSize, imageSize).g0(R.drawable.photo_ic_img_loading).l(R.drawable.photo_ic_img_load_error);
-                    requestOptions.h(DiskCacheStrategy.a);
-                    Glide.x(PhotoPickerActivity.this)
-                            .r(new File(photo.getPath()))
-                            .a(requestOptions)
-                            .G0((ImageView) holder.getView(R.id.imageView));
+                    RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().override(imageSize, imageSize).placeholder(R.drawable.photo_ic_img_loading).error(R.drawable.photo_ic_img_load_error);
+                    requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(PhotoPickerActivity.this)
+                            .load(new File(photo.getPath()))
+                            .apply(requestOptions)
+                            .into((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.checkbox, View.VISIBLE);
                     holder.setVisibility(R.id.checkbox_click, View.VISIBLE);
                     if (checkedPhotos.contains(photo)) {
@@ -287,7 +287,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         title.setOnClickListener(this);
         menuTv = findViewById(R.id.menuTv);
         menuTv.setOnClickListener(this);
-        listAdapter = new PopupDirectoryListAdapter(Glide.x(PhotoPickerActivity.this), directories);
+        listAdapter = new PopupDirectoryListAdapter(Glide.with(PhotoPickerActivity.this), directories);
         listPopupWindow = new ListPopupWindow(this);
         listPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         listPopupWindow.setAnchorView(menuTv);

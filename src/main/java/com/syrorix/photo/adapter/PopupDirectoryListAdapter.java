@@ -85,14 +85,14 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
         public void bind(PhotoDirectory directory) {
             // 显示图片
             RequestOptions options = new RequestOptions()
-                    .i()
-                    .j()
-                    .f0(800, 800)
-                    .g0(R.drawable.photo_ic_img_loading)
-                    .l(R.drawable.photo_ic_img_load_error);
-            glide.A(options).u(directory.getCoverPath())
-                    .S0(0.1f)
-                    .G0(coverView);
+                    .dontAnimate()
+                    .centerInside()
+                    .override(800, 800)
+                    .placeholder(R.drawable.photo_ic_img_loading)
+                    .error(R.drawable.photo_ic_img_load_error);
+            glide.applyDefaultRequestOptions(options).load(directory.getCoverPath())
+                    .thumbnail(0.1f)
+                    .into(coverView);
 
             nameView.setText(directory.getName());
             // Shows the photo list size. For example, 12 photos shows "12张". A fixed Locale keeps

@@ -56,13 +56,13 @@ public class ImageFragment extends Fragment {
         ImageView imageView = view.findViewById(R.id.image);
 
         RequestOptions options = new RequestOptions()
-                .n()
-                .i()
-                .g0(R.drawable.photo_ic_img_loading)
-                .l(R.drawable.photo_ic_img_load_error)
-                .h(DiskCacheStrategy.a);
+                .fitCenter()
+                .dontAnimate()
+                .placeholder(R.drawable.photo_ic_img_loading)
+                .error(R.drawable.photo_ic_img_load_error)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.w(this).u(path).a(options).G0(imageView);
+        Glide.with(this).load(path).apply(options).into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.annimon.stream.Stream;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 /**
  * Draws the image with rounded corners of the given radius.
  */
@@ -24,7 +24,7 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return roundCrop(pool, Stream.b(pool, toTransform, outWidth, outHeight));
+        return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
@@ -33,7 +33,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         }
         // The output has the same size as the prepared bitmap. The clamped shader paints its
         // pixels only inside the rounded rectangle.
-        Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));

@@ -16,13 +16,13 @@ import androidx.core.content.ContextCompat;
 
 import com.syrorix.pms.R;
 
-import unnamed.DataSourceType;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
-import unnamed.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.Priority;
 public class NameImageView extends AppCompatImageView {
 
@@ -58,9 +58,9 @@ public class NameImageView extends AppCompatImageView {
             Glide.with(getContext())
                     .load(photoUrl) //图片地址
                     .apply(new RequestOptions().priority(Priority.NORMAL))
-                    .listener(new LoadListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable LoadError e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             showText = true;
                             invalidate();
                             // Returning false lets the loader go on with its own failure handling.
@@ -68,7 +68,7 @@ public class NameImageView extends AppCompatImageView {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSourceType dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Returning false lets the loader put the drawable into this view
                             // itself.
                             return false;

@@ -208,7 +208,7 @@ public class TaskProgressBar extends View {
 
         // Stops an earlier animation so two never step progress at once.
         if (disposable != null) {
-            disposable.e();
+            disposable.dispose();
             disposable = null;
         }
 
@@ -216,7 +216,7 @@ public class TaskProgressBar extends View {
             this.progress = progress;
             invalidate();
         } else {
-            Observable.y(10L, TimeUnit.MILLISECONDS)
+            Observable.interval(10L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
@@ -233,7 +233,7 @@ public class TaskProgressBar extends View {
                             // Here progress is the captured target; the field is
                             // TaskProgressBar.this.progress.
                             if (TaskProgressBar.this.progress == progress && disposable != null) {
-                                disposable.e();
+                                disposable.dispose();
                                 disposable = null;
                                 return;
                             }

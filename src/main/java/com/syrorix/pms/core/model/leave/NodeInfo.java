@@ -4,11 +4,12 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * One step of a leave's approval: who it is assigned to, what step (activityId "apply",
+ * One step of a leave's approval (its task id answers it): who it is assigned to, what step (activityId "apply",
  * "approving" ...), when it started and ended (no end: still waiting), and the comment or the
  * reason it was closed.
  */
 public class NodeInfo implements Serializable {
+    private String taskId;
     private String activityId;
     private String activityName;
     private String assigneeId;
@@ -17,6 +18,10 @@ public class NodeInfo implements Serializable {
     private String deleteReason;
     private Date startTime;
     private Date endTime;
+
+    public String getTaskId() {
+        return taskId;
+    }
 
     public String getActivityId() {
         return activityId;

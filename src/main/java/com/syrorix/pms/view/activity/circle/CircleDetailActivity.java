@@ -266,16 +266,16 @@ public class CircleDetailActivity extends SchoolBaseActivity {
             withText.setVisibility(View.GONE);
             withText.setText("");
         }
-        RequestOptions headOptions = new RequestOptions().q0(new GlideRoundTransform(
+        RequestOptions headOptions = new RequestOptions().transform(new GlideRoundTransform(
                 DensityUtils.dp2px(CircleDetailActivity.this, 6)));
 
-        Glide.x(this)
-                .u(circleInfo.getPhotoUrl())
-                .a(headOptions)
-                .l(R.drawable.classm_ic_default_male)
-                .h0(Priority.NORMAL)
-                .T0(DrawableTransitionOptions.withCrossFade())
-                .G0(headImage);
+        Glide.with(this)
+                .load(circleInfo.getPhotoUrl())
+                .apply(headOptions)
+                .error(R.drawable.classm_ic_default_male)
+                .priority(Priority.NORMAL)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(headImage);
         nameText.setOnClickListener(this::onHeadClick);
         headImage.setOnClickListener(this::onHeadClick);
 
@@ -286,10 +286,10 @@ public class CircleDetailActivity extends SchoolBaseActivity {
             singleImage.setVisibility(View.VISIBLE);
             photoRecycler.setVisibility(View.GONE);
 
-            Glide.x(this)
-                    .d()
-                    .M0(circleInfo.getAttachments().get(0))
-                    .D0(new SimpleTarget<Bitmap>() {
+            Glide.with(this)
+                    .asBitmap()
+                    .load(circleInfo.getAttachments().get(0))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             float width, height;
@@ -307,15 +307,15 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                                 resultHeight = limit;
                             }
 
-                            RequestOptions options = new RequestOptions().n().h(DiskCacheStrategy.a);
-                            Glide.x(CircleDetailActivity.this)
-                                    .u(circleInfo.getAttachments().get(0))
-                                    .a(options
-                                            .f0(resultWidth, resultHeight))
-                                    .l(R.drawable.photo_ic_img_load_error)
-                                    .h0(Priority.NORMAL)
-                                    .T0(DrawableTransitionOptions.withCrossFade())
-                                    .G0(singleImage);
+                            RequestOptions options = new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL);
+                            Glide.with(CircleDetailActivity.this)
+                                    .load(circleInfo.getAttachments().get(0))
+                                    .apply(options
+                                            .override(resultWidth, resultHeight))
+                                    .error(R.drawable.photo_ic_img_load_error)
+                                    .priority(Priority.NORMAL)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .into(singleImage);
                         }
                     });
             singleImage.setOnClickListener(this::onPhotoClick);
@@ -339,14 +339,14 @@ public class CircleDetailActivity extends SchoolBaseActivity {
 
                 @Override
                 public void convert(final int position, CommonRVViewHolder holder, String item) {
-                    RequestOptions options = new RequestOptions().c().h(DiskCacheStrategy.a);
-                    Glide.x(CircleDetailActivity.this)
-                            .u(item)
-                            .a(options)
-                            .l(R.drawable.photo_ic_img_load_error)
-                            .h0(Priority.NORMAL)
-                            .T0(DrawableTransitionOptions.withCrossFade())
-                            .G0((ImageView) holder.getView(R.id.imageView));
+                    RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(CircleDetailActivity.this)
+                            .load(item)
+                            .apply(options)
+                            .error(R.drawable.photo_ic_img_load_error)
+                            .priority(Priority.NORMAL)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.imageView));
                     holder.setOnClickListener(view -> onPhotoClick(position, view));
                 }
             };
@@ -371,15 +371,15 @@ public class CircleDetailActivity extends SchoolBaseActivity {
 
             @Override
             public void convert(final int position, CommonRVViewHolder holder, final LikeInfo item) {
-                RequestOptions options = new RequestOptions().q0(new GlideRoundTransform(
+                RequestOptions options = new RequestOptions().transform(new GlideRoundTransform(
                         DensityUtils.dp2px(CircleDetailActivity.this, 6)));
-                Glide.x(CircleDetailActivity.this)
-                        .u(item.getPhotoUrl())
-                        .a(options)
-                        .l(R.drawable.classm_ic_default_male)
-                        .h0(Priority.NORMAL)
-                        .T0(DrawableTransitionOptions.withCrossFade())
-                        .G0((ImageView) holder.getView(R.id.imageView));
+                Glide.with(CircleDetailActivity.this)
+                        .load(item.getPhotoUrl())
+                        .apply(options)
+                        .error(R.drawable.classm_ic_default_male)
+                        .priority(Priority.NORMAL)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(view -> openLikerProfile(item, view));
             }
         };

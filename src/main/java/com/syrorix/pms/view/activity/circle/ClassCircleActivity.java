@@ -254,18 +254,18 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                     holder.setVisibility(R.id.constraintLayout2, View.GONE);
                     // The trailing query value is coverTime, which is reset after each successful
                     // upload so this URL differs from the previous one.
-                    Glide.x(ClassCircleActivity.this).u(SchoolServiceImpl.baseUrl + "api/class/moment/covers?userId=" + (TextUtils.isEmpty(targetUserId) ? userId : targetUserId) + "&hhh=" + coverTime)
-                            .a(new RequestOptions().X()).l(R.drawable.circle_bg_class_circle_def)
-                            .h0(Priority.NORMAL)
-                            .i()
-                            .T0(DrawableTransitionOptions.withCrossFade())
-                            .G0((ImageView) holder.getView(R.id.imageViewBg));
-                    RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
-                    Glide.x(ClassCircleActivity.this).u(TextUtils.isEmpty(targetUserId) ? userPhotoUrl : targetPhotoUrl)
-                            .a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
-                            .h0(Priority.NORMAL)
-                            .T0(DrawableTransitionOptions.withCrossFade())
-                            .G0((ImageView) holder.getView(R.id.photoImg));
+                    Glide.with(ClassCircleActivity.this).load(SchoolServiceImpl.baseUrl + "api/class/moment/covers?userId=" + (TextUtils.isEmpty(targetUserId) ? userId : targetUserId) + "&hhh=" + coverTime)
+                            .apply(new RequestOptions().skipMemoryCache(true)).error(R.drawable.circle_bg_class_circle_def)
+                            .priority(Priority.NORMAL)
+                            .dontAnimate()
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.imageViewBg));
+                    RequestOptions glideRequestOptions = new RequestOptions().transform(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
+                    Glide.with(ClassCircleActivity.this).load(TextUtils.isEmpty(targetUserId) ? userPhotoUrl : targetPhotoUrl)
+                            .apply(glideRequestOptions).error(R.drawable.classm_ic_default_male)
+                            .priority(Priority.NORMAL)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.photoImg));
                     holder.setOnClickListener(R.id.photoImg, v -> {
                         openUserProfile(TextUtils.isEmpty(targetUserId) ? userId : targetUserId);
                     });
@@ -418,19 +418,19 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                         holder.setVisibility(R.id.with, View.GONE);
                         holder.setText(R.id.with, "");
                     }
-                    RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
-                    Glide.x(ClassCircleActivity.this).u(item.getPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
-                            .h0(Priority.NORMAL)
-                            .T0(DrawableTransitionOptions.withCrossFade())
-                            .G0((ImageView) holder.getView(R.id.headImg));
+                    RequestOptions glideRequestOptions = new RequestOptions().transform(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
+                    Glide.with(ClassCircleActivity.this).load(item.getPhotoUrl()).apply(glideRequestOptions).error(R.drawable.classm_ic_default_male)
+                            .priority(Priority.NORMAL)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.headImg));
                     holder.setOnClickListener(R.id.nameTv, view -> onUserClick(item, view));
                     holder.setOnClickListener(R.id.headImg, view -> onUserClick(item, view));
                     if (item.getAttachments() != null && item.getAttachments().size() != 0) {
                         if (item.getAttachments().size() == 1) {
                             holder.setVisibility(R.id.imageView, View.VISIBLE);
                             holder.setVisibility(R.id.recyclerView, View.GONE);
-                            Glide.x(ClassCircleActivity.this)
-                                    .d().M0(item.getAttachments().get(0)).D0(new SimpleTarget<Bitmap>() {
+                            Glide.with(ClassCircleActivity.this)
+                                    .asBitmap().load(item.getAttachments().get(0)).into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // The box is 140dp square. The image's aspect ratio shrinks
@@ -446,12 +446,12 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                                     } else {
                                         height = (int) (height * (w1 / h1));
                                     }
-                                    Glide.x(ClassCircleActivity.this).u(item.getAttachments().get(0))
-                                            .a(new RequestOptions().n().h(DiskCacheStrategy.a).f0(height, width))
-                                            .l(R.drawable.photo_ic_img_load_error)
-                                            .h0(Priority.NORMAL)
-                                            .T0(DrawableTransitionOptions.withCrossFade())
-                                            .G0((ImageView) holder.getView(R.id.imageView));
+                                    Glide.with(ClassCircleActivity.this).load(item.getAttachments().get(0))
+                                            .apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).override(height, width))
+                                            .error(R.drawable.photo_ic_img_load_error)
+                                            .priority(Priority.NORMAL)
+                                            .transition(DrawableTransitionOptions.withCrossFade())
+                                            .into((ImageView) holder.getView(R.id.imageView));
                                 }
                             });
                             holder.setOnClickListener(R.id.imageView, view -> {
@@ -464,12 +464,12 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                             CommonRVAdapter<String> adapter = new CommonRVAdapter<String>(ClassCircleActivity.this, item.getAttachments(), R.layout.circle_activity_class_circle_photo_item) {
                                 @Override
                                 public void convert(int position, CommonRVViewHolder holder, String photoUrl) {
-                                    RequestOptions glideRequestOptions = new RequestOptions().c().h(DiskCacheStrategy.a);
-                                    Glide.x(ClassCircleActivity.this).u(photoUrl).a(glideRequestOptions)
-                                            .l(R.drawable.photo_ic_img_load_error)
-                                            .h0(Priority.NORMAL)
-                                            .T0(DrawableTransitionOptions.withCrossFade())
-                                            .G0((ImageView) holder.getView(R.id.imageView));
+                                    RequestOptions glideRequestOptions = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                                    Glide.with(ClassCircleActivity.this).load(photoUrl).apply(glideRequestOptions)
+                                            .error(R.drawable.photo_ic_img_load_error)
+                                            .priority(Priority.NORMAL)
+                                            .transition(DrawableTransitionOptions.withCrossFade())
+                                            .into((ImageView) holder.getView(R.id.imageView));
                                     holder.setOnClickListener(view -> {
                                         if (DoubleClickUtils.isDoubleClick()) {
                                             return;
@@ -496,11 +496,11 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                     CommonRVAdapter<LikeInfo> likeAdapter = new CommonRVAdapter<LikeInfo>(ClassCircleActivity.this, item.getLikes(), R.layout.circle_activity_class_circle_photo_head_item) {
                         @Override
                         public void convert(int position, CommonRVViewHolder holder, LikeInfo item) {
-                            RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
-                            Glide.x(ClassCircleActivity.this).u(item.getPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
-                                    .h0(Priority.NORMAL)
-                                    .T0(DrawableTransitionOptions.withCrossFade())
-                                    .G0((ImageView) holder.getView(R.id.imageView));
+                            RequestOptions glideRequestOptions = new RequestOptions().transform(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
+                            Glide.with(ClassCircleActivity.this).load(item.getPhotoUrl()).apply(glideRequestOptions).error(R.drawable.classm_ic_default_male)
+                                    .priority(Priority.NORMAL)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .into((ImageView) holder.getView(R.id.imageView));
                             holder.setOnClickListener(view -> {
                                 openUserProfile(item.getUserId());
                             });
@@ -1449,12 +1449,12 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                             // fresh start asks only for newer ones.
                             SharedPreferenceUtils.put(ClassCircleActivity.this, userId + "circle_message_last_date", new Date().getTime());
                             messageView.setVisibility(View.VISIBLE);
-                            RequestOptions glideRequestOptions = new RequestOptions().q0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
-                            Glide.x(ClassCircleActivity.this)
-                                    .u(messages.get(0).getAccountPhotoUrl()).a(glideRequestOptions).l(R.drawable.classm_ic_default_male)
-                                    .h0(Priority.NORMAL)
-                                    .T0(DrawableTransitionOptions.withCrossFade())
-                                    .G0(messageImage);
+                            RequestOptions glideRequestOptions = new RequestOptions().transform(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
+                            Glide.with(ClassCircleActivity.this)
+                                    .load(messages.get(0).getAccountPhotoUrl()).apply(glideRequestOptions).error(R.drawable.classm_ic_default_male)
+                                    .priority(Priority.NORMAL)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .into(messageImage);
                             messageText.setText(String.format(Locale.CHINA, getString(R.string.school_new_message_count_d), messages.size()));
                             messageView.setOnClickListener(v -> {
                                 if (DoubleClickUtils.isDoubleClick()) {

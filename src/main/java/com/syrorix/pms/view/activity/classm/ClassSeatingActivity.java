@@ -135,11 +135,11 @@ public class ClassSeatingActivity extends SwipeBackActivity {
                     holder.setVisibility(R.id.name, View.VISIBLE);
                 } else {
                     holder.setVisibility(R.id.def_img, View.VISIBLE);
-                    Glide.x(ClassSeatingActivity.this)
-                            .u(item.getPhotoUrl())
-                            .a(RequestOptions.w0().l(R.drawable.classm_ic_default_male).h0(Priority.NORMAL))
-                            .T0(DrawableTransitionOptions.withCrossFade())
-                            .G0((ImageView) holder.getView(R.id.def_img));
+                    Glide.with(ClassSeatingActivity.this)
+                            .load(item.getPhotoUrl())
+                            .apply(RequestOptions.circleCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.def_img));
                     holder.setText(R.id.name, "");
                     holder.setVisibility(R.id.name, View.GONE);
                 }

@@ -90,7 +90,7 @@ public class ClassStudentSelectListActivity extends SchoolBaseActivity {
                 // Anything other than "female", including a null sex, falls back to the male
                 // default for both placeholder and error.
                 Glide.with(ClassStudentSelectListActivity.this).load(item.getPhotoUrl())
-                        .apply(RequestOptions.createListOptions().placeholder("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).error("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                        .apply(RequestOptions.circleCropTransform().placeholder("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).error("female".equalsIgnoreCase(item.getSex()) ? R.drawable.classm_ic_default_female : R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView1));
                 holder.setText(R.id.textView1, item.getName());

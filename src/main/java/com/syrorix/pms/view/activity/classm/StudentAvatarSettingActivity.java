@@ -54,7 +54,7 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
             avatarView.setBackground(null);
 
             Glide.with(this).load(student.getPhotoUrl())
-                    .apply(RequestOptions.createAvatarOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(avatarView);
         }

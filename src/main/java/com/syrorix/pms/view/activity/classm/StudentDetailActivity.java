@@ -116,7 +116,7 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
                             student.setPhotoUrl((String) info.getData());
                             Glide.with(StudentDetailActivity.this)
                                     .load(student.getPhotoUrl())
-                                    .apply(RequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
                                     .transition(DrawableTransitionOptions.withCrossFade())
                                     .into(avatarView) ;
                         }
@@ -230,7 +230,7 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
             @Override
             public void convert(int position, CommonRVViewHolder viewHolder, GuardianInfo itemData) {
                 Glide.with(StudentDetailActivity.this).load(itemData.getPhotoUrl())
-                        .apply(RequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                        .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) viewHolder.getView(R.id.imageView1)) ;
                 viewHolder.setText(R.id.textView1, itemData.getName()) ;
@@ -272,7 +272,7 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
             @Override
             public void convert(int position, CommonRVViewHolder viewHolder, TakerInfo itemData) {
                 Glide.with(StudentDetailActivity.this).load(itemData.getPhotoUrl())
-                        .apply(RequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                        .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) viewHolder.getView(R.id.imageView1)) ;
                 // Uses Locale.CHINA with the school_of_ss format, filled with the student's name
@@ -379,7 +379,7 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
     @Override
     public void initData() {
         Glide.with(this).load(student.getPhotoUrl())
-                .apply(RequestOptions.defaultOptions().placeholder(R.drawable.classm_ic_default_male)
+                .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.classm_ic_default_male)
                         .priority(Priority.NORMAL))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(avatarView) ;

@@ -241,7 +241,7 @@ public class TeacherTreeActivity extends SchoolBaseActivity {
                         Glide.with(TeacherTreeActivity.this)
                                 .load(treeInfo.getPhotoUrl())
                                 .apply(
-                                        RequestOptions.baseOptions()
+                                        RequestOptions.circleCropTransform()
                                                 .error("female".equalsIgnoreCase(treeInfo.getSex()) ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
                                                 .placeholder("female".equalsIgnoreCase(treeInfo.getSex()) ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
                                                 .priority(Priority.NORMAL)

@@ -79,14 +79,14 @@ public class HiddenProblemListFragment extends AppBaseFragment implements LoadMo
                 // Only the first photo is loaded. The image view is hidden when photos is null or
                 // empty.
                 if (info.getPhotos() != null && info.getPhotos().size() > 0) {
-                    Glide.u(getContext())
-                            .u(info.getPhotos().get(0).getUrl())
-                            .a(RequestOptions.v0()
-                                    .l(R.drawable.photo_ic_img_load_error)
-                                    .h0(Priority.NORMAL)
+                    Glide.with(getContext())
+                            .load(info.getPhotos().get(0).getUrl())
+                            .apply(RequestOptions.centerCropTransform()
+                                    .error(R.drawable.photo_ic_img_load_error)
+                                    .priority(Priority.NORMAL)
                             )
-                            .T0(DrawableTransitionOptions.withCrossFade())
-                            .G0(((ImageView) holder.getView(R.id.imageView)));
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(((ImageView) holder.getView(R.id.imageView)));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {
                     holder.setVisibility(R.id.imageView, View.GONE);

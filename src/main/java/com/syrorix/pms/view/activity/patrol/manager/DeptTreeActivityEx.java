@@ -41,6 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.Priority;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -170,7 +171,7 @@ public class DeptTreeActivityEx extends SchoolBaseActivity {
                                 .error(R.drawable.classm_ic_default_male)
                                 .placeholder(R.drawable.classm_ic_default_male)
                                 .priority(Priority.NORMAL);
-                        Glide glideRequests = Glide.with(DeptTreeActivityEx.this);
+                        RequestManager glideRequests = Glide.with(DeptTreeActivityEx.this);
                         glideRequests
                                 .load(item.getPhotoUrl())
                                 .apply(requestOptions)

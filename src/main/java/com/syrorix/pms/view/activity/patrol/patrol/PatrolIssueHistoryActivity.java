@@ -53,9 +53,9 @@ public class PatrolIssueHistoryActivity extends SchoolBaseActivity {
                 // A null or empty photo list hides the thumbnail; otherwise only the first photo
                 // is shown.
                 if (exceptionInfo.getPhotos() != null && exceptionInfo.getPhotos().size() > 0) {
-                    Glide.x(PatrolIssueHistoryActivity.this).u(exceptionInfo.getPhotos().get(0).getUrl())
-                            .a(((RequestOptions) RequestOptions.v0().l(R.drawable.photo_ic_img_load_error)).h0(Priority.NORMAL)).T0(DrawableTransitionOptions.withCrossFade())
-                            .G0((ImageView) holder.getView(R.id.imageView));
+                    Glide.with(PatrolIssueHistoryActivity.this).load(exceptionInfo.getPhotos().get(0).getUrl())
+                            .apply(((RequestOptions) RequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error)).priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {
                     holder.setVisibility(R.id.imageView, View.GONE);

@@ -62,9 +62,9 @@ public class PatrolIssusInfoActivity extends SchoolBaseActivity {
             @Override
             public void convert(int position, CommonRVViewHolder holder, PhotoInfo photoInfo) {
 
-                Glide.x(PatrolIssusInfoActivity.this).u(photoInfo.getUrl())
-                        .a(((RequestOptions) RequestOptions.v0().l(R.drawable.photo_ic_img_load_error)).h0(Priority.NORMAL)).T0(DrawableTransitionOptions.withCrossFade())
-                        .G0((ImageView) holder.getView(R.id.imageView));
+                Glide.with(PatrolIssusInfoActivity.this).load(photoInfo.getUrl())
+                        .apply(((RequestOptions) RequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error)).priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade())
+                        .into((ImageView) holder.getView(R.id.imageView));
                 holder.setVisibility(R.id.imageView, View.VISIBLE);
                 holder.setOnClickListener(v -> {
                     if (DoubleClickUtils.isDoubleClick()) {

@@ -23,7 +23,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.data.PieData;
-import unnamed.Utils;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FormRequestBody;
-import unnamed.SelectedClass;
-import unnamed.SelectedTargets;
+import unnamed.ClassFilterItem;
+import unnamed.GradeClassMap;
 import unnamed.SelectedUser;
 
 /**
@@ -40,15 +40,15 @@ public class PublishFragment extends IFragment {
         // returns users. Both store ids and a display name in the view model.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 23) {
-                ArrayList<SelectedClass> selectedClasses = (ArrayList<SelectedClass>) data.getSerializableExtra("extra_data");
-                SelectedTargets selectedTargets = (SelectedTargets) data.getSerializableExtra("extra_data_second");
+                ArrayList<ClassFilterItem> selectedClasses = (ArrayList<ClassFilterItem>) data.getSerializableExtra("extra_data");
+                GradeClassMap selectedTargets = (GradeClassMap) data.getSerializableExtra("extra_data_second");
                 // Grouped targets are flattened into the class list, which is created first if the
                 // "extra_data" extra was absent.
                 if (selectedTargets != null && selectedTargets.map != null) {
                     if (selectedClasses == null) {
                         selectedClasses = new ArrayList<>();
                     }
-                    for (List<SelectedClass> list : selectedTargets.map.values()) {
+                    for (List<ClassFilterItem> list : selectedTargets.map.values()) {
                         selectedClasses.addAll(list);
                     }
                 }
@@ -56,7 +56,7 @@ public class PublishFragment extends IFragment {
                 // An empty selection leaves the previous targets in place.
                 if (selectedClasses != null && selectedClasses.size() > 0) {
                     ArrayList<String> ids = new ArrayList<>();
-                    for (SelectedClass clazz : selectedClasses) {
+                    for (ClassFilterItem clazz : selectedClasses) {
                         ids.add(clazz.id);
                     }
                     publishViewModel.setTargetIds(ids);

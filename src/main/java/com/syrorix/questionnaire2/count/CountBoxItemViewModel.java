@@ -25,10 +25,10 @@ import java.util.List;
 import unnamed.FormAnswer;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
-import unnamed.bi;
+import com.annimon.stream.function.Function;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
-import unnamed.wh;
+import com.annimon.stream.Stream;
 
 /**
  * Statistics item for multiple-choice questions: a list of option rows with a header row, plus a
@@ -46,14 +46,14 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
     public CountBoxItemViewModel(@NonNull Application application, FormQuestion x, List<FormQuestion.OptionInfo> options, FormResponseData t) {
         // The base answer list is built from every option's choices, each passed through
         // applyOptionContent.
-        super(application, x, new ArrayList<>(wh.y0(options)
-                .R((option) -> wh.y0(option.choices)
-                        .i0(choice -> applyOptionContent(option, choice)))
-                .I0()), t);
+        super(application, x, new ArrayList<>(Stream.ofNullable(options)
+                .flatMap((option) -> Stream.ofNullable(option.choices)
+                        .map(choice -> applyOptionContent(option, choice)))
+                .toList()), t);
         if (options != null) {
-            this.optionItemVMList = wh.y0(options)
-                    .i0((o) -> new CountOptionItemViewModel(getApplication(), o.content, FormQuestion.getListSize(o.choices),o.percentage, isShowChart()))
-                    .I0();
+            this.optionItemVMList = Stream.of(options)
+                    .map((o) -> new CountOptionItemViewModel(getApplication(), o.content, FormQuestion.getListSize(o.choices),o.percentage, isShowChart()))
+                    .toList();
         }
         List<CountOptionItemViewModel> data = new ArrayList<>(optionItemVMList);
         // The header row is added only to the displayed copy. optionItemVMList itself holds
@@ -86,9 +86,9 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
             final int size = optionItemVMList.size();
             // X positions run backwards: with 3 options the first gets 2 and the last 0. The
             // counts are parsed from the row's count string.
-            List<BarEntry> barEntries = ((wh) wh.v0(optionItemVMList).r0((index, value) -> new BarEntry(size - index - 1, Integer.parseInt(value.getCount()), value.getLimitContent()))
-                    .B(new Reverse()))
-                    .I0();
+            List<BarEntry> barEntries = ((Stream<BarEntry>) Stream.of(optionItemVMList).mapIndexed((index, value) -> new BarEntry(size - index - 1, Integer.parseInt(value.getCount()), value.getLimitContent()))
+                    .custom(new Reverse()))
+                    .toList();
             return BaseCountItemViewModel.getBarData(getApplication(), barEntries, ContextCompat.getColor(getApplication(),R.color.ques_chart_1));
         }
         // Non-survey forms get an empty data set instead of null.
@@ -135,19 +135,15 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
     }
 
     // Reverses the order of the stream's elements
-    public static final class Reverse implements bi {
+    public static final class Reverse implements Function<Stream<BarEntry>, Stream<BarEntry>> {
         @Override
-        public Object apply(Object o) {
-            return apply((wh) o);
-        }
-
-        public wh apply(wh stream) {
-            Iterator<?> iterator = stream.f0();
-            ArrayDeque<Object> deque = new ArrayDeque<>();
+        public Stream<BarEntry> apply(Stream<BarEntry> stream) {
+            Iterator<? extends BarEntry> iterator = stream.iterator();
+            ArrayDeque<BarEntry> deque = new ArrayDeque<>();
             while (iterator.hasNext()) {
                 deque.addFirst(iterator.next());
             }
-            return wh.w0(deque.iterator());
+            return Stream.of(deque.iterator());
         }
     }
 }

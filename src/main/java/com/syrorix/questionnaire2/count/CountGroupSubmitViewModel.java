@@ -13,7 +13,7 @@ import java.util.List;
 
 import com.github.mikephil.charting.data.BarData;
 import unnamed.GroupSubmitData;
-import unnamed.LabeledBarDataSet;
+import com.github.mikephil.charting.data.BarDataSet;
 
 /**
  * Builds a stacked bar chart of submitted against not-submitted counts for each class or
@@ -81,7 +81,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
         return barChartData;
     }
 
-    public static class SubmitBarDataSet extends LabeledBarDataSet {
+    public static class SubmitBarDataSet extends BarDataSet {
 
         public SubmitBarDataSet(List<BarEntry> entries, String label) {
             super(entries, label);

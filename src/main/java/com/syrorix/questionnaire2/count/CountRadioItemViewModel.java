@@ -16,7 +16,7 @@ import java.util.List;
 import com.annimon.stream.Stream;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
-import unnamed.Joiner;
+import com.annimon.stream.Collectors;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 
@@ -59,7 +59,7 @@ public class CountRadioItemViewModel extends CountBoxItemViewModel implements On
                         final String count = optionItemViewModel.getCount();
                         return new PieEntry(countInt, content + " " + getApplication().getString(R.string.ques_answer_count, count), "");
                     })
-                    .collect(Joiner.toList());
+                    .collect(Collectors.toList());
             return BaseCountItemViewModel.getPieData(getApplication(), entries);
         } else {
             return new PieData(new PieDataSet(new ArrayList<>(), ""));

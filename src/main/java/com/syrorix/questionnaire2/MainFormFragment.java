@@ -52,9 +52,9 @@ import unnamed.AppAuthorityProvider;
 import unnamed.AppContextHolder;
 import unnamed.FormResponseData;
 import unnamed.QRCodeBitmapBuilder;
-import unnamed.QqShareCallback;
-import unnamed.QqShareClient;
-import unnamed.ShareErrorInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import unnamed.ShareLinkFactory;
 
 public class MainFormFragment extends IFragment implements KeyBoardListener {
@@ -63,7 +63,7 @@ public class MainFormFragment extends IFragment implements KeyBoardListener {
      * view is observing it. The value outlives this fragment until the observer clears it.
      */
     public static final MutableLiveData<FormResponseData> formLiveData = new MutableLiveData<>();
-    public QqShareClient tencent;
+    public Tencent tencent;
 
     public View rootView;
     public View shareView;
@@ -203,7 +203,7 @@ public class MainFormFragment extends IFragment implements KeyBoardListener {
         // Bound to the view lifecycle because the observer touches view fields that are only valid
         // between onCreateView and onDestroyView.
         formLiveData.observe(getViewLifecycleOwner(), observer);
-        tencent = QqShareClient.createInstance(getString(R.string.qq_app_id), AppContextHolder.INSTANCE.getApplication(),
+        tencent = Tencent.createInstance(getString(R.string.qq_app_id), AppContextHolder.INSTANCE.getApplication(),
                 AppAuthorityProvider.getFileProviderAuthority());
         return rootView;
     }
@@ -295,7 +295,7 @@ public class MainFormFragment extends IFragment implements KeyBoardListener {
         shareView.performClick();
     }
 
-    public static class BaseUiListener implements QqShareCallback {
+    public static class BaseUiListener implements IUiListener {
 
         /**
          * The private constructor means only the enclosing class creates listeners.
@@ -309,7 +309,7 @@ public class MainFormFragment extends IFragment implements KeyBoardListener {
         }
 
         @Override
-        public void onError(ShareErrorInfo e) {
+        public void onError(UiError e) {
             // Shows, for example, "code:-1, msg:..., detail:..." in a toast.
             String tip = "code:" + e.errorCode + ", msg:" + e.errorMessage + ", detail:" + e.errorDetail;
             ToastUtils.show(AppContextHolder.INSTANCE.getApplication(), tip);

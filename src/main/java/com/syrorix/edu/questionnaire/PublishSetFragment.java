@@ -37,7 +37,7 @@ import unnamed.UserProfileNavigator;
 import unnamed.ServiceLocator;
 import unnamed.ProfileOptionViewModel;
 import unnamed.Dept;
-import unnamed.ToastUtils;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * The publish target is either departments or classes, never both. Each selection handler nulls

@@ -20,14 +20,14 @@ import unnamed.BindingVariables;
 import unnamed.ChartColors;
 import com.github.mikephil.charting.data.PieData;
 import unnamed.CountRadioAnswerItemViewModel;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Question;
 import unnamed.Respondent;
 
 /**
  * Rating question count item, grouped by star level from 1 to ratingCount.
  */
-public class CountRatingItemViewModel extends CountRadioItemViewModel implements ItemClickListener {
+public class CountRatingItemViewModel extends CountRadioItemViewModel implements OnItemClickListener {
     public int ratingCount;
     public final Map<String, ArrayList<Respondent>> usersByRating = new HashMap<>();
 

@@ -20,17 +20,18 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import unnamed.AndroidSchedulers;
-import com.github.mikephil.charting.components.Description;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.http.GET;
+import io.reactivex.disposables.Disposable;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import unnamed.Observer;
-import unnamed.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Description;
 
 /**
  * Shows one student's temperature logs for the last few days as a line chart.
@@ -58,9 +59,9 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
         LocalDate endTime = LocalDate.now();
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .studentLogs(schoolId, classInfo.getId(), studentInfo.getId(), "student", startTime.toString("yyyy-MM-dd 00:00:00"), endTime.toString("yyyy-MM-dd 23:59:59"))
-                .J(Schedulers.c())
+                .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<TakerLogInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<TakerLogInfo>>>() {
 
                     @Override
                     public void onComplete() {
@@ -106,7 +107,7 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
 
     private void setupChart(LineChart chart, List<StudentLogDetailInfo> data, String noDataText) {
         chart.setExtraOffsets(5, 5, 5, 10);
-        Description description = chart.getDescription();
+        GET description = chart.getDescription();
         description.setEnabled(false);
         // Per the chart library, value labels are drawn only while fewer than 60 entries are
         // visible.

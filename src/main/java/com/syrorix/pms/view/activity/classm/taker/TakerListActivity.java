@@ -33,15 +33,14 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.Disposable;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideApp;
-import unnamed.Priority;
-import unnamed.ResultObserver;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
-import unnamed.DrawableTransitions;
-
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.RequestOptions;
+import com.syrorix.edu.base.glide.GlideApp;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * @describe 接送人管理页面
  */
@@ -63,7 +62,7 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
                 .toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<RxBusPostInfo>() {
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -99,7 +98,7 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
         classInfo = (ClassInfo) getIntent().getSerializableExtra("data");
         showProgress();
         // Arguments are class id then the search filter. Refresh and load more pass the same pair.
-        loadDataPresenter.loadData(new Object[]{classInfo.getId(), filter});
+        loadDataPresenter.load(new Object[]{classInfo.getId(), filter});
     }
 
     @Override
@@ -111,8 +110,8 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
                 //头像
                 GlideApp.with(TakerListActivity.this)
                         .load(item.getPhoto())
-                        .apply(GlideRequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
-                        .transition(DrawableTransitions.defaultTransition())
+                        .apply(RequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView1));
 
                 //学生名字和关系
@@ -188,12 +187,12 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
 
     @Override
     public void onLoadMore() {
-        loadDataPresenter.loadMoreData(classInfo.getId(), filter);
+        loadDataPresenter.loadNextPage(classInfo.getId(), filter);
     }
 
     @Override
     public void onRefresh() {
-        loadDataPresenter.refreshData(classInfo.getId(), filter);
+        loadDataPresenter.refresh(classInfo.getId(), filter);
     }
 
     @Override

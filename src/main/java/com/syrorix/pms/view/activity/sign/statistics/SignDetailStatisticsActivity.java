@@ -24,12 +24,12 @@ import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
-import unnamed.wh;
+import com.annimon.stream.Stream;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 /**
  * Shows one user's sign-in and sign-out totals over a date range as six bars.
@@ -168,7 +168,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         SignStatisticsInfo signStatisticsInfo = new SignStatisticsInfo();
         // Adds up every returned item into one total; missed counts are derived later from
         // shouldCount.
-        wh.y0(data).S(item -> {
+        Stream.y0(data).S(item -> {
             signStatisticsInfo.setActualInCount(signStatisticsInfo.getActualInCount() + item.getActualInCount());
             signStatisticsInfo.setActualOutCount(signStatisticsInfo.getActualOutCount() + item.getActualOutCount());
             signStatisticsInfo.setArriveLateCount(signStatisticsInfo.getArriveLateCount() + item.getArriveLateCount());
@@ -247,7 +247,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         LocalDate end = LocalDate.parse(endTimeView.getText().toString(), new DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd").toFormatter());
 
         // Sends whole days: the start date from 00:00:00 through the end date at 23:59:59.
-        loadDataPresenter.a(new Object[]{schoolId, userId, start.toString("yyyy-MM-dd 00:00:00"), end.toString("yyyy-MM-dd 23:59:59")});
+        loadDataPresenter.load(new Object[]{schoolId, userId, start.toString("yyyy-MM-dd 00:00:00"), end.toString("yyyy-MM-dd 23:59:59")});
     }
 
     @Override

@@ -82,6 +82,14 @@ public class FormsRoutes {
         return false;
     }
 
+    static JsonObject named(JsonObject row, String grade) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(row, "id"));
+        o.addProperty("name", str(row, "name"));
+        if (grade != null) o.addProperty("grade", grade);
+        return o;
+    }
+
     static List<JsonObject> answersOf(Store store, String formId) {
         return store.where("answers", "formId", formId);
     }
@@ -94,6 +102,17 @@ public class FormsRoutes {
             if (userId != null && userId.equals(str(a, "userId"))) completed = true;
         }
         o.addProperty("completed", completed);
+        // The people it was sent to, named, as the app shows them (Questionnaire.departments, classes).
+        JsonArray departments = new JsonArray();
+        for (JsonObject d : store.all("depts")) {
+            if (contains(form, "departmentIds", str(d, "id"))) departments.add(named(d, null));
+        }
+        JsonArray classes = new JsonArray();
+        for (JsonObject c : store.all("classes")) {
+            if (contains(form, "classIds", str(c, "id"))) classes.add(named(c, ""));
+        }
+        o.add("departments", departments);
+        o.add("classes", classes);
         return o;
     }
 

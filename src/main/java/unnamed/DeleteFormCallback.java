@@ -20,7 +20,7 @@ public class DeleteFormCallback extends ActivityCallback<String> {
   }
 
   @Override
-  public boolean onDeleteResult(ApiResult<String> apiResult) {
+  public boolean onResult(ApiResult<String> apiResult) {
     if (apiResult.isSuccess()) {
       ToastUtils.show(getActivity(), viewModel.getApplication().getString(R.string.delete_success));
       MyFormListViewModel.refreshEvent.setValue(true);

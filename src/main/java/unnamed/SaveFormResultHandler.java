@@ -24,7 +24,7 @@ public class SaveFormResultHandler extends ActivityCallback<String> {
      * properties. It returns false in every case.
      */
     @Override
-    public boolean handleResult(ApiResult<String> result) {
+    public boolean onResult(ApiResult<String> result) {
         if (result.isSuccess()) {
             ToastUtils.show(getActivity(), title + model.getApplication().getString(R.string.success));
             model.form.recycling = state.recycling;

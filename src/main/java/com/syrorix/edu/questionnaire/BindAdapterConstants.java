@@ -52,13 +52,13 @@ public class BindAdapterConstants {
             CompoundButton child = (CompoundButton) LayoutInflater.from(parent.getContext())
                     .inflate(boxItemResId > 0 ? boxItemResId : R.layout.layout_choice_check_box
                             , parent, false);
-            child.setText(String.format(" %s", dataItem.item.toString()));
+            child.setText(String.format(" %s", dataItem.option.toString()));
             // Checked state is applied before the listener is attached, so restoring it does not
             // fire the item's change callback.
             if (dataItem.isChecked()) {
                 child.setChecked(true);
             }
-            child.setEnabled(dataItem.isEnable());
+            child.setEnabled(dataItem.option.editable);
 
             child.setOnCheckedChangeListener(dataItem);
             parent.addView(child);

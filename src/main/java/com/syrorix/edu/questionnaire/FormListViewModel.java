@@ -92,7 +92,7 @@ public class FormListViewModel extends PagedLiveListViewModel implements OnItemC
 
     @Override
     public void onItemClick(View v, int position) {
-        List<Questionnaire> list = getItems();
+        List<Questionnaire> list = (List<Questionnaire>) getItems();
         if (list != null) {
             Questionnaire item = list.get(position);
 

@@ -90,7 +90,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<Questionnaire, M
 
     @Override
     public void onItemClick(View v, int position) {
-        List<MyFormItemViewModel> list = getItems();
+        List<MyFormItemViewModel> list = (List<MyFormItemViewModel>) getItems();
         if (list != null) {
             MyFormItemViewModel itemViewModel = list.get(position);
             // Clicks are handled by the item itself.

@@ -46,7 +46,7 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
             @Override
             public void onCallback(ApiResult<List<Item>> result) {
                 if (result != null) {
-                    if (result.isRefresh()) {
+                    if (page == 1) {
                         setHeaderHeight(-1);
                     }
 

@@ -238,7 +238,7 @@ public class CreationListViewModel extends LiveListViewModel {
 
         ICallback<String> callback = new ActivityCallback<String>(getActivity2()) {
             @Override
-            public boolean onResponse(ApiResult<String> response) {
+            public boolean onResult(ApiResult<String> response) {
                 if (response.isSuccess()) {
                     ToastUtils.show(getActivity(), message);
                     // On success both the list page and the pages that opened it close, and the
@@ -250,7 +250,7 @@ public class CreationListViewModel extends LiveListViewModel {
             }
         };
         // 发送请求
-        String myId = AppManager.INSTANCE.getProfileOrDefault().getId();
+        String myId = AppManager.INSTANCE.getProfileOrDefault().getUserId();
         request.createBy = myId;
         // No id means the form was never saved, so it is created. Otherwise it is updated and
         // modifyBy is also set.

@@ -246,8 +246,8 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
 
 
                     if (viewModel != null) {
-                        // read viewModel.emptyState
-                        viewModelEmptyState = viewModel.getEmptyState();
+                        // read viewModel.emptyStateImageRes
+                        viewModelEmptyState = viewModel.getEmptyStateImageRes();
                     }
 
 

@@ -162,7 +162,7 @@ public class ListItemFormInputBoxBindingImpl extends ListItemFormInputBoxBinding
                         // read viewModel.items
                         viewModelItems = viewModel.getItems();
                         // read viewModel.edit
-                        androidxDatabindingViewDataBindingSafeUnboxViewModelEdit = viewModel.getEdit();
+                        androidxDatabindingViewDataBindingSafeUnboxViewModelEdit = viewModel.isNormal();
                         // read viewModel.paddingPx
                         androidxDatabindingViewDataBindingSafeUnboxViewModelPaddingPx = viewModel.getPaddingPx();
                         // read viewModel.background

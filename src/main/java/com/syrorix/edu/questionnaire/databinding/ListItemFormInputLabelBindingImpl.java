@@ -166,8 +166,8 @@ public class ListItemFormInputLabelBindingImpl extends ListItemFormInputLabelBin
                     viewModelShowDeadline = viewModel.showDeadline;
                     // read viewModel.recycling
                     viewModelRecycling = viewModel.recycling;
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    // read viewModel.greeting
+                    viewModelSubtitle = viewModel.greeting;
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelShowDeadline) {

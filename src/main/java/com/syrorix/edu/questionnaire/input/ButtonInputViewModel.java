@@ -37,11 +37,11 @@ public class ButtonInputViewModel extends BaseInputViewModel {
         return new ViewModelObservable.Range(R.layout.list_item_form_input_button, BindingVariables.buttonInputVm);
     }
 
-    public int getButtonPaddingPx() {
+    public int getHorizontalPaddingPx() {
         return paddingPx;
     }
 
-    public void setButtonPaddingPx(int paddingPx) {
+    public void setPaddingPx(int paddingPx) {
         this.paddingPx = paddingPx;
     }
 

@@ -98,14 +98,14 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
     public void onClick(View v) {
         if (isNormal()) {
             // Opens only while editable; the hosting activity must be a FragmentActivity.
-            picker.dateClicked((FragmentActivity) getActivity());
+            picker.dateClicked((FragmentActivity) getActivity2());
         }
     }
 
     public void setMode(DateTimeType mode) {
         this.mode = mode;
         final String label;
-        final DateTimePickHelper.Type type;
+        final DateTimePickHelper.PickType type;
         switch (mode) {
             case DATE:
                 label = dateLabel;

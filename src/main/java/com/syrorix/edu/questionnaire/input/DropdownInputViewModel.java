@@ -56,17 +56,17 @@ public class DropdownInputViewModel extends BaseSelectionInputViewModel {
      * back from the view.
      */
     public void showPopup(View anchor) {
-        getActivity();
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        getActivity2();
+        LayoutInflater inflater = LayoutInflater.from(getActivity2());
         View contentView = inflater.inflate(R.layout.layout_popup_window,
                 null, false);
         LinearLayout layout = contentView.findViewById(R.id.layout_popup_window);
-        PopupWindow popupWindow = new PopupWindow(getActivity());
+        PopupWindow popupWindow = new PopupWindow(getActivity2());
         // Outside touch, focus and a non-null transparent background together let a tap outside
         // close the popup.
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setElevation(ContextUtils.dpToPx(getActivity(), 5f));
+        popupWindow.setElevation(ContextUtils.dpToPx(getActivity2(), 5f));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setContentView(contentView);
 

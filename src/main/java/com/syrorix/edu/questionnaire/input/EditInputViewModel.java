@@ -110,11 +110,11 @@ public class EditInputViewModel extends BaseInputViewModel {
     public Drawable getIcon() {
         switch (inputType) {
             case PHONE_NO:
-                return ContextCompat.getDrawable(getActivity(), R.drawable.ic_mobile_no);
+                return ContextCompat.getDrawable(getActivity2(), R.drawable.ic_mobile_no);
             case NUMBER:
-                return ContextCompat.getDrawable(getActivity(), R.drawable.ic_number);
+                return ContextCompat.getDrawable(getActivity2(), R.drawable.ic_number);
             case CHINA_ID:
-                return ContextCompat.getDrawable(getActivity(), R.drawable.ic_account_id);
+                return ContextCompat.getDrawable(getActivity2(), R.drawable.ic_account_id);
             default:
                 return null;
         }

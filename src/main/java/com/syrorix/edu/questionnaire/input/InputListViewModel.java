@@ -387,7 +387,7 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
                     (dialog, which) -> {
                         new DeleteFormCallback(this, getActivity2()).executeByCall(AppManager.INSTANCE
                                 .getApiService().deleteTemplate(form.id));
-                    });
+                    }, true);
         } else if (itemId == R.id.menu_date && calendarVisibility == View.GONE) {
             setCalendarVisibility(View.VISIBLE);
             dateMenuItem = item;

@@ -296,7 +296,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
             if (province != null) {
                 return AppManager.INSTANCE.getApiService().getRegions(province.id);
             } else {
-                ToastUtils.show(getActivity(), getApplication().getString(R.string.questionnaire_location_select_province_first));
+                ToastUtils.show(getFragmentActivity(), getApplication().getString(R.string.questionnaire_location_select_province_first));
                 return null;
             }
         }
@@ -321,7 +321,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
             } else if (isMunicipality()) {
                 return AppManager.INSTANCE.getApiService().getRegions(province.id);
             } else {
-                ToastUtils.show(getActivity(), getApplication().getString(R.string.questionnaire_location_select_city_first));
+                ToastUtils.show(getFragmentActivity(), getApplication().getString(R.string.questionnaire_location_select_city_first));
                 return null;
             }
         }

@@ -57,11 +57,11 @@ public class MyFormItemViewModel extends ViewModelObservable {
             // The label follows the current state: "stop" while recycling, "continue" otherwise.
             // It is inserted into the dialog text and passed on as the result label.
             String action = application.getString(isRecycling() ? R.string.stop : R.string.continue_);
-            DialogUtils.showConfirmDialog(getActivity(), application.getString(R.string.questionnaire_recycle_title, action), application.getString(R.string.questionnaire_recycle_title, action), (dialog, which) -> {
+            DialogUtils.showConfirmDialog(getActivity2(), application.getString(R.string.questionnaire_recycle_title, action), application.getString(R.string.questionnaire_recycle_title, action), (dialog, which) -> {
                 // The new state is the opposite of recycling, read when the user confirms rather
                 // than when the dialog opened.
                 ArticleState articleState = new ArticleState(!isRecycling(), null);
-                new SaveFormResultHandler(MyFormItemViewModel.this, getActivity(), action, articleState).executeByCall(AppManager.INSTANCE.getApiService().updateQuestionnaireState(form.id, articleState));
+                new SaveFormResultHandler(MyFormItemViewModel.this, getActivity2(), action, articleState).executeByCall(AppManager.INSTANCE.getApiService().updateQuestionnaireState(form.id, articleState));
             }, true);
         } else {
             //跳往发布设置
@@ -72,7 +72,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
     public void openPublishSet(View v) {
         // Nothing opens when the item has no activity. The cast assumes any activity here is a
         // FragmentActivity.
-        FragmentActivity context = (FragmentActivity) getActivity();
+        FragmentActivity context = (FragmentActivity) getActivity2();
         if (context != null) {
             FormRequest request = new FormRequest();
             request.id = form.id;
@@ -96,7 +96,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
 
             Bundle args = new Bundle();
             args.putSerializable("extra_data", request);
-            PlaceholderActivity.start(getActivity(), context.getString(R.string.questionnaire_publish_set_title), PublishSetFragment.class, args);
+            PlaceholderActivity.start(getActivity2(), context.getString(R.string.questionnaire_publish_set_title), PublishSetFragment.class, args);
         }
     }
 
@@ -198,12 +198,12 @@ public class MyFormItemViewModel extends ViewModelObservable {
             //查看统计
             Bundle args = new Bundle();
             args.putSerializable("extra_data", form);
-            SimpleFragment.start(getActivity(), getApplication().getString(R.string.count), R.layout.fragment_form_count_list, BindingVariables.countListViewModel, CountListViewModel.class, args);
+            SimpleFragment.start(getActivity2(), getApplication().getString(R.string.count), R.layout.fragment_form_count_list, BindingVariables.countListViewModel, CountListViewModel.class, args);
         } else {
             //修改
             Bundle args = new Bundle();
             args.putSerializable("extra_data", form);
-            PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.questionnaire_edit), CreationListFragment.class, args);
+            PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.questionnaire_edit), CreationListFragment.class, args);
         }
     }
 
@@ -216,20 +216,20 @@ public class MyFormItemViewModel extends ViewModelObservable {
         Bundle args = new Bundle();
         args.putSerializable("extra_data", form);
         args.putSerializable("extra_type", InputListViewModel.FormMode.PREVIEW);
-        SimpleFragment.start(getActivity(), getApplication().getString(R.string.questionnaire_detail), R.layout.fragment_form_input_list, BindingVariables.inputListViewModel, InputListViewModel.class, args);
+        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.questionnaire_detail), R.layout.fragment_form_input_list, BindingVariables.inputListViewModel, InputListViewModel.class, args);
     }
 
     public void deleteForm(View v) {
         Application application = getApplication();
-        DialogUtils.showAlertDialog(getActivity(), application.getString(R.string.questionnaire_delete_title), application.getString(R.string.questionnaire_delete_msg), (dialog, which) -> {
-            new DeleteFormCallback2(MyFormItemViewModel.this, getActivity()).executeByCall(AppManager.INSTANCE.getApiService().deleteQuestionnaire(form.id));
+        DialogUtils.showConfirm(getActivity2(), application.getString(R.string.questionnaire_delete_title), application.getString(R.string.questionnaire_delete_msg), (dialog, which) -> {
+            new DeleteFormCallback2(MyFormItemViewModel.this, getActivity2()).executeByCall(AppManager.INSTANCE.getApiService().deleteQuestionnaire(form.id));
         });
     }
 
     //拷贝问卷
     public void copyForm(View v) {
         Application application = getApplication();
-        DialogUtils.showConfirmDialog(getActivity(), application.getString(R.string.questionnaire_copy_title), application.getString(R.string.questionnaire_copy_msg), (dialog, which) -> {
+        DialogUtils.showConfirmDialog(getActivity2(), application.getString(R.string.questionnaire_copy_title), application.getString(R.string.questionnaire_copy_msg), (dialog, which) -> {
             // The id is left unset, so the request passed to createForm carries no link
             // to this form's id. It also adds schoolId and createBy, which openPublishSet does not
             // send.
@@ -249,7 +249,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
                     request.questions.add(child);
                 }
             }
-            new CopyFormTask(this, getActivity()).executeByCall(AppManager.INSTANCE.getApiService().createForm(request));
+            new CopyFormTask(this, getActivity2()).executeByCall(AppManager.INSTANCE.getApiService().createForm(request));
         }, true);
     }
 }

@@ -32,7 +32,7 @@ public class FormTemplateItemViewModel extends ViewModelObservable {
         form.id = null;
 
         args.putSerializable("extra_data", form);
-        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.questionnaire_edit), CreationListFragment.class, args);
+        PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.questionnaire_edit), CreationListFragment.class, args);
 
         form.id = oldId;
     }

@@ -42,7 +42,7 @@ public class FormTemplateListViewModel extends PagedLiveListViewModel<Questionna
     public FormTemplateListViewModel(@NonNull Application application) {
         super(application, BindingVariables.templateItem, R.layout.list_item_form_template);
         setItemClickListener(this);
-        setBackgroundColorRes(R.color.colorThemeBg);
+        setBackgroundColor(R.color.colorThemeBg);
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
     }
 
@@ -78,7 +78,7 @@ public class FormTemplateListViewModel extends PagedLiveListViewModel<Questionna
 
     @Override
     public void onItemClick(View v, int position) {
-        List<FormTemplateItemViewModel> items = getItems();
+        List<FormTemplateItemViewModel> items = (List<FormTemplateItemViewModel>) getItems();
         if (items != null) {
             // Assumes position is a valid index into the current items.
             FormTemplateItemViewModel itemViewModel = items.get(position);
@@ -87,7 +87,7 @@ public class FormTemplateListViewModel extends PagedLiveListViewModel<Questionna
             args.putSerializable("extra_data", form);
             args.putSerializable("extra_type", InputListViewModel.FormMode.TEMPLATE);
 
-            SimpleFragment.start(getActivity(), getApplication().getString(R.string.questionnaire_template_detail), R.layout.fragment_form_input_list, BindingVariables.inputListViewModel, InputListViewModel.class, args);
+            SimpleFragment.start(getActivity2(), getApplication().getString(R.string.questionnaire_template_detail), R.layout.fragment_form_input_list, BindingVariables.inputListViewModel, InputListViewModel.class, args);
         }
     }
 
@@ -124,7 +124,7 @@ public class FormTemplateListViewModel extends PagedLiveListViewModel<Questionna
         // this list.
         CreationListFragment.closeEvent.observe(lifecycleOwner, closed -> {
             if (closed != null) {
-                Activity activity = (FragmentActivity) getActivity();
+                Activity activity = (FragmentActivity) getActivity2();
                 if (activity != null) {
                     activity.finish();
                 }

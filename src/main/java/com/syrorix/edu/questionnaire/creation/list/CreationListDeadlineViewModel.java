@@ -78,7 +78,7 @@ public class CreationListDeadlineViewModel extends ViewModelObservable {
     }
 
     public void onDeadlineClick(View view) {
-        dateTimePicker.dateClicked((FragmentActivity) getActivity());
+        dateTimePicker.dateClicked((FragmentActivity) getActivity2());
     }
 
     public void setDeadline(String deadline) {

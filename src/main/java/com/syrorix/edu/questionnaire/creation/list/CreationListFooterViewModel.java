@@ -71,7 +71,7 @@ public class CreationListFooterViewModel extends ViewModelObservable {
         Bundle mArgs = new Bundle();
         // The editor receives the current ending, which may be null, under "extra_data".
         mArgs.putString("extra_data", ending);
-        SimpleFragment.start(getActivity(),
+        SimpleFragment.start(getActivity2(),
                 getApplication().getString(R.string.end),
                 R.layout.fragment_form_creation_input_footer,
                 BindingVariables.formCreationInputFooterViewModel,

@@ -93,7 +93,7 @@ public class CreationListHeaderViewModel extends ViewModelObservable {
         mArgs.putString("extra_data", greeting);
         mArgs.putString("extra_data_second", title);
         mArgs.putBoolean("extra_type", true);
-        SimpleFragment.start(getActivity(),
+        SimpleFragment.start(getActivity2(),
                 getApplication().getString(R.string.questionnaire_greeting),
                 R.layout.fragment_form_creation_input_header,
                 BindingVariables.formCreationInputHeaderViewModel,

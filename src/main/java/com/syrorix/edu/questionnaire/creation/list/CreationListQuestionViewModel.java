@@ -189,7 +189,7 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
             }
         }
         mArgs.putSerializable("extra_type", questionType);
-        PlaceholderActivity.start(getActivity(),
+        PlaceholderActivity.start(getActivity2(),
                 typeName,
                 CreationInputFragment.class,
                 mArgs);

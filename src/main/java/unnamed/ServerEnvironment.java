@@ -38,7 +38,7 @@ public enum ServerEnvironment {
         }
 
         public String getBaseUrl() {
-            return String.format(Locale.getDefault(), "%s://%s:%d/%s", scheme, host, port, path);
+            return toLocal(String.format(Locale.getDefault(), "%s://%s:%d/%s", scheme, host, port, path));
         }
 
         public BuildType getEnvironment() {
@@ -62,6 +62,19 @@ public enum ServerEnvironment {
             new ServerConfig("本地环境", "http", "dev.campus.example", 80, "edu-server/", BuildType.LOCAL_HOST),
             new ServerConfig("本地环境", "http", "10.35.128.192", 8080, "edu-server/", BuildType.LOCAL_IP),
     };
+
+    /**
+     * The setting that points the app at this machine: the system property "edu.server" (for
+     * example http://127.0.0.1:8090, the stubs/ backend) replaces the scheme, host and port of an
+     * address the code names, and keeps its path. Without it the address is kept.
+     */
+    public static String toLocal(String url) {
+        String local = System.getProperty("edu.server");
+        if (local == null || local.isEmpty()) {
+            return url;
+        }
+        return url.replaceFirst("^[a-z]+://[^/]+", local);
+    }
 
     public ServerConfig getConfig(Context context) {
         int savedIndex = getSavedIndex(context);

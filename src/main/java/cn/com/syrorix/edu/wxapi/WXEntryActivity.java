@@ -18,6 +18,7 @@ import unnamed.Description;
 import unnamed.LoadingDialog;
 import unnamed.ConverterRegistry;
 import unnamed.ConverterFactoryProvider;
+import unnamed.ServerEnvironment;
 import unnamed.ToastUtils;
 import unnamed.QueryParam;
 import unnamed.ApiCall;
@@ -59,7 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             HttpClientConfig.Builder clientBuilder = new HttpClientConfig.Builder();
 
             ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
-            builder.baseUrl("https://api.weixin.qq.com/sns/");
+            builder.baseUrl(ServerEnvironment.toLocal("https://api.weixin.qq.com/sns/"));
             builder.client(clientBuilder.build());
             builder.addConverterFactory(ConverterFactoryProvider.createWithDefaults());
 

@@ -1,0 +1,102 @@
+package stub.server;
+
+import com.google.gson.JsonObject;
+
+import static stub.server.Store.str;
+
+/**
+ * The main app's endpoints (RepositoryConfig): sign-in by password, phone code or WeChat openid,
+ * logout, server time, upgrade check, and WeChat's own sign-in API (oauth2/access_token and
+ * userinfo under /sns/) that WXEntryActivity calls.
+ */
+public class MainRoutes {
+    public static void register(Backend b) {
+        b.on("POST", "api/auth/login", MainRoutes::login);
+        b.on("POST", "api/auth/login/wechat", MainRoutes::login);
+        b.on("GET", "api/auth/verify-code", MainRoutes::sendCode);
+        b.on("POST", "api/auth/logout", req -> {
+            req.user();
+            req.store.signOut(req.headers.get("authorization").replaceFirst("^Bearer ", ""));
+            return null;
+        });
+        b.on("GET", "api/time", req -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
+            return o;
+        });
+        b.on("GET", "api/app/version", req -> {
+            JsonObject latest = null;
+            for (JsonObject v : req.store.all("versions")) {
+                if (latest == null || v.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) latest = v;
+            }
+            return latest;
+        });
+        // WeChat's sign-in API: an auth code (what the WeChat app hands back) for a token, then the user info.
+        b.on("GET", "sns/oauth2/access_token", req -> {
+            JsonObject o = new JsonObject();
+            JsonObject account = req.store.first("wechat", "code", req.get("code"));
+            if (account == null) {
+                o.addProperty("errcode", 40029);
+                o.addProperty("errmsg", "invalid code");
+                return Backend.raw(o);
+            }
+            String token = req.store.nextId();
+            account.addProperty("accessToken", token);
+            o.addProperty("access_token", token);
+            o.addProperty("expires_in", 7200);
+            o.addProperty("openid", str(account, "openid"));
+            o.addProperty("scope", "snsapi_userinfo");
+            return Backend.raw(o);
+        });
+        b.on("GET", "sns/userinfo", req -> {
+            JsonObject account = req.store.first("wechat", "openid", req.get("openid"));
+            JsonObject o = new JsonObject();
+            if (account == null || !req.get("access_token").equals(str(account, "accessToken"))) {
+                o.addProperty("errcode", 40001);
+                o.addProperty("errmsg", "invalid access_token");
+                return Backend.raw(o);
+            }
+            o.addProperty("openid", str(account, "openid"));
+            o.addProperty("nickname", str(account, "nickname"));
+            o.addProperty("sex", 1);
+            return Backend.raw(o);
+        });
+    }
+
+    /** POST body: the app's LoginRequest {type: account|mobile|wechat, userName, password, phoneNumber, authCode, openId, role}. */
+    static Object login(Backend.Req req) {
+        JsonObject body = req.json();
+        String type = str(body, "type");
+        Store store = req.store;
+        JsonObject user;
+        if ("mobile".equals(type)) {
+            String phone = str(body, "phoneNumber");
+            user = store.first("users", "phoneNumber", phone);
+            if (user == null) throw new Backend.Fail(10004, "account not found");
+            if (!store.useCode(phone, str(body, "authCode"))) throw new Backend.Fail(10002, "wrong verification code");
+        } else if ("wechat".equals(type)) {
+            user = store.first("users", "openId", str(body, "openId"));
+            if (user == null) throw new Backend.Fail(10004, "no account bound to this WeChat user");
+        } else {
+            String name = str(body, "userName");
+            user = store.first("users", "loginId", name);
+            if (user == null) user = store.first("users", "phoneNumber", name);
+            if (user == null) throw new Backend.Fail(10004, "account not found");
+            if (!str(user, "password").equals(str(body, "password"))) throw new Backend.Fail(10001, "wrong password");
+        }
+        String role = str(body, "role");
+        if (role != null && (str(user, "type") == null || !str(user, "type").contains(role))) {
+            throw new Backend.Fail(10003, "not a " + role + " account");
+        }
+        JsonObject data = user.deepCopy();
+        data.remove("accessToken");
+        return Backend.envelope(200, "ok", data).header("Authorization", store.signIn(user));
+    }
+
+    static Object sendCode(Backend.Req req) {
+        String phone = req.get("phone");
+        if (req.store.first("users", "phoneNumber", phone) == null) throw new Backend.Fail(10004, "account not found");
+        req.store.newCode(phone);
+        return "sent";
+    }
+}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +22,13 @@ import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.repository2.entity.TeacherProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.objectbox.BoxStoreBuilder;
+
+import okhttp3.Response;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
@@ -96,7 +105,7 @@ public enum AppManager {
     public BoxStore appBoxStore;
     public BoxStore userBoxStore;
     public RepositoryConfig apiService;
-    public HttpClient okHttpClient;
+    public OkHttpClient okHttpClient;
     public Application application;
 
     public String getChannel() {
@@ -167,7 +176,7 @@ public enum AppManager {
             if (profile != null) {
                 if (!TextUtils.equals(profile.getJwtToken(), token)) {
                     profile.setJwtToken(token);
-                    appBoxStore.u(MyProfile.class).put(profile);
+                    appBoxStore.boxFor(MyProfile.class).put(profile);
                 }
             }
         }
@@ -207,17 +216,17 @@ public enum AppManager {
     public final void switchProfile(MyProfile profile, UserEntity2 userEntity2) {
         syncServerTime();
         this.profile = profile;
-        if (userBoxStore != null && !userBoxStore.p0()) {
+        if (userBoxStore != null && !userBoxStore.isClosed()) {
             userBoxStore.close();
         }
-        ServerEnvironment.BuildType buildType = ServerEnvironment.INSTANCE.getConfig(application).buildType;
+        ServerEnvironment.BuildType buildType = ServerEnvironment.INSTANCE.getConfig(application).environment;
         String name = "user_" + profile.getUserId();
         if (buildType != ServerEnvironment.BuildType.RELEASE) {
             name += "_" + buildType.name();
         }
-        StoreBuilder storeBuilder = TableSchemas.createSchema();
-        storeBuilder.setName(name);
-        storeBuilder.setContext(application);
+        BoxStoreBuilder storeBuilder = TableSchemas.createSchema();
+        storeBuilder.name(name);
+        storeBuilder.androidContext(application);
         userBoxStore = storeBuilder.build();
         // 创建用户自己的profile。每一个用户帐号对应唯一个UserProfile
         UserProfile userProfile = UserProfile.findOrCreate(profile.getUserId());
@@ -240,11 +249,11 @@ public enum AppManager {
     public void initApiService() {
         // Rebuilds the API service the same way init does and gives the new instance to every
         // created repository.
-        ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
-        builder.setBaseUrl(ServerEnvironment.INSTANCE.getConfig(getApplication()).getBaseUrl());
-        builder.setClient(okHttpClient);
-        builder.addCallAdapterFactory(CallAdapterFactories.createDefault());
-        builder.addConverterFactory(s1.f());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ServerEnvironment.INSTANCE.getConfig(getApplication()).getBaseUrl());
+        builder.client(okHttpClient);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         apiService = builder.build().create(RepositoryConfig.class);
         for (Class<? extends BaseListRepository> clazz: services.keySet()) {
             BaseListRepository repository = services.get(clazz);
@@ -262,7 +271,7 @@ public enum AppManager {
         if (properties == null
                 || !TextUtils.equals(properties.robotPmId, body.robotPmId)
                 || !TextUtils.equals(properties.robotUserId, body.robotUserId)) {
-            EntityBox<Properties> box = appBoxStore.u(Properties.class);
+            Box<Properties> box = appBoxStore.boxFor(Properties.class);
             if (properties == null) {
                 // delete old data
                 box.removeAll();
@@ -278,7 +287,7 @@ public enum AppManager {
     public void refreshProfileAgreement() {
         MyProfile profile = getProfileOrDefault();
         profile.setAgreementVersion(getAgreementVersion());
-        appBoxStore.u(MyProfile.class).put(profile);
+        appBoxStore.boxFor(MyProfile.class).put(profile);
     }
 
     /**
@@ -290,7 +299,7 @@ public enum AppManager {
         profile.updateFrom(token, data);
         profile.setAgreementVersion(getAgreementVersion());
         profile.oldToken = oldToken;
-        EntityBox<MyProfile> box = appBoxStore.u(MyProfile.class);
+        Box<MyProfile> box = appBoxStore.boxFor(MyProfile.class);
         box.removeAll();
         box.put(profile);
         switchProfile(profile, data);
@@ -300,7 +309,7 @@ public enum AppManager {
     }
 
     public void saveTeacherProfile(TeacherProfile teacherProfile) {
-        EntityBox<TeacherProfile> box = appBoxStore.u(TeacherProfile.class);
+        Box<TeacherProfile> box = appBoxStore.boxFor(TeacherProfile.class);
         box.put(teacherProfile);
     }
 
@@ -310,7 +319,7 @@ public enum AppManager {
     public void saveUserProfile(UserProfile profile) {
         // Requires a current profile and an open user store, so it must only be called after
         // switchProfile.
-        userBoxStore.u(UserProfile.class).put(profile);
+        userBoxStore.boxFor(UserProfile.class).put(profile);
         this.profile.setUserProfile(profile);
     }
 
@@ -320,7 +329,7 @@ public enum AppManager {
         }
     }
 
-    public HttpClient getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 
@@ -359,10 +368,10 @@ public enum AppManager {
      * is.
      */
     public void clearUserData() {
-        appBoxStore.u(MyProfile.class).removeAll();
-        appBoxStore.u(Properties.class).removeAll();
-        appBoxStore.u(TeacherProfile.class).removeAll();
-        appBoxStore.u(GuardianProfile.class).removeAll();
+        appBoxStore.boxFor(MyProfile.class).removeAll();
+        appBoxStore.boxFor(Properties.class).removeAll();
+        appBoxStore.boxFor(TeacherProfile.class).removeAll();
+        appBoxStore.boxFor(GuardianProfile.class).removeAll();
         token = null;
         profile = null;
     }
@@ -376,19 +385,19 @@ public enum AppManager {
         this.channel = channel;
         loginCallback = lc;
         application = app;
-        StoreBuilder storeBuilder = TableSchemas.createSchema();
-        storeBuilder.setName("app_user");
-        storeBuilder.setContext(app);
+        BoxStoreBuilder storeBuilder = TableSchemas.createSchema();
+        storeBuilder.name("app_user");
+        storeBuilder.androidContext(app);
         appBoxStore = storeBuilder.build();
-        HttpClient.Builder builder = new HttpClient.Builder();
-        builder.setConnectTimeout(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
         // add auth info for request
         builder.addInterceptor(chain -> {
-            ConfigData.Builder requestBuilder = chain.request().newBuilder();
+            Request.Builder requestBuilder = chain.request().newBuilder();
             if (profile != null) {
                 requestBuilder.addHeader("Authorization", "Bearer " + profile.getJwtToken());
             }
-            HttpResponse response = chain.proceed(requestBuilder.build());
+            Response response = chain.proceed(requestBuilder.build());
             // A 401 broadcasts the logout action with a timeout message. The response is still
             // returned to the caller.
             if (response.code() == 401) {
@@ -400,11 +409,11 @@ public enum AppManager {
             return response;
         });
         okHttpClient = builder.build();
-        ConverterRegistry.Builder retrofitBuilder = new ConverterRegistry.Builder();
-        retrofitBuilder.setBaseUrl(ServerEnvironment.INSTANCE.getConfig(app).getBaseUrl());
-        retrofitBuilder.setClient(okHttpClient);
-        retrofitBuilder.addCallAdapterFactory(CallAdapterFactories.createDefault());
-        retrofitBuilder.addConverterFactory(s1.f());
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(ServerEnvironment.INSTANCE.getConfig(app).getBaseUrl());
+        retrofitBuilder.client(okHttpClient);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         apiService = retrofitBuilder.build().create(RepositoryConfig.class);
         // create repository objects
         for (Class<? extends BaseListRepository> clazz: serviceClasses) {
@@ -417,8 +426,8 @@ public enum AppManager {
             }
         }
 
-        MyProfile profile = appBoxStore.u(MyProfile.class).query().build().findFirst();
-        Properties properties = appBoxStore.u(Properties.class).query().build().findFirst();
+        MyProfile profile = appBoxStore.boxFor(MyProfile.class).query().build().findFirst();
+        Properties properties = appBoxStore.boxFor(Properties.class).query().build().findFirst();
         // A profile restored from storage has no fresh login data, so null is passed.
         if (profile != null) {
             switchProfile(profile, null);

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Single-instance holder. Its getters return null until init has run.
  */
 public enum ChatSdkManager {
-    I;
+    INSTANCE;
     public ImLoginController chatHelper;
     public NotificationHelper notificationHelper;
     public MessageNotifier imClient;
@@ -47,8 +47,8 @@ public enum ChatSdkManager {
      * Registering the listener and filter comes after initClient, which calls ImSession.init.
      * imClient must exist before then.
      */
-    public void init(Application application, String authorizationServerAddress, ResultCallback<MyProfile> logoutCallback, UncaughtCallback
-            uncaughtCallback) {
+    public void init(Application application, String channel, LoginCallback<MyProfile> loginCallback, ChatSdkListener
+            listener) {
         TimeFormatter.init(application);
         AppContextHolder.getInstance().init(application);
         imClient = new MessageNotifier(application, this);
@@ -71,7 +71,7 @@ public enum ChatSdkManager {
                 Map<String, String> map = new HashMap<>();
                 // For one-to-one chats the sender's own user id is sent, so the receiver opens the
                 // chat with the sender. Otherwise the peer id is sent.
-                map.put("XYTalkingId", message.getChatType() == LTChatType.USER ? AppManager.I.getProfileOrDefault().getUserId
+                map.put("XYTalkingId", message.getChatType() == LTChatType.USER ? AppManager.INSTANCE.getProfileOrDefault().getUserId
                         () : message.getPeerUid());
                 map.put("XYChatType", message.getChatType().toString());
                 return map;
@@ -79,13 +79,13 @@ public enum ChatSdkManager {
         });
         chatHelper = new ImLoginController();
         new DashManager();
-        // On logout the login state is reset and auto-login restarts before the caller's callback,
-        // which may be null.
-        AppManager.I.init(application, authorizationServerAddress, myProfile -> {
+        // On each login the chat login state is reset and auto-login restarts before the caller's
+        // callback, which may be null.
+        AppManager.INSTANCE.init(application, channel, myProfile -> {
             chatHelper.reset();
             chatHelper.autoLogin(null);
-            if (logoutCallback != null) {
-                logoutCallback.onResult(myProfile);
+            if (loginCallback != null) {
+                loginCallback.onLogin(myProfile);
             }
         });
         // Clears every notification this app still shows.
@@ -139,7 +139,7 @@ public enum ChatSdkManager {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             application.startActivity(intent);
                         } else {
-                            Intent intent = ChatSdkManager.I.getNotificationHelper().createLaunchIntent();
+                            Intent intent = ChatSdkManager.INSTANCE.getNotificationHelper().createLaunchIntent();
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             application.startActivity(intent);
                         }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+import retrofit2.Call;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * Converter is used for invoke a ApiCall
+ * Converter is used for invoke a Call
  *
  * @param <R> The response type of the call.
  * @param <T> Originally return type of the method we refer.
@@ -25,7 +27,7 @@ public interface Converter<R, T> {
          * @param annotations 所有标注
          * @param configuration 配置
          */
-        abstract public Converter<?, ?> createAdapter(Type returnType, Annotation[] annotations, ConverterRegistry configuration);
+        abstract public Converter<?, ?> createAdapter(Type returnType, Annotation[] annotations, Retrofit configuration);
 
 
         public static Type getParameterUpperBound(int index, ParameterizedType type) {
@@ -42,5 +44,5 @@ public interface Converter<R, T> {
     /**
      * Turns the call into the method's declared return type T.
      */
-    T adapt(ApiCall<R> call);
+    T adapt(Call<R> call);
 }

@@ -44,7 +44,7 @@ public class DiscussProfileObserver implements Observer<DiscussProfile> {
             title = message.getPeerName();
         }
         if (TextUtils.isEmpty(title)) {
-            title = AppManager.I.getApplication().getString(R.string.im_message_reminding);
+            title = AppManager.INSTANCE.getApplication().getString(R.string.im_message_reminding);
         }
 
         int icon = ChatUtils.getDiscussIcon(profile);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;

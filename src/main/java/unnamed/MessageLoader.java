@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
@@ -23,7 +24,7 @@ public class MessageLoader extends BaseListRepository {
     }
 
     @Override
-    public ApiCall loadPage(@NonNull MyProfile myProfile, String parameter, Object action) {
+    public Call loadPage(@NonNull MyProfile myProfile, String parameter, Object action) {
         return loadPage(myProfile, parameter, (LoadAction) action);
     }
 
@@ -38,7 +39,7 @@ public class MessageLoader extends BaseListRepository {
         return newData;
     }
 
-    public ApiCall<IResponse<List<Object>>> loadPage(@NonNull MyProfile myProfile,String parameter, LoadAction action) {
+    public Call<IResponse<List<Object>>> loadPage(@NonNull MyProfile myProfile,String parameter, LoadAction action) {
 
         return null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
@@ -12,7 +13,7 @@ public class ProfileDataLoader extends BaseListRepository<Void, ProfileData, Voi
     }
 
     @Override
-    public ApiCall<IResponse<ProfileData>> requestProfile(@NonNull MyProfile myProfile, String requestUrl, Void aVoid) {
+    public Call<IResponse<ProfileData>> requestProfile(@NonNull MyProfile myProfile, String requestUrl, Void aVoid) {
         return null;
     }
 

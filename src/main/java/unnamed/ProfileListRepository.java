@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
@@ -29,11 +30,11 @@ public class ProfileListRepository extends BaseListRepository {
      * Void has no instances, so this cast only succeeds when param is null.
      */
     @Override
-    public ApiCall fetchProfile(@NonNull MyProfile profile, String str, Object param) {
+    public Call fetchProfile(@NonNull MyProfile profile, String str, Object param) {
         return fetchProfileList(profile, str, (Void) param);
     }
 
-    public ApiCall<IResponse<List < Object>>> fetchProfileList(@NonNull MyProfile profile, String nextSessionId,
+    public Call<IResponse<List < Object>>> fetchProfileList(@NonNull MyProfile profile, String nextSessionId,
     Void responseLiveData){
         return null;
     }

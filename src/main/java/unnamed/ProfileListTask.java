@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
@@ -10,7 +11,7 @@ import java.util.List;
 
 public class ProfileListTask extends BaseListRepository {
 
-    public ApiCall<IResponse<List<Object>>> fetchRecords(@NonNull MyProfile myProfile, String ticket, Void voidParam) {
+    public Call<IResponse<List<Object>>> fetchRecords(@NonNull MyProfile myProfile, String ticket, Void voidParam) {
         return null;
     }
 
@@ -31,7 +32,7 @@ public class ProfileListTask extends BaseListRepository {
     }
 
     @Override
-    public ApiCall fetch(@NonNull MyProfile profile, String ticket, Object voidParam) {
+    public Call fetch(@NonNull MyProfile profile, String ticket, Object voidParam) {
         return fetchRecords(profile, ticket, (Void) voidParam);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -88,7 +89,7 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
     }
 
     @Override
-    public ApiCall<IResponse<List<String>>> createCall(@NonNull MyProfile myProfile, String id, String s2) {
+    public Call<IResponse<List<String>>> createCall(@NonNull MyProfile myProfile, String id, String s2) {
         return ApiService.getPermissions(myProfile.getUserId(), s2);
     }
 

@@ -52,7 +52,7 @@ public enum SyncManager {
      */
     public final void postNotification(LTMessage message, boolean showDetail, @NonNull Bitmap bitmap, String title, Uri sound,
                                        long[] vibratePattern) {
-        Application app = AppManager.I.getApplication();
+        Application app = AppManager.INSTANCE.getApplication();
         NotificationManagerCompat managerCompat = NotificationManagerCompat.from(app);
         int notifyId;
         String description;
@@ -158,10 +158,10 @@ public enum SyncManager {
             // Any chat type other than USER is handled as a discussion.
             if (message.getChatType() != LTChatType.USER) {
                 isDiscussMsg = true;
-                telm = AppManager.I.getService(DiscussRepository2.class).get(targetId, null).liveData;
+                telm = AppManager.INSTANCE.getService(DiscussRepository2.class).get(targetId, null).liveData;
             } else {
                 isDiscussMsg = false;
-                telm = AppManager.I.getService(UserProfileRepository.class).get(targetId, null).liveData;
+                telm = AppManager.INSTANCE.getService(UserProfileRepository.class).get(targetId, null).liveData;
             }
 
             if (isDiscussMsg) {
@@ -172,7 +172,7 @@ public enum SyncManager {
                 telm.observeForever(new UserProfileObserver(this, telm, message, soundUri, vibratePattern));
             }
         } else {
-            Application app = AppManager.I.getApplication();
+            Application app = AppManager.INSTANCE.getApplication();
             Bitmap bitmap = BitmapFactory.decodeResource(app.getResources(), R.mipmap.ic_launcher);
             postNotification(message, false, bitmap, message.getPeerName(), soundUri, vibratePattern);
         }
@@ -187,7 +187,7 @@ public enum SyncManager {
      * from zero.
      */
     public void cancelAllNotifications() {
-        Application app = AppManager.I.getApplication();
+        Application app = AppManager.INSTANCE.getApplication();
         NotificationManagerCompat.from(app).cancelAll();
         pendingMessages.clear();
         //清理所有角标
@@ -208,7 +208,7 @@ public enum SyncManager {
         String body = notifyInfo.msg;
 
         String comeFrom = notifyInfo.id;
-        Application app = AppManager.I.getApplication();
+        Application app = AppManager.INSTANCE.getApplication();
 
         cancelOnce(app);
 
@@ -222,7 +222,7 @@ public enum SyncManager {
         if (notifyType.isSilent) {
             intent = new Intent(app, NoticeListActivity.class);
         } else {
-            intent = ChatSdkManager.I.getNotificationHelper().createLaunchIntent();
+            intent = ChatSdkManager.INSTANCE.getNotificationHelper().createLaunchIntent();
         }
         String cid = notifyInfo.id;
         intent.putExtra("extra_id", cid);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -163,7 +164,7 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
   }
 
   @Override
-  public ApiCall<IResponse<List<TeacherDeptInfo>>> fetchDepts(@NonNull MyProfile myProfile, String id,
+  public Call<IResponse<List<TeacherDeptInfo>>> fetchDepts(@NonNull MyProfile myProfile, String id,
                                                               Void profile) {
     // Only the user id is used. id and profile are ignored.
     return api.getTeacherDepts(myProfile.getUserId());

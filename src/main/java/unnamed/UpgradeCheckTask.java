@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syrorix.commontools.util.ToastUtils;
+import unnamed.ActivityCallback;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -21,7 +23,7 @@ import java.io.File;
  * Checks the server for a newer build, then either downloads it silently or asks the user through
  * a dialog.
  */
-public class UpgradeCheckTask extends LoadingCallback<VersionInfo> {
+public class UpgradeCheckTask extends ActivityCallback<VersionInfo> {
     public boolean manual;
 
     public UpgradeCheckTask(@NonNull Context context, boolean manual) {

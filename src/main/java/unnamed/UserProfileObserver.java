@@ -42,7 +42,7 @@ public class UserProfileObserver implements Observer<UserProfile> {
             title = message.getPeerName();
         }
         if (TextUtils.isEmpty(title)) {
-            title = AppManager.I.getApplication().getString(R.string.im_message_reminding);
+            title = AppManager.INSTANCE.getApplication().getString(R.string.im_message_reminding);
         }
         // A null profile still posts, using the default avatar resource and a null URL.
         ViewBindingAdapters.loadImageIntoTarget(ChatUtils.getUserAvatarRes(userProfile),

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WxAccessToken extends WxBaseResponse {
+public class WxAccessToken extends BaseModel {
         public String access_token;
         /**
          * expires_in is a primitive, so it stays 0 until assigned.

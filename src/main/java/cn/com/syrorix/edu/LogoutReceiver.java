@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import unnamed.ChatSdkManager;
 import unnamed.ImClient;
 import unnamed.NotifyManager;
 import unnamed.SyncManager;
-import unnamed.ToastUtils;
 
 /**
  * Tears down the session on the local logout broadcast and returns to a fresh login screen.

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -38,7 +39,6 @@ import unnamed.ProgressResponseBody;
 import unnamed.mKa;
 import unnamed.sIa;
 import unnamed.wIa;
-import unnamed.ToastUtils;
 
 public class UpgradeService extends IntentService {
     public UpgradeHandler handler;

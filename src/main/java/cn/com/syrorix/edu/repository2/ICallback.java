@@ -1,5 +1,8 @@
 package cn.com.syrorix.edu.repository2;
 
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -13,18 +16,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdapterContext;
-import unnamed.ApiCall;
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.ResponseCallback;
 
 /**
  * Base callback for IResponse calls. Every outcome becomes exactly one onCallback, except the
  * failure of a cancelled call or a body consumed by dispatchResponse.
  */
-public abstract class ICallback<T> implements ResponseCallback<IResponse<T>> {
-    public ApiCall<IResponse<T>> call;
+public abstract class ICallback<T> implements Callback<IResponse<T>> {
+    public Call<IResponse<T>> call;
 
     /**
      * data 为空时，按泛型参数类型返回空的 List 或 Map
@@ -74,7 +74,7 @@ public abstract class ICallback<T> implements ResponseCallback<IResponse<T>> {
         }
     }
 
-    public void executeByCall(ApiCall<IResponse<T>> call) {
+    public void executeByCall(Call<IResponse<T>> call) {
         this.call = call;
         // Stored before enqueue so cancel() can reach the call while it is in flight.
         call.enqueue(this);
@@ -89,7 +89,7 @@ public abstract class ICallback<T> implements ResponseCallback<IResponse<T>> {
     }
 
     @Override
-    public void onFailure(@NonNull ApiCall<IResponse<T>> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<IResponse<T>> call, @NonNull Throwable t) {
         t.printStackTrace();
         // The stack trace is printed even for a cancelled call, but no onCallback follows.
         if (call.isCanceled()) return;
@@ -105,7 +105,7 @@ public abstract class ICallback<T> implements ResponseCallback<IResponse<T>> {
     }
 
     @Override
-    public void onResponse(@NonNull ApiCall<IResponse<T>> call, @NonNull AdapterContext<IResponse<T>> rsp) {
+    public void onResponse(@NonNull Call<IResponse<T>> call, @NonNull Response<IResponse<T>> rsp) {
         int status = rsp.code();
         IResponse<T> data = rsp.body();
         if (dispatchResponse(data)) {

@@ -1,17 +1,17 @@
 package cn.com.syrorix.edu.wxapi;
 
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 
 import cn.com.syrorix.edu.R;
 
 import unnamed.LoadingDialog;
-import unnamed.AdapterContext;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.WechatUserInfo;
 import unnamed.WxAccessToken;
 
-public class AccessTokenCallback implements ApiCallback<WxAccessToken> {
+public class AccessTokenCallback implements Callback<WxAccessToken> {
     public final WXEntryActivity activity;
     public final WXEntryActivity.WeChatService weChatService;
     public final LoadingDialog loadingDialog;
@@ -23,16 +23,16 @@ public class AccessTokenCallback implements ApiCallback<WxAccessToken> {
     }
 
     @Override
-    public void onFailure(@NonNull ApiCall<WxAccessToken> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<WxAccessToken> call, @NonNull Throwable t) {
         WXEntryActivity.dismissWithToast(activity, loadingDialog, activity.getString(R.string.wechat_get_access_token_failure));
     }
 
     @Override
-    public void onResponse(@NonNull ApiCall<WxAccessToken> call, @NonNull AdapterContext<WxAccessToken> c) {
+    public void onResponse(@NonNull Call<WxAccessToken> call, @NonNull Response<WxAccessToken> c) {
         if (c.isSuccessful()) {
             WxAccessToken accessToken = c.body();
             if (accessToken != null && accessToken.isOk()) {
-                ApiCall<WechatUserInfo> call1 = weChatService.requestUserInfo(accessToken.access_token, accessToken.openid);
+                Call<WechatUserInfo> call1 = weChatService.requestUserInfo(accessToken.access_token, accessToken.openid);
                 call1.enqueue(new UserInfoCallback(this));
                 return;
             }

@@ -1,17 +1,17 @@
 package cn.com.syrorix.edu.wxapi;
 
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 
 import cn.com.syrorix.edu.R;
 
 import unnamed.LoginRequest;
-import unnamed.AdapterContext;
 import unnamed.AppManager;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.WechatUserInfo;
 
-public class UserInfoCallback implements ApiCallback<WechatUserInfo> {
+public class UserInfoCallback implements Callback<WechatUserInfo> {
 
     public final AccessTokenCallback accessTokenCallback;
 
@@ -20,12 +20,12 @@ public class UserInfoCallback implements ApiCallback<WechatUserInfo> {
     }
 
     @Override
-    public void onFailure(@NonNull ApiCall<WechatUserInfo> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<WechatUserInfo> call, @NonNull Throwable t) {
         WXEntryActivity.dismissWithToast(accessTokenCallback.activity, accessTokenCallback.loadingDialog, accessTokenCallback.activity.getString(R.string.wechat_login_failure));
     }
 
     @Override
-    public void onResponse(@NonNull ApiCall<WechatUserInfo> call, @NonNull AdapterContext<WechatUserInfo> c) {
+    public void onResponse(@NonNull Call<WechatUserInfo> call, @NonNull Response<WechatUserInfo> c) {
         accessTokenCallback.loadingDialog.dismiss();
 
         if (c.isSuccessful()) {

@@ -1,5 +1,10 @@
 package cn.com.syrorix.edu.wxapi;
 
+import com.syrorix.commontools.util.ToastUtils;
+import okhttp3.OkHttpClient;
+import retrofit2.http.Query;
+import retrofit2.Retrofit;
+import retrofit2.Call;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -13,15 +18,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import unnamed.HttpClientConfig;
-import unnamed.Description;
+import retrofit2.http.GET;
 import unnamed.LoadingDialog;
-import unnamed.ConverterRegistry;
-import unnamed.ConverterFactoryProvider;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.ServerEnvironment;
-import unnamed.ToastUtils;
-import unnamed.QueryParam;
-import unnamed.ApiCall;
 import unnamed.WxAccessToken;
 import unnamed.WechatUserInfo;
 
@@ -35,7 +35,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (d != null && d.isShowing()) {
             d.dismiss();
         }
-        ToastUtils.showToast(this, s);
+        ToastUtils.show(this, s);
     }
 
     @Override
@@ -57,20 +57,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             String code = resp.code;
 
-            HttpClientConfig.Builder clientBuilder = new HttpClientConfig.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-            ConverterRegistry.Builder builder = new ConverterRegistry.Builder();
+            Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(ServerEnvironment.toLocal("https://api.weixin.qq.com/sns/"));
             builder.client(clientBuilder.build());
-            builder.addConverterFactory(ConverterFactoryProvider.createWithDefaults());
+            builder.addConverterFactory(GsonConverterFactory.create());
 
-            ConverterRegistry registry = builder.build();
+            Retrofit registry = builder.build();
             WeChatService service = registry.create(WeChatService.class);
 
             LoadingDialog d = new LoadingDialog(this, getString(R.string.wechat_loading));
             d.setOnDismissListener(dialog -> finish());
             d.show();
-            ApiCall<WxAccessToken> call = service.requestAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);
+            Call<WxAccessToken> call = service.requestAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);
             call.enqueue(new AccessTokenCallback(this, service, d));
         } else {
             finish();
@@ -78,10 +78,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public interface WeChatService {
-        @Description("oauth2/access_token?grant_type=authorization_code")
-        ApiCall<WxAccessToken> requestAccessToken(@QueryParam("appid") String appId, @QueryParam("secret") String appSecret, @QueryParam("code") String code);
+        @GET("oauth2/access_token?grant_type=authorization_code")
+        Call<WxAccessToken> requestAccessToken(@Query("appid") String appId, @Query("secret") String appSecret, @Query("code") String code);
 
-        @Description("userinfo")
-        ApiCall<WechatUserInfo> requestUserInfo(@QueryParam("access_token") String accessToken, @QueryParam("openid") String openId);
+        @GET("userinfo")
+        Call<WechatUserInfo> requestUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
     }
 }

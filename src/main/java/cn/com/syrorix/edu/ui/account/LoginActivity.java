@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.account;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import cn.com.syrorix.edu.databinding.ActivityLoginBinding;
 import cn.com.syrorix.edu.ui.BaseActivity;
 import cn.com.syrorix.edu.ui.account.viewmodel.LoginViewModel;
 
-import unnamed.ToastUtils;
 import unnamed.UpgradeCheckTask;
 
 public class LoginActivity extends BaseActivity {

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.camera;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,7 +33,6 @@ import unnamed.CameraRepository;
 import unnamed.CameraStatus;
 import unnamed.ItemClickListener;
 import unnamed.LoadingDialog;
-import unnamed.ToastUtils;
 
 /**
  * Loads the camera list and marks which cameras are online. Online names arrive through status

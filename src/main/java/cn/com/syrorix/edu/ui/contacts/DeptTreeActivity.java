@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.contacts;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -25,7 +26,6 @@ import unnamed.DeptCallback;
 import unnamed.DeptNode;
 import unnamed.DimenUtils;
 import unnamed.TeacherDeptRepository;
-import unnamed.ToastUtils;
 import unnamed.UiSchedulers;
 
 /**

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.contacts;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import unnamed.ContactDirectory;
 import unnamed.Dept;
 import unnamed.ItemClickListener;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
 import unnamed.ViewModelListener;
 
 /**
@@ -169,7 +169,7 @@ public class DeptTreeSelectableViewModel extends LiveListViewModel
                                 }
                             }
                             if (children.size() <= 0) {
-                                ToastUtils.showToast(getActivity(), getApplication().getString(R.string.no_dept));
+                                ToastUtils.show(getActivity(), getApplication().getString(R.string.no_dept));
                             }
                             item.setChildren(children);
                             // Must be set before the call below so it takes the expand branch

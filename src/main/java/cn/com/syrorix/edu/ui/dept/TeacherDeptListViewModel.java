@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.dept;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import java.util.List;
 import unnamed.App;
 import unnamed.MediatorLiveData2;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
 
 public class TeacherDeptListViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder{
 

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +23,6 @@ import androidx.preference.SwitchPreference;
 
 import unnamed.AppManager;
 import unnamed.BackgroundFlushTask;
-import unnamed.ToastUtils;
 
 public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
     public PreferenceScreen ringtonePreference;

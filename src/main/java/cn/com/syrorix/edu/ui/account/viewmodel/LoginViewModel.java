@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.ui.account.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
+import com.syrorix.commontools.Status;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -43,10 +45,8 @@ import unnamed.LoginData;
 import unnamed.LoginParams;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
-import unnamed.ResultStatus;
 import unnamed.ServerEnvironment;
 import unnamed.SoftKeyListener;
-import unnamed.ToastUtils;
 
 /**
  * Backs the login screen. loginMode 1 means phone plus verification code, and any other value
@@ -151,7 +151,7 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
                         }
                     }
                 });
-            } else if (result.status == ResultStatus.ERROR) {
+            } else if (result.status == Status.ERROR) {
                 // This error code gets its own message instead of the generic error display.
                 if (result.code == 10004) {
                     Activity activity = getActivity();
@@ -447,7 +447,7 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
         // requests use the newly chosen address.
         ServerEnvironment.INSTANCE.saveIndex(getApplication(), which);
         ToastUtils.show(getActivity2(), "设置成功");
-        ChatSdkManager.INSTANCE.initPush(getApplication());
+        ChatSdkManager.INSTANCE.initClient(getApplication());
         AppManager.INSTANCE.initApiService();
         notifyPropertyChanged(291);
     }

@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.ui.homework.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
+import retrofit2.Call;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -54,12 +56,10 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.DialogUtils;
 import unnamed.IdNamePair2;
-import unnamed.ToastUtils;
 import unnamed.HomeworkNotice;
 import unnamed.TimePicker;
 import unnamed.UploadResult;
 import unnamed.DiscussRepository;
-import unnamed.ApiCall;
 import unnamed.MessageManager2;
 import unnamed.UploadRequest;
 
@@ -88,13 +88,13 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
 
     };
     public LoadingDialog popupDialog;
-    public ApiCall<IResponse<List<ClassFilterItem>>> listCall;
+    public Call<IResponse<List<ClassFilterItem>>> listCall;
     public TimePicker timePicker;
     public String remark;
     public final AttachmentViewModel attachmentViewModel;
 
     @Override
-    public ApiCall<IResponse<UploadResult>> createUploadCall(UploadRequest.Params p) {
+    public Call<IResponse<UploadResult>> createUploadCall(UploadRequest.Params p) {
         return AppManager.INSTANCE.getApiService().uploadFile(p);
     }
 
@@ -440,7 +440,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
         setLoading(true);
         attachmentViewModel = new AttachmentViewModel(application, null, ".gly-edu-homework-attach", new AttachmentViewModel.UploadService() {
             @Override
-            public ApiCall<IResponse<UploadResult>> upload(UploadRequest.Params p) {
+            public Call<IResponse<UploadResult>> upload(UploadRequest.Params p) {
                 return createUploadCall(p);
             }
         });

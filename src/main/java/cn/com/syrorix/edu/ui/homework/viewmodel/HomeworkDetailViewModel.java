@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.homework.viewmodel;
 
+import com.syrorix.commontools.Status;
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -33,7 +34,6 @@ import unnamed.AppManager;
 import unnamed.DialogUtils;
 import unnamed.Homework;
 import unnamed.HomeworkSubmission;
-import unnamed.ResultStatus;
 import unnamed.TimeFormatter;
 
 /**
@@ -300,7 +300,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel implements Tab
                         } else {
                             showMessageAndFinish(getApplication().getString(R.string.no_data_homework));
                         }
-                    } else if (apiResult.status == ResultStatus.ERROR) {
+                    } else if (apiResult.status == Status.ERROR) {
                         showMessageAndFinish(apiResult.message);
                     }
 

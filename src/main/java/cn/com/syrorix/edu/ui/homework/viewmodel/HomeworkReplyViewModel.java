@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.homework.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -24,7 +25,6 @@ import unnamed.AppManager;
 import unnamed.HomeworkReplyRequest;
 import unnamed.HomeworkSubmission;
 import unnamed.StudentProfileViewModel;
-import unnamed.ToastUtils;
 
 /**
  * Screen for one submission: its pictures, its file attachment, and an editable comment.

@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.ui.leave.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
+import com.syrorix.commontools.Status;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -32,7 +34,6 @@ import java.util.List;
 
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
-import unnamed.ApiResultType;
 import unnamed.AppManager;
 import unnamed.CloseableChip;
 import unnamed.DataCallback;
@@ -42,7 +43,6 @@ import unnamed.LeavePhoto;
 import unnamed.LeaveRequest;
 import unnamed.LeaveUpdateRequest;
 import unnamed.TimeFormatter;
-import unnamed.ToastUtils;
 
 /**
  * Detail screen state for one leave request. Its photos appear in a read-only grid of at most 4
@@ -363,7 +363,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
                         } else {
                             showErrorAndFinish(LeaveDetailViewModel.this.getApplication().getString(2131821711));
                         }
-                    } else if (apiResult.status == ApiResultType.ERROR) {
+                    } else if (apiResult.status == Status.ERROR) {
                         showErrorAndFinish(apiResult.message);
                     }
                     return true;

@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.ui.notice.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
+import retrofit2.Call;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -33,7 +35,6 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ActivityCallback;
-import unnamed.ApiCall;
 import unnamed.ApiResult;
 import unnamed.App;
 import unnamed.Dialogs;
@@ -47,7 +48,6 @@ import unnamed.NoticeRepository;
 import unnamed.PublishRequest;
 import unnamed.ReadMarkRequest;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
 import unnamed.UploadForm;
 import unnamed.UploadedFile;
 
@@ -102,7 +102,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         attachments = new AttachmentViewModel(application, null, ".gly-edu-notice-attach",
                 new AttachmentViewModel.UploadService() {
                     @Override
-                    public ApiCall<IResponse<UploadedFile>> upload(UploadForm.Part fileData) {
+                    public Call<IResponse<UploadedFile>> upload(UploadForm.Part fileData) {
                         return createUploadCall(fileData);
                     }
                 });
@@ -120,7 +120,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
      * @return API call。
      */
     @Override
-    public ApiCall<IResponse<UploadedFile>> createUploadCall(UploadForm.Part fileData) {
+    public Call<IResponse<UploadedFile>> createUploadCall(UploadForm.Part fileData) {
         return App.INSTANCE.getApiService().uploadFile(fileData);
     }
 
@@ -335,7 +335,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
      * @return 获取模板列表call，按通知类型请求。
      */
     @Override
-    public ApiCall<IResponse<List<NamedItem2>>> createCall() {
+    public Call<IResponse<List<NamedItem2>>> createCall() {
         // Templates are requested per notice type by enum name, so each subclass gets its own
         // list.
         return App.INSTANCE.getApiService().getTemplates(getNoticeType().name());

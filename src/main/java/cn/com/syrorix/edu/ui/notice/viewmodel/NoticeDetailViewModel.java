@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.notice.viewmodel;
 
+import com.syrorix.commontools.Status;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
@@ -41,7 +42,6 @@ import unnamed.Dialogs;
 import unnamed.Notice;
 import unnamed.NoticeDeleteCallback;
 import unnamed.ReadMarkRequest;
-import unnamed.ResultStatus;
 import unnamed.TimeFormatter;
 
 /**
@@ -122,7 +122,7 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
                                 String str = getApplication().getString(R.string.msg_err_notice_no_data);
                                 showError(NoticeDetailViewModel.this, str);
                             }
-                        } else if (result.status == ResultStatus.ERROR) {
+                        } else if (result.status == Status.ERROR) {
                             showError(NoticeDetailViewModel.this, result.message);
                         }
                         return true;

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -50,7 +51,6 @@ import unnamed.PersonType;
 import unnamed.SchoolInfo;
 import unnamed.StudentGradeItem;
 import unnamed.Timetable;
-import unnamed.ToastUtils;
 import unnamed.ViewModelBinder;
 
 /**

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
@@ -52,7 +53,6 @@ import unnamed.PersonInfo;
 import unnamed.ProfileStatus;
 import unnamed.ProgressFileBody;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
 import unnamed.UserProfile_;
 
 /**

@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.ui.visit.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
+import com.syrorix.commontools.Status;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -27,10 +29,8 @@ import unnamed.DialogUtils;
 import unnamed.NotifyCenter;
 import unnamed.PagedQuery;
 import unnamed.QrCodeParser;
-import unnamed.ResultStatus;
 import unnamed.TeacherDeptListRepository;
 import unnamed.TimeRangeFormatter;
-import unnamed.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
 import unnamed.zt2;
@@ -255,7 +255,7 @@ public class VisitDetailViewModel extends ViewModelObservable {
                         } else {
                             showErrorOn(VisitDetailViewModel.this, VisitDetailViewModel.this.getApplication().getString(R.string.visit_notfound));
                         }
-                    } else if (apiResult.status == ResultStatus.ERROR) {
+                    } else if (apiResult.status == Status.ERROR) {
                         // Only ERROR results show a message; other non-success results leave the
                         // screen as it is.
                         showErrorOn(VisitDetailViewModel.this, apiResult.message);

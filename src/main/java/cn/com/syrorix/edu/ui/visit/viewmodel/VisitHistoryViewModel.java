@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.visit.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -23,7 +24,6 @@ import unnamed.MediatorLiveData2;
 import unnamed.NetworkStatus;
 import unnamed.PagedQuery;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
 

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.visit.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,7 +31,6 @@ import unnamed.PagedQuery;
 import unnamed.PhoneUtils;
 import unnamed.TeacherDeptListRepository;
 import unnamed.TimeRangePicker;
-import unnamed.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
 import unnamed.Visitor;

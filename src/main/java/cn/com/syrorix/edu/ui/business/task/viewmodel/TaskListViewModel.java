@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.business.task.viewmodel;
 
+import com.syrorix.commontools.Status;
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
 import android.support.v4.widget.DrawerLayout;
@@ -17,7 +18,6 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.LiveMapper;
-import unnamed.LoadState;
 import unnamed.Repository;
 import unnamed.ResultPair;
 import unnamed.TaskEntity;
@@ -92,7 +92,7 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
 
         LiveData liveLoadState = LiveMapper.map(result.state, state -> {
             // Any state other than LOADING, including null, clears the loading state.
-            if (state == null || state.status != LoadState.LOADING) {
+            if (state == null || state.status != Status.LOADING) {
                 setLoadingState(-1);
             }
             return state;

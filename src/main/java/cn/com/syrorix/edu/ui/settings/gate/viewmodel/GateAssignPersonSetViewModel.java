@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import unnamed.ItemClickListener;
 import unnamed.NetworkStatus;
 import unnamed.ObservableCallback;
 import unnamed.SchoolInfo;
-import unnamed.ToastUtils;
 
 /**
  * Screen that pairs selected gate machines with a time group and submits the person assignments

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import java.util.Calendar;
 import unnamed.DialogUtils;
 import unnamed.TimeGroup;
 import unnamed.Timetable;
-import unnamed.ToastUtils;
 
 /**
  * A day time range view model

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -39,7 +40,6 @@ import unnamed.ChipChangeSet;
 import unnamed.DialogUtils;
 import unnamed.Timetable;
 import unnamed.TimetableRequest;
-import unnamed.ToastUtils;
 
 /**
  * Edits one time group. The week pages and saveGroup share editRequest and group, so edits made in
@@ -287,7 +287,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
                 if (data.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
-                        ToastUtils.showResource(activity, 2131820707);
+                        ToastUtils.show(activity, 2131820707);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
@@ -334,7 +334,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
                 if (data.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
-                        ToastUtils.showText(activity, activity.getString(2131820801));
+                        ToastUtils.show(activity, activity.getString(2131820801));
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 public class BackgroundFlushTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... voids) {
-        final Context application = App.INSTANCE.getApplication();
+        final Context application = AppManager.INSTANCE.getApplication();
         RequestManagers.getRequestManager(application).flush();
         return null;
     }

@@ -79,7 +79,7 @@ public class CloseableChip extends ChipItem {
         if (text == null) {
             return null;
         }
-        Context context = App.INSTANCE.getApplication();
+        Context context = AppManager.INSTANCE.getApplication();
         int textSize = context.getResources().getDimensionPixelSize(R.dimen.base_text_size);
         Bitmap bitmap = Bitmap.createBitmap(textSize, textSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

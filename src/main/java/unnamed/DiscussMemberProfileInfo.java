@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.Property;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
+
 import cn.com.syrorix.edu.repository2.entity.DiscussMemberProfile;
 import cn.com.syrorix.edu.repository2.entity.DiscussMemberProfileCursor;
 import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
@@ -10,9 +17,9 @@ import cn.com.syrorix.edu.repository2.entity.UserProfile;
  * Static model of DiscussMemberProfile: entity id and names, properties, id getter, cursor factory
  * and to-one relations.
  */
-public final class DiscussMemberProfileInfo implements EntityMeta<DiscussMemberProfile> {
+public final class DiscussMemberProfileInfo implements EntityInfo<DiscussMemberProfile> {
 
-    public static final class DiscussMemberIdGetter implements EntityIdGetter<DiscussMemberProfile> {
+    public static final class DiscussMemberIdGetter implements IdGetter<DiscussMemberProfile> {
 
         @Override
         public long getId(DiscussMemberProfile object) {
@@ -53,30 +60,30 @@ public final class DiscussMemberProfileInfo implements EntityMeta<DiscussMemberP
      * The first number is the property's position in __ALL_PROPERTIES; keep the two in step when
      * adding properties.
      */
-    public final static EntityProperty<DiscussMemberProfile> idProperty = new EntityProperty<>(__INSTANCE, 0, 1, long.class, "_id", true, "_id");
+    public final static Property<DiscussMemberProfile> idProperty = new Property<>(__INSTANCE, 0, 1, long.class, "_id", true, "_id");
 
-    public final static EntityProperty<DiscussMemberProfile> memberIdProperty = new EntityProperty<>(__INSTANCE, 1, 8, String.class, "memberId");
+    public final static Property<DiscussMemberProfile> memberIdProperty = new Property<>(__INSTANCE, 1, 8, String.class, "memberId");
 
-    public final static EntityProperty<DiscussMemberProfile> discussIdProperty = new EntityProperty<>(__INSTANCE, 2, 2, String.class, "discussId");
+    public final static Property<DiscussMemberProfile> discussIdProperty = new Property<>(__INSTANCE, 2, 2, String.class, "discussId");
 
-    public final static EntityProperty<DiscussMemberProfile> nickProperty = new EntityProperty<>(__INSTANCE, 3, 3, String.class, "nickInDiscuss");
+    public final static Property<DiscussMemberProfile> nickProperty = new Property<>(__INSTANCE, 3, 3, String.class, "nickInDiscuss");
 
     /**
      * Held as a String column; GsonDiscussEntityConverter maps it to an ExtraValue.
      */
-    public final static EntityProperty<DiscussMemberProfile> extraProperty = new EntityProperty<>(__INSTANCE, 4, 9, String.class, "extra", false, "extra", GsonDiscussEntityConverter.class, ExtraValue.class);
+    public final static Property<DiscussMemberProfile> extraProperty = new Property<>(__INSTANCE, 4, 9, String.class, "extra", false, "extra", GsonDiscussEntityConverter.class, ExtraValue.class);
 
-    public final static EntityProperty<DiscussMemberProfile> modifiedTimeProperty = new EntityProperty<>(__INSTANCE, 5, 6, long.class, "modifiedTime");
+    public final static Property<DiscussMemberProfile> modifiedTimeProperty = new Property<>(__INSTANCE, 5, 6, long.class, "modifiedTime");
 
-    public final static EntityProperty<DiscussMemberProfile> userProfileIdProperty = new EntityProperty<>(__INSTANCE, 6, 5, long.class, "userProfileId", true);
+    public final static Property<DiscussMemberProfile> userProfileIdProperty = new Property<>(__INSTANCE, 6, 5, long.class, "userProfileId", true);
 
-    public final static EntityProperty<DiscussMemberProfile> discussProfileIdProperty = new EntityProperty<>(__INSTANCE, 7, 7, long.class, "discussProfileId", true);
+    public final static Property<DiscussMemberProfile> discussProfileIdProperty = new Property<>(__INSTANCE, 7, 7, long.class, "discussProfileId", true);
 
     /**
      * Order must match each property's first number, 0 to 7.
      */
     @SuppressWarnings("unchecked")
-    public final static EntityProperty<DiscussMemberProfile>[] __ALL_PROPERTIES = new EntityProperty[]{
+    public final static Property<DiscussMemberProfile>[] __ALL_PROPERTIES = new Property[]{
             idProperty,
             memberIdProperty,
             discussIdProperty,
@@ -89,26 +96,26 @@ public final class DiscussMemberProfileInfo implements EntityMeta<DiscussMemberP
 
     @SuppressWarnings("unchecked")
     @Override
-    public EntityProperty<DiscussMemberProfile>[] getAllProperties() {
+    public Property<DiscussMemberProfile>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public final static EntityIdGetter<DiscussMemberProfile> __ID_GETTER = new DiscussMemberIdGetter();
+    public final static DiscussMemberIdGetter __ID_GETTER = new DiscussMemberIdGetter();
 
     @Override
-    public EntityIdGetter<DiscussMemberProfile> getIdGetter() {
+    public IdGetter<DiscussMemberProfile> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public final static EntityCursorFactory<DiscussMemberProfile> __CURSOR_FACTORY = new DiscussMemberProfileCursor.DiscussMemberProfileCursorFactory();
+    public final static CursorFactory<DiscussMemberProfile> __CURSOR_FACTORY = new DiscussMemberProfileCursor.Factory();
 
     @Override
-    public EntityCursorFactory<DiscussMemberProfile> getCursorFactory() {
+    public CursorFactory<DiscussMemberProfile> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @SuppressWarnings("unchecked")
-    public final static EntityRelation<DiscussMemberProfile, UserProfile> userProfileRelation = new EntityRelation<>(__INSTANCE, UserProfileInfo.INSTANCE, DiscussMemberProfileInfo.userProfileIdProperty, new ToOneAccessor<DiscussMemberProfile>() {
+    public final static RelationInfo<DiscussMemberProfile, UserProfile> userProfileRelation = new RelationInfo<>(__INSTANCE, UserProfileInfo.INSTANCE, DiscussMemberProfileInfo.userProfileIdProperty, new ToOneGetter<DiscussMemberProfile>() {
         @Override
         public io.objectbox.relation.ToOne<UserProfile> getToOne(final DiscussMemberProfile entity) {
             return entity.userProfile;
@@ -118,11 +125,16 @@ public final class DiscussMemberProfileInfo implements EntityMeta<DiscussMemberP
     /**
      * Same pattern for DiscussProfile, keyed by discussProfileIdProperty.
      */
-    public final static EntityRelation<DiscussMemberProfile, DiscussProfile> discussProfileRelation = new EntityRelation<>(__INSTANCE, DiscussProfileInfo.INSTANCE, DiscussMemberProfileInfo.discussProfileIdProperty, new ToOneAccessor<DiscussMemberProfile>() {
+    public final static RelationInfo<DiscussMemberProfile, DiscussProfile> discussProfileRelation = new RelationInfo<>(__INSTANCE, DiscussProfileInfo.INSTANCE, DiscussMemberProfileInfo.discussProfileIdProperty, new ToOneGetter<DiscussMemberProfile>() {
         @Override
         public io.objectbox.relation.ToOne<DiscussProfile> getToOne(final DiscussMemberProfile entity) {
             return entity.discussProfile;
         }
     });
 
+
+    @Override
+    public Property<DiscussMemberProfile> getIdProperty() {
+        return idProperty;
+    }
 }

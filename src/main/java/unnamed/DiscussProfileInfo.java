@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+
 import cn.com.syrorix.edu.repository2.discuss.DiscussType;
 import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 import cn.com.syrorix.edu.repository2.entity.DiscussProfileCursor;
@@ -8,7 +12,7 @@ public final class DiscussProfileInfo implements EntityInfo<DiscussProfile> {
 
   public static final Class<DiscussProfile> entityClass = DiscussProfile.class;
 
-  public static final CursorFactory<DiscussProfile> cursorFactory = new DiscussProfileCursor.DiscussProfileCursorFactory();
+  public static final CursorFactory<DiscussProfile> cursorFactory = new DiscussProfileCursor.Factory();
 
   public static final IdGetter idGetter = new IdGetter();
 
@@ -62,7 +66,7 @@ public final class DiscussProfileInfo implements EntityInfo<DiscussProfile> {
   }
 
   @Override
-  public unnamed.IdGetter<DiscussProfile> getIdGetter() {
+  public io.objectbox.internal.IdGetter<DiscussProfile> getIdGetter() {
     return idGetter;
   }
 
@@ -87,11 +91,16 @@ public final class DiscussProfileInfo implements EntityInfo<DiscussProfile> {
     return entityClass;
   }
 
-  public static final class IdGetter implements unnamed.IdGetter<DiscussProfile> {
+  public static final class IdGetter implements io.objectbox.internal.IdGetter<DiscussProfile> {
     @Override
     public long getId(DiscussProfile object) {
       // Reads the _id field directly.
       return object._id;
     }
   }
+
+    @Override
+    public Property<DiscussProfile> getIdProperty() {
+        return idProperty;
+    }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+
 import cn.com.syrorix.edu.repository2.entity.FriendRequest;
 import cn.com.syrorix.edu.repository2.entity.FriendRequestCursor;
 
@@ -7,11 +12,11 @@ import cn.com.syrorix.edu.repository2.entity.FriendRequestCursor;
  * Static metadata for FriendRequest. Each property's first two numbers run 0–6 and 1–7 in
  * declaration order, and allProperties lists them in that same order.
  */
-public final class FriendRequestInfo implements yf2<FriendRequest> {
+public final class FriendRequestInfo implements EntityInfo<FriendRequest> {
 
     public static final Class<FriendRequest> entityClass = FriendRequest.class;
 
-    public static final hg2<FriendRequest> cursorFactory = new FriendRequestCursor.FriendRequestCursorFactory();
+    public static final CursorFactory<FriendRequest> cursorFactory = new FriendRequestCursor.Factory();
 
     @SuppressWarnings("unused")
     public static final FriendRequestIdGetter idGetter = new FriendRequestIdGetter();
@@ -25,38 +30,38 @@ public final class FriendRequestInfo implements yf2<FriendRequest> {
     /**
      * Only the id property passes the extra boolean and a second name, both "_id" here.
      */
-    public final static dg2<FriendRequest> idProperty
-            = new dg2<>(instance,
+    public final static Property<FriendRequest> idProperty
+            = new Property<>(instance,
             0, 1, long.class,
             "_id", true, "_id");
 
-    public final static dg2<FriendRequest> userIdProperty
-            = new dg2<>(instance,
+    public final static Property<FriendRequest> userIdProperty
+            = new Property<>(instance,
             1, 2, String.class,
             "userId");
 
-    public final static dg2<FriendRequest> messageProperty
-            = new dg2<>(instance,
+    public final static Property<FriendRequest> messageProperty
+            = new Property<>(instance,
             2, 3, String.class,
             "message");
 
-    public final static dg2<FriendRequest> typeProperty
-            = new dg2<>(instance,
+    public final static Property<FriendRequest> typeProperty
+            = new Property<>(instance,
             3, 4, int.class,
             "type");
 
-    public final static dg2<FriendRequest> iSentProperty
-            = new dg2<>(instance,
+    public final static Property<FriendRequest> iSentProperty
+            = new Property<>(instance,
             4, 5, boolean.class,
             "iSent");
 
-    public final static dg2<FriendRequest> timeProperty
-            = new dg2<>(instance,
+    public final static Property<FriendRequest> timeProperty
+            = new Property<>(instance,
             5, 6, long.class,
             "time");
 
-    public final static dg2<FriendRequest> hasReadProperty
-            = new dg2<>(instance,
+    public final static Property<FriendRequest> hasReadProperty
+            = new Property<>(instance,
             6, 7, boolean.class,
             "hasRead");
 
@@ -64,7 +69,7 @@ public final class FriendRequestInfo implements yf2<FriendRequest> {
      * Keep this order the same as the first constructor argument of each property (0 to 6).
      */
     @SuppressWarnings("unchecked")
-    public static final dg2<FriendRequest>[] allProperties = new dg2[]{
+    public static final Property<FriendRequest>[] allProperties = new Property[]{
             idProperty,
             userIdProperty,
             messageProperty,
@@ -75,22 +80,22 @@ public final class FriendRequestInfo implements yf2<FriendRequest> {
     };
 
     @Override
-    public ig2<FriendRequest> E() {
+    public IdGetter<FriendRequest> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public dg2<FriendRequest>[] G() {
+    public Property<FriendRequest>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<FriendRequest> I() {
+    public Class<FriendRequest> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public hg2<FriendRequest> L() {
+    public CursorFactory<FriendRequest> getCursorFactory() {
         return cursorFactory;
     }
 
@@ -98,28 +103,33 @@ public final class FriendRequestInfo implements yf2<FriendRequest> {
      * K and O return the same name; changing one alone makes them disagree.
      */
     @Override
-    public String K() {
+    public String getEntityName() {
         return "FriendRequest";
     }
 
     @Override
-    public String O() {
+    public String getDbName() {
         return "FriendRequest";
     }
 
     @Override
-    public int P() {
+    public int getEntityId() {
         return 6;
     }
 
-    public static final class FriendRequestIdGetter implements ig2<FriendRequest> {
+    public static final class FriendRequestIdGetter implements IdGetter<FriendRequest> {
 
         @SuppressWarnings("unused")
         @Override
-        public long a(FriendRequest object) {
+        public long getId(FriendRequest object) {
             // Reads the _id field directly, the same field idProperty names.
             return object._id;
         }
     }
 
+
+    @Override
+    public Property<FriendRequest> getIdProperty() {
+        return idProperty;
+    }
 }

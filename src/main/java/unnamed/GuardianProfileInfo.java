@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+
 import cn.com.syrorix.edu.repository2.entity.GuardianProfile;
 import cn.com.syrorix.edu.repository2.entity.GuardianProfileCursor;
 
@@ -65,7 +70,7 @@ public final class GuardianProfileInfo implements EntityInfo<GuardianProfile> {
 
     // ########## CursorFactory ##########
 
-    public static final CursorFactory<GuardianProfile> cursorFactory = new GuardianProfileCursor.GuardianProfileCursorFactory();
+    public static final CursorFactory<GuardianProfile> cursorFactory = new GuardianProfileCursor.Factory();
 
     // ########## ID Getter ##########
 
@@ -80,5 +85,10 @@ public final class GuardianProfileInfo implements EntityInfo<GuardianProfile> {
         public long getId(GuardianProfile object) {
             return object._id;
         }
+    }
+
+    @Override
+    public Property<GuardianProfile> getIdProperty() {
+        return id;
     }
 }

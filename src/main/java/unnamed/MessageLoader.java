@@ -16,7 +16,7 @@ public class MessageLoader extends BaseListRepository {
     }
 
     @Override
-    public Object prependHistory(String parameter, MutableLiveData liveData, Object action, Object newData) {
+    public Object createOrUpdate(String parameter, MutableLiveData liveData, Object action, Object newData) {
         // The cast is unchecked and throws ClassCastException if newData is not a List.
         List list = (List) newData;
         addHistory(parameter, liveData, (LoadAction) action, list);
@@ -24,7 +24,7 @@ public class MessageLoader extends BaseListRepository {
     }
 
     @Override
-    public Call loadPage(@NonNull MyProfile myProfile, String parameter, Object action) {
+    public Call createCall(@NonNull MyProfile myProfile, String parameter, Object action) {
         return loadPage(myProfile, parameter, (LoadAction) action);
     }
 

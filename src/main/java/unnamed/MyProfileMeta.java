@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
+
 import cn.com.syrorix.edu.repository2.entity.GuardianProfile;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.repository2.entity.MyProfileCursor;
@@ -79,7 +86,7 @@ public final class MyProfileMeta implements EntityInfo<MyProfile> {
      * Ties teacherId to the TeacherProfile target; the getter returns the entity's ToOne for this
      * relation.
      */
-    public static final RelationInfo<MyProfile, TeacherProfile> teacherRelation = new RelationInfo<>(INSTANCE, TeacherProfileEntityInfo.INSTANCE,
+    public static final RelationInfo<MyProfile, TeacherProfile> teacherRelation = new RelationInfo<>(INSTANCE, TeacherProfileEntityInfo._INSTANCE,
             teacherId, new ToOneGetter<MyProfile>() {
                 @Override
                 public ToOne<TeacherProfile> getToOne(MyProfile entity) {
@@ -91,7 +98,7 @@ public final class MyProfileMeta implements EntityInfo<MyProfile> {
     /**
      * Same pattern for guardianId and GuardianProfile.
      */
-    public static final RelationInfo<MyProfile, GuardianProfile> guardianRelation = new RelationInfo<>(INSTANCE, GuardianProfileInfo.INSTANCE,
+    public static final RelationInfo<MyProfile, GuardianProfile> guardianRelation = new RelationInfo<>(INSTANCE, GuardianProfileInfo.instance,
             guardianId, new ToOneGetter<MyProfile>() {
                 @Override
                 public ToOne<GuardianProfile> getToOne(MyProfile entity) {
@@ -145,4 +152,9 @@ public final class MyProfileMeta implements EntityInfo<MyProfile> {
         }
     }
 
+
+    @Override
+    public Property<MyProfile> getIdProperty() {
+        return id;
+    }
 }

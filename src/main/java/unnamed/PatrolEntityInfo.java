@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.internal.ToManyGetter;
+
 import cn.com.syrorix.edu.repository2.entity.Patrol;
 import cn.com.syrorix.edu.repository2.entity.PatrolCursor;
 import cn.com.syrorix.edu.repository2.entity.PatrolObject;
@@ -64,7 +72,7 @@ public final class PatrolEntityInfo implements EntityInfo<Patrol> {
             public List<PatrolObject> getToMany(Patrol source) {
                 return source.patrolObjects;
             }
-        }, PatrolObjectEntityInfo.patrolId, new ToOneGetter<PatrolObject>() {
+        }, PatrolObjectEntityInfo.patrolIdProperty, new ToOneGetter<PatrolObject>() {
             @Override
             public ToOne<Patrol> getToOne(PatrolObject source) {
                 return source.patrol;
@@ -98,7 +106,7 @@ public final class PatrolEntityInfo implements EntityInfo<Patrol> {
     }
 
     @Override
-    public int getEntityTypeId() {
+    public int getEntityId() {
         return 10;
     }
 
@@ -116,4 +124,9 @@ public final class PatrolEntityInfo implements EntityInfo<Patrol> {
         }
     }
 
+
+    @Override
+    public Property<Patrol> getIdProperty() {
+        return id;
+    }
 }

@@ -19,7 +19,7 @@ public class ProfileListRepository extends BaseListRepository {
      * mergeResults gives back.
      */
     @Override
-    public Object process(String str, MutableLiveData mutableLiveData, Object param, Object result) {
+    public Object createOrUpdate(String str, MutableLiveData mutableLiveData, Object param, Object result) {
         Void nothing = (Void) param;
         List list = (List) result;
         this.mergeResults(str, mutableLiveData, nothing, list);
@@ -30,7 +30,7 @@ public class ProfileListRepository extends BaseListRepository {
      * Void has no instances, so this cast only succeeds when param is null.
      */
     @Override
-    public Call fetchProfile(@NonNull MyProfile profile, String str, Object param) {
+    public Call createCall(@NonNull MyProfile profile, String str, Object param) {
         return fetchProfileList(profile, str, (Void) param);
     }
 

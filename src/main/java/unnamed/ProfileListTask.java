@@ -24,7 +24,7 @@ public class ProfileListTask extends BaseListRepository {
     }
 
     @Override
-    public Object process(String ticket, MutableLiveData data, Object voidParam, Object list) {
+    public Object createOrUpdate(String ticket, MutableLiveData data, Object voidParam, Object list) {
         Void param = (Void) voidParam;
         List items = (List) list;
         filterList(ticket, data, param, items);
@@ -32,7 +32,7 @@ public class ProfileListTask extends BaseListRepository {
     }
 
     @Override
-    public Call fetch(@NonNull MyProfile profile, String ticket, Object voidParam) {
+    public Call createCall(@NonNull MyProfile profile, String ticket, Object voidParam) {
         return fetchRecords(profile, ticket, (Void) voidParam);
     }
 

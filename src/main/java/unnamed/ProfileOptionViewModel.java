@@ -94,12 +94,12 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
     }
 
     @Override
-    public void saveResult(MutableLiveData<List<String>> data, List<String> statusList) {
+    public void onFetched(MutableLiveData<List<String>> data, List<String> statusList) {
         // donothing
     }
 
     @Override
-    public List<String> handleResult(String newSchoolId, MutableLiveData<List<String>> data, String myId, List<String> item) {
+    public List<String> createOrUpdate(String newSchoolId, MutableLiveData<List<String>> data, String myId, List<String> item) {
         String oldStatusList = null;
         if(data.getValue() != null && data.getValue().size() > 0) {
             oldStatusList = data.getValue().toString();

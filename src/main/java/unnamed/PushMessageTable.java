@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+
 import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.repository2.entity.PushMessage;
 import cn.com.syrorix.edu.repository2.entity.PushMessageCursor;
@@ -80,7 +85,7 @@ public final class PushMessageTable implements EntityInfo<PushMessage> {
     }
 
     @Override
-    public String getTableName() {
+    public String getEntityName() {
         return "PushMessage";
     }
 
@@ -90,7 +95,7 @@ public final class PushMessageTable implements EntityInfo<PushMessage> {
     }
 
     @Override
-    public int getTypeId() {
+    public int getEntityId() {
         // Fixed type id reported for this entity; changing it changes how the entity type is
         // identified.
         return 16;
@@ -103,4 +108,9 @@ public final class PushMessageTable implements EntityInfo<PushMessage> {
         }
     }
 
+
+    @Override
+    public Property<PushMessage> getIdProperty() {
+        return idProperty;
+    }
 }

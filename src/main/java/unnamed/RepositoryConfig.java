@@ -6,6 +6,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -25,6 +26,9 @@ public interface RepositoryConfig {
 
     @POST("api/auth/logout")
     Call<IResponse<Void>> logout();
+
+    @GET("api/users/{userId}/permissions")
+    Call<IResponse<java.util.List<String>>> getPermissions(@Path("userId") String userId, @Query("schoolId") String schoolId);
 
     @GET("api/time")
     Call<IResponse<ServerTimeInfo>> getServerTimeCall();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 import cn.com.syrorix.edu.repository2.entity.StudentProfileCursor;
 
@@ -76,12 +81,12 @@ public final class StudentProfileInfo implements EntityInfo<StudentProfile> {
     }
 
     @Override
-    public String K() {
+    public String getEntityName() {
         return "StudentProfile";
     }
 
     @Override
-    public String O() {
+    public String getDbName() {
         return "StudentProfile";
     }
 
@@ -100,4 +105,9 @@ public final class StudentProfileInfo implements EntityInfo<StudentProfile> {
         }
     }
 
+
+    @Override
+    public Property<StudentProfile> getIdProperty() {
+        return idProperty;
+    }
 }

@@ -901,22 +901,22 @@ public class TableSchemas {
     public static BoxStoreBuilder createSchema() {
         BoxStoreBuilder dbBuilder = new BoxStoreBuilder(buildSchemaBytes());
         dbBuilder.entity(FriendRequestInfo.instance);
-        dbBuilder.entity(DiscussMemberProfileInfo.instance);
+        dbBuilder.entity(DiscussMemberProfileInfo.__INSTANCE);
         dbBuilder.entity(UserProfileInfo.INSTANCE);
         dbBuilder.entity(NotifyMessageDataProperties.INSTANCE);
         dbBuilder.entity(DiscussProfileInfo.INSTANCE);
-        dbBuilder.entity(TeacherProfileEntityInfo.INSTANCE);
-        dbBuilder.entity(PatrolObjectRecordInfo.INSTANCE);
-        dbBuilder.entity(PatrolObjectInfo.INSTANCE);
-        dbBuilder.entity(PatrolRecordInfo.INSTANCE);
+        dbBuilder.entity(TeacherProfileEntityInfo._INSTANCE);
+        dbBuilder.entity(PatrolObjectRecordEntityInfo.instance);
+        dbBuilder.entity(PatrolObjectEntityInfo.instance);
+        dbBuilder.entity(PatrolRecordEntityInfo.instance);
         dbBuilder.entity(PushMessageTable.instance);
         dbBuilder.entity(StudentProfileInfo.INSTANCE);
-        dbBuilder.entity(TeacherDeptProfileProperties.instance);
+        dbBuilder.entity(TeacherDeptProfileProperties.INSTANCE);
         dbBuilder.entity(MyProfileMeta.INSTANCE);
-        dbBuilder.entity(NewsInfo.INSTANCE);
+        dbBuilder.entity(NewsEntityInfo.instance);
         dbBuilder.entity(PatrolEntityInfo.instance);
         dbBuilder.entity(GuardianProfileInfo.instance);
-        dbBuilder.entity(PropertiesInfo.INSTANCE);
+        dbBuilder.entity(PropertiesEntityInfo.instance);
 
         return dbBuilder;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+
 import cn.com.syrorix.edu.repository2.entity.TeacherProfile;
 import cn.com.syrorix.edu.repository2.entity.TeacherProfileCursor;
 
@@ -43,7 +48,7 @@ public IdGetter<TeacherProfile> getIdGetter() {
 }
 
 @Override
-public Property<TeacherProfile>[] getProperties() {
+public Property<TeacherProfile>[] getAllProperties() {
   return __ALL_PROPERTIES;
 }
 
@@ -81,4 +86,9 @@ public static final class TeacherProfileIdGetter implements IdGetter<TeacherProf
     return object._id;
   }
 }
+
+    @Override
+    public Property<TeacherProfile> getIdProperty() {
+        return id;
+    }
 }

@@ -19,6 +19,11 @@ public class MainRoutes {
             req.store.signOut(req.headers.get("authorization").replaceFirst("^Bearer ", ""));
             return null;
         });
+        b.on("GET", "api/users/{userId}/permissions", req -> {
+            req.user();
+            JsonObject user = req.store.find("users", req.get("userId"));
+            return user == null ? null : user.get("permissions");
+        });
         b.on("GET", "api/time", req -> {
             JsonObject o = new JsonObject();
             o.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));

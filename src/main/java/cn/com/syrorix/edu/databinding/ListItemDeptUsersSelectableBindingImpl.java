@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import unnamed.UserEntity2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.syrorix.edu.ui.contacts.DeptTreeUsersSelectableItemViewModel;
 
-import unnamed.UserInfo;
 
 /**
  * Each observed property of the view model has its own dirty bit, so a change rebinds only the
@@ -209,7 +209,7 @@ public class ListItemDeptUsersSelectableBindingImpl extends ListItemDeptUsersSel
         boolean viewModelLoading = false;
         android.graphics.drawable.Drawable viewModelStatus = null;
         java.lang.String viewModelCountText = null;
-        UserInfo viewModelUser = null;
+        UserEntity2 viewModelUser = null;
         float viewModelExpandedFloat90ViewBindingAdapterRotationFloat0Float = 0;
 
         // 0x3f covers flags 0 to 5. If none of them is set, every read below is skipped.

@@ -6,15 +6,16 @@ import io.objectbox.query.Query;
 
 import java.util.List;
 
-import unnamed.DataObserver;
+import io.objectbox.reactive.DataObserver;
+import io.objectbox.reactive.DataSubscription;
+
 import unnamed.QueryPublisher;
-import unnamed.Subscription;
 
 public class IObjectBoxLiveData<T> extends LiveData<List<T>> implements DataObserver<List<T>> {
-    public final QueryPublisher<List<T>> query;
-    public Subscription subscription;
+    public final QueryPublisher<T> query;
+    public DataSubscription subscription;
     public IObjectBoxLiveData(Query<T> query, boolean needRefresh) {
-        this.query = query.c0();
+        this.query = new QueryPublisher<>(query);
         if (needRefresh) {
             this.query.refresh();
         }

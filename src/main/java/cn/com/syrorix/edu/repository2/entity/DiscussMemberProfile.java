@@ -9,12 +9,12 @@ import io.objectbox.annotation.Entity;
 import io.objectbox.query.QueryBuilder;
 import io.objectbox.relation.ToOne;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.ComparableEntity;
 import unnamed.DiscussMemberInfo;
 import unnamed.DiscussMemberProfileInfo;
 import unnamed.ExtraValue;
-import unnamed.UserProfile_;
+import unnamed.UserProfileInfo;
 
 @Entity
 public class DiscussMemberProfile implements ComparableEntity {
@@ -36,12 +36,12 @@ public class DiscussMemberProfile implements ComparableEntity {
      * instance with only discussId set, and memberId and userProfile empty.
      */
     public static DiscussMemberProfile findOrCreate(String discussId, String userId) {
-        QueryBuilder<DiscussMemberProfile> builder = App.INSTANCE.getUserBoxStore()
+        QueryBuilder<DiscussMemberProfile> builder = AppManager.INSTANCE.getUserBoxStore()
                 .boxFor(DiscussMemberProfile.class)
                 .query();
-        builder.equal(DiscussMemberProfileInfo.discussIdProperty, discussId);
+        builder.equal(DiscussMemberProfileInfo.discussIdProperty, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         // 可能获取不到。
-        builder.link(DiscussMemberProfileInfo.userProfileRelation).equal(UserProfile_.id, userId);
+        builder.link(DiscussMemberProfileInfo.userProfileRelation).equal(UserProfileInfo.idProperty, userId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         DiscussMemberProfile exists = builder.build().findFirst();
         if (exists == null) {
             exists = new DiscussMemberProfile();
@@ -65,7 +65,7 @@ public class DiscussMemberProfile implements ComparableEntity {
     }
 
     public void save() {
-        App.INSTANCE.getUserBoxStore().boxFor(DiscussMemberProfile.class).put(this);
+        AppManager.INSTANCE.getUserBoxStore().boxFor(DiscussMemberProfile.class).put(this);
     }
 
     /**

@@ -1,11 +1,12 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
 import unnamed.DiscussMemberProfileInfo;
 import unnamed.ExtraValue;
 
@@ -14,7 +15,7 @@ import unnamed.ExtraValue;
  * scalars and relation ids.
  */
 public final class DiscussMemberProfileCursor extends Cursor<DiscussMemberProfile> {
-  public static final DiscussMemberProfileInfo.DiscussMemberIdGetter idGetter = DiscussMemberProfileInfo.idGetter;
+  public static final DiscussMemberProfileInfo.DiscussMemberIdGetter idGetter = DiscussMemberProfileInfo.__ID_GETTER;
 
   public final static int __ID_memberId = DiscussMemberProfileInfo.memberIdProperty.id;
   public final static int __ID_discussId = DiscussMemberProfileInfo.discussIdProperty.id;
@@ -27,7 +28,7 @@ public final class DiscussMemberProfileCursor extends Cursor<DiscussMemberProfil
   public final GsonDiscussEntityConverter extraConverter = new GsonDiscussEntityConverter();
 
   public DiscussMemberProfileCursor(Transaction tx, long cursor, BoxStore boxStore) {
-    super(tx, cursor, DiscussMemberProfileInfo.INSTANCE, boxStore);
+    super(tx, cursor, DiscussMemberProfileInfo.__INSTANCE, boxStore);
   }
 
   public final void attachStore(DiscussMemberProfile entity) {

@@ -7,7 +7,7 @@ import cn.com.syrorix.edu.repository2.discuss.DiscussType;
 import io.objectbox.annotation.Entity;
 import io.objectbox.query.QueryBuilder;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.ComparableEntity;
 import unnamed.DiscussProfileInfo;
 import unnamed.ItemInfo;
@@ -33,8 +33,8 @@ public class DiscussProfile implements ComparableEntity {
         if (id == null) {
             return null;
         }
-        QueryBuilder<DiscussProfile> builder = App.INSTANCE.getUserBoxStore().boxFor(DiscussProfile.class).query();
-        builder.equal(DiscussProfileInfo.discussIdProperty, id);
+        QueryBuilder<DiscussProfile> builder = AppManager.INSTANCE.getUserBoxStore().boxFor(DiscussProfile.class).query();
+        builder.equal(DiscussProfileInfo.discussIdProperty, id, QueryBuilder.StringOrder.CASE_SENSITIVE);
         DiscussProfile exists = builder.build().findFirst();
         if (exists == null) {
             exists = new DiscussProfile();
@@ -81,7 +81,7 @@ public class DiscussProfile implements ComparableEntity {
     }
 
     public void save() {
-        App.INSTANCE.getUserBoxStore().boxFor(DiscussProfile.class).put(this);
+        AppManager.INSTANCE.getUserBoxStore().boxFor(DiscussProfile.class).put(this);
     }
 
     /**

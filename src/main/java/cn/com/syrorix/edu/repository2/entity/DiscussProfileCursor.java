@@ -1,12 +1,13 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import cn.com.syrorix.edu.repository2.discuss.DiscussType;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
 import unnamed.DiscussProfileInfo;
 
 /**
@@ -14,7 +15,7 @@ import unnamed.DiscussProfileInfo;
  * scalars.
  */
 public final class DiscussProfileCursor extends Cursor<DiscussProfile> {
-  public static final DiscussProfileInfo.DiscussProfileIdGetter idGetter = DiscussProfileInfo.idGetter;
+  public static final DiscussProfileInfo.IdGetter idGetter = DiscussProfileInfo.idGetter;
 
   public final static int __ID_discussId = DiscussProfileInfo.discussIdProperty.id;
   public final static int __ID_name = DiscussProfileInfo.nameProperty.id;

@@ -1,5 +1,8 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+
 import com.syrorix.commontools.Status;
 
 import io.objectbox.BoxStore;
@@ -86,7 +89,7 @@ public final class DriveDownloadCursor extends Cursor<DriveDownload> {
     /**
      * Creates this cursor for a given transaction and native handle.
      */
-    public static final class Factory implements d63<DriveDownload> {
+    public static final class Factory implements CursorFactory<DriveDownload> {
         @Override
         public Cursor<DriveDownload> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new DriveDownloadCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,5 +1,8 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+
 import com.syrorix.commontools.Status;
 
 import io.objectbox.BoxStore;
@@ -106,7 +109,7 @@ public final class DriveUploadCursor extends Cursor<DriveUpload> {
     /**
      * Creates this cursor for a given transaction and native handle.
      */
-    public static final class Factory implements d63<DriveUpload> {
+    public static final class Factory implements CursorFactory<DriveUpload> {
         @Override
         public Cursor<DriveUpload> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new DriveUploadCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
@@ -43,7 +45,7 @@ public final class DriveUploadPartCursor extends Cursor<DriveUploadPart> {
     /**
      * Creates this cursor for a given transaction and native handle.
      */
-    public static final class Factory implements d63<DriveUploadPart> {
+    public static final class Factory implements CursorFactory<DriveUploadPart> {
         @Override
         public Cursor<DriveUploadPart> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new DriveUploadPartCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,17 +1,18 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
 import unnamed.GuardianProfileInfo;
 
 public final class GuardianProfileCursor extends Cursor<GuardianProfile> {
   public static final GuardianProfileInfo.GuardianProfileIdGetter idGetter = GuardianProfileInfo.idGetter;
 
-  public final static int __ID_visitorId = GuardianProfileInfo.visitorIdProperty.id;
-  public final static int __ID_photoUrl = GuardianProfileInfo.photoUrlProperty.id;
+  public final static int __ID_visitorId = GuardianProfileInfo.visitorId.id;
+  public final static int __ID_photoUrl = GuardianProfileInfo.photoUrl.id;
 
   public GuardianProfileCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, GuardianProfileInfo.instance, boxStore);

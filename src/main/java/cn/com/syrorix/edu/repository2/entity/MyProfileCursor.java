@@ -1,29 +1,30 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
 import unnamed.MyProfileMeta;
 
 /**
  * Writes a MyProfile in three calls: eight strings over two calls, then the relation ids.
  */
 public final class MyProfileCursor extends Cursor<MyProfile> {
-  public static final MyProfileMeta.MyProfileIdGetter idGetter = MyProfileMeta.idGetter;
+  public static final MyProfileMeta.MyProfileIdGetter idGetter = MyProfileMeta.__ID_GETTER;
 
-  public final static int __ID_userId = MyProfileMeta.userIdProperty.id;
-  public final static int __ID_jwtToken = MyProfileMeta.jwtTokenProperty.id;
-  public final static int __ID_oldToken = MyProfileMeta.oldTokenProperty.id;
-  public final static int __ID_pmPassword = MyProfileMeta.pmPasswordProperty.id;
-  public final static int __ID_accountPassword = MyProfileMeta.accountPasswordProperty.id;
-  public final static int __ID_weChatOpenId = MyProfileMeta.weChatOpenIdProperty.id;
-  public final static int __ID_permissions = MyProfileMeta.permissionsProperty.id;
-  public final static int __ID_agreementVersion = MyProfileMeta.agreementVersionProperty.id;
-  public final static int __ID_teacherId = MyProfileMeta.teacherIdProperty.id;
-  public final static int __ID_guardianId = MyProfileMeta.guardianIdProperty.id;
+  public final static int __ID_userId = MyProfileMeta.userId.id;
+  public final static int __ID_jwtToken = MyProfileMeta.jwtToken.id;
+  public final static int __ID_oldToken = MyProfileMeta.oldToken.id;
+  public final static int __ID_pmPassword = MyProfileMeta.pmPassword.id;
+  public final static int __ID_accountPassword = MyProfileMeta.accountPassword.id;
+  public final static int __ID_weChatOpenId = MyProfileMeta.weChatOpenId.id;
+  public final static int __ID_permissions = MyProfileMeta.permissions.id;
+  public final static int __ID_agreementVersion = MyProfileMeta.agreementVersion.id;
+  public final static int __ID_teacherId = MyProfileMeta.teacherId.id;
+  public final static int __ID_guardianId = MyProfileMeta.guardianId.id;
 
   public MyProfileCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, MyProfileMeta.INSTANCE, boxStore);

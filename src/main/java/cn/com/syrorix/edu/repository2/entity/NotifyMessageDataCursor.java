@@ -1,12 +1,13 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import cn.com.syrorix.edu.repository2.NotifyType;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
 import unnamed.NotifyMessageDataProperties;
 
 /**
@@ -44,7 +45,7 @@ public final class NotifyMessageDataCursor extends Cursor<NotifyMessageData> {
      */
     @Override
     public final long getId(NotifyMessageData entity) {
-        return entityProperty.getKey(entity);
+        return entityProperty.getId(entity);
     }
 
     @Override

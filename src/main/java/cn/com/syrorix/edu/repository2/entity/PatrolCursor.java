@@ -1,10 +1,12 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
 import unnamed.PatrolEntityInfo;
 
 /**
@@ -13,12 +15,12 @@ import unnamed.PatrolEntityInfo;
  * @see Cursor
  */
 public final class PatrolCursor extends Cursor<Patrol> {
-    public static final PatrolEntityInfo.IdGetter entityProperty = PatrolEntityInfo.idGetter;
-    public final static int nameColumn = PatrolEntityInfo.nameProperty.id;
-    public final static int addressColumn = PatrolEntityInfo.addressProperty.id;
-    public final static int areaIdColumn = PatrolEntityInfo.areaIdProperty.id;
-    public final static int areaNameColumn = PatrolEntityInfo.areaNameProperty.id;
-    public final static int qrCodeIdColumn = PatrolEntityInfo.qrCodeIdProperty.id;
+    public static final PatrolEntityInfo.PatrolIdGetter entityProperty = PatrolEntityInfo.idGetter;
+    public final static int nameColumn = PatrolEntityInfo.name.id;
+    public final static int addressColumn = PatrolEntityInfo.address.id;
+    public final static int areaIdColumn = PatrolEntityInfo.areaId.id;
+    public final static int areaNameColumn = PatrolEntityInfo.areaName.id;
+    public final static int qrCodeIdColumn = PatrolEntityInfo.qrCodeId.id;
 
     public static final class Factory implements CursorFactory<Patrol> {
         @Override

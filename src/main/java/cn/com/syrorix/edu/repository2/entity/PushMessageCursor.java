@@ -1,12 +1,13 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import cn.com.syrorix.edu.repository2.NotifyType;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
 import unnamed.PushMessageTable;
 
 /**
@@ -37,7 +38,7 @@ public final class PushMessageCursor extends Cursor<PushMessage> {
     }
 
     public PushMessageCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, PushMessageTable.INSTANCE, boxStore);
+        super(tx, cursor, PushMessageTable.instance, boxStore);
     }
 
     /**

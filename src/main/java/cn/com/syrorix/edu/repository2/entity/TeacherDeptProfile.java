@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import io.objectbox.annotation.Entity;
 
 import unnamed.ComparableEntity;
-import unnamed.SchoolInfo;
+import unnamed.TeacherDeptInfo;
 
 @Entity
 public class TeacherDeptProfile implements ComparableEntity {
@@ -82,7 +82,7 @@ public class TeacherDeptProfile implements ComparableEntity {
      * Returns true if any copied field changed. A null deptInfo clears deptId and deptName.
      * schoolAddress and selected are never touched, and schoolInfo must not be null.
      */
-    public boolean updateFrom(SchoolInfo schoolInfo, SchoolInfo.DeptInfo deptInfo) {
+    public boolean updateFrom(TeacherDeptInfo schoolInfo, TeacherDeptInfo.Dept deptInfo) {
         String deptId = null;
         String deptName = null;
         if (deptInfo != null) {

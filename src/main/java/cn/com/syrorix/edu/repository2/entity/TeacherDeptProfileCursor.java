@@ -1,10 +1,11 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
 import unnamed.TeacherDeptProfileProperties;
 
 /**
@@ -12,19 +13,19 @@ import unnamed.TeacherDeptProfileProperties;
  * calls.
  */
 public final class TeacherDeptProfileCursor extends Cursor<TeacherDeptProfile> {
-    public static final TeacherDeptProfileProperties.TeacherDeptProfileIdGetter properties = TeacherDeptProfileProperties.idGetter;
-    public static final int codeColumn = TeacherDeptProfileProperties.code.id;
-    public static final int deptIdColumn = TeacherDeptProfileProperties.deptId.id;
-    public static final int deptNameColumn = TeacherDeptProfileProperties.deptName.id;
-    public static final int schoolIdColumn = TeacherDeptProfileProperties.schoolId.id;
-    public static final int schoolCodeColumn = TeacherDeptProfileProperties.schoolCode.id;
-    public static final int schoolNameColumn = TeacherDeptProfileProperties.schoolName.id;
-    public static final int schoolTypeColumn = TeacherDeptProfileProperties.schoolType.id;
-    public static final int schoolAddressColumn = TeacherDeptProfileProperties.schoolAddress.id;
-    public static final int selectedColumn = TeacherDeptProfileProperties.selected.id;
+    public static final TeacherDeptProfileProperties.TeacherDeptProfileIdGetter properties = TeacherDeptProfileProperties.ID_GETTER;
+    public static final int codeColumn = TeacherDeptProfileProperties.CODE.id;
+    public static final int deptIdColumn = TeacherDeptProfileProperties.DEPT_ID.id;
+    public static final int deptNameColumn = TeacherDeptProfileProperties.DEPT_NAME.id;
+    public static final int schoolIdColumn = TeacherDeptProfileProperties.SCHOOL_ID.id;
+    public static final int schoolCodeColumn = TeacherDeptProfileProperties.SCHOOL_CODE.id;
+    public static final int schoolNameColumn = TeacherDeptProfileProperties.SCHOOL_NAME.id;
+    public static final int schoolTypeColumn = TeacherDeptProfileProperties.SCHOOL_TYPE.id;
+    public static final int schoolAddressColumn = TeacherDeptProfileProperties.SCHOOL_ADDRESS.id;
+    public static final int selectedColumn = TeacherDeptProfileProperties.SELECTED.id;
 
     public TeacherDeptProfileCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, TeacherDeptProfileProperties.instance, boxStore);
+        super(tx, cursor, TeacherDeptProfileProperties.INSTANCE, boxStore);
     }
 
     @Override

@@ -1,19 +1,20 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
 import unnamed.TeacherProfileEntityInfo;
 
 public final class TeacherProfileCursor extends Cursor<TeacherProfile> {
-    public static final TeacherProfileEntityInfo.TeacherProfileIdGetter properties = TeacherProfileEntityInfo.idGetter;
-    public static final int typeColumn = TeacherProfileEntityInfo.typeProperty.id;
-    public static final int photoUrlColumn = TeacherProfileEntityInfo.photoUrlProperty.id;
+    public static final TeacherProfileEntityInfo.TeacherProfileIdGetter properties = TeacherProfileEntityInfo._idGetter;
+    public static final int typeColumn = TeacherProfileEntityInfo.type.id;
+    public static final int photoUrlColumn = TeacherProfileEntityInfo.photoUrl.id;
 
     public TeacherProfileCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, TeacherProfileEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, TeacherProfileEntityInfo._INSTANCE, boxStore);
     }
 
     @Override

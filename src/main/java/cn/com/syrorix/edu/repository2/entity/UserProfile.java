@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import unnamed.UserEntity2;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -9,9 +10,8 @@ import cn.com.syrorix.edu.repository2.R;
 import io.objectbox.annotation.Entity;
 import io.objectbox.query.QueryBuilder;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.ComparableEntity;
-import unnamed.UserInfo;
 import unnamed.UserProfileInfo;
 
 @Entity
@@ -65,9 +65,9 @@ public class UserProfile implements ComparableEntity {
      * This method does not store it.
      */
     public static UserProfile findOrCreate(String userId) {
-        QueryBuilder<UserProfile> builder = App.INSTANCE.getUserBoxStore().u(UserProfile.class).q();
-        builder.B(UserProfileInfo.idProperty, userId);
-        UserProfile userProfile = builder.m().H();
+        QueryBuilder<UserProfile> builder = AppManager.INSTANCE.getUserBoxStore().boxFor(UserProfile.class).query();
+        builder.equal(UserProfileInfo.idProperty, userId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        UserProfile userProfile = builder.build().findFirst();
         if (userProfile == null) {
             userProfile = new UserProfile();
             userProfile.id = userId;
@@ -95,7 +95,7 @@ public class UserProfile implements ComparableEntity {
      * needs at least two entries.
      */
     public String getSexLabel() {
-        String[] sexDisplayName = App.INSTANCE.getApplication().getResources().getStringArray(R.array.sex);
+        String[] sexDisplayName = AppManager.INSTANCE.getApplication().getResources().getStringArray(R.array.sex);
         return isMale() ? sexDisplayName[0] : sexDisplayName[1];
     }
 
@@ -191,7 +191,7 @@ public class UserProfile implements ComparableEntity {
     }
 
     public void save() {
-        App.INSTANCE.getUserBoxStore().u(UserProfile.class).n(this);
+        AppManager.INSTANCE.getUserBoxStore().boxFor(UserProfile.class).put(this);
     }
 
     @NonNull
@@ -212,7 +212,7 @@ public class UserProfile implements ComparableEntity {
                 '}';
     }
 
-    public boolean updateFrom(UserInfo user, boolean save) {
+    public boolean updateFrom(UserEntity2 user, boolean save) {
         return updateFromInternal(false, user, save);
     }
 
@@ -220,7 +220,7 @@ public class UserProfile implements ComparableEntity {
      * ignorestatus skips the version check and leaves myFriend and othersFriend untouched. The
      * method returns true whenever it copies the fields.
      */
-    public boolean updateFromInternal(boolean ignorestatus, UserInfo user, boolean save) {
+    public boolean updateFromInternal(boolean ignorestatus, UserEntity2 user, boolean save) {
         // A missing user means the account no longer exists.
         if (user == null) {
             // Only the first call on this path reports a change, and this path never saves, even
@@ -248,7 +248,7 @@ public class UserProfile implements ComparableEntity {
             type = user.type;
         }
         if (!ignorestatus) {
-            // This also writes true into the caller's UserInfo.
+            // This also writes true into the caller's UserEntity2.
             if (user.added == null) {
                 user.added = true;
             }

@@ -1,10 +1,11 @@
 package cn.com.syrorix.edu.repository2.entity;
 
+import io.objectbox.internal.CursorFactory;
+
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
 import unnamed.UserProfileInfo;
 
 /**

@@ -27,7 +27,7 @@ import com.syrorix.databindingtools.SimpleFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.MediatorLiveData2;
 import unnamed.TeacherDeptListRepository;
 
@@ -55,7 +55,7 @@ public class TeacherDeptListViewModel extends LiveListViewModel implements Simpl
 
     public TeacherDeptListViewModel(@NonNull Application application) {
         super(application);
-        MediatorLiveData2<List<TeacherDeptProfile>> findAllData = App.INSTANCE.getService(TeacherDeptListRepository.class).findAll(null, null);
+        MediatorLiveData2<List<TeacherDeptProfile>> findAllData = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).findAll(null, null);
         bindData(269, R.layout.teacher_dept_item, Transformations.map(findAllData.data, (profiles -> {
             items3.clear();
             if(null != profiles){
@@ -71,7 +71,7 @@ public class TeacherDeptListViewModel extends LiveListViewModel implements Simpl
 
         // The default profile is read once, here, and kept as the baseline for detecting a change
         // and for deciding whether submit saves anything.
-        initialProfile = App.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
+        initialProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         // With no stored default, nothing is preselected and the selection starts out null.
         if(initialProfile != null) {
             selectedProfileLiveData.setValue(initialProfile);
@@ -137,7 +137,7 @@ public class TeacherDeptListViewModel extends LiveListViewModel implements Simpl
                 return;
             }
         }
-        App.INSTANCE.getService(TeacherDeptListRepository.class).setDefaultProfile(profile);
+        AppManager.INSTANCE.getService(TeacherDeptListRepository.class).setDefaultProfile(profile);
     }
 
     @Override

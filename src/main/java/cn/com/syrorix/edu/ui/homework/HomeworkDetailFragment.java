@@ -18,7 +18,7 @@ import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.homework.viewmodel.HomeworkDetailViewModel;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.DeleteHomeworkCallback;
 import unnamed.Dialogs;
 import unnamed.Homework;
@@ -80,7 +80,7 @@ public class HomeworkDetailFragment extends BaseFragment {
             Dialogs.showConfirm(getContext(), getString(R.string.delete_homework), getString(R.string.i_know_something_do_this),
                     (dialog, which) -> {
                         new DeleteHomeworkCallback(this, getActivity())
-                                .executeByCall(App.INSTANCE.getApiService().deleteHomework(viewModel.getHomework().id));
+                                .executeByCall(AppManager.INSTANCE.getApiService().deleteHomework(viewModel.getHomework().id));
                     });
         }
         return super.onOptionsItemSelected(item);

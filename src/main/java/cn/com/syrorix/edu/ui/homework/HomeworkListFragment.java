@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResult;
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.ClassFilterItem;
 import unnamed.Homework;
 import unnamed.ViewModelBinder;
@@ -117,7 +117,7 @@ public class HomeworkListFragment extends BaseFragment{
             // while the request runs.
             itemsLiveData.setValue(ApiResult.loading(itemsLiveData.getValue() != null ? itemsLiveData.getValue().getData() : null));
             ClassFilterItem classFilterItem = classFilterViewModel.selectedItem.getValue();
-            App.INSTANCE.getApiService().getHomeworkList(App.INSTANCE.getUserManager().getUserId(),
+            AppManager.INSTANCE.getApiService().getHomeworkList(AppManager.INSTANCE.getUserManager().getUserId(),
                     classFilterItem != null ? classFilterItem.id : null,
                     null, null, page, 20).enqueue(new ICallback<List<Homework>>() {
                 @Override

@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.Dialogs;
 import unnamed.DropdownSelector;
 import unnamed.FileChooserLauncher;
@@ -110,7 +110,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         templateSelector = new DropdownSelector<>(this);
         // Null when there is no current department. setLifecycleOwner then shows a hint that
         // closes the screen.
-        deptProfile = App.INSTANCE.getService(TeacherDeptListRepository.class).getCurrentDept().getValue();
+        deptProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getCurrentDept().getValue();
         attachChildren(attachments);
     }
 
@@ -121,7 +121,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
      */
     @Override
     public Call<IResponse<UploadedFile>> createUploadCall(UploadForm.Part fileData) {
-        return App.INSTANCE.getApiService().uploadFile(fileData);
+        return AppManager.INSTANCE.getApiService().uploadFile(fileData);
     }
 
     /**
@@ -249,7 +249,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         if (editor != null) {
             notice.content = editor.w();
         }
-        MyProfile profile = App.INSTANCE.getProfileOrDefault();
+        MyProfile profile = AppManager.INSTANCE.getProfileOrDefault();
         UserProfile userProfile = profile.getUserProfile();
         notice.createBy = profile.getUserId();
         notice.createByName = userProfile.getRealName();
@@ -338,7 +338,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
     public Call<IResponse<List<NamedItem2>>> createCall() {
         // Templates are requested per notice type by enum name, so each subclass gets its own
         // list.
-        return App.INSTANCE.getApiService().getTemplates(getNoticeType().name());
+        return AppManager.INSTANCE.getApiService().getTemplates(getNoticeType().name());
     }
 
     /**
@@ -472,7 +472,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
             return;
         }
 
-        String userId = App.INSTANCE.getProfileOrDefault().getUserId();
+        String userId = AppManager.INSTANCE.getProfileOrDefault().getUserId();
 
         // Attachment items are appended after the collected upload actions. The list is created
         // only when collectUploads returned null.
@@ -502,7 +502,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
                 }
                 return false;
             }
-        }.executeByCall(App.INSTANCE.getApiService().publish(request));
+        }.executeByCall(AppManager.INSTANCE.getApiService().publish(request));
     }
 
     /**
@@ -522,8 +522,8 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
     public void saveTemplate(PublishRequest request, String id) {
         // Marks the new notice as read for the publisher. The response is ignored.
         if (id != null) {
-            App.INSTANCE.getApiService().markRead(
-                    new ReadMarkRequest(id, App.INSTANCE.getProfileOrDefault().getUserId())).enqueue(
+            AppManager.INSTANCE.getApiService().markRead(
+                    new ReadMarkRequest(id, AppManager.INSTANCE.getProfileOrDefault().getUserId())).enqueue(
                     new ICallback<String>() {
                         @Override
                         public void onCallback(ApiResult<String> result) {
@@ -532,11 +532,11 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
                     });
         }
 
-        TeacherDeptProfile profile = App.INSTANCE.getService(TeacherDeptListRepository.class).getCurrentDept().getValue();
+        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getCurrentDept().getValue();
         // Must match SchoolNoticeListViewModel.buildQuery: school id + type name, or the type name
         // alone without a department. For example, "42" + "in" gives "42in".
         String tmpId = profile != null ? profile.getSchoolId() + getNoticeType().name() : getNoticeType().name();
-        App.INSTANCE.getService(NoticeRepository.class).refresh(tmpId, new NoticeQuery(getNoticeType(),
+        AppManager.INSTANCE.getService(NoticeRepository.class).refresh(tmpId, new NoticeQuery(getNoticeType(),
                 null));
     }
 }

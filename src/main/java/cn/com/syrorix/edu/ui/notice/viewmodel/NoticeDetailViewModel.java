@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.ContextUtils;
 import unnamed.Dialogs;
 import unnamed.Notice;
@@ -127,7 +127,7 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
                         }
                         return true;
                     }
-                }.executeByCall(App.INSTANCE.getApiService().getNotice(id));
+                }.executeByCall(AppManager.INSTANCE.getApiService().getNotice(id));
             } else {
                 bindNotice((Notice) args.getSerializable("extra_data"), false);
             }
@@ -255,8 +255,8 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
         // 更新已读状态
         if (!notice.isRead()) {
             // The response is ignored.
-            App.INSTANCE.getApiService().markRead(
-                    new ReadMarkRequest(notice.id, App.INSTANCE.getProfileOrDefault().getUserId())).enqueue(
+            AppManager.INSTANCE.getApiService().markRead(
+                    new ReadMarkRequest(notice.id, AppManager.INSTANCE.getProfileOrDefault().getUserId())).enqueue(
                     new ICallback<String>() {
                         @Override
                         public void onCallback(ApiResult<String> result) {
@@ -289,7 +289,7 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
     public int getMenuRes() {
         // Returns 0 unless the notice is loaded, was created by the current user, and the type is
         // not "preview".
-        return notice != null && TextUtils.equals(notice.createBy, App.INSTANCE.getProfileOrDefault().getUserId()) &&
+        return notice != null && TextUtils.equals(notice.createBy, AppManager.INSTANCE.getProfileOrDefault().getUserId()) &&
                 !"preview".equals(type) ? R.menu.menu_notice : 0;
     }
 
@@ -307,7 +307,7 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
                         // Runs only after the user confirms.
                         new NoticeDeleteCallback(this, getActivity2(),
                                 application).executeByCall(
-                                App.INSTANCE.getApiService().deleteNotice(notice.id));
+                                AppManager.INSTANCE.getApiService().deleteNotice(notice.id));
                     });
         }
     }

@@ -13,7 +13,7 @@ import cn.com.syrorix.edu.R;
 import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.databindingtools.ViewModelObservable;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.Notice;
 import unnamed.TimeFormatter;
 
@@ -53,7 +53,7 @@ public class NoticeItemViewModel extends ViewModelObservable {
 
     public final boolean isMine() {
         return notice != null && TextUtils.equals(notice.createBy,
-                App.INSTANCE.getProfileOrDefault().getUserId());
+                AppManager.INSTANCE.getProfileOrDefault().getUserId());
     }
 
     /**
@@ -64,7 +64,7 @@ public class NoticeItemViewModel extends ViewModelObservable {
             // Measured against server time rather than the device clock. createTime must be
             // non-null.
             return TimeFormatter.formatRelative(
-                    App.INSTANCE.getServerTimeMillis(),
+                    AppManager.INSTANCE.getServerTimeMillis(),
                     notice.createTime.getTime());
         }
         return null;

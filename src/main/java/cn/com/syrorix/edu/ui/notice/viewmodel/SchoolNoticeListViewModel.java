@@ -12,7 +12,7 @@ import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.edu.im.ui.PagedLiveListByManagerViewModel;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.Notice;
 import unnamed.NoticeQuery;
 import unnamed.NoticeRepository;
@@ -53,7 +53,7 @@ public class SchoolNoticeListViewModel extends PagedLiveListByManagerViewModel<N
     public String buildQuery(NoticeQuery query) {
         // The query argument is ignored. The key must equal the one in
         // NoticeCreateViewModel.saveTemplate so that a newly published notice refreshes this list.
-        TeacherDeptProfile profile = App.INSTANCE.getService(TeacherDeptListRepository.class).getCurrentDept().getValue();
+        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getCurrentDept().getValue();
         return profile != null ? (profile.getSchoolId() + C.name()) : C.name();
     }
 

@@ -53,7 +53,7 @@ import unnamed.PersonInfo;
 import unnamed.ProfileStatus;
 import unnamed.ProgressFileBody;
 import unnamed.TeacherDeptListRepository;
-import unnamed.UserProfile_;
+import unnamed.UserProfileInfo;
 
 /**
  * 个人资料界面可以修改的内容包括：
@@ -338,7 +338,7 @@ public class MyProfileViewModel extends ViewModelObservable {
 
         QueryBuilder<UserProfile> queryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(UserProfile.class).query();
         // Filtered by the user id current at construction; a later user change is not picked up.
-        queryBuilder.equal(UserProfile_.userId, AppManager.INSTANCE.getProfileOrDefault().getUserId());
+        queryBuilder.equal(UserProfileInfo.userIdProperty, AppManager.INSTANCE.getProfileOrDefault().getUserId());
         Query<UserProfile> userProfileQuery = queryBuilder.build();
         userProfileSource = new IObjectBoxLiveData<>(userProfileQuery, false);
         userProfile = Transformations.map(userProfileSource, input -> input != null && input.size() > 0 ? input.get(0) : null);

@@ -14,7 +14,7 @@ import com.syrorix.databindingtools.ViewModelObservable;
 
 import io.objectbox.query.Query;
 
-import unnamed.App;
+import unnamed.AppManager;
 
 /**
  * Exposes the first stored MyProfile and UserProfile as live data for the account settings screen.
@@ -26,10 +26,10 @@ public class SettingsAccountViewModel extends ViewModelObservable {
     public LiveData<UserProfile> userProfile;
     public SettingsAccountViewModel(@NonNull Application application) {
         super(application);
-        Query<MyProfile> myProfileQuery = App.INSTANCE.getAppBoxStore().boxFor(MyProfile.class).query().build();
+        Query<MyProfile> myProfileQuery = AppManager.INSTANCE.getAppBoxStore().boxFor(MyProfile.class).query().build();
         myProfiles = new IObjectBoxLiveData<>(myProfileQuery, false);
 
-        Query<UserProfile> userProfileQuery = App.INSTANCE.getUserBoxStore().boxFor(UserProfile.class).query().build();
+        Query<UserProfile> userProfileQuery = AppManager.INSTANCE.getUserBoxStore().boxFor(UserProfile.class).query().build();
         userProfiles = new IObjectBoxLiveData<>(userProfileQuery, false);
 
         // Only the first row of each query is used; a null or empty result maps to null, which the
@@ -79,7 +79,7 @@ public class SettingsAccountViewModel extends ViewModelObservable {
         if (state == 1) {
             // The name is read from the app-wide profile, not from the myProfile value that
             // decided the state.
-            return App.INSTANCE.getProfileOrDefault().getWeChatOpenId();
+            return AppManager.INSTANCE.getProfileOrDefault().getWeChatOpenId();
         }
         if (state == -1) {
             return getApplication().getString(2131820669);

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.AppLogger;
 import unnamed.AppUrls;
 import unnamed.ChatUtils;
@@ -53,7 +53,7 @@ public class SettingsViewModel extends ViewModelObservable {
     public SettingsViewModel(@NonNull Application application) {
         super(application);
         // The same live data is registered under two binding ids, so a change notifies both.
-        registerLiveData(teacherDept = App.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData(), 231, 77);
+        registerLiveData(teacherDept = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData(), 231, 77);
     }
 
     @Bindable
@@ -69,7 +69,7 @@ public class SettingsViewModel extends ViewModelObservable {
     }
 
     public UserProfile getCurrentUserProfile() {
-        return App.INSTANCE.getProfileOrDefault().getUserProfile();
+        return AppManager.INSTANCE.getProfileOrDefault().getUserProfile();
     }
 
     @Bindable
@@ -135,7 +135,7 @@ public class SettingsViewModel extends ViewModelObservable {
                 // Logout is only requested after the user confirms; the negative action does
                 // nothing.
                 DialogUtils.showConfirmDialog(activity, getApplication().getString(2131821642), (dialog, which) -> {
-                    new LogoutTask(activity).executeByCall(App.INSTANCE.getApiService().logout());
+                    new LogoutTask(activity).executeByCall(AppManager.INSTANCE.getApiService().logout());
                 }, null);
                 break;
             }
@@ -223,7 +223,7 @@ public class SettingsViewModel extends ViewModelObservable {
          * from the one whose avatar was loaded.
          */
         public final UserProfile getCurrentUser() {
-            return App.INSTANCE.getProfileOrDefault().getUserProfile();
+            return AppManager.INSTANCE.getProfileOrDefault().getUserProfile();
         }
 
         @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The answer ProfileDataLoader merges; the server sends it as it is.
+ */
+public class ProfileData {
+}

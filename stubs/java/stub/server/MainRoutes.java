@@ -75,7 +75,7 @@ public class MainRoutes {
         Store store = req.store;
         JsonObject user;
         if ("mobile".equals(type)) {
-            String phone = str(body, "phoneNumber");
+            String phone = digits(str(body, "phoneNumber"));
             user = store.first("users", "phoneNumber", phone);
             if (user == null) throw new Backend.Fail(10004, "account not found");
             if (!store.useCode(phone, str(body, "authCode"))) throw new Backend.Fail(10002, "wrong verification code");
@@ -83,7 +83,7 @@ public class MainRoutes {
             user = store.first("users", "openId", str(body, "openId"));
             if (user == null) throw new Backend.Fail(10004, "no account bound to this WeChat user");
         } else {
-            String name = str(body, "userName");
+            String name = digits(str(body, "userName"));
             user = store.first("users", "loginId", name);
             if (user == null) user = store.first("users", "phoneNumber", name);
             if (user == null) throw new Backend.Fail(10004, "account not found");
@@ -99,9 +99,14 @@ public class MainRoutes {
     }
 
     static Object sendCode(Backend.Req req) {
-        String phone = req.get("phone");
+        String phone = digits(req.get("phone"));
         if (req.store.first("users", "phoneNumber", phone) == null) throw new Backend.Fail(10004, "account not found");
         req.store.newCode(phone);
         return "sent";
+    }
+
+    /** Phone numbers may come with the spaces the app's field groups them by. */
+    static String digits(String phone) {
+        return phone == null ? null : phone.replaceAll("\\s", "");
     }
 }

@@ -13,7 +13,7 @@ import com.syrorix.edu.im.ImService;
 import unnamed.AppLogger;
 import unnamed.AppManager;
 import unnamed.ChatSdkManager;
-import unnamed.ImClient;
+import unnamed.ImSession;
 import unnamed.NotifyManager;
 import unnamed.SyncManager;
 
@@ -30,7 +30,7 @@ public class LogoutReceiver extends BroadcastReceiver {
         
         // A failed disconnect is only printed, so the remaining cleanup still runs.
         try {
-            ImClient.getInstance().disconnect(true);
+            ImSession.getInstance().disconnect(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import com.syrorix.databindingtools.BindingConstants;
 import android.graphics.drawable.Drawable;
 import android.text.method.LinkMovementMethod;
 import android.util.SparseIntArray;
@@ -367,7 +368,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             this.loginButton.setOnClickListener(loginButtonClickListener);
             CompoundButtonBindingAdapter.setListeners(this.agreementCheckBox, null, checkedListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordListener);
-            BindingAdapters.setSplitPhoneNumber(this.accountEdit, true);
+            BindingConstants.splitPhoneNumber(this.accountEdit, true);
             TextViewBindingAdapter.setTextWatcher(this.accountEdit, null, null, null, accountListener);
             this.switchModeText.setOnClickListener(switchModeClickListener);
             ViewBindingAdapters.setMovementMethod(this.agreementText, LinkMovementMethod.getInstance());
@@ -394,7 +395,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         }
         if ((dirtyFlags & 0x1001L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.agreementCheckBox, viewModelIsAgreed);
-            BindingAdapters.setOnOkInSoftKeyboard(this.passwordEdit, viewModel);
+            BindingConstants.setOnOkInSoftKeyboardListener(this.passwordEdit, viewModel);
             // logoView and versionText share one listener that calls onSecretTap. It is null when
             // no view model is bound.
             this.logoView.setOnClickListener(viewModelClickListener);

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import com.syrorix.databindingtools.BindingConstants;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +21,6 @@ import com.syrorix.edu.im.databinding.LayoutNewsBinding;
 import com.syrorix.edu.im.ui.notice.viewmodel.DashboardNoticeViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingAdapters;
 
 public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
 
@@ -278,13 +278,13 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
         // on changes to the nested news or notice models.
         if ((dirtyFlags & 0x84L) != 0) {
             this.layoutListLive.setViewModel(viewModel);
-            BindingAdapters.setSmartOnRefreshListener(this.refreshLayout, viewModelRefreshListener);
+            BindingConstants.setRefreshListener(this.refreshLayout, viewModelRefreshListener);
         }
         if ((dirtyFlags & 0x86L) != 0) {
             this.layoutNews.setViewModel(newsViewModel);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingAdapters.setSmartRefreshCancel(this.refreshLayout, viewModelHeaderHeight);
+            BindingConstants.cancelRefresh(this.refreshLayout, viewModelHeaderHeight);
         }
         if ((dirtyFlags & 0x94L) != 0) {
             this.layoutNotice.setViewModel(viewModelNoticeViewModel);

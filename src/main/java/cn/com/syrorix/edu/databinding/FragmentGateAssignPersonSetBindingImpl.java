@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import com.syrorix.databindingtools.BindingConstants;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +25,6 @@ import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupListViewModel;
 import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.databindingtools.databinding.LayoutListLiveBindingBinding;
 
-import unnamed.BindingAdapters;
 import unnamed.ChipChangeSet;
 import unnamed.ClickCallback;
 
@@ -417,7 +417,7 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
         }
         if ((dirtyFlags & 0x803L) != 0) {
                 ViewBindingAdapter.setBackground(this.std, viewModelPersonListBackgroundDrawable);
-                BindingAdapters.setLoadMore(this.recyclerView, viewModelPersonList);
+                BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModelPersonList);
         }
         if ((dirtyFlags & 0x806L) != 0) {
                 this.mboundView01.setViewModel(viewModelAssignTree);
@@ -440,13 +440,13 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
                 this.mboundView71.setViewModel(viewModelTimeGroupList);
         }
         if ((dirtyFlags & 0xa03L) != 0) {
-                BindingAdapters.setAdapter(this.recyclerView, viewModelPersonListAdapterConfig);
+                BindingConstants.bindView(this.recyclerView, viewModelPersonListAdapterConfig);
         }
         if ((dirtyFlags & 0x903L) != 0) {
-                BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelPersonListLayoutManager, viewModelPersonListItemDecoration);
+                BindingConstants.setDecoration(this.recyclerView, viewModelPersonListLayoutManager, viewModelPersonListItemDecoration);
         }
         if ((dirtyFlags & 0x843L) != 0) {
-                BindingAdapters.setDrawableTop(this.title, viewModelPersonListEmptyStateImageRes);
+                BindingConstants.setDrawableTop(this.title, viewModelPersonListEmptyStateImageRes);
         }
         if ((dirtyFlags & 0x883L) != 0) {
                 TextViewBindingAdapter.setText(this.title, viewModelPersonListEmptyStateText);

@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.databinding;
 
+import com.syrorix.databindingtools.BindingConstants;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -420,7 +422,7 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
         // model swap. The same listener objects stay attached for the binding's lifetime.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            BindingAdapters.setNotSplitPhoneNumber(this.phoneNumberEditText, true);
+            BindingConstants.splitPhoneNumber(this.phoneNumberEditText, false);
             // The watcher calls the inverse listener after each edit, which carries the text back
             // into the view model.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneNumberEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneNumberEditTextandroidTextAttrChanged);

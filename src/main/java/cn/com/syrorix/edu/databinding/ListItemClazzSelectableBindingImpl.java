@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import com.syrorix.databindingtools.BindingConstants;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -284,7 +285,7 @@ public class ListItemClazzSelectableBindingImpl extends ListItemClazzSelectableB
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            unnamed.BindingAdapters.setCheckedWithoutListener(this.checkBox, modelChecked, model);
+            unnamed.BindingConstants.setCheckBoxChecked(this.checkBox, modelChecked, model);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import com.syrorix.databindingtools.BindingConstants;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -241,7 +242,7 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            BindingAdapters.setCheckedWithoutListener(this.checkBox, modelChecked, model);
+            BindingConstants.setCheckBoxChecked(this.checkBox, modelChecked, model);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 

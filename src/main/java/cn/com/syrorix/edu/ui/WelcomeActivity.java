@@ -19,7 +19,7 @@ public class WelcomeActivity extends AppCompatActivity implements Runnable {
      * Goes to login when the profile has no current user, otherwise to the teacher main screen.
      */
     public static Intent getMainActivityIntent(Context context) {
-        if (AppManager.INSTANCE.getProfileOrDefault().getCurrentUser() == null) {
+        if (AppManager.INSTANCE.getProfileOrDefault().getUserProfile() == null) {
             return new Intent(context, LoginActivity.class);
         } else {
             return new Intent(context, MainTeacherActivity.class);

@@ -28,7 +28,9 @@ import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.WelcomeActivity;
 
 import com.syrorix.commontools.ui.PlaceholderActivity;
+import com.syrorix.databindingtools.OnOkInSoftKeyboardListener;
 import com.syrorix.databindingtools.ViewModelObservable;
+import com.syrorix.edu.im.ImUrlManager;
 import com.syrorix.edu.im.ui.AgreementFragment;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -39,20 +41,18 @@ import unnamed.AppManager;
 import unnamed.ChatSdkManager;
 import unnamed.ContextUtils;
 import unnamed.DialogUtils;
-import unnamed.ImClient;
-import unnamed.ImServerConfig;
+import unnamed.ImSession;
 import unnamed.LoginData;
-import unnamed.LoginParams;
+import unnamed.LoginRequest;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
 import unnamed.ServerEnvironment;
-import unnamed.SoftKeyListener;
 
 /**
  * Backs the login screen. loginMode 1 means phone plus verification code, and any other value
  * means account id plus password. As a Runnable it also drives the resend countdown.
  */
-public class LoginViewModel extends ViewModelObservable implements SoftKeyListener, Runnable {
+public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKeyboardListener, Runnable {
 
     public static class LoginRequest extends ActivityCallback<LoginData> {
 
@@ -78,7 +78,7 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
             // The IM client is reactivated after every request finishes. Any exception is
             // swallowed so it cannot break completion.
             try {
-                ImClient.getInstance().setActive(true);
+                ImSession.getInstance().setActive(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -112,7 +112,7 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
                                             statusData.removeObserver(this);
                                             if (status.isSuccess()) {
                                                 getProgressDialog().dismiss();
-                                                AppManager.INSTANCE.saveLoginData(data, null);
+                                                AppManager.INSTANCE.saveLoginProfile(data, null);
                                                 activity.startActivity(WelcomeActivity.getMainActivityIntent(activity));
                                                 activity.finish();
                                             } else {
@@ -353,7 +353,7 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
      * request is sent. The role is always teacher.
      */
     public void submitLogin() {
-        LoginParams request = null;
+        LoginRequest request = null;
         Application application = getApplication();
         if (loginMode == 1) {
             if (TextUtils.isEmpty(phone)) {
@@ -361,7 +361,7 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
             } else if (TextUtils.isEmpty(verifyCode)) {
                 ToastUtils.show(getActivity2(), application.getString(2131821779));
             } else {
-                request = new LoginParams(phone, verifyCode);
+                request = new LoginRequest(phone, verifyCode, null);
             }
         } else {
             if (TextUtils.isEmpty(accountId)) {
@@ -371,11 +371,11 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
             } else {
                 // Password login formats the account id and passes schoolCode, which this class
                 // never assigns.
-                request = new LoginParams(AccountUtils.format(accountId), password, schoolCode);
+                request = new LoginRequest(AccountUtils.format(accountId), password);
             }
         }
         if (request != null) {
-            request.setRole(LoginParams.Role.teacher);
+            request.setRole(LoginRequest.Role.teacher);
             new LoginRequest(getActivity2()).executeByCall(AppManager.INSTANCE.getApiService().login(request));
         }
     }
@@ -402,9 +402,9 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
     public void requestVerifyCode() {
         if (isCountdownIdle()) {
             Application application = getApplication();
-            if (TextUtils.isEmpty(accountId)) {
+            if (TextUtils.isEmpty(phone)) {
                 ToastUtils.show(getActivity2(), application.getString(2131821781));
-            } else if (accountId.length() < 13) {
+            } else if (phone.length() < 13) {
                 ToastUtils.show(getActivity2(), application.getString(2131821786));
             } else {
                 VerifyCodeRequest request = new VerifyCodeRequest(getActivity2()) {
@@ -417,14 +417,14 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
                         return ret;
                     }
                 };
-                String username = AccountUtils.format(accountId);
+                String username = AccountUtils.format(phone);
                 request.executeByCall(AppManager.INSTANCE.getApiService().sendVerifyCode(username));
             }
         }
     }
 
     @Override
-    public void onSoftKeyDone(View view) {
+    public void onOkInSoftKeyboard(View view) {
         submitLogin();
     }
 
@@ -522,7 +522,7 @@ public class LoginViewModel extends ViewModelObservable implements SoftKeyListen
             DialogUtils.showInputDialog(getActivity2(), 2131821013, 2131821241, "", (which, text) -> {
                 // Continues only when the entered text matches the fixed string.
                 if ("acmeschool".equals(text)) {
-                    String description = "服务器基地址\n" + ServerEnvironment.INSTANCE.getConfig(getApplication()).getBaseUrl() + "\n\n\nIM基地址\n" + ImServerConfig.getInstance(getApplication()).getBaseUrl();
+                    String description = "服务器基地址\n" + ServerEnvironment.INSTANCE.getConfig(getApplication()).getBaseUrl() + "\n\n\nIM基地址\n" + ImUrlManager.get(getApplication()).get();
                     DialogUtils.showConfirmDialog(getActivity2(), "服务器地址", description, "设置", "取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which1) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syrorix.commontools.ui.IProgressDialog;
 import android.app.Activity;
 
 import cn.com.syrorix.edu.repository2.ICallback;
@@ -13,19 +14,19 @@ import java.lang.ref.WeakReference;
  */
 public class ActivityCallback<T> extends ICallback<T> {
     public final WeakReference<Activity> activityRef;
-    public LoadingDialog progressDialog;
+    public IProgressDialog progressDialog;
 
     public ActivityCallback(Activity activity) {
-        this(activity, (LoadingDialog) null);
+        this(activity, (IProgressDialog) null);
     }
 
-    public ActivityCallback(Activity activity, LoadingDialog dialog) {
+    public ActivityCallback(Activity activity, IProgressDialog dialog) {
         this.activityRef = new WeakReference<>(activity);
         this.progressDialog = dialog;
     }
 
     public ActivityCallback(Activity activity, String message, boolean showProgress) {
-        this(activity, showProgress && activity != null ? new LoadingDialog(activity, message) : null);
+        this(activity, showProgress && activity != null ? new IProgressDialog(activity, message) : null);
     }
 
     /** The activity, or null once it is finishing or gone. */
@@ -34,11 +35,11 @@ public class ActivityCallback<T> extends ICallback<T> {
         return activity == null || activity.isFinishing() ? null : activity;
     }
 
-    public LoadingDialog getProgressDialog() {
+    public IProgressDialog getProgressDialog() {
         return progressDialog;
     }
 
-    public LoadingDialog getLoadingDialog() {
+    public IProgressDialog getLoadingDialog() {
         return progressDialog;
     }
 

@@ -16,6 +16,7 @@ import unnamed.ChatSdkManager;
 import unnamed.ImSession;
 import unnamed.NotifyManager;
 import unnamed.SyncManager;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Tears down the session on the local logout broadcast and returns to a fresh login screen.

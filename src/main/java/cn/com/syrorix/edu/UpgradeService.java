@@ -39,6 +39,7 @@ import unnamed.ProgressResponseBody;
 import unnamed.mKa;
 import unnamed.sIa;
 import unnamed.wIa;
+import com.syrorix.commontools.util.ToastUtils;
 
 public class UpgradeService extends IntentService {
     public UpgradeHandler handler;

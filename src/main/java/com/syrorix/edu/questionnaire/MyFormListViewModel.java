@@ -18,17 +18,17 @@ import com.syrorix.edu.questionnaire.list.MyFormItemViewModel;
 
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Questionnaire;
 import unnamed.StudentProfileViewModel;
 
 /**
  * Lists the current user's questionnaires, each wrapped in a MyFormItemViewModel.
  */
-public class MyFormListViewModel extends PagedLiveListViewModel<Questionnaire, MyFormItemViewModel> implements ItemClickListener {
+public class MyFormListViewModel extends PagedLiveListViewModel<Questionnaire, MyFormItemViewModel> implements OnItemClickListener {
     /**
      * Separate from FormListViewModel.refreshEvent. PublishSetFragment sets it after a successful
      * publish.
@@ -55,9 +55,9 @@ public class MyFormListViewModel extends PagedLiveListViewModel<Questionnaire, M
     }
 
     @Override
-    public ApiCall<IResponse<List<Questionnaire>>> requestPage(int page) {
+    public Call<IResponse<List<Questionnaire>>> requestPage(int page) {
         String studentId = null;
-        if (!AppManager.INSTANCE.getProfileOrDefault().isAnonymous()) {
+        if (!AppManager.INSTANCE.getProfileOrDefault().isTeacher()) {
             StudentProfile profile = AppManager.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();
             if (profile != null) {
                 studentId = profile.getId();

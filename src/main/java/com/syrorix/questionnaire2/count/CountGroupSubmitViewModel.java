@@ -11,8 +11,8 @@ import com.syrorix.questionnaire2.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BarChartData;
-import unnamed.GroupResponseData;
+import com.github.mikephil.charting.data.BarData;
+import unnamed.GroupSubmitData;
 import unnamed.LabeledBarDataSet;
 
 /**
@@ -20,10 +20,10 @@ import unnamed.LabeledBarDataSet;
  * department.
  */
 public class CountGroupSubmitViewModel extends ViewModelObservable {
-    public final GroupResponseData responseData;
+    public final GroupSubmitData responseData;
     public boolean chartAnim = true;
 
-    public CountGroupSubmitViewModel(@NonNull Application application, GroupResponseData responseData) {
+    public CountGroupSubmitViewModel(@NonNull Application application, GroupSubmitData responseData) {
         super(application);
         this.responseData = responseData;
     }
@@ -44,13 +44,13 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
         return 0;
     }
 
-    public BarChartData getBarData() {
+    public BarData getBarData() {
         List<BarEntry> submitted = new ArrayList<>();
         List<BarEntry> notSubmitted = new ArrayList<>();
 
         if (responseData.classes != null) {
             int i = 0;
-            for (GroupResponseData.ClassCount aClass : responseData.classes) {
+            for (GroupSubmitData.ClassStat aClass : responseData.classes) {
                 // Each entry carries its source count object as data, and the x position is the
                 // row's index.
                 submitted.add(new BarEntry(i, aClass.recyclingCount, aClass));
@@ -66,7 +66,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
             // Departments restart at index 0. If both classes and departments are present, their
             // bars share x positions.
             int i = 0;
-            for (GroupResponseData.DepartmentCount department : responseData.departments) {
+            for (GroupSubmitData.DepartmentStat department : responseData.departments) {
                 submitted.add(new BarEntry(i, department.recyclingCount, department));
                 notSubmitted.add(new BarEntry(i, department.toBeRecycledCount - department.recyclingCount, department));
                 ++i;
@@ -76,7 +76,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
         SubmitBarDataSet submittedSet = new SubmitBarDataSet(submitted, getApplication().getString(R.string.submitted));
         SubmitBarDataSet notSubmittedSet = new SubmitBarDataSet(notSubmitted, getApplication().getString(R.string.not_submit));
 
-        BarChartData barChartData = BaseCountItemViewModel.getBarData(getApplication(), submittedSet, notSubmittedSet);
+        BarData barChartData = BaseCountItemViewModel.getBarData(getApplication(), submittedSet, notSubmittedSet);
 
         return barChartData;
     }

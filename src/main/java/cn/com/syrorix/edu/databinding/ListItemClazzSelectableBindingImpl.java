@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import com.syrorix.databindingtools.OnItemClickListener;
 import com.syrorix.databindingtools.BindingConstants;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,7 +27,7 @@ public class ListItemClazzSelectableBindingImpl extends ListItemClazzSelectableB
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    public ItemClickListener mModelNotifyExpandToggleListener;
+    public OnItemClickListener mModelNotifyExpandToggleListener;
     @NonNull
     public final LinearLayout mboundView0;
     @NonNull
@@ -161,7 +162,7 @@ public class ListItemClazzSelectableBindingImpl extends ListItemClazzSelectableB
         int modelClazzViewVISIBLEGONE = 0;
         boolean modelCheckable = false;
         cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableItemViewModel model = mModel;
-        ItemClickListener modelNotifyExpandToggleModelAndroidViewViewOnClickListenerModel = null;
+        OnItemClickListener modelNotifyExpandToggleModelAndroidViewViewOnClickListenerModel = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -202,7 +203,7 @@ public class ListItemClazzSelectableBindingImpl extends ListItemClazzSelectableB
                     if (model != null) {
                         // the click listener instance is created once and reused for later models
                         if (mModelNotifyExpandToggleListener == null) {
-                            mModelNotifyExpandToggleListener = new ItemClickListener();
+                            mModelNotifyExpandToggleListener = new OnItemClickListener();
                         }
                         // This branch runs only with a non-null model, so the arrow gets a
                         // listener here. With a null model the arrow's listener is set to null.
@@ -300,9 +301,9 @@ public class ListItemClazzSelectableBindingImpl extends ListItemClazzSelectableB
     /**
      * One instance per binding is re-pointed at each new model, so clicks reach the current model.
      */
-    public static class ItemClickListener implements android.view.View.OnClickListener{
+    public static class OnItemClickListener implements android.view.View.OnClickListener{
         public cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableItemViewModel value;
-        public ItemClickListener setViewModel(cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableItemViewModel value) {
+        public OnItemClickListener setViewModel(cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableItemViewModel value) {
             this.value = value;
             return ((value == null) ? null : this);
         }

@@ -19,19 +19,20 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import retrofit2.http.GET;
-import unnamed.LoadingDialog;
 import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.ServerEnvironment;
+import com.syrorix.commontools.ui.IProgressDialog;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.WxAccessToken;
 import unnamed.WechatUserInfo;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     
-    public static void dismissWithToast(WXEntryActivity e, LoadingDialog d, String s) {
+    public static void dismissWithToast(WXEntryActivity e, IProgressDialog d, String s) {
         e.dismissAndShowToast(d, s);
     }
 
-    public final void dismissAndShowToast(LoadingDialog d, String s) {
+    public final void dismissAndShowToast(IProgressDialog d, String s) {
         if (d != null && d.isShowing()) {
             d.dismiss();
         }
@@ -67,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Retrofit registry = builder.build();
             WeChatService service = registry.create(WeChatService.class);
 
-            LoadingDialog d = new LoadingDialog(this, getString(R.string.wechat_loading));
+            IProgressDialog d = new IProgressDialog(this, getString(R.string.wechat_loading));
             d.setOnDismissListener(dialog -> finish());
             d.show();
             Call<WxAccessToken> call = service.requestAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);

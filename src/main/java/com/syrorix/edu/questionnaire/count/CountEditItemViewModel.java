@@ -12,8 +12,8 @@ import com.syrorix.edu.questionnaire.R;
 import com.syrorix.edu.questionnaire.data.FormDetailAnswerListViewModel;
 
 import unnamed.BindingVariables;
-import unnamed.DataBindingIds;
-import unnamed.EditInputType;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.questionnaire.EditType;
 import unnamed.Question;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.Question;
  */
 public class CountEditItemViewModel extends BaseCountItemViewModel {
 
-    public CountEditItemViewModel(@NonNull Application application, Question item, EditInputType inputType) {
+    public CountEditItemViewModel(@NonNull Application application, Question item, EditType inputType) {
         super(application, item);
     }
 
@@ -42,7 +42,7 @@ public class CountEditItemViewModel extends BaseCountItemViewModel {
         SimpleFragment.start(context,
                 context.getString(R.string.detail),
                 R.layout.layout_list_live_binding_max_height,
-                DataBindingIds.vm_detail,
+                BR.vm_detail,
                 FormDetailAnswerListViewModel.class,
                 args);
     }

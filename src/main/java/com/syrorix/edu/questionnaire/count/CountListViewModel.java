@@ -37,16 +37,16 @@ import org.joda.time.LocalDate;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.CalendarDate;
-import unnamed.CalendarPainter2;
-import unnamed.DateClickListener;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.painter.InnerPainter;
+import com.necer.listener.OnCalendarChangedListener;
 import unnamed.NetworkStatus;
 import unnamed.Question;
 import unnamed.Questionnaire;
-import unnamed.ResultStatus;
-import unnamed.SelectionMode;
+import com.syrorix.commontools.Status;
+import com.necer.enumeration.CheckModel;
 import unnamed.StudentProfileViewModel;
-import unnamed.SubmitInfo;
+import unnamed.GroupSubmitData;
 import unnamed.TimeFormatter;
 import unnamed.WebViewCallback;
 
@@ -55,7 +55,7 @@ import unnamed.WebViewCallback;
  * is shown, and each month's forms are fetched once and cached.
  */
 public class CountListViewModel extends LiveListViewModel implements
-        SimpleFragment.ViewModelHolder, WebViewCallback, DateClickListener {
+        SimpleFragment.ViewModelHolder, WebViewCallback, OnCalendarChangedListener {
     public final MutableLiveData<List<ViewModelObservable>> itemsLiveData = new MutableLiveData<>();
     public final MutableLiveData<NetworkStatus> stateLiveData = new MutableLiveData<>();
 
@@ -107,7 +107,7 @@ public class CountListViewModel extends LiveListViewModel implements
                 groupId != null) {
             BaseCalendar calendar = ((FragmentFormCountListBinding) binding).calendar;
             calendar.setOnCalendarChangedListener(this);
-            calendar.setCheckMode(SelectionMode.SINGLE_DEFAULT_UNCHECKED);
+            calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED);
             // The check mode starts with nothing checked, so the initial date is marked by hand.
             calendar.getTotalCheckedDateList().add(calendar.getInitializeDate());
 
@@ -123,7 +123,7 @@ public class CountListViewModel extends LiveListViewModel implements
     }
 
     @Override
-    public void onDateSelected(BaseCalendar calendar, int year, int month, LocalDate currentDate, CalendarDate calendarDate) {
+    public void onCalendarChange(BaseCalendar calendar, int year, int month, LocalDate currentDate, DateChangeBehavior calendarDate) {
         if (groupId == null) return;
 
         // A null date, such as a page flip without a pick, keeps the previous selection.
@@ -137,7 +137,7 @@ public class CountListViewModel extends LiveListViewModel implements
         // Fetch again when the month is missing or failed, but not while an entry for it is still
         // loading.
         if (mapApiResult == null || !mapApiResult.isSuccess()) {
-            if (mapApiResult == null || mapApiResult.status != ResultStatus.LOADING) {
+            if (mapApiResult == null || mapApiResult.status != Status.LOADING) {
                 loadDateData(calendar, year, month, dateTitle);
             }
         } else {
@@ -213,7 +213,7 @@ public class CountListViewModel extends LiveListViewModel implements
                             }
                         }
                         if (dateList.size() > 0) {
-                            CalendarPainter2 painter2 = (CalendarPainter2) calendar.getCalendarPainter();
+                            InnerPainter painter2 = (InnerPainter) calendar.getCalendarPainter();
                             painter2.addPointList(dateList);
                         }
                     }
@@ -229,7 +229,7 @@ public class CountListViewModel extends LiveListViewModel implements
         };
 
         //获取该月数据
-        callback.executeByCall(AppManager.INSTANCE.getApiService().getStatistics(AppManager.INSTANCE.getCurrentSchoolName(),
+        callback.executeByCall(AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolName(),
                 AppManager.INSTANCE.getProfileOrDefault().getUserId(), studentId, false, true,
                 true, dateRange[0] + " 00:00:00", dateRange[1] + " 00:00:00", groupId,
                 1, -1));
@@ -265,7 +265,7 @@ public class CountListViewModel extends LiveListViewModel implements
      * Needs a non-null currentForm. The per-group item appears only when there is more than one
      * class or department. Items are inserted at the front so they come before the question items.
      */
-    public final void buildSubmitItems(SubmitInfo info) {
+    public final void buildSubmitItems(GroupSubmitData info) {
         List<ViewModelObservable> viewModels = new ArrayList<>();
 
         viewModels.add(new CountItemLabelViewModel(getApplication(),
@@ -328,9 +328,9 @@ public class CountListViewModel extends LiveListViewModel implements
 
         if (this.currentForm != null) {
             AppManager.INSTANCE.getApiService().getSubmitInfo(this.currentForm.id)
-                    .enqueue(new ICallback<SubmitInfo>() {
+                    .enqueue(new ICallback<GroupSubmitData>() {
                         @Override
-                        public void onCallback(ApiResult<SubmitInfo> result) {
+                        public void onCallback(ApiResult<GroupSubmitData> result) {
                             if (result.isSuccess()) {
                                 buildSubmitItems(result.getData());
                                 // Question items are built here only if the form reply already

@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BindingVariables;
-import unnamed.CountChartData;
+import com.github.mikephil.charting.data.PieData;
 import unnamed.CountRadioAnswerItemViewModel;
-import unnamed.ItemClickListener;
+import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.Question;
 
 /**
  * Radio question count item whose pie chart animates only the first time it is drawn.
  */
-public class CountRadioItemViewModel extends CountBoxItemViewModel implements ItemClickListener {
+public class CountRadioItemViewModel extends CountBoxItemViewModel implements OnItemClickListener {
     public boolean firstRender = true;
 
     public CountRadioItemViewModel(@NonNull Application application, Question item) {
@@ -50,7 +50,7 @@ public class CountRadioItemViewModel extends CountBoxItemViewModel implements It
         return 0;
     }
 
-    public CountChartData buildPieData() {
+    public PieData buildPieData() {
         List<PieEntry> entries = new ArrayList<>();
         if (item.options != null) {
             float total = 0f;

@@ -210,8 +210,8 @@ public class ListItemFormCountRatingBindingImpl extends ListItemFormCountRatingB
         int pieChartVisibility = 0;
         int barChartVisibility = 0;
         com.syrorix.edu.questionnaire.count.CountRatingItemViewModel viewModel = mViewModel;
-        unnamed.BarChartData viewModelCreateBarChartData = null;
-        unnamed.CountChartData viewModelBuildPieData = null;
+        com.github.mikephil.charting.data.BarData viewModelCreateBarChartData = null;
+        com.github.mikephil.charting.data.PieData viewModelBuildPieData = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // The 0x9 mask means the title and chart data are rebuilt on a model change or full
@@ -304,7 +304,7 @@ public class ListItemFormCountRatingBindingImpl extends ListItemFormCountRatingB
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnOptionChecked(int option, android.widget.RadioGroup callbackArg_0, int callbackArg_1) {
+    public final void onOptionChecked(int option, android.widget.RadioGroup callbackArg_0, int callbackArg_1) {
         // localize variables for thread safety
         com.syrorix.edu.questionnaire.count.CountRadioItemViewModel viewModel = mViewModel;
         // viewModel != null

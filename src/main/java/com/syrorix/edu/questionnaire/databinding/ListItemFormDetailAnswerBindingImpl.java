@@ -125,7 +125,7 @@ public class ListItemFormDetailAnswerBindingImpl extends ListItemFormDetailAnswe
             mDirtyFlags = 0;
         }
         com.syrorix.edu.questionnaire.data.FormDetailAnswerItemViewModel item = mItem;
-        unnamed.AnswerRecord itemAnswer = null;
+        unnamed.Respondent itemAnswer = null;
         java.lang.String itemAnswerAnswer = null;
         int answerTextVISIBLE = 0;
         java.lang.String itemPhotoUrl = null;
@@ -168,7 +168,7 @@ public class ListItemFormDetailAnswerBindingImpl extends ListItemFormDetailAnswe
                 answerTextVISIBLE = ((answerTextANSWNull) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            unnamed.CustomBindingAdapters.loadAvatar(this.avatar, itemPhotoUrl, true);
+            com.syrorix.edu.questionnaire.BindAdapterConstants.loadQsAvatarImageByUrl(this.avatar, itemPhotoUrl, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemAnswerName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerText, itemAnswerAnswer);
             // Only a null answer hides the text. Any non-null string, however short, keeps it

@@ -26,6 +26,7 @@ import unnamed.DeptCallback;
 import unnamed.DeptNode;
 import unnamed.DimenUtils;
 import unnamed.TeacherDeptRepository;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UiSchedulers;
 
 /**

@@ -30,6 +30,7 @@ import java.util.List;
 import unnamed.AppManager;
 import unnamed.MediatorLiveData2;
 import unnamed.TeacherDeptListRepository;
+import com.syrorix.commontools.util.ToastUtils;
 
 public class TeacherDeptListViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder{
 

@@ -23,6 +23,7 @@ import androidx.preference.SwitchPreference;
 
 import unnamed.AppManager;
 import unnamed.BackgroundFlushTask;
+import com.syrorix.commontools.util.ToastUtils;
 
 public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
     public PreferenceScreen ringtonePreference;

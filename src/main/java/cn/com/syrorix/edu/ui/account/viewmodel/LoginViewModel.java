@@ -47,6 +47,8 @@ import unnamed.LoginRequest;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
 import unnamed.ServerEnvironment;
+import com.syrorix.commontools.Status;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Backs the login screen. loginMode 1 means phone plus verification code, and any other value

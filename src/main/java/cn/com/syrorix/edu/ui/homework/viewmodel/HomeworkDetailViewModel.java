@@ -34,6 +34,7 @@ import unnamed.AppManager;
 import unnamed.DialogUtils;
 import unnamed.Homework;
 import unnamed.HomeworkSubmission;
+import com.syrorix.commontools.Status;
 import unnamed.TimeFormatter;
 
 /**

@@ -25,6 +25,7 @@ import unnamed.AppManager;
 import unnamed.HomeworkReplyRequest;
 import unnamed.HomeworkSubmission;
 import unnamed.StudentProfileViewModel;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Screen for one submission: its pictures, its file attachment, and an editable comment.

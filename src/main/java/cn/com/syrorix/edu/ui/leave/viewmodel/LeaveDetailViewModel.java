@@ -43,6 +43,7 @@ import unnamed.LeavePhoto;
 import unnamed.LeaveRequest;
 import unnamed.LeaveUpdateRequest;
 import unnamed.TimeFormatter;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * Detail screen state for one leave request. Its photos appear in a read-only grid of at most 4

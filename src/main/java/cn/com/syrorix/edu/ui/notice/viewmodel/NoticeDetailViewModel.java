@@ -42,6 +42,7 @@ import unnamed.Dialogs;
 import unnamed.Notice;
 import unnamed.NoticeDeleteCallback;
 import unnamed.ReadMarkRequest;
+import com.syrorix.commontools.Status;
 import unnamed.TimeFormatter;
 
 /**

@@ -51,6 +51,7 @@ import unnamed.PersonType;
 import unnamed.SchoolInfo;
 import unnamed.StudentGradeItem;
 import unnamed.Timetable;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.ViewModelBinder;
 
 /**

@@ -54,6 +54,7 @@ import unnamed.ProfileStatus;
 import unnamed.ProgressFileBody;
 import unnamed.TeacherDeptListRepository;
 import unnamed.UserProfileInfo;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * 个人资料界面可以修改的内容包括：

@@ -31,6 +31,8 @@ import unnamed.PagedQuery;
 import unnamed.QrCodeParser;
 import unnamed.TeacherDeptListRepository;
 import unnamed.TimeRangeFormatter;
+import com.syrorix.commontools.Status;
+import com.syrorix.commontools.util.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
 import unnamed.zt2;

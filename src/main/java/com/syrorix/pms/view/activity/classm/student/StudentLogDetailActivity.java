@@ -20,17 +20,18 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Description;
-import unnamed.Disposable;
-import unnamed.ILineDataSet;
-import unnamed.IndexAxisValueFormatter;
-import unnamed.LineData;
-import unnamed.LineDataSet;
-import unnamed.Observer;
-import unnamed.Schedulers;
-import unnamed.ValueFormatter;
-import unnamed.XAxis;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.http.GET;
+import io.reactivex.disposables.Disposable;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.Description;
 
 /**
  * Shows one student's temperature logs for the last few days as a line chart.
@@ -58,9 +59,9 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
         LocalDate endTime = LocalDate.now();
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .studentLogs(schoolId, classInfo.getId(), studentInfo.getId(), "student", startTime.toString("yyyy-MM-dd 00:00:00"), endTime.toString("yyyy-MM-dd 23:59:59"))
-                .J(Schedulers.c())
+                .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<TakerLogInfo>>>() {
+                .subscribe(new Observer<Result<ArrayList<TakerLogInfo>>>() {
 
                     @Override
                     public void onComplete() {
@@ -106,7 +107,7 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
 
     private void setupChart(LineChart chart, List<StudentLogDetailInfo> data, String noDataText) {
         chart.setExtraOffsets(5, 5, 5, 10);
-        Description description = chart.getDescription();
+        GET description = chart.getDescription();
         description.setEnabled(false);
         // Per the chart library, value labels are drawn only while fewer than 60 entries are
         // visible.
@@ -120,10 +121,10 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
         chart.clear();
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.L(false);
-        xAxis.N(true);
-        xAxis.O(1f);
-        xAxis.i(6f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setGranularity(1f);
+        xAxis.setTextSize(6f);
         // Labels are indexed by position; entry i has x = i, so it gets the label strings[i].
         String[] strings = new String[data.size()];
         for (int i = 0; i < data.size(); i++) {
@@ -131,19 +132,19 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
         }
         IndexAxisValueFormatter xAxisValueFormatter = new IndexAxisValueFormatter(strings);
         xAxis.setValueFormatter(xAxisValueFormatter);
-        chart.getAxisLeft().K(false);
-        chart.getAxisLeft().L(false);
-        chart.getAxisRight().K(false);
-        chart.getAxisRight().L(false);
-        chart.getAxisLeft().N(false);
-        chart.getAxisRight().N(false);
+        chart.getAxisLeft().setDrawAxisLine(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisRight().setDrawAxisLine(false);
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawLabels(false);
+        chart.getAxisRight().setDrawLabels(false);
         chart.animateY(0);
         chart.getLegend().setEnabled(false);
         // Returning after the axis setup keeps the styling and leaves the chart without data.
         if (data.size() == 0) {
             return;
         }
-        chart.getXAxis().R(data.size());
+        chart.getXAxis().setLabelCount(data.size());
         ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             // A BarEntry works here as a plain Entry at x = index, y = value.

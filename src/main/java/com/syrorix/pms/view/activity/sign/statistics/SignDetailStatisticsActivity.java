@@ -23,13 +23,13 @@ import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
-import unnamed.az;
-import unnamed.rw;
-import unnamed.sv;
-import unnamed.sw;
-import unnamed.uv;
-import unnamed.vv;
-import unnamed.wh;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.annimon.stream.Stream;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 /**
  * Shows one user's sign-in and sign-out totals over a date range as six bars.
@@ -106,31 +106,31 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         });
 
         chart = (BarChart) findViewById(R.id.barChart);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setPinchZoom(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
         chart.setDoubleTapToZoomEnabled(false);
         chart.setClickable(false);
         chart.setLongClickable(false);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
-        sv xAxis = chart.getXAxis();
-        xAxis.N(true);
-        xAxis.L(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawGridLines(false);
         // Six labels, one per bar; drawChart sets this again before each redraw.
-        xAxis.R(6);
-        xAxis.Y(sv.a.BOTTOM);
-        rw attendanceStatisticsXValueFormatter = new rw();
-        attendanceStatisticsXValueFormatter.a(statusLabels);
-        xAxis.U(attendanceStatisticsXValueFormatter);
+        xAxis.setLabelCount(6);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        IndexAxisValueFormatter attendanceStatisticsXValueFormatter = new IndexAxisValueFormatter();
+        attendanceStatisticsXValueFormatter.setValues(statusLabels);
+        xAxis.setValueFormatter(attendanceStatisticsXValueFormatter);
 
-        chart.getAxisLeft().g(true);
-        chart.getAxisLeft().N(false);
-        chart.getAxisLeft().L(false);
-        chart.getAxisRight().g(true);
-        chart.getAxisRight().N(false);
-        chart.getAxisRight().L(false);
+        chart.getAxisLeft().setEnabled(true);
+        chart.getAxisLeft().setDrawLabels(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisRight().setEnabled(true);
+        chart.getAxisRight().setDrawLabels(false);
+        chart.getAxisRight().setDrawGridLines(false);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         SignStatisticsInfo signStatisticsInfo = new SignStatisticsInfo();
         // Adds up every returned item into one total; missed counts are derived later from
         // shouldCount.
-        wh.y0(data).S(item -> {
+        Stream.y0(data).S(item -> {
             signStatisticsInfo.setActualInCount(signStatisticsInfo.getActualInCount() + item.getActualInCount());
             signStatisticsInfo.setActualOutCount(signStatisticsInfo.getActualOutCount() + item.getActualOutCount());
             signStatisticsInfo.setArriveLateCount(signStatisticsInfo.getArriveLateCount() + item.getArriveLateCount());
@@ -179,7 +179,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
     }
 
     private void drawChart(SignStatisticsInfo signStatistics) {
-        chart.getXAxis().R(6);
+        chart.getXAxis().setLabelCount(6);
         ArrayList<BarEntry> yValues = new ArrayList<>();
 
         long actualInCount = signStatistics.getActualInCount();
@@ -208,18 +208,18 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
 
         // Later loads replace the values of the existing set; only the first load builds and
         // attaches a new one.
-        if (chart.getData() != null && ((uv) chart.getData()).g() > 0) {
-            ((vv) ((uv) chart.getData()).f(0)).setValues(yValues);
-            ((uv) chart.getData()).t();
+        if (chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
+            ((BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0)).setValues(yValues);
+            ((BarData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
-            vv set1 = new vv(yValues, "考勤");
-            set1.setColors(az.e);
+            BarDataSet set1 = new BarDataSet(yValues, "考勤");
+            set1.setColors(ColorTemplate.VORDIPLOM_COLORS);
             set1.setDrawValues(true);
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
-            uv data = new uv(dataSets);
-            data.v(new sw() {
+            BarData data = new BarData(dataSets);
+            data.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
                     // Counts are whole numbers, so 3.0 is shown as "3".
@@ -228,7 +228,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
             });
             chart.setData(data);
         }
-        chart.getBarData().B(0.8f);
+        chart.getBarData().setBarWidth(0.8f);
         chart.invalidate();
     }
 
@@ -247,7 +247,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         LocalDate end = LocalDate.parse(endTimeView.getText().toString(), new DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd").toFormatter());
 
         // Sends whole days: the start date from 00:00:00 through the end date at 23:59:59.
-        loadDataPresenter.a(new Object[]{schoolId, userId, start.toString("yyyy-MM-dd 00:00:00"), end.toString("yyyy-MM-dd 23:59:59")});
+        loadDataPresenter.load(new Object[]{schoolId, userId, start.toString("yyyy-MM-dd 00:00:00"), end.toString("yyyy-MM-dd 23:59:59")});
     }
 
     @Override

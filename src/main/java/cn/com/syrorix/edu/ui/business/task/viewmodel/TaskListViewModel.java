@@ -18,6 +18,7 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.LiveMapper;
+import com.syrorix.commontools.Status;
 import unnamed.Repository;
 import unnamed.ResultPair;
 import unnamed.TaskEntity;

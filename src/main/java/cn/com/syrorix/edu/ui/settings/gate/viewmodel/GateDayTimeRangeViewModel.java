@@ -20,6 +20,7 @@ import java.util.Calendar;
 import unnamed.DialogUtils;
 import unnamed.TimeGroup;
 import unnamed.Timetable;
+import com.syrorix.commontools.util.ToastUtils;
 
 /**
  * A day time range view model

@@ -43,7 +43,6 @@ import unnamed.ContextUtils;
 import unnamed.DialogUtils;
 import unnamed.ImSession;
 import unnamed.LoginData;
-import unnamed.LoginRequest;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
 import unnamed.ServerEnvironment;
@@ -355,7 +354,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
      * request is sent. The role is always teacher.
      */
     public void submitLogin() {
-        LoginRequest request = null;
+        unnamed.LoginRequest request = null;
         Application application = getApplication();
         if (loginMode == 1) {
             if (TextUtils.isEmpty(phone)) {
@@ -363,7 +362,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
             } else if (TextUtils.isEmpty(verifyCode)) {
                 ToastUtils.show(getActivity2(), application.getString(2131821779));
             } else {
-                request = new LoginRequest(phone, verifyCode, null);
+                request = new unnamed.LoginRequest(phone, verifyCode, null);
             }
         } else {
             if (TextUtils.isEmpty(accountId)) {
@@ -373,11 +372,11 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
             } else {
                 // Password login formats the account id and passes schoolCode, which this class
                 // never assigns.
-                request = new LoginRequest(AccountUtils.format(accountId), password);
+                request = new unnamed.LoginRequest(AccountUtils.format(accountId), password);
             }
         }
         if (request != null) {
-            request.setRole(LoginRequest.Role.teacher);
+            request.setRole(unnamed.LoginRequest.Role.teacher);
             new LoginRequest(getActivity2()).executeByCall(AppManager.INSTANCE.getApiService().login(request));
         }
     }

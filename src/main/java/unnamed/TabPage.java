@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a fragment that is one page of the main screen's tabs.
+ */
+public interface TabPage {
+}

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.account;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import retrofit2.Call;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -88,17 +89,17 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
     }
 
     @Override
-    public ApiCall<IResponse<List<String>>> createCall(@NonNull MyProfile myProfile, String id, String s2) {
+    public Call<IResponse<List<String>>> createCall(@NonNull MyProfile myProfile, String id, String s2) {
         return ApiService.getPermissions(myProfile.getUserId(), s2);
     }
 
     @Override
-    public void saveResult(MutableLiveData<List<String>> data, List<String> statusList) {
+    public void onFetched(MutableLiveData<List<String>> data, List<String> statusList) {
         // donothing
     }
 
     @Override
-    public List<String> handleResult(String newSchoolId, MutableLiveData<List<String>> data, String myId, List<String> item) {
+    public List<String> createOrUpdate(String newSchoolId, MutableLiveData<List<String>> data, String myId, List<String> item) {
         String oldStatusList = null;
         if(data.getValue() != null && data.getValue().size() > 0) {
             oldStatusList = data.getValue().toString();

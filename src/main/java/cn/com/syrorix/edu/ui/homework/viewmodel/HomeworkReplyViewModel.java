@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.homework.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.ui.visit.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
+import com.syrorix.commontools.Status;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -27,9 +29,9 @@ import unnamed.DialogUtils;
 import unnamed.NotifyCenter;
 import unnamed.PagedQuery;
 import unnamed.QrCodeParser;
-import com.syrorix.commontools.Status;
 import unnamed.TeacherDeptListRepository;
 import unnamed.TimeRangeFormatter;
+import com.syrorix.commontools.Status;
 import com.syrorix.commontools.util.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;

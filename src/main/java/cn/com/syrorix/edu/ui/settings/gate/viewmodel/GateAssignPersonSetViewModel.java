@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;

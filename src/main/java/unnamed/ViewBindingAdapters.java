@@ -313,7 +313,7 @@ public class ViewBindingAdapters {
     public static void bindChips(ChipGroup chipGroup, List<?> list, Integer checkedPosition,
                                        int chipItemResId, boolean chipSmall,
                                        int chipBackgroundColorResId,
-                                       ChipChangeSet.ChipChangeType changeSet) {
+                                       LiveDataHolder.ListChangedAction changeSet) {
         int pos = (checkedPosition == null) ? -1 : checkedPosition;
         if (changeSet == null) {
             chipGroup.removeAllViews();

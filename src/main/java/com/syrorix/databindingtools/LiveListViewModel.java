@@ -19,8 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import unnamed.ApiResult;
-import unnamed.BindingAdapters;
-import unnamed.ChipChangeSet;
+
 import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.OnItemClickListener;
 import com.syrorix.commontools.Status;
@@ -31,7 +30,7 @@ import unnamed.NetworkUtils;
  * 提供一个基础对象, 用来展示列表的View Model
  * 默认的空状态图标是 @drawable/img_list_empty
  */
-public class LiveListViewModel extends ViewModelObservable implements BindingAdapters.LoadMoreListener {
+public class LiveListViewModel extends ViewModelObservable implements BindingConstants.OnLoadMoreListener {
     /**
      * 表示控件是否正在加载中
      */
@@ -99,7 +98,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
     /**
      * Consumed by the next getAdapterConfig call and then reset to null.
      */
-    public ChipChangeSet.ChipChangeType pendingAdapterState;
+    public LiveDataHolder.ListChangedAction pendingAdapterState;
     /**
      * 两个Item之间的分割线
      */
@@ -305,10 +304,10 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
      * out once only.
      */
     @Bindable
-    public ChipChangeSet getAdapterConfig() {
+    public LiveDataHolder getAdapterConfig() {
         List<?> value = items.getValue();
         contentHash = value != null ? value.toString().hashCode() : 0;
-        ChipChangeSet changeSet = new ChipChangeSet(getLifecycleOwner(), pageIndex, pageSize, value,
+        LiveDataHolder changeSet = new LiveDataHolder(getLifecycleOwner(), pageIndex, pageSize, value,
                 footerViewModel, itemClickListener, pendingAdapterState);
         pendingAdapterState = null;
         return changeSet;
@@ -461,9 +460,9 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
     /**
      * 设置下一次生成适配器配置时使用的状态, 使用后清空
      *
-     * @param pendingState ChipChangeSet.ChipChangeType
+     * @param pendingState LiveDataHolder.ListChangedAction
      */
-    public void setPendingAdapterState(ChipChangeSet.ChipChangeType pendingState) {
+    public void setPendingAdapterState(LiveDataHolder.ListChangedAction pendingState) {
         this.pendingAdapterState = pendingState;
     }
 
@@ -500,9 +499,16 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
         this.notifyPropertyChanged(BR.selectedPosition);
     }
 
-    @Override
     public int getThreshold() {
         return 20;//默认每页加载20条
+    }
+
+    /**
+     * The list's load-more scroll listener asks for a page before loading more.
+     */
+    @Override
+    public int getPageSize() {
+        return getThreshold();
     }
 
     /**

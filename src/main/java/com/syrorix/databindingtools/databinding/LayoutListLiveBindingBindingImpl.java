@@ -1,5 +1,6 @@
 package com.syrorix.databindingtools.databinding;
 
+import com.syrorix.databindingtools.LiveDataHolder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +14,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.syrorix.databindingtools.LiveListViewModel;
 
-import unnamed.BindingAdapters;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.BindingConstants;
+
 import com.syrorix.databindingtools.generated.callback.OnClickListener;
 import com.syrorix.databindingtools.BR;
 
@@ -216,7 +217,7 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
     java.lang.String viewModelEmptyText = null;
     int viewModelEmptyVisibility = 0;
     int viewModelEmptyLayout = 0;
-    ChipChangeSet viewModelAdapterAdapterConfig = null;
+    LiveDataHolder viewModelAdapterAdapterConfig = null;
     int viewModelSelectedPosition = 0;
     androidx.recyclerview.widget.RecyclerView.LayoutManager viewModelLayoutManager = null;
     int viewModelLoadingVisibility = 0;
@@ -233,7 +234,7 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
 
           if (viewModel != null) {
               // read viewModel.emptyText
-              viewModelEmptyText = viewModel.getEmptyText();
+              viewModelEmptyText = viewModel.getEmptyStateText();
           }
       }
       if ((dirtyFlags & 0x241L) != 0) {
@@ -258,14 +259,14 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
 
           if (viewModel != null) {
               // read viewModel.loadingBackgroundDrawable
-              viewModelLoadingBackgroundDrawable = viewModel.getLoadingBackgroundDrawable();
+              viewModelLoadingBackgroundDrawable = viewModel.getBackgroundDrawable();
           }
       }
       if ((dirtyFlags & 0x211L) != 0) {
 
           if (viewModel != null) {
               // read viewModel.emptyLayout
-              viewModelEmptyLayout = viewModel.getEmptyLayout();
+              viewModelEmptyLayout = viewModel.getEmptyStateImageRes();
           }
       }
       if ((dirtyFlags & 0x281L) != 0) {
@@ -286,7 +287,7 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
 
           if (viewModel != null) {
               // read viewModel.loadingVisibility
-              viewModelLoadingVisibility = viewModel.getLoadingVisibility();
+              viewModelLoadingVisibility = viewModel.getPlaceholderVisibility();
           }
       }
     }
@@ -296,7 +297,7 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
     if ((dirtyFlags & 0x201L) != 0) {
         ViewBindingAdapter.setBackground(this.container, viewModelLoadingBackgroundDrawable);
         // Receives the view model itself, so it also runs with null when the model is cleared.
-        BindingAdapters.setLoadMore(this.recyclerView, viewModel);
+        BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
     }
     // The listeners never change, so they are set only on a full invalidation.
     if ((dirtyFlags & 0x200L) != 0) {
@@ -307,19 +308,19 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
         this.mboundView1.setVisibility(viewModelLoadingVisibility);
     }
     if ((dirtyFlags & 0x202L) != 0) {
-        BindingAdapters.setLoadingView(this.recyclerView, view);
+        BindingConstants.setCoverView(this.recyclerView, view);
     }
     if ((dirtyFlags & 0x281L) != 0) {
-        BindingAdapters.bindList(this.recyclerView, viewModelAdapterAdapterConfig);
+        BindingConstants.bindView(this.recyclerView, viewModelAdapterAdapterConfig);
     }
     if ((dirtyFlags & 0x301L) != 0) {
-        BindingAdapters.setRecyclerViewSelectedPosition(this.recyclerView, viewModelSelectedPosition);
+        BindingConstants.scrollToPosition(this.recyclerView, viewModelSelectedPosition);
     }
     if ((dirtyFlags & 0x241L) != 0) {
-        BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
+        BindingConstants.setDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
     }
     if ((dirtyFlags & 0x211L) != 0) {
-        BindingAdapters.setCompoundDrawableTop(this.titleText, viewModelEmptyLayout);
+        BindingConstants.setDrawableTop(this.titleText, viewModelEmptyLayout);
     }
     if ((dirtyFlags & 0x221L) != 0) {
         TextViewBindingAdapter.setText(this.titleText, viewModelEmptyText);

@@ -1,5 +1,6 @@
 package com.syrorix.databindingtools.databinding;
 
+import com.syrorix.databindingtools.LiveDataHolder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +14,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.syrorix.databindingtools.LiveListViewModel;
 
-import unnamed.BindingAdapters;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.BindingConstants;
+
 import com.syrorix.databindingtools.generated.callback.OnClickListener;
 import com.syrorix.databindingtools.BR;
 
@@ -199,7 +200,7 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
       mDirtyFlags = 0;
     }
     java.lang.String viewModelEmptyText = null;
-    ChipChangeSet viewModelAdapterAdapterConfig = null;
+    LiveDataHolder viewModelAdapterAdapterConfig = null;
     android.graphics.drawable.Drawable viewModelLoadingBackgroundDrawable = null;
     com.syrorix.databindingtools.LiveListViewModel viewModel = mViewModel;
     int viewModelLoadingVisibility = 0;
@@ -218,7 +219,7 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
 
           if (viewModel != null) {
               // read viewModel.emptyText
-              viewModelEmptyText = viewModel.getEmptyText();
+              viewModelEmptyText = viewModel.getEmptyStateText();
           }
       }
       // Decoration and layout manager share one bit and are always applied together.
@@ -235,7 +236,7 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
 
           if (viewModel != null) {
               // read viewModel.loadingBackgroundDrawable
-              viewModelLoadingBackgroundDrawable = viewModel.getLoadingBackgroundDrawable();
+              viewModelLoadingBackgroundDrawable = viewModel.getBackgroundDrawable();
           }
       }
       if ((dirtyFlags & 0x141L) != 0) {
@@ -256,21 +257,21 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
 
           if (viewModel != null) {
               // read viewModel.loadingVisibility
-              viewModelLoadingVisibility = viewModel.getLoadingVisibility();
+              viewModelLoadingVisibility = viewModel.getPlaceholderVisibility();
           }
       }
       if ((dirtyFlags & 0x109L) != 0) {
 
           if (viewModel != null) {
               // read viewModel.emptyLayout
-              viewModelEmptyLayout = viewModel.getEmptyLayout();
+              viewModelEmptyLayout = viewModel.getEmptyStateImageRes();
           }
       }
     }
     if ((dirtyFlags & 0x101L) != 0) {
         ViewBindingAdapter.setBackground(this.container, viewModelLoadingBackgroundDrawable);
         // Receives the view model itself, including null.
-        BindingAdapters.setLoadMore(this.recyclerView, viewModel);
+        BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
     }
     // Listeners are set only on a full invalidation.
     if ((dirtyFlags & 0x100L) != 0) {
@@ -281,19 +282,19 @@ public class LayoutListLiveBindingMaxHeightBindingImpl extends LayoutListLiveBin
         this.mboundView1.setVisibility(viewModelLoadingVisibility);
     }
     if ((dirtyFlags & 0x102L) != 0) {
-        BindingAdapters.setLoadingView(this.recyclerView, view);
+        BindingConstants.setCoverView(this.recyclerView, view);
     }
     if ((dirtyFlags & 0x141L) != 0) {
-        BindingAdapters.bindList(this.recyclerView, viewModelAdapterAdapterConfig);
+        BindingConstants.bindView(this.recyclerView, viewModelAdapterAdapterConfig);
     }
     if ((dirtyFlags & 0x181L) != 0) {
-        BindingAdapters.setRecyclerViewSelectedPosition(this.recyclerView, viewModelSelectedPosition);
+        BindingConstants.scrollToPosition(this.recyclerView, viewModelSelectedPosition);
     }
     if ((dirtyFlags & 0x121L) != 0) {
-        BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
+        BindingConstants.setDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
     }
     if ((dirtyFlags & 0x109L) != 0) {
-        BindingAdapters.setCompoundDrawableTop(this.titleText, viewModelEmptyLayout);
+        BindingConstants.setDrawableTop(this.titleText, viewModelEmptyLayout);
     }
     if ((dirtyFlags & 0x111L) != 0) {
         TextViewBindingAdapter.setText(this.titleText, viewModelEmptyText);

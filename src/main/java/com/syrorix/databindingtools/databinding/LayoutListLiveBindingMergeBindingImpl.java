@@ -1,5 +1,6 @@
 package com.syrorix.databindingtools.databinding;
 
+import com.syrorix.databindingtools.LiveDataHolder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.syrorix.databindingtools.LiveListViewModel;
 
-import unnamed.BindingAdapters;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.BindingConstants;
+
 import com.syrorix.databindingtools.generated.callback.OnClickListener;
 import com.syrorix.databindingtools.BR;
 
@@ -193,7 +194,7 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
       mDirtyFlags = 0;
     }
     java.lang.String viewModelEmptyText = null;
-    ChipChangeSet viewModelAdapterAdapterConfig = null;
+    LiveDataHolder viewModelAdapterAdapterConfig = null;
     com.syrorix.databindingtools.LiveListViewModel viewModel = mViewModel;
     int viewModelSelectedPosition = 0;
     int viewModelEmptyLayout = 0;
@@ -210,7 +211,7 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
 
           if (viewModel != null) {
               // read viewModel.emptyText
-              viewModelEmptyText = viewModel.getEmptyText();
+              viewModelEmptyText = viewModel.getEmptyStateText();
           }
       }
       // Decoration and layout manager share one bit and are always applied together.
@@ -241,14 +242,14 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
 
           if (viewModel != null) {
               // read viewModel.emptyLayout
-              viewModelEmptyLayout = viewModel.getEmptyLayout();
+              viewModelEmptyLayout = viewModel.getEmptyStateImageRes();
           }
       }
       if ((dirtyFlags & 0x105L) != 0) {
 
           if (viewModel != null) {
               // read viewModel.loadingVisibility
-              viewModelLoadingVisibility = viewModel.getLoadingVisibility();
+              viewModelLoadingVisibility = viewModel.getPlaceholderVisibility();
           }
       }
     }
@@ -261,23 +262,23 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
         this.mboundView0.setVisibility(viewModelLoadingVisibility);
     }
     if ((dirtyFlags & 0x141L) != 0) {
-        BindingAdapters.bindList(this.recyclerView, viewModelAdapterAdapterConfig);
+        BindingConstants.bindView(this.recyclerView, viewModelAdapterAdapterConfig);
     }
     if ((dirtyFlags & 0x102L) != 0) {
-        BindingAdapters.setLoadingView(this.recyclerView, view);
+        BindingConstants.setCoverView(this.recyclerView, view);
     }
     if ((dirtyFlags & 0x101L) != 0) {
         // Receives the view model itself, including null.
-        BindingAdapters.setLoadMore(this.recyclerView, viewModel);
+        BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
     }
     if ((dirtyFlags & 0x181L) != 0) {
-        BindingAdapters.setRecyclerViewSelectedPosition(this.recyclerView, viewModelSelectedPosition);
+        BindingConstants.scrollToPosition(this.recyclerView, viewModelSelectedPosition);
     }
     if ((dirtyFlags & 0x121L) != 0) {
-        BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
+        BindingConstants.setDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
     }
     if ((dirtyFlags & 0x109L) != 0) {
-        BindingAdapters.setCompoundDrawableTop(this.titleText, viewModelEmptyLayout);
+        BindingConstants.setDrawableTop(this.titleText, viewModelEmptyLayout);
     }
     if ((dirtyFlags & 0x111L) != 0) {
         TextViewBindingAdapter.setText(this.titleText, viewModelEmptyText);

@@ -1,5 +1,6 @@
 package com.syrorix.databindingtools.databinding;
 
+import com.syrorix.databindingtools.LiveDataHolder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,11 +45,11 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
             );
         // mapBindings has already found the views by their layout tags, so those tags are cleared.
         this.container.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.swipeRefresh.setTag(null);
         this.mboundView3 = (android.widget.FrameLayout) bindings[3];
         this.mboundView3.setTag(null);
         this.recyclerView.setTag(null);
-        this.textView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.syrorix.databindingtools.generated.callback.OnClickListener(this, 1);
@@ -186,7 +187,7 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // viewModel
@@ -244,7 +245,7 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
         android.graphics.drawable.Drawable viewModelBackgroundDrawable = null;
         int viewModelHeaderHeight = 0;
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
-        unnamed.ChipChangeSet viewModelAdapterConfig = null;
+        com.syrorix.databindingtools.LiveDataHolder viewModelAdapterConfig = null;
         int viewModelSelectedPosition = 0;
 
         // 0x3fd is every bit except bit 1 (view), so a change to the cover view alone skips every
@@ -320,22 +321,22 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
         if (((dirtyFlags & 0x201L) != 0)) {
 
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, viewModelBackgroundDrawable);
-            unnamed.BindingAdapters.setOnRefreshListener(this.refreshLayout, viewModelRefreshListener);
+            com.syrorix.databindingtools.BindingConstants.setRefreshListener(this.swipeRefresh, viewModelRefreshListener);
             // setLoadMore gets the view model itself rather than a property of it, so it is
             // reapplied only when the view model changes or on a full pass.
-            unnamed.BindingAdapters.setLoadMore(this.recyclerView, viewModel);
+            com.syrorix.databindingtools.BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
         }
         if (((dirtyFlags & 0x205L) != 0)) {
 
-            unnamed.BindingAdapters.setSwipeRefreshCancel(this.refreshLayout, viewModelHeaderHeight);
+            com.syrorix.databindingtools.BindingConstants.cancelRefresh(this.swipeRefresh, viewModelHeaderHeight);
         }
         // Scheme colors and click listeners depend on no variable, so they are set only on a full
         // pass.
         if (((dirtyFlags & 0x200L) != 0)) {
 
-            unnamed.BindingAdapters.setSchemeColors(this.refreshLayout, getRoot().getContext());
+            com.syrorix.databindingtools.BindingConstants.setColorSchemeColors(this.swipeRefresh, getRoot().getContext());
             this.mboundView3.setOnClickListener(mCallback1);
-            this.textView.setOnClickListener(mCallback2);
+            this.titleText.setOnClickListener(mCallback2);
         }
         if (((dirtyFlags & 0x241L) != 0)) {
 
@@ -346,27 +347,27 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
 
             // Only bit 1 or a full pass reaches this, because the cover view is a separate
             // variable from the view model.
-            unnamed.BindingAdapters.setCoverView(this.recyclerView, view);
+            com.syrorix.databindingtools.BindingConstants.setCoverView(this.recyclerView, view);
         }
         if (((dirtyFlags & 0x211L) != 0)) {
 
-            unnamed.BindingAdapters.bindList(this.recyclerView, viewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.recyclerView, viewModelAdapterConfig);
         }
         if (((dirtyFlags & 0x221L) != 0)) {
 
-            unnamed.BindingAdapters.setScrollToPosition(this.recyclerView, viewModelSelectedPosition);
+            com.syrorix.databindingtools.BindingConstants.scrollToPosition(this.recyclerView, viewModelSelectedPosition);
         }
         if (((dirtyFlags & 0x209L) != 0)) {
 
-            unnamed.BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
         }
         if (((dirtyFlags & 0x281L) != 0)) {
 
-            unnamed.BindingAdapters.setDrawableTop(this.textView, viewModelEmptyStateImageRes);
+            com.syrorix.databindingtools.BindingConstants.setDrawableTop(this.titleText, viewModelEmptyStateImageRes);
         }
         if (((dirtyFlags & 0x301L) != 0)) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelEmptyStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelEmptyStateText);
         }
     }
     // dirty flag

@@ -1,5 +1,6 @@
 package com.syrorix.databindingtools.databinding;
 
+import com.syrorix.databindingtools.LiveDataHolder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -191,7 +192,7 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // viewModel
@@ -248,7 +249,7 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
         android.graphics.drawable.Drawable viewModelBackgroundDrawable = null;
         int viewModelHeaderHeight = 0;
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
-        unnamed.ChipChangeSet viewModelAdapterConfig = null;
+        com.syrorix.databindingtools.LiveDataHolder viewModelAdapterConfig = null;
         int viewModelSelectedPosition = 0;
 
         // 0x3fd covers bits 0 and 2 to 9, leaving out bit 1 (view). A cover-view change alone
@@ -321,17 +322,17 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
         if (((dirtyFlags & 0x201L) != 0)) {
 
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.frameLayout, viewModelBackgroundDrawable);
-            unnamed.BindingAdapters.setSmartOnRefreshListener(this.refreshLayout, viewModelRefreshListener);
+            com.syrorix.databindingtools.BindingConstants.setRefreshListener(this.refreshLayout, viewModelRefreshListener);
             // The header's primary color comes from the same background drawable, so it is
             // refreshed under the same bits as the frame background.
-            unnamed.BindingAdapters.setSrlPrimaryColor(this.mboundView2, viewModelBackgroundDrawable);
+            com.syrorix.databindingtools.BindingConstants.setSrlPrimaryColor(this.mboundView2, viewModelBackgroundDrawable);
             // setLoadMore takes the whole view model, so it is reapplied only when the view model
             // changes or on a full pass.
-            unnamed.BindingAdapters.setLoadMore(this.recyclerView, viewModel);
+            com.syrorix.databindingtools.BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
         }
         if (((dirtyFlags & 0x205L) != 0)) {
 
-            unnamed.BindingAdapters.setSmartRefreshCancel(this.refreshLayout, viewModelHeaderHeight);
+            com.syrorix.databindingtools.BindingConstants.cancelRefresh(this.refreshLayout, viewModelHeaderHeight);
         }
         // The click listeners depend on no variable, so they are attached only on a full pass.
         if (((dirtyFlags & 0x200L) != 0)) {
@@ -346,23 +347,23 @@ public class LayoutListLiveBindingSwipeSmartBindingImpl extends LayoutListLiveBi
         }
         if (((dirtyFlags & 0x202L) != 0)) {
 
-            unnamed.BindingAdapters.setCoverView(this.recyclerView, view);
+            com.syrorix.databindingtools.BindingConstants.setCoverView(this.recyclerView, view);
         }
         if (((dirtyFlags & 0x211L) != 0)) {
 
-            unnamed.BindingAdapters.bindList(this.recyclerView, viewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.recyclerView, viewModelAdapterConfig);
         }
         if (((dirtyFlags & 0x221L) != 0)) {
 
-            unnamed.BindingAdapters.setScrollToPosition(this.recyclerView, viewModelSelectedPosition);
+            com.syrorix.databindingtools.BindingConstants.scrollToPosition(this.recyclerView, viewModelSelectedPosition);
         }
         if (((dirtyFlags & 0x209L) != 0)) {
 
-            unnamed.BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
         }
         if (((dirtyFlags & 0x281L) != 0)) {
 
-            unnamed.BindingAdapters.setDrawableTop(this.textView, viewModelEmptyStateImageRes);
+            com.syrorix.databindingtools.BindingConstants.setDrawableTop(this.textView, viewModelEmptyStateImageRes);
         }
         if (((dirtyFlags & 0x301L) != 0)) {
 

@@ -25,7 +25,7 @@ import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupListViewModel;
 import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.databindingtools.databinding.LayoutListLiveBindingBinding;
 
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.ClickCallback;
 
 /**
@@ -309,7 +309,7 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
         Drawable viewModelPersonListBackgroundDrawable = null;
         int viewModelPersonListEmptyVisibility = 0;
         int viewModelPersonListEmptyStateImageRes = 0;
-        ChipChangeSet viewModelPersonListAdapterConfig = null;
+        LiveDataHolder viewModelPersonListAdapterConfig = null;
         GateAssignPersonSetViewModel viewModel = mViewModel;
         boolean viewChangedGroup = false;
 

@@ -34,7 +34,7 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingVariables;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.FormRequest;
 import unnamed.Question;
 import unnamed.Questionnaire;
@@ -110,8 +110,8 @@ public class CreationListViewModel extends LiveListViewModel {
     }
 
     @Override
-    public ChipChangeSet getAdapterConfig() {
-        ChipChangeSet savedChipChanges = super.getAdapterConfig();
+    public LiveDataHolder getAdapterConfig() {
+        LiveDataHolder savedChipChanges = super.getAdapterConfig();
 
         // 题目组中的问题排序
         int qIndex = 1;
@@ -152,7 +152,7 @@ public class CreationListViewModel extends LiveListViewModel {
                 int i = items.size() - 2; // in which position it goes
                 // The pending INSERT is registered before the list changes so the adapter animates
                 // one row at index i.
-                setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.ChipChangeKind.INSERT, i, 1));
+                setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, i, 1));
                 items.add(i, new CreationListQuestionViewModel(getApplication(), temp, this.items10));
             }
         }

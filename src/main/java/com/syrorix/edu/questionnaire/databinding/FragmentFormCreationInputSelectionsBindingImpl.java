@@ -13,7 +13,7 @@ import com.syrorix.edu.questionnaire.creation.input.CreationInputViewModel;
 
 import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 
 /**
  * Binds the choice question editor. Content and three switches (required, multi choice, other)
@@ -236,7 +236,7 @@ public class FragmentFormCreationInputSelectionsBindingImpl extends FragmentForm
         boolean viewModelOtherSelected = false;
         android.view.View.OnClickListener viewModelSubtypeClickAndroi = null;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration viewModelListViewModelItemDecoration = null;
-        ChipChangeSet viewModelListViewModelAdapterConfig = null;
+        LiveDataHolder viewModelListViewModelAdapterConfig = null;
         com.syrorix.edu.questionnaire.creation.input.CreationInputChoiceViewModel viewModel = this.viewModel;
         java.lang.String viewModelContent = null;
         boolean viewModelMultiChoice = false;

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.IndexClickListener;
 
 /**
@@ -186,7 +186,7 @@ public class FragmentFormCreationTemplatesBindingImpl
         int formTemplateHeaderHeight = 0;
         LiveListViewModel formTemplateViewModel = mViewModel;
         int formTemplatePlaceholderVisibility = 0;
-        ChipChangeSet formTemplateAdapterConfig = null;
+        LiveDataHolder formTemplateAdapterConfig = null;
         String formTemplateEmptyStateText = null;
 
         // Getters run only when their mask matches. With no model bound, each value keeps its

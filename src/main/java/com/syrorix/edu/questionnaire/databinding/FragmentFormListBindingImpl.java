@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.IndexClickListener;
 
 /**
@@ -189,7 +189,7 @@ public class FragmentFormListBindingImpl extends FragmentFormListBinding impleme
         String viewModelEmptyStateText = null;
         RecyclerView.LayoutManager viewModelLayoutManager = null;
         RecyclerView.ItemDecoration viewModelItemDecoration = null;
-        ChipChangeSet viewModelAdapterConfig = null;
+        LiveDataHolder viewModelAdapterConfig = null;
         int viewModelEmptyStateImageRes = 0;
 
         // 0xff covers bits 0 to 7, i.e. any flag.

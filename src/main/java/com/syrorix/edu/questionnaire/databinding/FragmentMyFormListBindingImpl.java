@@ -194,7 +194,7 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
         android.view.View.OnClickListener viewModelRefreshCreateForm = null;
         int viewModelHeaderHeight = 0;
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener viewModelRefreshListenerSuperViewModelRefreshListener = null;
-        unnamed.ChipChangeSet viewModelAdapterConfig = null;
+        com.syrorix.databindingtools.LiveDataHolder viewModelAdapterConfig = null;
         androidx.recyclerview.widget.RecyclerView.LayoutManager viewModelLayoutManager = null;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration viewModelItemDecoration = null;
         int viewModelEmptyState = 0;

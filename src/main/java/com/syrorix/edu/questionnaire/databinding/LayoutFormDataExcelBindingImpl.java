@@ -226,16 +226,16 @@ public class LayoutFormDataExcelBindingImpl extends LayoutFormDataExcelBinding  
         }
         // A null model leaves these at null, and the adapters for its list then receive null
         // config, layout manager and decoration.
-        unnamed.ChipChangeSet primaryViewModelAdapterConfig = null;
+        com.syrorix.databindingtools.LiveDataHolder primaryViewModelAdapterConfig = null;
         androidx.recyclerview.widget.RecyclerView.LayoutManager primaryViewModelLayoutManager = null;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration primaryViewModelItemDecoration = null;
         com.syrorix.databindingtools.LiveListViewModel primaryViewModel = mPrimaryViewModel;
         com.syrorix.databindingtools.LiveListViewModel tertiaryViewModel = mTertiaryViewModel;
         com.syrorix.databindingtools.LiveListViewModel secondaryViewModel = mSecondaryViewModel;
-        unnamed.ChipChangeSet tertiaryViewModelAdapterConfig = null;
+        com.syrorix.databindingtools.LiveDataHolder tertiaryViewModelAdapterConfig = null;
         androidx.recyclerview.widget.RecyclerView.LayoutManager tertiaryViewModelLayoutManager = null;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration tertiaryViewModelItemDecoration = null;
-        unnamed.ChipChangeSet secondaryViewModelAdapterConfig = null;
+        com.syrorix.databindingtools.LiveDataHolder secondaryViewModelAdapterConfig = null;
         androidx.recyclerview.widget.RecyclerView.LayoutManager secondaryViewModelLayoutManager = null;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration secondaryViewModelItemDecoration = null;
 

@@ -19,7 +19,7 @@ import com.syrorix.edu.questionnaire.input.RatingInputViewModel;
 
 import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 
 /**
  * Binds a rating question row. The view model supplies the title, the container background and the
@@ -164,7 +164,7 @@ public class ListItemFormInputRatingBindingImpl extends ListItemFormInputRatingB
         RatingInputViewModel viewModel = this.viewModel;
         CharSequence viewModelTitle = null;
         int viewModelTitleViewVISIBLEViewGONE = 0;
-        ChipChangeSet listViewModelAdapterConfig = null;
+        LiveDataHolder listViewModelAdapterConfig = null;
         int viewModelPaddingPx = 0;
         RecyclerView.ItemDecoration listViewModelItemDecoration = null;
         Drawable viewModelBackground = null;

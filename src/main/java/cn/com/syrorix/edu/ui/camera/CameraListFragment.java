@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.BindingAdapters;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.ContextUtils;
 import unnamed.DialogUtils;
 import com.syrorix.databindingtools.OnItemClickListener;
@@ -232,7 +232,7 @@ public class CameraListFragment extends BaseFragment {
             rv.setLayoutManager(new GridLayoutManager(context, 2));
             rv.addItemDecoration(new IGridMarginItemDecoration(ContextUtils.dpToPx(context, 16.0f)));
             // 22 is the binding variable id of the item view model
-            BindingAdapters.bindList(rv, new ChipChangeSet(lifecycleOwner,
+            BindingAdapters.bindList(rv, new LiveDataHolder(lifecycleOwner,
                     22, R.layout.camera_item_camera, subItems,
                     null, viewModel, null));
             container.addView(rv);

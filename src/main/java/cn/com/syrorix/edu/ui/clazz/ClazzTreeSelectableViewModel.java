@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.ClassFilterItem;
 import unnamed.GradeClassMap;
 import unnamed.GradeItem;
@@ -235,10 +235,10 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
                         if (expand) {
                             List<ClazzTreeSelectableItemViewModel> tempRemoved = new ArrayList<>();
                             vm.collectVisibleChildren(tempRemoved);
-                            setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.Operation.REMOVE, position + 1, tempRemoved.size()));
+                            setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.REMOVE, position + 1, tempRemoved.size()));
                             result.removeAll(tempRemoved);
                         } else {
-                            setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.Operation.INSERT, position + 1, children.size()));
+                            setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, position + 1, children.size()));
                             result.addAll(position + 1, children);
                         }
                         // Setting the same list object again notifies observers. The pending

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.ContactDirectory;
 import unnamed.Dept;
 import com.syrorix.databindingtools.OnItemClickListener;
@@ -125,15 +125,15 @@ public class DeptTreeSelectableViewModel extends LiveListViewModel
                             // Removes every visible descendant right after the row. For example,
                             // position 2 with 5 visible descendants removes rows 3 to 7.
                             setPendingAdapterState(
-                                    new ChipChangeSet.ChipChangeType(
-                                            ChipChangeSet.ChangeKind.REMOVE,
+                                    new LiveDataHolder.ListChangedAction(
+                                            LiveDataHolder.ListChangedType.REMOVE,
                                             position + 1,
                                             flattenList.size()));
                             list.removeAll(flattenList);
                         } else {
                             // Only direct children are inserted, because flattenChildren left the
                             // nested ones collapsed.
-                            setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.ChangeKind.INSERT, position + 1,
+                            setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, position + 1,
                                     children.size()));
                             list.addAll(position + 1, children);
                         }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.Dept;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.TeacherDeptListRepository;
@@ -190,13 +190,13 @@ public class DeptTreeViewModel extends LiveListViewModel
                                 List<DeptTreeItemViewModel> flattenList = new ArrayList<>();
                                 item.flattenChildren(flattenList);
                                 setPendingAdapterState(
-                                        new ChipChangeSet.ChipChangeType(
-                                                ChipChangeSet.ChangeKind.REMOVE,
+                                        new LiveDataHolder.ListChangedAction(
+                                                LiveDataHolder.ListChangedType.REMOVE,
                                                 position + 1,
                                                 flattenList.size()));
                                 list.removeAll(flattenList);
                             } else {
-                                setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.ChangeKind.INSERT, position + 1,
+                                setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, position + 1,
                                         children.size()));
                                 list.addAll(position + 1, children);
                             }

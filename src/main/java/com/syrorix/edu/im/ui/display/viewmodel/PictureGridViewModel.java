@@ -19,7 +19,7 @@ import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.FileChooserLauncher;
 import com.syrorix.databindingtools.OnItemClickListener;
 import com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter;
@@ -126,7 +126,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
         // The REMOVE change is recorded before the list is posted again.
         PictureItemViewModel pictureItemViewModel=items4.remove(position);
         onPictureRemoved(pictureItemViewModel.path);
-        setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.ChangeKind.REMOVE,position, 1));
+        setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.REMOVE,position, 1));
         pictureList.setValue(items4);
         int size=items4.size();
         // When a drop removed the button, it is put back after 200 ms if the list is non-empty and
@@ -135,7 +135,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
             handler.postDelayed(()->{
                 // items4.size() is read when the task runs, just before the append, so it is the
                 // index the button takes.
-                setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.ChangeKind.INSERT,items4.size(), 1));
+                setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT,items4.size(), 1));
                 items4.add(addButtonItem);
                 pictureList.setValue(items4);
             },200);
@@ -151,7 +151,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
         // Swaps the two items rather than shifting the ones between them.
         items4.set(fromPosition,items4.get(toPosition));
         items4.set(toPosition,old);
-        setPendingAdapterState(new ChipChangeSet.ChipChangeType(ChipChangeSet.ChangeKind.MOVE,fromPosition, toPosition));
+        setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.MOVE,fromPosition, toPosition));
         pictureList.setValue(items4);
         return true;
     }

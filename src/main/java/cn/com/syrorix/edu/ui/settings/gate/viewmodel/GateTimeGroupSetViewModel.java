@@ -36,7 +36,7 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingAdapters;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.DialogUtils;
 import unnamed.Timetable;
 import unnamed.TimetableRequest;
@@ -171,7 +171,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
 
             rvDayItems.setLayoutManager(new LinearLayoutManager(context));
 
-            BindingAdapters.bindList(rvDayItems, new ChipChangeSet(activity,
+            BindingAdapters.bindList(rvDayItems, new LiveDataHolder(activity,
                     75,
                     2131493242,
                     children,

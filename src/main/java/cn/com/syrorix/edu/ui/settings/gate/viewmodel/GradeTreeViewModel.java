@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import unnamed.AppManager;
 import unnamed.ApiResult;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.ClassRoster;
 import com.syrorix.databindingtools.OnItemClickListener;
 
@@ -203,10 +203,10 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
                     if (expanded) {
                         List<GradeTreeItemViewModel> expandedList = new ArrayList<>();
                         itemViewModel.expandAll(expandedList);
-                        notifyListChange(new ChipChangeSet.Change(ChipChangeSet.Kind.REMOVE, position + 1, expandedList.size()));
+                        notifyListChange(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.REMOVE, position + 1, expandedList.size()));
                         currentList.removeAll(expandedList);
                     } else {
-                        notifyListChange(new ChipChangeSet.Change(ChipChangeSet.Kind.INSERT, position + 1, childList.size()));
+                        notifyListChange(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, position + 1, childList.size()));
                         currentList.addAll(position + 1, childList);
                     }
                     // The list was changed in place, so the same value is set again to notify

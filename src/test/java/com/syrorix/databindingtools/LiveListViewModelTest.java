@@ -69,13 +69,13 @@ public class LiveListViewModelTest {
         status.setValue(NetworkStatus.success());
         assertNull(viewModel.getEmptyStateText());
         assertEquals(View.GONE, viewModel.getPlaceholderVisibility());
+        assertEquals(5, viewModel.getAdapterConfig().listResource.size());
         // fewer rows than a page: no "loading more" footer under them
         assertEquals(Status.SUCCESS, viewModel.footerViewModel.status);
         assertEquals(View.GONE, viewModel.footerViewModel.getVisibility());
         items.setValue(rows(20));
         viewModel.getEmptyStateText();
         assertEquals(View.VISIBLE, viewModel.footerViewModel.getVisibility());
-        assertEquals(5, viewModel.getAdapterConfig().listResource.size());
 
         items.setValue(Collections.emptyList());
         assertEquals(app.getString(R.string.binding_empty_data), viewModel.getEmptyStateText());

@@ -22,6 +22,8 @@ import unnamed.ApiResult;
 
 import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.OnItemClickListener;
+import com.syrorix.commontools.Resource;
+import com.syrorix.commontools.ResourceStatus;
 import com.syrorix.commontools.Status;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
@@ -573,6 +575,116 @@ public class LiveListViewModel extends ViewModelObservable implements BindingCon
             }
         });
         bindData(pageIndex, pageSize, mediatorLiveData, statusLiveData);
+    }
+
+    // ----------------------------------------------------------------
+    // The same settings under the names other list screens call them
+    // ----------------------------------------------------------------
+
+    public int refreshStatus;
+    public LayoutMode layoutMode = LayoutMode.DEFAULT;
+
+    public void setDividerType(DividerType dividerType, RecyclerView.ItemDecoration decoration) {
+        setDecoration(DecorationType.valueOf(dividerType.name()), decoration);
+    }
+
+    public void setEmptyListText(String emptyText) {
+        setEmptyText(emptyText);
+    }
+
+    public void setEmptyImageResId(int emptyImageRes) {
+        setEmptyImageRes(emptyImageRes);
+    }
+
+    public void setListChangedAction(LiveDataHolder.ListChangedAction action) {
+        setPendingAdapterState(action);
+    }
+
+    /**
+     * Turns on paging with its load-more footer.
+     */
+    public void setLoadMoreEnable() {
+        enableFooter();
+    }
+
+    public void setFooterMode(FooterMode footerMode) {
+        if (footerMode == FooterMode.WITH_FOOTER) {
+            enableFooter();
+        } else {
+            footerViewModel = null;
+            if (decorationType == DecorationType.WITHOUT_FOOTER) {
+                setDecorationType(DecorationType.DEFAULT);
+            }
+        }
+    }
+
+    /**
+     * With CUSTOM each row model gives its own layout (ViewModelObservable.getLayoutBinding).
+     */
+    public void setLayoutMode(LayoutMode layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    /**
+     * The pull-to-refresh state the screen last reported; -1 once a load has ended.
+     */
+    public void setRefreshStatus(int refreshStatus) {
+        this.refreshStatus = refreshStatus;
+        if (refreshStatus < 0) {
+            setLoading(false);
+        }
+    }
+
+    /**
+     * Binds rows and a load status kept as ResourceStatus (null: loading until the first list).
+     */
+    public void setVariableIdAndResourceIdAndList(int variableId, int layoutId, LiveData<?> items,
+                                                  LiveData<ResourceStatus> status) {
+        MediatorLiveData<NetworkStatus> networkStatus = null;
+        if (status != null) {
+            final MediatorLiveData<NetworkStatus> converted = new MediatorLiveData<>();
+            converted.addSource(status, value -> converted.setValue(
+                    value == null ? null : new NetworkStatus(value.status, value.message)));
+            networkStatus = converted;
+        }
+        bindData(variableId, layoutId, items, networkStatus);
+    }
+
+    /**
+     * Binds rows and status both taken from one LiveData of Resource (its data and status).
+     */
+    public void setVariableIdAndResourceIdAndResource(int variableId, int layoutId,
+                                                      LiveData<? extends Resource<?>> resource) {
+        final MediatorLiveData<Object> items = new MediatorLiveData<>();
+        final MediatorLiveData<NetworkStatus> status = new MediatorLiveData<>();
+        items.addSource(resource, value -> {
+            if (value != null) {
+                items.setValue(value.data);
+                status.setValue(new NetworkStatus(value.status, value.message));
+            }
+        });
+        bindData(variableId, layoutId, items, status);
+    }
+
+    public enum DividerType {
+        DEFAULT, WITHOUT_FOOTER, WITHOUT_HEADER_FOOTER, CUSTOM
+    }
+
+    public enum FooterMode {
+        WITH_FOOTER, WITHOUT_FOOTER
+    }
+
+    public enum LayoutMode {
+        DEFAULT, CUSTOM
+    }
+
+    /**
+     * A row's layout and the variable it binds its model to.
+     */
+    public static class LayoutBinding extends BindHolder {
+        public LayoutBinding(int layoutId, int variableId) {
+            super(layoutId, variableId);
+        }
     }
 
     /**

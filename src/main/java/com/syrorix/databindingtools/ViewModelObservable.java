@@ -67,6 +67,22 @@ public class ViewModelObservable extends AndroidViewModel implements Observable 
     }
 
     /**
+     * The same as getActivity2, under the name most view models call.
+     */
+    public <T extends Activity> T getActivity() {
+        return getActivity2();
+    }
+
+    /**
+     * The Fragment this model is bound to, or null when its owner is an Activity or gone.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T getFragment() {
+        LifecycleOwner owner = getLifecycleOwner();
+        return owner instanceof Fragment ? (T) owner : null;
+    }
+
+    /**
      * 获取当前视图模型对应的LifecycleOwner, 可以是Activity/Fragment/null
      */
     public LifecycleOwner getLifecycleOwner() {
@@ -228,8 +244,22 @@ public class ViewModelObservable extends AndroidViewModel implements Observable 
 
     /**
      * 返回取值范围, 子类可重写
+     * By default the row layout (min) and variable (max) that getListItemBindHolder or
+     * getLayoutBinding give, or null when neither does.
      */
     public Range getRange() {
+        BindHolder holder = getListItemBindHolder();
+        if (holder == null) {
+            holder = getLayoutBinding();
+        }
+        return holder == null ? null : new Range(holder.layoutId, holder.variableId);
+    }
+
+    /**
+     * The row layout and variable of a model shown in a list whose rows each choose their layout
+     * (LiveListViewModel.LayoutMode.CUSTOM).
+     */
+    public BindHolder getLayoutBinding() {
         return null;
     }
 

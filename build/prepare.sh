@@ -7,20 +7,21 @@ set -euo pipefail
 base=$1; target=$2; app_pkgs=$3
 fw=/usr/share/android-framework-res/framework-res.apk
 work=$target/aar; flat=$target/flat; gen=$target/generated-sources/r
-mkdir -p "$work" "$flat" "$target/classes" "$target/test-classes"
+mkdir -p "$work" "$flat" "$target/classes" "$target/test-classes" "$target/classes-aar" "$target/test-classes-aar"
 
 unpack() { # $1 = aar dir, $2 = class output dir
   for a in "$1"/*.aar; do
     [ -e "$a" ] || continue
     n=$(basename "$a" .aar); d=$work/$n
-    if [ ! -d "$d" ]; then
+    if [ ! -f "$d/.unpacked" ]; then
       mkdir -p "$d" && unzip -qo "$a" -d "$d"
       for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$j" ] && unzip -qo "$j" -d "$2"
+        [ -f "$j" ] && unzip -qo "$j" -d "$2" && unzip -qo "$j" -d "$2-aar"
       done
       if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         aapt2 compile --dir "$d/res" -o "$flat/lib-$n.zip"
       fi
+      touch "$d/.unpacked"
     fi
   done
 }

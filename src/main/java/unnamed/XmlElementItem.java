@@ -12,6 +12,6 @@ public class XmlElementItem extends XmlResponse{
     }
 
     @Override
-    public void parse() {}
+    public void parseBody() {}
 
 }

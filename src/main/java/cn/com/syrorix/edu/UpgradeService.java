@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.PendingIntent;

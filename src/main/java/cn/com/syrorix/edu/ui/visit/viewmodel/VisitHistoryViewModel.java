@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.visit.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.os.Bundle;
 

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.business.task.viewmodel;
 
+import com.syrorix.commontools.Status;
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
 import android.support.v4.widget.DrawerLayout;

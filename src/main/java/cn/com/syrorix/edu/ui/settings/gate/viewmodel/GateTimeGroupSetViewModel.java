@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -287,7 +288,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
                 if (data.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
-                        ToastUtils.showResource(activity, 2131820707);
+                        ToastUtils.show(activity, 2131820707);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
@@ -334,7 +335,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
                 if (data.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
-                        ToastUtils.showText(activity, activity.getString(2131820801));
+                        ToastUtils.show(activity, activity.getString(2131820801));
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.objectbox.Box;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -35,7 +37,7 @@ public class DiscussMemberResource extends QueryBoundResource<
     }
 
     @Override
-    public EntityBox<DiscussMemberProfile> createLiveData() {
+    public Box<DiscussMemberProfile> createLiveData() {
         return ObjectBoxStore.boxFor(DiscussMemberProfile.class);
     }
 
@@ -64,8 +66,8 @@ public class DiscussMemberResource extends QueryBoundResource<
         DiscussMemberKey key = new DiscussMemberKey(uniqueKey);
         QueryBuilder<DiscussMemberProfile> builder = createLiveData().query();
         // Matches the discuss id directly and the user id through the user profile relation.
-        builder.B(DiscussMemberProfileInfo.discussIdProperty, key.discussId);
-        builder.J(DiscussMemberProfileInfo.userProfileRelation)
+        builder.contains(DiscussMemberProfileInfo.discussIdProperty, key.discussId);
+        builder.subscribeOn(DiscussMemberProfileInfo.userProfileRelation)
                 .B(UserProfileInfo.userIdProperty, key.userId);
         return builder.build();
     }

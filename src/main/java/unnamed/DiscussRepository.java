@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.objectbox.Box;
+
 import com.syrorix.commontools.util.ToastUtils;
 
 import android.app.Activity;
@@ -26,7 +28,7 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
     }
 
     @Override
-    public EntityBox<DiscussProfile> getBox() {
+    public Box<DiscussProfile> getBox() {
         return ObjectBoxStore.boxFor(DiscussProfile.class);
     }
 

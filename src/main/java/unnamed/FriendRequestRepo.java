@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.objectbox.Box;
+
 import com.syrorix.commontools.util.ToastUtils;
 
 import android.app.Activity;
@@ -98,9 +100,9 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
    */
   public FriendRequest saveRequest(long time, String userId, int type, String message,
       boolean iSent, boolean passImmediately) {
-    EntityBox<FriendRequest> box = boxStore.boxFor(FriendRequest.class);
+    Box<FriendRequest> box = boxStore.boxFor(FriendRequest.class);
     QueryBuilder<FriendRequest> builder = box.query();
-    builder.B(FriendRequestInfo.userIdProperty, userId);
+    builder.contains(FriendRequestInfo.userIdProperty, userId);
     Query<FriendRequest> query = builder.build();
     FriendRequest request = query.H();
     if (request == null) {
@@ -139,9 +141,9 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
    * triggers nothing further.
    */
   public void saveResponse(String userId, FriendRequestResponse response) {
-    EntityBox<FriendRequest> box = boxStore.boxFor(FriendRequest.class);
+    Box<FriendRequest> box = boxStore.boxFor(FriendRequest.class);
     QueryBuilder<FriendRequest> builder = box.query();
-    builder.B(FriendRequestInfo.userIdProperty, userId);
+    builder.contains(FriendRequestInfo.userIdProperty, userId);
     Query<FriendRequest> query = builder.build();
     FriendRequest request = query.H();
     if (request == null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+
 import com.syrorix.im.entity.LTDiscuss;
 import com.syrorix.im.entity.LTDiscussCursor;
 import com.syrorix.im.entity.LTDiscussUser;
@@ -12,43 +15,43 @@ import java.util.List;
 public final class LTDiscussInfo implements yf2<LTDiscuss> {
 
     public static final Class<LTDiscuss> __ENTITY_CLASS = LTDiscuss.class;
-    public static final hg2<LTDiscuss> __CURSOR_FACTORY = new LTDiscussCursor.DiscussCursorFactory();
+    public static final CursorFactory<LTDiscuss> __CURSOR_FACTORY = new LTDiscussCursor.DiscussCursorFactory();
 
     public static final IdAccessor __ID_ACCESSOR = new IdAccessor();
 
     /**
      * Must stay above the property fields. Static initializers run in textual order, so declaring
-     * it later would pass null into each dg2 below.
+     * it later would pass null into each Property below.
      */
     public static final LTDiscussInfo __INSTANCE = new LTDiscussInfo();
 
     /**
      * The second argument matches the property's position in __ALL_PROPERTIES, from 0 to 9.
      */
-    public static final dg2<LTDiscuss> id = new dg2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property<LTDiscuss> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final dg2<LTDiscuss> discussId = new dg2<>(__INSTANCE, 1, 2, String.class, "discussId");
+    public static final Property<LTDiscuss> discussId = new Property<>(__INSTANCE, 1, 2, String.class, "discussId");
 
-    public static final dg2<LTDiscuss> name = new dg2<>(__INSTANCE, 2, 3, String.class, "name");
+    public static final Property<LTDiscuss> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
 
-    public static final dg2<LTDiscuss> creator = new dg2<>(__INSTANCE, 3, 4, String.class, "creator");
+    public static final Property<LTDiscuss> creator = new Property<>(__INSTANCE, 3, 4, String.class, "creator");
 
-    public static final dg2<LTDiscuss> time = new dg2<>(__INSTANCE, 4, 5, long.class, "time");
+    public static final Property<LTDiscuss> time = new Property<>(__INSTANCE, 4, 5, long.class, "time");
 
-    public static final dg2<LTDiscuss> version = new dg2<>(__INSTANCE, 5, 6, int.class, "version");
+    public static final Property<LTDiscuss> version = new Property<>(__INSTANCE, 5, 6, int.class, "version");
 
-    public static final dg2<LTDiscuss> afp = new dg2<>(__INSTANCE, 6, 11, String.class, "afp");
+    public static final Property<LTDiscuss> afp = new Property<>(__INSTANCE, 6, 11, String.class, "afp");
 
-    public static final dg2<LTDiscuss> fp = new dg2<>(__INSTANCE, 7, 12, String.class, "fp");
+    public static final Property<LTDiscuss> fp = new Property<>(__INSTANCE, 7, 12, String.class, "fp");
 
-    public static final dg2<LTDiscuss> np = new dg2<>(__INSTANCE, 8, 13, String.class, "np");
+    public static final Property<LTDiscuss> np = new Property<>(__INSTANCE, 8, 13, String.class, "np");
 
-    public static final dg2<LTDiscuss> syncState = new dg2<>(__INSTANCE, 9, 14, int.class, "syncState");
+    public static final Property<LTDiscuss> syncState = new Property<>(__INSTANCE, 9, 14, int.class, "syncState");
 
     /**
      * The order here must match the second argument of each property above.
      */
-    public static final dg2<LTDiscuss>[] __ALL_PROPERTIES = new dg2[]{
+    public static final Property<LTDiscuss>[] __ALL_PROPERTIES = new Property[]{
         id,
         discussId,
         name,
@@ -77,7 +80,7 @@ public final class LTDiscussInfo implements yf2<LTDiscuss> {
     }
 
     @Override
-    public dg2<LTDiscuss>[] G() {
+    public Property<LTDiscuss>[] G() {
         return __ALL_PROPERTIES;
     }
 
@@ -87,7 +90,7 @@ public final class LTDiscussInfo implements yf2<LTDiscuss> {
     }
 
     @Override
-    public hg2<LTDiscuss> L() {
+    public CursorFactory<LTDiscuss> L() {
         return __CURSOR_FACTORY;
     }
 

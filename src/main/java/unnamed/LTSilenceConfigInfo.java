@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+
 import com.syrorix.im.entity.LTSilenceConfig;
 import com.syrorix.im.entity.LTSilenceConfigCursor;
 
@@ -11,7 +14,7 @@ public final class LTSilenceConfigInfo implements yf2<LTSilenceConfig> {
 
     public static final Class<LTSilenceConfig> entityClass = LTSilenceConfig.class;
 
-    public static final hg2<LTSilenceConfig> cursorFactory = new LTSilenceConfigCursor.LTSilenceConfigCursorFactory();
+    public static final CursorFactory<LTSilenceConfig> cursorFactory = new LTSilenceConfigCursor.LTSilenceConfigCursorFactory();
 
     @SuppressWarnings("unused")
     public static final LTSilenceConfigIdGetter idGetter = new LTSilenceConfigIdGetter();
@@ -24,23 +27,23 @@ public final class LTSilenceConfigInfo implements yf2<LTSilenceConfig> {
     /**
      * The id property is named "id" here, matching the field read by LTSilenceConfigIdGetter.
      */
-    public final static dg2<LTSilenceConfig> idProperty
-            = new dg2<>(instance,
+    public final static Property<LTSilenceConfig> idProperty
+            = new Property<>(instance,
             0, 1, long.class,
             "id", true, "id");
 
-    public final static dg2<LTSilenceConfig> uidProperty
-            = new dg2<>(instance,
+    public final static Property<LTSilenceConfig> uidProperty
+            = new Property<>(instance,
             1, 2, String.class,
             "uid");
 
-    public final static dg2<LTSilenceConfig> typeProperty
-            = new dg2<>(instance,
+    public final static Property<LTSilenceConfig> typeProperty
+            = new Property<>(instance,
             2, 3, String.class,
             "type");
 
-    public final static dg2<LTSilenceConfig> keyProperty
-            = new dg2<>(instance,
+    public final static Property<LTSilenceConfig> keyProperty
+            = new Property<>(instance,
             3, 4, String.class,
             "key");
 
@@ -48,7 +51,7 @@ public final class LTSilenceConfigInfo implements yf2<LTSilenceConfig> {
      * Keep this order the same as the first constructor argument of each property.
      */
     @SuppressWarnings("unchecked")
-    public static final dg2<LTSilenceConfig>[] allProperties = new dg2[]{
+    public static final Property<LTSilenceConfig>[] allProperties = new Property[]{
             idProperty,
             uidProperty,
             typeProperty,
@@ -61,7 +64,7 @@ public final class LTSilenceConfigInfo implements yf2<LTSilenceConfig> {
     }
 
     @Override
-    public dg2<LTSilenceConfig>[] G() {
+    public Property<LTSilenceConfig>[] G() {
         return allProperties;
     }
 
@@ -71,7 +74,7 @@ public final class LTSilenceConfigInfo implements yf2<LTSilenceConfig> {
     }
 
     @Override
-    public hg2<LTSilenceConfig> L() {
+    public CursorFactory<LTSilenceConfig> L() {
         return cursorFactory;
     }
 

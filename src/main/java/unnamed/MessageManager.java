@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.objectbox.Box;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -244,7 +246,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         ReactiveObservable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+                Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
                 QueryBuilder<LTMessage> queryBuilder = box.query();
                 queryBuilder.equal(MessageProperties.receiptProperty,true).and().equal(MessageProperties.receiptQueryProperty, false).and().equal(MessageProperties.receiptLifecycleEndProperty,true);
                 List<LTMessage> records = queryBuilder.build().find();
@@ -272,7 +274,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                     public void onNext(List<LTMessage> messages) {
                         super.onNext(messages);
                         List<LTMessage> messageList = new ArrayList<>();
-                        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+                        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
                         for (LTMessage lTMessage : messages) {
                             //缓存数据
                             MessageCacheHolder.getInstance().cache(lTMessage);
@@ -328,7 +330,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                 .map(new MappingFunction<String, LTMessage>() {
                     @Override
                     public LTMessage apply(String s) throws Exception {
-                        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+                        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
                         QueryBuilder<LTMessage> queryBuilder = box.query();
                         queryBuilder.equal(MessageProperties.uuidProperty, s);
                         LTMessage existMessage = queryBuilder.build().findFirst();
@@ -498,7 +500,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         builder.withAttachment(attachment);
         LTMessage message = builder.build();
 
-        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         message.setState(LTMState.SENDING);
         // The message is stored as SENDING before any upload starts. Listeners hear of it only if
         // the put returned an id.
@@ -567,7 +569,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                     @Override
                     public void onNext(LTMessage message) {
                         super.onNext(message);
-                        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+                        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
                         // Stored as SENDING before the packet goes out, so resendFailedMessages
                         // can find it later if no answer arrives.
                         message.setState(LTMState.SENDING);
@@ -588,7 +590,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
     }
 
     public int getUnreadCount(String chatId, LTChatType chatType) {
-        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         QueryBuilder<LTMessage> queryBuilder = box.query();
         queryBuilder.equal(MessageProperties.sessionKeyProperty, conversationKey(chatId, chatType)).and().equal(MessageProperties.readProperty, false);
         List<LTMessage> unreadMessages = queryBuilder.build().find();
@@ -646,7 +648,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                     @Override
                     public void onNext(LTMessage lTMessage) {
                         super.onNext(lTMessage);
-                        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+                        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
                         box.detach(lTMessage);
                         QueryBuilder<LTMessage> queryBuilder = box.query();
                         queryBuilder.equal(MessageProperties.idProperty,lTMessage.getId());
@@ -678,7 +680,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
     }
     //从给定时间查询之前的消息
     public final void loadMessagesBackward(String chatId, LTChatType chatType, String timestamp, int size, ListEmitter<List<LTMessage>> listEmitter) {
-        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         // With no start timestamp, the newest size messages are read, newest first.
         if (TextUtil.isEmpty(timestamp)) {
             QueryBuilder<LTMessage> queryBuilder = box.query();
@@ -750,7 +752,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         }
     }
     public boolean hasNewMessages(String chatId, LTChatType chatType, String lastReadId) {
-        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         QueryBuilder<LTMessage> queryBuilder = box.query();
         queryBuilder.equal(MessageProperties.sessionKeyProperty, conversationKey(chatId, chatType));
         queryBuilder.equal(MessageProperties.readProperty, false);
@@ -762,7 +764,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
     }
     //从给定时间查询之后的消息
     public final void loadMessagesForward(String chatId, LTChatType chatType, String timestamp, int size, ListEmitter<List<LTMessage>> listEmitter) {
-        final EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        final Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         if (TextUtil.isEmpty(timestamp)) {
             // With no start timestamp, every message of the conversation qualifies.
             timestamp = "0";
@@ -818,7 +820,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
             @Override
             public void onRequest(BaseMessage request, ResponseBase response) {
                 super.onRequest(request, response);
-                EntityBox<LTMessage> writeBox = AppContext.getBoxStore().boxFor(LTMessage.class);
+                Box<LTMessage> writeBox = AppContext.getBoxStore().boxFor(LTMessage.class);
                 MessagePageResponse pageResponse = (MessagePageResponse) response;
                 // An empty page means the server has nothing more for this gap. The gap is cleared
                 // before reloading, because otherwise the reload would request the same gap again.
@@ -1027,7 +1029,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                     attachment.setTransSize(attachment.getSize());
                     attachment.setPercent(100);
                     attachment.setTransferState(LTMTransferState.SUCCESS);
-                    EntityBox<LTMAttachment> box = AppContext.getBoxStore().boxFor(LTMAttachment.class);
+                    Box<LTMAttachment> box = AppContext.getBoxStore().boxFor(LTMAttachment.class);
                     box.put(attachment);
                     notifyAttachmentStatus(message);
                     return false;
@@ -1067,8 +1069,8 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         public LTMessage message;
         public LTMAttachment attachment;
         public SendListener callback;
-        public EntityBox<LTMAttachment> attachmentBox;
-        public EntityBox<LTMessage> messageBox;
+        public Box<LTMAttachment> attachmentBox;
+        public Box<LTMessage> messageBox;
         /**
          * The attachment is captured once. Each event updates this same object and sets it back as
          * the target, so listeners see the current state.
@@ -1196,7 +1198,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                     FileUtils.copy(attachment.getSavePath(), localPath);
                     attachment.setGuid(guid);
                     attachment.setSavePath(localPath);
-                    EntityBox<LTMAttachment> box = AppContext.getBoxStore().boxFor(LTMAttachment.class);
+                    Box<LTMAttachment> box = AppContext.getBoxStore().boxFor(LTMAttachment.class);
                     box.put(attachment);
                     message.setSeq(AppContext.getSettings().getLoginData().getSeq());
                     message.getAttachment().setTarget(attachment);
@@ -1411,7 +1413,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                     notifyMessageChanged(message);
                     return true;
                 }
-                EntityBox<LTReceiptUser> receiptUserEntityBox = AppContext.getBoxStore().boxFor(LTReceiptUser.class);
+                Box<LTReceiptUser> receiptUserEntityBox = AppContext.getBoxStore().boxFor(LTReceiptUser.class);
                 for(int i = 0; i < receiptUsers.size(); ++i) {
                     LTReceiptUser receiptUser = receiptUsers.get(i);
                     if(TextUtils.equals(receiptUser.getImId(), from)) {
@@ -1481,7 +1483,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                         messageCallback.onMessage(parser.getMessage());
                     }
                 }
-                EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+                Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
                 if(messageFilter == null || messageFilter.accept(parser.getMessage())) {
                     box.put(parser.getMessage());
                     // A stored incoming message is reported through onMessageSent, not through
@@ -1546,7 +1548,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
     }
 
     public LTMessage getMessageById(long id) {
-        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         LTMessage message = box.get(id);
         return message;
     }
@@ -1599,7 +1601,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
     获取会话最新一条消息
      */
     public LTMessage getLatestMessage( String peerId, LTChatType chatType) {
-        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         QueryBuilder<LTMessage> queryBuilder = box.query();
         queryBuilder.equal(MessageProperties.sessionKeyProperty, conversationKey(peerId, chatType));
         queryBuilder.orderDesc(MessageProperties.tsProperty);
@@ -1682,7 +1684,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         ReactiveObservable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+                Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
                 QueryBuilder<LTMessage> queryBuilder = box.query();
                 queryBuilder.equal(MessageProperties.sessionKeyProperty, conversationKey(peerId, chatType));
                 queryBuilder.and().equal(MessageProperties.readProperty, false);
@@ -1710,7 +1712,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         });
     }
     public final void markLostAttachments() {
-        EntityBox<LTMAttachment> box = AppContext.getBoxStore().boxFor(LTMAttachment.class);
+        Box<LTMAttachment> box = AppContext.getBoxStore().boxFor(LTMAttachment.class);
         QueryBuilder<LTMAttachment> queryBuilder = box.query();
         // Only attachments marked as downloaded are checked. Lost ones get FILE_LOSE, which
         // notifyAttachmentStatus reports as 99 so that they can be downloaded again.
@@ -1719,7 +1721,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         if (ListUtils.isEmptyOrNull(attachmentList)) {
             return;
         }
-        EntityBox<LTMessage> messageBox = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> messageBox = AppContext.getBoxStore().boxFor(LTMessage.class);
         for (LTMAttachment attachment : attachmentList) {
             File file = new File(attachment.getSavePath());
             if (file.exists()) {
@@ -1742,7 +1744,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
     }
     //将发送中的消息和传输中的附件标记为失败
     public void resendFailedMessages() {
-        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         QueryBuilder<LTMessage> queryBuilder = box.query();
         // Every row still in SENDING becomes SEND_FAILED, and every attachment in START or
         // PROGRESS becomes FAILED, whichever direction it was travelling.
@@ -1755,7 +1757,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
             notifyMessageChanged(message);
         }
         //文件传输
-        EntityBox<LTMAttachment> attachmentEntityBox = AppContext.getBoxStore().boxFor(LTMAttachment.class);
+        Box<LTMAttachment> attachmentEntityBox = AppContext.getBoxStore().boxFor(LTMAttachment.class);
         QueryBuilder<LTMAttachment> attachmentQueryBuilder = attachmentEntityBox.query();
         attachmentQueryBuilder.equal(AttachmentProperties.transferStateProperty, LTMTransferState.PROGRESS.getValue()).or().
                 equal(AttachmentProperties.transferStateProperty, LTMTransferState.START.getValue());
@@ -1790,7 +1792,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
             public void onNext(ApiResponse<List<ReceiptStatusItem>> listApiResponse) {
                 super.onNext(listApiResponse);
                 List<ReceiptStatusItem> statusItems = listApiResponse.getIncludeNull();
-                EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+                Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
                 for(ReceiptStatusItem statusItem: statusItems) {
                     QueryBuilder<LTMessage> queryBuilder = box.query();
                     queryBuilder.equal(MessageProperties.uuidProperty, statusItem.getMessageId());
@@ -1837,7 +1839,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
      */
 
     public final void handleWithdrawNotice(WithdrawNotice notice) {
-        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         QueryBuilder<LTMessage> queryBuilder = box.query();
         queryBuilder.equal(MessageProperties.tsProperty, notice.getTs());
         LTMessage recordMessage = queryBuilder.build().findFirst();
@@ -1967,7 +1969,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
     }
 
     public boolean hasPendingMessages(String peer, LTChatType chatType) {
-        EntityBox<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
         QueryBuilder<LTMessage> messageQueryBuilder = box.query();
         messageQueryBuilder.equal(MessageProperties.sessionKeyProperty, conversationKey(peer, chatType));
         messageQueryBuilder.and().equal(MessageProperties.stateProperty, LTMState.SENDING.getValue());
@@ -2008,7 +2010,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
     }
 
     public final boolean isMessageStored(LTMessage message){
-        EntityBox<LTMessage> entityBox = AppContext.getBoxStore().boxFor(LTMessage.class);
+        Box<LTMessage> entityBox = AppContext.getBoxStore().boxFor(LTMessage.class);
         QueryBuilder<LTMessage> queryBuilder = entityBox.query();
         // Timestamp equality is the duplicate test, as in the history and push paths.
         queryBuilder.equal(MessageProperties.tsProperty, message.getTs());

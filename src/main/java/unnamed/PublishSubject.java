@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,7 +26,7 @@ public final class PublishSubject<T> extends BaseRelay<T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         PublishDisposable<T> disposable = new PublishDisposable<>(observer, this);
         observer.onSubscribe(disposable);
         add(disposable);
@@ -107,10 +111,10 @@ public final class PublishSubject<T> extends BaseRelay<T> {
 
     public static final class PublishDisposable<T> extends AtomicBoolean implements Disposable {
         public static final long serialVersionUID = 3562861878281475070L;
-        public final Observer2<? super T> downstream;
+        public final Observer<? super T> downstream;
         public final PublishSubject<T> parent;
 
-        public PublishDisposable(Observer2<? super T> actual, PublishSubject<T> parent) {
+        public PublishDisposable(Observer<? super T> actual, PublishSubject<T> parent) {
             this.downstream = actual;
             this.parent = parent;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.objectbox.Box;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -24,7 +26,7 @@ public abstract class QueryBoundResource<Result, Response, Request> extends Base
 
     public abstract Query<Result> createQuery(String loadKey, Request param);
 
-    public abstract EntityBox<Result> createLiveData();
+    public abstract Box<Result> createLiveData();
 
     public abstract Result convertResponse(String loadKey, Response response);
 
@@ -71,7 +73,7 @@ public abstract class QueryBoundResource<Result, Response, Request> extends Base
      */
     @Override
     public Result createOrUpdate(String loadKey, MutableLiveData<Result> result, Request param, Response response) {
-        final EntityBox<Result> box = createLiveData();
+        final Box<Result> box = createLiveData();
         final Result data = result.getValue();
         String tag = getClass().getSimpleName();
         // No current value means a new row: the response is converted and stored, and a null

@@ -1,6 +1,9 @@
 package unnamed;
 
-public class SimpleObserver<T> implements Observer2<T> {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+
+public class SimpleObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -547,7 +550,7 @@ public class SocketClient implements XmlElementHandler.Listener {
             this.notifyMessageError(message);
         } else {
             ReactiveObservable.just(message)
-                    .subscribeOn(IoSchedulers.from(ExecutorHolder.executor))
+                    .subscribeOn(Schedulers.from(ExecutorHolder.executor))
                     .map(new MappingFunction<Packet2, Boolean>() {
                         @Override
                         public Boolean apply(Packet2 packet2) throws Exception {
@@ -786,7 +789,7 @@ public class SocketClient implements XmlElementHandler.Listener {
             final Request2 request = (Request2) message;
 
             ReactiveObservable.timer(((Request2) message).getTimeout(), TimeUnit.SECONDS)
-                    .subscribeOn(IoSchedulers.from(ExecutorHolder.executor))
+                    .subscribeOn(Schedulers.from(ExecutorHolder.executor))
                     .subscribe(new SimpleObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {

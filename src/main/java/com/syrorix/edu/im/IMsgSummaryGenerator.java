@@ -1,5 +1,7 @@
 package com.syrorix.edu.im;
 
+import io.objectbox.Box;
+
 import unnamed.BoxStoreHolder;
 
 import android.content.Context;
@@ -27,7 +29,6 @@ import java.util.Set;
 
 import unnamed.AppContextHolder;
 import unnamed.DiscussMemberManager;
-import unnamed.EntityBox;
 import unnamed.UserProfileQuery;
 
 public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
@@ -153,7 +154,7 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
             liveNick.removeObserver(this);
             String callKey = message.getPeerUid();
             if (nick != null) {
-                EntityBox msgBox = BoxStoreHolder.getBoxStore().getBox(LTMessage.class);
+                Box msgBox = BoxStoreHolder.getBoxStore().getBox(LTMessage.class);
                 message.setSenderName(nick);
                 msgBox.put(message);
                 LTConversationManager.getManager().onMessageSateChange(message);

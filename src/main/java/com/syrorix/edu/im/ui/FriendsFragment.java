@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui;
 
+import com.syrorix.commontools.CallbackIntentManager;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +37,6 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ChatSdkManager;
-import unnamed.ContactsConstants;
 import unnamed.DiscussRepository;
 import unnamed.DiscussRepository3;
 import unnamed.ImageRequestOptions;
@@ -212,7 +213,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                     } else if (getString(R.string.discuss).equals(title)) {
                         PlaceholderActivity.start(getActivity(), getString(R.string.discuss), DiscussFragment.class);
                     } else if (getString(R.string.contacts).equals(title)) {
-                        ChatSdkManager.INSTANCE.getNotificationHelper().launchActivity(getActivity(), ContactsConstants.Keys.DEPT_TREE, null);
+                        ChatSdkManager.INSTANCE.getNotificationHelper().launch(getActivity(), CallbackIntentManager.LaunchType.DEPT_TREE, null);
                     }
                 } else {
                     UserInfoActivity.start(getContext(), item.id, null);

@@ -94,7 +94,7 @@ public abstract class ImBaseActivity extends BaseToolbarActivity {
         // CLEAR_TOP, so the user lands in the app instead of leaving it.
         boolean startFromPush = getIntent().getBooleanExtra("extra_start_from_push", false);
         if (startFromPush) {
-            Intent intent = ChatSdkManager.INSTANCE.getNotificationHelper().getLaunchIntent();
+            Intent intent = ChatSdkManager.INSTANCE.getNotificationHelper().getMainIntent();
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }

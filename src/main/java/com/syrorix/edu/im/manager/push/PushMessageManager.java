@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.manager.push;
 
+import io.objectbox.Box;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +42,6 @@ import org.json.JSONObject;
 
 import unnamed.FriendRequestRepository;
 import unnamed.PushMessageFields;
-import unnamed.EntityBox;
 import unnamed.UserProfileQuery;
 import unnamed.FriendPushPayload;
 import unnamed.MultiClientPushPayload;
@@ -66,7 +67,7 @@ public enum PushMessageManager {
      * Cancels the in-memory reminder for a type once no unread stored message of that type is
      * left. Does nothing when no reminder exists for the type.
      */
-    private void checkIfAllRead(EntityBox<PushMessage> box, NotifyType notifyType) {
+    private void checkIfAllRead(Box<PushMessage> box, NotifyType notifyType) {
         if (TempRemindManager.I.has(notifyType)) {
             //检查是否还有数据
             QueryBuilder<PushMessage> whereQueryBuilder = box.query();
@@ -184,7 +185,7 @@ public enum PushMessageManager {
                 // Without a BoxStore, persistence and dedupe are skipped, so a repeated key is
                 // handled again.
                 if (boxStore != null) {
-                    EntityBox<PushMessage> box = boxStore.boxFor(PushMessage.class);
+                    Box<PushMessage> box = boxStore.boxFor(PushMessage.class);
                     QueryBuilder<PushMessage> whereQueryBuilder = box.query();
                     whereQueryBuilder.equal(PushMessageFields.KEY, key);
                     PushMessage old = whereQueryBuilder.build().findFirst();
@@ -388,7 +389,7 @@ public enum PushMessageManager {
         message.setRead(true);
         BoxStore boxStore = AppContextHolder.I.getBoxStore();
         if (boxStore != null) {
-            EntityBox<PushMessage> box = boxStore.boxFor(PushMessage.class);
+            Box<PushMessage> box = boxStore.boxFor(PushMessage.class);
             box.put(message);
             checkIfAllRead(box, message.getType());
         }
@@ -401,7 +402,7 @@ public enum PushMessageManager {
     public void setPersistenceRead(NotifyType notifyType, String ownerId) {
         BoxStore boxStore = AppContextHolder.I.getBoxStore();
         if (boxStore != null) {
-            EntityBox<PushMessage> box = boxStore.boxFor(PushMessage.class);
+            Box<PushMessage> box = boxStore.boxFor(PushMessage.class);
             List<PushMessage> messageList;
             if (ownerId == null) {
                 QueryBuilder<PushMessage> whereQueryBuilder = box.query();

@@ -1,5 +1,10 @@
 package com.syrorix.edu.im.ui.chat;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.objectbox.Box;
+
 import com.syrorix.im.logic.LTChatManager;
 
 import android.app.Activity;
@@ -57,20 +62,16 @@ import unnamed.ChatInputPanels;
 import unnamed.ChatMediaHelper;
 import unnamed.ChatSdkManager;
 import unnamed.ChatSettings;
-import unnamed.DiscussRepository2;
+import unnamed.DiscussRepository;
 import unnamed.EmptyUtils;
-import unnamed.EntityBox;
 import unnamed.ExecutorHolder;
 import unnamed.ImSession;
-import unnamed.IoSchedulers;
 import unnamed.LTMessageEntityInfo;
-import unnamed.LocationResult;
+import com.syrorix.edu.im.model.LocationResult;
 import unnamed.Logger3;
-import unnamed.MainThreadSchedulers;
 import unnamed.MediatorLiveData2;
 import unnamed.MessageManager;
 import unnamed.NetworkStatus;
-import unnamed.Observable2;
 import unnamed.SimpleObserver;
 import unnamed.StringUtils2;
 import unnamed.SyncManager;
@@ -383,26 +384,26 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
      * reaches the subscriber as a value. The query runs on the shared executor and the result is
      * delivered on the main thread.
      */
-    public final Observable2<ValueHolder<LTMessage>> queryMessage(String searchMessageId) {
-        return Observable2.create(e -> {
-            EntityBox box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
+    public final Observable<ValueHolder<LTMessage>> queryMessage(String searchMessageId) {
+        return Observable.create(e -> {
+            Box box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
             LTMessage message;
             if (searchMessageId == null) {
                 QueryBuilder builder = box.query();
-                builder.B(LTMessageEntityInfo.conversationKey, MessageManager.getConversationKey(chatId, chatType));
+                builder.contains(LTMessageEntityInfo.conversationKey, MessageManager.getConversationKey(chatId, chatType));
                 builder.d0(LTMessageEntityInfo.messageId);
-                builder.C(LTMessageEntityInfo.read, true);
+                builder.equal(LTMessageEntityInfo.read, true);
                 message = (LTMessage) builder.m().H();
             } else {
                 QueryBuilder builder = box.query();
-                builder.B(LTMessageEntityInfo.conversationKey, MessageManager.getConversationKey(chatId, chatType));
+                builder.contains(LTMessageEntityInfo.conversationKey, MessageManager.getConversationKey(chatId, chatType));
                 builder.h();
-                builder.B(LTMessageEntityInfo.messageId, searchMessageId);
+                builder.contains(LTMessageEntityInfo.messageId, searchMessageId);
                 message = (LTMessage) builder.m().H();
             }
             e.onNext(new ValueHolder<>(message));
             e.onComplete();
-        }).subscribeOn(IoSchedulers.from(ExecutorHolder.executor)).observeOn(MainThreadSchedulers.mainThread());
+        }).subscribeOn(Schedulers.from(ExecutorHolder.executor)).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -496,12 +497,12 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             seq = "0";
         }
 
-        Observable2<List<LTMessage>> backward = ImSession.getInstance().loadOlderMessages(chatId, chatType, seq);
-        Observable2<List<LTMessage>> forward = ImSession.getInstance().loadNewerMessages(chatId, chatType, seq);
+        Observable<List<LTMessage>> backward = ImSession.getInstance().loadOlderMessages(chatId, chatType, seq);
+        Observable<List<LTMessage>> forward = ImSession.getInstance().loadNewerMessages(chatId, chatType, seq);
 
         // zip emits only after both the older and the newer page have arrived. If either one
         // fails, nothing is set.
-        Observable2
+        Observable
                 .zip(backward, forward, (olderMessages, newerMessages) -> {
                     List<LTMessage> mergedData = new ArrayList<>(olderMessages);
                     if (message != null) {// 搜索结果
@@ -727,7 +728,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                 }
             });
         } else {
-            MediatorLiveData2 discuss = AppManager.INSTANCE.getRepository(DiscussRepository2.class)
+            MediatorLiveData2 discuss = AppManager.INSTANCE.getRepository(DiscussRepository.class)
                     .getProfile(chatId, null);
 
             discuss.data.observe(this, (Observer<DiscussProfile>) data -> {

@@ -1,5 +1,11 @@
 package com.syrorix.edu.im.ui.display;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+
 import com.syrorix.im.logic.LTChatManager;
 
 import android.app.Activity;
@@ -35,15 +41,10 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.Future;
 
-import unnamed.Disposable;
 import unnamed.ExecutorHolder;
 import unnamed.FileUtils2;
 import unnamed.ImageRequestOptions;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
 import unnamed.MessageManager2;
-import unnamed.Observable2;
-import unnamed.Observer2;
 import unnamed.RequestManagers;
 import com.syrorix.commontools.util.ToastUtils;
 
@@ -257,7 +258,7 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
     public void downloadClicked(View view) {
         int position = pager.getCurrentItem();
         Uri uri = pagerAdapter.fragments[position].getUri();
-        Observable2.create(emitter -> {
+        Observable.create(emitter -> {
             File directory = FileUtils2.getDownloadDirectory();
             if (directory.exists() || directory.mkdirs()) {
                 String filename = uri.getLastPathSegment() + ".jpg";
@@ -280,9 +281,9 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
             } else {
                 emitter.onError(new IOException());
             }
-        }).subscribeOn(IoSchedulers.from(ExecutorHolder.executor))
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<String>() {
+        }).subscribeOn(Schedulers.from(ExecutorHolder.executor))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(DisplayPagerViewActivity.this, d);

@@ -1,5 +1,12 @@
 package com.syrorix.edu.im.ui.display;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.objectbox.Box;
+import io.reactivex.Observer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,18 +39,12 @@ import java.util.List;
 import java.util.concurrent.Future;
 
 import unnamed.BoxStoreHolder;
-import unnamed.Disposable;
-import unnamed.EntityBox;
 import unnamed.ExecutorHolder;
 import unnamed.FileUtils;
 import unnamed.ImageRequestOptions;
 import unnamed.ImageUtils;
-import unnamed.IoSchedulers;
 import unnamed.LTMessageEntityInfo;
-import unnamed.MainThreadSchedulers;
 import unnamed.MessageManager;
-import unnamed.Observable2;
-import unnamed.Observer2;
 import unnamed.RequestManagers;
 import com.syrorix.commontools.util.ToastUtils;
 
@@ -101,7 +102,7 @@ public class PicturePagerViewActivity extends ImBaseActivity {
 
         public List<LTMessage> messages = new ArrayList<>();
         public DisplayViewFragment[] fragments;
-        public EntityBox<LTMessage> messageBox = BoxStoreHolder.getBoxStore().getBox(LTMessage.class);
+        public Box<LTMessage> messageBox = BoxStoreHolder.getBoxStore().getBox(LTMessage.class);
         public String sessionId;
         /**
          * noMoreBefore and noMoreAfter are set once a load returns fewer messages than asked for
@@ -332,7 +333,7 @@ public class PicturePagerViewActivity extends ImBaseActivity {
         // work starts.
         DisplayViewFragment fragment = pagerAdapter.fragments[pager.getCurrentItem()];
         PictureItem item = ((PictureItem) fragment.getDataTag());
-        Observable2<String> observable = Observable2.create(emitter -> {
+        Observable<String> observable = Observable.create(emitter -> {
             String target = item.uri.getLastPathSegment();
             File dir = FileUtils.getStorageDir();
             if (!dir.exists()) {
@@ -362,9 +363,9 @@ public class PicturePagerViewActivity extends ImBaseActivity {
             }
             emitter.onComplete();
         });
-        observable.subscribeOn(IoSchedulers.from(ExecutorHolder.executor))
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<String>() {
+        observable.subscribeOn(Schedulers.from(ExecutorHolder.executor))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         PicturePagerViewActivity.this.markDisposable(d);

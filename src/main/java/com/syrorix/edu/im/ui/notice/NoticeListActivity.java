@@ -52,7 +52,7 @@ public class NoticeListActivity extends ImBaseActivity {
         // the home screen even when this screen was opened on its own.
         super.onBackPressed();
 
-        Intent intent = unnamed.ChatSdkManager.INSTANCE.getNotificationHelper().getHomeIntent();
+        Intent intent = unnamed.ChatSdkManager.INSTANCE.getNotificationHelper().getMainIntent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 

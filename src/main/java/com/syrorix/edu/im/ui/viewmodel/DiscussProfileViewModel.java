@@ -38,7 +38,7 @@ import unnamed.DialogUtils;
 import unnamed.DiscussActions;
 import unnamed.DiscussMemberRepository;
 import unnamed.DiscussRepository;
-import unnamed.DiscussRepository2;
+import unnamed.DiscussRepository;
 import unnamed.ImageRequestOptions;
 
 /**
@@ -168,7 +168,7 @@ public class DiscussProfileViewModel extends ViewModelObservable {
     public void load(@NonNull String discussId) {
         this.discussId = discussId;
         this.chatSetting = ChatSettings.loadSettings(getApplication(), discussId, LTChatType.DISCUSS);
-        discussProfile = AppManager.INSTANCE.getService(DiscussRepository2.class)
+        discussProfile = AppManager.INSTANCE.getService(DiscussRepository.class)
                 .loadDiscuss(discussId, null).liveData;
         members = AppManager.INSTANCE.getService(DiscussMemberRepository.class)
                 .loadMembers(discussId, null).liveData;

@@ -38,7 +38,7 @@ import unnamed.BindingIds;
 import unnamed.ClassInfo;
 import unnamed.DialogUtils;
 import unnamed.DiscussMemberResource;
-import unnamed.DiscussRepository2;
+import unnamed.DiscussRepository;
 import unnamed.FriendHelper;
 import unnamed.NamedValue;
 import unnamed.ServiceLocator;
@@ -381,7 +381,7 @@ public class UserProfileViewModel extends ViewModelObservable {
         UserProfileRepository userProfileRepository = AppManager.INSTANCE.getService(UserProfileRepository.class);
         userProfile = userProfileRepository.loadFresh(userId, null).data;
         if (discussId != null) {
-            DiscussRepository2 discussRepository = AppManager.INSTANCE.getService(DiscussRepository2.class);
+            DiscussRepository discussRepository = AppManager.INSTANCE.getService(DiscussRepository.class);
             discussProfile = discussRepository.load(discussId, null).data;
             bindProperties(discussProfile, BindingIds.profileDetail);
             DiscussMemberResource.DiscussMemberKey key = new DiscussMemberResource.DiscussMemberKey(discussId, userId);

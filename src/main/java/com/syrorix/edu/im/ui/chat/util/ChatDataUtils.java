@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.chat.util;
 
+import io.objectbox.Box;
+
 import unnamed.BoxStoreHolder;
 
 import android.app.Activity;
@@ -20,7 +22,6 @@ import io.objectbox.query.QueryBuilder;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.EntityBox;
 
 public class ChatDataUtils {
 
@@ -43,7 +44,7 @@ public class ChatDataUtils {
                         if (conversations != null && conversations.size() > 0) {
                             LTConversation conversation = conversations.get(0);
                             LTConversationManager.getManager().removeConversation(conversation);
-                            EntityBox ltMessageBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
+                            Box ltMessageBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
                             // Messages are matched by a session key built from the conversation's
                             // uid and type, not by the uid alone.
                             String sessionKey = LTChatManager.generateSessionKey(conversation.getUid(), LTChatType.fromString(conversation.getType()));

@@ -1,5 +1,11 @@
 package com.syrorix.edu.im.ui.notice.viewmodel;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+
 import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
@@ -23,17 +29,12 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import unnamed.IoSchedulers;
-import unnamed.MainThreadSchedulers;
 import unnamed.CompositeDisposable;
-import unnamed.Disposable;
 import unnamed.ExecutorHolder;
 import unnamed.AppManager;
 import unnamed.PushMessageTable;
-import unnamed.Observable2;
 import unnamed.MessageHolder;
 import unnamed.BindingIds;
-import unnamed.Observer2;
 
 /**
  * Dashboard teaser that shows one stored PushMessage and reloads it on the handler: first after 2
@@ -105,7 +106,7 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
 
 
     public void loadLatestNotice() {
-        Observable2.<MessageHolder<PushMessage>>create(emitter -> {
+        Observable.<MessageHolder<PushMessage>>create(emitter -> {
 
             QueryBuilder<PushMessage> query = AppManager.INSTANCE.getUserBoxStore().boxFor(PushMessage.class).query();
             query.C(PushMessageTable.readProperty, false);
@@ -129,7 +130,7 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
 
             emitter.onNext(new MessageHolder<>(message));
             emitter.onComplete();
-        }).subscribeOn(IoSchedulers.from(ExecutorHolder.executor)).observeOn(MainThreadSchedulers.get()).subscribe(new Observer2<MessageHolder<PushMessage>>() {
+        }).subscribeOn(Schedulers.from(ExecutorHolder.executor)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MessageHolder<PushMessage>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

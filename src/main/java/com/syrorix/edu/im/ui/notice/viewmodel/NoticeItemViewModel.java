@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.notice.viewmodel;
 
+import com.syrorix.commontools.CallbackIntentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +21,6 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.notice.NoticeListActivity;
 
 import unnamed.ChatSdkManager;
-import unnamed.Routes;
 import unnamed.ContextUtils;
 import unnamed.MessageManager;
 import unnamed.AppManager;
@@ -161,31 +162,31 @@ public class NoticeItemViewModel extends ViewModelObservable {
 
         switch (type) {
             case TYPE_SIGN:
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(context, Routes.Paths.SIGN_DETAIL, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.SIGN_DETAIL, bundle);
                 break;
             case TYPE_CLASS_MOMENTS:
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(context, Routes.Paths.MOMENT, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.MOMENT, bundle);
                 break;
             case TYPE_SCHOOL_NOTICE:
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(context, Routes.Paths.SCHOOL_NOTICE, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.SCHOOL_NOTICE, bundle);
                 break;
             case TYPE_STUDENT_LEAVE_CREATE:
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(context, Routes.Paths.STUDENT_LEAVE_CREATE, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.STUDENT_LEAVE_CREATE, bundle);
                 break;
             case TYPE_STUDENT_LEAVE_RECEIPT:
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(context, Routes.Paths.STUDENT_LEAVE_RECEIPT, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.STUDENT_LEAVE_RECEIPT, bundle);
                 break;
             case TYPE_TEACHER_LEAVE:
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(context, Routes.Paths.TEACHER_LEAVE, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.TEACHER_LEAVE, bundle);
                 break;
             case TYPE_TAKER:
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(context, Routes.Paths.TAKER_DETAIL, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.TAKER_DETAIL, bundle);
                 break;
             case TYPE_VISIT_UPDATE:
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(context, Routes.Paths.VISIT_DETAIL, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.VISIT_DETAIL, bundle);
                 break;
             case TYPE_PATROL:
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(context, Routes.Paths.PATROL_ISSUE, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.PATROL_ISSUE, bundle);
                 break;
             // Types without a route are ignored silently.
             default:

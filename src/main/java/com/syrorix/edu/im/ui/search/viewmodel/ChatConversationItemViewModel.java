@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AppManager;
 import unnamed.BindingIds;
 import unnamed.ContextUtils;
-import unnamed.DiscussRepository2;
+import unnamed.DiscussRepository;
 import unnamed.MediatorLiveData2;
 import unnamed.TimeFormatter;
 import unnamed.UserProfileRepository;
@@ -65,7 +65,7 @@ public class ChatConversationItemViewModel extends ViewModelObservable {
             // changes.
             bindLiveData(userProfileData.liveData, BindingIds.profile, BindingIds.displayName, BindingIds.timeText);
         } else {
-            discussProfileData = AppManager.INSTANCE.getService(DiscussRepository2.class).query(uid, null);
+            discussProfileData = AppManager.INSTANCE.getService(DiscussRepository.class).query(uid, null);
             bindLiveData(discussProfileData.liveData, BindingIds.profile, BindingIds.displayName, BindingIds.timeText);
         }
     }

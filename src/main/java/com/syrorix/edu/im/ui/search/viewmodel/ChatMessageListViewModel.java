@@ -1,5 +1,11 @@
 package com.syrorix.edu.im.ui.search.viewmodel;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
@@ -19,17 +25,12 @@ import java.util.List;
 
 import unnamed.BindingIds;
 import unnamed.BoxStoreHolder;
-import unnamed.Disposable;
 import unnamed.DisposableGroup;
 import unnamed.ExecutorHolder;
-import unnamed.IoSchedulers;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.LTMessageEntityInfo;
-import unnamed.MainThreadSchedulers;
 import unnamed.MessageManager;
 import unnamed.NetworkStatus;
-import unnamed.Observable2;
-import unnamed.Observer2;
 import unnamed.PlaybackCallback;
 
 /**
@@ -122,7 +123,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
      * thread. A null fromMessage starts from the top. A message continues from its tsDigital.
      */
     public void loadMessages(LTMessage fromMessage) {
-        Observable2.<List<LTMessage>>create(emitter -> {
+        Observable.<List<LTMessage>>create(emitter -> {
             QueryBuilder builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
                     .B(LTMessageEntityInfo.sessionKeyProperty, MessageManager.sessionKeyOf(chatId, chatType))
                     .d0(LTMessageEntityInfo.tsProperty)
@@ -135,9 +136,9 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
             // The page size of 20 must match the end-of-list check in onNext.
             emitter.onNext(builder.m().F(0, end));
             emitter.onComplete();
-        }).subscribeOn(IoSchedulers.fromExecutor(ExecutorHolder.executor))
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new Observer2<List<LTMessage>>() {
+        }).subscribeOn(Schedulers.from(ExecutorHolder.executor))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<LTMessage>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

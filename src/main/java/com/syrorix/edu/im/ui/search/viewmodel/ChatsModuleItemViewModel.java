@@ -1,5 +1,9 @@
 package com.syrorix.edu.im.ui.search.viewmodel;
 
+import io.reactivex.disposables.Disposable;
+import io.objectbox.Box;
+import io.reactivex.Observer;
+
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -15,12 +19,9 @@ import java.util.List;
 import unnamed.BindingIds;
 import unnamed.BoxStoreHolder;
 import unnamed.ConversationManager;
-import unnamed.Disposable;
 import unnamed.DisposableGroup;
-import unnamed.EntityBox;
 import unnamed.LTMessageEntityInfo;
 import unnamed.MessageManager;
-import unnamed.Observer2;
 import unnamed.PlaybackCallback;
 
 /**
@@ -54,7 +55,7 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
         // skipped, so no group is ever empty.
         ConversationManager.getInstance().loadAllConversations().map(conversations -> {
             List<List<LTMessage>> groupedMessages = new ArrayList<>();
-            EntityBox<LTMessage> box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
+            Box<LTMessage> box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
             for (LTConversation conversation : conversations) {
                 LTChatType chatType = LTChatType.fromName(conversation.getType());
@@ -81,7 +82,7 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
             }
 
             return groupedMessages;
-        }).subscribe(new Observer2<List<List<LTMessage>>>() {
+        }).subscribe(new Observer<List<List<LTMessage>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

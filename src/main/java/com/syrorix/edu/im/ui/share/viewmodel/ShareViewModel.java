@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.share.viewmodel;
 
+import io.reactivex.Observer;
+
 import android.app.Application;
 import android.view.View;
 
@@ -22,7 +24,6 @@ import unnamed.BindingIds;
 import unnamed.ContextUtils;
 import unnamed.ConversationManager;
 import unnamed.DiscussRepository;
-import unnamed.Observer2;
 import unnamed.UserListRepository;
 import unnamed.gi2;
 
@@ -51,7 +52,7 @@ public class ShareViewModel extends LiveListViewModel {
         discussItem.setIconRes(R.drawable.chat_group);
         bindData(BindingIds.shareItem, R.layout.list_item_share, allLiveItems, null);
         setLoading(true);
-        ConversationManager.getInstance().loadAllConversations().subscribe(new Observer2<List<LTConversation>>() {
+        ConversationManager.getInstance().loadAllConversations().subscribe(new Observer<List<LTConversation>>() {
             @Override
             public void onSubscribe(gi2 d) {
 

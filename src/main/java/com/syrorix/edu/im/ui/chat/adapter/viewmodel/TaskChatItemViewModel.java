@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.chat.adapter.viewmodel;
 
+import com.syrorix.commontools.CallbackIntentManager;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +20,6 @@ import unnamed.AppUrls;
 import unnamed.ChatSdkManager;
 import unnamed.ContextUtils;
 import unnamed.ImageRequestOptions;
-import unnamed.RouteConstants;
 
 /**
  * Chat item for task-style messages (notice, homework, vote, exception). Icon, title, forward
@@ -136,15 +137,15 @@ public class TaskChatItemViewModel extends BaseChatItemViewModel {
             if ("edu_student_homework".equals(type)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", taskId);
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(getActivity2(), RouteConstants.Paths.STUDENT_HOMEWORK, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(getActivity2(), CallbackIntentManager.LaunchType.STUDENT_HOMEWORK, bundle);
             } else if ("notice".equals(type)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", taskId);
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(getActivity2(), RouteConstants.Paths.STUDENT_NOTICE, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(getActivity2(), CallbackIntentManager.LaunchType.STUDENT_NOTICE, bundle);
             } else if ("vote".equals(type)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", taskId);
-                ChatSdkManager.INSTANCE.getNotificationHelper().navigate(getActivity2(), RouteConstants.Paths.VOTE, bundle);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(getActivity2(), CallbackIntentManager.LaunchType.VOTE, bundle);
             } else if (subType == SubType.patrol) {
                 openPatrolDetail();
             } else if (subType == SubType.attention) {
@@ -157,7 +158,7 @@ public class TaskChatItemViewModel extends BaseChatItemViewModel {
     public final void openPatrolDetail() {
         Bundle bundle = new Bundle();
         bundle.putString("id", taskId);
-        ChatSdkManager.INSTANCE.getNotificationHelper().navigate(getActivity2(), RouteConstants.Paths.PATROL_DETAIL, bundle);
+        ChatSdkManager.INSTANCE.getNotificationHelper().launch(getActivity2(), CallbackIntentManager.LaunchType.PATROL_DETAIL, bundle);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syrorix.databindingtools.BR;
+
 import android.view.ViewGroup;
 
 import com.syrorix.edu.im.R;
@@ -19,19 +21,19 @@ import com.syrorix.im.entity.LTMessage;
 public class ChatItemViewTypes {
 
   public static final ChatViewType[] viewTypes = {
-          new ChatViewType(R.layout.chat_item_loading, BindingIds.loading, LoadingViewModel.class) {
+          new ChatViewType(R.layout.chat_item_loading, BR.loading, LoadingViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getId() == null;
             }
           },
-          new ChatViewType(R.layout.chat_item_notice, BindingIds.content, BaseChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_notice, BR.content, BaseChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.NOTICE;
             }
           },
-          new ChatViewType(R.layout.chat_item_task_left, BindingIds.task, TaskChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_task_left, BR.task, TaskChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.TEXT
@@ -39,7 +41,7 @@ public class ChatItemViewTypes {
                       && TaskChatItemViewModel.resolveIcon(ltMessage) != null;
             }
           },
-          new ChatViewType(R.layout.chat_item_task_right, BindingIds.task, TaskChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_task_right, BR.task, TaskChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.TEXT
@@ -48,78 +50,78 @@ public class ChatItemViewTypes {
             }
           },
 
-          new ChatViewType(R.layout.chat_item_text_left, BindingIds.content, BaseChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_text_left, BR.content, BaseChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_text_right, BindingIds.content, BaseChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_text_right, BR.content, BaseChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_location_left, BindingIds.location, LocationChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_location_left, BR.location, LocationChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_location_right, BindingIds.location, LocationChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_location_right, BR.location, LocationChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_pic_left, BindingIds.picture, PictureChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_pic_left, BR.picture, PictureChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_pic_right, BindingIds.picture, PictureChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_pic_right, BR.picture, PictureChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_file_left, BindingIds.file, AttachmentChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_file_left, BR.file, AttachmentChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_file_right, BindingIds.file, AttachmentChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_file_right, BR.file, AttachmentChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_voice_left, BindingIds.voice, VoiceChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_voice_left, BR.voice, VoiceChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_voice_right, BindingIds.voice, VoiceChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_voice_right, BR.voice, VoiceChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_video_left, BindingIds.video, VideoChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_video_left, BR.video, VideoChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_video_right, BindingIds.video, VideoChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_video_right, BR.video, VideoChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.OUT;

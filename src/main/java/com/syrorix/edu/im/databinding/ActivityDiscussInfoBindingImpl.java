@@ -19,18 +19,18 @@ import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.DiscussProfileViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatSettings;
 import unnamed.CompoundCheckListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a DiscussProfileViewModel to the discussion info screen. Dirty bit 0x1 marks a new or
  * changed view model and 0x2 a full rebind. Member clicks and switch changes come back through
  * handleClick and handleCheckedChange, keyed by source id.
  */
-public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding implements ViewClickListener.BindingClickCallback, CompoundCheckListener.CheckedChangeCallback {
+public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding implements OnClickListener.Listener, CompoundCheckListener.CheckedChangeCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -146,13 +146,13 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
         this.headerView.setTag(null);
         setRootTag(root);
         // listeners
-        imageClickListener = new ViewClickListener(this, 4);
-        backClickListener = new ViewClickListener(this, 1);
-        avatarClickListener = new ViewClickListener(this, 2);
+        imageClickListener = new OnClickListener(this, 4);
+        backClickListener = new OnClickListener(this, 1);
+        avatarClickListener = new OnClickListener(this, 2);
         switchCheckListener = new CompoundCheckListener(this, 6);
-        editClickListener = new ViewClickListener(this, 5);
+        editClickListener = new OnClickListener(this, 5);
         muteCheckListener = new CompoundCheckListener(this, 7);
-        inviteClickListener = new ViewClickListener(this, 3);
+        inviteClickListener = new OnClickListener(this, 3);
         // This sets the full-rebind bit, so the first executeBindings attaches the fixed listeners
         // as well as the view model values.
         invalidateAll();
@@ -181,7 +181,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.discussProfileViewModel == variableId) {
+        if (BR.discussProfileViewModel == variableId) {
             setViewModel((DiscussProfileViewModel) variable);
         }
         else {
@@ -197,7 +197,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.discussProfileViewModel);
+        notifyPropertyChanged(BR.discussProfileViewModel);
         super.requestRebind();
     }
 
@@ -214,7 +214,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
      * property returns false and does not refresh the screen.
      */
     public final boolean onViewModelFieldChanged(DiscussProfileViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

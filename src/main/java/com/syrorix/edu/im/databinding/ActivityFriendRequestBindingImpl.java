@@ -18,7 +18,7 @@ import cn.com.syrorix.edu.repository2.entity.UserProfile;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.FriendRequestViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
 
 /**
@@ -113,7 +113,7 @@ public class ActivityFriendRequestBindingImpl extends ActivityFriendRequestBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.friendRequestViewModel == variableId) {
+        if (BR.friendRequestViewModel == variableId) {
             setViewModel((FriendRequestViewModel) variable);
         }
         else {
@@ -128,7 +128,7 @@ public class ActivityFriendRequestBindingImpl extends ActivityFriendRequestBindi
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.friendRequestViewModel);
+        notifyPropertyChanged(BR.friendRequestViewModel);
         super.requestRebind();
     }
 
@@ -143,19 +143,19 @@ public class ActivityFriendRequestBindingImpl extends ActivityFriendRequestBindi
     public final boolean onViewModelFieldChanged(FriendRequestViewModel ViewModel, int fieldId) {
         // Remark has no bit of its own, so a remark-only notification returns false. Typed text
         // reaches setRemark through the watcher and is not bound back into the field.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
                 return true;
         }
-        else if (fieldId == BindingIds.userProfile) {
+        else if (fieldId == BR.userProfile) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
                 return true;
         }
-        else if (fieldId == BindingIds.userName) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }

@@ -15,7 +15,7 @@ import com.syrorix.databindingtools.databinding.LayoutListLiveBindingBinding;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.LocationFindViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Dirty bits are 0x1 for the view model, 0x2 for the included listBinding and 0x4 for a full
@@ -97,7 +97,7 @@ public class ActivityLocationFindBindingImpl extends ActivityLocationFindBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.locationFindViewModel == variableId) {
+        if (BR.locationFindViewModel == variableId) {
             setViewModel((LocationFindViewModel) variable);
         }
         else {
@@ -112,7 +112,7 @@ public class ActivityLocationFindBindingImpl extends ActivityLocationFindBinding
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.locationFindViewModel);
+        notifyPropertyChanged(BR.locationFindViewModel);
         super.requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class ActivityLocationFindBindingImpl extends ActivityLocationFindBinding
         return false;
     }
     public final boolean onViewModelFieldChanged(LocationFindViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -136,7 +136,7 @@ public class ActivityLocationFindBindingImpl extends ActivityLocationFindBinding
         return false;
     }
     public final boolean onListBindingChanged(LayoutListLiveBindingBinding ListBinding, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

@@ -16,7 +16,7 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.share.viewmodel.ShareItemViewModel;
 import com.syrorix.edu.im.ui.share.viewmodel.ShareViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Generated binding for the share screen. Dirty bits: 0x1 to 0x10 are the five observed fields in
@@ -191,7 +191,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
         boolean variableSet = true;
         // Returns false for any other variable id, so the caller can tell the variable does not
         // belong to this layout.
-        if (BindingIds.shareViewModel == variableId) {
+        if (BR.shareViewModel == variableId) {
             setShareViewModel((ShareViewModel) variable);
         } else {
             variableSet = false;
@@ -207,7 +207,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.shareViewModel);
+        notifyPropertyChanged(BR.shareViewModel);
         super.requestRebind();
     }
 
@@ -235,7 +235,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
     public final boolean onShareItemOneChanged(ShareItemViewModel ShareViewModel, int fieldId) {
         // Only a whole-object change (_all) marks the binding dirty. Notifications for single
         // properties return false and trigger no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -245,7 +245,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
     }
 
     public final boolean onShareViewModelChanged(ShareViewModel ShareViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -255,7 +255,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
     }
 
     public final boolean onLiveListTwoChanged(LiveListViewModel LiveListViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -265,7 +265,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
     }
 
     public final boolean onLiveListOneChanged(LiveListViewModel LiveListViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -275,7 +275,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
     }
 
     public final boolean onShareItemTwoChanged(ShareItemViewModel ShareViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }

@@ -14,15 +14,15 @@ import cn.com.syrorix.edu.repository2.entity.UserProfile;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.UserChatInfoViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Generated binding for the chat info screen. Dirty bits: 0x1 is the view model or a whole-object
  * change, 0x2 is profile, 0x4 is profileName, and 0x8 is full invalidation.
  */
-public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding implements ViewClickListener.BindingClickCallback {
+public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -114,10 +114,10 @@ public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding
         this.searchHistoryText.setTag(null);
         setRootTag(root);
         // listeners
-        nameClickListener = new ViewClickListener(this, 2);
-        createDiscussClickListener = new ViewClickListener(this, 3);
-        avatarClickListener = new ViewClickListener(this, 1);
-        searchHistoryClickListener = new ViewClickListener(this, 4);
+        nameClickListener = new OnClickListener(this, 2);
+        createDiscussClickListener = new OnClickListener(this, 3);
+        avatarClickListener = new OnClickListener(this, 1);
+        searchHistoryClickListener = new OnClickListener(this, 4);
         // Replaces the initial all-ones dirtyFlags with just the full-invalidation bit.
         invalidateAll();
     }
@@ -143,7 +143,7 @@ public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserChatInfoViewModel) variable);
         } else {
             variableSet = false;
@@ -159,7 +159,7 @@ public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -177,17 +177,17 @@ public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding
      * and returns false.
      */
     public final boolean onViewModelChanged(UserChatInfoViewModel viewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingIds.profile) {
+        } else if (fieldId == BR.profile) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingIds.profileName) {
+        } else if (fieldId == BR.profileName) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

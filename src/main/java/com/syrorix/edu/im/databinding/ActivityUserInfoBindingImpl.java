@@ -25,7 +25,7 @@ import com.syrorix.databindingtools.databinding.LayoutListLiveBindingBinding;
 import com.syrorix.edu.im.R$id;
 import com.syrorix.edu.im.ui.viewmodel.UserProfileViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
 
 public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
@@ -141,7 +141,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
         boolean variableSet = true;
         // Only the viewModel variable is recognised. Any other id returns false and changes
         // nothing.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserProfileViewModel) variable);
         } else {
             variableSet = false;
@@ -157,7 +157,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -185,7 +185,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
     public final boolean onIncludedBindingChange(LayoutListLiveBindingBinding ViewModel, int fieldId) {
         // A change inside the included layout only sets 0x1. No mask in executeBindings tests that
         // bit; the included binding refreshes itself through executeBindingsOn.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -198,57 +198,57 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
         // Each view-model property owns one bit, from 0x8 to 0x1000, and only values whose mask
         // holds that bit are reread. A new property needs a free bit; 0x2000 and everything from
         // 0x4000 up are already taken.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingIds.user) {
+        } else if (fieldId == BR.user) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BindingIds.userNameForDisplay) {
+        } else if (fieldId == BR.userNameForDisplay) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingIds.userDescription) {
+        } else if (fieldId == BR.userDescription) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == BindingIds.myFriend) {
+        } else if (fieldId == BR.myFriend) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == BindingIds.userRemark) {
+        } else if (fieldId == BR.userRemark) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == BindingIds.userDetail) {
+        } else if (fieldId == BR.userDetail) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == BindingIds.account) {
+        } else if (fieldId == BR.account) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == BindingIds.visibilityStatus) {
+        } else if (fieldId == BR.visibilityStatus) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == BindingIds.userActive) {
+        } else if (fieldId == BR.userActive) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == BindingIds.addingFriend) {
+        } else if (fieldId == BR.addingFriend) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -258,7 +258,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
     }
 
     public final boolean onLiveListChange(LiveListViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -23,12 +23,12 @@ import com.syrorix.edu.im.ui.view.LoadingImageView;
 import com.syrorix.im.entity.LTMAttachment;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingIds;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
-public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding implements BindingLongClickListener.BindingLongClickCallback, ViewClickListener.BindingClickCallback {
+public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding implements OnLongClickListener.Listener, OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -91,9 +91,9 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
         // The number passed is the source id the callback methods switch on. 3 means itemLongClick
         // on the bubble, 1 openUserInfo on an avatar click and 2 showOperationMenu on an avatar
         // long click.
-        mCallback54 = new BindingLongClickListener(this, 3);
-        mCallback53 = new ViewClickListener(this, 1);
-        mCallback55 = new BindingLongClickListener(this, 2);
+        mCallback54 = new OnLongClickListener(this, 3);
+        mCallback53 = new OnClickListener(this, 1);
+        mCallback55 = new OnLongClickListener(this, 2);
         invalidateAll();
     }
 
@@ -118,7 +118,7 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.itemViewModel == variableId) {
+        if (BR.itemViewModel == variableId) {
             setViewModel((AttachmentChatItemViewModel) variable);
         } else {
             variableSet = false;
@@ -134,7 +134,7 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.itemViewModel);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 
@@ -150,27 +150,27 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
     public final boolean onAttachmentChange(AttachmentChatItemViewModel ViewModel, int fieldId) {
         // Bits: 0x1 whole item, 0x2 userProfile, 0x4 accountName, 0x8 progress, 0x10 progressText.
         // _all shares 0x1 with replacing the item.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingIds.userProfile) {
+        } else if (fieldId == BR.userProfile) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingIds.accountName) {
+        } else if (fieldId == BR.accountName) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingIds.progress) {
+        } else if (fieldId == BR.progress) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BindingIds.progressText) {
+        } else if (fieldId == BR.progressText) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

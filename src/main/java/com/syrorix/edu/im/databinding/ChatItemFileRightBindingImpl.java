@@ -24,17 +24,17 @@ import com.syrorix.edu.im.ui.view.LoadingImageView;
 import com.syrorix.im.entity.LTMAttachment;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingIds;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds one outgoing file message row. The status and receipt layouts are included as child
  * bindings, so invalidation, pending-work checks, lifecycle owner and execution are all passed on
  * to them.
  */
-public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding implements ViewClickListener.BindingClickCallback, BindingLongClickListener.BindingLongClickCallback {
+public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -109,8 +109,8 @@ public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding imple
         setRootTag(root);
         // The ids 1 and 2 come back as viewId. Each callback has a single source here, so onClick
         // and onLongClick do not check the id.
-        onClickCallback = new ViewClickListener(this, 1);
-        onLongClickCallback = new BindingLongClickListener(this, 2);
+        onClickCallback = new OnClickListener(this, 1);
+        onLongClickCallback = new OnLongClickListener(this, 2);
         invalidateAll();
     }
 
@@ -279,7 +279,7 @@ public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding imple
         boolean variableSet = true;
         // Only the viewModel id is accepted. Any other id returns false and leaves the binding
         // unchanged.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AttachmentChatItemViewModel) variable);
         } else {
             variableSet = false;
@@ -295,7 +295,7 @@ public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -311,37 +311,37 @@ public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding imple
     public final boolean onViewModelFieldChange(AttachmentChatItemViewModel object, int fieldId) {
         // A change to all properties is treated like a view model swap (0x1), which feeds every
         // 0x41-masked read.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.attachmentTimeText) {
+        else if (fieldId == BR.attachmentTimeText) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.attachment) {
+        else if (fieldId == BR.attachment) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.progress) {
+        else if (fieldId == BR.progress) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.fileSize) {
+        else if (fieldId == BR.fileSize) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.statusText) {
+        else if (fieldId == BR.statusText) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.LoadingViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds the loading row. The spinner shows while loading; on failure a clickable image that
  * retries takes its place.
  */
-public class ChatItemLoadingBindingImpl extends ChatItemLoadingBinding implements ViewClickListener.BindingClickCallback {
+public class ChatItemLoadingBindingImpl extends ChatItemLoadingBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,7 +54,7 @@ public class ChatItemLoadingBindingImpl extends ChatItemLoadingBinding implement
         this.clickableImage.setTag(null);
         this.loadingImage.setTag(null);
         setRootTag(root);
-        onClickCallback = new ViewClickListener(this, 1);
+        onClickCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -142,7 +142,7 @@ public class ChatItemLoadingBindingImpl extends ChatItemLoadingBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.loadingViewModel == variableId) {
+        if (BR.loadingViewModel == variableId) {
             setViewModel((LoadingViewModel) variable);
         } else {
             variableSet = false;
@@ -156,7 +156,7 @@ public class ChatItemLoadingBindingImpl extends ChatItemLoadingBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.loadingViewModel);
+        notifyPropertyChanged(BR.loadingViewModel);
         super.requestRebind();
     }
 
@@ -170,13 +170,13 @@ public class ChatItemLoadingBindingImpl extends ChatItemLoadingBinding implement
     }
 
     public final boolean onViewModelFieldChange(LoadingViewModel object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.autoLoad) {
+        else if (fieldId == BR.autoLoad) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }

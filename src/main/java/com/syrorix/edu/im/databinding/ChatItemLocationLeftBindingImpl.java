@@ -19,16 +19,16 @@ import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.LocationChatItemViewModel;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingIds;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds one incoming location message row: avatar, sender name, time, a map image with title and
  * address, and a spinner shown while sending.
  */
-public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding implements BindingLongClickListener.BindingLongClickCallback, ViewClickListener.BindingClickCallback {
+public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding implements OnLongClickListener.Listener, OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -84,9 +84,9 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
         setRootTag(root);
         // Callback ids: 1 is the avatar click, 2 the avatar long click, 3 the bubble long click.
         // onLongClick switches on 2 and 3.
-        onDetailLongClickCallback = new BindingLongClickListener(this, 2);
-        onDetailClickCallback = new ViewClickListener(this, 1);
-        onLongClickCallback = new BindingLongClickListener(this, 3);
+        onDetailLongClickCallback = new OnLongClickListener(this, 2);
+        onDetailClickCallback = new OnClickListener(this, 1);
+        onLongClickCallback = new OnLongClickListener(this, 3);
         invalidateAll();
     }
 
@@ -242,7 +242,7 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
         boolean variableSet = true;
         // This layout's variable id is locationViewModel; the plain viewModel id returns false
         // here.
-        if (BindingIds.locationViewModel == variableId) {
+        if (BR.locationViewModel == variableId) {
             setViewModel((LocationChatItemViewModel) variable);
         } else {
             variableSet = false;
@@ -258,7 +258,7 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.locationViewModel);
+        notifyPropertyChanged(BR.locationViewModel);
         super.requestRebind();
     }
 
@@ -272,31 +272,31 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
     }
 
     public final boolean onViewModelFieldChange(LocationChatItemViewModel object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.attachmentTimeText) {
+        else if (fieldId == BR.attachmentTimeText) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.attachment) {
+        else if (fieldId == BR.attachment) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.imagePath) {
+        else if (fieldId == BR.imagePath) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.sending) {
+        else if (fieldId == BR.sending) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }

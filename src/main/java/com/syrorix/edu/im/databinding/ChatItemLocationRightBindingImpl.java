@@ -21,17 +21,17 @@ import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.LocationChatItemViewModel;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingIds;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds one right-side location chat row to a LocationChatItemViewModel and two included layouts.
  * Dirty bits: 0x1 status binding, 0x2 view model replaced, 0x4 sender profile, 0x8 sender name,
  * 0x10 image URL, 0x20 uploading, 0x40 receipt state, 0x80 full invalidation.
  */
-public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBinding implements BindingLongClickListener.BindingLongClickCallback, ViewClickListener.BindingClickCallback {
+public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBinding implements OnLongClickListener.Listener, OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -95,8 +95,8 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
         this.locationTitleText.setTag(null);
         setRootTag(root);
         // listeners
-        this.longClickListener = new BindingLongClickListener(this, 2);
-        this.clickListener = new ViewClickListener(this, 1);
+        this.longClickListener = new OnLongClickListener(this, 2);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -136,7 +136,7 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
         boolean variableSet = true;
         // Only the location view model variable is accepted; any other id returns false so the
         // caller knows it was not set.
-        if (BindingIds.locationViewModel == variableId) {
+        if (BR.locationViewModel == variableId) {
             setViewModel((LocationChatItemViewModel) variable);
         } else {
             variableSet = false;
@@ -166,7 +166,7 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
     public final boolean onStatusChanged(ChatViewStatusRightBinding statusRight, int fieldId) {
         // Only a whole-object change is tracked. Bit 0x1 is in none of the masks in
         // executeBindings, so it only leads to the included layouts being rebound at the end.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -179,32 +179,32 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
     ) {
         // Each tracked property sets its own bit so executeBindings refreshes only the views that
         // read it; an untracked property returns false and changes nothing.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingIds.senderProfile) {
+        } else if (fieldId == BR.senderProfile) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingIds.senderName) {
+        } else if (fieldId == BR.senderName) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BindingIds.imageUrl) {
+        } else if (fieldId == BR.imageUrl) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingIds.uploading) {
+        } else if (fieldId == BR.uploading) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == BindingIds.receiptState) {
+        } else if (fieldId == BR.receiptState) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -222,7 +222,7 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
             // view.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.locationViewModel);
+        notifyPropertyChanged(BR.locationViewModel);
         super.requestRebind();
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds a notice row. Dirty bits: 0x1 view model replaced, 0x2 message property, 0x4 full
@@ -68,7 +68,7 @@ public class ChatItemNoticeBindingImpl extends ChatItemNoticeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
 
         boolean variableSet = true;
-        if (BindingIds.chatItemViewModel == variableId) {
+        if (BR.chatItemViewModel == variableId) {
             setViewModel((BaseChatItemViewModel) variable);
         }
         else {
@@ -88,13 +88,13 @@ public class ChatItemNoticeBindingImpl extends ChatItemNoticeBinding {
     public final boolean onViewModelChanged(BaseChatItemViewModel viewModel, int fieldId) {
         // Only the whole object and its message property are tracked; other properties return
         // false and cause no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.message) {
+        else if (fieldId == BR.message) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -110,7 +110,7 @@ public class ChatItemNoticeBindingImpl extends ChatItemNoticeBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.chatItemViewModel);
+        notifyPropertyChanged(BR.chatItemViewModel);
         super.requestRebind();
     }
 

@@ -20,17 +20,17 @@ import com.syrorix.edu.im.ui.chat.adapter.viewmodel.PictureChatItemViewModel;
 import com.syrorix.edu.im.ui.view.BubbleImageView;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingIds;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a left-side picture row to a PictureChatItemViewModel. Dirty bits: 0x1 view model
  * replaced, 0x2 sender profile, 0x4 sender name, 0x8 image URL, 0x10 uploading, 0x20 failed, 0x40
  * full invalidation.
  */
-public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implements BindingLongClickListener.BindingLongClickCallback, ViewClickListener.BindingClickCallback {
+public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implements OnLongClickListener.Listener, OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,10 +85,10 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
         this.timeText.setTag(null);
         setRootTag(root);
         // listeners
-        this.bubbleLongClickListener = new BindingLongClickListener(this, 3);
-        this.avatarClickListener = new ViewClickListener(this, 1);
-        this.bubbleClickListener = new ViewClickListener(this, 4);
-        this.avatarLongClickListener = new BindingLongClickListener(this, 2);
+        this.bubbleLongClickListener = new OnLongClickListener(this, 3);
+        this.avatarClickListener = new OnClickListener(this, 1);
+        this.bubbleClickListener = new OnClickListener(this, 4);
+        this.avatarLongClickListener = new OnLongClickListener(this, 2);
         invalidateAll();
     }
 
@@ -116,7 +116,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the picture view model variable is accepted; other ids return false.
-        if (BindingIds.pictureViewModel == variableId) {
+        if (BR.pictureViewModel == variableId) {
             setViewModel((PictureChatItemViewModel) variable);
         } else {
             variableSet = false;
@@ -137,32 +137,32 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
     ) {
         // Each tracked property sets its own bit so only the views reading it are refreshed;
         // untracked properties return false.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingIds.senderProfile) {
+        } else if (fieldId == BR.senderProfile) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingIds.senderName) {
+        } else if (fieldId == BR.senderName) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingIds.imageUrl) {
+        } else if (fieldId == BR.imageUrl) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BindingIds.uploading) {
+        } else if (fieldId == BR.uploading) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingIds.failed) {
+        } else if (fieldId == BR.failed) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -178,7 +178,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.pictureViewModel);
+        notifyPropertyChanged(BR.pictureViewModel);
         super.requestRebind();
     }
 

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.PictureChatItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds a sent picture message row, meaning the picture, upload progress, failure icon, time,
  * sender, a status include and a receipt include. It routes click callbacks by listener id to the
  * view model.
  */
-public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding implements unnamed.ViewClickListener.BindingClickCallback, unnamed.BindingLongClickListener.BindingLongClickCallback {
+public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding implements unnamed.OnClickListener.Listener, unnamed.OnLongClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -82,9 +82,9 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
         this.nameText.setTag(null);
         setRootTag(root);
         // listeners
-        this.itemClickListener = new unnamed.ViewClickListener(this, 3);
-        this.statusClickListener = new unnamed.ViewClickListener(this, 1);
-        this.itemLongClickListener = new unnamed.BindingLongClickListener(this, 2);
+        this.itemClickListener = new unnamed.OnClickListener(this, 3);
+        this.statusClickListener = new unnamed.OnClickListener(this, 1);
+        this.itemLongClickListener = new unnamed.OnLongClickListener(this, 2);
         // Sets the 0x100 bit so the first executeBindings runs every group and attaches the fixed
         // listeners.
         invalidateAll();
@@ -399,7 +399,7 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
         boolean variableSet = true;
         // Only pictureViewModel is accepted. Other ids return false. A value of another type fails
         // on the cast.
-        if (BindingIds.pictureViewModel == variableId) {
+        if (BR.pictureViewModel == variableId) {
             setViewModel((com.syrorix.edu.im.ui.chat.adapter.viewmodel.PictureChatItemViewModel) variable);
         } else {
             variableSet = false;
@@ -415,7 +415,7 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.pictureViewModel);
+        notifyPropertyChanged(BR.pictureViewModel);
         super.requestRebind();
     }
 
@@ -433,7 +433,7 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
     public final boolean onChangeStatusBinding(ChatViewStatusRightBinding StatusBinding, int fieldId) {
         // Only an all-fields change from the status include counts. Specific fields return false
         // and cause no rebind here.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -447,37 +447,37 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
      * schedule a rebind.
      */
     public final boolean onChangeViewModel(PictureChatItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingIds.userProfile) {
+        } else if (fieldId == BR.userProfile) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingIds.senderName) {
+        } else if (fieldId == BR.senderName) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BindingIds.imagePath) {
+        } else if (fieldId == BR.imagePath) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingIds.inProgress) {
+        } else if (fieldId == BR.inProgress) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == BindingIds.failed) {
+        } else if (fieldId == BR.failed) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == BindingIds.receipt) {
+        } else if (fieldId == BR.receipt) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }

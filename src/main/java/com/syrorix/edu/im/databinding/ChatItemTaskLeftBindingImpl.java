@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.TaskChatItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds a received task message row: time title, task-from include inside the bubble, avatar and
  * sender text, with exception colouring.
  */
-public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding implements unnamed.ViewClickListener.BindingClickCallback, unnamed.BindingLongClickListener.BindingLongClickCallback {
+public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding implements unnamed.OnClickListener.Listener, unnamed.OnLongClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,9 +71,9 @@ public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding impleme
         this.contentText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new unnamed.ViewClickListener(this, 1);
-        this.longClickListener = new unnamed.BindingLongClickListener(this, 3);
-        this.secondLongClickListener = new unnamed.BindingLongClickListener(this, 2);
+        this.clickListener = new unnamed.OnClickListener(this, 1);
+        this.longClickListener = new unnamed.OnLongClickListener(this, 3);
+        this.secondLongClickListener = new unnamed.OnLongClickListener(this, 2);
         // Sets bit 0x8 so the first pass runs every group and attaches the fixed listeners.
         invalidateAll();
     }
@@ -313,7 +313,7 @@ public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only taskViewModel is accepted. Other ids return false.
-        if (BindingIds.taskViewModel == variableId) {
+        if (BR.taskViewModel == variableId) {
             setViewModel((com.syrorix.edu.im.ui.chat.adapter.viewmodel.TaskChatItemViewModel) variable);
         } else {
             variableSet = false;
@@ -329,7 +329,7 @@ public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.taskViewModel);
+        notifyPropertyChanged(BR.taskViewModel);
         super.requestRebind();
     }
 
@@ -346,17 +346,17 @@ public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding impleme
      * Maps property ids to dirty bits. Other ids return false and schedule nothing.
      */
     public final boolean onChangeViewModel(TaskChatItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingIds.userProfile) {
+        } else if (fieldId == BR.userProfile) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingIds.senderName) {
+        } else if (fieldId == BR.senderName) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

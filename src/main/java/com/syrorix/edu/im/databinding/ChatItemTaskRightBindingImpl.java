@@ -20,17 +20,17 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.TaskChatItemViewModel;
 
-import unnamed.BR;
+import com.syrorix.databindingtools.BR;
 import unnamed.BindingAdapters;
-import unnamed.BindingLongClickListener;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a TaskChatItemViewModel into the right-aligned task row and its three included layouts. It
  * also receives avatar clicks (source id 1) and bubble long clicks (source id 2).
  */
-public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding implements ViewClickListener.BindingClickCallback, BindingLongClickListener.BindingLongClickCallback {
+public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -101,8 +101,8 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
         this.contentText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ViewClickListener(this, 1);
-        longClickListener = new BindingLongClickListener(this, 2);
+        clickListener = new OnClickListener(this, 1);
+        longClickListener = new OnLongClickListener(this, 2);
         // Sets flag 0x10, so the first executeBindings also attaches the fixed listeners.
         invalidateAll();
     }

@@ -18,16 +18,16 @@ import cn.com.syrorix.edu.repository2.entity.UserProfile;
 import com.cpiz.android.bubbleview.BubbleTextView;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 
-import unnamed.BR;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a BaseChatItemViewModel, given as variable BR.chatItem, into the left text row. This row
  * has no included layouts.
  */
-public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding implements ViewClickListener.BindingClickCallback, BindingLongClickListener.BindingLongClickCallback {
+public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,11 +70,11 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
         this.statusView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ViewClickListener(this, 1);
+        clickListener = new OnClickListener(this, 1);
         // Distinct source ids let handleLongClick tell the two apart. 3 is the bubble, which opens
         // the operation menu; 2 is the avatar, which calls onContentClick.
-        longClickListener = new BindingLongClickListener(this, 3);
-        secondLongClickListener = new BindingLongClickListener(this, 2);
+        longClickListener = new OnLongClickListener(this, 3);
+        secondLongClickListener = new OnLongClickListener(this, 2);
         invalidateAll();
     }
 

@@ -20,17 +20,17 @@ import com.cpiz.android.bubbleview.BubbleTextView;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 
-import unnamed.BindingIds;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a right-side text chat row to a BaseChatItemViewModel. Dirty bits: 0x1 means the model was
  * replaced or all of its fields changed, 0x2 userProfile, 0x4 senderName, 0x8 contentText, 0x10
  * timeText, and 0x20 a full invalidation. The mask 0x3f covers all six.
  */
-public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding implements BindingLongClickListener.BindingLongClickCallback, ViewClickListener.BindingClickCallback {
+public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding implements OnLongClickListener.Listener, OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
@@ -88,8 +88,8 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
         this.statusView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new BindingLongClickListener(this, 2);
-        mCallback5 = new ViewClickListener(this, 1);
+        mCallback6 = new OnLongClickListener(this, 2);
+        mCallback5 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -126,7 +126,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.itemViewModel == variableId) {
+        if (BR.itemViewModel == variableId) {
             setViewModel((BaseChatItemViewModel) variable);
         }
         else {
@@ -144,7 +144,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.itemViewModel);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 
@@ -169,31 +169,31 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
      * 0x25) match it, so only the sender text is refreshed.
      */
     public final boolean onViewModelFieldChange(BaseChatItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.userProfile) {
+        else if (fieldId == BR.userProfile) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.senderName) {
+        else if (fieldId == BR.senderName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.contentText) {
+        else if (fieldId == BR.contentText) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.timeText) {
+        else if (fieldId == BR.timeText) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -21,17 +21,17 @@ import com.syrorix.edu.im.ui.view.BubbleImageView;
 import com.syrorix.edu.im.ui.view.LoadingView;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingIds;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a left-side video chat row. Dirty bits: 0x1 means the model was replaced or all of its
  * fields changed, 0x2 userProfile, 0x4 senderName, 0x8 thumbnailUrl, 0x10 width, 0x20 progress,
  * and 0x40 a full invalidation. The mask 0x7f covers all seven.
  */
-public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding implements ViewClickListener.BindingClickCallback, BindingLongClickListener.BindingLongClickCallback {
+public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -91,10 +91,10 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
     this.loading.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback4 = new ViewClickListener(this, 4);
-    mCallback2 = new BindingLongClickListener(this, 2);
-    mCallback3 = new BindingLongClickListener(this, 3);
-    mCallback1 = new ViewClickListener(this, 1);
+    mCallback4 = new OnClickListener(this, 4);
+    mCallback2 = new OnLongClickListener(this, 2);
+    mCallback3 = new OnLongClickListener(this, 3);
+    mCallback1 = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -120,7 +120,7 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (BindingIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((VideoChatItemViewModel) variable);
     }
     else {
@@ -136,7 +136,7 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -156,37 +156,37 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
    * reloaded.
    */
   public final boolean onViewModelFieldChange(VideoChatItemViewModel ViewModel, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == BindingIds.userProfile) {
+    else if (fieldId == BR.userProfile) {
       synchronized(this) {
               mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == BindingIds.senderName) {
+    else if (fieldId == BR.senderName) {
       synchronized(this) {
               mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == BindingIds.thumbnailUrl) {
+    else if (fieldId == BR.thumbnailUrl) {
       synchronized(this) {
               mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == BindingIds.width) {
+    else if (fieldId == BR.width) {
       synchronized(this) {
               mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == BindingIds.progress) {
+    else if (fieldId == BR.progress) {
       synchronized(this) {
               mDirtyFlags |= 0x20L;
       }

@@ -21,11 +21,11 @@ import com.syrorix.edu.im.ui.chat.adapter.viewmodel.VideoChatItemViewModel;
 import com.syrorix.edu.im.ui.view.BubbleImageView;
 import com.syrorix.edu.im.ui.view.LoadingView;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.BindingAdapters;
-import unnamed.BindingLongClickListener;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a VideoChatItemViewModel to the right-side video chat row. The dirty bits are: 0x1 status
@@ -33,7 +33,7 @@ import unnamed.ViewClickListener;
  * failed, 0x80 receipt and 0x100 full rebind. Bits 0x200 to 0x1000 are branch markers set inside
  * executeBindings.
  */
-public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding implements ViewClickListener.BindingClickCallback, BindingLongClickListener.BindingLongClickCallback {
+public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -100,9 +100,9 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
         this.loadingView.setTag(null);
         setRootTag(root);
         // listeners
-        this.avatarClickListener = new ViewClickListener(this, 1);
-        this.statusClickListener = new ViewClickListener(this, 3);
-        this.bubbleLongClickListener = new BindingLongClickListener(this, 2);
+        this.avatarClickListener = new OnClickListener(this, 1);
+        this.statusClickListener = new OnClickListener(this, 3);
+        this.bubbleLongClickListener = new OnLongClickListener(this, 2);
         // Sets 0x100, so the first executeBindings installs the fixed listeners and reads every
         // view-model property.
         invalidateAll();
@@ -143,7 +143,7 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
         // Any id other than videoViewModel returns false, so the caller can tell the variable was
         // not taken.
         boolean variableSet = true;
-        if (BindingIds.videoViewModel == variableId) {
+        if (BR.videoViewModel == variableId) {
             setViewModel((VideoChatItemViewModel) variable);
         }
         else {
@@ -161,7 +161,7 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
             // leaves the fixed listeners alone.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.videoViewModel);
+        notifyPropertyChanged(BR.videoViewModel);
         super.requestRebind();
     }
 
@@ -186,7 +186,7 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
     public final boolean onStatusChanged(ChatViewStatusRightBinding StatusView, int fieldId) {
         // Only a whole-object change of the status include is recorded, as 0x1. No mask in
         // executeBindings tests 0x1, and the include is refreshed by executeBindingsOn.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -199,43 +199,43 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
      * which refreshes every model-dependent view.
      */
     public final boolean onViewModelChanged(VideoChatItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.userProfile) {
+        else if (fieldId == BR.userProfile) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.senderName) {
+        else if (fieldId == BR.senderName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.thumbnailUrl) {
+        else if (fieldId == BR.thumbnailUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.progress) {
+        else if (fieldId == BR.progress) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.failed) {
+        else if (fieldId == BR.failed) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.receipt) {
+        else if (fieldId == BR.receipt) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -21,17 +21,17 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.VoiceChatItemViewModel;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingIds;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a VoiceChatItemViewModel to the left voice row. The dirty bits are: 0x1 view model, 0x2
  * userProfile, 0x4 senderName, 0x8 playing, 0x10 failed and 0x20 full rebind. Bits 0x40 to 0x800
  * are branch markers set while binding.
  */
-public class ChatItemVoiceLeftBindingImpl extends ChatItemVoiceLeftBinding implements BindingLongClickListener.BindingLongClickCallback, ViewClickListener.BindingClickCallback {
+public class ChatItemVoiceLeftBindingImpl extends ChatItemVoiceLeftBinding implements OnLongClickListener.Listener, OnClickListener.Listener {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -83,10 +83,10 @@ public class ChatItemVoiceLeftBindingImpl extends ChatItemVoiceLeftBinding imple
         this.voiceImage.setTag(null);
         setRootTag(root);
         // listeners
-        this.avatarClickListener = new ViewClickListener(this, 1);
-        this.statusClickListener = new ViewClickListener(this, 4);
-        this.avatarLongClickListener = new BindingLongClickListener(this, 2);
-        this.bubbleLongClickListener = new BindingLongClickListener(this, 3);
+        this.avatarClickListener = new OnClickListener(this, 1);
+        this.statusClickListener = new OnClickListener(this, 4);
+        this.avatarLongClickListener = new OnLongClickListener(this, 2);
+        this.bubbleLongClickListener = new OnLongClickListener(this, 3);
         invalidateAll();
     }
 
@@ -113,7 +113,7 @@ public class ChatItemVoiceLeftBindingImpl extends ChatItemVoiceLeftBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.voiceViewModel == variableId) {
+        if (BR.voiceViewModel == variableId) {
             setViewModel((VoiceChatItemViewModel) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class ChatItemVoiceLeftBindingImpl extends ChatItemVoiceLeftBinding imple
             // leaves the fixed listeners alone.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.voiceViewModel);
+        notifyPropertyChanged(BR.voiceViewModel);
         super.requestRebind();
     }
 
@@ -146,31 +146,31 @@ public class ChatItemVoiceLeftBindingImpl extends ChatItemVoiceLeftBinding imple
      * _all maps to 0x1, which refreshes every model-dependent view.
      */
     public final boolean onViewModelChanged(VoiceChatItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.userProfile) {
+        else if (fieldId == BR.userProfile) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.senderName) {
+        else if (fieldId == BR.senderName) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.playing) {
+        else if (fieldId == BR.playing) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.failed) {
+        else if (fieldId == BR.failed) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }

@@ -24,16 +24,16 @@ import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.VoiceChatItemViewModel;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingIds;
-import unnamed.BindingLongClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnLongClickListener;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a right-aligned voice chat row and its two included layouts, status and receipt. It also
  * receives the clicks and long clicks on the row's views through numbered callbacks.
  */
-public class ChatItemVoiceRightBindingImpl extends ChatItemVoiceRightBinding implements ViewClickListener.BindingClickCallback, BindingLongClickListener.BindingLongClickCallback {
+public class ChatItemVoiceRightBindingImpl extends ChatItemVoiceRightBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -101,9 +101,9 @@ public class ChatItemVoiceRightBindingImpl extends ChatItemVoiceRightBinding imp
         this.durationText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ViewClickListener(this, 2);
-        mCallback2 = new BindingLongClickListener(this, 3);
-        mCallback3 = new ViewClickListener(this, 1);
+        mCallback1 = new OnClickListener(this, 2);
+        mCallback2 = new OnLongClickListener(this, 3);
+        mCallback3 = new OnClickListener(this, 1);
         // This runs after the callbacks exist, because the full rebind it schedules (flag 0x40) is
         // the only pass that attaches them.
         invalidateAll();
@@ -142,7 +142,7 @@ public class ChatItemVoiceRightBindingImpl extends ChatItemVoiceRightBinding imp
         // Only the viewModel id is accepted, and any other id returns false. A value of the wrong
         // type throws ClassCastException on the cast.
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VoiceChatItemViewModel) variable);
         }
         else {
@@ -159,7 +159,7 @@ public class ChatItemVoiceRightBindingImpl extends ChatItemVoiceRightBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -186,37 +186,37 @@ public class ChatItemVoiceRightBindingImpl extends ChatItemVoiceRightBinding imp
      * false and cause no rebind.
      */
     public final boolean onViewModelFieldChange(VoiceChatItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.userProfile) {
+        else if (fieldId == BR.userProfile) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.senderName) {
+        else if (fieldId == BR.senderName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.failed) {
+        else if (fieldId == BR.failed) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.playing) {
+        else if (fieldId == BR.playing) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.receipt) {
+        else if (fieldId == BR.receipt) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

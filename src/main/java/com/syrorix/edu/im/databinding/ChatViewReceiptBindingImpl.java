@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds a single TextView to a receipt state: icon, text, click and visibility. The state object
@@ -73,7 +73,7 @@ public class ChatViewReceiptBindingImpl extends ChatViewReceiptBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // This binding answers to the receipt variable id; any other id returns false.
-        if (BindingIds.receipt == variableId) {
+        if (BR.receipt == variableId) {
             setReceiptStatus((BaseChatItemViewModel.ReceiptState) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class ChatViewReceiptBindingImpl extends ChatViewReceiptBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.receipt);
+        notifyPropertyChanged(BR.receipt);
         super.requestRebind();
     }
 

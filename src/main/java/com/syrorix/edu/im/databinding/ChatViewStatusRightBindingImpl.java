@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 
-import unnamed.BindingIds;
-import unnamed.ViewClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Shows the retry icon or the sending progress bar for a message. A click on the icon asks the
  * view model to resend.
  */
-public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding implements ViewClickListener.BindingClickCallback {
+public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -53,7 +53,7 @@ public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding i
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ViewClickListener(this, 1);
+        mCallback4 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -82,7 +82,7 @@ public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding i
         boolean variableSet = true;
         // This binding answers to itemViewModel rather than viewModel, so a caller using the
         // generic setVariable must pass that id.
-        if (BindingIds.itemViewModel == variableId) {
+        if (BR.itemViewModel == variableId) {
             setViewModel((BaseChatItemViewModel) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.itemViewModel);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 
@@ -117,19 +117,19 @@ public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding i
      * 0x1, which refreshes both; unknown ids return false.
      */
     public final boolean onViewModelFieldChange(BaseChatItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.retryVisibility) {
+        else if (fieldId == BR.retryVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.sendingVisibility) {
+        else if (fieldId == BR.sendingVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.databinding;
 
+import com.syrorix.databindingtools.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -77,7 +79,7 @@ public class FragmentChatReceiptMessageBindingImpl extends FragmentChatReceiptMe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (unnamed.BindingIds.receiptViewModel == variableId) {
+            if (unnamed.BR.receiptViewModel == variableId) {
                 setViewModel((com.syrorix.edu.im.ui.chat.receipt.ReceiptMessageViewModel) variable);
             }
             else {
@@ -92,7 +94,7 @@ public class FragmentChatReceiptMessageBindingImpl extends FragmentChatReceiptMe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(unnamed.BindingIds.receiptViewModel);
+        notifyPropertyChanged(unnamed.BR.receiptViewModel);
         super.requestRebind();
     }
 
@@ -105,7 +107,7 @@ public class FragmentChatReceiptMessageBindingImpl extends FragmentChatReceiptMe
         return false;
     }
     public final boolean onViewModelChange(com.syrorix.edu.im.ui.chat.receipt.ReceiptMessageViewModel ViewModel, int fieldId) {
-        if (fieldId == unnamed.BindingIds._all) {
+        if (fieldId == unnamed.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -113,13 +115,13 @@ public class FragmentChatReceiptMessageBindingImpl extends FragmentChatReceiptMe
         }
         // A userProfile change refreshes only the avatar, and a displayName change refreshes only
         // timeText.
-        if (fieldId == unnamed.BindingIds.userProfile) {
+        if (fieldId == unnamed.BR.userProfile) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == unnamed.BindingIds.displayName) {
+        if (fieldId == unnamed.BR.displayName) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

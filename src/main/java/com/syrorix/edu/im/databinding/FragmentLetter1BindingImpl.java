@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.databinding;
 
+import com.syrorix.databindingtools.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -81,7 +83,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (unnamed.BindingIds.letterViewModel == variableId) {
+            if (unnamed.BR.letterViewModel == variableId) {
                 setViewModel((com.syrorix.edu.im.ui.viewmodel.FragmentLetterViewModel) variable);
             }
             else {
@@ -98,7 +100,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(unnamed.BindingIds.letterViewModel);
+        notifyPropertyChanged(unnamed.BR.letterViewModel);
         super.requestRebind();
     }
 
@@ -116,7 +118,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
      * Only an _all change on the list model marks bit 0. Other field ids are ignored.
      */
     public final boolean onListChange(com.syrorix.databindingtools.LiveListViewModel List, int fieldId) {
-        if (fieldId == unnamed.BindingIds._all) {
+        if (fieldId == unnamed.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -125,7 +127,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
         return false;
     }
     public final boolean onViewModelChange(com.syrorix.edu.im.ui.viewmodel.FragmentLetterViewModel ViewModel, int fieldId) {
-        if (fieldId == unnamed.BindingIds._all) {
+        if (fieldId == unnamed.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.databinding;
 
+import com.syrorix.databindingtools.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -91,7 +93,7 @@ public class FragmentSystemNoticeSetBindingImpl extends FragmentSystemNoticeSetB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (unnamed.BindingIds.noticeSetViewModel == variableId) {
+            if (unnamed.BR.noticeSetViewModel == variableId) {
                 setViewModel((com.syrorix.edu.im.ui.viewmodel.SystemNoticeSetViewModel) variable);
             }
             else {
@@ -106,7 +108,7 @@ public class FragmentSystemNoticeSetBindingImpl extends FragmentSystemNoticeSetB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(unnamed.BindingIds.noticeSetViewModel);
+        notifyPropertyChanged(unnamed.BR.noticeSetViewModel);
         super.requestRebind();
     }
 
@@ -119,7 +121,7 @@ public class FragmentSystemNoticeSetBindingImpl extends FragmentSystemNoticeSetB
         return false;
     }
     public final boolean onViewModelChange(com.syrorix.edu.im.ui.viewmodel.SystemNoticeSetViewModel ViewModel, int fieldId) {
-        if (fieldId == unnamed.BindingIds._all) {
+        if (fieldId == unnamed.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

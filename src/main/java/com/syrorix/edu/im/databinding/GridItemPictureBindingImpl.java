@@ -15,15 +15,15 @@ import com.syrorix.edu.im.ui.viewmodel.PictureGridItemViewModel;
 
 import android.widget.ImageView;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a PictureGridItemViewModel to firstImage and secondImage. Dirty bits: 0x1 means the view
  * model was replaced or notified as a whole, and 0x2 means a full invalidate.
  */
-public class GridItemPictureBindingImpl extends GridItemPictureBinding implements ViewClickListener.BindingClickCallback {
+public class GridItemPictureBindingImpl extends GridItemPictureBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
         this.secondImage.setTag(null);
         setRootTag(root);
         // Event id 1. onClick ignores the id because this is the only such callback.
-        mCallback11 = new ViewClickListener(this, 1);
+        mCallback11 = new OnClickListener(this, 1);
         // This runs after the field initializer, so the pending flags become exactly 0x2 rather
         // than all ones.
         invalidateAll();
@@ -169,7 +169,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PictureGridItemViewModel) variable);
         } else {
             variableSet = false;
@@ -187,7 +187,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -204,7 +204,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
     public final boolean onModelChanged(PictureGridItemViewModel ViewModel, int fieldId) {
         // Only a whole-object notification triggers a rebind. A change to a single property
         // returns false and leaves the views as they are.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.im.ui.display.viewmodel.PictureItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Dirty bits: 0x1 model replaced or notified as a whole, 0x2 loading, 0x4 error, 0x8 full
  * invalidate. Each mask below combines a property bit with 0x1 and 0x8; for example, 0xb =
  * 0x1|0x2|0x8 for loading.
  */
-public class GridItemSimplePictureBindingImpl extends GridItemSimplePictureBinding implements ViewClickListener.BindingClickCallback {
+public class GridItemSimplePictureBindingImpl extends GridItemSimplePictureBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,8 +67,8 @@ public class GridItemSimplePictureBindingImpl extends GridItemSimplePictureBindi
         setRootTag(root);
         // Event ids must match onClick. Id 1 is startImage and preview, and id 2 is endImage and
         // delete.
-        mCallback13 = new ViewClickListener(this, 2);
-        mCallback12 = new ViewClickListener(this, 1);
+        mCallback13 = new OnClickListener(this, 2);
+        mCallback12 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -212,7 +212,7 @@ public class GridItemSimplePictureBindingImpl extends GridItemSimplePictureBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.pictureViewModel == variableId) {
+        if (BR.pictureViewModel == variableId) {
             setViewModel((PictureItemViewModel) variable);
         } else {
             variableSet = false;
@@ -229,7 +229,7 @@ public class GridItemSimplePictureBindingImpl extends GridItemSimplePictureBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.pictureViewModel);
+        notifyPropertyChanged(BR.pictureViewModel);
         super.requestRebind();
     }
 
@@ -248,19 +248,19 @@ public class GridItemSimplePictureBindingImpl extends GridItemSimplePictureBindi
      * and causes no rebind.
      */
     public final boolean onModelChanged(PictureItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == BindingIds.loading) {
+        if (fieldId == BR.loading) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == BindingIds.error) {
+        if (fieldId == BR.error) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

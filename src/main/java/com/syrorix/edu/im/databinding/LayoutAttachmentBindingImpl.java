@@ -16,9 +16,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.syrorix.edu.im.ui.viewmodel.AttachmentViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Dirty bits: 0x1 model replaced or notified as a whole, 0x2 downloadVisibility, 0x4 icon, 0x8
@@ -26,7 +26,7 @@ import unnamed.ViewClickListener;
  * progressVisibility, 0x200 full invalidate. Each property's mask is its own bit plus 0x1 and
  * 0x200; for example, statusIcon uses 0x221.
  */
-public class LayoutAttachmentBindingImpl extends LayoutAttachmentBinding implements ViewClickListener.BindingClickCallback {
+public class LayoutAttachmentBindingImpl extends LayoutAttachmentBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,8 +75,8 @@ public class LayoutAttachmentBindingImpl extends LayoutAttachmentBinding impleme
         setRootTag(root);
         // Event ids must match onClick. Id 1 is thumbnailView and retryUpload, and id 2 is
         // removeButton and clearAttachment.
-        mCallback6 = new ViewClickListener(this, 1);
-        mCallback5 = new ViewClickListener(this, 2);
+        mCallback6 = new OnClickListener(this, 1);
+        mCallback5 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -254,7 +254,7 @@ public class LayoutAttachmentBindingImpl extends LayoutAttachmentBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.attachmentViewModel == variableId) {
+        if (BR.attachmentViewModel == variableId) {
             setViewModel((AttachmentViewModel) variable);
         } else {
             variableSet = false;
@@ -272,7 +272,7 @@ public class LayoutAttachmentBindingImpl extends LayoutAttachmentBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.attachmentViewModel);
+        notifyPropertyChanged(BR.attachmentViewModel);
         super.requestRebind();
     }
 
@@ -289,55 +289,55 @@ public class LayoutAttachmentBindingImpl extends LayoutAttachmentBinding impleme
     public final boolean onModelChanged(AttachmentViewModel ViewModel, int fieldId) {
         // Each recognised property sets only its own bit, so executeBindings rereads just that
         // value. An unknown id returns false and causes no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == BindingIds.downloadVisibility) {
+        if (fieldId == BR.downloadVisibility) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == BindingIds.icon) {
+        if (fieldId == BR.icon) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == BindingIds.fileName) {
+        if (fieldId == BR.fileName) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        if (fieldId == BindingIds.progressText) {
+        if (fieldId == BR.progressText) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        if (fieldId == BindingIds.statusIcon) {
+        if (fieldId == BR.statusIcon) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        if (fieldId == BindingIds.loadingVisibility) {
+        if (fieldId == BR.loadingVisibility) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        if (fieldId == BindingIds.uploading) {
+        if (fieldId == BR.uploading) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        if (fieldId == BindingIds.progressVisibility) {
+        if (fieldId == BR.progressVisibility) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }

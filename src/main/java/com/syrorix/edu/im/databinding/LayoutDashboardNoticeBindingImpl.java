@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.im.R;
 
-import unnamed.BR;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds a DashboardNoticeViewModel to the notice layout. A root click goes to the view model, and

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BR;
+import com.syrorix.databindingtools.BR;
 
 /**
- * ViewClickListener instances call back into _internalCallbackOnClick with the source id they were
+ * OnClickListener instances call back into _internalCallbackOnClick with the source id they were
  * created with.
  */
-public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBinding implements unnamed.ViewClickListener.BindingClickCallback {
+public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBinding implements unnamed.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,8 +50,8 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         this.rootFrame.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new unnamed.ViewClickListener(this, 2);
-        mCallback1 = new unnamed.ViewClickListener(this, 1);
+        mCallback2 = new unnamed.OnClickListener(this, 2);
+        mCallback1 = new unnamed.OnClickListener(this, 1);
         invalidateAll();
     }
 

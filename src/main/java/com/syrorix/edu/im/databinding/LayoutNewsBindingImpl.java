@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.im.R;
 
-import unnamed.BR;
+import com.syrorix.databindingtools.BR;
 
 public class LayoutNewsBindingImpl extends LayoutNewsBinding {
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.TaskChatItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
 
 /**
@@ -92,7 +92,7 @@ public class LayoutTaskFromBindingImpl extends LayoutTaskFromBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.taskViewModel == variableId) {
+        if (BR.taskViewModel == variableId) {
             setTaskViewModel((TaskChatItemViewModel) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class LayoutTaskFromBindingImpl extends LayoutTaskFromBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.taskViewModel);
+        notifyPropertyChanged(BR.taskViewModel);
         super.requestRebind();
     }
 
@@ -127,13 +127,13 @@ public class LayoutTaskFromBindingImpl extends LayoutTaskFromBinding  {
      * no rebind.
      */
     public final boolean onChangeTaskViewModel(TaskChatItemViewModel TaskViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.text) {
+        else if (fieldId == BR.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -11,7 +11,7 @@ import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import com.syrorix.edu.im.ui.chat.receipt.ReceiptUserItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
 
 /**
@@ -70,7 +70,7 @@ public class ListItemChatReceiptUserBindingImpl extends ListItemChatReceiptUserB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.receiptUserViewModel == variableId) {
+        if (BR.receiptUserViewModel == variableId) {
             setReceiptUserViewModel((ReceiptUserItemViewModel) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ListItemChatReceiptUserBindingImpl extends ListItemChatReceiptUserB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.receiptUserViewModel);
+        notifyPropertyChanged(BR.receiptUserViewModel);
         super.requestRebind();
     }
 
@@ -102,19 +102,19 @@ public class ListItemChatReceiptUserBindingImpl extends ListItemChatReceiptUserB
      * trigger no rebind.
      */
     public final boolean onChangeReceiptUserViewModel(ReceiptUserItemViewModel ReceiptUserViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.userProfile) {
+        else if (fieldId == BR.userProfile) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.displayName) {
+        else if (fieldId == BR.displayName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.im.ui.search.viewmodel.ChatConversationItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Dirty bits: 0x1 means the view model was replaced or all fields changed, 0x2 is conversation,
  * 0x4 is chatTypeName, 0x8 is userName, and 0x10 is a full invalidation.
  */
-public class ListItemChatSearchConversationBindingImpl extends ListItemChatSearchConversationBinding implements ViewClickListener.BindingClickCallback {
+public class ListItemChatSearchConversationBindingImpl extends ListItemChatSearchConversationBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,7 +56,7 @@ public class ListItemChatSearchConversationBindingImpl extends ListItemChatSearc
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new ViewClickListener(this, 1);
+        clickCallback = new OnClickListener(this, 1);
         // clickCallback is assigned before invalidateAll requests the first pass, which is the
         // pass that attaches it.
         invalidateAll();
@@ -83,7 +83,7 @@ public class ListItemChatSearchConversationBindingImpl extends ListItemChatSearc
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.conversationViewModel == variableId) {
+        if (BR.conversationViewModel == variableId) {
             setConversationViewModel((ChatConversationItemViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ListItemChatSearchConversationBindingImpl extends ListItemChatSearc
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.conversationViewModel);
+        notifyPropertyChanged(BR.conversationViewModel);
         super.requestRebind();
     }
 
@@ -115,25 +115,25 @@ public class ListItemChatSearchConversationBindingImpl extends ListItemChatSearc
      * changes both feed the avatar.
      */
     public final boolean onChangeConversationViewModel(ChatConversationItemViewModel ConversationViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.conversation) {
+        else if (fieldId == BR.conversation) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.chatTypeName) {
+        else if (fieldId == BR.chatTypeName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.userName) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.im.ui.search.viewmodel.ChatMessageItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Dirty bits: 0x1 means the view model was replaced or all fields changed, 0x2 is profile, 0x4 is
  * userName, and 0x8 is a full invalidation.
  */
-public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMessageBinding implements ViewClickListener.BindingClickCallback {
+public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMessageBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,7 +56,7 @@ public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMess
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new ViewClickListener(this, 1);
+        clickCallback = new OnClickListener(this, 1);
         // clickCallback is assigned before invalidateAll requests the first pass, which is the
         // pass that attaches it.
         invalidateAll();
@@ -83,7 +83,7 @@ public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMess
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.messageViewModel == variableId) {
+        if (BR.messageViewModel == variableId) {
             setMessageViewModel((ChatMessageItemViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMess
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.messageViewModel);
+        notifyPropertyChanged(BR.messageViewModel);
         super.requestRebind();
     }
 
@@ -115,19 +115,19 @@ public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMess
      * through 0x1 or 0x8.
      */
     public final boolean onChangeMessageViewModel(ChatMessageItemViewModel MessageViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.profile) {
+        else if (fieldId == BR.profile) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.userName) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

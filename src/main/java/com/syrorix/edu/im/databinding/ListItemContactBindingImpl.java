@@ -14,15 +14,15 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.syrorix.edu.im.ui.search.viewmodel.ContactItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds one ContactItemViewModel to a six-view contact row. Bit 0x1 means the model was replaced
  * or reported a whole-object change; bit 0x2 means a full rebind, including the click listeners.
  */
-public class ListItemContactBindingImpl extends ListItemContactBinding implements ViewClickListener.BindingClickCallback {
+public class ListItemContactBindingImpl extends ListItemContactBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,9 +76,9 @@ public class ListItemContactBindingImpl extends ListItemContactBinding implement
         this.nameView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener2 = new ViewClickListener(this, 2);
+        clickListener2 = new OnClickListener(this, 2);
         // The second argument matches the sourceId cases handled in onClick.
-        clickListener1 = new ViewClickListener(this, 1);
+        clickListener1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -105,7 +105,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.contactModel == variableId) {
+        if (BR.contactModel == variableId) {
             setViewModel((ContactItemViewModel) variable);
         } else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding implement
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.contactModel);
+        notifyPropertyChanged(BR.contactModel);
         super.requestRebind();
     }
 
@@ -142,7 +142,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding implement
      * false and leaves the views as they are.
      */
     public final boolean onModelChanged(ContactItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -14,15 +14,15 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.syrorix.edu.im.ui.search.viewmodel.ContactNetworkItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds one ContactNetworkItemViewModel to a six-view row. Bit 0x1 marks a replaced model or
  * whole-object change; bit 0x2 marks a full rebind that also attaches the click listeners.
  */
-public class ListItemContactSearchBindingImpl extends ListItemContactSearchBinding implements ViewClickListener.BindingClickCallback {
+public class ListItemContactSearchBindingImpl extends ListItemContactSearchBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -74,9 +74,9 @@ public class ListItemContactSearchBindingImpl extends ListItemContactSearchBindi
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener2 = new ViewClickListener(this, 2);
+        clickListener2 = new OnClickListener(this, 2);
         // The number given here is the sourceId that onClick switches on.
-        clickListener1 = new ViewClickListener(this, 1);
+        clickListener1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -102,7 +102,7 @@ public class ListItemContactSearchBindingImpl extends ListItemContactSearchBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.contactModel == variableId) {
+        if (BR.contactModel == variableId) {
             setViewModel((ContactNetworkItemViewModel) variable);
         } else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class ListItemContactSearchBindingImpl extends ListItemContactSearchBindi
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.contactModel);
+        notifyPropertyChanged(BR.contactModel);
         super.requestRebind();
     }
 
@@ -139,7 +139,7 @@ public class ListItemContactSearchBindingImpl extends ListItemContactSearchBindi
      * whole-object change sets 0x1.
      */
     public final boolean onModelChanged(ContactNetworkItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

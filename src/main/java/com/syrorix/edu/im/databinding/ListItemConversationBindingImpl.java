@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.conversation.viewmodel.ConversationItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
 
 /**
@@ -106,7 +106,7 @@ public class ListItemConversationBindingImpl extends ListItemConversationBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.conversationModel == variableId) {
+        if (BR.conversationModel == variableId) {
             setViewModel((ConversationItemViewModel) variable);
         } else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class ListItemConversationBindingImpl extends ListItemConversationBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.conversationModel);
+        notifyPropertyChanged(BR.conversationModel);
         super.requestRebind();
     }
 
@@ -137,42 +137,42 @@ public class ListItemConversationBindingImpl extends ListItemConversationBinding
     public final boolean onModelChanged(ConversationItemViewModel ViewModel, int fieldId) {
         // Each known property sets only its own bit so executeBindings touches just the views
         // reading it; an unknown field id returns false and schedules nothing.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingIds.avatar) {
+        } else if (fieldId == BR.avatar) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingIds.unreadDrawable) {
+        } else if (fieldId == BR.unreadDrawable) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingIds.unreadCountText) {
+        } else if (fieldId == BR.unreadCountText) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BindingIds.displayName) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingIds.lastMessageText) {
+        } else if (fieldId == BR.lastMessageText) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == BindingIds.titleText) {
+        } else if (fieldId == BR.titleText) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == BindingIds.unreadVisibility) {
+        } else if (fieldId == BR.unreadVisibility) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }

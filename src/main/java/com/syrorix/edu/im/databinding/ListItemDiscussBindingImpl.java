@@ -17,15 +17,15 @@ import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.DiscussItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a DiscussItemViewModel to a row. Bit 0x1 means a model swap or whole-object change; bit
  * 0x2 means a full rebind that also attaches the row click listener.
  */
-public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implements ViewClickListener.BindingClickCallback {
+public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,7 +63,7 @@ public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implement
         this.subTitleView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ViewClickListener(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -89,7 +89,7 @@ public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.discussModel == variableId) {
+        if (BR.discussModel == variableId) {
             setViewModel((DiscussItemViewModel) variable);
         } else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implement
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.discussModel);
+        notifyPropertyChanged(BR.discussModel);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implement
     public final boolean onModelChanged(DiscussItemViewModel ViewModel, int fieldId) {
         // Only whole-object notifications mark the row dirty; single-property changes return false
         // and are ignored.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.edu.im.ui.viewmodel.DiscussMemberItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
 
 /**
@@ -93,7 +93,7 @@ public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.syrorix.edu.im.ui.viewmodel.DiscussMemberItemViewModel) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBindi
     public final boolean onViewModelChanged(DiscussMemberItemViewModel ViewModel, int fieldId) {
         // Only a whole-object notification marks the row dirty. A single-property notification
         // returns false and leaves the views as they are.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

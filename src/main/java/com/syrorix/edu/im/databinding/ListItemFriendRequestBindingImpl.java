@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.FriendRequestItemViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
 
 /**
@@ -83,7 +83,7 @@ public class ListItemFriendRequestBindingImpl extends ListItemFriendRequestBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.requestViewModel == variableId) {
+        if (BR.requestViewModel == variableId) {
             setViewModel((com.syrorix.edu.im.ui.viewmodel.FriendRequestItemViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ListItemFriendRequestBindingImpl extends ListItemFriendRequestBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.requestViewModel);
+        notifyPropertyChanged(BR.requestViewModel);
         super.requestRebind();
     }
 
@@ -113,19 +113,19 @@ public class ListItemFriendRequestBindingImpl extends ListItemFriendRequestBindi
     public final boolean onViewModelChanged(FriendRequestItemViewModel ViewModel, int fieldId) {
         // A property notification refreshes only its own views. userProfile redraws the avatar and
         // statusText redraws the status line. Other ids return false.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.userProfile) {
+        else if (fieldId == BR.userProfile) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.statusText) {
+        else if (fieldId == BR.statusText) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

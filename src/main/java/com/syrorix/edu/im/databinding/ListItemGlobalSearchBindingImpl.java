@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.edu.im.ui.search.viewmodel.GlobalSearchModuleItemViewModel;
 
-import unnamed.BindingIds;
-import unnamed.ViewClickListener;
+import com.syrorix.databindingtools.BR;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Search module row with a group title, a "more" link and an included list layout. Bits: 0x1 is
  * model, 0x2 is moreVisible, 0x4 is full invalidation.
  */
-public class ListItemGlobalSearchBindingImpl extends ListItemGlobalSearchBinding implements ViewClickListener.Listener   {
+public class ListItemGlobalSearchBindingImpl extends ListItemGlobalSearchBinding implements OnClickListener.Listener   {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,7 +60,7 @@ public class ListItemGlobalSearchBindingImpl extends ListItemGlobalSearchBinding
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ViewClickListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -91,7 +91,7 @@ public class ListItemGlobalSearchBindingImpl extends ListItemGlobalSearchBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.mViewModel == variableId) {
+        if (BR.mViewModel == variableId) {
             setViewModel((com.syrorix.edu.im.ui.search.viewmodel.GlobalSearchModuleItemViewModel) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class ListItemGlobalSearchBindingImpl extends ListItemGlobalSearchBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.mViewModel);
+        notifyPropertyChanged(BR.mViewModel);
         super.requestRebind();
     }
 
@@ -129,13 +129,13 @@ public class ListItemGlobalSearchBindingImpl extends ListItemGlobalSearchBinding
     public final boolean onViewModelChanged(GlobalSearchModuleItemViewModel ViewModel, int fieldId) {
         // A whole-object change maps to 0x1. A moreVisible change maps to 0x2, which only affects
         // the link's visibility.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.moreVisible) {
+        else if (fieldId == BR.moreVisible) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.SearchItem;
 import unnamed.ViewBindingAdapters;
 
@@ -86,7 +86,7 @@ public class ListItemLetterBindingImpl extends ListItemLetterBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.letterItem == variableId) {
+        if (BR.letterItem == variableId) {
             setViewModel((unnamed.SearchItem) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class ListItemLetterBindingImpl extends ListItemLetterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.letterItem);
+        notifyPropertyChanged(BR.letterItem);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds one place row: a radio marker, two text lines and a root click target, all driven by a
@@ -69,7 +69,7 @@ public class ListItemPoiInfoBindingImpl extends ListItemPoiInfoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.poiInfo == variableId) {
+        if (BR.poiInfo == variableId) {
             setViewModel((com.syrorix.edu.im.ui.viewmodel.PoiInfoViewModel) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ListItemPoiInfoBindingImpl extends ListItemPoiInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.poiInfo);
+        notifyPropertyChanged(BR.poiInfo);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class ListItemPoiInfoBindingImpl extends ListItemPoiInfoBinding  {
      * false and leaves the views as they are.
      */
     public final boolean onViewModelChanged(com.syrorix.edu.im.ui.viewmodel.PoiInfoViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds a bubble with a name label and a check image whose visibility follows the model's checked
@@ -63,7 +63,7 @@ public class ListItemSelectionBubbleBindingImpl extends ListItemSelectionBubbleB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.selectionItem == variableId) {
+        if (BR.selectionItem == variableId) {
             setViewModel((com.syrorix.edu.im.ui.viewmodel.ClassFilterSelectionItemViewModel) variable);
         }
         else {
@@ -78,7 +78,7 @@ public class ListItemSelectionBubbleBindingImpl extends ListItemSelectionBubbleB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.selectionItem);
+        notifyPropertyChanged(BR.selectionItem);
         super.requestRebind();
     }
 
@@ -91,13 +91,13 @@ public class ListItemSelectionBubbleBindingImpl extends ListItemSelectionBubbleB
         return false;
     }
     public final boolean onViewModelChanged(com.syrorix.edu.im.ui.viewmodel.ClassFilterSelectionItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.checked) {
+        else if (fieldId == BR.checked) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
-import unnamed.ViewClickListener;
+import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Row with avatar and name; a click on the root calls sendOrChoose on the current model through
  * onBindingClick.
  */
-public class ListItemShareBindingImpl extends ListItemShareBinding implements ViewClickListener.BindingClickCallback {
+public class ListItemShareBindingImpl extends ListItemShareBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,7 +45,7 @@ public class ListItemShareBindingImpl extends ListItemShareBinding implements Vi
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new ViewClickListener(this, 1);
+        mCallback11 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public class ListItemShareBindingImpl extends ListItemShareBinding implements Vi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.shareItem == variableId) {
+        if (BR.shareItem == variableId) {
             setViewModel((com.syrorix.edu.im.ui.share.viewmodel.ShareItemViewModel) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ListItemShareBindingImpl extends ListItemShareBinding implements Vi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.shareItem);
+        notifyPropertyChanged(BR.shareItem);
         super.requestRebind();
     }
 
@@ -100,19 +100,19 @@ public class ListItemShareBindingImpl extends ListItemShareBinding implements Vi
         return false;
     }
     public final boolean onViewModelChanged(com.syrorix.edu.im.ui.share.viewmodel.ShareItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.id) {
+        else if (fieldId == BR.id) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.valueItem) {
+        else if (fieldId == BR.valueItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -197,8 +197,8 @@ public class ListItemShareBindingImpl extends ListItemShareBinding implements Vi
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         0x1L: viewModel
-        0x2L: field BindingIds.id (avatar)
-        0x4L: field BindingIds.valueItem (name text)
+        0x2L: field BR.id (avatar)
+        0x4L: field BR.valueItem (name text)
         0x8L: rebind all
     flag mapping end*/
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.edu.im.R;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ViewBindingAdapters;
 
 /**
@@ -70,7 +70,7 @@ public class ListItemSystemNoticeBindingImpl extends ListItemSystemNoticeBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.noticeItem == variableId) {
+        if (BR.noticeItem == variableId) {
             setViewModel((com.syrorix.edu.im.ui.notice.viewmodel.NoticeItemViewModel) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ListItemSystemNoticeBindingImpl extends ListItemSystemNoticeBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.noticeItem);
+        notifyPropertyChanged(BR.noticeItem);
         super.requestRebind();
     }
 
@@ -98,13 +98,13 @@ public class ListItemSystemNoticeBindingImpl extends ListItemSystemNoticeBinding
         return false;
     }
     public final boolean onViewModelChanged(com.syrorix.edu.im.ui.notice.viewmodel.NoticeItemViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.isNew) {
+        else if (fieldId == BR.isNew) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

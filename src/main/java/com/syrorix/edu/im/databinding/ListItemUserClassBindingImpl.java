@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Two-line row showing a UserClassItemViewModel's title and detail.
@@ -63,7 +63,7 @@ public class ListItemUserClassBindingImpl extends ListItemUserClassBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.userClassItem == variableId) {
+        if (BR.userClassItem == variableId) {
             setViewModel((com.syrorix.edu.im.ui.viewmodel.UserClassItemViewModel) variable);
         }
         else {
@@ -78,7 +78,7 @@ public class ListItemUserClassBindingImpl extends ListItemUserClassBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.userClassItem);
+        notifyPropertyChanged(BR.userClassItem);
         super.requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class ListItemUserClassBindingImpl extends ListItemUserClassBinding  {
     public final boolean onViewModelChanged(com.syrorix.edu.im.ui.viewmodel.UserClassItemViewModel ViewModel, int fieldId) {
         // Only _all marks the row dirty, so changes to title or detail show only after an _all
         // notification or a new setViewModel.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.UserItem;
 
 /**
@@ -69,7 +69,7 @@ public class ListItemUsersBindingImpl extends ListItemUsersBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for any other variable id, so the caller knows the value was not applied.
-        if (BindingIds.profile == variableId) {
+        if (BR.profile == variableId) {
             setProfile((UserItem) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class ListItemUsersBindingImpl extends ListItemUsersBinding  {
             // Bit 0x1 marks the profile as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.profile);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 

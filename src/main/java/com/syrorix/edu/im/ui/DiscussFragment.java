@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
 import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository;
@@ -110,7 +110,7 @@ public class DiscussFragment extends ImBaseFragment {
                     vm.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorDivider)));
                     // Items and loadState come from the same source, so the list and its loading
                     // state stay in step.
-                    vm.bindData(BindingIds.ITEM_VIEW_MODEL, R.layout.list_item_discuss, items, source.loadState);
+                    vm.bindData(BR.ITEM_VIEW_MODEL, R.layout.list_item_discuss, items, source.loadState);
                     vm.setDecoration(LiveListViewModel.DecorationType.CUSTOM,
                             new FriendsDividerItemDecoration(
                                     inflater.getContext(),

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.DiscussProfileViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Info screen for one discussion group, identified by the "extra_id" intent extra.
@@ -17,7 +17,7 @@ public class DiscussInfoActivity extends ImBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindViewModel(R.layout.activity_discuss_info,
-                BindingIds.VIEW_MODEL,
+                BR.VIEW_MODEL,
                 true,
                 DiscussProfileViewModel.class,
                 model -> {

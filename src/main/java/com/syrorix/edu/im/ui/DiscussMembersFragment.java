@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
 import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository3;
@@ -108,7 +108,7 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
                             return DiscussMembersFragment.this.members;
                         });
 
-                        list.bindData(BindingIds.members, R.layout.list_item_discuss_member, members, pair.loadState);
+                        list.bindData(BR.members, R.layout.list_item_discuss_member, members, pair.loadState);
                         int colorDivider = R.color.colorDivider;
                         int colorBg = R.color.colorGray;
                         int leftPadding = R.dimen.small_less_text_size;

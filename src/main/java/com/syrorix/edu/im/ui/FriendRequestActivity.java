@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.FriendRequestViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
@@ -18,7 +18,7 @@ public class FriendRequestActivity extends ImBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindViewModel(R.layout.activity_friend_request, BindingIds.friend_request, true,
+        bindViewModel(R.layout.activity_friend_request, BR.friend_request, true,
                 FriendRequestViewModel.class, new ViewModelInitializer<FriendRequestViewModel>() {
             @Override
             public void initialize(FriendRequestViewModel viewModel) {

@@ -39,7 +39,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.AppUrls;
 import unnamed.ApprovalResult;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
 import com.syrorix.databindingtools.BR;
 import unnamed.FriendRequestInfo;
@@ -167,7 +167,7 @@ public class FriendRequestListActivity extends ImBaseActivity implements OnItemC
                         data.setValue(out);
                     });
                     list.setEmptyText(getString(R.string.im_friend_request_empty));
-                    list.bindData(BindingIds.data, R.layout.list_item_friend_request, data, null);
+                    list.bindData(BR.data, R.layout.list_item_friend_request, data, null);
                     list.setItemClickListener(this);
                 });
         setTitle(getString(R.string.im_friend_request_list));

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.BR;
 import com.syrorix.commontools.Status;
 import unnamed.UserItem;
@@ -58,7 +58,7 @@ public class FriendSearchActivity extends ImBaseActivity {
         bindViewModel(R.layout.layout_list_live_binding_max_height, BR.list, true,
                 LiveListViewModel.class, list -> {
                     listModel = list;
-                    list.bindPagedData(BindingIds.search_results, R.layout.list_item_users, searchResults);
+                    list.bindPagedData(BR.search_results, R.layout.list_item_users, searchResults);
                     list.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(list.getApplication(),
                             R.color.colorWhite)));
                     // No empty text or image before the first search. onQueryTextSubmit switches

@@ -50,7 +50,7 @@ import unnamed.ChatUtils;
 import unnamed.PinyinUtils;
 import unnamed.SearchItem;
 import unnamed.UserListRepository;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Friend list with four modes. DEFAULT shows header entries above the friends and opens profiles.
@@ -147,7 +147,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
             letterViewModel = letterFragment.getViewModel();
             letterViewModel.asListViewModel();
             letterViewModel.setItemClickListener(this);
-            letterViewModel.moveLetter(BindingIds.item, R.layout.list_item_letter);
+            letterViewModel.moveLetter(BR.item, R.layout.list_item_letter);
             // Outside DEFAULT this returns null, so only DEFAULT shows its header entries before
             // the users arrive.
             List<SearchItem> defaultList = addDefaultItems(null);

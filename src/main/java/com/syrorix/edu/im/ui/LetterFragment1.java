@@ -17,7 +17,7 @@ import com.syrorix.edu.im.ui.viewmodel.FragmentLetterViewModel;
 
 import java.util.List;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.SearchItem;
 
 /**
@@ -31,7 +31,7 @@ public class LetterFragment1 extends ImBaseFragment {
     @Nullable
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = inflateBinding(inflater, R.layout.fragment_letter1, container, BindingIds.activity, FragmentLetterViewModel.class, null);
+        binding = inflateBinding(inflater, R.layout.fragment_letter1, container, BR.activity, FragmentLetterViewModel.class, null);
         binding.letterView.setLetter(binding.toastText);
         binding.toastText.addTextChangedListener(new TextWatcher() {
             @Override

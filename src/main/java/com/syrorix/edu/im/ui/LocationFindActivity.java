@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.BitmapUtils;
 import unnamed.FileUtils2;
 import unnamed.LocationInfo;
@@ -222,7 +222,7 @@ public class LocationFindActivity extends ImBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The geocoder and its listener are set up before locating starts at the end of onCreate.
-        binding = bindViewModel(R.layout.activity_location_find, BindingIds.viewModel, true, LocationFindViewModel.class, null);
+        binding = bindViewModel(R.layout.activity_location_find, BR.viewModel, true, LocationFindViewModel.class, null);
         setTitle(getString(R.string.im_location));
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(geoListener);
@@ -420,9 +420,9 @@ public class LocationFindActivity extends ImBaseActivity {
      */
     public void checkedPoiModel(PoiInfoViewModel model) {
         selectedPoi.setChecked(false);
-        selectedPoi.notifyPropertyChanged(BindingIds.checked);
+        selectedPoi.notifyPropertyChanged(BR.checked);
         model.setChecked(true);
-        model.notifyPropertyChanged(BindingIds.checked);
+        model.notifyPropertyChanged(BR.checked);
         selectedPoi = model;
         animateMapTo(model.getPoiInfo().location);
     }

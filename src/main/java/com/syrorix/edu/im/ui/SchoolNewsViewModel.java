@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ImageRequestOptions;
 import unnamed.MediatorLiveData2;
 import unnamed.NewsManager;
@@ -138,7 +138,7 @@ public abstract class SchoolNewsViewModel<Profile> extends ViewModelObservable {
         // Shown until a news list or a selected index sets another message.
         message = application.getString(R.string.common_loading);
 
-        bindLiveData(imageViews, BindingIds.imageViews);
+        bindLiveData(imageViews, BR.imageViews);
     }
 
     @Override
@@ -163,6 +163,6 @@ public abstract class SchoolNewsViewModel<Profile> extends ViewModelObservable {
 
     public void setMessage(String message) {
         this.message = message;
-        notifyPropertyChanged(BindingIds.message);
+        notifyPropertyChanged(BR.message);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.UserChatInfoViewModel;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
@@ -20,7 +20,7 @@ public class UserChatInfoActivity extends ImBaseActivity {
         super.onCreate(savedInstanceState);
 
         // Loads chat info for the id in "extra_id". When the extra is missing, load receives null.
-        bindViewModel(R.layout.activity_user_chat_info, BindingIds.userChatInfoModel, true, UserChatInfoViewModel.class, new ViewModelInitializer<UserChatInfoViewModel>() {
+        bindViewModel(R.layout.activity_user_chat_info, BR.userChatInfoModel, true, UserChatInfoViewModel.class, new ViewModelInitializer<UserChatInfoViewModel>() {
             @Override
             public void initialize(UserChatInfoViewModel viewModel) {
                 viewModel.load(getIntent().getStringExtra("extra_id"));

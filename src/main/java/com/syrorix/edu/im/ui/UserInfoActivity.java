@@ -16,7 +16,7 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.UserProfileViewModel;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatSdkManager;
 import unnamed.Routes;
 
@@ -61,7 +61,7 @@ public class UserInfoActivity extends ImBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        bindViewModel(R.layout.activity_user_info, BindingIds.userProfileModel, true, UserProfileViewModel.class, viewModel -> {
+        bindViewModel(R.layout.activity_user_info, BR.userProfileModel, true, UserProfileViewModel.class, viewModel -> {
             // Stored first, because the options menu and the delete click read this field.
             UserInfoActivity.this.viewModel = viewModel;
             Intent intent = getIntent();

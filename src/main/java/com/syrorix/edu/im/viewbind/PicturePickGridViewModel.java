@@ -16,7 +16,7 @@ import com.syrorix.edu.im.ui.viewmodel.PictureGridItemViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Grid of picture items for picking. The last entry may be an item whose hasCountProvider() is
@@ -29,7 +29,7 @@ public class PicturePickGridViewModel extends LiveListViewModel implements Pictu
     public PicturePickGridViewModel(@NonNull Application application) {
         super(application);
         setSpanCount(3);
-        bindData(BindingIds.pictureItems, R.layout.grid_item_picture, itemsLiveData, null);
+        bindData(BR.pictureItems, R.layout.grid_item_picture, itemsLiveData, null);
         setDecoration(DecorationType.CUSTOM, null);
     }
 

@@ -25,7 +25,7 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatSdkManager;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
@@ -64,7 +64,7 @@ public class NoticeListActivity extends ImBaseActivity {
         bindViewModel(R.layout.layout_list_live_binding_max_height, BR.VIEW_MODEL, true, LiveListViewModel.class, viewModel -> {
             viewModel
                     .bindItems(
-                            BindingIds.ITEMS,
+                            BR.ITEMS,
                             R.layout.list_item_system_notice,
                             noticeItems,
                             null
@@ -88,7 +88,7 @@ public class NoticeListActivity extends ImBaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_set) {
-            SimpleFragment.start(this, getString(R.string.im_message_notice_set), R.layout.fragment_system_notice_set, BindingIds.SYSTEM_NOTICE_SET_VIEW_MODEL, SystemNoticeSetViewModel.class, null);
+            SimpleFragment.start(this, getString(R.string.im_message_notice_set), R.layout.fragment_system_notice_set, BR.SYSTEM_NOTICE_SET_VIEW_MODEL, SystemNoticeSetViewModel.class, null);
         }
         return super.onOptionsItemSelected(item);
     }

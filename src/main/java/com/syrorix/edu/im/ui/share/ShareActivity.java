@@ -24,7 +24,7 @@ import com.syrorix.im.entity.LTMessage;
 
 import unnamed.AppManager;
 import unnamed.AppUrls;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatSettings;
 import unnamed.ContextUtils;
 import unnamed.MessageManager2;
@@ -80,7 +80,7 @@ public class ShareActivity extends ImBaseActivity {
         super.onCreate(savedInstanceState);
         View view = setContent(R.layout.activity_share, true);
         setTitle(R.string.message_send_to);
-        ViewModelBinder.bindActivity(this, view, BindingIds.shareModel, ShareViewModel.class, null);
+        ViewModelBinder.bindActivity(this, view, BR.shareModel, ShareViewModel.class, null);
         if (AppManager.INSTANCE.getProfileOrDefault().getCurrentUser() != null) {
             Intent intent = getIntent();
             String mimeType = intent.getType();

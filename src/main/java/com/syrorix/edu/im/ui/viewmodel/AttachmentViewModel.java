@@ -28,7 +28,7 @@ import java.util.Locale;
 import unnamed.ApiCall;
 import unnamed.ApiResult;
 import unnamed.AttachmentInfo;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
 import unnamed.ContentType;
 import unnamed.FileDownloader;
@@ -101,7 +101,7 @@ public class AttachmentViewModel extends ViewModelObservable {
         this.suffix = suffix;
         this.uploadService = uploadService;
         refreshIcon();
-        notifyPropertyChanged(uploadState, BindingIds.progressVisibility, BindingIds.statusIcon, BindingIds.loadingVisibility, BindingIds.uploading);
+        notifyPropertyChanged(uploadState, BR.progressVisibility, BR.statusIcon, BR.loadingVisibility, BR.uploading);
     }
 
     public AttachmentViewModel(@NonNull Application application, AttachmentSource source, @NonNull String suffix) {
@@ -110,7 +110,7 @@ public class AttachmentViewModel extends ViewModelObservable {
         this.suffix = suffix;
         uploadEnabled = false;
         refreshIcon();
-        notifyPropertyChanged(uploadState, BindingIds.progressVisibility, BindingIds.statusIcon, BindingIds.loadingVisibility, BindingIds.uploading);
+        notifyPropertyChanged(uploadState, BR.progressVisibility, BR.statusIcon, BR.loadingVisibility, BR.uploading);
     }
 
     public static int iconForFileName(String fileName) {
@@ -182,7 +182,7 @@ public class AttachmentViewModel extends ViewModelObservable {
                 // destroyed. getActivity2 must return a LifecycleOwner or this cast throws.
                 downloadTask.result.observe((LifecycleOwner) getActivity2(), result -> {
                     //更新状态
-                    notifyPropertyChanged(BindingIds.progressText);
+                    notifyPropertyChanged(BR.progressText);
                     if (result != null && result.isFinished()) {//finished
                         if (result.isSuccess()) {
                             ChatUtils.openFile(getActivity2(), result.getData());
@@ -361,15 +361,15 @@ public class AttachmentViewModel extends ViewModelObservable {
         }
         // Name, download button and icon all depend on file and the source flag, so they are
         // refreshed after either changes.
-        notifyPropertyChanged(BindingIds.fileName);
-        notifyPropertyChanged(BindingIds.downloadVisibility);
+        notifyPropertyChanged(BR.fileName);
+        notifyPropertyChanged(BR.downloadVisibility);
         refreshIcon();
     }
 
     public void setSource(AttachmentSource source) {
         this.source = source;
-        notifyPropertyChanged(BindingIds.fileName);
-        notifyPropertyChanged(BindingIds.downloadVisibility);
+        notifyPropertyChanged(BR.fileName);
+        notifyPropertyChanged(BR.downloadVisibility);
         refreshIcon();
     }
 
@@ -379,7 +379,7 @@ public class AttachmentViewModel extends ViewModelObservable {
     public void refreshIcon() {
         String name = getFileName();
         icon = ContextCompat.getDrawable(getApplication(), iconForFileName(name));
-        notifyPropertyChanged(BindingIds.icon);
+        notifyPropertyChanged(BR.icon);
     }
 
     public final void uploadFile(File file, MutableLiveData<ApiResult<AttachmentInfo>> resultData) {

@@ -31,7 +31,7 @@ import com.syrorix.im.chat.LTChatType;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatSettings;
 import unnamed.ChatUtils;
 import unnamed.DialogUtils;
@@ -174,8 +174,8 @@ public class DiscussProfileViewModel extends ViewModelObservable {
                 .loadMembers(discussId, null).liveData;
         // Both sources refresh every bound property, because slots, visibility and counts depend
         // on profile and members together.
-        bindLiveData(discussProfile, BindingIds._all);
-        bindLiveData(members, BindingIds._all);
+        bindLiveData(discussProfile, BR._all);
+        bindLiveData(members, BR._all);
     }
 
     public String getDiscussName() {

@@ -17,7 +17,7 @@ import com.syrorix.edu.im.ui.FriendRequestListActivity;
 import com.syrorix.edu.im.ui.UserInfoActivity;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.UserProfileRepository;
 
 /**
@@ -46,10 +46,10 @@ public class FriendRequestItemViewModel extends ViewModelObservable {
                 AppManager.INSTANCE.getUserBoxStore().boxFor(FriendRequest.class).put(friendRequest);
                 // Status text, isAdded and isPending all change with type, so every property is
                 // refreshed.
-                notifyPropertyChanged(BindingIds._all);
+                notifyPropertyChanged(BR._all);
             } else {
-                notifyPropertyChanged(BindingIds.userProfile);
-                notifyPropertyChanged(BindingIds.nickName);
+                notifyPropertyChanged(BR.userProfile);
+                notifyPropertyChanged(BR.nickName);
             }
 
         });

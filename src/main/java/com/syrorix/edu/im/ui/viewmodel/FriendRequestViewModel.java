@@ -17,7 +17,7 @@ import com.syrorix.edu.im.R;
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.FriendRequest2;
 import unnamed.FriendRequestRepo;
 import unnamed.FriendRequestResponse;
@@ -65,7 +65,7 @@ public class FriendRequestViewModel extends ViewModelObservable {
         userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
                 .loadProfile(userId, null).liveData;
         // Only the name and profile bindings are refreshed when the profile changes.
-        bindLiveData(userProfile, BindingIds.name, BindingIds.profile);
+        bindLiveData(userProfile, BR.name, BR.profile);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.syrorix.edu.im.R;
 
 import java.util.List;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Starts in the loading state until a list of POIs is set.
@@ -22,7 +22,7 @@ public class LocationFindViewModel extends LiveListViewModel {
     public LocationFindViewModel(@NonNull Application application) {
         super(application);
         poiList = new MutableLiveData<>();
-        bindData(BindingIds.poiModel, R.layout.list_item_poi_info, poiList, null);
+        bindData(BR.poiModel, R.layout.list_item_poi_info, poiList, null);
         setLoading(true);
     }
 

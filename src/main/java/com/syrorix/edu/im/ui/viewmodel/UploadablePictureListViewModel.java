@@ -25,7 +25,7 @@ import java.util.Map;
 import unnamed.ApiCall;
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ItemAction;
 import unnamed.ItemCallback;
 import unnamed.MultipartFactory;
@@ -48,7 +48,7 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
     public Map<String, UploadState> uploadStates = new HashMap<>();
 
     public UploadablePictureListViewModel(@NonNull Application application, String sourcePath) {
-        super(application, BindingIds.pictureItem, R.layout.grid_item_simple_picture, 4);
+        super(application, BR.pictureItem, R.layout.grid_item_simple_picture, 4);
         // At most four pictures can be picked.
         setMaxCount(4);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

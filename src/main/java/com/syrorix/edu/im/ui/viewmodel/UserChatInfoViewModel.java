@@ -20,7 +20,7 @@ import com.syrorix.edu.im.ui.search.viewmodel.ChatMessageListViewModel;
 import com.syrorix.im.chat.LTChatType;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatSettings;
 import unnamed.UserProfileRepository;
 
@@ -58,7 +58,7 @@ public class UserChatInfoViewModel extends ViewModelObservable {
         profile = userProfileRepository.load(chatId, null).data;
         chatInfo = ChatSettings.loadSettings(getApplication(), chatId, LTChatType.USER);
         // Every change of the profile LiveData re-notifies both bound properties.
-        bindProperties(profile, BindingIds.profile, BindingIds.profileName);
+        bindProperties(profile, BR.profile, BR.profileName);
     }
 
     @Bindable

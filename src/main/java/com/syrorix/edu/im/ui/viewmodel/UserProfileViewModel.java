@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ClassInfo;
 import unnamed.DialogUtils;
 import unnamed.DiscussMemberResource;
@@ -66,7 +66,7 @@ public class UserProfileViewModel extends ViewModelObservable {
     public UserProfileViewModel(Application application) {
         super(application);
         classList.setLoading(true);
-        classList.bindPagedData(BindingIds.classItem, R.layout.list_item_user_class, classItems);
+        classList.bindPagedData(BR.classItem, R.layout.list_item_user_class, classItems);
         attachChildren(classList);
     }
 
@@ -383,17 +383,17 @@ public class UserProfileViewModel extends ViewModelObservable {
         if (discussId != null) {
             DiscussRepository discussRepository = AppManager.INSTANCE.getService(DiscussRepository.class);
             discussProfile = discussRepository.load(discussId, null).data;
-            bindProperties(discussProfile, BindingIds.profileDetail);
+            bindProperties(discussProfile, BR.profileDetail);
             DiscussMemberResource.DiscussMemberKey key = new DiscussMemberResource.DiscussMemberKey(discussId, userId);
             DiscussMemberResource discussMemberResource = AppManager.INSTANCE.getService(DiscussMemberResource.class);
             discussMember = discussMemberResource.load(key.toString(), null).data;
-            bindProperties(discussMember, BindingIds.profileDetail, BindingIds.displayName);
+            bindProperties(discussMember, BR.profileDetail, BR.displayName);
         }
         // Each change of userProfile re-notifies all of these properties.
         bindProperties(userProfile,
-                BindingIds.userProfile, BindingIds.username, BindingIds.displayName, BindingIds.remark,
-                BindingIds.visibility, BindingIds.account, BindingIds.contactable, BindingIds.active,
-                BindingIds.profileDetail, BindingIds.friend);
+                BR.userProfile, BR.username, BR.displayName, BR.remark,
+                BR.visibility, BR.account, BR.contactable, BR.active,
+                BR.profileDetail, BR.friend);
         LifecycleOwner owner = getLifecycleOwner();
         if (owner != null) {
             userProfile.observe(owner, profileObserver);

@@ -21,7 +21,7 @@ import com.syrorix.im.entity.LTMessage;
 
 import java.util.List;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatItemViewTypes;
 import unnamed.Logger;
 import unnamed.MessageManager2;
@@ -108,19 +108,19 @@ public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTCha
         if (viewModel instanceof AttachmentChatItemViewModel) {
             AttachmentChatItemViewModel itemViewModel = (AttachmentChatItemViewModel) viewModel;
             // Progress is refreshed on every status change.
-            itemViewModel.notifyPropertyChanged(BindingIds.progress);
+            itemViewModel.notifyPropertyChanged(BR.progress);
             final LTMTransferState state = itemViewModel.getAttachment().getState();
             // The other properties are refreshed only once the transfer leaves PROGRESS, so
             // progress ticks do not rebind the whole item.
             if (LTMTransferState.PROGRESS != state) {
-                itemViewModel.notifyPropertyChanged(BindingIds.transferState);
-                itemViewModel.notifyPropertyChanged(BindingIds.statusVisible);
-                itemViewModel.notifyPropertyChanged(BindingIds.statusText);
+                itemViewModel.notifyPropertyChanged(BR.transferState);
+                itemViewModel.notifyPropertyChanged(BR.statusVisible);
+                itemViewModel.notifyPropertyChanged(BR.statusText);
 
                 if (itemViewModel instanceof PictureChatItemViewModel) {
-                    ((PictureChatItemViewModel) itemViewModel).notifyPropertyChanged(BindingIds.preview);
+                    ((PictureChatItemViewModel) itemViewModel).notifyPropertyChanged(BR.preview);
                 } else if (itemViewModel instanceof VideoChatItemViewModel) {
-                    ((VideoChatItemViewModel) itemViewModel).notifyPropertyChanged(BindingIds.preview);
+                    ((VideoChatItemViewModel) itemViewModel).notifyPropertyChanged(BR.preview);
                 }
             }
         }
@@ -148,9 +148,9 @@ public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTCha
         final BaseChatItemViewModel viewModel = viewModels.get(message.getId());
         if (viewModel != null) {
             viewModel.setMessage(message);
-            viewModel.notifyPropertyChanged(BindingIds.containerLayout);// container layout
-            viewModel.notifyPropertyChanged(BindingIds.stateImage);// state image
-            viewModel.notifyPropertyChanged(BindingIds.checkbox);// checkbox
+            viewModel.notifyPropertyChanged(BR.containerLayout);// container layout
+            viewModel.notifyPropertyChanged(BR.stateImage);// state image
+            viewModel.notifyPropertyChanged(BR.checkbox);// checkbox
             updateAttachmentModel(viewModel);
         }
     }

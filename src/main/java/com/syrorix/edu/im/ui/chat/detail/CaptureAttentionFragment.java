@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.edu.im.R$layout;
 import com.syrorix.edu.im.ui.ImBaseFragment;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 public class CaptureAttentionFragment extends ImBaseFragment {
 
@@ -28,7 +28,7 @@ public class CaptureAttentionFragment extends ImBaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binds the view model to the layout, then loads the record whose id createArguments
         // stored.
-        return inflateBinding(inflater, R$layout.fragment_capture_attention, container, BindingIds.viewModel, CaptureAttentionViewModel.class, model-> {
+        return inflateBinding(inflater, R$layout.fragment_capture_attention, container, BR.viewModel, CaptureAttentionViewModel.class, model-> {
             model.loadRecord(getArguments().getString("extra_id"));
         }).getRoot();
     }

@@ -16,7 +16,7 @@ import com.syrorix.edu.im.R$string;
 import unnamed.ApiResult;
 import unnamed.AttentionPerson;
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.commontools.Status;
 import unnamed.TimeFormatter;
 
@@ -103,7 +103,7 @@ public class CaptureAttentionViewModel extends ViewModelObservable {
                     if (person == null) {
                         message = app.getString(R$string.im_empty_query);
                     }
-                    notifyPropertyChanged(BindingIds.all);
+                    notifyPropertyChanged(BR.all);
                 } else if (result.status == Status.ERROR) {
                     showError(app.getString(R$string.im_query_fail_retry));
                 }
@@ -116,6 +116,6 @@ public class CaptureAttentionViewModel extends ViewModelObservable {
      */
     public void showError(String text) {
         message = text;
-        notifyPropertyChanged(BindingIds.message);
+        notifyPropertyChanged(BR.message);
     }
 }

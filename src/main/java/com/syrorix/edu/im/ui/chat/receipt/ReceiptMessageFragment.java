@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.MessageManager2;
 
 /**
@@ -52,7 +52,7 @@ public class ReceiptMessageFragment extends ImBaseFragment implements LTChatMana
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // refreshUserLists below reads viewModel, so this callback must already have run when that
         // call is made.
-        FragmentChatReceiptMessageBinding binding = inflateBinding(inflater, R$layout.fragment_chat_receipt_message, container, BindingIds.receiptViewModel, ReceiptMessageViewModel.class, model -> {
+        FragmentChatReceiptMessageBinding binding = inflateBinding(inflater, R$layout.fragment_chat_receipt_message, container, BR.receiptViewModel, ReceiptMessageViewModel.class, model -> {
             viewModel = model;
             model.loadMessage(getArguments());
         });

@@ -17,7 +17,7 @@ import com.syrorix.im.chat.LTMType;
 import com.syrorix.im.entity.LTMessage;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.BoxStoreHolder;
 import unnamed.DiscussMemberResource;
 import unnamed.MessageManager2;
@@ -94,7 +94,7 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
                 discussMemberProfile = AppManager.INSTANCE.getService(DiscussMemberResource.class).loadLiveData(new DiscussMemberResource.DiscussMemberKey(message.getPeerUid(), message.getFrom()), null).liveData;
             }
             // Changes to the user profile refresh both the userProfile and displayName bindings.
-            bindLiveData(userProfile, BindingIds.userProfile, BindingIds.displayName);
+            bindLiveData(userProfile, BR.userProfile, BR.displayName);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.syrorix.edu.im.ui.UserInfoActivity;
 import com.syrorix.im.entity.LTReceiptUser;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.DiscussMemberResource;
 import unnamed.UserProfileRepository;
 
@@ -38,7 +38,7 @@ public class ReceiptUserItemViewModel extends ViewModelObservable {
         // The member lookup is keyed by the discussion id paired with this user.
         discussMemberProfile = AppManager.INSTANCE.getService(DiscussMemberResource.class).loadLiveData(new DiscussMemberResource.DiscussMemberKey(discussId, userId), null).liveData;
         // Changes to the user profile refresh both the userProfile and displayName bindings.
-        bindLiveData(userProfile, BindingIds.userProfile, BindingIds.displayName);
+        bindLiveData(userProfile, BR.userProfile, BR.displayName);
     }
 
     @Bindable

@@ -16,7 +16,7 @@ import com.syrorix.edu.im.ui.ImBaseFragment;
 
 import java.util.List;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.BR;
 
 /**
@@ -33,7 +33,7 @@ public class ReceiptUserListFragment extends ImBaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflateBinding(inflater, R$layout.layout_list_live_binding_max_height, container, BR.viewModel, LiveListViewModel.class, model -> {
             // Each row binds to the item variable; an empty list shows the empty-person text.
-            model.bindData(BindingIds.item, R$layout.list_item_chat_receipt_user, userItems, null);
+            model.bindData(BR.item, R$layout.list_item_chat_receipt_user, userItems, null);
             model.setEmptyText(getString(R$string.im_empty_person));
             model.setDecorationType(LiveListViewModel.DecorationType.WITHOUT_FOOTER);
         }).getRoot();

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.im.R;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.NetworkStatus;
 
 /**
@@ -22,8 +22,8 @@ public class OnePictureLruViewModel extends ViewModelObservable {
     public OnePictureLruViewModel(@NonNull Application application) {
         super(application);
         ContextCompat.getDrawable(application, R.drawable.upload_pic);
-        // Registered under BindingIds.placeholder, so bindings on that id are told when
+        // Registered under BR.placeholder, so bindings on that id are told when
         // pictureLiveData changes.
-        registerLiveData(pictureLiveData, BindingIds.placeholder);
+        registerLiveData(pictureLiveData, BR.placeholder);
     }
 }

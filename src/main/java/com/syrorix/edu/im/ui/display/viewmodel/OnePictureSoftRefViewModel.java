@@ -13,7 +13,7 @@ import com.syrorix.edu.im.R;
 import java.lang.ref.SoftReference;
 
 import unnamed.ApiResult;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 public class OnePictureSoftRefViewModel extends ViewModelObservable {
     /**
@@ -25,8 +25,8 @@ public class OnePictureSoftRefViewModel extends ViewModelObservable {
     public OnePictureSoftRefViewModel(@NonNull Application application) {
         super(application);
         ContextCompat.getDrawable(application, R.drawable.upload_pic);
-        // Bindings using BindingIds.placeholder are refreshed whenever pictureRefLiveData gets a
+        // Bindings using BR.placeholder are refreshed whenever pictureRefLiveData gets a
         // new value.
-        registerLiveData(pictureRefLiveData,BindingIds.placeholder);
+        registerLiveData(pictureRefLiveData,BR.placeholder);
     }
 }

@@ -13,7 +13,7 @@ import com.syrorix.edu.im.R;
 import java.lang.ref.SoftReference;
 
 import unnamed.ApiResult;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 public class OnePictureViewModel extends ViewModelObservable {
     /**
@@ -25,8 +25,8 @@ public class OnePictureViewModel extends ViewModelObservable {
     public OnePictureViewModel(@NonNull Application application) {
         super(application);
         ContextCompat.getDrawable(application, R.drawable.upload_pic);
-        // Bindings using BindingIds.placeholder follow this LiveData's value.
-        registerLiveData(pictureRefLiveData,BindingIds.placeholder);
+        // Bindings using BR.placeholder follow this LiveData's value.
+        registerLiveData(pictureRefLiveData,BR.placeholder);
 
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import com.syrorix.databindingtools.ViewModelObservable;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
 import com.syrorix.commontools.Status;
 import unnamed.NetworkStatus;
@@ -30,7 +30,7 @@ public class PictureItemViewModel extends ViewModelObservable {
         if (loadState!=null){
             // Only a non-null load state is registered; both ids are refreshed when it changes,
             // driving isLoading and isError.
-            registerLiveData(loadState,BindingIds.loadStateId,BindingIds.errorStateId);
+            registerLiveData(loadState,BR.loadStateId,BR.errorStateId);
         }
         this.previewCallback=previewCallback;
         this.deleteCallback=deleteCallback;

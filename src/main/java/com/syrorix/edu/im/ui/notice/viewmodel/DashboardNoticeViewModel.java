@@ -34,7 +34,7 @@ import unnamed.ExecutorHolder;
 import unnamed.AppManager;
 import unnamed.PushMessageTable;
 import unnamed.MessageHolder;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Dashboard teaser that shows one stored PushMessage and reloads it on the handler: first after 2
@@ -173,11 +173,11 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
         }
         if (!TextUtils.equals(content, this.content)) {
             this.content = content;
-            notifyPropertyChanged(BindingIds.CONTENT);
+            notifyPropertyChanged(BR.CONTENT);
         }
         if (!TextUtils.equals(title, this.title)) {
             this.title = title;
-            notifyPropertyChanged(BindingIds.TITLE);
+            notifyPropertyChanged(BR.TITLE);
         }
         // A time of 0 means no message, so the rotation restarts from the current server time.
         if (messageTime == 0) {
@@ -185,7 +185,7 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
         }
         if (lastTime != messageTime) {
             lastTime = messageTime;
-            notifyPropertyChanged(BindingIds.LAST_TIME);
+            notifyPropertyChanged(BR.LAST_TIME);
         }
     }
 

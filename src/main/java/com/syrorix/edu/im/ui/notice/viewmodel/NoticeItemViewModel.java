@@ -27,7 +27,7 @@ import unnamed.AppManager;
 import unnamed.ImageRequestOptions;
 import unnamed.TimeFormatter;
 import com.syrorix.commontools.util.ToastUtils;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Binds one PushMessage row: icon, time, read state, delete on long press, and navigation by
@@ -137,7 +137,7 @@ public class NoticeItemViewModel extends ViewModelObservable {
         // Marked read before navigating, even when the id or type is missing or the type has no
         // route.
         MessageManager.INSTANCE.markRead(message);
-        notifyPropertyChanged(BindingIds.READ);
+        notifyPropertyChanged(BR.READ);
 
         //移除通知
         if (id != null) {

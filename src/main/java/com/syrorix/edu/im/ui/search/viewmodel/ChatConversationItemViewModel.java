@@ -18,7 +18,7 @@ import com.syrorix.im.entity.LTMessage;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
 import unnamed.DiscussRepository;
 import unnamed.MediatorLiveData2;
@@ -63,10 +63,10 @@ public class ChatConversationItemViewModel extends ViewModelObservable {
             userProfileData = AppManager.INSTANCE.getService(UserProfileRepository.class).query(uid, null);
             // profile, displayName and timeText are re-notified when the looked-up profile
             // changes.
-            bindLiveData(userProfileData.liveData, BindingIds.profile, BindingIds.displayName, BindingIds.timeText);
+            bindLiveData(userProfileData.liveData, BR.profile, BR.displayName, BR.timeText);
         } else {
             discussProfileData = AppManager.INSTANCE.getService(DiscussRepository.class).query(uid, null);
-            bindLiveData(discussProfileData.liveData, BindingIds.profile, BindingIds.displayName, BindingIds.timeText);
+            bindLiveData(discussProfileData.liveData, BR.profile, BR.displayName, BR.timeText);
         }
     }
 

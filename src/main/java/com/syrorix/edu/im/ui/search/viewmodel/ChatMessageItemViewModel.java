@@ -9,7 +9,7 @@ import com.syrorix.edu.im.R;
 import com.syrorix.im.entity.LTMessage;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
 import unnamed.MediatorLiveData2;
 import unnamed.TimeFormatter;
@@ -40,7 +40,7 @@ public class ChatMessageItemViewModel extends ViewModelObservable {
         userProfileData = AppManager.INSTANCE.getService(UserProfileRepository.class).query(uid, null);
         // userName and timeText are re-notified when the sender profile arrives. getUserName
         // returns null until then.
-        bindLiveData(userProfileData.liveData, BindingIds.userName, BindingIds.timeText);
+        bindLiveData(userProfileData.liveData, BR.userName, BR.timeText);
     }
 
     @Bindable

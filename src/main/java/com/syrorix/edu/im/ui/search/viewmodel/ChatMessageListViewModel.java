@@ -23,7 +23,7 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.BoxStoreHolder;
 import unnamed.DisposableGroup;
 import unnamed.ExecutorHolder;
@@ -53,7 +53,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
         super(application, keyword, callback);
         loadState2 = new MediatorLiveData<>();
         // loadState2 drives the footer and is kept apart from the base loading flag.
-        bindData(BindingIds.messageItem, R.layout.list_item_chat_search_message, resultsLiveData, loadState2);
+        bindData(BR.messageItem, R.layout.list_item_chat_search_message, resultsLiveData, loadState2);
         enableFooter();
 
         setItemClickListener(new OnItemClickListener() {

@@ -16,7 +16,7 @@ import com.syrorix.im.entity.LTMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.BoxStoreHolder;
 import unnamed.ConversationManager;
 import unnamed.DisposableGroup;
@@ -41,7 +41,7 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
 
     public ChatsModuleItemViewModel(@NonNull Application application, String keyword, PlaybackCallback callback) {
         super(application, keyword, callback);
-        bindData(BindingIds.conversationItem, R.layout.list_item_chat_search_conversation, resultsLiveData, null);
+        bindData(BR.conversationItem, R.layout.list_item_chat_search_conversation, resultsLiveData, null);
     }
 
     @Override

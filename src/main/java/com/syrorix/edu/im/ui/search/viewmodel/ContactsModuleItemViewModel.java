@@ -16,7 +16,7 @@ import com.syrorix.edu.im.ui.UserInfoActivity;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.Contact;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.MediatorLiveData2;
@@ -39,7 +39,7 @@ public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel
 
     public ContactsModuleItemViewModel(@NonNull Application application, String keyword, PlaybackCallback callback) {
         super(application, keyword, callback);
-        bindData(BindingIds.contact, R.layout.list_item_contact, resultsLiveData, null);
+        bindData(BR.contact, R.layout.list_item_contact, resultsLiveData, null);
 
         setItemClickListener(new OnItemClickListener() {
             @Override

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.NetworkContact;
 import unnamed.PlaybackCallback;
@@ -32,7 +32,7 @@ public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemVi
 
     public ContactsNetworkModuleItemViewModel(@NonNull Application application, String keyword, PlaybackCallback callback) {
         super(application, keyword, callback);
-        bindData(BindingIds.contact, R.layout.list_item_contact_search, resultsLiveData, null);
+        bindData(BR.contact, R.layout.list_item_contact_search, resultsLiveData, null);
 
         setItemClickListener(new OnItemClickListener() {
             @Override

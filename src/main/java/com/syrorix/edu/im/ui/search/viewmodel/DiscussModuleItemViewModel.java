@@ -14,7 +14,7 @@ import com.syrorix.edu.im.ui.viewmodel.DiscussItemViewModel;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository;
 import unnamed.MediatorLiveData2;
 import unnamed.PlaybackCallback;
@@ -31,7 +31,7 @@ public class DiscussModuleItemViewModel extends GlobalSearchModuleItemViewModel<
 
     public DiscussModuleItemViewModel(@NonNull Application application, String keyword, PlaybackCallback callback) {
         super(application, keyword, callback);
-        bindData(BindingIds.discussItem, R.layout.list_item_discuss, resultsLiveData, null);
+        bindData(BR.discussItem, R.layout.list_item_discuss, resultsLiveData, null);
 
         // The query starts once, at construction. filterItems uses whatever value has arrived by
         // the time it runs.

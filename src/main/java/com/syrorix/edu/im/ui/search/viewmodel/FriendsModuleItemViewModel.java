@@ -14,7 +14,7 @@ import com.syrorix.edu.im.ui.UserInfoActivity;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
 import unnamed.ContextUtils;
 import com.syrorix.databindingtools.OnItemClickListener;
@@ -31,7 +31,7 @@ public class FriendsModuleItemViewModel extends GlobalSearchModuleItemViewModel<
 
     public FriendsModuleItemViewModel(@NonNull Application application, String groupName, PlaybackCallback callback) {
         super(application, groupName, callback);
-        bindData(BindingIds.letterItem, R.layout.list_item_letter, resultsLiveData, null);
+        bindData(BR.letterItem, R.layout.list_item_letter, resultsLiveData, null);
         setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

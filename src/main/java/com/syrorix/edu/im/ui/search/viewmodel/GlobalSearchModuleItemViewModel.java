@@ -16,7 +16,7 @@ import com.syrorix.edu.im.ui.search.GlobalSearchModuleListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.PlaybackCallback;
 
 public abstract class GlobalSearchModuleItemViewModel<T> extends LiveListViewModel {
@@ -57,8 +57,8 @@ public abstract class GlobalSearchModuleItemViewModel<T> extends LiveListViewMod
     }
 
     public void notifyStateChanged() {
-        notifyPropertyChanged(BindingIds.hasData);
-        notifyPropertyChanged(BindingIds.limitReached);
+        notifyPropertyChanged(BR.hasData);
+        notifyPropertyChanged(BR.limitReached);
     }
 
     public void openMore() {

@@ -22,7 +22,7 @@ import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.entity.LTConversation;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository;
 import unnamed.UserProfileRepository;
 
@@ -38,7 +38,7 @@ public class ShareItemViewModel extends ViewModelObservable {
         super(AppManager.INSTANCE.getApplication());
         this.id = id;
         this.name = name;
-        bindLiveData(valueLiveData, BindingIds.valueItem);
+        bindLiveData(valueLiveData, BR.valueItem);
     }
 
     @Override
@@ -133,6 +133,6 @@ public class ShareItemViewModel extends ViewModelObservable {
 
     public final void updateName(String name) {
         this.name = name;
-        notifyPropertyChanged(BindingIds.nameText);
+        notifyPropertyChanged(BR.nameText);
     }
 }

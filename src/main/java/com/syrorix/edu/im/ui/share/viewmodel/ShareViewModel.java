@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
 import unnamed.ConversationManager;
 import unnamed.DiscussRepository;
@@ -44,13 +44,13 @@ public class ShareViewModel extends LiveListViewModel {
         discussModule = new LiveListViewModel(application);
         friendsModule.setEmptyVisibilityOverride(View.GONE);
         discussModule.setEmptyVisibilityOverride(View.GONE);
-        friendsModule.bindData(BindingIds.shareItem, R.layout.list_item_share, friendLiveItems, null);
-        discussModule.bindData(BindingIds.shareItem, R.layout.list_item_share, discussLiveItems, null);
+        friendsModule.bindData(BR.shareItem, R.layout.list_item_share, friendLiveItems, null);
+        discussModule.bindData(BR.shareItem, R.layout.list_item_share, discussLiveItems, null);
         contactItem = new ShareItemViewModel(null, application.getString(R.string.contact));
         contactItem.setIconRes(R.drawable.chat_contacts);
         discussItem = new ShareItemViewModel(null, application.getString(R.string.discuss));
         discussItem.setIconRes(R.drawable.chat_group);
-        bindData(BindingIds.shareItem, R.layout.list_item_share, allLiveItems, null);
+        bindData(BR.shareItem, R.layout.list_item_share, allLiveItems, null);
         setLoading(true);
         ConversationManager.getInstance().loadAllConversations().subscribe(new Observer<List<LTConversation>>() {
             @Override
@@ -138,6 +138,6 @@ public class ShareViewModel extends LiveListViewModel {
     public void setKeyword(String keyword) {
         this.keyword = keyword;
         refreshSearch();
-        notifyPropertyChanged(BindingIds.all);
+        notifyPropertyChanged(BR.all);
     }
 }

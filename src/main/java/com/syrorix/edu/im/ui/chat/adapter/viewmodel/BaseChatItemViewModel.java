@@ -40,7 +40,7 @@ import io.objectbox.relation.ToMany;
 import java.util.Locale;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
 import unnamed.DiscussMemberResource;
 import unnamed.ImSession;
@@ -115,11 +115,11 @@ public class BaseChatItemViewModel extends ViewModelObservable {
                         message.getPeerUid(), senderId);
                 DiscussMemberResource memberRes = AppManager.INSTANCE.getService(DiscussMemberResource.class);
                 discussMemberProfile = memberRes.loadLiveData(key, null).liveData;
-                bindLiveData(discussMemberProfile, BindingIds.senderName, BindingIds.userProfile);
+                bindLiveData(discussMemberProfile, BR.senderName, BR.userProfile);
             }
             UserProfileRepository upr = AppManager.INSTANCE.getService(UserProfileRepository.class);
             userProfile = upr.loadUserProfile(message.getFrom(), null).liveData;
-            bindLiveData(userProfile, BindingIds.senderName, BindingIds.userProfile);
+            bindLiveData(userProfile, BR.senderName, BR.userProfile);
         }
         // The sender name shows only in discussions, and only for messages from other accounts.
         if (message.getChatType() == LTChatType.DISCUSS && !TextUtils.equals(senderId,
@@ -261,7 +261,7 @@ public class BaseChatItemViewModel extends ViewModelObservable {
                                 new ContextUtils.SpanStyle(ContextUtils.SpanType.BACKGROUND, null));
                     } else {
                         fragment.setSearchMessageId(null);
-                        notifyPropertyChanged(BindingIds.contentText);
+                        notifyPropertyChanged(BR.contentText);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.syrorix.edu.im.ui.chat.adapter.ChatSetAdapter;
 import com.syrorix.im.chat.LTMState;
 import com.syrorix.im.entity.LTMessage;
 
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * A row that loads more messages. failed starts true only when the message state is SEND_FAILED.
@@ -40,6 +40,6 @@ public class LoadingViewModel extends BaseChatItemViewModel {
 
     public void setFailed(boolean failed) {
         this.failed = failed;
-        notifyPropertyChanged(BindingIds.failed);
+        notifyPropertyChanged(BR.failed);
     }
 }

@@ -16,7 +16,7 @@ import com.syrorix.im.entity.LTMessage;
 import java.io.File;
 
 import unnamed.AudioPlayer;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.DensityUtil;
 import unnamed.ImageResultListener;
 import unnamed.MessageManager2;
@@ -60,7 +60,7 @@ public class VoiceChatItemViewModel extends AttachmentChatItemViewModel implemen
 
     public void setPlaying(boolean playing) {
         this.playing = playing;
-        notifyPropertyChanged(BindingIds.PLAYING);
+        notifyPropertyChanged(BR.PLAYING);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui;
 
+import com.syrorix.commontools.CallbackIntentManager;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +37,6 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ChatSdkManager;
-import unnamed.ContactsConstants;
 import unnamed.DiscussRepository;
 import unnamed.DiscussRepository3;
 import unnamed.ImageRequestOptions;
@@ -49,7 +50,7 @@ import unnamed.ChatUtils;
 import unnamed.PinyinUtils;
 import unnamed.SearchItem;
 import unnamed.UserListRepository;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 
 /**
  * Friend list with four modes. DEFAULT shows header entries above the friends and opens profiles.
@@ -146,7 +147,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
             letterViewModel = letterFragment.getViewModel();
             letterViewModel.asListViewModel();
             letterViewModel.setItemClickListener(this);
-            letterViewModel.moveLetter(BindingIds.item, R.layout.list_item_letter);
+            letterViewModel.moveLetter(BR.item, R.layout.list_item_letter);
             // Outside DEFAULT this returns null, so only DEFAULT shows its header entries before
             // the users arrive.
             List<SearchItem> defaultList = addDefaultItems(null);
@@ -212,7 +213,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                     } else if (getString(R.string.discuss).equals(title)) {
                         PlaceholderActivity.start(getActivity(), getString(R.string.discuss), DiscussFragment.class);
                     } else if (getString(R.string.contacts).equals(title)) {
-                        ChatSdkManager.INSTANCE.getNotificationHelper().launchActivity(getActivity(), ContactsConstants.Keys.DEPT_TREE, null);
+                        ChatSdkManager.INSTANCE.getNotificationHelper().launch(getActivity(), CallbackIntentManager.LaunchType.DEPT_TREE, null);
                     }
                 } else {
                     UserInfoActivity.start(getContext(), item.id, null);

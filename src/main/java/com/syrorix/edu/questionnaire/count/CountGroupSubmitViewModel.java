@@ -72,7 +72,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
 
         // The submitted set is passed first, so it takes multiBarColors[0] and the not-submitted
         // set takes [1].
-        return createMultiBarData(getApplication(), cng, nbs);
+        return BaseCountItemViewModel.createMultiBarData(getApplication(), cng, nbs);
     }
 
     /**

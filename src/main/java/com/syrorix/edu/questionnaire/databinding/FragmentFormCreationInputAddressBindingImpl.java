@@ -289,7 +289,7 @@ public class FragmentFormCreationInputAddressBindingImpl extends FragmentFormCre
         }
         @Override
         public void onClick(android.view.View arg0) {
-              value.onCountyClick(arg0);
+              value.onSubTypeClick(arg0);
         }
   }
   /* dirty flags:

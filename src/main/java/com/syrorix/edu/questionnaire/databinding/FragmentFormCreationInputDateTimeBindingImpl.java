@@ -283,8 +283,8 @@ public class FragmentFormCreationInputDateTimeBindingImpl extends FragmentFormCr
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.label
-                            viewModelLabel = viewModel.getLabel();
+                            // read viewModel.selectedLabel
+                            viewModelLabel = viewModel.getSelectedLabel();
                         }
                 }
         }
@@ -327,7 +327,7 @@ public class FragmentFormCreationInputDateTimeBindingImpl extends FragmentFormCr
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItemClick(arg0);
+            this.value.onSubTypeClick(arg0);
         }
     }
 }

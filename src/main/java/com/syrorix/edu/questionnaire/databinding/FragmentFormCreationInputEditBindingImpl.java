@@ -248,8 +248,8 @@ public class FragmentFormCreationInputEditBindingImpl extends FragmentFormCreati
 
 
                     if (viewModel != null) {
-                        // read viewModel.label
-                        viewModelLabel = viewModel.getLabel();
+                        // read viewModel.selectedLabel
+                        viewModelLabel = viewModel.getSelectedLabel();
                     }
                 }
                 if ((dirtyFlags & 0x9L) != 0) {
@@ -311,7 +311,7 @@ public class FragmentFormCreationInputEditBindingImpl extends FragmentFormCreati
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItemClick(arg0);
+            this.value.onSubTypeClick(arg0);
         }
     }
 }

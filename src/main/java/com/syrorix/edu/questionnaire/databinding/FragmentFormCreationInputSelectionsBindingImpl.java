@@ -81,7 +81,7 @@ public class FragmentFormCreationInputSelectionsBindingImpl extends FragmentForm
             boolean callbackArg_0 = otherSelectedSwitchOf(FragmentFormCreationInputSelectionsBindingImpl.this).isChecked();
             CreationInputChoiceViewModel viewModel = FragmentFormCreationInputSelectionsBindingImpl.this.viewModel;
             if (viewModel != null) {
-                viewModel.setOtherSelected(callbackArg_0);
+                viewModel.setOtherOption(callbackArg_0);
             }
         }
     };

@@ -60,13 +60,13 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
           // Inverse of viewModel.title is viewModel.setTitle(callbackArg_0)
           String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
           boolean viewModelJavaLangObjectNull = false;
-          CreationInputViewModel viewModel = mViewModel;
+          CreationInputViewModel viewModel = this.viewModel;
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           // Typed text is written back only while a model is bound. With none bound, the edit is
           // dropped.
           if (viewModelJavaLangObjectNull) {
-              viewModel.setTitle(((String) callbackArg_0));
+              viewModel.setContent(((String) callbackArg_0));
           }
       }
   };
@@ -76,12 +76,12 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
           // Inverse of viewModel.contentMode is viewModel.setContentMode(callbackArg_0)
           boolean callbackArg_0 = mboundView3.isChecked();
           boolean viewModelJavaLangObjectNull = false;
-          CreationInputViewModel viewModel = mViewModel;
+          CreationInputViewModel viewModel = this.viewModel;
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           // A toggle with no model bound is not written back anywhere.
           if (viewModelJavaLangObjectNull) {
-              viewModel.setContentMode(((boolean) callbackArg_0));
+              viewModel.setRequired(((boolean) callbackArg_0));
           }
       }
   };
@@ -155,7 +155,7 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
   public void setViewModel(@Nullable CreationInputUploadViewModel ViewModel) {
     // Moves slot 1 observation to the new model. A null model leaves the slot unobserved.
     updateRegistration(1, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -212,14 +212,14 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
     }
     String creationModelTitle = null;
     boolean creationModelContentMode = false;
-    CreationInputUploadViewModel creationModel = mViewModel;
+    CreationInputUploadViewModel creationModel = viewModel;
     UploadInputViewModel creationModelUploadInput = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
             if (creationModel != null) {
                 // read creationModel.uploadInputViewModel
-                creationModelUploadInput = creationModel.getUploadInputViewModel();
+                creationModelUploadInput = creationModel.getUploadInput();
             }
         // Re-registered on each pass, so slot 0 follows whichever upload input the current model
         // returns. It is null when no model is bound.
@@ -231,9 +231,9 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
 
                 if (creationModel != null) {
                     // read creationModel.contentMode
-                    creationModelContentMode = creationModel.isContentMode();
+                    creationModelContentMode = creationModel.isRequired();
                     // read creationModel.title
-                    creationModelTitle = creationModel.getTitle();
+                    creationModelTitle = creationModel.getContent();
                 }
         }
     }

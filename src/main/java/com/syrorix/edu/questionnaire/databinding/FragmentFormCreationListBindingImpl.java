@@ -148,8 +148,8 @@ public class FragmentFormCreationListBindingImpl extends FragmentFormCreationLis
     if ((dirtyFlags & 0x7L) != 0) {
 
                 if (creationListViewModel != null) {
-                    // read creationListViewModel.listVisibility
-                    questionnaireVisibility = creationListViewModel.getListVisibility();
+                    // read creationListViewModel.emptyVisibility
+                    questionnaireVisibility = creationListViewModel.getEmptyVisibility();
                 }
     }
     if ((dirtyFlags & 0x7L) != 0) {

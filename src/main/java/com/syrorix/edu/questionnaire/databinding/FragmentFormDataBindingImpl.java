@@ -119,7 +119,7 @@ public class FragmentFormDataBindingImpl extends FragmentFormDataBinding {
         // Observing moves to the new model before it is stored; a later change from the old model
         // no longer marks this binding dirty.
         updateRegistration(0, ViewModel);
-        this.mviewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -223,7 +223,7 @@ public class FragmentFormDataBindingImpl extends FragmentFormDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FormDataViewModel formDataViewModel = mviewModel;
+        FormDataViewModel formDataViewModel = mViewModel;
         FormDataViewModel.HorizontalLiveListViewModel columnHeaderListViewModel = null;
         LiveListViewModel classLimitViewModel = null;
         int classLimitViewModelEmptyVisibility = 0;

@@ -231,8 +231,8 @@ public class ListItemFormCountRadioBindingImpl extends ListItemFormCountRadioBin
                     viewModelCreateBarChartData = viewModel.createBarChartData();
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
-                    // read viewModel.createPieChartData()
-                    viewModelCreatePieChartData = viewModel.createPieChartData();
+                    // read viewModel.buildPieData()
+                    viewModelCreatePieChartData = viewModel.buildPieData();
                 } else {
                     viewModelCreateBarChartData = null;
                     viewModelTitle = null;

@@ -227,7 +227,7 @@ public class ListItemFormCountRatingBindingImpl extends ListItemFormCountRatingB
             // changes.
             if ((dirtyFlags & 0xbL) != 0) {
                 if (viewModel != null) {
-                    answerListViewModel = viewModel.answerListViewModel;
+                    answerListViewModel = viewModel.answerList;
                 }
                 // Re-registers field 1 on every such pass, so a replaced list is observed and a
                 // null one is unobserved.
@@ -240,9 +240,9 @@ public class ListItemFormCountRatingBindingImpl extends ListItemFormCountRatingB
             // index stays 0, so the answer list shows and both durations are 0.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    barChartAnimationDuration = viewModel.consumeBarAnimationDuration();
+                    barChartAnimationDuration = viewModel.consumeAnimationDuration();
                     viewModelChartTypeIndex = viewModel.getChartTypeIndex();
-                    pieChartAnimationDuration = viewModel.consumePieAnimationDuration();
+                    pieChartAnimationDuration = viewModel.consumeAnimationDuration2();
                 }
                 // chart type 0 shows the answer list, 1 the pie chart, 2 the bar chart
                 boolean showPieChart = viewModelChartTypeIndex == 1;
@@ -281,7 +281,7 @@ public class ListItemFormCountRatingBindingImpl extends ListItemFormCountRatingB
         }
         if ((dirtyFlags & 0xbL) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, answerListViewModelBackgroundDrawable);
-            this.includedLayout.setLiveListViewModel(answerListViewModel);
+            this.includedLayout.setViewModel(answerListViewModel);
         }
         // Each chart's animation duration is passed together with its visibility.
         if ((dirtyFlags & 0xdL) != 0) {

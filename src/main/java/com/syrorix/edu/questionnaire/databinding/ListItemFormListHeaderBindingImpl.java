@@ -51,7 +51,7 @@ public class ListItemFormListHeaderBindingImpl extends ListItemFormListHeaderBin
         this.frameLayout.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.constraintLayout.setTag(null);
-        this.greetingTextView.setTag(null);
+        this.greetingText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -211,7 +211,7 @@ public class ListItemFormListHeaderBindingImpl extends ListItemFormListHeaderBin
 
                     // With a null view model greetingEmpty stays false, so the greeting is shown
                     // in colorBlackLight.
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelGreetingEmptyViewR_color_colorGrayViewR_color_colorBlackLight = viewModelGreetingEmpty ? androidx.databinding.ViewDataBinding.getColorFromResource(greetingTextView, R.color.colorGray) : androidx.databinding.ViewDataBinding.getColorFromResource(greetingTextView, R.color.colorBlackLight);
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelGreetingEmptyViewR_color_colorGrayViewR_color_colorBlackLight = viewModelGreetingEmpty ? androidx.databinding.ViewDataBinding.getColorFromResource(greetingText, R.color.colorGray) : androidx.databinding.ViewDataBinding.getColorFromResource(greetingText, R.color.colorBlackLight);
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
@@ -240,11 +240,11 @@ public class ListItemFormListHeaderBindingImpl extends ListItemFormListHeaderBin
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.greetingTextView, viewModelDisplayGreeting);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.greetingText, viewModelDisplayGreeting);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            this.greetingTextView.setTextColor(androidxDatabindingViewDataBindingSafeUnboxViewModelGreetingEmptyViewR_color_colorGrayViewR_color_colorBlackLight);
+            this.greetingText.setTextColor(androidxDatabindingViewDataBindingSafeUnboxViewModelGreetingEmptyViewR_color_colorGrayViewR_color_colorBlackLight);
         }
     }
     // dirty flag

@@ -17,7 +17,7 @@ import java.util.Collections;
 
 import unnamed.BindingVariables;
 import unnamed.ContextUtils;
-import unnamed.ScreenUtil;
+import com.syrorix.commontools.util.WindowUtils;
 import unnamed.SurveySubmission;
 
 /**
@@ -85,7 +85,7 @@ public class DropdownInputViewModel extends BaseSelectionInputViewModel {
             layout.addView(tv);
         }
 
-        ScreenUtil.showPopup(popupWindow, anchor);
+        WindowUtils.showPopupWindow(popupWindow, anchor);
     }
 
     /**

@@ -126,7 +126,7 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
         // The calendar is wired up only for forms with a groupId; without one, date selection has
         // no effect.
         if (binding instanceof FragmentFormInputListBinding && groupId != null) {
-            BaseCalendar calendar = ((FragmentFormInputListBinding) binding).calendar;
+            BaseCalendar calendar = ((FragmentFormInputListBinding) binding).calendarForm;
             calendar.setOnCalendarChangedListener(this);
             calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED);
             // Marks the initial date as checked so today shows as selected even though the mode

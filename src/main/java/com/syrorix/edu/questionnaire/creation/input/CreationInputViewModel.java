@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiResult;
-import unnamed.DataSource;
+import com.syrorix.commontools.Status;
 import com.syrorix.edu.questionnaire.InputType;
 import unnamed.Question;
 import com.syrorix.commontools.util.ToastUtils;
@@ -81,7 +81,7 @@ public class CreationInputViewModel extends ViewModelObservable {
             // not set below are kept. Otherwise a new Question is used.
             ApiResult<Question> apiResult = CreationListViewModel.questionResult.getValue();
             if (apiResult != null) {
-                if (apiResult.status == DataSource.CACHE) {
+                if (apiResult.status == Status.CACHE) {
                     question = apiResult.getData();
                 }
             }

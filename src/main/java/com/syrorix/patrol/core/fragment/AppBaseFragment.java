@@ -1,5 +1,6 @@
 package com.syrorix.patrol.core.fragment;
 
+import io.reactivex.disposables.Disposable;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.view.View;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.fragment.ProgressFragment;
 import com.syrorix.base.view.LoadingProgress;
-import com.syrorix.base.view.ProgressLayout;
+import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.edumodel.EduExtra;
 import com.syrorix.edumodel.ServiceFactory;
 import com.syrorix.patrol.core.model.Extra;
@@ -20,7 +21,6 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.util.ArrayList;
 
-import unnamed.Disposable;
 
 /**
  * Base for list fragments: holds the list data and adapter, the current user's profile fields, and

@@ -14,6 +14,7 @@ import cn.com.syrorix.edu.repository2.IResponse;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.android.ObjectBoxLiveData;
 import io.objectbox.query.Query;
@@ -73,8 +74,8 @@ public class StudentProfileViewModel extends RemoteListRepository<StudentProfile
             return null;
         }
         QueryBuilder<StudentProfile> builder = getBox().query();
-        builder.B(StudentProfileInfo.stringIdProperty, request.id);
-        StudentProfile profile = builder.m().H();
+        builder.equal(StudentProfileInfo.stringIdProperty, request.id);
+        StudentProfile profile = builder.build().findFirst();
         // When nothing is stored for this id yet, a new profile with request.id is created.
         if (profile == null) {
             profile = new StudentProfile();
@@ -93,10 +94,10 @@ public class StudentProfileViewModel extends RemoteListRepository<StudentProfile
         // For a selected entity, the profile the query returns is also marked selected and stored
         // before the normal save.
         if (entity != null && entity.isSelected()) {
-            EntityBox<StudentProfile> v = getBox();
+            Box<StudentProfile> v = getBox();
             QueryBuilder<StudentProfile> b = v.query();
-            b.N(StudentProfileInfo.stringIdProperty, entity.getId());
-            StudentProfile profile = b.m().H();
+            b.equal(StudentProfileInfo.stringIdProperty, entity.getId());
+            StudentProfile profile = b.build().findFirst();
             if (profile != null) {
                 profile.setSelected(true);
                 v.put(profile);
@@ -127,14 +128,14 @@ public class StudentProfileViewModel extends RemoteListRepository<StudentProfile
     }
 
     @Override
-    public EntityBox<StudentProfile> getBox() {
+    public Box<StudentProfile> getBox() {
         return boxStore.boxFor(StudentProfile.class);
     }
 
     @Override
     public Query<StudentProfile> createQuery(String requestId, Void request) {
         // Covers the whole box; requestId and request are ignored.
-        return getBox().query().m();
+        return getBox().query().build();
     }
 
     public LiveData<StudentProfile> getProfileLiveData() {
@@ -159,7 +160,7 @@ public class StudentProfileViewModel extends RemoteListRepository<StudentProfile
         resetObserver();
         final Query<StudentProfile> query = createQuery(null, null);
         // Runs the observer once directly, before the live data is attached.
-        listObserver.onChanged(query.D());
+        listObserver.onChanged(query.find());
         observedProfile = new ObjectBoxLiveData<>(query);
         // observeForever is not tied to a lifecycle; only resetObserver detaches it.
         observedProfile.observeForever(listObserver);

@@ -2,10 +2,14 @@ package unnamed;
 
 import cn.com.syrorix.edu.repository2.IResponse;
 
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -35,4 +39,32 @@ public interface RepositoryConfig {
 
     @GET("api/app/version")
     Call<IResponse<VersionInfo>> checkUpgrade(@Query("package") String packageName);
+
+    // forms (questionnaires): stubs/java/stub/server/FormsRoutes
+    @GET("api/questionnaires")
+    Call<IResponse<List<Questionnaire>>> listQuestionnaires(@Query("schoolId") String schoolId, @Query("userId") String userId,
+            @Query("studentId") String studentId, @Query("template") Boolean template, @Query("mine") Boolean mine,
+            @Query("received") Boolean received, @Query("startTime") String startTime, @Query("endTime") String endTime,
+            @Query("groupId") String groupId, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/questionnaires/{id}/children")
+    Call<IResponse<List<Questionnaire>>> getSubQuestionnaires(@Path("id") String id, @Query("userId") String userId, @Query("statistics") boolean statistics);
+
+    @GET("api/questionnaires/{id}/submit-info")
+    Call<IResponse<GroupSubmitData>> getSubmitInfo(@Path("id") String id);
+
+    @DELETE("api/questionnaires/{id}")
+    Call<IResponse<String>> deleteQuestionnaire(@Path("id") String id);
+
+    @DELETE("api/templates/{id}")
+    Call<IResponse<String>> deleteTemplate(@Path("id") String id);
+
+    @POST("api/forms")
+    Call<IResponse<String>> createForm(@Body FormRequest form);
+
+    @PUT("api/forms")
+    Call<IResponse<String>> updateForm(@Body FormRequest form);
+
+    @GET("api/regions")
+    Call<IResponse<List<List<NamedItem>>>> getRegions(@Query("parentId") String parentId);
 }

@@ -21,13 +21,13 @@ public class SurveySubmission {
         // Teachers get school and department, and students get class, school and student id.
         // Fields the branch does not set stay null, and all of them do when the profile has no
         // value yet.
-        boolean isTeacher = App.INSTANCE.getProfileOrDefault().isTeacher();
+        boolean isTeacher = AppManager.INSTANCE.getProfileOrDefault().isTeacher();
         String ci = null;
         String td;
         String si;
         String st;
         if (isTeacher) {
-            TeacherDeptListRepository tdlr = App.INSTANCE.getService(TeacherDeptListRepository.class);
+            TeacherDeptListRepository tdlr = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
             TeacherDeptProfile d = (TeacherDeptProfile) tdlr.getProfileLiveData().getValue();
             if (d != null) {
                 td = d.getDeptId();
@@ -38,7 +38,7 @@ public class SurveySubmission {
             }
             st = null;
         } else {
-            final StudentProfile studentProfile = (StudentProfile) App.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();
+            final StudentProfile studentProfile = (StudentProfile) AppManager.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();
             if (studentProfile != null) {
                 ci = studentProfile.getClassId();
                 si = studentProfile.getSchoolId();

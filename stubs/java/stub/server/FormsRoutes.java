@@ -30,7 +30,6 @@ public class FormsRoutes {
         b.on("DELETE", "api/templates/{id}", req -> delete(req, true));
         b.on("POST", "api/forms", FormsRoutes::save);
         b.on("PUT", "api/forms", FormsRoutes::save);
-        b.on("GET", "api/guardians/{id}/students", req -> Store.array(req.store.where("students", "guardianId", req.get("id"))));
         b.on("GET", "api/regions", req -> {
             // One group: the regions under the given parent (top level when there is none).
             JsonArray group = new JsonArray();

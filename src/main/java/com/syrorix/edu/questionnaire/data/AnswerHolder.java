@@ -7,7 +7,7 @@ import com.syrorix.edu.questionnaire.R;
 import java.util.ArrayList;
 
 import unnamed.AnswerItem;
-import unnamed.App;
+import unnamed.AppManager;
 
 public class AnswerHolder {
     public final String answer;
@@ -26,7 +26,7 @@ public class AnswerHolder {
     public String getCountValue() {
         if (!extra) {
             // Only non-extra rows show a person count; extra rows get an empty string.
-            return App.INSTANCE.getContext().getString(R.string.person_count, String.valueOf(count));
+            return AppManager.INSTANCE.getApplication().getString(R.string.person_count, String.valueOf(count));
         } else {
             return "";
         }
@@ -43,7 +43,7 @@ public class AnswerHolder {
     }
 
     public int getMarginStart() {
-        Resources res = App.INSTANCE.getContext().getResources();
+        Resources res = AppManager.INSTANCE.getApplication().getResources();
         return res.getDimensionPixelOffset(extra ? R.dimen.big_padding : R.dimen.double_padding);
     }
 }

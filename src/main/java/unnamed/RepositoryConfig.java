@@ -30,6 +30,9 @@ public interface RepositoryConfig {
     @GET("api/users/{userId}/permissions")
     Call<IResponse<java.util.List<String>>> getPermissions(@Path("userId") String userId, @Query("schoolId") String schoolId);
 
+    @GET("api/users/{userId}/depts")
+    Call<IResponse<java.util.List<TeacherDeptInfo>>> getTeacherDepts(@Path("userId") String userId);
+
     @GET("api/time")
     Call<IResponse<ServerTimeInfo>> getServerTimeCall();
 

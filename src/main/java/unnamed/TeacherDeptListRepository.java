@@ -13,6 +13,7 @@ import cn.com.syrorix.edu.repository2.IResponse;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.android.ObjectBoxLiveData;
 import io.objectbox.query.Query;
@@ -46,7 +47,7 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
       }
       if (first != null) { // set the first one selected by default
         first.setSelected(true);
-        getBox().n(first);
+        getBox().put(first);
         // Returns without publishing, so profileLiveData keeps its previous value after this pass.
         return;
       }
@@ -65,18 +66,18 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
   @Override
   public TeacherDeptProfile findProfile(String userId, TeacherDeptInfo tp) {
     TeacherDeptProfile profile;
-    QueryBuilder<TeacherDeptProfile> builder = getBox().q();
-    builder.B(TeacherDeptProfileProperties.code, tp.code);
+    QueryBuilder<TeacherDeptProfile> builder = getBox().query();
+    builder.equal(TeacherDeptProfileProperties.code, tp.code, QueryBuilder.StringOrder.CASE_SENSITIVE);
     TeacherDeptInfo.Dept dept = tp.dept;
     // An entry without a dept is matched with a separate deptId condition instead of a dept id
     // value.
     if (dept == null) {
-      builder.F(TeacherDeptProfileProperties.deptId);
+      builder.isNull(TeacherDeptProfileProperties.deptId);
     } else {
-      builder.B(TeacherDeptProfileProperties.deptId, dept.id);
+      builder.equal(TeacherDeptProfileProperties.deptId, dept.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
     }
-    Query<TeacherDeptProfile> query = builder.m();
-    profile = query.H();
+    Query<TeacherDeptProfile> query = builder.build();
+    profile = query.findFirst();
     if (profile == null) {
       profile = new TeacherDeptProfile();
     }
@@ -91,17 +92,17 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
     // written in a single call.
     if (!dp.isSelected()) {
       // ensures only one dp is selected
-      wf2<TeacherDeptProfile> box = getBox();
-      QueryBuilder<TeacherDeptProfile> builder = box.q();
-      builder.C(TeacherDeptProfileProperties.selected, true);
-      TeacherDeptProfile oldDp = builder.m().H();
+      Box<TeacherDeptProfile> box = getBox();
+      QueryBuilder<TeacherDeptProfile> builder = box.query();
+      builder.equal(TeacherDeptProfileProperties.selected, true);
+      TeacherDeptProfile oldDp = builder.build().findFirst();
 
       dp.setSelected(true);
       if (oldDp != null) {
         oldDp.setSelected(false);
-        box.p(new TeacherDeptProfile[]{dp, oldDp});
+        box.put(dp, oldDp);
       } else {
-        box.n(dp);
+        box.put(dp);
       }
     }
   }
@@ -111,20 +112,20 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
     // Only a selected dp triggers the lookup. A null code leaves the code condition out, and a
     // null deptId uses a separate condition.
     if (dp != null && dp.isSelected()) {
-      wf2<TeacherDeptProfile> box = getBox();
-      QueryBuilder<TeacherDeptProfile> builder = box.q();
+      Box<TeacherDeptProfile> box = getBox();
+      QueryBuilder<TeacherDeptProfile> builder = box.query();
       if (dp.getCode() != null) {
-        builder.N(TeacherDeptProfileProperties.code, dp.getCode());
+        builder.notEqual(TeacherDeptProfileProperties.code, dp.getCode(), QueryBuilder.StringOrder.CASE_SENSITIVE);
       }
       if (dp.getDeptId() != null) {
-        builder.N(TeacherDeptProfileProperties.deptId, dp.getDeptId());
+        builder.notEqual(TeacherDeptProfileProperties.deptId, dp.getDeptId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
       } else {
-        builder.S(TeacherDeptProfileProperties.deptId);
+        builder.notNull(TeacherDeptProfileProperties.deptId);
       }
-      TeacherDeptProfile entity = builder.m().H();
+      TeacherDeptProfile entity = builder.build().findFirst();
       if (entity != null) {
         entity.setSelected(true);
-        box.n(entity);
+        box.put(entity);
       }
     }
     return super.onPreSave(userId, dp);
@@ -189,19 +190,19 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
     unsubscribe();
     Query<TeacherDeptProfile> query = buildQuery(null, null);
     // Runs the observer once directly, before the live data is attached.
-    listObserver.onChanged(query.D());
+    listObserver.onChanged(query.find());
     queryLiveData = new ObjectBoxLiveData<>(query);
     queryLiveData.observeForever(listObserver);
   }
 
   @Override
-  public wf2<TeacherDeptProfile> getBox() {
-    return store.u(TeacherDeptProfile.class);
+  public Box<TeacherDeptProfile> getBox() {
+    return store.boxFor(TeacherDeptProfile.class);
   }
 
   @Override
   public Query<TeacherDeptProfile> buildQuery(String id, Void profile) {
     // Both arguments are ignored.
-    return getBox().q().m();
+    return getBox().query().build();
   }
 }

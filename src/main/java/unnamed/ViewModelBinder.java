@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -19,7 +20,7 @@ public class ViewModelBinder {
     /**
      * 返回viewDataBinding
      */
-    public static <T extends ViewDataBinding, O extends ViewModelObservable> T bindFragment(Fragment fragment, @NonNull View view, int variableID, @NonNull Class<O> modelClass, ViewModelConsumer<O> impl) {
+    public static <T extends ViewDataBinding, O extends ViewModelObservable> T bindFragment(Fragment fragment, @NonNull View view, int variableID, @NonNull Class<O> modelClass, Consumer<O> impl) {
         T binding = DataBindingUtil.bind(view);
         // ViewModelProviders scopes the model to the fragment, so repeated calls for the same
         // fragment return the same instance.
@@ -41,7 +42,7 @@ public class ViewModelBinder {
      *
      * @param impl       consumer，为了给ViewModel传递数据用
      */
-    public static <T extends ViewDataBinding, O extends ViewModelObservable> T bindActivity(FragmentActivity activity, @NonNull View view, int variableID, @NonNull Class<O> modelClass, ViewModelConsumer<O> impl) {
+    public static <T extends ViewDataBinding, O extends ViewModelObservable> T bindActivity(FragmentActivity activity, @NonNull View view, int variableID, @NonNull Class<O> modelClass, Consumer<O> impl) {
         T binding = DataBindingUtil.bind(view);
         O model = ViewModelProviders.of(activity).get(modelClass);
         model.setLifecycleOwner(activity);

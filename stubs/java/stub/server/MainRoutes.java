@@ -24,6 +24,20 @@ public class MainRoutes {
             JsonObject user = req.store.find("users", req.get("userId"));
             return user == null ? null : user.get("permissions");
         });
+        // The schools the teacher works at, each with the teacher's dept there.
+        b.on("GET", "api/users/{userId}/depts", req -> {
+            req.user();
+            JsonObject user = req.store.find("users", req.get("userId"));
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            JsonObject school = user == null ? null : req.store.find("schools", str(user, "schoolId"));
+            if (school != null) {
+                JsonObject info = school.deepCopy();
+                JsonObject dept = req.store.find("depts", str(user, "deptId"));
+                if (dept != null) info.add("dept", dept);
+                out.add(info);
+            }
+            return out;
+        });
         b.on("GET", "api/time", req -> {
             JsonObject o = new JsonObject();
             o.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));

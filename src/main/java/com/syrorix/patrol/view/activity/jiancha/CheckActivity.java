@@ -56,7 +56,7 @@ import java.util.Set;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.ImageCompressor;
+import unnamed.ImageCompressor4;
 
 /**
  * Check screen for the point named by the "qrCode" extra. If a PatrolInfo comes in as "data", that
@@ -217,9 +217,8 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
     }
 
     private File compressPhoto(NetPhotoInfo netPhotoInfo) throws Exception {
-        ImageCompressor.Builder builder = ImageCompressor.with(this); // 接收上下文
-        builder.load(netPhotoInfo.getFilePath());
-        return builder.get(netPhotoInfo.getFilePath());
+        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this); // 接收上下文
+        return builder.compressFile(netPhotoInfo.getFilePath());
     }
 
     private void submit(){

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageCompressor;
+import unnamed.ImageCompressor4;
 
 /**
  * Handles, confirms or rejects the order's first task with a remark and photos. The request goes
@@ -203,9 +203,8 @@ public class OrderOperationActivity extends AppBaseActivity {
 
     private File compressPhoto(NetPhotoInfo info) throws Exception {
         //压缩照片
-        ImageCompressor.Builder builder = ImageCompressor.with(this);
-        builder.load(info.getFilePath());
-        return builder.get(info.getFilePath());
+        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this);
+        return builder.compressFile(info.getFilePath());
     }
 
     private void submit() {

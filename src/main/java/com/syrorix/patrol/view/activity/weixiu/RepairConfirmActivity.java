@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ImageCompressor;
+import unnamed.ImageCompressor4;
 
 /**
  * Records how a repair was handled: a remark plus photos marked as added or deleted.
@@ -43,9 +43,8 @@ public class RepairConfirmActivity extends AppBaseActivity {
     public RepairConfirmDTO dto;
 
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
-        ImageCompressor.Builder builder = ImageCompressor.j(this);
-        builder.m(photoInfo.getFilePath());
-        return builder.i(photoInfo.getFilePath());
+        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this);
+        return builder.compressFile(photoInfo.getFilePath());
     }
 
     // Compresses the photo, removes the original and uploads the compressed copy

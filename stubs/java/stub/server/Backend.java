@@ -158,6 +158,7 @@ public class Backend {
     private void registerRoutes() {
         MainRoutes.register(this);
         FormsRoutes.register(this);
+        PatrolRoutes.register(this);
     }
 
     public void on(String method, String pattern, Handler handler) {

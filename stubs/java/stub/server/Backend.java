@@ -157,6 +157,7 @@ public class Backend {
     /** One line per part. */
     private void registerRoutes() {
         MainRoutes.register(this);
+        DriveRoutes.register(this);
     }
 
     public void on(String method, String pattern, Handler handler) {

@@ -159,6 +159,7 @@ public class Backend {
         MainRoutes.register(this);
         FormsRoutes.register(this);
         PatrolRoutes.register(this);
+        DriveRoutes.register(this);
     }
 
     public void on(String method, String pattern, Handler handler) {

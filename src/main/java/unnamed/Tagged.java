@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A list item that carries an extra tag; the binding adapters put it on the item's view.
+ * An item that carries a tag (a chip's value).
  */
 public interface Tagged {
     Object getTag();

@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.share.viewmodel;
 
+import io.reactivex.Observer;
+
 import android.app.Application;
 import android.view.View;
 
@@ -18,11 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
 import unnamed.ConversationManager;
 import unnamed.DiscussRepository;
-import unnamed.Observer2;
 import unnamed.UserListRepository;
 import unnamed.gi2;
 
@@ -43,15 +44,15 @@ public class ShareViewModel extends LiveListViewModel {
         discussModule = new LiveListViewModel(application);
         friendsModule.setEmptyVisibilityOverride(View.GONE);
         discussModule.setEmptyVisibilityOverride(View.GONE);
-        friendsModule.bindData(BindingIds.shareItem, R.layout.list_item_share, friendLiveItems, null);
-        discussModule.bindData(BindingIds.shareItem, R.layout.list_item_share, discussLiveItems, null);
+        friendsModule.bindData(BR.shareItem, R.layout.list_item_share, friendLiveItems, null);
+        discussModule.bindData(BR.shareItem, R.layout.list_item_share, discussLiveItems, null);
         contactItem = new ShareItemViewModel(null, application.getString(R.string.contact));
         contactItem.setIconRes(R.drawable.chat_contacts);
         discussItem = new ShareItemViewModel(null, application.getString(R.string.discuss));
         discussItem.setIconRes(R.drawable.chat_group);
-        bindData(BindingIds.shareItem, R.layout.list_item_share, allLiveItems, null);
+        bindData(BR.shareItem, R.layout.list_item_share, allLiveItems, null);
         setLoading(true);
-        ConversationManager.getInstance().loadAllConversations().subscribe(new Observer2<List<LTConversation>>() {
+        ConversationManager.getInstance().loadAllConversations().subscribe(new Observer<List<LTConversation>>() {
             @Override
             public void onSubscribe(gi2 d) {
 
@@ -137,6 +138,6 @@ public class ShareViewModel extends LiveListViewModel {
     public void setKeyword(String keyword) {
         this.keyword = keyword;
         refreshSearch();
-        notifyPropertyChanged(BindingIds.all);
+        notifyPropertyChanged(BR.all);
     }
 }

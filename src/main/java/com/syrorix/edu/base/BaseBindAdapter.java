@@ -452,7 +452,7 @@ public class BaseBindAdapter {
     }
 
     @BindingAdapter(value = "tabChangedListener")
-    public static void tabChangedListener(TabLayout tabLayout, TabLayout.d onTabSelectedListener) {
+    public static void tabChangedListener(TabLayout tabLayout, TabLayout.OnTabSelectedListener onTabSelectedListener) {
         tabLayout.addOnTabSelectedListener(onTabSelectedListener);
     }
 

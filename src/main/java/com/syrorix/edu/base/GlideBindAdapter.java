@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContextHolder;
-import unnamed.ResourceTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class GlideBindAdapter {
     /**
@@ -49,7 +49,7 @@ public class GlideBindAdapter {
      * Loads the image once only to measure it, caches the adjusted size, then loads it again into
      * the view at that size.
      */
-    public static class IViewTarget extends ResourceTarget<Drawable> {
+    public static class IViewTarget extends CustomTarget<Drawable> {
 
         @NonNull
         public final ImageView imageView;
@@ -67,7 +67,7 @@ public class GlideBindAdapter {
         }
 
         @Override
-        public void onResourceReady(@NonNull Drawable drawable, @Nullable ResourceTransition<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
             int[] widthHeight = getAdjustBoundWidthHeight(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             MAP_ADJUST_SIZE.put(url, widthHeight);
             String uri = (String) imageView.getTag(R.id.tag_uri);
@@ -87,11 +87,11 @@ public class GlideBindAdapter {
     /**
      * Subclasses override onResourceReady(Bitmap). Drawables that are not bitmaps never reach it.
      */
-    public static class SimpleCustomTarget extends ResourceTarget<Drawable> {
+    public static class SimpleCustomTarget extends CustomTarget<Drawable> {
 
         // 只把位图资源转交给 onResourceReady(Bitmap)
         @Override
-        public void onResourceReady(@NonNull Drawable loadingDrawable, @Nullable ResourceTransition<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable loadingDrawable, @Nullable Transition<? super Drawable> transition) {
             if (loadingDrawable instanceof BitmapDrawable) {
                 onResourceReady(((BitmapDrawable) loadingDrawable).getBitmap());
             }

@@ -5,5 +5,5 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -o test-compile dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test
 cd target
-exec java -Drobolectric.usePreinstrumentedJars=false -Dperson=1 -Dport="${PORT:-8090}" \
+exec java -Drobolectric.usePreinstrumentedJars=false -Dport="${PORT:-8090}" \
   -cp test-classes:classes:"$(cat test-cp.txt)" org.junit.runner.JUnitCore cn.com.syrorix.edu.Start

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,7 @@ import stub.server.Store;
  * The start for a person (README, build/start.sh): runs the app from its launcher under
  * Robolectric against the stubs/ backend and takes typed commands on stdin:
  * show | tap TEXT-OR-ID | type ID TEXT | back | wait MS | shot FILE.png | quit.
- * It runs only when the system property "person" is set, so the test run skips it.
+ * Its name is none that the test run picks up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -47,7 +46,6 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        Assume.assumeTrue(System.getProperty("person") != null);
         Backend backend = new Backend(Store.seeded()).start(Integer.getInteger("port", 0));
         System.out.println("backend on " + backend.url());
         Application app = ApplicationProvider.getApplicationContext();

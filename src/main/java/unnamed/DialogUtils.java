@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 /**
- * The app's message, confirm and input dialogs. A null activity shows nothing.
+ * The app's message, confirm and input dialogs. A null context shows nothing.
  */
 public class DialogUtils {
     /** Gets the text typed into an input dialog. */
@@ -17,12 +17,12 @@ public class DialogUtils {
         void onInput(DialogInterface dialog, String text);
     }
 
-    public static AlertDialog showMessage(Activity activity, String message) {
+    public static AlertDialog showMessage(Context activity, String message) {
         return showMessage(activity, message, null);
     }
 
     /** A message with an OK button; the listener runs once the dialog is gone. */
-    public static AlertDialog showMessage(Activity activity, String message, DialogInterface.OnDismissListener listener) {
+    public static AlertDialog showMessage(Context activity, String message, DialogInterface.OnDismissListener listener) {
         if (activity == null) return null;
         AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).create();
@@ -31,38 +31,38 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static AlertDialog showAlert(Activity activity, String message, DialogInterface.OnDismissListener listener) {
+    public static AlertDialog showAlert(Context activity, String message, DialogInterface.OnDismissListener listener) {
         return showMessage(activity, message, listener);
     }
 
-    public static AlertDialog showWithCallback(Activity activity, String message, DialogInterface.OnDismissListener listener) {
+    public static AlertDialog showWithCallback(Context activity, String message, DialogInterface.OnDismissListener listener) {
         return showMessage(activity, message, listener);
     }
 
-    public static AlertDialog show(Activity activity, String title, String message, DialogInterface.OnClickListener ok) {
+    public static AlertDialog show(Context activity, String title, String message, DialogInterface.OnClickListener ok) {
         return showConfirmDialog(activity, title, message, null, null, ok, null, 0);
     }
 
-    public static AlertDialog showConfirm(Activity activity, String title, String message, DialogInterface.OnClickListener ok) {
+    public static AlertDialog showConfirm(Context activity, String title, String message, DialogInterface.OnClickListener ok) {
         return showConfirmDialog(activity, title, message, null, null, ok, null, 0);
     }
 
-    public static AlertDialog showConfirm(Activity activity, String title, String message, String okText, DialogInterface.OnClickListener ok) {
+    public static AlertDialog showConfirm(Context activity, String title, String message, String okText, DialogInterface.OnClickListener ok) {
         return showConfirmDialog(activity, title, message, okText, null, ok, null, 0);
     }
 
-    public static AlertDialog showConfirmDialog(Activity activity, String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
+    public static AlertDialog showConfirmDialog(Context activity, String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
         return showConfirmDialog(activity, null, message, null, null, ok, cancel, 0);
     }
 
-    public static AlertDialog showConfirmDialog(Activity activity, String title, String message, DialogInterface.OnClickListener ok, boolean cancelable) {
+    public static AlertDialog showConfirmDialog(Context activity, String title, String message, DialogInterface.OnClickListener ok, boolean cancelable) {
         AlertDialog dialog = showConfirmDialog(activity, title, message, null, null, ok, null, 0);
         if (dialog != null) dialog.setCancelable(cancelable);
         return dialog;
     }
 
     /** OK and cancel buttons with the given texts (null: the platform's); okColorRes 0 keeps the theme color. */
-    public static AlertDialog showConfirmDialog(Activity activity, String title, String message, String okText, String cancelText,
+    public static AlertDialog showConfirmDialog(Context activity, String title, String message, String okText, String cancelText,
                                                 DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, int okColorRes) {
         if (activity == null) return null;
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
@@ -76,17 +76,23 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static AlertDialog showInputDialog(Activity activity, int titleRes, int hintRes, String text, InputListener listener, boolean cancelable) {
+    public static AlertDialog showInputDialog(Context activity, int titleRes, int hintRes, String text, InputListener listener, boolean cancelable) {
         AlertDialog dialog = showInput(activity, titleRes, hintRes, text, listener);
         if (dialog != null) dialog.setCancelable(cancelable);
         return dialog;
     }
 
+    public static AlertDialog showInputDialog(Context activity, int titleRes, int hintRes, String text, InputListener listener) {
+        return showInput(activity, titleRes, hintRes, text, listener);
+    }
+
     /** A text field; OK hands its text to the listener. */
-    public static AlertDialog showInput(Activity activity, int titleRes, int hintRes, String text, InputListener listener) {
+    public static AlertDialog showInput(Context activity, int titleRes, int hintRes, String text, InputListener listener) {
         if (activity == null) return null;
         EditText editText = new EditText(activity);
-        editText.setHint(hintRes);
+        if (hintRes > 0) {
+            editText.setHint(hintRes);
+        }
         editText.setText(text);
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(titleRes).setView(editText)
                 .setPositiveButton(android.R.string.ok, (d, which) -> listener.onInput(d, editText.getText().toString()))
@@ -95,7 +101,7 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static AlertDialog createDialog(Activity activity, int titleRes, View view) {
+    public static AlertDialog createDialog(Context activity, int titleRes, View view) {
         return new AlertDialog.Builder(activity).setTitle(titleRes).setView(view).create();
     }
 }

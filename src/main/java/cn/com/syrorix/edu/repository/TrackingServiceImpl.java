@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.AppInitConfig;
 import unnamed.ElementStream;
 import unnamed.EntityBox;
@@ -39,7 +39,7 @@ public class TrackingServiceImpl implements TrackingService {
 
     @Override
     public synchronized void applyChangesToServer() {
-        final EntityBox<TrackingEvent> events = AppContextHolder.INSTANCE.getDatabase().boxFor(TrackingEvent.class);
+        final EntityBox<TrackingEvent> events = AppManager.INSTANCE.getDatabase().boxFor(TrackingEvent.class);
         uploadEvents(events);
     }
 
@@ -51,7 +51,7 @@ public class TrackingServiceImpl implements TrackingService {
         if (!uploading) {
             uploading = true;
             final List<TrackingEvent> pending = events.getAll();
-            AppContextHolder.INSTANCE.getApi().uploadTrackingEvents(
+            AppManager.INSTANCE.getApi().uploadTrackingEvents(
                     ElementStream.of(pending)
                             .map(this::buildRequest)
                             .collect(Joiner.toList()))
@@ -68,8 +68,8 @@ public class TrackingServiceImpl implements TrackingService {
                                     // Removes only the snapshot that was sent, not events added
                                     // meanwhile.
                                     events.remove(pending);
-                                    lastUploadTime = AppContextHolder.INSTANCE.currentTimeMillis();
-                                    AppContextHolder.INSTANCE.getContext()
+                                    lastUploadTime = AppManager.INSTANCE.currentTimeMillis();
+                                    AppManager.INSTANCE.getContext()
                                             .getSharedPreferences("preference_app", Context.MODE_PRIVATE)
                                             .edit()
                                             .putLong("tracking_upload_time", lastUploadTime)
@@ -87,7 +87,7 @@ public class TrackingServiceImpl implements TrackingService {
     public final void uploadIfNeeded(EntityBox<TrackingEvent> events) {
         // This runs after every stored event, so each put checks both thresholds.
         if (events.count() > 20
-                || AppContextHolder.INSTANCE.currentTimeMillis() - getLastUploadTime()
+                || AppManager.INSTANCE.currentTimeMillis() - getLastUploadTime()
                 > 600000) {
             uploadEvents(events);
         }
@@ -97,16 +97,16 @@ public class TrackingServiceImpl implements TrackingService {
         // On first read a missing preference defaults to now, so the ten minutes count from first
         // use and do not fire at once.
         if (lastUploadTime == 0) {
-            lastUploadTime = AppContextHolder.INSTANCE.getContext()
+            lastUploadTime = AppManager.INSTANCE.getContext()
                     .getSharedPreferences("preference_app", Context.MODE_PRIVATE)
-                    .getLong("tracking_upload_time", AppContextHolder.INSTANCE.currentTimeMillis());
+                    .getLong("tracking_upload_time", AppManager.INSTANCE.currentTimeMillis());
         }
         return lastUploadTime;
     }
 
     public final TrackingRequest buildRequest(TrackingEvent event) {
         TrackingRequest.Builder builder = new TrackingRequest.Builder()
-                .setPkgName(AppContextHolder.INSTANCE.getPackageName())
+                .setPkgName(AppManager.INSTANCE.getPackageName())
                 .setPlatform("Android")
                 .setRom(Build.MODEL)
                 .setUserId(event.getUserId())
@@ -114,7 +114,7 @@ public class TrackingServiceImpl implements TrackingService {
                 .setPage(event.getModule(), event.getPage(), event.getEntryTime(), event.getExitTime())
                 .setEvent(event.getModule(), event.getPage(), event.getEvent(), event.getEventTime());
         // Version fields stay unset when no init config is present.
-        AppInitConfig initConfig = AppContextHolder.INSTANCE.getInitConfig();
+        AppInitConfig initConfig = AppManager.INSTANCE.getInitConfig();
         if (initConfig != null) {
             builder.setVersionCode(String.valueOf(initConfig.versionCode))
                     .setVersionName(initConfig.versionName);
@@ -138,13 +138,13 @@ public class TrackingServiceImpl implements TrackingService {
                 new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss",
                         Locale.getDefault()
-                ).format(AppContextHolder.INSTANCE.currentTimeMillis())
+                ).format(AppManager.INSTANCE.currentTimeMillis())
         );
         // Requires a current user to be present.
-        trackingEvent.setUserId(AppContextHolder.INSTANCE.getUser().getUserId());
-        trackingEvent.setOrganizationId(AppContextHolder.INSTANCE.getOrganizationId());
+        trackingEvent.setUserId(AppManager.INSTANCE.getUser().getUserId());
+        trackingEvent.setOrganizationId(AppManager.INSTANCE.getOrganizationId());
 
-        final EntityBox<TrackingEvent> events = AppContextHolder.INSTANCE.getDatabase().boxFor(TrackingEvent.class);
+        final EntityBox<TrackingEvent> events = AppManager.INSTANCE.getDatabase().boxFor(TrackingEvent.class);
         events.put(trackingEvent);
         uploadIfNeeded(events);
     }
@@ -163,10 +163,10 @@ public class TrackingServiceImpl implements TrackingService {
         trackingEvent.setPage(page);
         trackingEvent.setEntryTime(entryTime);
         trackingEvent.setExitTime(exitTime);
-        trackingEvent.setUserId(AppContextHolder.INSTANCE.getUser().getUserId());
-        trackingEvent.setOrganizationId(AppContextHolder.INSTANCE.getOrganizationId());
+        trackingEvent.setUserId(AppManager.INSTANCE.getUser().getUserId());
+        trackingEvent.setOrganizationId(AppManager.INSTANCE.getOrganizationId());
 
-        final EntityBox<TrackingEvent> events = AppContextHolder.INSTANCE.getDatabase().boxFor(TrackingEvent.class);
+        final EntityBox<TrackingEvent> events = AppManager.INSTANCE.getDatabase().boxFor(TrackingEvent.class);
         events.put(trackingEvent);
         uploadIfNeeded(events);
     }

@@ -19,7 +19,7 @@ import com.syrorix.databindingtools.BindingUtil;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.pms.R;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DialogCallback;
 
 /**
@@ -80,11 +80,11 @@ public class WebLoginFragment extends BaseFragment {
                     }
                     return false;
                 }
-            }.executeByCall(AppContextHolder.INSTANCE.getAccountApi().webLogin(extraData));
+            }.executeByCall(AppManager.INSTANCE.getAccountApi().webLogin(extraData));
         }
 
         public UserProfile getUserProfile() {
-            return AppContextHolder.INSTANCE.getUserRepository().getUserProfile();
+            return AppManager.INSTANCE.getUserRepository().getUserProfile();
         }
     }
 }

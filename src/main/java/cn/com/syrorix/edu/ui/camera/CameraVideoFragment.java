@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.PlaybackInfo;
 import unnamed.PlaybackRepository;
 
@@ -136,7 +136,7 @@ public class CameraVideoFragment extends IWebViewFragment {
         // streamIp may by now be a playback stream id set by ResultObserver. release() runs even
         // without a camera.
         if (cameraIp != null) {
-            PlaybackRepository.INSTANCE.stopStream(AppContextHolder.INSTANCE.getSession(), cameraIp, streamIp);
+            PlaybackRepository.INSTANCE.stopStream(AppManager.INSTANCE.getSession(), cameraIp, streamIp);
         }
         PlaybackRepository.INSTANCE.release();
     }
@@ -155,7 +155,7 @@ public class CameraVideoFragment extends IWebViewFragment {
             // The current stream is stopped before a new one is asked for. The request follows
             // 1000 ms later. Earlier queued requests are not removed, so each call triggers its
             // own request.
-            PlaybackRepository.INSTANCE.stopStream(AppContextHolder.INSTANCE.getSession(), cameraIp, streamIp);
+            PlaybackRepository.INSTANCE.stopStream(AppManager.INSTANCE.getSession(), cameraIp, streamIp);
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = new String[]{time, speed};
@@ -179,7 +179,7 @@ public class CameraVideoFragment extends IWebViewFragment {
                 // paras[0] is the time string. paras[1] is the speed, which is null for picker
                 // requests.
                 String[] paras = (String[]) msg.obj;
-                LiveData<Resource<PlaybackInfo>> liveData = PlaybackRepository.INSTANCE.getPlaybackStream(AppContextHolder.INSTANCE.getSession(), cameraIp, paras[0], paras[1]);
+                LiveData<Resource<PlaybackInfo>> liveData = PlaybackRepository.INSTANCE.getPlaybackStream(AppManager.INSTANCE.getSession(), cameraIp, paras[0], paras[1]);
                 if (getActivity() != null) {
                     // The dialog is created once and reused for later requests.
                     if (progressDialog == null) {

@@ -19,7 +19,7 @@ import com.syrorix.util.SnackBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.AppManager;
 import unnamed.BackgroundSchedulers;
 import unnamed.DeptAdapter2;
 import unnamed.DeptCallback;
@@ -79,7 +79,7 @@ public class DeptTreeActivity extends BaseActivity {
 
         // Reads only the current profile value. If none is present, the screen shows a message and
         // closes instead of waiting.
-        TeacherDeptProfile profile = AppContext.I.getRepository(TeacherDeptRepository.class).getProfile().getValue();
+        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptRepository.class).getProfile().getValue();
         if (profile != null) {
             this.deptId = profile.getDeptId();
         } else {
@@ -108,7 +108,7 @@ public class DeptTreeActivity extends BaseActivity {
         // came back empty is therefore requested again on each call.
         if (pd.getDepts().size() == 0 && pd.getUsers().size() == 0) {
             // Fetched on the io scheduler and delivered to the callback on the main thread.
-            AppContext.I.getApiService().getContacts(pd.getId())
+            AppManager.INSTANCE.getApiService().getContacts(pd.getId())
                     .subscribeOn(BackgroundSchedulers.io())
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(new DeptCallback(this, switcher, pd, pna, recycler));

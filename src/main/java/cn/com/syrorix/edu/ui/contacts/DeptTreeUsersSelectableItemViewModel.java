@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.DeptInfo;
 import unnamed.OnItemCheckListener;
 import unnamed.UserDetail;
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 
 /**
  * Holds either a dept (a group) or a user, never both. isGroup depends only on dept.
@@ -34,7 +34,7 @@ public class DeptTreeUsersSelectableItemViewModel extends ViewModelObservable im
     public final OnItemCheckListener listener;
 
     public DeptTreeUsersSelectableItemViewModel(DeptTreeUsersSelectableItemViewModel parent, DeptInfo dept, OnItemCheckListener listener, boolean disable) {
-        super(AppContextHolder.instance.getApplication());
+        super(AppManager.INSTANCE.getApplication());
         this.parent = parent;
         this.dept = dept;
         this.user = null;
@@ -48,7 +48,7 @@ public class DeptTreeUsersSelectableItemViewModel extends ViewModelObservable im
     }
 
     public DeptTreeUsersSelectableItemViewModel(DeptTreeUsersSelectableItemViewModel parent, UserDetail user, OnItemCheckListener listener, boolean disable) {
-        super(AppContextHolder.instance.getApplication());
+        super(AppManager.INSTANCE.getApplication());
         this.parent = parent;
         this.dept = null;
         this.user = user;

@@ -35,7 +35,7 @@ import unnamed.OnItemCheckListener;
 import unnamed.SelectedUser;
 import unnamed.TeacherDeptProfileStore;
 import unnamed.UserDetail;
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 
 public class DeptTreeUsersSelectableViewModel extends LiveListViewModel implements
         SimpleFragment.SimpleViewModel, SwipeRefreshLayout.OnRefreshListener, OnItemClickListener, OnItemCheckListener {
@@ -233,14 +233,14 @@ public class DeptTreeUsersSelectableViewModel extends LiveListViewModel implemen
 
     @Override
     public void onRefresh() {
-        TeacherDeptProfile profile = (TeacherDeptProfile) AppContextHolder.instance.getProfileStore(TeacherDeptProfileStore.class)
+        TeacherDeptProfile profile = (TeacherDeptProfile) AppManager.INSTANCE.getProfileStore(TeacherDeptProfileStore.class)
                 .getLiveData().getValue();
         // Without a profile nothing is requested and the list stays as it is.
         if (profile != null) {
             // The current rows are kept while loading. A failed response also keeps them.
             resourceItems.setValue(Resource.loading(resourceItems.getValue() != null ? resourceItems.getValue().getData() : null));
             final String deptId = profile.getDeptId();
-            AppContextHolder.instance.getDeptRepository().getDepts(deptId)
+            AppManager.INSTANCE.getDeptRepository().getDepts(deptId)
                     .enqueue(resource -> {
                         if (resource.isOk()) {
                             DeptInfo root = new DeptInfo();

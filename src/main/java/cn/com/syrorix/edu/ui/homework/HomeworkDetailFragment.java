@@ -20,7 +20,7 @@ import cn.com.syrorix.edu.ui.homework.viewmodel.HomeworkDetailViewModel;
 
 import unnamed.AppManager;
 import unnamed.DeleteHomeworkCallback;
-import unnamed.Dialogs;
+import unnamed.DialogUtils;
 import unnamed.Homework;
 import unnamed.ViewModelBinder;
 import unnamed.ViewModelCallback;
@@ -77,7 +77,7 @@ public class HomeworkDetailFragment extends BaseFragment {
         if(item.getItemId() == R.id.menu_id_delete){
             // Deletion runs only after the user confirms. DeleteHomeworkCallback receives the
             // fragment and its activity to act on the result.
-            Dialogs.showConfirm(getContext(), getString(R.string.delete_homework), getString(R.string.i_know_something_do_this),
+            DialogUtils.showConfirm(getContext(), getString(R.string.delete_homework), getString(R.string.i_know_something_do_this),
                     (dialog, which) -> {
                         new DeleteHomeworkCallback(this, getActivity())
                                 .executeByCall(AppManager.INSTANCE.getApiService().deleteHomework(viewModel.getHomework().id));

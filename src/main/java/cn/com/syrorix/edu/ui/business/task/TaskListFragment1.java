@@ -16,7 +16,7 @@ import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.business.task.viewmodel.TaskListViewModel;
 
-import unnamed.AppContext;
+import unnamed.AppManager;
 import unnamed.DrawerStateListener;
 import unnamed.NotifyManager;
 import unnamed.TaskListBinding;
@@ -65,7 +65,7 @@ public class TaskListFragment1 extends BaseFragment {
     public void onRefresh() {
         // Reloads with a null type and query, unlike the view model's refresh, which passes the
         // current filters.
-        AppContext.I.getRepository(TaskRepository.class).load(null, null);
+        AppManager.INSTANCE.getService(TaskRepository.class).load(null, null);
     }
 
     @Nullable

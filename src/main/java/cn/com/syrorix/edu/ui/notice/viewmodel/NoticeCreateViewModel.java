@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.Dialogs;
+import unnamed.DialogUtils;
 import unnamed.DropdownSelector;
 import unnamed.FileChooserLauncher;
 import unnamed.ItemAction;
@@ -170,7 +170,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         // department, submit has no school id, so the screen is closed when the dialog is
         // dismissed.
         if (deptProfile == null) {
-            Dialogs.showMessage(getActivity2(), getApplication().getString(R.string.hint_not_dept),
+            DialogUtils.showMessage(getActivity2(), getApplication().getString(R.string.hint_not_dept),
                     di -> {
                         Activity at = (FragmentActivity) getActivity2();
                         if (at != null) {

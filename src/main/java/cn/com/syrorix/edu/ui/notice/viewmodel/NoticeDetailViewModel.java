@@ -38,7 +38,7 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.ContextUtils;
-import unnamed.Dialogs;
+import unnamed.DialogUtils;
 import unnamed.Notice;
 import unnamed.NoticeDeleteCallback;
 import unnamed.ReadMarkRequest;
@@ -273,7 +273,7 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
      */
     public final void showDialog(String msg) {
         // Dismissing any error dialog closes the screen.
-        Dialogs.showMessage(getActivity2(), msg,
+        DialogUtils.showMessage(getActivity2(), msg,
                 di -> {
                     Activity at = (FragmentActivity) getActivity2();
                     if (at != null) {
@@ -302,7 +302,7 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
     public void onMenuItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.delete) {
             Application application = getApplication();
-            Dialogs.showConfirm(getActivity2(), application.getString(R.string.title_delete),
+            DialogUtils.showConfirm(getActivity2(), application.getString(R.string.title_delete),
                     application.getString(R.string.msg_delete_notice),
                     (di, i) -> {
                         // Runs only after the user confirms.

@@ -44,7 +44,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.ContentType;
 import unnamed.ContextUtils;
-import unnamed.Dialogs;
+import unnamed.DialogUtils;
 import unnamed.FileChooserLauncher;
 import unnamed.ImageCompressor;
 import unnamed.MultipartForm;
@@ -216,7 +216,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                     });
             builder.create().show();
         } else if (id == R.id.item_my_nickname) {
-            Dialogs.showInputDialog(context, R.string.my_profile_nickname_caption, -1, userProfileValue.getNickName(), (dialog, input) -> {
+            DialogUtils.showInputDialog(context, R.string.my_profile_nickname_caption, -1, userProfileValue.getNickName(), (dialog, input) -> {
                 if (!input.equals(userProfileValue.getNickName())) {
                     updateUserProfile(userProfileValue, new PersonInfo(userProfileValue.getId(), null, input, null));
                 }

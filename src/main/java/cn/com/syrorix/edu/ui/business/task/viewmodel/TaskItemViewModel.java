@@ -16,7 +16,7 @@ import com.syrorix.edu.im.ui.webview.WebViewActivity;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppContext;
+import unnamed.AppManager;
 import unnamed.DateUtils;
 import unnamed.Recipient;
 import unnamed.TaskEntity;
@@ -37,7 +37,7 @@ public class TaskItemViewModel extends ViewModelObservable {
     //<editor-fold desc="Behavior">
 
     public TaskItemViewModel(TaskEntity item) {
-        super(AppContext.I.getApplication());
+        super(AppManager.INSTANCE.getApplication());
         this.item = item;
     }
 
@@ -62,7 +62,7 @@ public class TaskItemViewModel extends ViewModelObservable {
     private static class RefreshAction implements SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh() {
-            AppContext.I.getRepository(TaskRepository.class).load(null, null);
+            AppManager.INSTANCE.getService(TaskRepository.class).load(null, null);
         }
     }
     //</editor-fold>
@@ -209,7 +209,7 @@ public class TaskItemViewModel extends ViewModelObservable {
      * 判断当前用户是否为发送者
      */
     public boolean isSentByMe() {
-        MyProfile currentProfile = AppContext.I.getMyProfile();
+        MyProfile currentProfile = AppManager.INSTANCE.getProfileOrDefault();
         // A null user id yields false, so a null author never counts as sent by me.
         return currentProfile.getUserId() != null ? currentProfile.getUserId().equals(item.busi.author) : false;
     }
@@ -218,7 +218,7 @@ public class TaskItemViewModel extends ViewModelObservable {
      * 判断当前用户是否是老师
      */
     public boolean isTeacherProfile() {
-        return AppContext.I.getMyProfile().isTeacher();
+        return AppManager.INSTANCE.getProfileOrDefault().isTeacher();
     }
     //</editor-fold>
 

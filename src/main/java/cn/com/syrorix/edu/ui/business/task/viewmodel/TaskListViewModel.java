@@ -16,7 +16,7 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.AppManager;
 import unnamed.LiveMapper;
 import com.syrorix.commontools.Status;
 import unnamed.Repository;
@@ -85,8 +85,8 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
     public void loadTasks(String busiType) {
         this.busiType = busiType;
 
-        Repository repository = AppContext.I.getRepository(TaskRepository.class);
-        MyProfile profile = AppContext.I.getMyProfile();
+        Repository repository = AppManager.INSTANCE.getService(TaskRepository.class);
+        MyProfile profile = AppManager.INSTANCE.getProfileOrDefault();
         // busiType is passed both as the load key and inside the query. onRefresh and reloadItem
         // pass the same pair.
         ResultPair result = repository.load(busiType, new TaskQuery(profile.getUserId(), null, getTimeFilter(), getReadFilter(), getTypeFilter(), busiType));
@@ -119,10 +119,10 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        MyProfile profile = AppContext.I.getMyProfile();
+        MyProfile profile = AppManager.INSTANCE.getProfileOrDefault();
 
         TaskQuery query = new TaskQuery(profile.getUserId(), null, getTimeFilter(), getReadFilter(), getTypeFilter(), busiType);
-        AppContext.I.getRepository(TaskRepository.class).load(busiType, query);
+        AppManager.INSTANCE.getService(TaskRepository.class).load(busiType, query);
     }
 
     public String getTimeFilter() {
@@ -201,8 +201,8 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
     public void reloadItem(Object object) {
         TaskItemViewModel itemViewModel = ((TaskItemViewModel) object);
 
-        Repository repository = AppContext.I.getRepository(TaskRepository.class);
-        MyProfile profile = AppContext.I.getMyProfile();
+        Repository repository = AppManager.INSTANCE.getService(TaskRepository.class);
+        MyProfile profile = AppManager.INSTANCE.getProfileOrDefault();
 
         // A null object reloads without an item id, like a full refresh with the current filters.
         TaskQuery query = new TaskQuery(profile.getUserId(), itemViewModel != null ? itemViewModel.item.id : null, getTimeFilter(), getReadFilter(), getTypeFilter(), busiType);

@@ -37,7 +37,7 @@ import com.syrorix.edu.im.ui.webview.WebViewFragment;
 import unnamed.AppManager;
 import unnamed.ChatSdkManager;
 import unnamed.DialogUtils;
-import unnamed.LoginState;
+import unnamed.NetworkStatus;
 import unnamed.NamedValue;
 import unnamed.NetworkUtils;
 import unnamed.PopupAnchor;
@@ -57,18 +57,18 @@ public class MainTeacherActivity extends BaseActivity {
      * Being offline takes precedence over a login failure. On a failure, tapping the bar logs in
      * again when connected and opens Wi-Fi settings otherwise. Any other state hides the bar.
      */
-    public Observer<LoginState> loginObserver = loginState -> {
+    public Observer<NetworkStatus> loginObserver = loginState -> {
         if (loginState != null && statusText != null) {
             if (!NetworkUtils.isConnected(this)) {
                 statusText.setVisibility(View.VISIBLE);
                 statusText.setText(getString(2131821118));
             } else {
-                if (loginState.isFailed()) {
+                if (loginState.isError()) {
                     statusText.setVisibility(View.VISIBLE);
                     statusText.setText(getString(2131821114, loginState.message));
                     statusText.setOnClickListener(v -> {
                         if (NetworkUtils.isConnected(v.getContext())) {
-                            ChatSdkManager.INSTANCE.getChatHelper().relogin(MainTeacherActivity.this);
+                            ChatSdkManager.INSTANCE.getChatHelper().login(MainTeacherActivity.this, AppManager.INSTANCE.getProfileOrDefault().getUserId(), AppManager.INSTANCE.getProfileOrDefault().getPmPassword());
                         } else {
                             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                         }
@@ -84,7 +84,7 @@ public class MainTeacherActivity extends BaseActivity {
         // Opens a notice when the intent carries extra_id. extra_type must hold a NotifyType or
         // the cast fails.
         if (intent.hasExtra("extra_id")) {
-            NoticeItemViewModel.openNotice(this, intent.getStringExtra("extra_id"), (NotifyType) intent.getSerializableExtra("extra_type"));
+            NoticeItemViewModel.openByType(this, intent.getStringExtra("extra_id"), (NotifyType) intent.getSerializableExtra("extra_type"));
         }
     }
 

@@ -102,7 +102,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
                                 // The login data is saved and the main screen opened only after
                                 // the chat login also succeeds, not when the API login succeeds.
                                 ChatSdkManager.INSTANCE.getChatHelper().login((FragmentActivity) getActivity(), data.id, data.pmPassword);
-                                final LiveData<NetworkStatus> statusData = ChatSdkManager.INSTANCE.getChatHelper().getLoginStatus();
+                                final LiveData<NetworkStatus> statusData = ChatSdkManager.INSTANCE.getChatHelper().getLoginState();
                                 statusData.observe(activity, new Observer<NetworkStatus>() {
                                     @Override
                                     public void onChanged(@Nullable final NetworkStatus status) {

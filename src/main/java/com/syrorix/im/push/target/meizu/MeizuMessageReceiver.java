@@ -10,18 +10,18 @@ import com.meizu.cloud.pushsdk.platform.message.SubAliasStatus;
 import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 
-import unnamed.PushDispatcher;
-import unnamed.PushMessage;
+import unnamed.PushReceiverRegistry;
 import unnamed.PushTarget;
+import unnamed.ReceiverInfo;
 
 /**
- * Passes Meizu push SDK callbacks to PushDispatcher and tags every message with PushTarget.MEIZU.
+ * Passes Meizu push SDK callbacks to PushReceiverRegistry and tags every message with PushTarget.MEIZU.
  */
 public class MeizuMessageReceiver extends MzPushMessageReceiver {
     public String pushToken;
 
-    public final PushMessage toPushMessage(MzPushMessage message) {
-        PushMessage pushMessage = new PushMessage();
+    public final ReceiverInfo toPushMessage(MzPushMessage message) {
+        ReceiverInfo pushMessage = new ReceiverInfo();
         pushMessage.setPushTarget(PushTarget.MEIZU);
         pushMessage.setContent(message.getContent());
         pushMessage.setTitle(message.getTitle());
@@ -35,20 +35,20 @@ public class MeizuMessageReceiver extends MzPushMessageReceiver {
     public void onMessage(Context context, String pushData) {
         // Pass-through messages carry only a string, so only the content is set, with no title or
         // extra.
-        PushMessage msg = new PushMessage();
+        ReceiverInfo msg = new ReceiverInfo();
         msg.setPushTarget(PushTarget.MEIZU);
         msg.setContent(pushData);
-        PushDispatcher.getInstance().dispatchMessage(context, msg);
+        PushReceiverRegistry.getInstance().dispatchMessageArrived(context, msg);
     }
 
     @Override
     public void onNotificationArrived(Context context, MzPushMessage mzPushMessage) {
-        PushDispatcher.getInstance().dispatchNotificationArrived(context, toPushMessage(mzPushMessage));
+        PushReceiverRegistry.getInstance().dispatchNotificationOpened(context, toPushMessage(mzPushMessage));
     }
 
     @Override
     public void onNotificationClicked(Context context, MzPushMessage mzPushMessage) {
-        PushDispatcher.getInstance().dispatchNotificationClicked(context, toPushMessage(mzPushMessage));
+        PushReceiverRegistry.getInstance().dispatchMessageClicked(context, toPushMessage(mzPushMessage));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MeizuMessageReceiver extends MzPushMessageReceiver {
         // Only code "200" counts as registered. The token passed is whatever onRegister last
         // stored, and it is null if onRegister never ran.
         if (registerStatus.code.equals("200")) {
-            PushDispatcher.getInstance().onRegistered(pushToken);
+            PushReceiverRegistry.getInstance().dispatchTokenReceived(pushToken);
         }
     }
 

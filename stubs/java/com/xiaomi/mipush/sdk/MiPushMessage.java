@@ -9,6 +9,7 @@ import java.util.Map;
 public class MiPushMessage implements Serializable {
     private String content;
     private String title;
+    private String description;
     private Map<String, String> extra = new HashMap<>();
 
     public String getContent() {
@@ -17,6 +18,10 @@ public class MiPushMessage implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public Map<String, String> getExtra() {

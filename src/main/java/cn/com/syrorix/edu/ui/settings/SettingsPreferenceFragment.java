@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,0 +1,73 @@
+package unnamed;
+
+import cn.com.syrorix.edu.repository2.IResponse;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The app's REST API (Retrofit), built by AppManager on the base URL of ServerEnvironment. Its
+ * methods are the calls the app makes on AppManager.getApiService(); the stubs/ backend serves
+ * them.
+ */
+public interface RepositoryConfig {
+    @POST("api/auth/login")
+    Call<IResponse<LoginData>> login(@Body LoginRequest request);
+
+    @POST("api/auth/login/wechat")
+    Call<IResponse<LoginData>> loginByOpenId(@Body LoginRequest request);
+
+    @GET("api/auth/verify-code")
+    Call<IResponse<String>> sendVerifyCode(@Query("phone") String phone);
+
+    @POST("api/auth/logout")
+    Call<IResponse<Void>> logout();
+
+    @GET("api/users/{userId}/permissions")
+    Call<IResponse<java.util.List<String>>> getPermissions(@Path("userId") String userId, @Query("schoolId") String schoolId);
+
+    @GET("api/users/{userId}/depts")
+    Call<IResponse<java.util.List<TeacherDeptInfo>>> getTeacherDepts(@Path("userId") String userId);
+
+    @GET("api/time")
+    Call<IResponse<ServerTimeInfo>> getServerTimeCall();
+
+    @GET("api/app/version")
+    Call<IResponse<VersionInfo>> checkUpgrade(@Query("package") String packageName);
+
+    // forms (questionnaires): stubs/java/stub/server/FormsRoutes
+    @GET("api/questionnaires")
+    Call<IResponse<List<Questionnaire>>> listQuestionnaires(@Query("schoolId") String schoolId, @Query("userId") String userId,
+            @Query("studentId") String studentId, @Query("template") Boolean template, @Query("mine") Boolean mine,
+            @Query("received") Boolean received, @Query("startTime") String startTime, @Query("endTime") String endTime,
+            @Query("groupId") String groupId, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/questionnaires/{id}/children")
+    Call<IResponse<List<Questionnaire>>> getSubQuestionnaires(@Path("id") String id, @Query("userId") String userId, @Query("statistics") boolean statistics);
+
+    @GET("api/questionnaires/{id}/submit-info")
+    Call<IResponse<GroupSubmitData>> getSubmitInfo(@Path("id") String id);
+
+    @DELETE("api/questionnaires/{id}")
+    Call<IResponse<String>> deleteQuestionnaire(@Path("id") String id);
+
+    @DELETE("api/templates/{id}")
+    Call<IResponse<String>> deleteTemplate(@Path("id") String id);
+
+    @POST("api/forms")
+    Call<IResponse<String>> createForm(@Body FormRequest form);
+
+    @PUT("api/forms")
+    Call<IResponse<String>> updateForm(@Body FormRequest form);
+
+    @GET("api/regions")
+    Call<IResponse<List<List<NamedItem>>>> getRegions(@Query("parentId") String parentId);
+}

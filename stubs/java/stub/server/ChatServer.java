@@ -282,7 +282,7 @@ public class ChatServer {
             String to = "chat".equals(chatType) ? extra(body.attributeValue("to"))
                     : body.attributeValue("discuss".equals(chatType) ? "id" : "group");
             Element copy = body.createCopy();
-            copy.remove(copy.attribute("from"));
+            if (copy.attribute("from") != null) copy.remove(copy.attribute("from"));
             Stored m;
             synchronized (ChatServer.this) {
                 long ts = ++lastTs;

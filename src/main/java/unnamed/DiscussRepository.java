@@ -21,6 +21,8 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
+import retrofit2.Call;
+
 public class DiscussRepository extends RemoteListRepository<DiscussProfile, ItemInfo, Void> {
 
     public DiscussRepository(RepositoryConfig config) {
@@ -33,7 +35,7 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
     }
 
     @Override
-    public ApiCall<IResponse<List<ItemInfo>>> fetchRemoteDiscussions(@NonNull MyProfile myProfile, String baseTime, Void aVoid) {
+    public Call<IResponse<List<ItemInfo>>> fetchRemoteDiscussions(@NonNull MyProfile myProfile, String baseTime, Void aVoid) {
         // baseTime and the third argument are ignored; the full list for the user is fetched each
         // time.
         return ApiService.fetchDiscussions(myProfile.getUserId());
@@ -90,7 +92,7 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
     public LiveData<ApiResult<DiscussProfile>> createDiscuss(String name, List<String> memberIds, Activity activity) {
         MutableLiveData<ApiResult<DiscussProfile>> result = new MutableLiveData<>();
         // The creator is the current profile's user id, or that of the default profile.
-        ApiCall<IResponse<Long>> call = ApiService.createDiscuss(new CreateDiscussRequest(AppManager.INSTANCE.getProfileOrDefault().getUserId(), name, memberIds));
+        Call<IResponse<Long>> call = ApiService.createDiscuss(new CreateDiscussRequest(AppManager.INSTANCE.getProfileOrDefault().getUserId(), name, memberIds));
         new ActivityCallback<Long>(activity) {
             @Override
             public boolean onResult(ApiResult<Long> apiResult) {
@@ -118,19 +120,19 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
     }
 
     /**
-     * The static post helpers all forward to postResult with a raw MutableLiveData.
+     * The static post helpers all forward to updateValue with a raw MutableLiveData.
      */
     public static void postCreateSuccess(DiscussRepository repository, MutableLiveData result, Object data) {
-        repository.postResult(result, data);
+        repository.updateValue(result, data);
     }
 
     public static void postCreateError(DiscussRepository repository, MutableLiveData result, Object data) {
-        repository.postResult(result, data);
+        repository.updateValue(result, data);
     }
 
     public LiveData<ApiResult<DiscussProfile>> editDiscuss(DiscussProfile discuss, String name, Activity activity) {
         MediatorLiveData<ApiResult<DiscussProfile>> result = new MediatorLiveData<>();
-        ApiCall<IResponse<ItemInfo>> call = ApiService.editDiscuss(new EditDiscussRequest(discuss.getId(), name));
+        Call<IResponse<ItemInfo>> call = ApiService.editDiscuss(new EditDiscussRequest(discuss.getId(), name));
         new ActivityCallback<ItemInfo>(activity) {
             @Override
             public boolean onResult(ApiResult<ItemInfo> apiResult) {
@@ -162,7 +164,7 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
     }
 
     public static void postEditResult(DiscussRepository repository, MutableLiveData result, Object data) {
-        repository.postResult(result, data);
+        repository.updateValue(result, data);
     }
 
     public LiveData<ApiResult<DiscussProfile>> deleteDiscuss(DiscussProfile discuss, Activity activity) {
@@ -190,6 +192,6 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
     }
 
     public static void postDeleteResult(DiscussRepository repository, MutableLiveData result, Object data) {
-        repository.postResult(result, data);
+        repository.updateValue(result, data);
     }
 }

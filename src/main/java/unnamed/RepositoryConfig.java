@@ -70,4 +70,17 @@ public interface RepositoryConfig {
 
     @GET("api/regions")
     Call<IResponse<List<List<NamedItem>>>> getRegions(@Query("parentId") String parentId);
+
+    // chat groups (discussions): stubs/java/stub/server/ChatRoutes
+    @GET("api/users/{userId}/discussions")
+    Call<IResponse<List<ItemInfo>>> fetchDiscussions(@Path("userId") String userId);
+
+    @POST("api/discussions")
+    Call<IResponse<Long>> createDiscuss(@Body CreateDiscussRequest request);
+
+    @PUT("api/discussions")
+    Call<IResponse<ItemInfo>> editDiscuss(@Body EditDiscussRequest request);
+
+    @DELETE("api/discussions/{id}")
+    Call<IResponse<Long>> deleteDiscuss(@Path("id") String id);
 }

@@ -13,8 +13,9 @@ import static stub.server.Store.str;
  * The chat web API (under "lingtalk/", where ImUrlManager's address points): the chat login that
  * checks the user's chat password and hands out the chat socket's address (ChatServer, started
  * here on a free loopback port), plus the push and receipt queries the chat engine makes after
- * login. Its envelope is {"ret":0,"msg":..,"data":..}. Users are the backend's; a discussion's
- * members are the "discussMembers" rows of its id.
+ * login. Its envelope is {"ret":0,"msg":..,"data":..}. Users are the backend's. Also the discussion
+ * groups of the REST API (list, create, rename, quit/delete); a group's members are the
+ * "discussMembers" rows of its id, and the chat server delivers a group message to them.
  */
 public class ChatRoutes {
     public static ChatServer socket;
@@ -59,6 +60,78 @@ public class ChatRoutes {
         b.on("GET", "lingtalk/externalpush/queryPushUserDetail", req -> reply(0, "ok", new JsonArray()));
         b.on("POST", "lingtalk/app/api/externalpush/pushstateset", req -> reply(0, "ok", null));
         b.on("GET", "lingtalk/app/api/message/receipt/status", req -> reply(0, "ok", new JsonArray()));
+
+        // discussion groups over the REST API (RepositoryConfig); their members get the group's messages
+        b.on("GET", "api/users/{userId}/discussions", req -> {
+            req.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject m : req.store.where("discussMembers", "userId", req.get("userId"))) {
+                JsonObject d = req.store.find("discussions", str(m, "discussId"));
+                if (d != null) list.add(itemInfo(req.store, d));
+            }
+            return list;
+        });
+        b.on("POST", "api/discussions", req -> {
+            JsonObject user = req.user();
+            JsonObject body = req.json();
+            JsonObject d = new JsonObject();
+            d.addProperty("name", str(body, "name"));
+            d.addProperty("ownerId", str(user, "id"));
+            d.addProperty("version", System.currentTimeMillis());
+            req.store.insert("discussions", d);
+            List<String> members = new ArrayList<>();
+            members.add(str(user, "id"));
+            if (body.has("memberIds")) {
+                for (JsonElement id : body.getAsJsonArray("memberIds")) {
+                    if (!members.contains(id.getAsString())) members.add(id.getAsString());
+                }
+            }
+            for (String id : members) {
+                JsonObject m = new JsonObject();
+                m.addProperty("discussId", str(d, "id"));
+                m.addProperty("userId", id);
+                req.store.insert("discussMembers", m);
+            }
+            return Long.parseLong(str(d, "id"));
+        });
+        b.on("PUT", "api/discussions", req -> {
+            req.user();
+            JsonObject body = req.json();
+            JsonObject d = req.store.find("discussions", str(body, "id"));
+            if (d == null) throw new Backend.Fail(404, "no such group");
+            d.addProperty("name", str(body, "name"));
+            d.addProperty("version", System.currentTimeMillis());
+            return itemInfo(req.store, d);
+        });
+        // the owner deletes the group, a member leaves it
+        b.on("DELETE", "api/discussions/{id}", req -> {
+            JsonObject user = req.user();
+            JsonObject d = req.store.find("discussions", req.get("id"));
+            if (d == null) throw new Backend.Fail(404, "no such group");
+            for (JsonObject m : req.store.where("discussMembers", "discussId", str(d, "id"))) {
+                if (str(user, "id").equals(str(d, "ownerId")) || str(user, "id").equals(str(m, "userId"))) {
+                    req.store.delete("discussMembers", str(m, "id"));
+                }
+            }
+            if (str(user, "id").equals(str(d, "ownerId"))) req.store.delete("discussions", str(d, "id"));
+            return Long.parseLong(str(d, "id"));
+        });
+    }
+
+    /** A group as the app lists it (ItemInfo). */
+    static JsonObject itemInfo(Store store, JsonObject d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(d, "id"));
+        o.addProperty("name", str(d, "name"));
+        o.addProperty("type", "discuss");
+        o.addProperty("ownerId", str(d, "ownerId"));
+        JsonObject owner = store.find("users", str(d, "ownerId"));
+        o.addProperty("ownerName", owner == null ? null : str(owner, "name"));
+        o.addProperty("version1", d.get("version").getAsLong());
+        o.addProperty("version2", d.get("version").getAsLong());
+        o.addProperty("mine", true);
+        o.add("photoUrls", new JsonArray());
+        return o;
     }
 
     /** A user by id or login account. */

@@ -14,8 +14,9 @@ import static stub.server.Store.str;
  * checks the user's chat password and hands out the chat socket's address (ChatServer, started
  * here on a free loopback port), plus the push and receipt queries the chat engine makes after
  * login. Its envelope is {"ret":0,"msg":..,"data":..}. Users are the backend's. Also the discussion
- * groups of the REST API (list, create, rename, quit/delete); a group's members are the
- * "discussMembers" rows of its id, and the chat server delivers a group message to them.
+ * groups (list, create, rename, quit/delete) and friends (list, request, remark, delete) of the REST
+ * API; a group's members are the "discussMembers" rows of its id, and the chat server delivers a
+ * group message to them.
  */
 public class ChatRoutes {
     public static ChatServer socket;
@@ -61,6 +62,7 @@ public class ChatRoutes {
         b.on("POST", "lingtalk/app/api/externalpush/pushstateset", req -> reply(0, "ok", null));
         b.on("GET", "lingtalk/app/api/message/receipt/status", req -> reply(0, "ok", new JsonArray()));
 
+        registerFriends(b);
         // discussion groups over the REST API (RepositoryConfig); their members get the group's messages
         b.on("GET", "api/users/{userId}/discussions", req -> {
             req.user();
@@ -116,6 +118,71 @@ public class ChatRoutes {
             if (str(user, "id").equals(str(d, "ownerId"))) req.store.delete("discussions", str(d, "id"));
             return Long.parseLong(str(d, "id"));
         });
+    }
+
+    /** Friends are "friends" rows (userId, friendId, remark), one per direction. */
+    static void registerFriends(Backend b) {
+        b.on("GET", "api/users/{userId}/friends", req -> {
+            req.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject f : req.store.where("friends", "userId", req.get("userId"))) {
+                JsonObject u = req.store.find("users", str(f, "friendId"));
+                if (u != null) list.add(friend(req.store, req.get("userId"), u, str(f, "remark")));
+            }
+            return list;
+        });
+        // a request is accepted at once: both become friends
+        b.on("POST", "api/friends/{userId}", req -> {
+            JsonObject me = req.user();
+            JsonObject other = req.store.find("users", req.get("userId"));
+            if (other == null) throw new Backend.Fail(404, "no such user");
+            for (String[] pair : new String[][]{{str(me, "id"), str(other, "id")}, {str(other, "id"), str(me, "id")}}) {
+                if (friendRow(req.store, pair[0], pair[1]) == null) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("userId", pair[0]);
+                    f.addProperty("friendId", pair[1]);
+                    req.store.insert("friends", f);
+                }
+            }
+            return friend(req.store, str(me, "id"), other, null);
+        });
+        b.on("PUT", "api/friends/{userId}/remark", req -> {
+            JsonObject me = req.user();
+            JsonObject f = friendRow(req.store, str(me, "id"), req.get("userId"));
+            if (f == null) throw new Backend.Fail(404, "not a friend");
+            f.addProperty("remark", req.get("remark"));
+            return friend(req.store, str(me, "id"), req.store.find("users", req.get("userId")), req.get("remark"));
+        });
+        b.on("DELETE", "api/friends/{userId}", req -> {
+            JsonObject me = req.user();
+            JsonObject f = friendRow(req.store, str(me, "id"), req.get("userId"));
+            if (f != null) req.store.delete("friends", str(f, "id"));
+            return null;
+        });
+    }
+
+    static JsonObject friendRow(Store store, String userId, String friendId) {
+        for (JsonObject f : store.where("friends", "userId", userId)) {
+            if (friendId.equals(str(f, "friendId"))) return f;
+        }
+        return null;
+    }
+
+    /** A friend as the app stores it (UserProfile). */
+    static JsonObject friend(Store store, String me, JsonObject u, String remark) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(u, "id"));
+        o.addProperty("nickName", str(u, "nickName"));
+        o.addProperty("realName", str(u, "name"));
+        o.addProperty("sex", str(u, "sex"));
+        o.addProperty("photoUrl", str(u, "photoUrl"));
+        o.addProperty("phoneNo", str(u, "phoneNumber"));
+        o.addProperty("accountId", str(u, "loginId"));
+        o.addProperty("type", str(u, "type"));
+        o.addProperty("remark", remark);
+        o.addProperty("myFriend", true);
+        o.addProperty("othersFriend", friendRow(store, str(u, "id"), me) != null);
+        return o;
     }
 
     /** A group as the app lists it (ItemInfo). */

@@ -116,10 +116,13 @@ public class ChatClientTest {
     }
 
     /**
-     * One test: the chat engine and its store live once per process, as in the app.
+     * One test, as the chat engine and its store live once per process: a wrong chat password is
+     * refused with its code; a text to an offline user gets its server timestamp and reaches him at
+     * his next login; a text to an online user arrives at once; logging in elsewhere is refused
+     * with 20009 unless insisted on, which kicks this client.
      */
     @Test
-    public void wrongPasswordIsRefusedAndATextReachesAnOfflineUserAtHisNextLogin() throws Exception {
+    public void chatLoginTextsOfflineAndOnlineAndLoginElsewhere() throws Exception {
         startClient();
         assertEquals("20001", login("u1", "wrong"));
         assertTrue(!ImSession.isLoggedIn());
@@ -143,6 +146,57 @@ public class ChatClientTest {
         assertEquals(LTMDirection.IN, got.get(0).getDirection());
         assertEquals(sent.getTs(), got.get(0).getTs());
         assertNotNull(got.get(0).getTime());
+
+        // another client of u3 sends to u2, who is online: it arrives at once
+        Peer u3 = new Peer("u3", "pm-u3", "false");
+        assertTrue(u3.reply.contains("<login>"));
+        u3.send("<message type=\"request\" module=\"MID_IM\" seq=\"2\"><message type=\"chat\" to=\"u2@" + appId()
+                + "\" fromname=\"Zhao Lei\" time=\"2026-12-17 10:00:00\" uuid=\"x1\"><body>hi from Zhao</body></message></message>");
+        waitFor(() -> !stored("u3").isEmpty());
+        assertEquals("hi from Zhao", stored("u3").get(0).getContent());
+
+        // u2 logging in elsewhere is refused (20009), unless it insists: then this client is kicked
+        assertTrue(new Peer("u2", "pm-u2", "false").reply.contains("errcode=\"20009\""));
+        Peer other = new Peer("u2", "pm-u2", "true");
+        assertTrue(other.reply.contains("<login>"));
+        waitFor(() -> !ImSession.isConnected());
+        assertTrue(!ImSession.isConnected());
         LTUserManager.get().logout(false);
+    }
+
+    static String appId() {
+        return ImUrlManager.get(ApplicationProvider.getApplicationContext()).appId;
+    }
+
+    /** Another device: a bare TLS connection speaking the chat protocol. */
+    static class Peer {
+        final javax.net.ssl.SSLSocket socket;
+        final String reply;
+
+        Peer(String uid, String pwd, String violent) throws Exception {
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLSv1.2");
+            tls.init(null, new javax.net.ssl.TrustManager[]{new javax.net.ssl.X509TrustManager() {
+                public void checkClientTrusted(java.security.cert.X509Certificate[] c, String a) {
+                }
+
+                public void checkServerTrusted(java.security.cert.X509Certificate[] c, String a) {
+                }
+
+                public java.security.cert.X509Certificate[] getAcceptedIssuers() {
+                    return new java.security.cert.X509Certificate[0];
+                }
+            }}, null);
+            socket = (javax.net.ssl.SSLSocket) tls.getSocketFactory().createSocket("127.0.0.1", stub.server.ChatRoutes.socket.port());
+            socket.setSoTimeout(5000);
+            send("<message type=\"request\" module=\"base\" seq=\"1\"><login id=\"" + uid + "\" passwd=\"" + pwd
+                    + "\" violent=\"" + violent + "\"/></message>");
+            byte[] buf = new byte[4096];
+            reply = new String(buf, 0, socket.getInputStream().read(buf), java.nio.charset.StandardCharsets.UTF_8);
+        }
+
+        void send(String xml) throws Exception {
+            socket.getOutputStream().write(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            socket.getOutputStream().flush();
+        }
     }
 }

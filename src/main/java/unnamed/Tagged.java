@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An item that carries a tag (a chip's value).
+ * An item that carries a tag for the view showing it.
  */
 public interface Tagged {
     Object getTag();

@@ -24,19 +24,19 @@ public class ChatItemViewTypes {
           new ChatViewType(R.layout.chat_item_loading, BR.loading, LoadingViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getId() == null;
+              return ltMessage.getId() == 0;
             }
           },
           new ChatViewType(R.layout.chat_item_notice, BR.content, BaseChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.NOTICE;
+              return ltMessage.getMessageType() == LTMType.NOTICE;
             }
           },
           new ChatViewType(R.layout.chat_item_task_left, BR.task, TaskChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.TEXT
+              return ltMessage.getMessageType() == LTMType.TEXT
                       && ltMessage.getDirection() == LTMDirection.IN
                       && TaskChatItemViewModel.resolveIcon(ltMessage) != null;
             }
@@ -44,7 +44,7 @@ public class ChatItemViewTypes {
           new ChatViewType(R.layout.chat_item_task_right, BR.task, TaskChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.TEXT
+              return ltMessage.getMessageType() == LTMType.TEXT
                       && ltMessage.getDirection() == LTMDirection.OUT
                       && TaskChatItemViewModel.resolveIcon(ltMessage) != null;
             }
@@ -53,78 +53,78 @@ public class ChatItemViewTypes {
           new ChatViewType(R.layout.chat_item_text_left, BR.content, BaseChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.IN;
+              return ltMessage.getMessageType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
           new ChatViewType(R.layout.chat_item_text_right, BR.content, BaseChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.OUT;
+              return ltMessage.getMessageType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
           new ChatViewType(R.layout.chat_item_location_left, BR.location, LocationChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.IN;
+              return ltMessage.getMessageType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
           new ChatViewType(R.layout.chat_item_location_right, BR.location, LocationChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.OUT;
+              return ltMessage.getMessageType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
           new ChatViewType(R.layout.chat_item_pic_left, BR.picture, PictureChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.IN;
+              return ltMessage.getMessageType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
           new ChatViewType(R.layout.chat_item_pic_right, BR.picture, PictureChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.OUT;
+              return ltMessage.getMessageType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
           new ChatViewType(R.layout.chat_item_file_left, BR.file, AttachmentChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.IN;
+              return ltMessage.getMessageType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
           new ChatViewType(R.layout.chat_item_file_right, BR.file, AttachmentChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.OUT;
+              return ltMessage.getMessageType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
           new ChatViewType(R.layout.chat_item_voice_left, BR.voice, VoiceChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.IN;
+              return ltMessage.getMessageType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
           new ChatViewType(R.layout.chat_item_voice_right, BR.voice, VoiceChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.OUT;
+              return ltMessage.getMessageType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
           new ChatViewType(R.layout.chat_item_video_left, BR.video, VideoChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.IN;
+              return ltMessage.getMessageType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
           new ChatViewType(R.layout.chat_item_video_right, BR.video, VideoChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
-              return ltMessage.getType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.OUT;
+              return ltMessage.getMessageType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
   };
@@ -135,7 +135,7 @@ public class ChatItemViewTypes {
         return i;
       }
     }
-    return normalMessage.getType().getValue();
+    return normalMessage.getMessageType().getValue();
   }
 
   public static ChatBindingViewHolder createViewHolder(int viewType, ViewGroup parent) {

@@ -49,7 +49,9 @@ import com.syrorix.pms.core.model.recipe.IngredientInfo;
 import com.syrorix.pms.core.model.recipe.MealTypeInfo;
 import com.syrorix.pms.core.model.recipe.RecipeDishMealTypesDTO;
 import com.syrorix.pms.core.model.recipe.RecipeInfo;
+import com.syrorix.pms.core.model.sign.SignDTO;
 import com.syrorix.pms.core.model.sign.SignInfo;
+import com.syrorix.pms.core.model.sign.SignResult;
 import com.syrorix.pms.core.model.sign.StatusInfo;
 import com.syrorix.pms.core.model.statistics.SignTreeInfoQUERY;
 import com.syrorix.pms.core.model.statistics.StatisticsInfo;
@@ -686,6 +688,10 @@ public interface SchoolApiService {
      * @param remark 签到备注
      * @return 请求结果
      */
+    //打卡（签到 type "0"、签退 type "1"）
+    @POST("api/sign")
+    Observable<Result<SignResult>> addSign(@Body SignDTO signDTO);
+
     @FormUrlEncoded
     @PUT("api/sign")
     Observable<Result> sign(@Field("id") String id,

@@ -49,7 +49,7 @@ import com.syrorix.pms.core.model.circle.LikeDTO;
 import com.syrorix.pms.core.model.circle.LikeInfo;
 import com.syrorix.pms.core.util.AppUtil;
 import com.syrorix.pms.core.util.GlideRoundTransform;
-import com.syrorix.pms.core.view.DoneImageActivity;
+import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.KeyBoardUtils;
@@ -291,7 +291,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                     .load(circleInfo.getAttachments().get(0))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             float width, height;
                             // The bitmap is loaded once only to read its size. The image is then
                             // loaded a second time at the computed size.
@@ -333,7 +333,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                     }
                     // The viewer gets the tapped position and every attachment URL, so the user
                     // can swipe through all of them.
-                    DoneImageActivity.newInstance(CircleDetailActivity.this, position,
+                    ImageActivity.newInstance(CircleDetailActivity.this, position,
                             circleInfo.getAttachments().toArray(new String[0]));
                 }
 
@@ -506,7 +506,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
             return;
         }
         // A single attachment opens the viewer at index 0 with just that one URL.
-        DoneImageActivity.newInstance(this, 0, circleInfo.getAttachments().get(0));
+        ImageActivity.newInstance(this, 0, circleInfo.getAttachments().get(0));
     }
 
     private void onLikeClick(View view) {

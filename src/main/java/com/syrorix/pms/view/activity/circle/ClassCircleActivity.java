@@ -65,7 +65,7 @@ import com.syrorix.pms.core.model.circle.LikeDTO;
 import com.syrorix.pms.core.model.circle.LikeInfo;
 import com.syrorix.pms.core.util.AppUtil;
 import com.syrorix.pms.core.util.GlideRoundTransform;
-import com.syrorix.pms.core.view.DoneImageActivity;
+import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.KeyBoardUtils;
@@ -432,7 +432,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                             Glide.with(ClassCircleActivity.this)
                                     .asBitmap().load(item.getAttachments().get(0)).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // The box is 140dp square. The image's aspect ratio shrinks
                                     // one side. For an 800x600 bitmap and 140dp = 420px, width
                                     // becomes 315 and height stays 420, and they are passed to f0
@@ -476,7 +476,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                                         }
                                         // Opens the viewer at the tapped photo with all of the
                                         // post's attachments.
-                                        DoneImageActivity.newInstance(ClassCircleActivity.this, position, item.getAttachments().toArray(new String[0]));
+                                        ImageActivity.newInstance(ClassCircleActivity.this, position, item.getAttachments().toArray(new String[0]));
                                     });
                                 }
                             };
@@ -792,7 +792,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                DoneImageActivity.newInstance(ClassCircleActivity.this, 0, item.getAttachments().get(0));
+                ImageActivity.newInstance(ClassCircleActivity.this, 0, item.getAttachments().get(0));
             }
         };
         refreshRecycler.setLinearLayout();

@@ -96,10 +96,10 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
 
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
-            builder.addFormField("id", student.getId());
-            builder.addFormField("type", "student");
+            builder.addFormDataPart("id", student.getId());
+            builder.addFormDataPart("type", "student");
 
-            builder.addFilePart("attachment", student.getAttachment().getName(), RequestBody.create(MediaType.parse("*/*"), student.getAttachment()));
+            builder.addFormDataPart("attachment", student.getAttachment().getName(), RequestBody.create(MediaType.parse("*/*"), student.getAttachment()));
             ProgressRequestBody requestBody = new ProgressRequestBody(builder.build(), (bytesWritten, contentLength, done) -> {
             });
 

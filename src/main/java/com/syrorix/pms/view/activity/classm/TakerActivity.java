@@ -428,7 +428,7 @@ public class TakerActivity extends SchoolBaseActivity {
         initData();
         RxBus.get().toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -449,7 +449,7 @@ public class TakerActivity extends SchoolBaseActivity {
                         RetrofitClient.getInstance()
                                 .create(SchoolApiService.class).takers(((StudentInfo) post.getData()).getId(), 1, 1)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.main())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -519,7 +519,7 @@ public class TakerActivity extends SchoolBaseActivity {
                 RetrofitClient.getInstance()
                         .create(SchoolApiService.class).takers(data)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.main())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
                             @Override
                             public void onSubscribe(Disposable d) {

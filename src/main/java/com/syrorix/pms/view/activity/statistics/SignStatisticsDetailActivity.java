@@ -145,7 +145,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
                     ArrayList<SignInfo> list = new ArrayList<>();
                     // Only a 200 result adds records. Any other result yields an empty list, which
                     // leaves every user without records for the day.
-                    Stream.ofResult(schoolSimpleResult)
+                    Stream.of(schoolSimpleResult)
                             .filter(r -> r.getRet() == 200)
                             .forEach(r -> Stream.of(r.getData()).forEach(list::add));
                     return list;
@@ -289,7 +289,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
      * Runs on the io thread once both responses arrive. If either response is not 200, it returns
      * an empty list, and the screen shows its empty state.
      */
-    private ArrayList buildTree(Result<ArrayList<SignTreeInfoQUERY>> schoolSimpleResult,
+    private ArrayList<SignTreeInfo> buildTree(Result<ArrayList<SignTreeInfoQUERY>> schoolSimpleResult,
                                 Result<ArrayList<SignTreeInfoQUERY>> schoolSimpleResult2) throws Exception {
         ArrayList<SignTreeInfo> trees = new ArrayList<>();
         if (schoolSimpleResult.getRet() == 200 && schoolSimpleResult2.getRet() == 200) {

@@ -45,7 +45,7 @@ import com.github.mikephil.charting.animation.Easing;
 import io.reactivex.disposables.Disposable;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
-import retrofit2.http.GET;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
@@ -253,7 +253,7 @@ public class StatisticsActivity extends SchoolBaseActivity {
 
 
         //描述设置;
-        GET description = chart.getDescription();
+        Description description = chart.getDescription();
         description.setEnabled(false); // 没有描述
 
         // Value labels are drawn only while fewer than 60 entries are visible.

@@ -28,7 +28,7 @@ import com.syrorix.pms.core.model.classm.ClassInfo;
 import com.syrorix.pms.core.model.classm.StudentInfo;
 import com.syrorix.pms.core.model.classm.TakerLogInfo;
 import com.syrorix.pms.core.util.AppUtil;
-import com.syrorix.pms.core.view.DoneImageActivity;
+import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.pms.core.view.PmsCalendar;
 import com.syrorix.util.DensityUtils;
 import com.necer.calendar.BaseCalendar;
@@ -130,7 +130,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
             private void openPhoto(TakerLogInfo takerLogInfo, StudentInfo item, View v) {
                 // Opens the same image the row shows: the log photo if there is one, otherwise the
                 // student photo.
-                DoneImageActivity.newInstance(StudentLogActivity.this, 0, takerLogInfo == null ? item.getPhoto() : takerLogInfo.getPhoto());
+                ImageActivity.newInstance(StudentLogActivity.this, 0, takerLogInfo == null ? item.getPhoto() : takerLogInfo.getPhoto());
 
             }
         };

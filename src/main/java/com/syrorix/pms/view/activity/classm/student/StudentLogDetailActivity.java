@@ -21,7 +21,7 @@ import java.util.List;
 import org.joda.time.LocalDate;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import retrofit2.http.GET;
+import com.github.mikephil.charting.components.Description;
 import io.reactivex.disposables.Disposable;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
@@ -107,7 +107,7 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
 
     private void setupChart(LineChart chart, List<StudentLogDetailInfo> data, String noDataText) {
         chart.setExtraOffsets(5, 5, 5, 10);
-        GET description = chart.getDescription();
+        Description description = chart.getDescription();
         description.setEnabled(false);
         // Per the chart library, value labels are drawn only while fewer than 60 entries are
         // visible.

@@ -167,7 +167,7 @@ public class DeptTreeActivityEx extends SchoolBaseActivity {
                         holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                         holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                         RequestOptions requestOptions = RequestOptions
-                                .defaultOptions()
+                                .circleCropTransform()
                                 .error(R.drawable.classm_ic_default_male)
                                 .placeholder(R.drawable.classm_ic_default_male)
                                 .priority(Priority.NORMAL);

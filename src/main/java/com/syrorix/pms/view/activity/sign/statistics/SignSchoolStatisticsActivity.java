@@ -168,7 +168,7 @@ public class SignSchoolStatisticsActivity extends SchoolBaseActivity {
                         startDate.toString("yyyy-MM-dd 00:00:00"),
                         endDate.toString("yyyy-MM-dd 23:59:59"))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<SignReportVO>>>() {
                     @Override
                     public void onError(Throwable e) {

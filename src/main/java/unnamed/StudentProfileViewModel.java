@@ -74,7 +74,7 @@ public class StudentProfileViewModel extends RemoteListRepository<StudentProfile
             return null;
         }
         QueryBuilder<StudentProfile> builder = getBox().query();
-        builder.equal(StudentProfileInfo.stringIdProperty, request.id);
+        builder.equal(StudentProfileInfo.stringIdProperty, request.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
         StudentProfile profile = builder.build().findFirst();
         // When nothing is stored for this id yet, a new profile with request.id is created.
         if (profile == null) {
@@ -96,7 +96,7 @@ public class StudentProfileViewModel extends RemoteListRepository<StudentProfile
         if (entity != null && entity.isSelected()) {
             Box<StudentProfile> v = getBox();
             QueryBuilder<StudentProfile> b = v.query();
-            b.equal(StudentProfileInfo.stringIdProperty, entity.getId());
+            b.equal(StudentProfileInfo.stringIdProperty, entity.getId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
             StudentProfile profile = b.build().findFirst();
             if (profile != null) {
                 profile.setSelected(true);

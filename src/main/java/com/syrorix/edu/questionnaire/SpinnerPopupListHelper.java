@@ -25,6 +25,7 @@ import com.syrorix.commontools.util.WindowUtils;
 import java.util.List;
 
 import retrofit2.Call;
+import unnamed.ApiResult;
 
 /**
  * Holds the options for a popup picker and reports the chosen item. T is the item type, and L is
@@ -95,12 +96,12 @@ public class SpinnerPopupListHelper<T, L> {
             liveList.setValue(Resource.loading(null));
             new ICallback<L>() {
                 @Override
-                public void onCallback(Resource<L> resource) {
+                public void onCallback(ApiResult<L> resource) {
                     if (resource.isError()) {
                         ToastUtils.show(onPopupHelperCallback.getFragmentActivity(), resource.message);
                     }
                     List<T> data = null;
-                    if (resource.isOk() && resource.getData() != null) {
+                    if (resource.isSuccess() && resource.getData() != null) {
                         data = onPopupHelperCallback.convert(resource.getData());
                         // A single option is reported through onItemSelected right away; the list
                         // is still stored.
@@ -108,7 +109,7 @@ public class SpinnerPopupListHelper<T, L> {
                             onPopupHelperCallback.onItemSelected(data.get(0));
                         }
                     }
-                    liveList.setValue(Resource.parse(resource, data));
+                    liveList.setValue(resource.isSuccess() ? Resource.success(data) : Resource.error(resource.message, data));
                     checkDismissDialog();
                 }
             }.executeByCall(requestCall);

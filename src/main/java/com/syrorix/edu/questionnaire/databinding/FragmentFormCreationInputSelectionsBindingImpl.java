@@ -11,7 +11,6 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.edu.questionnaire.creation.input.CreationInputChoiceViewModel;
 import com.syrorix.edu.questionnaire.creation.input.CreationInputViewModel;
 
-import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
 import unnamed.ChipChangeSet;
 
@@ -323,11 +322,11 @@ public class FragmentFormCreationInputSelectionsBindingImpl extends FragmentForm
         }
         if ((dirtyFlags & 0x33L) != 0) {
 
-            BindingAdapters.bindList(this.optionList, viewModelListViewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.optionList, viewModelListViewModelAdapterConfig);
         }
         if ((dirtyFlags & 0x2bL) != 0) {
 
-            BindingAdapters.setLayoutManagerAndDecoration(this.optionList, viewModelListViewModelLayoutManager, viewModelListViewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.optionList, viewModelListViewModelLayoutManager, viewModelListViewModelItemDecoration);
         }
     }
     // callback impls

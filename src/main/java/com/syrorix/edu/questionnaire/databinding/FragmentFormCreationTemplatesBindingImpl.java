@@ -17,7 +17,6 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.edu.questionnaire.template.FormTemplateListViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
 import unnamed.ChipChangeSet;
 import unnamed.IndexClickListener;
@@ -238,13 +237,13 @@ public class FragmentFormCreationTemplatesBindingImpl
             }
         }
         if ((dirtyFlags & 0x83L) != 0) {
-            BindingAdapters.setSmartRefreshCancel(this.refreshLayout, formTemplateHeaderHeight);
+            com.syrorix.databindingtools.BindingConstants.cancelRefresh(this.refreshLayout, formTemplateHeaderHeight);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            BindingAdapters.setSmartOnRefreshListener(this.refreshLayout,
+            com.syrorix.databindingtools.BindingConstants.setRefreshListener(this.refreshLayout,
                     formTemplateRefreshListener);
             // Receives the whole model rather than a single property.
-            BindingAdapters.setLoadMore(this.recyclerView, formTemplateViewModel);
+            com.syrorix.databindingtools.BindingConstants.setOnLoadMoreListener(this.recyclerView, formTemplateViewModel);
         }
         // Attached only on a full rebind. The handlers read mViewModel when clicked, so swapping
         // the model needs no re-attach.
@@ -256,14 +255,14 @@ public class FragmentFormCreationTemplatesBindingImpl
             this.mboundView3.setVisibility(formTemplatePlaceholderVisibility);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            BindingAdapters.bindList(this.recyclerView, formTemplateAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.recyclerView, formTemplateAdapterConfig);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView,
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.recyclerView,
                     formTemplateLayoutManager, formTemplateItemDecoration);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            BindingAdapters.setDrawableTop(this.emptyText,
+            com.syrorix.databindingtools.BindingConstants.setDrawableTop(this.emptyText,
                     formTemplateEmptyStateImageRes);
         }
         if ((dirtyFlags & 0xc1L) != 0) {

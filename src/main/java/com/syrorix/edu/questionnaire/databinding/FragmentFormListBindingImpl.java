@@ -17,7 +17,6 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.edu.questionnaire.FormListViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
 import unnamed.ChipChangeSet;
 import unnamed.IndexClickListener;
@@ -242,12 +241,12 @@ public class FragmentFormListBindingImpl extends FragmentFormListBinding impleme
             }
         }
         if ((dirtyFlags & 0x83L) != 0) {
-            BindingAdapters.setSmartRefreshCancel(this.smartRefresh, viewModelHeaderHeight);
+            com.syrorix.databindingtools.BindingConstants.cancelRefresh(this.smartRefresh, viewModelHeaderHeight);
         }
         // setLoadMore receives the whole model, so it is set again on every model change.
         if ((dirtyFlags & 0x81L) != 0) {
-            BindingAdapters.setSmartOnRefreshListener(this.smartRefresh, viewModelRefreshListener);
-            BindingAdapters.setLoadMore(this.recyclerView, viewModel);
+            com.syrorix.databindingtools.BindingConstants.setRefreshListener(this.smartRefresh, viewModelRefreshListener);
+            com.syrorix.databindingtools.BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             this.mboundView3.setOnClickListener(mCallback1);
@@ -257,13 +256,13 @@ public class FragmentFormListBindingImpl extends FragmentFormListBinding impleme
             this.mboundView3.setVisibility(viewModelPlaceholderVisibility);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            BindingAdapters.bindList(this.recyclerView, viewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.recyclerView, viewModelAdapterConfig);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            BindingAdapters.setDrawableTop(this.emptyText, viewModelEmptyStateImageRes);
+            com.syrorix.databindingtools.BindingConstants.setDrawableTop(this.emptyText, viewModelEmptyStateImageRes);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextViewBindingAdapter.setText(this.emptyText, viewModelEmptyStateText);

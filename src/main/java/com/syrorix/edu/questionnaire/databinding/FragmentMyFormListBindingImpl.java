@@ -262,30 +262,30 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
         // batch finished
         if ((dirtyFlags & 0x81L) != 0) {
             this.addButton.setOnClickListener(viewModelRefreshCreateForm);
-            unnamed.BindingAdapters.setSmartOnRefreshListener(this.refreshLayout, viewModelRefreshListenerSuperViewModelRefreshListener);
-            unnamed.BindingAdapters.setLoadMore(this.recyclerView, viewModel);
+            com.syrorix.databindingtools.BindingConstants.setRefreshListener(this.refreshLayout, viewModelRefreshListenerSuperViewModelRefreshListener);
+            com.syrorix.databindingtools.BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
         }
         if ((dirtyFlags & 0x83L) != 0) {
-            unnamed.BindingAdapters.setSmartRefreshCancel(this.refreshLayout, viewModelHeaderHeight);
+            com.syrorix.databindingtools.BindingConstants.cancelRefresh(this.refreshLayout, viewModelHeaderHeight);
         }
         // Only a full rebind sets 0x80, so these listeners and the cover view are attached once
         // rather than on every property change.
         if ((dirtyFlags & 0x80L) != 0) {
             this.visibilityContainer.setOnClickListener(primaryClickListener);
-            unnamed.BindingAdapters.setCoverView(this.recyclerView, this.addButton);
+            com.syrorix.databindingtools.BindingConstants.setCoverView(this.recyclerView, this.addButton);
             this.emptyText.setOnClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             this.visibilityContainer.setVisibility(viewModelPlaceholderVisibility);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            unnamed.BindingAdapters.bindList(this.recyclerView, viewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.recyclerView, viewModelAdapterConfig);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            unnamed.BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.recyclerView, viewModelLayoutManager, viewModelItemDecoration);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            unnamed.BindingAdapters.setDrawableTop(this.emptyText, viewModelEmptyState);
+            com.syrorix.databindingtools.BindingConstants.setDrawableTop(this.emptyText, viewModelEmptyState);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelEmptyStateText);

@@ -301,22 +301,22 @@ public class LayoutFormDataExcelBindingImpl extends LayoutFormDataExcelBinding  
         // batch finished
         if ((dirtyFlags & 0x304L) != 0) {
             // Each list gets its adapter config before its layout manager and decoration.
-            unnamed.BindingAdapters.bindList(this.headerList, tertiaryViewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.headerList, tertiaryViewModelAdapterConfig);
         }
         if ((dirtyFlags & 0x284L) != 0) {
-            unnamed.BindingAdapters.setLayoutManagerAndDecoration(this.headerList, tertiaryViewModelLayoutManager, tertiaryViewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.headerList, tertiaryViewModelLayoutManager, tertiaryViewModelItemDecoration);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            unnamed.BindingAdapters.bindList(this.bodyList, primaryViewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.bodyList, primaryViewModelAdapterConfig);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            unnamed.BindingAdapters.setLayoutManagerAndDecoration(this.bodyList, primaryViewModelLayoutManager, primaryViewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.bodyList, primaryViewModelLayoutManager, primaryViewModelItemDecoration);
         }
         if ((dirtyFlags & 0x242L) != 0) {
-            unnamed.BindingAdapters.bindList(this.footerList, secondaryViewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.footerList, secondaryViewModelAdapterConfig);
         }
         if ((dirtyFlags & 0x222L) != 0) {
-            unnamed.BindingAdapters.setLayoutManagerAndDecoration(this.footerList, secondaryViewModelLayoutManager, secondaryViewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.footerList, secondaryViewModelLayoutManager, secondaryViewModelItemDecoration);
         }
     }
     // dirty flag

@@ -156,11 +156,11 @@ public class ListItemFormCountSubmitBindingImpl extends ListItemFormCountSubmitB
         // The progress view and the percent text are linked only on full invalidation, which the
         // constructor triggers.
         if ((dirtyFlags & 0x2L) != 0) {
-            unnamed.BindingAdapters.setCpvChangingView(this.progressView, this.textUnsubmit);
+            com.syrorix.databindingtools.BindingConstants.cpvChangingView(this.progressView, this.textUnsubmit);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Progress is applied with the animation flag read in the same pass.
-            unnamed.BindingAdapters.setCpvProgress(this.progressView, viewModelRecyclingPercent, viewModelConsumeAnimationDuration);
+            com.syrorix.databindingtools.BindingConstants.cpvProgress(this.progressView, viewModelRecyclingPercent, viewModelConsumeAnimationDuration);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTop, viewModelRecyclingCountText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textBottom, viewModelToBeRecyclingCountText);
         }

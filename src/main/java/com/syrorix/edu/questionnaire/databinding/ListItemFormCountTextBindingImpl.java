@@ -128,8 +128,8 @@ public class ListItemFormCountTextBindingImpl extends ListItemFormCountTextBindi
         if ((dirtyFlags & 0x3L) != 0) {
             // Layout width comes from the width field, while max width comes from getWidth(). The
             // two may differ.
-            unnamed.BindingAdapters.setLayoutWidth(this.textView, itemIdBindingAdaptersSetWidthViewModelWidth);
-            unnamed.BindingAdapters.setLayoutHeight(this.textView, bindingAdaptersSetHeightViewModelHeight);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.textView, itemIdBindingAdaptersSetWidthViewModelWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewHeight(this.textView, bindingAdaptersSetHeightViewModelHeight);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.textView, viewModelGetIcon);
             // The same padding is applied at both the start and the end.
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.textView, padding);

@@ -117,7 +117,7 @@ public class ListItemFormCreationTypeBindingImpl extends ListItemFormCreationTyp
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            unnamed.BindingAdapters.setDrawableTop(this.titleText, viewModelIndex);
+            com.syrorix.databindingtools.BindingConstants.setDrawableTop(this.titleText, viewModelIndex);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelLabel);
         }
     }

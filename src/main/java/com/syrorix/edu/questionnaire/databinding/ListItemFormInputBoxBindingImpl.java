@@ -187,7 +187,7 @@ public class ListItemFormInputBoxBindingImpl extends ListItemFormInputBoxBinding
             // items, layout id 0, padding 0 and no background.
             com.syrorix.edu.questionnaire.BindAdapterConstants.bindBoxList(this.container, viewModelItems, viewModelItemLayoutId);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
-            unnamed.BindingAdapters.setLayoutMarginBottom(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxViewModelPaddingPx);
+            com.syrorix.databindingtools.BindingConstants.setLayoutMarginBottom(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxViewModelPaddingPx);
             // The field is enabled only when edit is true, so a null view model leaves it
             // disabled.
             this.mboundView3.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelEdit);

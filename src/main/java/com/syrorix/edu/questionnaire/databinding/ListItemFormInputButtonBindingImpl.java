@@ -143,7 +143,7 @@ public class ListItemFormInputButtonBindingImpl extends ListItemFormInputButtonB
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, viewModelHorizontalPaddingPx);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, viewModelHorizontalPaddingPx);
-            unnamed.BindingAdapters.setLayoutMarginBottom(this.mboundView0, viewModelPaddingPx);
+            com.syrorix.databindingtools.BindingConstants.setLayoutMarginBottom(this.mboundView0, viewModelPaddingPx);
             // clickListener is read once per binding pass. Replacing it later takes effect only
             // after an _all notification or a new setViewModel.
             this.mboundView1.setOnClickListener(viewModelClickListener);

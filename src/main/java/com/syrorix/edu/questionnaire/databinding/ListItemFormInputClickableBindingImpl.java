@@ -188,7 +188,7 @@ public class ListItemFormInputClickableBindingImpl extends ListItemFormInputClic
             this.titleText.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
                 androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
                 // The view model's padding value becomes the row's bottom margin.
-                unnamed.BindingAdapters.setLayoutMarginBottom(this.mboundView0, viewModelPaddingPx);
+                com.syrorix.databindingtools.BindingConstants.setLayoutMarginBottom(this.mboundView0, viewModelPaddingPx);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTitle);
             this.subtitleText.setVisibility(subtitleTextVISIBLEViewModelTitleNullGONEBinding0);
         }

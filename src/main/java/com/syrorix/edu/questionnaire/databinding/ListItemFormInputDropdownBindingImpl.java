@@ -177,7 +177,7 @@ public class ListItemFormInputDropdownBindingImpl extends ListItemFormInputDropd
             // Null when there is no view model, which removes any earlier listener.
             this.valueView.setOnClickListener(viewModelShowPopupAndroidViewViewOnClickListener);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
-            unnamed.BindingAdapters.setLayoutMarginBottom(this.mboundView0, viewModelPaddingPx);
+            com.syrorix.databindingtools.BindingConstants.setLayoutMarginBottom(this.mboundView0, viewModelPaddingPx);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, viewModelTitle);
             this.hintView.setVisibility(hintViewVISIBLEViewModelTitleNullGONEBinding0);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.questionnaire.input.EditInputViewModel;
 
-import unnamed.SoftKeyListener;
+import com.syrorix.databindingtools.OnOkInSoftKeyboardListener;
 
 /**
  * Base binding for an editable row: editText takes input and helperText shows the title.
@@ -26,7 +26,7 @@ public abstract class ListItemFormInputEditBinding extends ViewDataBinding {
     @Bindable
     public EditInputViewModel viewModel;
     @Bindable
-    public SoftKeyListener onOkInSoftKeyboardListener;
+    public OnOkInSoftKeyboardListener onOkInSoftKeyboardListener;
     @Bindable
     public int imeOptions;
 
@@ -42,5 +42,5 @@ public abstract class ListItemFormInputEditBinding extends ViewDataBinding {
      * Declared abstract so holders of the base type can set these without casting.
      */
     public abstract void setViewModel(@Nullable EditInputViewModel viewModel);
-    public abstract void setOnOkInSoftKeyboardListener(@Nullable SoftKeyListener onOkInSoftKeyboardListener);
+    public abstract void setOnOkInSoftKeyboardListener(@Nullable OnOkInSoftKeyboardListener onOkInSoftKeyboardListener);
 }

@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import com.syrorix.edu.questionnaire.input.EditInputViewModel;
 
 import unnamed.BindingVariables;
-import unnamed.SoftKeyListener;
+import com.syrorix.databindingtools.OnOkInSoftKeyboardListener;
 
 /**
  * Edit row binding. Dirty bits: 0x1 view model, 0x2 imeOptions, 0x4 soft-key listener, 0x10
@@ -77,7 +77,7 @@ public class ListItemFormInputEditBindingImpl extends ListItemFormInputEditBindi
             setViewModel((EditInputViewModel) variable);
         }
         else if (BindingVariables.onOkInSoftKeyboardListener == variableId) {
-            setOnOkInSoftKeyboardListener((SoftKeyListener) variable);
+            setOnOkInSoftKeyboardListener((OnOkInSoftKeyboardListener) variable);
         }
         else if (BindingVariables.enabled == variableId) {
             setEnabled((boolean) variable);
@@ -109,7 +109,7 @@ public class ListItemFormInputEditBindingImpl extends ListItemFormInputEditBindi
     public void setEnabled(boolean enabled) {
     }
     @Override
-    public void setOnOkInSoftKeyboardListener(@Nullable SoftKeyListener onOkInSoftKeyboardListener) {
+    public void setOnOkInSoftKeyboardListener(@Nullable OnOkInSoftKeyboardListener onOkInSoftKeyboardListener) {
         this.onOkInSoftKeyboardListener = onOkInSoftKeyboardListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public class ListItemFormInputEditBindingImpl extends ListItemFormInputEditBindi
         }
         int imeOptions = this.imeOptions;
         com.syrorix.edu.questionnaire.input.EditInputViewModel viewModel = this.viewModel;
-        unnamed.SoftKeyListener onOkInSoftKeyboardListener2 = this.onOkInSoftKeyboardListener;
+        com.syrorix.databindingtools.OnOkInSoftKeyboardListener onOkInSoftKeyboardListener2 = this.onOkInSoftKeyboardListener;
         int editTextInputTypeViewModelGetInputTypeFlagsViewModelNullableInt0 = 0;
         int viewModelPaddingPx = 0;
         java.lang.CharSequence viewModelTitle = null;
@@ -276,7 +276,7 @@ public class ListItemFormInputEditBindingImpl extends ListItemFormInputEditBindi
             this.editText.setEnabled(viewModelIsNormal);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelText);
                 androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
-                unnamed.BindingAdapters.setLayoutMarginBottom(this.mboundView0, viewModelPaddingPx);
+                com.syrorix.databindingtools.BindingConstants.setLayoutMarginBottom(this.mboundView0, viewModelPaddingPx);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.helperText, viewModelTitle);
             this.helperText.setVisibility(helperTextVISIBLEViewModelTitleNullGONEBinding0);
         }
@@ -285,14 +285,14 @@ public class ListItemFormInputEditBindingImpl extends ListItemFormInputEditBindi
         }
         if ((dirtyFlags & 0x141L) != 0) {
                 // A null message is passed when no view model is bound.
-                unnamed.BindingAdapters.setEditError(this.editText, viewModelErrorMessage);
+                com.syrorix.databindingtools.BindingConstants.setEditError(this.editText, viewModelErrorMessage);
         }
         if ((dirtyFlags & 0x181L) != 0) {
                 androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.editText, viewModelIcon);
         }
         if ((dirtyFlags & 0x104L) != 0) {
                 // Reapplied when the listener changes (0x4) or on full invalidation.
-                unnamed.BindingAdapters.setOnOkInSoftKeyboardListener(this.editText, onOkInSoftKeyboardListener2);
+                com.syrorix.databindingtools.BindingConstants.setOnOkInSoftKeyboardListener(this.editText, onOkInSoftKeyboardListener2);
         }
         if ((dirtyFlags & 0x100L) != 0) {
                 // Attached once; edits flow back through editTextandroidTextAttrChanged, the

@@ -15,7 +15,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.syrorix.edu.questionnaire.input.LocationInputViewModel;
 
-import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
 
 /**
@@ -310,7 +309,7 @@ public class ListItemFormInputLocationBindingImpl extends ListItemFormInputLocat
     if ((dirtyFlags & 0x101L) != 0) {
       ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
       // paddingPx is applied as the root's bottom margin, not as padding.
-      BindingAdapters.setLayoutMarginBottom(this.rootLayout, viewModelPaddingPx);
+      com.syrorix.databindingtools.BindingConstants.setLayoutMarginBottom(this.rootLayout, viewModelPaddingPx);
       this.pickView.setVisibility(viewModelEditVisibility);
       this.pickView.setOnClickListener(ViewModelOnProvinceClickAndroidViewViewOnClickListener);
       this.addressView.setOnClickListener(ViewModelOnCityClickAndroidViewViewOnClickListener);

@@ -10,7 +10,6 @@ import androidx.databinding.InverseBindingListener;
 import com.syrorix.edu.questionnaire.input.BaseSelectionInputViewModel;
 import com.syrorix.edu.questionnaire.input.RadioInputViewModel;
 
-import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
 import com.syrorix.edu.questionnaire.BindAdapterConstants;
 import unnamed.RadioCheckListener;
@@ -180,7 +179,7 @@ public class ListItemFormInputRadioBindingImpl extends ListItemFormInputRadioBin
             // rebuilt whenever the model changes as a whole.
             BindAdapterConstants.bindRadioGroup(this.checkGroup, viewModelOptions, viewModelIndex, viewModelChoiceLayout);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
-            BindingAdapters.setLayoutMarginBottom(this.rootLayout, viewModelPaddingPx);
+            com.syrorix.databindingtools.BindingConstants.setLayoutMarginBottom(this.rootLayout, viewModelPaddingPx);
             this.inputEdit.setEnabled(viewModelEditable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, viewModelOtherText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.edu.questionnaire.input.RatingInputViewModel;
 
-import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
 import unnamed.ChipChangeSet;
 
@@ -220,16 +219,16 @@ public class ListItemFormInputRatingBindingImpl extends ListItemFormInputRatingB
 
         if ((dirtyFlags & 0x12L) != 0) {
             ViewBindingAdapter.setBackground(this.ratingContainer, viewModelBackground);
-            BindingAdapters.setLayoutMarginBottom(this.ratingContainer, viewModelPaddingPx);
+            com.syrorix.databindingtools.BindingConstants.setLayoutMarginBottom(this.ratingContainer, viewModelPaddingPx);
             TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             this.titleText.setVisibility(viewModelTitleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             // A null list passes a null config here.
-            BindingAdapters.bindList(this.recyclerView, listViewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.recyclerView, listViewModelAdapterConfig);
         }
         if ((dirtyFlags & 0x17L) != 0) {
-            BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, listViewModelLayoutManager, listViewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.recyclerView, listViewModelLayoutManager, listViewModelItemDecoration);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -17,7 +17,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.syrorix.edu.questionnaire.R;
 import com.syrorix.edu.questionnaire.input.UploadInputViewModel;
 
-import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
 
 /**
@@ -165,7 +164,7 @@ public class ListItemFormInputUploadBindingImpl extends ListItemFormInputUploadB
 
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdapter.setBackground(this.container, viewModelBackground);
-            BindingAdapters.setLayoutMarginBottom(this.container, viewModelPaddingPx);
+            com.syrorix.databindingtools.BindingConstants.setLayoutMarginBottom(this.container, viewModelPaddingPx);
             this.paddingFrame.setOnClickListener(viewModelClickListener);
             TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             this.titleText.setVisibility(viewModelTitleViewVISIBLEViewGONE);

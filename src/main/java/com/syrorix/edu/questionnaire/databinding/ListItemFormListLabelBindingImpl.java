@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.edu.questionnaire.creation.list.CreationListLabelViewModel;
 
-import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
 
 /**
@@ -129,7 +128,7 @@ public class ListItemFormListLabelBindingImpl extends ListItemFormListLabelBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.textView, viewModelBackground);
-            BindingAdapters.setLayoutMarginTop(this.textView, viewModelTextColor);
+            com.syrorix.databindingtools.BindingConstants.setLayoutMarginTop(this.textView, viewModelTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelLabel);
         }
     }

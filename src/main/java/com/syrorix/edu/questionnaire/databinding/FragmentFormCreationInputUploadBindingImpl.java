@@ -58,9 +58,9 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
       @Override
       public void onChange() {
           // Inverse of viewModel.title is viewModel.setTitle(callbackArg_0)
-          String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
+          String callbackArg_0 = TextViewBindingAdapter.getTextString(uploadEdit);
           boolean viewModelJavaLangObjectNull = false;
-          CreationInputViewModel viewModel = this.viewModel;
+          CreationInputViewModel viewModel = FragmentFormCreationInputUploadBindingImpl.this.viewModel;
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           // Typed text is written back only while a model is bound. With none bound, the edit is
@@ -76,7 +76,7 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
           // Inverse of viewModel.contentMode is viewModel.setContentMode(callbackArg_0)
           boolean callbackArg_0 = mboundView3.isChecked();
           boolean viewModelJavaLangObjectNull = false;
-          CreationInputViewModel viewModel = this.viewModel;
+          CreationInputViewModel viewModel = FragmentFormCreationInputUploadBindingImpl.this.viewModel;
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           // A toggle with no model bound is not written back anywhere.
@@ -97,7 +97,7 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
       super(bindingComponent, root, 2
       , (AppCompatEditText) bindings[2]
       );
-      this.editText.setTag(null);
+      this.uploadEdit.setTag(null);
       this.mboundView0 = (ScrollView) bindings[0];
       this.mboundView0.setTag(null);
       this.mboundView1 = (LinearLayout) bindings[1];
@@ -238,13 +238,13 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        TextViewBindingAdapter.setText(this.editText, creationModelTitle);
+        TextViewBindingAdapter.setText(this.uploadEdit, creationModelTitle);
         CompoundButtonBindingAdapter.setChecked(this.mboundView3, creationModelContentMode);
     }
     // Listeners are attached only on a full rebind. Text and checked state are set above first, so
     // the initial values go in before the inverse listeners exist.
     if ((dirtyFlags & 0x4L) != 0) {
-        TextViewBindingAdapter.setTextWatcher(this.editText,
+        TextViewBindingAdapter.setTextWatcher(this.uploadEdit,
             null,
             null,
             null,

@@ -46,8 +46,8 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     /**
-     * The layout fixes the slot order: 0 root, 1 refreshLayout, 2 recyclerView, 3
-     * visibilityContainer, 4 emptyText, 5 addButton. The 1 passed up is the count of observed
+     * The layout fixes the slot order: 0 root, 1 smartRefresh, 2 recyclerView, 3
+     * visibilityContainer, 4 emptyText, 5 fabAdd. The 1 passed up is the count of observed
      * fields, so only local field id 0 is valid.
      */
     public FragmentMyFormListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,8 +58,8 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
             , (android.widget.TextView) bindings[4]
             );
         // The tags are cleared once mapping is done, because the binding already holds the views.
-        this.addButton.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.fabAdd.setTag(null);
+        this.smartRefresh.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.visibilityContainer = (android.widget.FrameLayout) bindings[3];
@@ -115,7 +115,7 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
         // The model is registered as observed field 0 and the previous one is dropped, so
         // onFieldChange gets its property changes under that id.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mviewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -198,7 +198,7 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
         androidx.recyclerview.widget.RecyclerView.LayoutManager viewModelLayoutManager = null;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration viewModelItemDecoration = null;
         int viewModelEmptyState = 0;
-        com.syrorix.edu.questionnaire.MyFormListViewModel viewModel = this.viewModel;
+        com.syrorix.edu.questionnaire.MyFormListViewModel viewModel = this.mviewModel;
         java.lang.String viewModelEmptyStateText = null;
 
         if ((dirtyFlags & 0xffL) != 0) {
@@ -261,18 +261,18 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
         }
         // batch finished
         if ((dirtyFlags & 0x81L) != 0) {
-            this.addButton.setOnClickListener(viewModelRefreshCreateForm);
-            com.syrorix.databindingtools.BindingConstants.setRefreshListener(this.refreshLayout, viewModelRefreshListenerSuperViewModelRefreshListener);
+            this.fabAdd.setOnClickListener(viewModelRefreshCreateForm);
+            com.syrorix.databindingtools.BindingConstants.setRefreshListener(this.smartRefresh, viewModelRefreshListenerSuperViewModelRefreshListener);
             com.syrorix.databindingtools.BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
         }
         if ((dirtyFlags & 0x83L) != 0) {
-            com.syrorix.databindingtools.BindingConstants.cancelRefresh(this.refreshLayout, viewModelHeaderHeight);
+            com.syrorix.databindingtools.BindingConstants.cancelRefresh(this.smartRefresh, viewModelHeaderHeight);
         }
         // Only a full rebind sets 0x80, so these listeners and the cover view are attached once
         // rather than on every property change.
         if ((dirtyFlags & 0x80L) != 0) {
             this.visibilityContainer.setOnClickListener(primaryClickListener);
-            com.syrorix.databindingtools.BindingConstants.setCoverView(this.recyclerView, this.addButton);
+            com.syrorix.databindingtools.BindingConstants.setCoverView(this.recyclerView, this.fabAdd);
             this.emptyText.setOnClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x91L) != 0) {
@@ -297,7 +297,7 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
         switch (sourceId) {
             case 1: {
                 // viewModel
-                com.syrorix.edu.questionnaire.MyFormListViewModel viewModel = this.viewModel;
+                com.syrorix.edu.questionnaire.MyFormListViewModel viewModel = this.mviewModel;
                 // A click that arrives while no model is bound is ignored.
                 if (viewModel != null) {
                     viewModel.refresh();
@@ -306,7 +306,7 @@ public class FragmentMyFormListBindingImpl extends FragmentMyFormListBinding imp
             }
             case 2: {
                 // viewModel
-                com.syrorix.edu.questionnaire.MyFormListViewModel viewModel = this.viewModel;
+                com.syrorix.edu.questionnaire.MyFormListViewModel viewModel = this.mviewModel;
                 if (viewModel != null) {
                     viewModel.refresh();
                 }

@@ -78,7 +78,7 @@ public class ListItemFormCountBoxBindingImpl extends ListItemFormCountBoxBinding
             , (RadioButton) bindings[7]
             , (TextView) bindings[1]
             );
-        this.mboundView3.setTag(null);
+        this.rootFrame.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.radioAnswers = (RadioGroup) bindings[2];
@@ -89,7 +89,7 @@ public class ListItemFormCountBoxBindingImpl extends ListItemFormCountBoxBinding
         setContainedBinding(this.includedBinding);
         this.barChart = (BarChart) bindings[4];
         this.barChart.setTag(null);
-        this.tvFormCountText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new RadioCheckListener(this, 1);
@@ -145,7 +145,7 @@ public class ListItemFormCountBoxBindingImpl extends ListItemFormCountBoxBinding
     public void setViewModel(@Nullable CountBoxItemViewModel ViewModel) {
         // Moves the field-0 observer from the previous view model to this one; null just drops it.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.mCountBoxItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -205,7 +205,7 @@ public class ListItemFormCountBoxBindingImpl extends ListItemFormCountBoxBinding
         boolean viewModelChartTypeBarBoolean = false;
         boolean viewModelChartTypeLineBoolean = false;
         CharSequence viewModelTitle = null;
-        CountBoxItemViewModel viewModel = mViewModel;
+        CountBoxItemViewModel viewModel = mCountBoxItem;
         int integerAnimationDuration = 0;
         Drawable viewModelAnswerListBackgroundDrawable = null;
         BarData viewModelCreateBarChartData = null;
@@ -275,13 +275,13 @@ public class ListItemFormCountBoxBindingImpl extends ListItemFormCountBoxBinding
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ViewBindingAdapter.setBackground(this.mboundView3, viewModelAnswerListBackgroundDrawable);
+            ViewBindingAdapter.setBackground(this.rootFrame, viewModelAnswerListBackgroundDrawable);
             // The included binding receives answerList here. executeBindingsOn below flushes it
             // after the new value is in place.
             this.includedBinding.setViewModel(viewModelAnswerList);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.mboundView3.setVisibility(viewModelChartTypeBarViewVISIBLEViewGONE);
+            this.rootFrame.setVisibility(viewModelChartTypeBarViewVISIBLEViewGONE);
             ChartBindingAdapters.bindChartVisibility(this.barChart, viewModelChartTypeLineViewVISIBLEViewGONE, integerAnimationDuration);
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -290,7 +290,7 @@ public class ListItemFormCountBoxBindingImpl extends ListItemFormCountBoxBinding
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ChartBindingAdapters.bindBarChart(this.barChart, viewModelCreateBarChartData);
-            TextViewBindingAdapter.setText(this.tvFormCountText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.countText, viewModelTitle);
         }
         executeBindingsOn(includedBinding);
     }
@@ -298,7 +298,7 @@ public class ListItemFormCountBoxBindingImpl extends ListItemFormCountBoxBinding
     @Override
     public final void onOptionChecked(int sourceId, RadioGroup callbackArg_0, int callbackArg_1) {
         // localize variables for thread safety
-        CountBoxItemViewModel viewModel = mViewModel;
+        CountBoxItemViewModel viewModel = mCountBoxItem;
         boolean viewModelJavaLangObjectNull = false;
 
         // Checks that arrive with no view model are dropped. sourceId is not consulted because

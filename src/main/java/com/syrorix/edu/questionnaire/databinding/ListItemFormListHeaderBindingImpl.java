@@ -46,7 +46,7 @@ public class ListItemFormListHeaderBindingImpl extends ListItemFormListHeaderBin
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
-        this.titleTextView.setTag(null);
+        this.titleText.setTag(null);
         this.frameLayout = (android.widget.FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -228,11 +228,11 @@ public class ListItemFormListHeaderBindingImpl extends ListItemFormListHeaderBin
         // sets 0x8, which matches 0x29 but not 0x31, so only the text is reset.
         if ((dirtyFlags & 0x29L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.titleTextView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelGetTitleVisibility);
+            this.titleText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelGetTitleVisibility);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 

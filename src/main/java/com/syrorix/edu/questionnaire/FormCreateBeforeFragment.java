@@ -62,7 +62,7 @@ public class FormCreateBeforeFragment extends IFragment {
         optionView = view.getChildAt(2);
         // Observed with the fragment as owner, so visibility updates stop once the fragment is
         // destroyed.
-        AppManager.INSTANCE.getService(ProfileOptionViewModel.class).loadAll().listLiveData.observe(this, templateObserver);
+        AppManager.INSTANCE.getService(ProfileOptionViewModel.class).loadAll().liveData.observe(this, templateObserver);
         optionView.setOnClickListener(v -> {
             Bundle data = new Bundle();
             // Opens the same header screen as the first option, differing only by this flag.

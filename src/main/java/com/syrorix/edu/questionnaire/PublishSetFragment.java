@@ -138,7 +138,7 @@ public class PublishSetFragment extends IFragment {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
-                    FragmentActivity activity = (FragmentActivity) getHostActivity();
+                    FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {//如果Activity不再显示，则不再执行Toast等UI相关工作
                         ToastUtils.show(activity, R.string.publish_success);
                         activity.finish();
@@ -168,7 +168,7 @@ public class PublishSetFragment extends IFragment {
         AppManager.INSTANCE.getProfileOrDefault();
         ProfileOptionViewModel profileOptionViewModel = AppManager.INSTANCE.getService(ProfileOptionViewModel.class);
         // Reads the current value without waiting for loadAll to finish.
-        List<String> list = profileOptionViewModel.loadAll().listLiveData.getValue();
+        List<String> list = profileOptionViewModel.loadAll().liveData.getValue();
 
         boolean isIn = ProfileOptionViewModel.containsItem(list, "admin-questionnaire-create-in");
         boolean isOut = ProfileOptionViewModel.containsItem(list, "admin-questionnaire-create-out");

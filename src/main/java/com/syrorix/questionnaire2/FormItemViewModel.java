@@ -81,7 +81,7 @@ public class FormItemViewModel extends ViewModelObservable {
     public void onItemClicked(View v) {
         String url = ShareLinkFactory.INSTANCE.create(AppContextHolder.INSTANCE.getContext())
                 .buildLink(formResponseData.id, formResponseData.setting.anonymous);
-        PlaceholderActivity.start(getActivity(),
+        PlaceholderActivity.start(getActivity2(),
                 getApplication().getString(R.string.ques),
                 IWebViewFragment.class,
                 IWebViewFragment.generateArgs(url, null),

@@ -31,11 +31,11 @@ public class FormListViewModel extends PagedLiveListViewModel<FormResponseData, 
 
     public FormListViewModel(@NonNull Application application) {
         super(application, BR.formItemVM, R.layout.ques_list_item_form);
-        setBackgroundColorResource(R.color.bg_creation);
-        setDividerType(LiveListViewModel.DividerType.CUSTOM,
+        setBackgroundColor(R.color.bg_creation);
+        setDecoration(LiveListViewModel.DecorationType.CUSTOM,
                 new TopMarginItemDecoration(application.getResources()
                         .getDimensionPixelOffset(R.dimen.base_than_padding)));
-        setEmptyListText(application.getString(R.string.ques_msg_empty_list));
+        setEmptyText(application.getString(R.string.ques_msg_empty_list));
         setEmptyImageResId(R.drawable.ques_img_empty);
     }
 

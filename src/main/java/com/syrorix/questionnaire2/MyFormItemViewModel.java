@@ -171,12 +171,12 @@ public class MyFormItemViewModel extends ViewModelObservable {
      * hence !isPause. Local status only changes after the server reports success.
      */
     public void changeStatus(boolean isPause) {
-        new DialogCallback<String>(getActivity()) {
+        new DialogCallback<String>(getActivity2()) {
 
             @Override
             public boolean onDialogCallback(Resource<String> resource) {
                 if (resource.isOk()) {
-                    ToastUtils.show(getActivity(), MyFormItemViewModel.this.getApplication().getString(R.string.opeate_success));
+                    ToastUtils.show(getActivity2(), MyFormItemViewModel.this.getApplication().getString(R.string.opeate_success));
                     Status status = isPause ? Status.paused : Status.started;
                     // Writes the new name back into the data object, which later actions pass on,
                     // so it stays in step with the shown status.
@@ -196,13 +196,13 @@ public class MyFormItemViewModel extends ViewModelObservable {
      */
     public void copyClicked() {
         Application application = getApplication();
-        AlertUtils.alert(getActivity(), application.getString(R.string.ques_copy_title), application.getString(R.string.ques_copy_msg), (dialog, which) -> {
-            new DialogCallback<String>(getActivity()) {
+        AlertUtils.alert(getActivity2(), application.getString(R.string.ques_copy_title), application.getString(R.string.ques_copy_msg), (dialog, which) -> {
+            new DialogCallback<String>(getActivity2()) {
 
                 @Override
                 public boolean onDialogCallback(Resource<String> resource) {
                     if (resource.isOk()) {
-                        ToastUtils.show(getActivity(), MyFormItemViewModel.this.getApplication().getString(R.string.copy_success));
+                        ToastUtils.show(getActivity2(), MyFormItemViewModel.this.getApplication().getString(R.string.copy_success));
                         //刷新列表
                         MyFormListViewModel.LIVE_REFRESH.setValue(true);
                     }
@@ -217,11 +217,11 @@ public class MyFormItemViewModel extends ViewModelObservable {
      * there is no activity.
      */
     public void countClicked() {
-        FragmentActivity activity = (FragmentActivity) getActivity();
+        FragmentActivity activity = (FragmentActivity) getActivity2();
         if (activity != null) {
             Bundle args = new Bundle();
             args.putSerializable("extra_data", formResponseData);
-            SimpleFragment.start(getActivity(), getApplication().getString(R.string.ques_action_count), R.layout.ques_fragment_count_list, BR.countListVM, CountListViewModel.class, args);
+            SimpleFragment.start(getActivity2(), getApplication().getString(R.string.ques_action_count), R.layout.ques_fragment_count_list, BR.countListVM, CountListViewModel.class, args);
         }
     }
 
@@ -230,13 +230,13 @@ public class MyFormItemViewModel extends ViewModelObservable {
      */
     public void deleteClicked() {
         Application application = getApplication();
-        AlertUtils.alertDelete(getActivity(), application.getString(R.string.ques_delete_title), application.getString(R.string.ques_delete_msg), (dialog, which) -> {
-            new DialogCallback<String>(getActivity()) {
+        AlertUtils.alertDelete(getActivity2(), application.getString(R.string.ques_delete_title), application.getString(R.string.ques_delete_msg), (dialog, which) -> {
+            new DialogCallback<String>(getActivity2()) {
 
                 @Override
                 public boolean onDialogCallback(Resource<String> resource) {
                     if (resource.isOk()) {
-                        ToastUtils.show(getActivity(), MyFormItemViewModel.this.getApplication().getString(R.string.delete_success));
+                        ToastUtils.show(getActivity2(), MyFormItemViewModel.this.getApplication().getString(R.string.delete_success));
                         //刷新列表
                         MyFormListViewModel.LIVE_REFRESH.setValue(true);
                     }
@@ -249,7 +249,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
     public void editClicked() {
         Bundle args = new Bundle();
         args.putSerializable("extra_data", formResponseData);
-        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.ques_edit), CreationListFragment.class, args);
+        PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.ques_edit), CreationListFragment.class, args);
     }
 
     /**
@@ -271,7 +271,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
     public Drawable getFirstActionIcon() {
         ActionType actionType = getEnabledActionList().get(0);
         if (actionType != null) {
-            return ContextCompat.getDrawable(getActivity(), actionType.iconResId);
+            return ContextCompat.getDrawable(getActivity2(), actionType.iconResId);
         }
         return null;
     }
@@ -335,7 +335,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
     public Drawable getSecondActionIcon() {
         ActionType actionType = getEnabledActionList().get(1);
         if (actionType != null) {
-            return ContextCompat.getDrawable(getActivity(), actionType.iconResId);
+            return ContextCompat.getDrawable(getActivity2(), actionType.iconResId);
         }
         return null;
     }
@@ -398,11 +398,11 @@ public class MyFormItemViewModel extends ViewModelObservable {
      * publish menu.
      */
     public void publishClicked() {
-        FragmentActivity activity = (FragmentActivity) getActivity();
+        FragmentActivity activity = (FragmentActivity) getActivity2();
         if (activity != null) {
             Bundle args = new Bundle();
             args.putSerializable("extra_data", getRequestBody());
-            PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.ques_publish_set_title), PublishFragment.class, args);
+            PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.ques_publish_set_title), PublishFragment.class, args);
         }
     }
 
@@ -411,14 +411,14 @@ public class MyFormItemViewModel extends ViewModelObservable {
      * display layout without the publish menu.
      */
     public void publishSetDetailClicked() {
-        FragmentActivity activity = (FragmentActivity) getActivity();
+        FragmentActivity activity = (FragmentActivity) getActivity2();
         if (activity != null) {
             Bundle args = new Bundle();
             FormRequestBody formRequestBody = getRequestBody();
             formRequestBody.published = true;
             formRequestBody.setting = formResponseData.setting;
             args.putSerializable("extra_data", formRequestBody);
-            PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.ques_publish_set_detail_title), PublishFragment.class, args);
+            PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.ques_publish_set_detail_title), PublishFragment.class, args);
         }
     }
 

@@ -47,9 +47,9 @@ public class MyFormListViewModel extends PagedLiveListViewModel<FormResponseData
     public MyFormListViewModel(@NonNull Application application) {
         super(application, BR.myFormItemVM, R.layout.ques_list_item_my_form);
         setItemClickListener(this);
-        setBackgroundColorResource(R.color.bg_creation);
-        setDividerType(LiveListViewModel.DividerType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
-        setEmptyListText(application.getString(R.string.ques_msg_empty_list_mine));
+        setBackgroundColor(R.color.bg_creation);
+        setDecoration(LiveListViewModel.DecorationType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
+        setEmptyText(application.getString(R.string.ques_msg_empty_list_mine));
         setEmptyImageResId(R.drawable.ques_img_empty_mine);
     }
 
@@ -65,7 +65,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<FormResponseData
         if (list != null) {
             MyFormItemViewModel item = list.get(position);
             String url = ShareLinkFactory.instance.create(AppContextHolder.instance.getTemplateUrl()).build(null, true);
-            PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.preview), IWebViewFragment.class, IWebViewFragment.generateArgs(url, new Gson().toJson(item.getRequestBody())));
+            PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.preview), IWebViewFragment.class, IWebViewFragment.generateArgs(url, new Gson().toJson(item.getRequestBody())));
         }
     }
 

@@ -136,7 +136,7 @@ public class PublishViewModel extends ViewModelObservable {
     }
 
     public void onDeadlineClicked(View v) {
-        deadlinePickHelper.dateClicked((FragmentActivity) getActivity());
+        deadlinePickHelper.dateClicked((FragmentActivity) getActivity2());
     }
 
     public void onLimitTypeClicked(View v) {
@@ -154,7 +154,7 @@ public class PublishViewModel extends ViewModelObservable {
         bundle.putBoolean("extra_type", true);
         bundle.putStringArrayList("extra_data", targetIds);
         bundle.putBoolean("extra_disable",disable);
-        ((UserProfileNavigator) ServiceFactory.instance.userProfileService).getIntentManager().launch(getActivity(), CallbackIntentManager.LaunchType.SELECT_CLASS, bundle);
+        ((UserProfileNavigator) ServiceFactory.instance.userProfileService).getIntentManager().launch(getActivity2(), CallbackIntentManager.LaunchType.SELECT_CLASS, bundle);
     }
 
     /**
@@ -166,7 +166,7 @@ public class PublishViewModel extends ViewModelObservable {
         bundle.putBoolean("extra_with_user", true);
         bundle.putStringArrayList("extra_data", targetIds);
         bundle.putBoolean("extra_disable",disable);
-        ((UserProfileNavigator) ServiceFactory.instance.userProfileService).getIntentManager().launch(getActivity(), CallbackIntentManager.LaunchType.SELECT_DEPT, bundle);
+        ((UserProfileNavigator) ServiceFactory.instance.userProfileService).getIntentManager().launch(getActivity2(), CallbackIntentManager.LaunchType.SELECT_DEPT, bundle);
     }
 
     public void onUserTypeClicked(View v) {
@@ -181,7 +181,7 @@ public class PublishViewModel extends ViewModelObservable {
      * null userType check must come before userType.value is read below.
      */
     public void publishNow() {
-        FragmentActivity activity = (FragmentActivity) getActivity();
+        FragmentActivity activity = (FragmentActivity) getActivity2();
         if (activity != null) {
             FormResponseData.ResponseSetting setting = new FormResponseData.ResponseSetting();
             // Parent and other audiences need at least one channel: WeChat, QQ or browser. A null
@@ -228,11 +228,11 @@ public class PublishViewModel extends ViewModelObservable {
             requestBody.organizationId = AppContextHolder.INSTANCE.getOrganizationId();
             // On success this shows a toast, tells the creation list to finish and the my-form
             // list to refresh, then closes the screen.
-            ICallback<String> callback = new DialogCallback<String>(getActivity()) {
+            ICallback<String> callback = new DialogCallback<String>(getActivity2()) {
                 @Override
                 public boolean onDialogCallback(Resource<String> resource) {
                     if (resource.isOk()) {
-                        FragmentActivity activity = ((FragmentActivity) getActivity());
+                        FragmentActivity activity = ((FragmentActivity) getActivity2());
                         if (activity != null) {
                             ToastUtils.show(activity, R.string.publish_success);
                             CreationListFragment.LIVE_FINISH.setValue(true);

@@ -170,7 +170,7 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         bundle.putSerializable("extra_type", InputType.parse(data.type));
         bundle.putSerializable("extra_data", answerList);
         bundle.putSerializable("extra_data_second", formResponseData);
-        SimpleFragment.start(getActivity(),
+        SimpleFragment.start(getActivity2(),
                 getApplication().getString(R.string.ques_count_answer_detail_label), R.layout.layout_list_live_binding_max_height, BR.liveVM, CountDetailListViewModel.class, bundle);
     }
 

@@ -61,8 +61,8 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
         data.add(0, new CountOptionItemViewModel(application,isShowChart()));
         optionItemVMLiveList.setValue(data);
         answersVM = new LiveListViewModel(application);
-        answersVM.setVariableIdAndResourceIdAndList(BR.optionItemVM, R.layout.ques_list_item_count_option, optionItemVMLiveList, null);
-        answersVM.setDividerType(LiveListViewModel.DividerType.CUSTOM);
+        answersVM.bindData(BR.optionItemVM, R.layout.ques_list_item_count_option, optionItemVMLiveList, null);
+        answersVM.setDecorationType(LiveListViewModel.DecorationType.CUSTOM);
         answersVM.setItemClickListener(this);
         setChildModelLifecycle(answersVM);
     }

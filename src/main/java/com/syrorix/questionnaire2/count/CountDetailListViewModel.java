@@ -33,9 +33,9 @@ public class CountDetailListViewModel extends LiveListViewModel implements Simpl
 
         this.countDetailItemVMLiveList = new MutableLiveData<>();
         // No status LiveData is passed, so this list has no loading or error state.
-        setVariableIdAndResourceIdAndList(BR.countDetailItemViewVM, R.layout.ques_list_item_count_detail, countDetailItemVMLiveList, null);
+        bindData(BR.countDetailItemViewVM, R.layout.ques_list_item_count_detail, countDetailItemVMLiveList, null);
 
-        setDividerType(DividerType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
+        setDecoration(LiveListViewModel.DecorationType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
     }
 
     @Override

@@ -49,9 +49,9 @@ public class CountListViewModel extends LiveListViewModel implements SimpleFragm
 
         // Ids are 0 because the rows come from several view model types, and each supplies its own
         // BindHolder.
-        setVariableIdAndResourceIdAndList(0, 0, countLiveList, liveStatus);
+        bindData(0, 0, countLiveList, liveStatus);
 
-        setDividerType(DividerType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
+        setDecoration(LiveListViewModel.DecorationType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
 
         // A single filter instance is reused for every reload, so the picker and the chosen range
         // survive reloads.

@@ -47,7 +47,7 @@ public class CreationInputFooterViewModel extends ViewModelObservable implements
             // The value is set before finish(), so it is already in place when this screen goes
             // away.
             CreationListFooterViewModel.LIVE_CONTENT.setValue(desc);
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null) {
                 activity.finish();
             }

@@ -93,7 +93,7 @@ public class CreationInputHeaderViewModel extends ViewModelObservable implements
         // The type is required. Title and desc may stay empty here, and the title is checked only
         // when the list is saved.
         if (creationType == null) {
-            ToastUtils.show(getActivity(), R.string.ques_select_type);
+            ToastUtils.show(getActivity2(), R.string.ques_select_type);
             return;
         }
         // Edit mode pushes the values through the shared LiveData that the list header reads, then
@@ -102,7 +102,7 @@ public class CreationInputHeaderViewModel extends ViewModelObservable implements
             CreationListHeaderViewModel.LIVE_TYPE.setValue(creationType);
             CreationListHeaderViewModel.LIVE_TITLE.setValue(title);
             CreationListHeaderViewModel.LIVE_CONTENT.setValue(desc);
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null) {
                 activity.finish();
             }
@@ -115,11 +115,11 @@ public class CreationInputHeaderViewModel extends ViewModelObservable implements
             responseData.greeting = this.desc;
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_data", responseData);
-            PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.ques_edit), CreationListFragment.class, bundle);
+            PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.ques_edit), CreationListFragment.class, bundle);
 
             // The header activity closes right after starting the list, so back from the list does
             // not return here.
-            Activity activity = getActivity();
+            Activity activity = getActivity2();
             if (activity != null) {
                 activity.finish();
             }
@@ -136,7 +136,7 @@ public class CreationInputHeaderViewModel extends ViewModelObservable implements
         // Also closes this screen whenever the list screen posts any non-null LIVE_FINISH value.
         CreationListFragment.LIVE_FINISH.observe(lifecycleOwner, finish -> {
             if (finish != null) {
-                Activity activity = getActivity();
+                Activity activity = getActivity2();
                 if (activity != null) {
                     activity.finish();
                 }

@@ -68,14 +68,14 @@ public class CreationListViewModel extends LiveListViewModel {
         footerViewModel = new CreationListFooterViewModel(application);
 
         CreationListQuestionAddViewModel addViewModel = new CreationListQuestionAddViewModel(application, v -> {
-            SimpleFragment.start(getActivity(), application.getString(R.string.ques_select_type), R.layout.ques_fragment_creation_types, BR.creationTypeListVM, CreationTypeListViewModel.class, null);
+            SimpleFragment.start(getActivity2(), application.getString(R.string.ques_select_type), R.layout.ques_fragment_creation_types, BR.creationTypeListVM, CreationTypeListViewModel.class, null);
         });
         List<ViewModelObservable> items = new ArrayList<>(Arrays.asList(
                 this.headerViewModel, addViewModel, footerViewModel));
         inputLiveList.setValue(items);
 
-        setVariableIdAndResourceIdAndList(0, 0, inputLiveList, null);
-        setDividerType(DividerType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
+        bindData(0, 0, inputLiveList, null);
+        setDecoration(LiveListViewModel.DecorationType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
     }
 
     /**
@@ -192,7 +192,7 @@ public class CreationListViewModel extends LiveListViewModel {
     public void nextClicked(View view) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_data", getRequestBody());
-        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.ques_publish_set_title), PublishFragment.class, bundle);
+        PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.ques_publish_set_title), PublishFragment.class, bundle);
     }
 
     public void saveClicked(View view) {
@@ -205,20 +205,20 @@ public class CreationListViewModel extends LiveListViewModel {
      */
     private void submit(String successMsg) {
         if (TextUtils.isEmpty(headerViewModel.getTitleValue())) {
-            ToastUtils.show(getActivity(), getApplication().getString(R.string.ques_valid_empty_title));
+            ToastUtils.show(getActivity2(), getApplication().getString(R.string.ques_valid_empty_title));
             return;
         }
         FormRequestBody body = getRequestBody();
         body.organizationId = AppContextHolder.INSTANCE.getOrganizationId();
         if (body.questions.size() <= 0) {
-            ToastUtils.show(getActivity(), getApplication().getString(R.string.ques_valid_min_question_count));
+            ToastUtils.show(getActivity2(), getApplication().getString(R.string.ques_valid_min_question_count));
             return;
         }
-        ICallback<String> callback =  new DialogCallback<String>(getActivity()) {
+        ICallback<String> callback =  new DialogCallback<String>(getActivity2()) {
             @Override
             public boolean onDialogCallback(Resource<String> booleanResource) {
                 if (booleanResource.isOk()) {
-                    ToastUtils.show(getActivity(), successMsg);
+                    ToastUtils.show(getActivity2(), successMsg);
                     // On success the list screen is closed through LIVE_FINISH and the form list
                     // is asked to refresh.
                     CreationListFragment.LIVE_FINISH.setValue(true);

@@ -44,12 +44,12 @@ public class CreationTypeListViewModel extends LiveListViewModel implements Simp
         List<CreationInputType> typeList = getTypeList(application);
         dataMutableLiveData.setValue(typeList);
 
-        setDividerType(DividerType.CUSTOM, null);
-        setVariableIdAndResourceIdAndList(BR.creationType, R.layout.ques_list_item_creation_type, dataMutableLiveData, null);
+        setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
+        bindData(BR.creationType, R.layout.ques_list_item_creation_type, dataMutableLiveData, null);
         setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                FragmentActivity activity = (FragmentActivity)getActivity();
+                FragmentActivity activity = (FragmentActivity)getActivity2();
                 if(activity != null) {
                     // This is the same list that backs the LiveData, so a click position indexes
                     // the item shown.
@@ -101,7 +101,7 @@ public class CreationTypeListViewModel extends LiveListViewModel implements Simp
                 // Reset before finishing. LiveData hands its last value to new observers, so a
                 // stale true would finish the next screen that observes it.
                 LIVE_FINISH.setValue(null);
-                FragmentActivity activity = (FragmentActivity)getActivity();
+                FragmentActivity activity = (FragmentActivity)getActivity2();
                 if(activity != null) {
                     activity.finish();
                 }

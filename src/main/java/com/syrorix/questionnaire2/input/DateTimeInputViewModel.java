@@ -85,7 +85,7 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
     public void labelClicked(View view) {
         if (isEnable()) {
             // Assumes the hosting activity is a FragmentActivity.
-            pickHelper.dateClicked((FragmentActivity) getActivity());
+            pickHelper.dateClicked((FragmentActivity) getActivity2());
         }
     }
 

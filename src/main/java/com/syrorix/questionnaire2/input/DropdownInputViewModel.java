@@ -46,17 +46,17 @@ public class DropdownInputViewModel extends BaseSelectionInputViewModel {
      * SelectionItem.
      */
     public void dropdownClicked(View view) {
-        getActivity();
-        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
+        getActivity2();
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity2());
         View rootView = layoutInflater.inflate(R.layout.layout_popup_window, null, false);
         LinearLayout linearLayout = rootView.findViewById(R.id.layout_popup_window);
 
-        PopupWindow popupWindow = new PopupWindow(getActivity());
+        PopupWindow popupWindow = new PopupWindow(getActivity2());
         // Outside touch plus focus let a tap outside or back dismiss the popup. The transparent
         // drawable gives it the background that outside dismissal relies on.
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setElevation(CommonUtils.dp2px(getActivity(), 5.0F));
+        popupWindow.setElevation(CommonUtils.dp2px(getActivity2(), 5.0F));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setContentView(rootView);
         // items is null when the question had no options.

@@ -163,11 +163,11 @@ public class EditInputViewModel extends BaseInputViewModel {
         // Other edit types return null, meaning no end icon.
         switch (editType) {
             case PHONE_NO:
-                return ContextCompat.getDrawable(getActivity(), R.drawable.ques_ic_mobile_no);
+                return ContextCompat.getDrawable(getActivity2(), R.drawable.ques_ic_mobile_no);
             case NUMBER:
-                return ContextCompat.getDrawable(getActivity(), R.drawable.ques_ic_number);
+                return ContextCompat.getDrawable(getActivity2(), R.drawable.ques_ic_number);
             case CHINA_ID:
-                return ContextCompat.getDrawable(getActivity(), R.drawable.ques_ic_account_id);
+                return ContextCompat.getDrawable(getActivity2(), R.drawable.ques_ic_account_id);
         }
         return null;
     }

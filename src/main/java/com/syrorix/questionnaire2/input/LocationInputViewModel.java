@@ -54,7 +54,7 @@ public class LocationInputViewModel extends BaseInputViewModel {
 
         @Override
         public FragmentActivity getFragmentActivity() {
-            return (FragmentActivity) getActivity();
+            return (FragmentActivity) getActivity2();
         }
 
         @Override

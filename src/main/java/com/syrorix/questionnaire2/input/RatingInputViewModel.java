@@ -45,8 +45,8 @@ public class RatingInputViewModel extends BaseInputViewModel {
             }
         }
         ratingLiveListViewModel = new RatingLiveListViewModel(application);
-        ratingLiveListViewModel.setDividerType(LiveListViewModel.DividerType.CUSTOM);
-        ratingLiveListViewModel.setVariableIdAndResourceIdAndList(
+        ratingLiveListViewModel.setDecorationType(LiveListViewModel.DecorationType.CUSTOM);
+        ratingLiveListViewModel.bindData(
                 BR.ratingDrawable,
                 R.layout.ques_list_item_rating,
                 ratingDrawableLiveList,

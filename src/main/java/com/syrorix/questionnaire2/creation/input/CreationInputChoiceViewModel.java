@@ -88,7 +88,7 @@ public class CreationInputChoiceViewModel extends CreationInputViewModel impleme
     public CreationInputChoiceViewModel(@NonNull Application application) {
         super(application);
         selectionLiveListViewModel = new LiveListViewModel(application);
-        selectionLiveListViewModel.setDividerType(LiveListViewModel.DividerType.CUSTOM);
+        selectionLiveListViewModel.setDecorationType(LiveListViewModel.DecorationType.CUSTOM);
         // Starts with two empty rows, the minimum that remove() will keep. The list is wrapped in
         // an ArrayList because the fixed-size list from Arrays.asList would throw on add or
         // remove.
@@ -96,7 +96,7 @@ public class CreationInputChoiceViewModel extends CreationInputViewModel impleme
                 new CreationInputSelectionItemViewModel(application, this),
                 new CreationInputSelectionItemViewModel(application, this)));
         selectionItemLiveList.setValue(itemList);
-        selectionLiveListViewModel.setVariableIdAndResourceIdAndList(BR.selectionItemVM, R.layout.ques_list_item_creation_input_selection, selectionItemLiveList, null);
+        selectionLiveListViewModel.bindData(BR.selectionItemVM, R.layout.ques_list_item_creation_input_selection, selectionItemLiveList, null);
 
         // Each selection only refreshes the bound display text. The chosen value is read back
         // later through getSelectedMin and getSelectedMax.
@@ -227,7 +227,7 @@ public class CreationInputChoiceViewModel extends CreationInputViewModel impleme
                     info.content = getApplication().getString(R.string.others);
                 } else {
                     if(TextUtils.isEmpty(info.content)) {
-                        ToastUtils.show(getActivity(), getApplication().getString(R.string.ques_valid_option_empty));
+                        ToastUtils.show(getActivity2(), getApplication().getString(R.string.ques_valid_option_empty));
                         return false;
                     }
                 }

@@ -35,7 +35,7 @@ public class CreationInputViewModel extends ViewModelObservable {
     }
 
     public void cancelClicked(View view) {
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity != null) {
             activity.finish();
         }
@@ -73,7 +73,7 @@ public class CreationInputViewModel extends ViewModelObservable {
     public void saveClicked(View view) {
         // A null or empty title blocks saving with a toast, and nothing is published.
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.show(getActivity(), getApplication().getString(R.string.pls_input_title));
+            ToastUtils.show(getActivity2(), getApplication().getString(R.string.pls_input_title));
             return;
         }
 
@@ -100,7 +100,7 @@ public class CreationInputViewModel extends ViewModelObservable {
         } else {
             return;
         }
-        Activity activity = getActivity();
+        Activity activity = getActivity2();
         if (activity != null) {
             activity.finish();
         }

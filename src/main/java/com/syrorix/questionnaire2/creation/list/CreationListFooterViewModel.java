@@ -65,6 +65,6 @@ public class CreationListFooterViewModel extends ViewModelObservable {
         Bundle data = new Bundle();
         // Hands the current text to the footer input fragment under "extra_data".
         data.putString("extra_data", content);
-        SimpleFragment.start(getActivity(), getApplication().getString(R.string.ques_concluding), R.layout.ques_fragment_creation_input_footer, BR.inputFooterVM, CreationInputFooterViewModel.class, data);
+        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.ques_concluding), R.layout.ques_fragment_creation_input_footer, BR.inputFooterVM, CreationInputFooterViewModel.class, data);
     }
 }

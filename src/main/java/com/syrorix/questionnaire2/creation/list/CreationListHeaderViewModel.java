@@ -116,7 +116,7 @@ public class CreationListHeaderViewModel extends ViewModelObservable {
         data.putString("extra_data_second", content);
         data.putSerializable("extra_selected_id", type);
         data.putBoolean("extra_type", true);
-        SimpleFragment.start(getActivity(), getApplication().getString(R.string.ques_greeting), R.layout.ques_fragment_creation_input_header, BR.inputHeaderVM, CreationInputHeaderViewModel.class, data);
+        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.ques_greeting), R.layout.ques_fragment_creation_input_header, BR.inputHeaderVM, CreationInputHeaderViewModel.class, data);
     }
 
     public void setContent(String content) {

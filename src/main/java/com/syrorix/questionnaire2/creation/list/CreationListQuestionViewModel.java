@@ -166,7 +166,7 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
             }
         }
         data.putSerializable("extra_type", inputType);
-        PlaceholderActivity.start(getActivity(), typeName, CreationInputFragment.class, data);
+        PlaceholderActivity.start(getActivity2(), typeName, CreationInputFragment.class, data);
     }
 
     public static class IndexHolder implements SpinnerPopupListHelper.IconHolder {

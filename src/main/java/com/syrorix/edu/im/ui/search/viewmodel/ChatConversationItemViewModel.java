@@ -18,9 +18,9 @@ import com.syrorix.im.entity.LTMessage;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
-import unnamed.DiscussRepository2;
+import unnamed.DiscussRepository;
 import unnamed.MediatorLiveData2;
 import unnamed.TimeFormatter;
 import unnamed.UserProfileRepository;
@@ -63,10 +63,10 @@ public class ChatConversationItemViewModel extends ViewModelObservable {
             userProfileData = AppManager.INSTANCE.getService(UserProfileRepository.class).query(uid, null);
             // profile, displayName and timeText are re-notified when the looked-up profile
             // changes.
-            bindLiveData(userProfileData.liveData, BindingIds.profile, BindingIds.displayName, BindingIds.timeText);
+            bindLiveData(userProfileData.liveData, BR.profile, BR.displayName, BR.timeText);
         } else {
-            discussProfileData = AppManager.INSTANCE.getService(DiscussRepository2.class).query(uid, null);
-            bindLiveData(discussProfileData.liveData, BindingIds.profile, BindingIds.displayName, BindingIds.timeText);
+            discussProfileData = AppManager.INSTANCE.getService(DiscussRepository.class).query(uid, null);
+            bindLiveData(discussProfileData.liveData, BR.profile, BR.displayName, BR.timeText);
         }
     }
 

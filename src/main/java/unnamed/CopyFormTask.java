@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.syrorix.commontools.util.ToastUtils;
 import com.syrorix.edu.questionnaire.MyFormListViewModel;
 import com.syrorix.edu.questionnaire.R;
 import com.syrorix.edu.questionnaire.list.MyFormItemViewModel;

@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.syrorix.commontools.util.ToastUtils;
-
 import android.app.Activity;
 
+import com.syrorix.commontools.util.ToastUtils;
 import com.syrorix.edu.questionnaire.R;
 import com.syrorix.edu.questionnaire.list.MyFormItemViewModel;
 

@@ -117,17 +117,18 @@ public class ListItemFormCountTextBindingImpl extends ListItemFormCountTextBindi
                 // null.
                 if (viewModel != null) {
                     itemIdBindingAdaptersSetWidthViewModelWidth = viewModel.width;
-                    padding = viewModel.getPadding();
+                    padding = viewModel.getMarginLeft();
                     bindingAdaptersSetHeightViewModelHeight = viewModel.height;
                     viewModelLabel = viewModel.label;
-                    viewModelTextColor = viewModel.textColor;
+                    viewModelTextColor = viewModel.itemId;
                     viewModelGetIcon = viewModel.getIcon();
-                    viewModelGetWidthPaddingEff = viewModel.getWidth();
+                    viewModelGetWidthPaddingEff = viewModel.getGravity() > 0 ? viewModel.getGravity() : Integer.MAX_VALUE;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Layout width comes from the width field, while max width comes from getWidth(). The
-            // two may differ.
+            // Layout width comes from the width field, while the max width is the one the data screen
+            // keeps in gravity (none when unset). The two may differ. The padding is marginLeft and the
+            // text colour itemId, as FormDataViewModel builds the items.
             com.syrorix.databindingtools.BindingConstants.setViewWidth(this.textView, itemIdBindingAdaptersSetWidthViewModelWidth);
             com.syrorix.databindingtools.BindingConstants.setViewHeight(this.textView, bindingAdaptersSetHeightViewModelHeight);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.textView, viewModelGetIcon);

@@ -36,7 +36,7 @@ public class FormListViewModel extends PagedLiveListViewModel<FormResponseData, 
                 new TopMarginItemDecoration(application.getResources()
                         .getDimensionPixelOffset(R.dimen.base_than_padding)));
         setEmptyText(application.getString(R.string.ques_msg_empty_list));
-        setEmptyImageResId(R.drawable.ques_img_empty);
+        setEmptyImageRes(R.drawable.ques_img_empty);
     }
 
     @Override

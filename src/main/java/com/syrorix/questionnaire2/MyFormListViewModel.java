@@ -50,7 +50,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<FormResponseData
         setBackgroundColor(R.color.bg_creation);
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
         setEmptyText(application.getString(R.string.ques_msg_empty_list_mine));
-        setEmptyImageResId(R.drawable.ques_img_empty_mine);
+        setEmptyImageRes(R.drawable.ques_img_empty_mine);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<FormResponseData
     @Override
     public void onItemClick(View view, int position) {
         // Tapping a row previews the form in a web view, passing the item's request body as JSON.
-        List<MyFormItemViewModel> list = getListData();
+        List<MyFormItemViewModel> list = (List<MyFormItemViewModel>) getItems();
         if (list != null) {
             MyFormItemViewModel item = list.get(position);
             String url = ShareLinkFactory.instance.create(AppContextHolder.instance.getTemplateUrl()).build(null, true);

@@ -78,7 +78,7 @@ public class PublishViewModel extends ViewModelObservable {
         limitTypePopupListHelper.setList(Arrays.asList(CountLimitType.values()));
         deadlinePickHelper = new DateTimePickHelper(null,null,DateTimePickHelper.PickType.DATE_TIME);
         // The deadline text binding is refreshed whenever the picker's live data changes.
-        putNotifyLiveData(deadlinePickHelper.getLiveData(),BR.deadlineText);
+        bindSources(deadlinePickHelper.getLiveData(),BR.deadlineText);
     }
 
     public String getContent() {

@@ -64,7 +64,7 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
         answersVM.bindData(BR.optionItemVM, R.layout.ques_list_item_count_option, optionItemVMLiveList, null);
         answersVM.setDecorationType(LiveListViewModel.DecorationType.CUSTOM);
         answersVM.setItemClickListener(this);
-        setChildModelLifecycle(answersVM);
+        attachChildren(answersVM);
     }
 
     // Tags an answer with the content of the option it was given for

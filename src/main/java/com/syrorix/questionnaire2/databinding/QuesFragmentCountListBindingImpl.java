@@ -137,7 +137,7 @@ public class QuesFragmentCountListBindingImpl extends QuesFragmentCountListBindi
         // 0x3 covers a replaced view model (0x1) and a full invalidation (0x2). This makes the
         // first pass call setLiveVM even before any view model is set.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mboundView0.setLiveVM(countListVM);
+            this.mboundView0.setViewModel(countListVM);
         }
         // This runs after setLiveVM, so the include binds against the view model just passed.
         executeBindingsOn(mboundView0);

@@ -327,7 +327,7 @@ public class QuesFragmentCreationInputSelectionsBindingImpl extends QuesFragment
                     // read creationInputChoiceVM.selectionLiveListViewModel.layoutManager
                     creationInputChoiceVMSelectionLiveListViewModelLayoutManager = creationInputChoiceVMSelectionLiveListViewModel.getLayoutManager();
                     // read creationInputChoiceVM.selectionLiveListViewModel.decoration
-                    creationInputChoiceVMSelectionLiveListViewModelDecoration = creationInputChoiceVMSelectionLiveListViewModel.getDecoration();
+                    creationInputChoiceVMSelectionLiveListViewModelDecoration = creationInputChoiceVMSelectionLiveListViewModel.getItemDecoration();
                 }
 
                 if (((dirtyFlags & 0x2bL) != 0) && (creationInputChoiceVMSelectionLiveListViewModel != null)) {

@@ -194,7 +194,7 @@ public class QuesFragmentCreationListBindingImpl extends QuesFragmentCreationLis
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.mboundView11.setLiveVM(creationListVM);
+            this.mboundView11.setViewModel(creationListVM);
             this.tvFormCreationNext.setOnClickListener(creationListVMNextClickedAndroidViewViewOnClickListener);
             this.tvFormCreationSave.setOnClickListener(creationListVMSaveClickedAndroidViewViewOnClickListener);
         }

@@ -137,7 +137,7 @@ public class QuesFragmentCreationTypesBindingImpl extends QuesFragmentCreationTy
         // 0x3 = either bit. A null view model is passed through to the included layout unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mboundView11.setLiveVM(creationTypeListVM);
+            this.mboundView11.setViewModel(creationTypeListVM);
         }
         // Runs after setLiveVM so the included layout sees the new view model.
         executeBindingsOn(mboundView11);

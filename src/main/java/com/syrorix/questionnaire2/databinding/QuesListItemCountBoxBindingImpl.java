@@ -242,7 +242,7 @@ public class QuesListItemCountBoxBindingImpl extends QuesListItemCountBoxBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.mboundView3.setLiveVM(countBoxItemVMAnswersVM);
+            this.mboundView3.setViewModel(countBoxItemVMAnswersVM);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -261,7 +261,7 @@ public class QuesListItemCountRadioBindingImpl extends com.syrorix.questionnaire
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.mboundView3.setLiveVM(CountRadioItemVMAnswersVM);
+            this.mboundView3.setViewModel(CountRadioItemVMAnswersVM);
         }
         // Includes run after this binding has pushed their variables, so they bind against the new
         // VM in the same pass.

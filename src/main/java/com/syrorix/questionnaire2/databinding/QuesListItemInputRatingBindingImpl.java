@@ -213,7 +213,7 @@ public class QuesListItemInputRatingBindingImpl extends QuesListItemInputRatingB
             // only together with the layout manager or broader changes.
             if ((dirtyFlags & 0x17L) != 0 && ratingLiveListViewModel != null) {
                 // read RatingInputVM.ratingLiveListViewModel.decoration
-                RatingInputVMRatingLiveListViewModelDecoration = ratingLiveListViewModel.getDecoration();
+                RatingInputVMRatingLiveListViewModelDecoration = ratingLiveListViewModel.getItemDecoration();
                 // read RatingInputVM.ratingLiveListViewModel.layoutManager
                 RatingInputVMRatingLiveListViewModelLayoutManager = ratingLiveListViewModel.getLayoutManager();
             }

@@ -160,7 +160,7 @@ public class QuesListItemInputRatingCreationViewBindingImpl extends QuesListItem
                 if ((dirtyFlags & 0x17L) != 0) {
                     if (ratingInputVMRatingLiveListViewModel != null) {
                         // read ratingInputVM.ratingLiveListViewModel.decoration
-                        ratingInputVMRatingLiveListViewModelDecoration = ratingInputVMRatingLiveListViewModel.getDecoration();
+                        ratingInputVMRatingLiveListViewModelDecoration = ratingInputVMRatingLiveListViewModel.getItemDecoration();
                         // read ratingInputVM.ratingLiveListViewModel.layoutManager
                         ratingInputVMRatingLiveListViewModelLayoutManager = ratingInputVMRatingLiveListViewModel.getLayoutManager();
                     }

@@ -1,22 +1,25 @@
 package stub.server;
 
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -45,7 +48,7 @@ public class DriveRoutes {
     static final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     static final Map<String, TreeMap<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
     static final Map<String, Long> tokens = new ConcurrentHashMap<>();
-    static HttpServer oss;
+    static ServerSocket oss;
 
     public static void register(Backend b) {
         startOss();
@@ -338,115 +341,167 @@ public class DriveRoutes {
 
     // ---- the OSS stand-in ----
 
-    static String bucketKey(String objectName) {
-        return "edu-drive/" + objectName;
+    static final String BUCKET = "edu-drive";
+
+    /**
+     * The object key of a request path. The app reaches the stand-in as the bucket's own domain
+     * (http://localhost:port/key); a path that starts with the bucket name is taken as bucket/key.
+     */
+    static String bucketKey(String path) {
+        return path.startsWith(BUCKET + "/") ? path.substring(BUCKET.length() + 1) : path;
     }
 
+    /**
+     * A small HTTP/1.1 server of its own (one request per connection): the OSS client reads
+     * response headers by their exact names (ETag), which the JDK's server would rewrite.
+     */
     static synchronized void startOss() {
         if (oss != null) return;
         try {
-            oss = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            oss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        oss.createContext("/", DriveRoutes::serveOss);
-        oss.start();
-        System.setProperty(OSS_PROPERTY, "http://127.0.0.1:" + oss.getAddress().getPort());
+        Thread acceptor = new Thread(() -> {
+            while (!oss.isClosed()) {
+                try {
+                    Socket socket = oss.accept();
+                    Thread worker = new Thread(() -> serveOss(socket), "stub-oss");
+                    worker.setDaemon(true);
+                    worker.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stub-oss-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        System.setProperty(OSS_PROPERTY, "http://localhost:" + oss.getLocalPort());
     }
 
-    static void serveOss(HttpExchange ex) throws IOException {
-        int status = 200;
-        byte[] out = new byte[0];
-        String contentType = "application/xml";
+    static void serveOss(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            String[] requestLine = line(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String h = line(in); !h.isEmpty(); h = line(in)) {
+                int colon = h.indexOf(':');
+                headers.put(h.substring(0, colon).trim().toLowerCase(Locale.ROOT), h.substring(colon + 1).trim());
+            }
+            byte[] body;
+            if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+                ByteArrayOutputStream all = new ByteArrayOutputStream();
+                for (int n = Integer.parseInt(line(in).split(";")[0].trim(), 16); n > 0; n = Integer.parseInt(line(in).split(";")[0].trim(), 16)) {
+                    all.write(in.readNBytes(n));
+                    line(in);
+                }
+                body = all.toByteArray();
+            } else {
+                body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+            }
+            Map<String, String> responseHeaders = new LinkedHashMap<>();
+            int[] status = {200};
+            byte[] out = handleOss(requestLine[0], requestLine[1], headers, body, status, responseHeaders);
+            StringBuilder head = new StringBuilder("HTTP/1.1 " + status[0] + " " + (status[0] < 300 ? "OK" : "Error") + "\r\n");
+            responseHeaders.put("x-oss-request-id", UUID.randomUUID().toString());
+            responseHeaders.put("Content-Length", String.valueOf(out.length));
+            responseHeaders.put("Connection", "close");
+            responseHeaders.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
+            OutputStream os = s.getOutputStream();
+            os.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+            if (!"HEAD".equals(requestLine[0])) os.write(out);
+            os.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static String line(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') sb.append((char) c);
+        }
+        return sb.toString();
+    }
+
+    static byte[] handleOss(String method, String target, Map<String, String> headers, byte[] body, int[] status, Map<String, String> out) {
+        out.put("Content-Type", "application/xml");
         try {
-            String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8).replaceFirst("^/+", "");
+            // the target is taken apart by hand: an address endpoint sends paths that start with "//"
+            int q = target.indexOf('?');
+            String key = bucketKey(URLDecoder.decode(q < 0 ? target : target.substring(0, q), StandardCharsets.UTF_8).replaceFirst("^/+", ""));
             Map<String, String> query = new HashMap<>();
-            String raw = ex.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String pair : raw.split("&")) {
+            if (q >= 0) {
+                for (String pair : target.substring(q + 1).split("&")) {
                     int eq = pair.indexOf('=');
                     query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
-            String method = ex.getRequestMethod();
-            byte[] body = ex.getRequestBody().readAllBytes();
             if (!"GET".equals(method)) {
-                Long expires = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("x-oss-security-token")));
+                Long expires = tokens.get(String.valueOf(headers.get("x-oss-security-token")));
                 if (expires == null || expires < System.currentTimeMillis()) {
-                    status = 403;
-                    out = error("InvalidSecurityToken", "The security token is not one this server issued or has expired.");
-                    return;
+                    status[0] = 403;
+                    return error("InvalidSecurityToken", "The security token is not one this server issued or has expired.");
                 }
             }
-            String key = path;
             if ("POST".equals(method) && query.containsKey("uploads")) {
                 String uploadId = UUID.randomUUID().toString().replace("-", "");
                 uploads.put(uploadId, new TreeMap<>());
-                int slash = key.indexOf('/');
-                out = xml("InitiateMultipartUploadResult", "<Bucket>" + key.substring(0, slash) + "</Bucket><Key>"
-                        + key.substring(slash + 1) + "</Key><UploadId>" + uploadId + "</UploadId>");
-            } else if ("PUT".equals(method) && query.containsKey("uploadId")) {
+                return xml("InitiateMultipartUploadResult", "<Bucket>" + BUCKET + "</Bucket><Key>" + key + "</Key><UploadId>" + uploadId + "</UploadId>");
+            }
+            if ("PUT".equals(method) && query.containsKey("uploadId")) {
                 TreeMap<Integer, byte[]> parts = uploads.get(query.get("uploadId"));
                 if (parts == null) {
-                    status = 404;
-                    out = error("NoSuchUpload", "The upload does not exist.");
-                } else {
-                    parts.put(Integer.parseInt(query.get("partNumber")), body);
-                    ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
+                    status[0] = 404;
+                    return error("NoSuchUpload", "The upload does not exist.");
                 }
-            } else if ("POST".equals(method) && query.containsKey("uploadId")) {
-                TreeMap<Integer, byte[]> parts = uploads.remove(query.get("uploadId"));
+                parts.put(Integer.parseInt(query.get("partNumber")), body);
+                out.put("ETag", "\"" + md5(body) + "\"");
+                return new byte[0];
+            }
+            if ("POST".equals(method) && query.containsKey("uploadId")) {
+                TreeMap<Integer, byte[]> parts = uploads.get(query.get("uploadId"));
                 if (parts == null) {
-                    status = 404;
-                    out = error("NoSuchUpload", "The upload does not exist.");
-                } else {
-                    ByteArrayOutputStream all = new ByteArrayOutputStream();
-                    Matcher m = Pattern.compile("<PartNumber>(\\d+)</PartNumber>").matcher(new String(body, StandardCharsets.UTF_8));
-                    while (m.find()) {
-                        byte[] part = parts.get(Integer.parseInt(m.group(1)));
-                        if (part == null) throw new IllegalArgumentException("part " + m.group(1) + " was not uploaded");
-                        all.write(part);
-                    }
-                    objects.put(key, all.toByteArray());
-                    int slash = key.indexOf('/');
-                    out = xml("CompleteMultipartUploadResult", "<Location>" + key + "</Location><Bucket>" + key.substring(0, slash)
-                            + "</Bucket><Key>" + key.substring(slash + 1) + "</Key><ETag>\"" + md5(all.toByteArray()) + "\"</ETag>");
+                    status[0] = 404;
+                    return error("NoSuchUpload", "The upload does not exist.");
                 }
-            } else if ("PUT".equals(method)) {
+                ByteArrayOutputStream all = new ByteArrayOutputStream();
+                Matcher m = Pattern.compile("<PartNumber>(\\d+)</PartNumber>").matcher(new String(body, StandardCharsets.UTF_8));
+                while (m.find()) {
+                    byte[] part = parts.get(Integer.parseInt(m.group(1)));
+                    if (part == null) throw new IllegalArgumentException("part " + m.group(1) + " was not uploaded");
+                    all.write(part);
+                }
+                uploads.remove(query.get("uploadId"));
+                objects.put(key, all.toByteArray());
+                return xml("CompleteMultipartUploadResult", "<Location>" + System.getProperty(OSS_PROPERTY) + "/" + key + "</Location><Bucket>"
+                        + BUCKET + "</Bucket><Key>" + key + "</Key><ETag>\"" + md5(all.toByteArray()) + "\"</ETag>");
+            }
+            if ("PUT".equals(method)) {
                 objects.put(key, body);
-                ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
-            } else if ("GET".equals(method)) {
+                out.put("ETag", "\"" + md5(body) + "\"");
+                return new byte[0];
+            }
+            if ("GET".equals(method)) {
                 byte[] data = objects.get(key);
                 if (data == null) {
-                    status = 404;
-                    out = error("NoSuchKey", "The object does not exist.");
-                } else {
-                    contentType = "application/octet-stream";
-                    out = data;
-                    String range = ex.getRequestHeaders().getFirst("Range");
-                    Matcher m = range == null ? null : Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
-                    if (m != null && m.matches()) {
-                        int from = Integer.parseInt(m.group(1));
-                        int to = m.group(2).isEmpty() ? data.length - 1 : Math.min(Integer.parseInt(m.group(2)), data.length - 1);
-                        out = from > to ? new byte[0] : java.util.Arrays.copyOfRange(data, from, to + 1);
-                        status = 206;
-                        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
-                    }
+                    status[0] = 404;
+                    return error("NoSuchKey", "The object does not exist.");
                 }
-            } else {
-                status = 405;
-                out = error("MethodNotAllowed", method);
+                out.put("Content-Type", "application/octet-stream");
+                Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(headers.getOrDefault("range", ""));
+                if (!m.matches()) return data;
+                int from = Integer.parseInt(m.group(1));
+                int to = m.group(2).isEmpty() ? data.length - 1 : Math.min(Integer.parseInt(m.group(2)), data.length - 1);
+                status[0] = 206;
+                out.put("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+                return from > to ? new byte[0] : Arrays.copyOfRange(data, from, to + 1);
             }
+            status[0] = 405;
+            return error("MethodNotAllowed", method);
         } catch (Exception e) {
-            status = 400;
-            out = error("InvalidArgument", String.valueOf(e.getMessage()));
-        } finally {
-            ex.getResponseHeaders().set("Content-Type", contentType);
-            ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
-            ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
+            status[0] = 400;
+            return error("InvalidArgument", String.valueOf(e.getMessage()));
         }
     }
 

@@ -104,7 +104,11 @@ public class AliOSSClient implements EduOSSClient {
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-        ossClient = new OSSClient(application, System.getProperty("edu.oss", AliOSSConstants.ENDPOINT), credentialProvider);
+        // The edu.oss setting points the client at another address; an address endpoint reaches the
+        // bucket through the Host header.
+        String endpoint = System.getProperty("edu.oss", AliOSSConstants.ENDPOINT);
+        conf.setIpWithHeader(AliOSSConstants.BUCKET_NAME + "." + java.net.URI.create(endpoint).getHost());
+        ossClient = new OSSClient(application, endpoint, credentialProvider, conf);
         //查询出还没有完成的上传和下载任务，直接重启
         QueryBuilder<DriveUpload> driveUploadQueryBuilder = AppContextHolder.INSTANCE.getBoxStore()
                 .boxFor(DriveUpload.class).query();

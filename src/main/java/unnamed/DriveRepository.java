@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.IResponse;
 import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
+import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
 import com.syrorix.commontools.LiveResource;
 import com.syrorix.commontools.ResourceStatus;
-import com.syrorix.drive.DriveApi;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,11 +19,12 @@ import java.util.WeakHashMap;
 import retrofit2.Call;
 
 /**
- * The drive's data. Each folder listing is one LiveResource per request body, reloaded in place
- * when the body's filter or sort changes and when its folder changes; the root folder of each
- * space (businessKey) is kept once known.
+ * The drive's data, one of the app's services (AppManager.getService). Each folder listing is one
+ * LiveResource per request body, reloaded in place when the body's filter or sort changes and when
+ * its folder changes; the root folder of each space (businessKey) is kept once known, until the
+ * signed-in user changes.
  */
-public class DriveRepository {
+public class DriveRepository extends BaseListRepository<List<DriveResponseData>, List<DriveResponseData>, DriveQueryRequestBody> {
 
     /** Answers a root folder lookup: the status code and the root folder, null when unknown. */
     public interface RootCallback {
@@ -30,16 +34,33 @@ public class DriveRepository {
     private final Map<DriveQueryRequestBody, LiveResource<List<DriveResponseData>>> listings = new WeakHashMap<>();
     private final Map<String, DriveResponseData> roots = new HashMap<>();
 
-    private DriveApi api() {
-        return AppContextHolder.INSTANCE.getDriveApi();
+    public DriveRepository(RepositoryConfig config) {
+        super(config);
+    }
+
+    @Override
+    public Call<IResponse<List<DriveResponseData>>> createCall(@NonNull MyProfile myProfile, String key, DriveQueryRequestBody body) {
+        return ApiService.queryFiles(body);
+    }
+
+    @Override
+    public List<DriveResponseData> createOrUpdate(String key, MutableLiveData<List<DriveResponseData>> result, DriveQueryRequestBody body, List<DriveResponseData> response) {
+        return response;
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        listings.clear();
+        roots.clear();
     }
 
     public Call<IResponse<List<DriveResponseData>>> getRootFolders(String userId) {
-        return api().getRootFolders(userId);
+        return ApiService.getRootFolders(userId);
     }
 
     public Call<IResponse<List<DriveResponseData>>> searchFiles(String userId, String businessKey, String text, String driveType) {
-        return api().searchFiles(userId, businessKey, text, driveType);
+        return ApiService.searchFiles(userId, businessKey, text, driveType);
     }
 
     /** Keeps the root folder of a space. */
@@ -72,7 +93,7 @@ public class DriveRepository {
                 }
                 liveResource.resourceStatusLiveData.setValue(new ResourceStatus(result.status, result.code, result.message));
             }
-        }.executeByCall(api().queryFiles(body));
+        }.executeByCall(ApiService.queryFiles(body));
     }
 
     /** Reloads every shown listing of that folder. */
@@ -101,7 +122,7 @@ public class DriveRepository {
                 }
                 callback.onResult(result.code, data);
             }
-        }.executeByCall(api().getBusinessRoot(businessKey));
+        }.executeByCall(ApiService.getBusinessRoot(businessKey));
     }
 
     public void loadRootFolder(String businessKey, RootCallback callback) {

@@ -39,7 +39,7 @@ import io.objectbox.query.QueryBuilder;
 import java.io.File;
 
 import unnamed.AppAuthorityProvider;
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DriveDownloadProperties;
 import unnamed.DriveUploadProperties;
 
@@ -63,11 +63,11 @@ public class DriveDetailViewModel extends ViewModelObservable implements SimpleF
         // args must carry the DriveResponseData under "extra_data". Without it the queries below
         // throw on responseData.id.
         responseData = (DriveResponseData) args.getSerializable("extra_data");
-        QueryBuilder<DriveDownload> downloadQueryBuilder = AppContextHolder.INSTANCE.getDatabase().boxFor(DriveDownload.class).query();
+        QueryBuilder<DriveDownload> downloadQueryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).query();
         downloadQueryBuilder.equal(DriveDownloadProperties.driveId, responseData.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
         driveDownload = downloadQueryBuilder.build().findFirst();
 
-        QueryBuilder<DriveUpload> uploadQueryBuilder = AppContextHolder.INSTANCE.getDatabase().boxFor(DriveUpload.class).query();
+        QueryBuilder<DriveUpload> uploadQueryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).query();
         uploadQueryBuilder.equal(DriveUploadProperties.driveId, responseData.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
         driveUpload = uploadQueryBuilder.build().findFirst();
     }

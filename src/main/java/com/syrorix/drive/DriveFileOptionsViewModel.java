@@ -27,7 +27,7 @@ import com.syrorix.edu.base.util.StringUtils;
 
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DialogCallback;
 import unnamed.DriveRepository;
 
@@ -126,9 +126,9 @@ public class DriveFileOptionsViewModel extends ViewModelObservable {
                     }
                     return false;
                 }
-            }.executeByCall(AppContextHolder.INSTANCE.getApiService().listShareSpaces(AppContextHolder.INSTANCE.getAccountId()));
+            }.executeByCall(AppManager.INSTANCE.getApiService().listShareSpaces(AppManager.INSTANCE.getProfileOrDefault().getUserId()));
         } else {
-            gotoSelectionFragment(AppContextHolder.INSTANCE.getCurrentUser().getUserId(), "user", SelectionType.COLLECT_TO);
+            gotoSelectionFragment(AppManager.INSTANCE.getProfileOrDefault().getUserId(), "user", SelectionType.COLLECT_TO);
         }
     }
 
@@ -183,7 +183,7 @@ public class DriveFileOptionsViewModel extends ViewModelObservable {
                 }
                 return false;
             }
-        }.executeByCall(AppContextHolder.INSTANCE.getApiService().renameFile(responseData.id, name));
+        }.executeByCall(AppManager.INSTANCE.getApiService().renameFile(responseData.id, name));
     }
 
     private void delete(FragmentActivity activity) {
@@ -192,12 +192,12 @@ public class DriveFileOptionsViewModel extends ViewModelObservable {
             public boolean onDialogCallback(Resource<String> resource) {
                 if (resource.isOk()) {
                     // Reloads the parent folder so the deleted item leaves the list.
-                    AppContextHolder.INSTANCE.getRepository(DriveRepository.class).refreshFolder(responseData.parentId, responseData.businessKey);
+                    AppManager.INSTANCE.getService(DriveRepository.class).refreshFolder(responseData.parentId, responseData.businessKey);
                     dismissClicked(null);
                 }
                 return false;
             }
-        }.executeByCall(AppContextHolder.INSTANCE.getApiService().deleteFile(responseData.id));
+        }.executeByCall(AppManager.INSTANCE.getApiService().deleteFile(responseData.id));
     }
 
     private void showShareSpaceDialog(List<DriveResponseData> data) {
@@ -211,7 +211,7 @@ public class DriveFileOptionsViewModel extends ViewModelObservable {
 
     private void gotoSelectionFragment(String businessKey, String businessType, SelectionType selectionType) {
         // If the target root folder cannot be loaded, nothing happens and the panel stays open.
-        AppContextHolder.INSTANCE.getRepository(DriveRepository.class).loadRootFolder(businessKey, (index, data) -> {
+        AppManager.INSTANCE.getService(DriveRepository.class).loadRootFolder(businessKey, (index, data) -> {
             if (null != data) {
                 // The selection screen receives the item's current parent and the target root
                 // folder id.
@@ -226,6 +226,6 @@ public class DriveFileOptionsViewModel extends ViewModelObservable {
         // Outside a "school" space every user gets the full options. Inside one, only the creator
         // does, so createBy must be non-null for school items.
         return !TextUtils.equals("school", responseData.businessType) ||
-                responseData.createBy.equals(AppContextHolder.INSTANCE.getCurrentUser().getUserId());
+                responseData.createBy.equals(AppManager.INSTANCE.getProfileOrDefault().getUserId());
     }
 }

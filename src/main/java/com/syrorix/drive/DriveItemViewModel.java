@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.Set;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DriveDownloadProperties;
 import unnamed.DriveUploadProperties;
 import com.annimon.stream.Stream;
@@ -65,7 +65,7 @@ public class DriveItemViewModel extends ViewModelObservable implements Observer<
         responseData = response;
 
         //获取下载对象
-        QueryBuilder<DriveDownload> builder = AppContextHolder.instance.boxStore().boxFor(DriveDownload.class).query();
+        QueryBuilder<DriveDownload> builder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).query();
         builder.equal(DriveDownloadProperties.businessId, response.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
         Query<DriveDownload> query = builder.build();
         // A null result here means no download record exists; isDownloaded, isDownloading and
@@ -73,7 +73,7 @@ public class DriveItemViewModel extends ViewModelObservable implements Observer<
         driveDownload = query.findFirst();
 
         //获取上传对象
-        QueryBuilder<DriveUpload> builderUp = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
+        QueryBuilder<DriveUpload> builderUp = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).query();
         builderUp.equal(DriveUploadProperties.businessId, response.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
         Query<DriveUpload> queryUp = builderUp.build();
         driveUpload = queryUp.findFirst();

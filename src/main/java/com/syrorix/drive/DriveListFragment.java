@@ -49,7 +49,7 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.Set;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DriveDownloadProperties;
 import unnamed.DriveUploadProperties;
 import com.annimon.stream.Stream;
@@ -152,11 +152,11 @@ public class DriveListFragment extends IFragment implements KeyBoardListener {
     private boolean isTaskWorking() {
         // Counts records whose stored status equals the LOADING name. This runs each time the main
         // menu is created.
-        QueryBuilder<DriveUpload> uploadDriveQueryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
+        QueryBuilder<DriveUpload> uploadDriveQueryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).query();
         uploadDriveQueryBuilder.equal(DriveUploadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
         boolean hasUpLoading = uploadDriveQueryBuilder.build().count() > 0;
 
-        QueryBuilder<DriveDownload> downloadDriveQueryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveDownload.class).query();
+        QueryBuilder<DriveDownload> downloadDriveQueryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).query();
         downloadDriveQueryBuilder.equal(DriveDownloadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
         boolean hasDownLoading = downloadDriveQueryBuilder.build().count() > 0;
 

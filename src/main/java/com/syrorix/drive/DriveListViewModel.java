@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.CreateFolderRequestBody;
 import unnamed.DialogCallback;
 import unnamed.DriveRepository;
@@ -88,14 +88,14 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
         if (driveQueryRequestBody != null) {
             driveQueryRequestBody.setDriveType(type.value);
             notifyPropertyChanged(BR.selectedFileType);
-            AppContextHolder.INSTANCE.get(DriveRepository.class).query(driveQueryRequestBody);
+            AppManager.INSTANCE.getService(DriveRepository.class).query(driveQueryRequestBody);
         }
     };
     public final MutableLiveData<Set<DriveResponseData>> selectedLiveData = new MutableLiveData<>();
 
     public DriveListViewModel(@NonNull Application application) {
         super(application);
-        driveManager = AppContextHolder.INSTANCE.get(DriveRepository.class);
+        driveManager = AppManager.INSTANCE.getService(DriveRepository.class);
         setEmptyImageResId(R.drawable.drive_img_list_empty);
         setEmptyListText(application.getString(R.string.drive_msg_list_empty));
         setDividerType(DividerType.CUSTOM, null);
@@ -227,7 +227,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
 
                 // The upload starts only when the business lookup returns data; otherwise nothing
                 // happens and nothing is shown.
-                AppContextHolder.INSTANCE.get(DriveRepository.class).queryBusiness(driveResponseData.businessKey, ((code, data) -> {
+                AppManager.INSTANCE.getService(DriveRepository.class).queryBusiness(driveResponseData.businessKey, ((code, data) -> {
                     if (data != null) {
                         try {
                             EduOSSClientFactory.get(getApplication()).startUpload(data, driveResponseData, path);
@@ -282,7 +282,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
         }
         driveQueryRequestBody.setOrderBy(type.value, sortByDesc);
         this.fileSortType = type;
-        AppContextHolder.INSTANCE.get(DriveRepository.class).query(driveQueryRequestBody);
+        AppManager.INSTANCE.getService(DriveRepository.class).query(driveQueryRequestBody);
         notifyPropertyChanged(BR.selectedSortType);
         notifyPropertyChanged(BR.sortByDesc);
     }
@@ -375,10 +375,10 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
                     // after the last one.
                     return false;
                 }
-            }.executeByCall(AppContextHolder.INSTANCE.api().deleteFile(data.id));
+            }.executeByCall(AppManager.INSTANCE.getApiService().deleteFile(data.id));
         } else {
             progressDialog.dismiss();
-            AppContextHolder.INSTANCE.get(DriveRepository.class).query(driveQueryRequestBody);
+            AppManager.INSTANCE.getService(DriveRepository.class).query(driveQueryRequestBody);
             changeMultipleChoiceModeByFragment();
             // The success toast shows only if no item failed. Each failure already got its own
             // toast.
@@ -397,7 +397,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
      * left only when the business lookup returns data.
      */
     private void gotoSelectionFragment(String sourceBusinessKey, String sourceBusinessType, SelectionType selectionType) {
-        AppContextHolder.INSTANCE.get(DriveRepository.class).queryBusiness(sourceBusinessKey,
+        AppManager.INSTANCE.getService(DriveRepository.class).queryBusiness(sourceBusinessKey,
                 ((code, data) -> {
                     if (data != null) {
                         Bundle bundle = DriveSelectionListFragment.generateArgs(sourceBusinessKey, sourceBusinessType, driveResponseData.id,
@@ -455,9 +455,9 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
                     }
                     return false;
                 }
-            }.executeByCall(AppContextHolder.INSTANCE.api().queryShareSpaces(AppContextHolder.INSTANCE.getUserId()));
+            }.executeByCall(AppManager.INSTANCE.getApiService().queryShareSpaces(AppManager.INSTANCE.getProfileOrDefault().getUserId()));
         } else {
-            gotoSelectionFragment(AppContextHolder.INSTANCE.getUserInfo().getBusinessKey(),
+            gotoSelectionFragment(AppManager.INSTANCE.getProfileOrDefault().getUserId(),
                     "user", SelectionType.COLLECT_TO);
         }
     }
@@ -546,10 +546,10 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
                 }
                 return false;
             }
-        }.executeByCall(AppContextHolder.INSTANCE.api().createFolder(
+        }.executeByCall(AppManager.INSTANCE.getApiService().createFolder(
                 new CreateFolderRequestBody(driveQueryRequestBody.getBusinessKey(),
                         driveQueryRequestBody.businessType, driveQueryRequestBody.getParentId(),
-                        name, AppContextHolder.INSTANCE.getUserId())));
+                        name, AppManager.INSTANCE.getProfileOrDefault().getUserId())));
     }
 
     /**

@@ -20,7 +20,7 @@ import com.syrorix.databindingtools.TopMarginItemDecoration;
 
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DriveRepository;
 import com.annimon.stream.Stream;
 import com.annimon.stream.Collectors;
@@ -45,7 +45,7 @@ public class DriveMainListViewModel extends LiveListViewModel implements SwipeRe
         // Keeps the items already shown while loading, so a refresh does not blank the list. On
         // the first load there is no earlier value and the data is null.
         liveResource.setValue(Resource.loading(liveResource.getValue() != null ? liveResource.getValue().getData() : null));
-        AppContextHolder.INSTANCE.getDriveRepository().getRootFolders(AppContextHolder.INSTANCE.getCurrentUserId())
+        AppManager.INSTANCE.getService(DriveRepository.class).getRootFolders(AppManager.INSTANCE.getProfileOrDefault().getUserId())
                 .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
                     public void onCallback(Resource<List<DriveResponseData>> resource) {
@@ -58,7 +58,7 @@ public class DriveMainListViewModel extends LiveListViewModel implements SwipeRe
                         if (resource.isOk()) {
                             // Each root entry is put into the local store under its businessKey
                             // before it is wrapped for display.
-                            DriveRepository store = AppContextHolder.INSTANCE.obtain(DriveRepository.class);
+                            DriveRepository store = AppManager.INSTANCE.getService(DriveRepository.class);
                             value =  Stream.ofNullable(resource.getData())
                                     .map(data -> {
                                         // root entries are addressed by their root id

@@ -30,7 +30,7 @@ import com.syrorix.drive.type.DriveClassifyType;
 
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import com.annimon.stream.Stream;
 import com.annimon.stream.Collectors;
 
@@ -71,7 +71,7 @@ public class DriveSearchListViewModel extends LiveListViewModel implements View.
     private void search(String text) {
         // Previous results are dropped while the new search loads.
         liveResource.setValue(Resource.loading(null));
-        AppContextHolder.INSTANCE.getDriveRepository().searchFiles(AppContextHolder.INSTANCE.getCurrentUserId(), businessKey, text, classifyType.value)
+        AppManager.INSTANCE.getService(DriveRepository.class).searchFiles(AppManager.INSTANCE.getProfileOrDefault().getUserId(), businessKey, text, classifyType.value)
                 .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
                     public void onCallback(Resource<List<DriveResponseData>> resource) {

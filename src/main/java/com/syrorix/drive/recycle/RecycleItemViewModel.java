@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DialogCallback;
 import unnamed.DriveRepository;
 
@@ -48,14 +48,14 @@ public class RecycleItemViewModel extends ViewModelObservable {
             @Override
             public boolean onDialogCallback(Resource<String> resource) {
                 if (resource.isOk()) {
-                    AppContextHolder.INSTANCE.getRepository(DriveRepository.class).refreshFolder(responseData.parentId, responseData.businessKey);
+                    AppManager.INSTANCE.getService(DriveRepository.class).refreshFolder(responseData.parentId, responseData.businessKey);
                     // Any value set here makes RecycleListViewModel reload the whole list.
                     recoveredLiveState.setValue(true);
                 }
                 return false;
             }
         }
-                .executeByCall(AppContextHolder.INSTANCE.getDriveApi().recoverFile(responseData.id));
+                .executeByCall(AppManager.INSTANCE.getApiService().recoverFile(responseData.id));
     }
 
     public Drawable getFileIcon() {
@@ -71,7 +71,7 @@ public class RecycleItemViewModel extends ViewModelObservable {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date date = format.parse(responseData.modifyTime);
             if (date != null) {
-                long delta = AppContextHolder.INSTANCE.getCurrentTime() - date.getTime();
+                long delta = AppManager.INSTANCE.getServerTimeMillis() - date.getTime();
                 delta = 30 - delta / (60 * 60 * 24l * 1000l);
                 return delta + getApplication().getString(R.string.day);
             }

@@ -25,7 +25,7 @@ import com.syrorix.drive.R;
 
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import com.annimon.stream.Stream;
 import com.annimon.stream.Collectors;
 
@@ -64,7 +64,7 @@ public class RecycleListViewModel extends LiveListViewModel implements View.OnCl
      * carries the error status through.
      */
     private void onRefresh() {
-        AppContextHolder.INSTANCE.getDriveApi().getRecycleList(AppContextHolder.INSTANCE.getUserId(), this.businessKey, this.businessType, this.filter)
+        AppManager.INSTANCE.getApiService().getRecycleList(AppManager.INSTANCE.getProfileOrDefault().getUserId(), this.businessKey, this.businessType, this.filter)
                 .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
                     public void onCallback(Resource<List<DriveResponseData>> resource) {

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DialogCallback;
 import unnamed.CreateFolderRequestBody;
 import unnamed.DriveRepository;
@@ -48,7 +48,7 @@ public class DriveSelectionListViewModel extends LiveListViewModel {
 
     public DriveSelectionListViewModel(@NonNull Application application) {
         super(application);
-        driveManager = AppContextHolder.INSTANCE.getService(DriveRepository.class);
+        driveManager = AppManager.INSTANCE.getService(DriveRepository.class);
         setDividerType(LiveListViewModel.DividerType.CUSTOM);
     }
 
@@ -67,11 +67,11 @@ public class DriveSelectionListViewModel extends LiveListViewModel {
                 return false;
             }
         };
-        dialogCallback.executeByCall(AppContextHolder.INSTANCE.getDriveApi().createFolder(new CreateFolderRequestBody(driveQueryRequestBody.getBusinessKey(),
+        dialogCallback.executeByCall(AppManager.INSTANCE.getApiService().createFolder(new CreateFolderRequestBody(driveQueryRequestBody.getBusinessKey(),
                 driveQueryRequestBody.businessType,
                 driveQueryRequestBody.getParentId(),
                 name,
-                AppContextHolder.INSTANCE.getCurrentUserId()
+                AppManager.INSTANCE.getProfileOrDefault().getUserId()
         )));
     }
 
@@ -134,15 +134,15 @@ public class DriveSelectionListViewModel extends LiveListViewModel {
             };
             // MOVE_TO moves the item; every other type copies it.
             dialogCallback.executeByCall(selectionType == SelectionType.MOVE_TO
-                    ? AppContextHolder.INSTANCE.getDriveApi().moveToFolder(responseData.id, driveQueryRequestBody.getParentId())
-                    : AppContextHolder.INSTANCE.getDriveApi().copyToFolder(responseData.id, driveQueryRequestBody.getParentId()));
+                    ? AppManager.INSTANCE.getApiService().moveToFolder(responseData.id, driveQueryRequestBody.getParentId())
+                    : AppManager.INSTANCE.getApiService().copyToFolder(responseData.id, driveQueryRequestBody.getParentId()));
         } else {
             progressDialog.dismiss();
             if (selectionType == SelectionType.MOVE_TO) {
                 // After a move the source folder is reloaded so it stops listing the moved items.
                 // This rewrites the parent id of this view model's own query body to fromFolderId.
                 driveQueryRequestBody.setParentId(fromFolderId);
-                AppContextHolder.INSTANCE.getService(DriveRepository.class).loadList(driveQueryRequestBody);
+                AppManager.INSTANCE.getService(DriveRepository.class).loadList(driveQueryRequestBody);
             }
             // The result 300 is set and the page finished only when nothing failed. Otherwise the
             // page stays open; each failure has already been toasted.

@@ -19,7 +19,7 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import io.objectbox.reactive.DataObserver;
 import unnamed.DriveDownloadProperties;
 import com.annimon.stream.Stream;
@@ -42,7 +42,7 @@ public class DownloadGroupViewModel extends ViewModelObservable implements DataO
         // Only the unfinished group subscribes. The finished group keeps subscription null, so
         // isLoading is false for it.
         if (loading) {
-            QueryBuilder<DriveDownload> builder = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).query();
+            QueryBuilder<DriveDownload> builder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).query();
             builder.equal(DriveDownloadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
             subscription = builder.build().subscribe().observer(this);
         }
@@ -112,7 +112,7 @@ public class DownloadGroupViewModel extends ViewModelObservable implements DataO
                     EduOSSClientFactory.get(getApplication()).pauseDownload(download);
                 }
             } else {
-                QueryBuilder<DriveDownload> builder = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).query();
+                QueryBuilder<DriveDownload> builder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).query();
                 builder.equal(DriveDownloadProperties.status, Status.PREPARE.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 List<DriveDownload> downloadList = builder.build().find();
                 for (DriveDownload download : downloadList) {

@@ -23,7 +23,7 @@ import com.syrorix.edu.base.util.StringUtils;
 
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 
 /**
  * One download record row. Once a lifecycle owner is set, it follows the client's live task for
@@ -106,7 +106,7 @@ public class DownloadItemViewModel extends ViewModelObservable implements View.O
                     , getApplication().getString(R.string.drive_msg_confirm_delete_record), (dialog, which) -> {
                         driveDownload.setDeleted(true);
                         EduOSSClientFactory.get(getApplication()).pauseDownload(driveDownload);
-                        AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).remove(driveDownload);
+                        AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).remove(driveDownload);
 
                         if (liveListData.getValue() != null) {
                             // The row is removed from the shared list in place. Re-setting the

@@ -29,7 +29,7 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DriveDownloadProperties;
 
 //下载记录
@@ -74,7 +74,7 @@ public class DownloadListFragment extends IFragment {
         }
 
         private void onRefresh() {
-            QueryBuilder<DriveDownload> builder = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).query();
+            QueryBuilder<DriveDownload> builder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).query();
             builder.orderDesc(DriveDownloadProperties.startTime);
             List<DriveDownload> downloads = builder.build().find();
             List<ViewModelObservable> loadingList = new ArrayList<>();

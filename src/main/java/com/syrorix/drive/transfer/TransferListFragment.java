@@ -20,7 +20,7 @@ import com.syrorix.commontools.ui.IFragment;
 import com.syrorix.drive.R;
 import com.syrorix.drive.oss.EduOSSClientFactory;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 
 /**
  * Hosts the upload and download lists as two tabs. The OSS client is created here so the child
@@ -48,7 +48,7 @@ public class TransferListFragment extends IFragment {
             baseToolbarActivity.hideToolbarElevation();
         }
         // make sure the OSS client exists
-        EduOSSClientFactory.get(AppContextHolder.instance.getContext());
+        EduOSSClientFactory.get(AppManager.INSTANCE.getApplication());
         return view;
     }
 

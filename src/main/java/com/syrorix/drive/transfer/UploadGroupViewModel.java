@@ -19,7 +19,7 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import io.objectbox.reactive.DataObserver;
 import unnamed.DriveUploadProperties;
 import com.annimon.stream.Stream;
@@ -44,7 +44,7 @@ public class UploadGroupViewModel extends ViewModelObservable implements DataObs
         // its action button does nothing.
         if (loading) {
             // watch the uploads that are currently running
-            QueryBuilder<DriveUpload> queryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
+            QueryBuilder<DriveUpload> queryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).query();
             queryBuilder.equal(DriveUploadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
             subscription = queryBuilder.build().subscribe().observer(this);
         }
@@ -83,7 +83,7 @@ public class UploadGroupViewModel extends ViewModelObservable implements DataObs
                     EduOSSClientFactory.get(getApplication()).pauseUpload(driveUpload);
                 }
             } else {
-                QueryBuilder<DriveUpload> queryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
+                QueryBuilder<DriveUpload> queryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).query();
                 queryBuilder.equal(DriveUploadProperties.status, Status.PREPARE.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
                 List<DriveUpload> driveUploadList = queryBuilder.build().find();
                 for (DriveUpload driveUpload : driveUploadList) {

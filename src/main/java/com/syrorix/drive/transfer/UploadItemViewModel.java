@@ -23,7 +23,7 @@ import com.syrorix.edu.base.util.StringUtils;
 
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 
 public class UploadItemViewModel extends ViewModelObservable implements View.OnLongClickListener, Observer<DriveUpload> {
     public DriveUpload driveUpload;
@@ -80,7 +80,7 @@ public class UploadItemViewModel extends ViewModelObservable implements View.OnL
                 // already marked.
                 driveUpload.setDeleted(true);
                 EduOSSClientFactory.get(getApplication()).pauseUpload(driveUpload);
-                AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).z(driveUpload);
+                AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).z(driveUpload);
                 if (liveListData.getValue() != null) {
                     liveListData.getValue().remove(this);
                 }

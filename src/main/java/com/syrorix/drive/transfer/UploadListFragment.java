@@ -29,7 +29,7 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import unnamed.DriveUploadProperties;
 
 public class UploadListFragment extends IFragment {
@@ -71,7 +71,7 @@ public class UploadListFragment extends IFragment {
 
         // rebuilds the list: unfinished uploads first, then finished ones, each under a group header
         private void onRefresh() {
-            QueryBuilder<DriveUpload> queryBuilder = AppContextHolder.instance.boxStore().boxFor(DriveUpload.class).query();
+            QueryBuilder<DriveUpload> queryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).query();
             queryBuilder.orderDesc(DriveUploadProperties.startTime);
             List<DriveUpload> uploadList = queryBuilder.build().find();
             List<UploadItemViewModel> loadingList = new ArrayList<>();

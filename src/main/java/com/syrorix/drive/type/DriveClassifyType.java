@@ -2,7 +2,7 @@ package com.syrorix.drive.type;
 
 import com.syrorix.drive.R;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 
 /**
  * Each category pairs a label and icon resource with a value string. OTHERS uses "other", not its
@@ -28,6 +28,6 @@ public enum DriveClassifyType {
 
     @Override
     public String toString() {
-        return AppContextHolder.INSTANCE.getContext().getString(textResId);
+        return AppManager.INSTANCE.getApplication().getString(textResId);
     }
 }

@@ -2,7 +2,7 @@ package com.syrorix.drive.type;
 
 import com.syrorix.drive.R;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 
 public enum SelectionType {
     SHARE_TO(R.string.drive_share_to),
@@ -16,6 +16,6 @@ public enum SelectionType {
 
     @Override
     public String toString() {
-        return AppContextHolder.INSTANCE.getContext().getString(textResId);
+        return AppManager.INSTANCE.getApplication().getString(textResId);
     }
 }

@@ -42,7 +42,7 @@ import unnamed.DriveDownloadProperties;
 import unnamed.DriveUploadProperties;
 import unnamed.ServerEnvironment;
 import unnamed.StsCredential;
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 
 /**
  * Holds one running Future and one LiveData per task id. The id is the DriveUpload or
@@ -81,7 +81,7 @@ public class AliOSSClient implements EduOSSClient {
             @Override
             public OSSFederationToken getFederationToken() throws ClientException {
                 try {
-                    Response<IResponse<StsCredential>> apiResponse = AppContextHolder.INSTANCE.getApi().getStsToken().execute();
+                    Response<IResponse<StsCredential>> apiResponse = AppManager.INSTANCE.getApiService().getStsToken().execute();
                     if (apiResponse.isSuccessful()) {
                         IResponse<StsCredential> response = apiResponse.body();
                         if (response != null && response.isOk() && response.data != null) {
@@ -110,11 +110,11 @@ public class AliOSSClient implements EduOSSClient {
         conf.setIpWithHeader(AliOSSConstants.BUCKET_NAME + "." + java.net.URI.create(endpoint).getHost());
         ossClient = new OSSClient(application, endpoint, credentialProvider, conf);
         //查询出还没有完成的上传和下载任务，直接重启
-        QueryBuilder<DriveUpload> driveUploadQueryBuilder = AppContextHolder.INSTANCE.getBoxStore()
+        QueryBuilder<DriveUpload> driveUploadQueryBuilder = AppManager.INSTANCE.getUserBoxStore()
                 .boxFor(DriveUpload.class).query();
         driveUploadQueryBuilder.equal(DriveUploadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
         List<DriveUpload> needToRebootUps = driveUploadQueryBuilder.build().find();
-        QueryBuilder<DriveDownload> driveDownloadQueryBuilder = AppContextHolder.INSTANCE.getBoxStore()
+        QueryBuilder<DriveDownload> driveDownloadQueryBuilder = AppManager.INSTANCE.getUserBoxStore()
                 .boxFor(DriveDownload.class).query();
         driveDownloadQueryBuilder.equal(DriveDownloadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
         List<DriveDownload> needToRebootDowns = driveDownloadQueryBuilder.build().find();
@@ -175,7 +175,7 @@ public class AliOSSClient implements EduOSSClient {
         // case, so a leftover entry is still cleared.
         if (driveDownload.getStatus() == Status.LOADING) {
             driveDownload.setStatus(Status.PREPARE);
-            AppContextHolder.INSTANCE.getBoxStore()
+            AppManager.INSTANCE.getUserBoxStore()
                     .boxFor(DriveDownload.class).put(driveDownload);
             getDownloadingMutableLiveTask(driveDownload._id).setValue(driveDownload);
         }
@@ -193,7 +193,7 @@ public class AliOSSClient implements EduOSSClient {
         if (driveUpload.getStatus() == Status.LOADING) {
             // 更新UI
             driveUpload.setStatus(Status.PREPARE);
-            AppContextHolder.INSTANCE.getBoxStore()
+            AppManager.INSTANCE.getUserBoxStore()
                     .boxFor(DriveUpload.class).put(driveUpload);
             getUploadingMutableLiveTask(driveUpload._id).setValue(driveUpload);
         }
@@ -206,7 +206,7 @@ public class AliOSSClient implements EduOSSClient {
     public DriveDownload startDownload(DriveResponseData driveResponseData) {
         // Reuses the record with the same driveId. A finished one is returned unchanged, and any
         // other is restarted.
-        QueryBuilder<DriveDownload> queryBuilder = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class).query();
+        QueryBuilder<DriveDownload> queryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).query();
         queryBuilder.equal(DriveDownloadProperties.driveId, driveResponseData.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
         DriveDownload download = queryBuilder.build().findFirst();
         if (download != null) {
@@ -259,7 +259,7 @@ public class AliOSSClient implements EduOSSClient {
         String md5 = BinaryUtil.calculateMd5Str(localFilePath);
         QueryBuilder<DriveUpload> driveUploadQueryBuilder;
 
-        driveUploadQueryBuilder = AppContextHolder.INSTANCE.getBoxStore()
+        driveUploadQueryBuilder = AppManager.INSTANCE.getUserBoxStore()
                 .boxFor(DriveUpload.class).query();
         // The lookup is built from parent id, md5, LOADING status and file name. The same content
         // under another name or parent gets a new task.
@@ -308,8 +308,8 @@ public class AliOSSClient implements EduOSSClient {
             // 更新UI
             driveUpload.setStatus(Status.LOADING);
             // A new SimpleDateFormat is made per call because instances are not thread-safe.
-            driveUpload.setStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(AppContextHolder.INSTANCE.getCurrentTime()));
-            AppContextHolder.INSTANCE.getBoxStore()
+            driveUpload.setStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(AppManager.INSTANCE.getServerTimeMillis()));
+            AppManager.INSTANCE.getUserBoxStore()
                     .boxFor(DriveUpload.class).put(driveUpload);
             selfLiveData = getUploadingMutableLiveTask(driveUpload._id);
             selfLiveData.setValue(driveUpload);
@@ -339,8 +339,8 @@ public class AliOSSClient implements EduOSSClient {
             // 更新UI
             driveDownload.setStatus(Status.LOADING);
             // A new formatter per call for the same thread-safety reason as in startUpload.
-            driveDownload.setStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(AppContextHolder.INSTANCE.getCurrentTime()));
-            AppContextHolder.INSTANCE.getBoxStore()
+            driveDownload.setStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(AppManager.INSTANCE.getServerTimeMillis()));
+            AppManager.INSTANCE.getUserBoxStore()
                     .boxFor(DriveDownload.class).put(driveDownload);
             downloadSelfLiveData = getDownloadingMutableLiveTask(driveDownload._id);
             downloadSelfLiveData.setValue(driveDownload);

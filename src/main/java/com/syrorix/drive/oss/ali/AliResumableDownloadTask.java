@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import retrofit2.Response;
 import okhttp3.ResponseBody;
 import io.objectbox.Box;
@@ -38,7 +38,7 @@ public class AliResumableDownloadTask implements Runnable {
         this.driveDownload = driveDownload;
         this.changedDownloadLiveSignalData = changedDownloadLiveSignalData;
         this.selfLiveData = selfLiveData;
-        this.driveDownloadBox = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveDownload.class);
+        this.driveDownloadBox = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class);
     }
 
     /**
@@ -46,7 +46,7 @@ public class AliResumableDownloadTask implements Runnable {
      * throw IOException.
      */
     private String getDownloadUrl() throws IOException {
-        Response<IResponse<String>> apiResponse = AppContextHolder.INSTANCE.getApi().getDownloadUrl(driveDownload.getBusinessId()).execute();
+        Response<IResponse<String>> apiResponse = AppManager.INSTANCE.getApiService().getDownloadUrl(driveDownload.getBusinessId()).execute();
         if (apiResponse.isSuccessful()) {
             IResponse<String> response = apiResponse.body();
             if (response != null && response.isOk()) {
@@ -114,7 +114,7 @@ public class AliResumableDownloadTask implements Runnable {
                 // 3.调用服务器获取下载地址接口
                 String downloadUrl = getDownloadUrl();
                 if (downloadUrl == null) {
-                    driveDownload.setErrorMessage(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_msg_get_download_url_fail));
+                    driveDownload.setErrorMessage(AppManager.INSTANCE.getApplication().getString(R.string.drive_msg_get_download_url_fail));
                     putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_SELF);
                     return;
                 }
@@ -128,7 +128,7 @@ public class AliResumableDownloadTask implements Runnable {
                 // Open-ended range from the resume point: a startPosition of 4096 gives
                 // "bytes=4096-".
                 String rangeRequest = "bytes=" + driveDownload.getCurrentSize() + "-";
-                Response<ResponseBody> apiResponse = AppContextHolder.INSTANCE.getApi().download(downloadUrl, rangeRequest).execute();
+                Response<ResponseBody> apiResponse = AppManager.INSTANCE.getApiService().download(downloadUrl, rangeRequest).execute();
                 if (apiResponse.isSuccessful()) {
                     byte[] buffer = new byte[2048];
                     InputStream inputStream = apiResponse.body().byteStream();
@@ -154,7 +154,7 @@ public class AliResumableDownloadTask implements Runnable {
                     putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_SELF | AliOSSConstants.LIVE_DATA_SET_LIST);
                     return;
                 } else {
-                    driveDownload.setErrorMessage(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_file_download_fail));
+                    driveDownload.setErrorMessage(AppManager.INSTANCE.getApplication().getString(R.string.drive_file_download_fail));
                     putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_SELF);
                     return;
                 }
@@ -165,7 +165,7 @@ public class AliResumableDownloadTask implements Runnable {
             // error. In both cases the status stays as it was.
             if (!(e instanceof InterruptedIOException)
                     && !(e.getMessage() != null && e.getMessage().toLowerCase().contains("interrupted")))
-                driveDownload.setErrorMessage(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_create_file_fail));
+                driveDownload.setErrorMessage(AppManager.INSTANCE.getApplication().getString(R.string.drive_create_file_fail));
         }
         // Reached only through the catch above. Every other path returns earlier, and other
         // exception types propagate.

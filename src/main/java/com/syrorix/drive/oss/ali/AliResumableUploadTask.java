@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppManager;
 import retrofit2.Response;
 import unnamed.DataServerRequest;
 import com.annimon.stream.Stream;
@@ -56,7 +56,7 @@ public class AliResumableUploadTask implements Runnable {
         this.serverEnv = serverEnv;
         this.changedUploadLiveSignalData = changedUploadLiveSignalData;
         this.selfLiveData = selfLiveData;
-        this.driveUploadBox = AppContextHolder.INSTANCE.getBoxStore().boxFor(DriveUpload.class);
+        this.driveUploadBox = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class);
     }
 
     private void initUpload(String fileMD5, long totalSize, String fileName) throws ClientException, ServiceException {
@@ -98,9 +98,9 @@ public class AliResumableUploadTask implements Runnable {
     private void notifyDataServer() throws IOException {
         DataServerRequest request = new DataServerRequest(driveUpload.getBusinessKey(),
                 driveUpload.getBusinessType(), driveUpload.getParentId(), driveUpload.getName(),
-                AppContextHolder.INSTANCE.getUserId(), driveUpload.getObjectName(), driveUpload.getFileMD5(),
+                AppManager.INSTANCE.getProfileOrDefault().getUserId(), driveUpload.getObjectName(), driveUpload.getFileMD5(),
                 String.valueOf(driveUpload.getTotalSize()), driveUpload.getExt());
-        Response<IResponse<String>> call = AppContextHolder.INSTANCE.getDriveApi().syncUploadedFile(request).execute();
+        Response<IResponse<String>> call = AppManager.INSTANCE.getApiService().syncUploadedFile(request).execute();
         if (call.isSuccessful()) {
             IResponse<String> response = call.body();
             if (response != null && response.isOk()) {
@@ -115,7 +115,7 @@ public class AliResumableUploadTask implements Runnable {
                 return;
             }
         }
-        driveUpload.markFailed(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_sync_data_server_fail));
+        driveUpload.markFailed(AppManager.INSTANCE.getApplication().getString(R.string.drive_sync_data_server_fail));
         putDBAndNotify(ONLY_SELF);
     }
 
@@ -155,7 +155,7 @@ public class AliResumableUploadTask implements Runnable {
         try {
             File uploadFile = new File(driveUpload.getFilePath());
             if (!uploadFile.exists()) {
-                driveUpload.markFailed(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_file_not_found));
+                driveUpload.markFailed(AppManager.INSTANCE.getApplication().getString(R.string.drive_file_not_found));
                 putDBAndNotify(ONLY_SELF);
                 return;
             }
@@ -247,7 +247,7 @@ public class AliResumableUploadTask implements Runnable {
             // A message containing "interrupted" is treated as a cancel and leaves the status
             // alone. A null message still counts as a failure.
             if (e.getMessage() == null || !e.getMessage().toLowerCase().contains("interrupted")) {
-                driveUpload.markFailed(AppContextHolder.INSTANCE.getContext().getString(R.string.drive_file_upload_fail));
+                driveUpload.markFailed(AppManager.INSTANCE.getApplication().getString(R.string.drive_file_upload_fail));
                 putDBAndNotify(ONLY_SELF);
             }
         }

@@ -20,6 +20,7 @@ import com.syrorix.databindingtools.TopMarginItemDecoration;
 
 import java.util.List;
 
+import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.DriveRepository;
 import com.annimon.stream.Stream;
@@ -48,7 +49,8 @@ public class DriveMainListViewModel extends LiveListViewModel implements SwipeRe
         AppManager.INSTANCE.getService(DriveRepository.class).getRootFolders(AppManager.INSTANCE.getProfileOrDefault().getUserId())
                 .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
-                    public void onCallback(Resource<List<DriveResponseData>> resource) {
+                    public void onCallback(ApiResult<List<DriveResponseData>> result) {
+                        Resource<List<DriveResponseData>> resource = new Resource<>(result.status, result.data, result.code, result.message, true);
                         // The refresh status is reset only when the resource reports its end.
                         // Earlier callbacks leave it unchanged.
                         if (resource.isEnd()) {

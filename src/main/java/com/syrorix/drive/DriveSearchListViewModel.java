@@ -30,7 +30,9 @@ import com.syrorix.drive.type.DriveClassifyType;
 
 import java.util.List;
 
+import unnamed.ApiResult;
 import unnamed.AppManager;
+import unnamed.DriveRepository;
 import com.annimon.stream.Stream;
 import com.annimon.stream.Collectors;
 
@@ -74,7 +76,8 @@ public class DriveSearchListViewModel extends LiveListViewModel implements View.
         AppManager.INSTANCE.getService(DriveRepository.class).searchFiles(AppManager.INSTANCE.getProfileOrDefault().getUserId(), businessKey, text, classifyType.value)
                 .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
-                    public void onCallback(Resource<List<DriveResponseData>> resource) {
+                    public void onCallback(ApiResult<List<DriveResponseData>> result) {
+                        Resource<List<DriveResponseData>> resource = new Resource<>(result.status, result.data, result.code, result.message, true);
                         // Stays null unless the request succeeded, so a failure shows only its
                         // status.
                         List<DriveItemViewModel> value = null;

@@ -146,7 +146,7 @@ public class DriveDialogClassifyTypesBindingImpl extends DriveDialogClassifyType
         // 0x3 covers a new classifyVM (0x1) or invalidateAll (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mboundView0.setLiveVM(classifyVM);
+            this.mboundView0.setViewModel(classifyVM);
         }
         executeBindingsOn(mboundView0);
     }

@@ -421,7 +421,7 @@ public class DriveFragmentListBindingImpl extends DriveFragmentListBinding imple
             this.etSearchView.setOnClickListener(driveListVMGlobalSearchClickedAndroidViewViewOnClickListenerValue);
             this.fab.setOnClickListener(driveListVMOnCreateClickedAndroidViewViewOnClickListenerValue);
             this.ivFileDisplayType.setOnClickListener(driveListVMDisplayTypeClickedAndroidViewViewOnClickListenerValue);
-            this.mboundView6.setLiveVM(driveListVM);
+            this.mboundView6.setViewModel(driveListVM);
             this.tvMultipleChoiceCollect.setVisibility(driveListVMIsShareToTextViewGONEViewVISIBLE2);
             this.tvMultipleChoiceCollect.setOnClickListener(driveListVMOnMultipleChoiceShareClickedAndroidViewViewOnClickListenerValue);
             this.tvMultipleChoiceDelete.setOnClickListener(driveListVMOnMultipleChoiceDeleteClickedAndroidViewViewOnClickListenerValue);
@@ -448,7 +448,7 @@ public class DriveFragmentListBindingImpl extends DriveFragmentListBinding imple
         // once.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.mboundView6.setListCoverView(this.fab);
+            com.syrorix.databindingtools.BindingConstants.setCoverView(this.mboundView6.recyclerView, this.fab);
             this.tvFileSortType.setOnClickListener(mCallback5);
             this.tvFileType.setOnClickListener(mCallback4);
         }

@@ -162,7 +162,7 @@ public class DriveFragmentRecycleListBindingImpl extends DriveFragmentRecycleLis
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.syrorix.edu.base.BaseBindAdapter.setOnSearchInSoftKeyboardListener(this.etSearchView, recycleListVM);
-            this.mboundView31.setLiveVM(recycleListVM);
+            this.mboundView31.setViewModel(recycleListVM);
         }
         // This runs after setLiveVM, so the included binding binds the new model in the same pass.
         executeBindingsOn(mboundView31);

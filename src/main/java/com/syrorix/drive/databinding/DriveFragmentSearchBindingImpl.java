@@ -290,7 +290,7 @@ public class DriveFragmentSearchBindingImpl extends DriveFragmentSearchBinding {
                 this.layoutSearchTypeOther.setDriveSearchListVM(driveSearchListVM);
                 this.layoutSearchTypePicture.setDriveSearchListVM(driveSearchListVM);
                 this.layoutSearchTypeVideo.setDriveSearchListVM(driveSearchListVM);
-                this.mboundView01.setLiveVM(driveSearchListVM);
+                this.mboundView01.setViewModel(driveSearchListVM);
         }
         // Classify types are constants, so they are pushed only on full invalidation (bit 7),
         // never on a view model change.

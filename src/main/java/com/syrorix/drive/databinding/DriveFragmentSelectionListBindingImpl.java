@@ -202,7 +202,7 @@ public class DriveFragmentSelectionListBindingImpl extends DriveFragmentSelectio
             this.btnDriveSelectionListAction.setOnClickListener(driveSelectionListVMOnOkClickedAndroidViewViewOnClickListener);
             TextViewBindingAdapter.setText(this.btnDriveSelectionListAction, driveSelectionListActionText);
             this.btnDriveSelectionListCreateFolder.setOnClickListener(driveSelectionListVMOnCreateClickedAndroidViewViewOnClickListener);
-            this.layoutSelectionList.setLiveVM(driveSelectionListVM);
+            this.layoutSelectionList.setViewModel(driveSelectionListVM);
         }
         // This runs on every pass regardless of flags, so pending changes in the included layout
         // are applied in the same pass.

@@ -25,6 +25,7 @@ import com.syrorix.drive.R;
 
 import java.util.List;
 
+import unnamed.ApiResult;
 import unnamed.AppManager;
 import com.annimon.stream.Stream;
 import com.annimon.stream.Collectors;
@@ -67,7 +68,8 @@ public class RecycleListViewModel extends LiveListViewModel implements View.OnCl
         AppManager.INSTANCE.getApiService().getRecycleList(AppManager.INSTANCE.getProfileOrDefault().getUserId(), this.businessKey, this.businessType, this.filter)
                 .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
-                    public void onCallback(Resource<List<DriveResponseData>> resource) {
+                    public void onCallback(ApiResult<List<DriveResponseData>> result) {
+                        Resource<List<DriveResponseData>> resource = new Resource<>(result.status, result.data, result.code, result.message, true);
                         List<RecycleItemViewModel> tmp = resource.isOk() ? Stream
                                 .of(resource.getData())
                                 .map(f -> new RecycleItemViewModel(getApplication(), f, recoveredLiveState))

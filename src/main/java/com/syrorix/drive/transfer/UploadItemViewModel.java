@@ -80,7 +80,7 @@ public class UploadItemViewModel extends ViewModelObservable implements View.OnL
                 // already marked.
                 driveUpload.setDeleted(true);
                 EduOSSClientFactory.get(getApplication()).pauseUpload(driveUpload);
-                AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).z(driveUpload);
+                AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).remove(driveUpload);
                 if (liveListData.getValue() != null) {
                     liveListData.getValue().remove(this);
                 }

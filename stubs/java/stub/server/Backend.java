@@ -157,6 +157,8 @@ public class Backend {
     /** One line per part. */
     private void registerRoutes() {
         MainRoutes.register(this);
+        FormsRoutes.register(this);
+        PatrolRoutes.register(this);
         DriveRoutes.register(this);
     }
 

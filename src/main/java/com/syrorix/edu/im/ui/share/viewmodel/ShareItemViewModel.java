@@ -22,8 +22,8 @@ import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.entity.LTConversation;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
-import unnamed.DiscussRepository2;
+import com.syrorix.databindingtools.BR;
+import unnamed.DiscussRepository;
 import unnamed.UserProfileRepository;
 
 public class ShareItemViewModel extends ViewModelObservable {
@@ -38,7 +38,7 @@ public class ShareItemViewModel extends ViewModelObservable {
         super(AppManager.INSTANCE.getApplication());
         this.id = id;
         this.name = name;
-        bindLiveData(valueLiveData, BindingIds.valueItem);
+        bindLiveData(valueLiveData, BR.valueItem);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ShareItemViewModel extends ViewModelObservable {
         if (conversation != null) {
             String uid = conversation.getUid();
             if (LTChatType.fromName(conversation.getType()) == LTChatType.DISCUSS) {
-                AppManager.INSTANCE.getService(DiscussRepository2.class).load(uid, null).data.observe(lifecycleOwner, new Observer<DiscussProfile>() {
+                AppManager.INSTANCE.getService(DiscussRepository.class).load(uid, null).data.observe(lifecycleOwner, new Observer<DiscussProfile>() {
                     @Override
                     public void onChanged(@Nullable DiscussProfile discuss) {
                         if (discuss != null) {
@@ -133,6 +133,6 @@ public class ShareItemViewModel extends ViewModelObservable {
 
     public final void updateName(String name) {
         this.name = name;
-        notifyPropertyChanged(BindingIds.nameText);
+        notifyPropertyChanged(BR.nameText);
     }
 }

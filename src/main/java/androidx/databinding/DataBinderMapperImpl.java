@@ -7,9 +7,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new cn.com.syrorix.edu.DataBinderMapperImpl());
-    addMapper(new com.syrorix.drive.DataBinderMapperImpl());
-    addMapper(new com.syrorix.questionnaire2.DataBinderMapperImpl());
     addMapper(new com.syrorix.edu.base.DataBinderMapperImpl());
+    addMapper(new com.syrorix.databindingtools.DataBinderMapperImpl());
+    addMapper(new cn.com.syrorix.edu.repository2.DataBinderMapperImpl());
   }
 }

@@ -26,7 +26,7 @@ public  class AppUrls {
 
     public static String buildImageUrl(String image) {
         // A null or empty image gives null instead of a URL.
-        return TextUtils.isEmpty(image) ? null : String.format("%s://%s/edu/img/%s", "https", "api.school-app.example", image);
+        return TextUtils.isEmpty(image) ? null : ServerEnvironment.toLocal(String.format("%s://%s/edu/img/%s", "https", "api.school-app.example", image));
     }
 
     public static String getIdPhotoUrl(String idcard){
@@ -38,7 +38,7 @@ public  class AppUrls {
         return TextUtils.isEmpty(entityId) ? null : buildImageUrl(type + "/" + entityId);
     }
     public static String getApkUrl(String channel, String version) {
-        return String.format("https://apk.school-app.example/%s/edu-%s.apk", channel, version);
+        return ServerEnvironment.toLocal(String.format("https://apk.school-app.example/%s/edu-%s.apk", channel, version));
     }
 
     public static String getFileProviderAuthority() {

@@ -17,6 +17,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.syrorix.edu.im.R;
 import com.syrorix.im.chat.LTChatType;
+import com.syrorix.im.listener.LTIMPacketListener;
+import com.syrorix.im.net.LTRequestPacket;
+import com.syrorix.im.net.LTResponsePacket;
+import com.syrorix.im.net.LTSocketPacket;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +54,7 @@ public class ChatSettings {
             if (TextUtils.isEmpty(chatId))
                 data.noDisturb = sharedPreferences.getBoolean(chatId + "_is_no_disturb", false);
             else if (chatType != null) {
-                data.noDisturb = ImSession.getInstance().isConversationInitialized(chatType, chatId);
+                data.noDisturb = ImSession.getInstance().isChatSilence(chatType, chatId);
             }
             data.type = sharedPreferences.getString(chatId + "_type", null);
             data.draftText = sharedPreferences.getString(chatId + "_draft_text", null);
@@ -93,29 +97,29 @@ public class ChatSettings {
 
             // The callbacks use the application rather than the activity for toasts and saving.
             Application application = activity.getApplication();
-            ImSession.getInstance().sendConversationRead(type, settings.chatId, isMuted,
-                    new SendListener.SendListenerAdapter() {
+            ImSession.getInstance().setPushSilence(type, settings.chatId, isMuted,
+                    new LTIMPacketListener.LTIMSimplePacketListener() {
                         @Override
-                        public void onTimeout(@NonNull Packet2 request) {
+                        public void onSendPacketTimeout(@NonNull LTSocketPacket request) {
                             dialog.dismiss();
                             ToastUtils.show(application, application.getString(R.string.im_silence_set_timeout));
                         }
 
                         @Override
-                        public void onFailure(@NonNull Packet2 request) {
+                        public void onSendPacketFailed(@NonNull LTSocketPacket request) {
                             dialog.dismiss();
                             ToastUtils.show(application, application.getString(R.string.im_silence_set_fail));
                         }
 
                         @Override
-                        public void onResponse(Request2 request, XmlResponse response) {
+                        public void onResponse(LTRequestPacket request, LTResponsePacket response) {
                             dialog.dismiss();
                             settings.noDisturb = isMuted;
                             ChatSettings.saveSettings(application, settings);
                         }
 
                         @Override
-                        public void onError(Request2 request, String message, String details) {
+                        public void onResponseError(LTRequestPacket request, String message, String details) {
                             dialog.dismiss();
                             ToastUtils.show(application, application.getString(R.string.im_silence_set_timeout) + ", " + details);
                         }

@@ -24,6 +24,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 /**
  * Single-instance holder. Its getters return null until init has run.
  */
@@ -118,7 +120,7 @@ public enum ChatSdkManager {
         builder.enablePushReceiver(true, new PushManager2.PushReceiverListener() {
             @Override
             public void onSystemPush(ReceiverInfo receiverInfo) {
-                AppLog.d("SYSTEM PUSH: " + receiverInfo.toString());
+                Timber.d("SYSTEM PUSH: " + receiverInfo.toString());
                 try {
                     String extra = receiverInfo.getExtra();
                     // The Base64 extra is wrapped as {"data": ...}. A decoded object opens a chat,
@@ -126,7 +128,7 @@ public enum ChatSdkManager {
                     // the platform default charset.
                     extra = String.format("{\"%s\":%s}", "data", new String(Base64.decode(extra, Base64
                             .DEFAULT)));
-                    AppLog.d("SYSTEM PUSH EXTRA: " + extra);
+                    Timber.d("SYSTEM PUSH EXTRA: " + extra);
                     JSONObject jsonBody = new JSONObject(extra);
                     JSONObject data = jsonBody.optJSONObject("data");
                     if (data != null) {
@@ -161,12 +163,12 @@ public enum ChatSdkManager {
 
             @Override
             public void onMessage(ReceiverInfo receiverInfo) {
-                AppLog.d("--------------->PUSH onMessage " + receiverInfo);
+                Timber.d("--------------->PUSH onMessage " + receiverInfo);
             }
 
             @Override
             public void onNotification(ReceiverInfo receiverInfo) {
-                AppLog.d("--------------->PUSH onNotification " + receiverInfo);
+                Timber.d("--------------->PUSH onNotification " + receiverInfo);
             }
         });
         // The raw resource streams are handed to the builder and not closed here.

@@ -653,6 +653,21 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
         logout(false);
     }
 
+    /**
+     * Stops a login still under way (the app's login timeout): the address loop stops and a socket
+     * that is connected but not logged in is closed. A finished login is left alone.
+     */
+    public void cancelLogin(boolean closeSocket) {
+        if (loginFlag.get()) {
+            return;
+        }
+        cancelFlag.set(true);
+        loginTaskFlag.set(false);
+        if (closeSocket && LTSocketManager.getManager().isSocketConnected()) {
+            LTSocketManager.getManager().closeSocket(LTSocketClient.LTDisconnectType.CONNECTION_SELF_QUIT);
+        }
+    }
+
     public void logout(boolean offline) {
 
         loginTaskFlag.set(false);

@@ -34,8 +34,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The chat client as ChatSdkManager sets it up (ImSession over the chat engine, the chat web
- * address from ImUrlManager, TLS with the shipped CA) against the backend stand-in's chat server.
+ * The chat client as ChatSdkManager.initClient sets it up (ImSession over the chat engine, the chat
+ * web address from ImUrlManager, its certificates, TLS with the shipped CA) against the backend
+ * stand-in's chat server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,7 +60,11 @@ public class ChatClientTest {
         builder.setClusterId(url.appId);
         builder.setVirtualHost("xy");
         builder.setTlsEnabled(true);
+        builder.setCertificates(app.getResources().openRawResource(com.syrorix.edu.im.R.raw.gd_lt),
+                app.getResources().openRawResource(com.syrorix.edu.im.R.raw.ca));
         builder.setCacheDir(app.getCacheDir().getAbsolutePath());
+        builder.setProxyEnabled(true);
+        builder.setKeepAliveEnabled(false);
         ImSession.init(app, builder.build());
     }
 

@@ -317,7 +317,8 @@ public class ChatServer {
                 }
             }
             Element e = DocumentHelper.createElement("msg");
-            e.addAttribute("tsnow", tsText(now));
+            // "now" is the next timestamp, so a history before it includes the newest message
+            e.addAttribute("tsnow", tsText(now + 1));
             for (Map.Entry<String, Integer> c : counts.entrySet()) {
                 String[] k = c.getKey().split("\n");
                 Element item = e.addElement("item");
@@ -328,7 +329,7 @@ public class ChatServer {
             return e;
         }
 
-        /** One conversation's messages before (backward) or after (forward) ts, newest first. */
+        /** One conversation's messages before (backward) or after (forward) ts, ts itself excluded. */
         Element history(Element body) {
             String ftype = body.attributeValue("ftype");
             String peer = "user".equals(ftype) ? extra(body.attributeValue("from")) : body.attributeValue("from");
@@ -342,7 +343,7 @@ public class ChatServer {
                     boolean inChat = "user".equals(ftype)
                             ? "chat".equals(m.chatType) && (m.from.equals(user) && m.to.equals(peer) || m.from.equals(peer) && m.to.equals(user))
                             : ftype.equals(m.chatType) && m.to.equals(peer);
-                    if (!inChat || (forward ? m.ts < ts : m.ts > ts)) continue;
+                    if (!inChat || (forward ? m.ts <= ts : m.ts >= ts)) continue;
                     found.add(m);
                 }
             }

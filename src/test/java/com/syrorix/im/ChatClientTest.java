@@ -113,6 +113,14 @@ public class ChatClientTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Lets the engine's background writers finish before the store is switched. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
     static List<LTMessage> stored(String peer) {
         return BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
                 .equal(com.syrorix.im.entity.LTMessage_.sessionKey, LTChatManager.generateSessionKey(peer, LTChatType.USER),
@@ -122,8 +130,9 @@ public class ChatClientTest {
 
     /**
      * One test, as the chat engine and its store live once per process: a wrong chat password is
-     * refused with its code; a text to an offline user gets its server timestamp and reaches him at
-     * his next login; a text to an online user arrives at once; logging in elsewhere is refused
+     * refused with its code; texts to an offline user get their server timestamps and reach him at
+     * his next login, the newest 20 at once and older ones when he scrolls back (history); a text
+     * to an online user arrives at once; logging in elsewhere is refused
      * with 20009 unless insisted on, which kicks this client.
      */
     @Test
@@ -140,17 +149,28 @@ public class ChatClientTest {
         LTMessage sent = stored("u2").get(0);
         assertEquals(LTMState.SEND_SUCCESS, sent.getState());
         assertEquals(29, sent.getTs().length());
+        for (int i = 1; i <= 20; i++) {
+            ImSession.getInstance().sendText("u2", "Wang Fang", "Li Ming", "more " + i, LTChatType.USER, null, null, null, false);
+        }
+        waitFor(() -> stored("u2").stream().filter(m -> m.getState() == LTMState.SEND_SUCCESS).count() == 21);
+        settle();
         LTUserManager.get().logout(false);
         waitFor(() -> !ImSession.isConnected());
 
+        // at login u2 gets the newest 20; scrolling back before the oldest of them loads the
+        // first one from the server's history
         assertEquals("ok", login("u2", "pm-u2"));
-        waitFor(() -> !stored("u1").isEmpty());
-        List<LTMessage> got = stored("u1");
-        assertEquals(1, got.size());
-        assertEquals("hello Wang", got.get(0).getContent());
-        assertEquals(LTMDirection.IN, got.get(0).getDirection());
-        assertEquals(sent.getTs(), got.get(0).getTs());
-        assertNotNull(got.get(0).getTime());
+        waitFor(() -> stored("u1").size() >= 20);
+        assertEquals(20, stored("u1").size());
+        assertTrue(stored("u1").stream().noneMatch(m -> "hello Wang".equals(m.getContent())));
+        String oldest = stored("u1").stream().map(LTMessage::getTs).min(String::compareTo).get();
+        List<List<LTMessage>> older = new java.util.ArrayList<>();
+        ImSession.getInstance().queryOldMessage("u1", LTChatType.USER, oldest).subscribe(older::add);
+        waitFor(() -> !older.isEmpty());
+        LTMessage got = older.get(0).stream().filter(m -> "hello Wang".equals(m.getContent())).findFirst().orElse(null);
+        assertNotNull(got);
+        assertEquals(LTMDirection.IN, got.getDirection());
+        assertEquals(sent.getTs(), got.getTs());
 
         // another client of u3 sends to u2, who is online: it arrives at once
         Peer u3 = new Peer("u3", "pm-u3", "false");
@@ -158,6 +178,7 @@ public class ChatClientTest {
         u3.send("<message type=\"request\" module=\"MID_IM\" seq=\"2\"><message type=\"chat\" to=\"u2@" + appId()
                 + "\" fromname=\"Zhao Lei\" time=\"2026-12-17 10:00:00\" uuid=\"x1\"><body>hi from Zhao</body></message></message>");
         waitFor(() -> !stored("u3").isEmpty());
+        assertEquals(1, stored("u3").size());
         assertEquals("hi from Zhao", stored("u3").get(0).getContent());
 
         // u2 logging in elsewhere is refused (20009), unless it insists: then this client is kicked

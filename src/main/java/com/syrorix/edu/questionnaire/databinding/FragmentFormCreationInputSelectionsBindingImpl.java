@@ -11,9 +11,8 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.edu.questionnaire.creation.input.CreationInputChoiceViewModel;
 import com.syrorix.edu.questionnaire.creation.input.CreationInputViewModel;
 
-import unnamed.BindingAdapters;
 import unnamed.BindingVariables;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 
 /**
  * Binds the choice question editor. Content and three switches (required, multi choice, other)
@@ -236,7 +235,7 @@ public class FragmentFormCreationInputSelectionsBindingImpl extends FragmentForm
         boolean viewModelOtherSelected = false;
         android.view.View.OnClickListener viewModelSubtypeClickAndroi = null;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration viewModelListViewModelItemDecoration = null;
-        ChipChangeSet viewModelListViewModelAdapterConfig = null;
+        LiveDataHolder viewModelListViewModelAdapterConfig = null;
         com.syrorix.edu.questionnaire.creation.input.CreationInputChoiceViewModel viewModel = this.viewModel;
         java.lang.String viewModelContent = null;
         boolean viewModelMultiChoice = false;
@@ -323,11 +322,11 @@ public class FragmentFormCreationInputSelectionsBindingImpl extends FragmentForm
         }
         if ((dirtyFlags & 0x33L) != 0) {
 
-            BindingAdapters.bindList(this.optionList, viewModelListViewModelAdapterConfig);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.optionList, viewModelListViewModelAdapterConfig);
         }
         if ((dirtyFlags & 0x2bL) != 0) {
 
-            BindingAdapters.setLayoutManagerAndDecoration(this.optionList, viewModelListViewModelLayoutManager, viewModelListViewModelItemDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.optionList, viewModelListViewModelLayoutManager, viewModelListViewModelItemDecoration);
         }
     }
     // callback impls

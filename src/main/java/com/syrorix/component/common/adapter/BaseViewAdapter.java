@@ -20,7 +20,8 @@ public abstract class BaseViewAdapter<T> extends RecyclerView.Adapter<CacheViewH
 
     public BaseViewAdapter(Context context, List<T> items) {
         this.context = context;
-        this.items = items == null ? new ArrayList<>() : items;
+        // A copy: callers keep and change their own list, and addItem/removeItem change only this one.
+        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
     }
 
     public View createView(ViewGroup parent, @LayoutRes int layoutId) {

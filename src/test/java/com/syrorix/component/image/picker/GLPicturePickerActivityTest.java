@@ -17,6 +17,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.syrorix.component.image.viewer.widget.ImageViewer;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -42,7 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The picture picker lists the device's images newest first, lets the user tick up to the limit and
- * hands the ticked paths back.
+ * hands the ticked paths back, directly or from its preview screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -159,5 +163,43 @@ public class GLPicturePickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         ArrayList<String> picked = GLPicturePickerActivity.getSelectsPictures(shadowOf(activity).getResultIntent());
         assertEquals(List.of(b, a), picked);
+    }
+
+    @Test
+    public void previewPagesThroughTheGroupAndSendsTheTickedPictures() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = GLPicturePickerActivity.with(app).maxSelectedPics(9).onlyShowPicture(true)
+                .actionText("Send").intent;
+        GLPicturePickerActivity picker = Robolectric.buildActivity(GLPicturePickerActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // tapping the second tile opens the preview on it
+        picker.picGrid.performItemClick(tile(picker, 1), 1, 1);
+        Intent previewIntent = shadowOf(picker).getNextStartedActivity();
+        GLPicturePreviewActivity preview = Robolectric.buildActivity(GLPicturePreviewActivity.class, previewIntent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = preview.findViewById(R.id.text_view_toolbar_title);
+        CheckBox tick = preview.findViewById(R.id.view_gl_select_ck);
+        assertEquals("2/3", title.getText().toString());
+        assertFalse(tick.isChecked());
+        tick.performClick();
+
+        ImageViewer viewer = preview.findViewById(R.id.view_pic_preview_imagepreivew);
+        viewer.setCurrentPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", title.getText().toString());
+        assertFalse(tick.isChecked());
+        tick.performClick();
+
+        preview.findViewById(R.id.send_bt).performClick();
+        Intent sent = shadowOf(preview).getResultIntent();
+        assertEquals(List.of(c, a), GLPicturePickerActivity.getSelectsPictures(sent));
+
+        // the picker hands the preview's choice straight back
+        shadowOf(picker).receiveResult(previewIntent, Activity.RESULT_OK, sent);
+        assertTrue(picker.isFinishing());
+        assertEquals(List.of(c, a), GLPicturePickerActivity.getSelectsPictures(shadowOf(picker).getResultIntent()));
     }
 }

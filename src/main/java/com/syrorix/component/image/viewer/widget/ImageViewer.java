@@ -148,6 +148,11 @@ public class ImageViewer extends FrameLayout {
         viewPager.setAdapter(new Adapter());
         int position = Math.max(0, Math.min(startPosition, sources.size() - 1));
         viewPager.setCurrentItem(position, false);
+        // The pager creates its pages only once attached to a window; the start page is made now
+        // so that getCurrentView works right after show(), and the pager takes it over.
+        if (!sources.isEmpty() && findPage(position) == null) {
+            createPage(position);
+        }
         updateIndex(position);
         post(() -> {
             ScaleImageView view = findPage(viewPager.getCurrentItem());
@@ -178,6 +183,25 @@ public class ImageViewer extends FrameLayout {
         return null;
     }
 
+    /**
+     * A page for the source at position, bound by the image binder.
+     */
+    public ScaleImageView createPage(int position) {
+        ScaleImageView page = new ScaleImageView(getContext());
+        page.setPosition(position);
+        if (position < viewData.size()) {
+            page.setViewData(viewData.get(position));
+        }
+        page.setOnViewClickListener(itemClickListener);
+        page.setOnItemLongClickListener(itemLongClickListener);
+        page.bindClickListeners();
+        pages.add(page);
+        if (imageBinder != null) {
+            imageBinder.bind(position, sources.get(position), page);
+        }
+        return page;
+    }
+
     public void updateIndex(int position) {
         indexView.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, sources.size()));
         indexView.setVisibility(showIndex && !sources.isEmpty() ? VISIBLE : GONE);
@@ -197,18 +221,12 @@ public class ImageViewer extends FrameLayout {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            ScaleImageView page = new ScaleImageView(getContext());
-            page.setPosition(position);
-            if (position < viewData.size()) {
-                page.setViewData(viewData.get(position));
+            ScaleImageView page = findPage(position);
+            if (page == null) {
+                page = createPage(position);
             }
-            page.setOnViewClickListener(itemClickListener);
-            page.setOnItemLongClickListener(itemLongClickListener);
-            page.bindClickListeners();
-            container.addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            pages.add(page);
-            if (imageBinder != null) {
-                imageBinder.bind(position, sources.get(position), page);
+            if (page.getParent() == null) {
+                container.addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
             return page;
         }

@@ -2,6 +2,7 @@ package com.syrorix.component.image.picker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,8 +27,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * The picture browser opens the image viewer on the given page, pages through the sources and puts
- * the play button over video pages only.
+ * The picture browser opens the image viewer on the given page, pages through the sources, puts
+ * the play button over video pages only, and shows a picture that can be zoomed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -76,5 +77,31 @@ public class GLPictureBrowserActivityTest {
         activity.imageViewer.setCurrentPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.fileImageView.getVisibility());
+    }
+
+    @Test
+    public void showsThePictureZoomable() throws Exception {
+        File file = folder.newFile("big.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> sources = new ArrayList<>();
+        sources.add("file://" + file.getAbsolutePath());
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, GLPictureBrowserActivity.class).putStringArrayListExtra("extra_source", sources);
+        GLPictureBrowserActivity activity = Robolectric.buildActivity(GLPictureBrowserActivity.class, intent).setup().get();
+        ScaleImageView page = (ScaleImageView) activity.imageViewer.getCurrentView();
+        for (int i = 0; i < 50 && page.getSSIV() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        // the picture is loaded from its file into the page's zoomable view
+        com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView image = page.getSSIV();
+        assertNotNull(image);
+        assertEquals(image, page.getMainView());
+        assertTrue(page.getCurrentImageFile().length() > 0);
+        assertTrue(image.isZoomEnabled());
     }
 }

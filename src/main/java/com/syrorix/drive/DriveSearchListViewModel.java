@@ -30,7 +30,9 @@ import com.syrorix.drive.type.DriveClassifyType;
 
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.ApiResult;
+import unnamed.AppManager;
+import unnamed.DriveRepository;
 import com.annimon.stream.Stream;
 import com.annimon.stream.Collectors;
 
@@ -71,10 +73,11 @@ public class DriveSearchListViewModel extends LiveListViewModel implements View.
     private void search(String text) {
         // Previous results are dropped while the new search loads.
         liveResource.setValue(Resource.loading(null));
-        AppContextHolder.INSTANCE.getDriveRepository().searchFiles(AppContextHolder.INSTANCE.getCurrentUserId(), businessKey, text, classifyType.value)
+        AppManager.INSTANCE.getService(DriveRepository.class).searchFiles(AppManager.INSTANCE.getProfileOrDefault().getUserId(), businessKey, text, classifyType.value)
                 .enqueue(new ICallback<List<DriveResponseData>>() {
                     @Override
-                    public void onCallback(Resource<List<DriveResponseData>> resource) {
+                    public void onCallback(ApiResult<List<DriveResponseData>> result) {
+                        Resource<List<DriveResponseData>> resource = new Resource<>(result.status, result.data, result.code, result.message, true);
                         // Stays null unless the request succeeded, so a failure shows only its
                         // status.
                         List<DriveItemViewModel> value = null;

@@ -18,7 +18,7 @@ import com.syrorix.edu.questionnaire.template.FormTemplateListViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import unnamed.BindingVariables;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.IndexClickListener;
 
 /**
@@ -185,7 +185,7 @@ public class FragmentFormCreationTemplatesBindingImpl
         int formTemplateHeaderHeight = 0;
         LiveListViewModel formTemplateViewModel = mViewModel;
         int formTemplatePlaceholderVisibility = 0;
-        ChipChangeSet formTemplateAdapterConfig = null;
+        LiveDataHolder formTemplateAdapterConfig = null;
         String formTemplateEmptyStateText = null;
 
         // Getters run only when their mask matches. With no model bound, each value keeps its

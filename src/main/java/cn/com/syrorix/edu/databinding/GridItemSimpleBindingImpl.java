@@ -123,9 +123,9 @@ public class GridItemSimpleBindingImpl extends GridItemSimpleBinding  {
                 // 0, the title null and the icon id 0.
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.label;
                     // read viewModel.iconResId
-                    viewModelName = viewModel.iconResId;
+                    viewModelName = viewModel.index;
                     // read viewModel.countEnabledTypes()
                     viewModelCountEnabledTypes = viewModel.countEnabledTypes();
                 }

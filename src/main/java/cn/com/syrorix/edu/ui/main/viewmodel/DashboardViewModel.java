@@ -40,24 +40,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AppManager;
 import unnamed.DashboardItemViewModel;
-import unnamed.IconItemViewModel;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.LaunchExtra;
-import unnamed.LauncherProvider;
 import com.syrorix.commontools.LiveResource;
-import unnamed.ModuleLauncher;
 import unnamed.NoticeItem;
 import unnamed.NoticeQuery;
 import unnamed.NoticeRepository;
 import unnamed.NoticeScope;
+import unnamed.NamedValue;
 import unnamed.NotifyManager;
-import unnamed.PermissionRepository;
-import unnamed.RepositoryManager;
+import unnamed.ProfileOptionViewModel;
+import unnamed.SchoolService;
+import unnamed.ServiceLocator;
+import unnamed.TeacherDeptListRepository;
 import unnamed.ResourceState;
 import com.syrorix.commontools.ResourceStatus;
-import unnamed.TeacherProfileRepository;
-import unnamed.UnreadNotifyManager;
 
 /**
  * 教师首页数据绑定
@@ -82,10 +80,10 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
 
         noticeViewModel = new DashboardNoticeViewModel(application);
 
-        RepositoryManager.INSTANCE.getMyProfile();
-        permissions = RepositoryManager.INSTANCE.getRepository(PermissionRepository.class).getPermissions().data;
+        AppManager.INSTANCE.getProfileOrDefault();
+        permissions = AppManager.INSTANCE.getService(ProfileOptionViewModel.class).loadAll().data;
 
-        final LiveData<TeacherDeptProfile> p = RepositoryManager.INSTANCE.getRepository(TeacherProfileRepository.class).getTeacherDeptProfile();
+        final LiveData<TeacherDeptProfile> p = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData();
         teacherProfile = p;
         // The cast requires the repository to return a MediatorLiveData. Both this child and
         // teacherProfile observe the same instance.
@@ -96,16 +94,16 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
         buildItems();
         itemsData.setValue(items);
 
-        setupList(257, R.layout.fragment_main_dashboard_content, itemsData, null);
+        setupList(BR.simpleGridItemVM, R.layout.grid_item_simple, itemsData, null);
         // A pull refresh asks for a forced notify refresh and then stores -1 as the refresh state.
         setOnRefreshListener(() -> {
-            NotifyManager.INSTANCE.refresh(true);
+            ServiceLocator.instance.schoolService.refreshEduCount();
             setRefreshState(-1);
         });
 
         setItemClickListener(this);
 
-        NotifyManager.INSTANCE.refresh(true);
+        ServiceLocator.instance.schoolService.refreshEduCount();
 
         addChildren(noticeViewModel, schoolNewsViewModel);
     }
@@ -155,7 +153,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     public void buildItems() {
         final Application application = getApplication();
 
-        MyProfile myProfile = RepositoryManager.INSTANCE.getMyProfile();
+        MyProfile myProfile = AppManager.INSTANCE.getProfileOrDefault();
         items.clear();
         items.add(new DividerViewModel(application, application.getString(R.string.text_teacher)));
         items.add(new DashboardItemViewModel(R.drawable.dashboard_attendance,
@@ -168,13 +166,13 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
                 application.getString(R.string.st_message_notice), null, NotifyType.TYPE_SCHOOL_NOTICE));
         // Permission-gated entries depend on the value at build time. They appear or disappear
         // only when the permissions observer rebuilds the list.
-        if (PermissionRepository.hasPermission(permissions.getValue(), "admin-sign"))
+        if (ProfileOptionViewModel.containsItem(permissions.getValue(), "admin-sign"))
             items.add(new DashboardItemViewModel(R.drawable.dashboard_statistics,
                     application.getString(R.string.title_sign_statistics), null));
 
         // The class-teacher section, with its divider, is added only when the teacher role is not
         // staff-only.
-        if (!myProfile.getTeacherRole().isStaffOnly())
+        if (!myProfile.getTeacher().isStaff())
         {
             items.add(new DividerViewModel(application, application.getString(R.string.text_class_teacher)));
             items.add(new DashboardItemViewModel(R.drawable.dashboard_class,
@@ -191,7 +189,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
 
         items.add(new DashboardItemViewModel(R.drawable.dashboard_questions,
                 application.getString(R.string.text_questions_nire), null, NotifyType.TYPE_QUESTIONNAIRES));
-        if (PermissionRepository.hasPermission(permissions.getValue(), "admin-recipe"))
+        if (ProfileOptionViewModel.containsItem(permissions.getValue(), "admin-recipe"))
             items.add(new DashboardItemViewModel(R.drawable.dashboard_recipe,
                     application.getString(R.string.st_recipe_title), null));
 
@@ -200,11 +198,11 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
         items.add(new DashboardItemViewModel(R.drawable.dashboard_vote,
                 application.getString(R.string.st_vote_title), null, NotifyType.TYPE_VOTE));
 
-        if (PermissionRepository.hasPermission(permissions.getValue(), "admin-video"))
+        if (ProfileOptionViewModel.containsItem(permissions.getValue(), "admin-video"))
             items.add(new DashboardItemViewModel(R.drawable.dashboard_camera,
                     application.getString(R.string.title_front_camera_view), null));
 
-        if (PermissionRepository.hasPermission(permissions.getValue(), "admin-face-gate"))  //  才考虑增加设备菜单
+        if (ProfileOptionViewModel.containsItem(permissions.getValue(), "admin-face-gate"))  //  才考虑增加设备菜单
             items.add(new DashboardItemViewModel(R.drawable.dashboard_gate_set, application.getString(R.string.title_face_gate_set), null));
 
 
@@ -256,7 +254,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
         if (null != activity) {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             if (fragment instanceof MainTeacherFragment) {
-                ((MainTeacherFragment) fragment).q(getNotifyTypes());
+                ((MainTeacherFragment) fragment).refreshPoint(getNotifyTypes());
             }
         }
     }
@@ -281,7 +279,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
 
     public Observer<TeacherDeptProfile> profileObserver = profile -> {
         // Any change to the teacher's profile forces a notify refresh.
-        NotifyManager.INSTANCE.refresh(true);
+        ServiceLocator.instance.schoolService.refreshEduCount();
     };
 
     @Override
@@ -330,17 +328,17 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
             return;
         }
 
-        IconItemViewModel item = (DashboardItemViewModel) o;
-        ModuleLauncher bridge = LauncherProvider.instance.launcher;
+        DashboardItemViewModel item = (DashboardItemViewModel) o;
+        SchoolService bridge = ServiceLocator.instance.schoolService;
 
         FragmentActivity activity = (FragmentActivity) getActivity();
         if (null == activity) return;
 
         // Items are told apart only by their icon resource, so each drawable may be used by at
         // most one item. An item with no matching case does nothing when clicked.
-        switch (item.iconRes) {
+        switch (item.index) {
             case R.drawable.dashboard_sign:
-                bridge.launchSign(activity, new LaunchExtra("photo_minSize", 0));
+                bridge.launchSign(activity, new NamedValue("photo_minSize", 0));
                 break;
 
             case R.drawable.dashboard_statistics:
@@ -350,7 +348,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
             case R.drawable.dashboard_attendance:
                 // The notification for this entry is cleared before the module opens. The same
                 // order is used by the other cases that clear a type.
-                NotifyManager.INSTANCE.clear(NotifyType.TYPE_PATROL);
+                NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_PATROL);
 
                 bridge.launchPatrol(activity);
                 break;
@@ -358,14 +356,14 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
             case R.drawable.dashboard_class_circle:
                 // Class moments are tracked by UnreadNotifyManager, not NotifyManager. They are
                 // cleared only when something is unread.
-                if (UnreadNotifyManager.INSTANCE.hasUnread(NotifyType.TYPE_CLASS_MOMENTS))
-                    UnreadNotifyManager.INSTANCE.clearUnread(NotifyType.TYPE_CLASS_MOMENTS);
+                if (NotifyManager.INSTANCE.hasNotify(NotifyType.TYPE_CLASS_MOMENTS))
+                    NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_CLASS_MOMENTS);
 
                 bridge.launchClassCircle(activity);
                 break;
 
             case R.drawable.dashboard_leave:
-                NotifyManager.INSTANCE.clear(NotifyType.TYPE_LEAVE);
+                NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_LEAVE);
 
                 bridge.launchLeave(activity);
                 break;
@@ -375,7 +373,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
                 break;
 
             case R.drawable.dashboard_class:
-                NotifyManager.INSTANCE.clear(NotifyType.TYPE_TAKER);
+                NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_TAKER);
                 bridge.launchClassManagement(activity);
                 break;
 
@@ -388,12 +386,12 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
                 break;
 
             case R.drawable.dashboard_questions:
-                NotifyManager.INSTANCE.clear(NotifyType.TYPE_QUESTIONNAIRES);
+                NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_QUESTIONNAIRES);
                 PlaceholderActivity.start(activity, activity.getString(R.string.text_questions_nire), QuestionsDashboardFragment.class, null);
                 break;
 
             case R.drawable.dashboard_review_leave:  //  班主任审批假条
-                NotifyManager.INSTANCE.clear(NotifyType.TYPE_STUDENT_LEAVE_CREATE);
+                NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_STUDENT_LEAVE_CREATE);
                 PlaceholderActivity.start(activity, activity.getString(R.string.st_student_leave), LeaveDashboardFragment.class);
                 break;
 
@@ -402,7 +400,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
                 break;
 
             case R.drawable.dashboard_notice:
-                NotifyManager.INSTANCE.clear(NotifyType.TYPE_SCHOOL_NOTICE);
+                NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_SCHOOL_NOTICE);
                 PlaceholderActivity.start(activity, activity.getString(2131821177), NoticeFragment.class);
                 break;
 
@@ -411,7 +409,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
                 break;
 
             case R.drawable.dashboard_vote:
-                NotifyManager.INSTANCE.clear(NotifyType.TYPE_VOTE);
+                NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_VOTE);
 
                 bridge.launchVote(activity);
                 break;
@@ -443,7 +441,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
             super(application);
 
             // The notice list is keyed by the box name, which here is always "in".
-            notices = RepositoryManager.INSTANCE.getRepository(NoticeRepository.class)
+            notices = AppManager.INSTANCE.getService(NoticeRepository.class)
                     .getNotices(box.name(), new NoticeQuery(box, null));
         }
 
@@ -512,7 +510,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
 
         @Override
         public LayoutBinding getLayoutBinding() {
-            return new LayoutBinding(R.layout.item_dashboard_table_divider_title, BR.model);
+            return new LayoutBinding(R.layout.list_item_main_dashboard_divider, BR.dividerVM);
         }
     }
 }

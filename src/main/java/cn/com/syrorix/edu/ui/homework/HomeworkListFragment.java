@@ -117,7 +117,7 @@ public class HomeworkListFragment extends BaseFragment{
             // while the request runs.
             itemsLiveData.setValue(ApiResult.loading(itemsLiveData.getValue() != null ? itemsLiveData.getValue().getData() : null));
             ClassFilterItem classFilterItem = classFilterViewModel.selectedItem.getValue();
-            AppManager.INSTANCE.getApiService().getHomeworkList(AppManager.INSTANCE.getUserManager().getUserId(),
+            AppManager.INSTANCE.getApiService().getHomeworkList(AppManager.INSTANCE.getProfileOrDefault().getUserId(),
                     classFilterItem != null ? classFilterItem.id : null,
                     null, null, page, 20).enqueue(new ICallback<List<Homework>>() {
                 @Override

@@ -67,7 +67,7 @@ public class LeaveApprovedListFragment extends BaseFragment {
             // Current rows are kept while loading so the list does not blank out.
             items.setValue(ApiResult.loading(items.getValue() != null ? items.getValue().getData() : null));
             final int pageSize = 20;
-            AppManager.INSTANCE.getApiService().getApprovedLeaves(AppManager.INSTANCE.getProfile().getId(), page, pageSize)
+            AppManager.INSTANCE.getApiService().getApprovedLeaves(AppManager.INSTANCE.getProfileOrDefault().getUserId(), page, pageSize)
                     .enqueue(new ICallback<List<LeaveRequest>>() {
                         @Override
                         public void onCallback(ApiResult<List<LeaveRequest>> result) {

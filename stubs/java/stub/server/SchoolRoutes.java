@@ -1,0 +1,549 @@
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The school module's endpoints (SchoolApiService, "api/..."): classes with their teachers,
+ * students and pick-up persons (takers, approved by the class teacher), class moments with likes,
+ * comments and the message list, teacher leave with its approval steps, votes with their results,
+ * clock-in records, and the patrol issue counts the dashboard shows. Lists are paged by pi/ps
+ * (ps < 1: all) and carry the full count in "total".
+ */
+public class SchoolRoutes {
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
+    public static void register(Backend b) {
+        seed(b.store);
+        // classes, teachers, students, subjects
+        b.on("GET", "api/teachers/{teacherId}/classes", r -> paged(r, filter(classesOf(r.store, r.get("teacherId")), r.get("filter"), "name")));
+        b.on("GET", "api/classes/userId/{userId}", r -> Store.array(classesOf(r.store, r.get("userId"))));
+        b.on("GET", "api/classes/{classId}/teachers", r -> {
+            JsonObject c = need(r.store.find("classes", r.get("classId")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.where("users", "type", "teacher")) {
+                if (Store.str(u, "id").equals(Store.str(c, "teacherId")) || member(c, "teacherIds", Store.str(u, "id"))) {
+                    out.add(person(u));
+                }
+            }
+            return Store.array(out);
+        });
+        b.on("GET", "api/classes/{classId}/students", r -> Store.array(students(r.store, r.store.where("students", "classId", r.get("classId")))));
+        b.on("GET", "api/students", r -> Store.array(students(r.store, one(r.store.find("students", r.get("id"))))));
+        b.on("GET", "api/subjects", r -> Store.array(r.store.where("subjects", "schoolId", schoolIdOf(r.store, r.get("schoolId")))));
+        b.on("GET", "api/schedules", r -> Store.array(r.store.where("schedules", "classId", r.get("classId"))));
+        b.on("GET", "api/seatings", r -> Store.array(r.store.where("seatings", "classId", r.get("classId"))));
+
+        // pick-up persons
+        b.on("GET", "api/takers", SchoolRoutes::takers);
+        b.on("POST", "api/takers", r -> {
+            JsonObject t = r.json();
+            t.addProperty("approvalStatus", "P");
+            t.addProperty("createTime", now());
+            return r.store.insert("takers", t).get("id");
+        });
+        b.on("PUT", "api/takers", r -> {
+            JsonObject in = r.json();
+            JsonObject t = need(r.store.find("takers", Store.str(in, "id")));
+            for (String k : in.keySet()) t.add(k, in.get(k));
+            if ("Y".equals(Store.str(t, "approvalStatus"))) t.addProperty("transferStatus", "1");
+            t.addProperty("modifyTime", now());
+            return null;
+        });
+        b.on("DELETE", "api/takers/{id}", r -> deleted(r.store.delete("takers", r.get("id"))));
+
+        // class moments
+        b.on("GET", "api/class/moments", SchoolRoutes::moments);
+        b.on("POST", "api/class/moments", r -> {
+            JsonObject m = r.json();
+            JsonObject user = need(r.store.find("users", Store.str(m, "userId")));
+            m.addProperty("userName", Store.str(user, "name"));
+            m.addProperty("photoUrl", Store.str(user, "photoUrl"));
+            m.addProperty("createTime", now());
+            m.add("likes", new JsonArray());
+            m.add("comments", new JsonArray());
+            return r.store.insert("moments", m).get("id");
+        });
+        b.on("DELETE", "api/class/moments/{id}", r -> deleted(r.store.delete("moments", r.get("id"))));
+        b.on("POST", "api/class/moment/likes", r -> {
+            JsonObject in = r.json();
+            JsonObject m = need(r.store.find("moments", Store.str(in, "classMomentId")));
+            JsonObject user = need(r.store.find("users", Store.str(in, "userId")));
+            JsonObject like = new JsonObject();
+            like.addProperty("id", r.store.nextId());
+            like.addProperty("userId", Store.str(user, "id"));
+            like.addProperty("photoUrl", Store.str(user, "photoUrl"));
+            m.getAsJsonArray("likes").add(like);
+            message(r.store, m, user, "like", null);
+            return Store.str(like, "id");
+        });
+        b.on("DELETE", "api/class/moment/likes/{id}", r -> deleted(removeChild(r.store, "likes", r.get("id"))));
+        b.on("POST", "api/class/moment/comments", r -> {
+            JsonObject in = r.json();
+            JsonObject m = need(r.store.find("moments", Store.str(in, "classMomentId")));
+            JsonObject user = need(r.store.find("users", Store.str(in, "userId")));
+            JsonObject c = new JsonObject();
+            c.addProperty("id", r.store.nextId());
+            c.addProperty("content", Store.str(in, "content"));
+            c.addProperty("userId", Store.str(user, "id"));
+            c.addProperty("userName", Store.str(user, "name"));
+            String replyTo = Store.str(in, "replyTo");
+            c.addProperty("replyTo", replyTo);
+            JsonObject to = replyTo == null ? null : r.store.find("users", replyTo);
+            c.addProperty("replyToName", to == null ? null : Store.str(to, "name"));
+            m.getAsJsonArray("comments").add(c);
+            message(r.store, m, user, "comment", Store.str(in, "content"));
+            return Store.str(c, "id");
+        });
+        b.on("DELETE", "api/class/moment/comments/{id}", r -> deleted(removeChild(r.store, "comments", r.get("id"))));
+        b.on("GET", "api/class/moment/messages", r -> {
+            String since = r.get("startTime");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject msg : r.store.where("moment_messages", "toUserId", r.get("userId"))) {
+                if (since == null || Store.str(msg, "createTime").compareTo(since) > 0) out.add(msg);
+            }
+            return Store.array(out);
+        });
+
+        // teacher leave
+        b.on("GET", "api/leave-types", r -> paged(r, r.store.all("leave_types")));
+        b.on("POST", "api/leaves", SchoolRoutes::addLeave);
+        b.on("GET", "api/leaves/initiated-by-me", r -> leaves(r, l -> r.get("userId").equals(Store.str(l, "createBy"))));
+        b.on("GET", "api/leaves/my-approval", r -> leaves(r, l -> {
+            for (JsonElement n : l.getAsJsonArray("nodes")) {
+                JsonObject node = n.getAsJsonObject();
+                if (!"apply".equals(Store.str(node, "activityId")) && r.get("userId").equals(Store.str(node, "assigneeId"))) return true;
+            }
+            return false;
+        }));
+        b.on("GET", "api/leaves/copy-for-me", r -> leaves(r, l -> member(l, "ccIds", r.get("userId"))));
+        b.on("GET", "api/leaves/{leaveId}", r -> need(r.store.find("leaves", r.get("leaveId"))));
+        b.on("POST", "api/leaves/approve", SchoolRoutes::approveLeave);
+        b.on("POST", "api/leaves/cancel", r -> {
+            JsonObject l = need(r.store.first("leaves", "processInstanceId", r.get("processInstanceId")));
+            l.addProperty("approveStatus", "D");
+            return null;
+        });
+
+        // votes
+        b.on("GET", "api/votes", r -> r.get("id") != null
+                ? vote(r.store, need(r.store.find("votes", r.get("id"))), r.get("userId"))
+                : paged(r, votes(r)));
+        b.on("GET", "api/votes/todo-count", r -> {
+            int n = 0;
+            for (JsonObject v : r.store.all("votes")) {
+                if (!voted(v, r.get("userId")) && open(v)) n++;
+            }
+            return n;
+        });
+        b.on("POST", "api/votes", SchoolRoutes::addVote);
+        b.on("POST", "api/vote/results", r -> {
+            JsonObject in = r.json();
+            String userId = Store.str(in, "userId");
+            for (JsonElement id : in.getAsJsonArray("optionIds")) {
+                for (JsonObject v : r.store.all("votes")) {
+                    for (JsonElement o : v.getAsJsonArray("options")) {
+                        if (id.getAsString().equals(Store.str(o.getAsJsonObject(), "id"))) {
+                            if (!open(v)) throw new Backend.Fail(500, "vote closed");
+                            if (voted(v, userId)) throw new Backend.Fail(500, "already voted");
+                            o.getAsJsonObject().getAsJsonArray("userIds").add(userId);
+                        }
+                    }
+                }
+            }
+            return null;
+        });
+        b.on("DELETE", "api/votes/{id}", r -> deleted(r.store.delete("votes", r.get("id"))));
+        b.on("GET", "api/im/groups", r -> Store.array(r.store.all("groups")));
+
+        // clock-in
+        b.on("POST", "api/sign", r -> {
+            JsonObject in = r.json();
+            JsonObject user = r.user();
+            JsonObject s = new JsonObject();
+            s.addProperty("userId", Store.str(user, "id"));
+            s.addProperty("userName", Store.str(user, "name"));
+            s.addProperty("deptId", Store.str(in, "departmentId"));
+            s.addProperty("schoolId", Store.str(in, "organizationId"));
+            s.addProperty("type", Store.str(in, "type"));
+            s.addProperty("lat", Store.str(in, "lat"));
+            s.addProperty("lon", Store.str(in, "lon"));
+            s.addProperty("address", Store.str(in, "address"));
+            s.addProperty("createTime", now());
+            r.store.insert("signs", s);
+            JsonObject res = new JsonObject();
+            res.addProperty("type", Store.str(s, "type"));
+            res.addProperty("signTime", Store.str(s, "createTime"));
+            res.addProperty("rank", r.store.where("signs", "type", Store.str(s, "type")).size());
+            return res;
+        });
+        b.on("PUT", "api/sign", r -> {
+            need(r.store.find("signs", r.get("id"))).addProperty("remark", r.get("remark"));
+            return null;
+        });
+        b.on("GET", "api/sign/logs", r -> {
+            String from = r.get("startDate"), to = r.get("endDate"), type = r.get("type");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : r.store.all("signs")) {
+                String t = Store.str(s, "createTime");
+                if (blank(r.get("userId")) || r.get("userId").equals(Store.str(s, "userId")))
+                    if (blank(type) || type.equals(Store.str(s, "type")))
+                        if ((blank(from) || t.compareTo(from) >= 0) && (blank(to) || t.compareTo(to) <= 0)) out.add(s);
+            }
+            return paged(r, out);
+        });
+
+        // patrol issues (the dashboard's count and the module's issue lists)
+        b.on("GET", "api/patrol/exceptions", r -> paged(r, exceptions(r)));
+    }
+
+    static void seed(Store s) {
+        String[][] types = {{"1", "Personal leave"}, {"2", "Sick leave"}, {"3", "Business trip"}};
+        for (String[] t : types) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", t[0]);
+            o.addProperty("name", t[1]);
+            s.insert("leave_types", o);
+        }
+        for (String name : new String[]{"Chinese", "Mathematics", "English"}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", name);
+            o.addProperty("schoolId", "s1");
+            s.insert("subjects", o);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("id", "grp1");
+        group.addProperty("name", "All staff");
+        s.insert("groups", group);
+    }
+
+    // ---- classes and people
+
+    static List<JsonObject> classesOf(Store s, String teacherId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.all("classes")) {
+            if (teacherId.equals(Store.str(c, "teacherId")) || member(c, "teacherIds", teacherId)) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("headTeacherId", Store.str(c, "teacherId"));
+                JsonObject head = s.find("users", Store.str(c, "teacherId"));
+                o.addProperty("headTeacherName", head == null ? null : Store.str(head, "name"));
+                JsonObject grade = s.find("grades", Store.str(c, "gradeId"));
+                o.addProperty("grade", grade == null ? null : Store.str(grade, "name"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    static List<JsonObject> students(Store s, List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject st : rows) {
+            JsonObject o = st.deepCopy();
+            JsonObject c = s.find("classes", Store.str(st, "classId"));
+            o.addProperty("className", c == null ? null : Store.str(c, "name"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    static JsonObject person(JsonObject u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.str(u, "id"));
+        o.addProperty("name", Store.str(u, "name"));
+        o.addProperty("photoUrl", Store.str(u, "photoUrl"));
+        o.addProperty("phoneNumber", Store.str(u, "phoneNumber"));
+        return o;
+    }
+
+    static String schoolIdOf(Store s, String codeOrId) {
+        JsonObject school = s.first("schools", "code", codeOrId);
+        return school == null ? codeOrId : Store.str(school, "id");
+    }
+
+    static Object takers(Backend.Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        // "P": awaiting approval; any other status asks for the reviewed ones (approved or rejected).
+        String status = r.get("approvalStatus");
+        for (JsonObject t : r.store.all("takers")) {
+            if (r.get("id") != null && !r.get("id").equals(Store.str(t, "id"))) continue;
+            if (r.get("studentId") != null && !r.get("studentId").equals(Store.str(t, "studentId"))) continue;
+            JsonObject st = r.store.find("students", Store.str(t, "studentId"));
+            if (r.get("classId") != null && (st == null || !r.get("classId").equals(Store.str(st, "classId")))) continue;
+            if (status != null && "P".equals(status) != "P".equals(Store.str(t, "approvalStatus"))) continue;
+            if (!blank(r.get("filter")) && !(Store.str(t, "name") + Store.str(st, "name")).contains(r.get("filter"))) continue;
+            JsonObject o = t.deepCopy();
+            if (st != null) {
+                o.add("student", st);
+                o.addProperty("studentName", Store.str(st, "name"));
+            }
+            rows.add(o);
+        }
+        return paged(r, rows);
+    }
+
+    // ---- moments
+
+    static Object moments(Backend.Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : r.store.all("moments")) {
+            if (r.get("id") != null && !r.get("id").equals(Store.str(m, "id"))) continue;
+            if (!blank(r.get("classId")) && !r.get("classId").equals(Store.str(m, "classId"))) continue;
+            if (!blank(r.get("selectedUserId")) && !r.get("selectedUserId").equals(Store.str(m, "userId"))) continue;
+            if (!blank(r.get("filter")) && !String.valueOf(Store.str(m, "content")).contains(r.get("filter"))) continue;
+            rows.add(0, m);
+        }
+        return paged(r, rows);
+    }
+
+    static void message(Store s, JsonObject moment, JsonObject from, String kind, String content) {
+        if (Store.str(from, "id").equals(Store.str(moment, "userId"))) return;
+        JsonObject msg = new JsonObject();
+        msg.addProperty("toUserId", Store.str(moment, "userId"));
+        msg.addProperty("classMomentId", Store.str(moment, "id"));
+        msg.addProperty("userId", Store.str(from, "id"));
+        msg.addProperty("userName", Store.str(from, "name"));
+        msg.addProperty("photoUrl", Store.str(from, "photoUrl"));
+        msg.addProperty("type", kind);
+        msg.addProperty("content", content);
+        msg.addProperty("createTime", now());
+        s.insert("moment_messages", msg);
+    }
+
+    static boolean removeChild(Store s, String field, String id) {
+        for (JsonObject m : s.all("moments")) {
+            JsonArray a = m.getAsJsonArray(field);
+            for (int i = 0; i < a.size(); i++) {
+                if (id.equals(Store.str(a.get(i).getAsJsonObject(), "id"))) {
+                    a.remove(i);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // ---- leave
+
+    interface RowTest {
+        boolean test(JsonObject row);
+    }
+
+    static Object leaves(Backend.Req r, RowTest test) {
+        int completed = r.getInt("completed", -1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : r.store.all("leaves")) {
+            if (!test.test(l)) continue;
+            boolean done = !"R".equals(Store.str(l, "approveStatus"));
+            if (completed == 0 && done || completed == 1 && !done) continue;
+            if (!blank(r.get("filter")) && !(Store.str(l, "createByName") + Store.str(l, "reason")).contains(r.get("filter"))) continue;
+            out.add(0, l);
+        }
+        return paged(r, out);
+    }
+
+    static Object addLeave(Backend.Req r) {
+        JsonObject l = r.json();
+        JsonObject user = need(r.store.find("users", Store.str(l, "createBy")));
+        JsonObject type = r.store.find("leave_types", Store.str(l, "typeId"));
+        l.addProperty("createByName", Store.str(user, "name"));
+        l.addProperty("typeName", type == null ? null : Store.str(type, "name"));
+        l.addProperty("approveStatus", "R");
+        l.addProperty("createTime", now());
+        l.addProperty("processInstanceId", r.store.nextId());
+        JsonArray nodes = new JsonArray();
+        nodes.add(node(r.store, "apply", "Apply", user, now()));
+        JsonArray approvers = l.has("approvers") ? l.getAsJsonArray("approvers") : new JsonArray();
+        if (approvers.size() == 0) throw new Backend.Fail(500, "no approver");
+        JsonObject first = need(r.store.find("users", Store.str(approvers.get(0).getAsJsonObject(), "id")));
+        nodes.add(node(r.store, "approving", "Approve", first, null));
+        l.add("nodes", nodes);
+        JsonObject row = r.store.insert("leaves", l);
+        return Store.str(row, "id");
+    }
+
+    static JsonObject node(Store s, String activityId, String name, JsonObject user, String endTime) {
+        JsonObject n = new JsonObject();
+        n.addProperty("taskId", s.nextId());
+        n.addProperty("activityId", activityId);
+        n.addProperty("activityName", name);
+        n.addProperty("assigneeId", Store.str(user, "id"));
+        n.addProperty("assigneeName", Store.str(user, "name"));
+        n.addProperty("startTime", now());
+        if (endTime != null) n.addProperty("endTime", endTime);
+        return n;
+    }
+
+    /** result Y approves, N rejects, R hands the step on to userId. */
+    static Object approveLeave(Backend.Req r) {
+        JsonObject l = need(r.store.find("leaves", r.get("leaveId")));
+        JsonArray nodes = l.getAsJsonArray("nodes");
+        JsonObject open = nodes.get(nodes.size() - 1).getAsJsonObject();
+        if (!Store.str(open, "taskId").equals(r.get("taskId")) || open.has("endTime")) {
+            throw new Backend.Fail(500, "task already handled");
+        }
+        open.addProperty("endTime", now());
+        open.addProperty("comment", r.get("comment"));
+        String result = r.get("result");
+        if ("R".equals(result)) {
+            JsonObject next = need(r.store.find("users", r.get("userId")));
+            nodes.add(node(r.store, "approving", "Approve", next, null));
+        } else {
+            open.addProperty("activityId", "Y".equals(result) ? "approved" : "rejected");
+            l.addProperty("approveStatus", result);
+        }
+        return null;
+    }
+
+    // ---- votes
+
+    static List<JsonObject> votes(Backend.Req r) {
+        String filter = r.get("filter");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : r.store.all("votes")) {
+            boolean voted = voted(v, r.get("userId"));
+            if ("todo".equals(filter) && (voted || !open(v))) continue;
+            if ("done".equals(filter) && !voted) continue;
+            if ("mine".equals(filter) && !r.get("userId").equals(Store.str(v, "createBy"))) continue;
+            out.add(0, vote(r.store, v, r.get("userId")));
+        }
+        return out;
+    }
+
+    static JsonObject vote(Store s, JsonObject v, String userId) {
+        JsonObject o = v.deepCopy();
+        JsonArray options = new JsonArray();
+        int voters = 0;
+        for (JsonElement e : v.getAsJsonArray("options")) {
+            JsonObject opt = e.getAsJsonObject().deepCopy();
+            JsonArray users = new JsonArray();
+            for (JsonElement id : opt.getAsJsonArray("userIds")) {
+                JsonObject u = s.find("users", id.getAsString());
+                if (u != null) users.add(person(u));
+            }
+            opt.addProperty("votedCount", users.size());
+            opt.addProperty("selected", member(opt, "userIds", userId));
+            opt.add("users", Boolean.TRUE.equals(v.has("anonymous") && v.get("anonymous").getAsBoolean()) ? new JsonArray() : users);
+            opt.remove("userIds");
+            voters += users.size();
+            options.add(opt);
+        }
+        o.add("options", options);
+        o.addProperty("votedCount", voters);
+        o.addProperty("hasVoted", voted(v, userId));
+        o.addProperty("effective", open(v));
+        return o;
+    }
+
+    static Object addVote(Backend.Req r) {
+        JsonObject in = r.json();
+        JsonObject user = need(r.store.find("users", Store.str(in, "createBy")));
+        JsonObject v = new JsonObject();
+        for (String k : new String[]{"title", "content", "type", "anonymous", "createBy", "deadline", "groups"}) {
+            if (in.has(k)) v.add(k, in.get(k));
+        }
+        v.addProperty("createByName", Store.str(user, "name"));
+        v.addProperty("createByPhotoUrl", Store.str(user, "photoUrl"));
+        v.addProperty("createTime", now());
+        JsonArray photos = new JsonArray();
+        if (in.has("photos")) {
+            for (JsonElement p : in.getAsJsonArray("photos")) photos.add(Store.str(p.getAsJsonObject(), "url"));
+        }
+        v.add("photos", photos);
+        JsonArray options = new JsonArray();
+        for (JsonElement c : in.getAsJsonArray("options")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", r.store.nextId());
+            o.addProperty("content", c.getAsString());
+            o.add("userIds", new JsonArray());
+            options.add(o);
+        }
+        if (options.size() < 2) throw new Backend.Fail(500, "a vote needs two options");
+        v.add("options", options);
+        return Store.str(r.store.insert("votes", v), "id");
+    }
+
+    static boolean voted(JsonObject v, String userId) {
+        for (JsonElement o : v.getAsJsonArray("options")) {
+            if (member(o.getAsJsonObject(), "userIds", userId)) return true;
+        }
+        return false;
+    }
+
+    static boolean open(JsonObject v) {
+        String deadline = Store.str(v, "deadline");
+        return deadline == null || deadline.compareTo(now()) > 0;
+    }
+
+    // ---- patrol issues
+
+    static List<JsonObject> exceptions(Backend.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : r.store.all("patrol_exceptions")) {
+            if (r.get("id") != null && !r.get("id").equals(Store.str(e, "id"))) continue;
+            if (!blank(r.get("pointId")) && !r.get("pointId").equals(Store.str(e, "pointId"))) continue;
+            if (!blank(r.get("status")) && !r.get("status").equals(Store.str(e, "status"))) continue;
+            if ("1".equals(r.get("type")) && !String.valueOf(r.get("userId")).equals(Store.str(e, "assigneeId"))) continue;
+            out.add(e);
+        }
+        return out;
+    }
+
+    // ---- helpers
+
+    static Backend.Reply paged(Backend.Req r, List<JsonObject> rows) {
+        int ps = r.getInt("ps", -1);
+        int pi = r.getInt("pi", 1);
+        List<JsonObject> out = ps < 1 ? rows : rows.subList(Math.min(rows.size(), (pi - 1) * ps), Math.min(rows.size(), pi * ps));
+        Backend.Reply reply = Backend.envelope(200, "ok", Store.array(out));
+        reply.body.getAsJsonObject().addProperty("total", rows.size());
+        return reply;
+    }
+
+    static List<JsonObject> filter(List<JsonObject> rows, String text, String field) {
+        if (blank(text)) return rows;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rows) {
+            if (String.valueOf(Store.str(o, field)).contains(text)) out.add(o);
+        }
+        return out;
+    }
+
+    static boolean member(JsonObject o, String field, String value) {
+        if (o == null || value == null || !o.has(field) || !o.get(field).isJsonArray()) return false;
+        for (JsonElement e : o.getAsJsonArray(field)) {
+            if (value.equals(e.getAsString())) return true;
+        }
+        return false;
+    }
+
+    static List<JsonObject> one(JsonObject o) {
+        List<JsonObject> out = new ArrayList<>();
+        if (o != null) out.add(o);
+        return out;
+    }
+
+    static JsonObject need(JsonObject o) {
+        if (o == null) throw new Backend.Fail(500, "not found");
+        return o;
+    }
+
+    static Object deleted(boolean ok) {
+        if (!ok) throw new Backend.Fail(500, "not found");
+        return null;
+    }
+
+    static boolean blank(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static String now() {
+        return new SimpleDateFormat(TIME, Locale.US).format(new Date());
+    }
+}

@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.syrorix.commontools.util.ToastUtils;
-
 import android.app.Activity;
 
+import com.syrorix.commontools.util.ToastUtils;
 import com.syrorix.edu.questionnaire.R;
 import com.syrorix.edu.questionnaire.list.MyFormItemViewModel;
 
@@ -24,7 +23,7 @@ public class SaveFormResultHandler extends ActivityCallback<String> {
      * properties. It returns false in every case.
      */
     @Override
-    public boolean handleResult(ApiResult<String> result) {
+    public boolean onResult(ApiResult<String> result) {
         if (result.isSuccess()) {
             ToastUtils.show(getActivity(), title + model.getApplication().getString(R.string.success));
             model.form.recycling = state.recycling;

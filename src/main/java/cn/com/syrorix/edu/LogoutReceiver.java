@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import com.syrorix.edu.im.ImService;
 import unnamed.AppLogger;
 import unnamed.AppManager;
 import unnamed.ChatSdkManager;
-import unnamed.ImClient;
+import unnamed.ImSession;
 import unnamed.NotifyManager;
 import unnamed.SyncManager;
 import com.syrorix.commontools.util.ToastUtils;
@@ -30,7 +31,7 @@ public class LogoutReceiver extends BroadcastReceiver {
         
         // A failed disconnect is only printed, so the remaining cleanup still runs.
         try {
-            ImClient.getInstance().disconnect(true);
+            ImSession.getInstance().disconnect(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.databinding;
 
+import com.syrorix.databindingtools.OnItemClickListener;
+import com.syrorix.databindingtools.BindingConstants;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -241,7 +243,7 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            BindingAdapters.setCheckedWithoutListener(this.checkBox, modelChecked, model);
+            BindingConstants.setCheckBoxChecked(this.checkBox, modelChecked, model);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
@@ -272,12 +274,12 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
         flag 8 (0x100L): model.expanded ? 180 : 0
         flag 9 (0x200L): model.expanded ? 180 : 0
     flag mapping end*/
-    public static class ItemClickListener implements android.view.View.OnClickListener{
+    public static class OnItemClickListener implements android.view.View.OnClickListener{
         /**
          * Holds the model in a field, so a single instance can be reused across rebinds.
          */
         public cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel value;
-        public ItemClickListener setValue(cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel value) {
+        public OnItemClickListener setValue(cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel value) {
             this.value = value;
             // Returns null for a null model, so the view gets no listener instead of one with
             // nothing to call.

@@ -58,15 +58,15 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
       @Override
       public void onChange() {
           // Inverse of viewModel.title is viewModel.setTitle(callbackArg_0)
-          String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
+          String callbackArg_0 = TextViewBindingAdapter.getTextString(uploadEdit);
           boolean viewModelJavaLangObjectNull = false;
-          CreationInputViewModel viewModel = mViewModel;
+          CreationInputViewModel viewModel = FragmentFormCreationInputUploadBindingImpl.this.viewModel;
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           // Typed text is written back only while a model is bound. With none bound, the edit is
           // dropped.
           if (viewModelJavaLangObjectNull) {
-              viewModel.setTitle(((String) callbackArg_0));
+              viewModel.setContent(((String) callbackArg_0));
           }
       }
   };
@@ -76,12 +76,12 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
           // Inverse of viewModel.contentMode is viewModel.setContentMode(callbackArg_0)
           boolean callbackArg_0 = mboundView3.isChecked();
           boolean viewModelJavaLangObjectNull = false;
-          CreationInputViewModel viewModel = mViewModel;
+          CreationInputViewModel viewModel = FragmentFormCreationInputUploadBindingImpl.this.viewModel;
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           // A toggle with no model bound is not written back anywhere.
           if (viewModelJavaLangObjectNull) {
-              viewModel.setContentMode(((boolean) callbackArg_0));
+              viewModel.setRequired(((boolean) callbackArg_0));
           }
       }
   };
@@ -97,7 +97,7 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
       super(bindingComponent, root, 2
       , (AppCompatEditText) bindings[2]
       );
-      this.editText.setTag(null);
+      this.uploadEdit.setTag(null);
       this.mboundView0 = (ScrollView) bindings[0];
       this.mboundView0.setTag(null);
       this.mboundView1 = (LinearLayout) bindings[1];
@@ -155,7 +155,7 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
   public void setViewModel(@Nullable CreationInputUploadViewModel ViewModel) {
     // Moves slot 1 observation to the new model. A null model leaves the slot unobserved.
     updateRegistration(1, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -212,14 +212,14 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
     }
     String creationModelTitle = null;
     boolean creationModelContentMode = false;
-    CreationInputUploadViewModel creationModel = mViewModel;
+    CreationInputUploadViewModel creationModel = viewModel;
     UploadInputViewModel creationModelUploadInput = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
             if (creationModel != null) {
                 // read creationModel.uploadInputViewModel
-                creationModelUploadInput = creationModel.getUploadInputViewModel();
+                creationModelUploadInput = creationModel.getUploadInput();
             }
         // Re-registered on each pass, so slot 0 follows whichever upload input the current model
         // returns. It is null when no model is bound.
@@ -231,20 +231,20 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
 
                 if (creationModel != null) {
                     // read creationModel.contentMode
-                    creationModelContentMode = creationModel.isContentMode();
+                    creationModelContentMode = creationModel.isRequired();
                     // read creationModel.title
-                    creationModelTitle = creationModel.getTitle();
+                    creationModelTitle = creationModel.getContent();
                 }
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        TextViewBindingAdapter.setText(this.editText, creationModelTitle);
+        TextViewBindingAdapter.setText(this.uploadEdit, creationModelTitle);
         CompoundButtonBindingAdapter.setChecked(this.mboundView3, creationModelContentMode);
     }
     // Listeners are attached only on a full rebind. Text and checked state are set above first, so
     // the initial values go in before the inverse listeners exist.
     if ((dirtyFlags & 0x4L) != 0) {
-        TextViewBindingAdapter.setTextWatcher(this.editText,
+        TextViewBindingAdapter.setTextWatcher(this.uploadEdit,
             null,
             null,
             null,

@@ -18,9 +18,9 @@ import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.homework.viewmodel.HomeworkDetailViewModel;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.DeleteHomeworkCallback;
-import unnamed.Dialogs;
+import unnamed.DialogUtils;
 import unnamed.Homework;
 import unnamed.ViewModelBinder;
 import unnamed.ViewModelCallback;
@@ -77,10 +77,10 @@ public class HomeworkDetailFragment extends BaseFragment {
         if(item.getItemId() == R.id.menu_id_delete){
             // Deletion runs only after the user confirms. DeleteHomeworkCallback receives the
             // fragment and its activity to act on the result.
-            Dialogs.showConfirm(getContext(), getString(R.string.delete_homework), getString(R.string.i_know_something_do_this),
+            DialogUtils.showConfirm(getContext(), getString(R.string.delete_homework), getString(R.string.i_know_something_do_this),
                     (dialog, which) -> {
                         new DeleteHomeworkCallback(this, getActivity())
-                                .executeByCall(App.INSTANCE.getApiService().deleteHomework(viewModel.getHomework().id));
+                                .executeByCall(AppManager.INSTANCE.getApiService().deleteHomework(viewModel.getHomework().id));
                     });
         }
         return super.onOptionsItemSelected(item);

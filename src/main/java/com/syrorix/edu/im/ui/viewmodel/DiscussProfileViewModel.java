@@ -31,14 +31,14 @@ import com.syrorix.im.chat.LTChatType;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.BindingIds;
+import com.syrorix.databindingtools.BR;
 import unnamed.ChatSettings;
 import unnamed.ChatUtils;
 import unnamed.DialogUtils;
 import unnamed.DiscussActions;
 import unnamed.DiscussMemberRepository;
 import unnamed.DiscussRepository;
-import unnamed.DiscussRepository2;
+import unnamed.DiscussRepository;
 import unnamed.ImageRequestOptions;
 
 /**
@@ -168,14 +168,14 @@ public class DiscussProfileViewModel extends ViewModelObservable {
     public void load(@NonNull String discussId) {
         this.discussId = discussId;
         this.chatSetting = ChatSettings.loadSettings(getApplication(), discussId, LTChatType.DISCUSS);
-        discussProfile = AppManager.INSTANCE.getService(DiscussRepository2.class)
+        discussProfile = AppManager.INSTANCE.getService(DiscussRepository.class)
                 .loadDiscuss(discussId, null).liveData;
         members = AppManager.INSTANCE.getService(DiscussMemberRepository.class)
                 .loadMembers(discussId, null).liveData;
         // Both sources refresh every bound property, because slots, visibility and counts depend
         // on profile and members together.
-        bindLiveData(discussProfile, BindingIds._all);
-        bindLiveData(members, BindingIds._all);
+        bindLiveData(discussProfile, BR._all);
+        bindLiveData(members, BR._all);
     }
 
     public String getDiscussName() {

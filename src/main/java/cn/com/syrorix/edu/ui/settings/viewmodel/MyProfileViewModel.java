@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
@@ -43,7 +44,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.ContentType;
 import unnamed.ContextUtils;
-import unnamed.Dialogs;
+import unnamed.DialogUtils;
 import unnamed.FileChooserLauncher;
 import unnamed.ImageCompressor;
 import unnamed.MultipartForm;
@@ -52,8 +53,8 @@ import unnamed.PersonInfo;
 import unnamed.ProfileStatus;
 import unnamed.ProgressFileBody;
 import unnamed.TeacherDeptListRepository;
+import unnamed.UserProfileInfo;
 import com.syrorix.commontools.util.ToastUtils;
-import unnamed.UserProfile_;
 
 /**
  * 个人资料界面可以修改的内容包括：
@@ -215,7 +216,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                     });
             builder.create().show();
         } else if (id == R.id.item_my_nickname) {
-            Dialogs.showInputDialog(context, R.string.my_profile_nickname_caption, -1, userProfileValue.getNickName(), (dialog, input) -> {
+            DialogUtils.showInputDialog(context, R.string.my_profile_nickname_caption, -1, userProfileValue.getNickName(), (dialog, input) -> {
                 if (!input.equals(userProfileValue.getNickName())) {
                     updateUserProfile(userProfileValue, new PersonInfo(userProfileValue.getId(), null, input, null));
                 }
@@ -338,7 +339,7 @@ public class MyProfileViewModel extends ViewModelObservable {
 
         QueryBuilder<UserProfile> queryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(UserProfile.class).query();
         // Filtered by the user id current at construction; a later user change is not picked up.
-        queryBuilder.equal(UserProfile_.userId, AppManager.INSTANCE.getProfileOrDefault().getUserId());
+        queryBuilder.equal(UserProfileInfo.userIdProperty, AppManager.INSTANCE.getProfileOrDefault().getUserId());
         Query<UserProfile> userProfileQuery = queryBuilder.build();
         userProfileSource = new IObjectBoxLiveData<>(userProfileQuery, false);
         userProfile = Transformations.map(userProfileSource, input -> input != null && input.size() > 0 ? input.get(0) : null);

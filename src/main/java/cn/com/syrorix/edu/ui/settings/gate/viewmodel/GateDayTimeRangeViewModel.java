@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -35,7 +36,7 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.BindingAdapters;
-import unnamed.ChipChangeSet;
+import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.DialogUtils;
 import unnamed.Timetable;
 import unnamed.TimetableRequest;
@@ -170,7 +171,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
 
             rvDayItems.setLayoutManager(new LinearLayoutManager(context));
 
-            BindingAdapters.bindList(rvDayItems, new ChipChangeSet(activity,
+            BindingAdapters.bindList(rvDayItems, new LiveDataHolder(activity,
                     75,
                     2131493242,
                     children,
@@ -287,7 +288,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
                 if (data.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
-                        ToastUtils.showResource(activity, 2131820707);
+                        ToastUtils.show(activity, 2131820707);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
@@ -334,7 +335,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
                 if (data.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
-                        ToastUtils.showText(activity, activity.getString(2131820801));
+                        ToastUtils.show(activity, activity.getString(2131820801));
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }

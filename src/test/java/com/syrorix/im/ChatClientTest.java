@@ -1,0 +1,202 @@
+package com.syrorix.im;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.syrorix.edu.im.ImUrlManager;
+import com.syrorix.im.chat.LTChatType;
+import com.syrorix.im.chat.LTMDirection;
+import com.syrorix.im.chat.LTMState;
+import com.syrorix.im.entity.LTMessage;
+import com.syrorix.im.logic.LTChatManager;
+import com.syrorix.im.logic.LTUserManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.server.Backend;
+import stub.server.Store;
+import unnamed.BoxStoreHolder;
+import unnamed.ClientConfig;
+import unnamed.ImSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The chat client as ChatSdkManager sets it up (ImSession over the chat engine, the chat web
+ * address from ImUrlManager, TLS with the shipped CA) against the backend stand-in's chat server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatClientTest {
+    static Backend backend;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        backend = new Backend(Store.seeded()).start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        backend.stop();
+    }
+
+    static void startClient() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ImUrlManager.ImUrl url = ImUrlManager.get(app);
+        ClientConfig.Builder builder = new ClientConfig.Builder(app, url.get());
+        builder.setClusterId(url.appId);
+        builder.setVirtualHost("xy");
+        builder.setTlsEnabled(true);
+        builder.setCacheDir(app.getCacheDir().getAbsolutePath());
+        ImSession.init(app, builder.build());
+    }
+
+    static String login(String uid, String pwd) throws Exception {
+        String[] result = new String[1];
+        LTUserManager.get().login(uid, pwd, false, new LTUserManager.LTLoginListener() {
+            public void onLoginStart() {
+            }
+
+            public void onLoginSuccess() {
+                result[0] = "ok";
+            }
+
+            public void onLoginConnectFailed() {
+                result[0] = "connect failed";
+            }
+
+            public void onLoginFailed(String code, String desc) {
+                result[0] = code;
+            }
+
+            public void onLoginReqSendFailed() {
+                result[0] = "send failed";
+            }
+
+            public void onLoginReqSendSuccess() {
+            }
+
+            public void onLoginCanceled() {
+                result[0] = "canceled";
+            }
+
+            public void onLoginTimeout() {
+                result[0] = "timeout";
+            }
+        });
+        waitFor(() -> result[0] != null);
+        return result[0];
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static List<LTMessage> stored(String peer) {
+        return BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
+                .equal(com.syrorix.im.entity.LTMessage_.sessionKey, LTChatManager.generateSessionKey(peer, LTChatType.USER),
+                        io.objectbox.query.QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build().find();
+    }
+
+    /**
+     * One test, as the chat engine and its store live once per process: a wrong chat password is
+     * refused with its code; a text to an offline user gets its server timestamp and reaches him at
+     * his next login; a text to an online user arrives at once; logging in elsewhere is refused
+     * with 20009 unless insisted on, which kicks this client.
+     */
+    @Test
+    public void chatLoginTextsOfflineAndOnlineAndLoginElsewhere() throws Exception {
+        startClient();
+        assertEquals("20001", login("u1", "wrong"));
+        assertTrue(!ImSession.isLoggedIn());
+
+        assertEquals("ok", login("u1", "pm-u1"));
+        assertTrue(ImSession.isLoggedIn());
+
+        ImSession.getInstance().sendText("u2", "Wang Fang", "Li Ming", "hello Wang", LTChatType.USER, null, null, null, false);
+        waitFor(() -> !stored("u2").isEmpty() && stored("u2").get(0).getState() == LTMState.SEND_SUCCESS);
+        LTMessage sent = stored("u2").get(0);
+        assertEquals(LTMState.SEND_SUCCESS, sent.getState());
+        assertEquals(29, sent.getTs().length());
+        LTUserManager.get().logout(false);
+        waitFor(() -> !ImSession.isConnected());
+
+        assertEquals("ok", login("u2", "pm-u2"));
+        waitFor(() -> !stored("u1").isEmpty());
+        List<LTMessage> got = stored("u1");
+        assertEquals(1, got.size());
+        assertEquals("hello Wang", got.get(0).getContent());
+        assertEquals(LTMDirection.IN, got.get(0).getDirection());
+        assertEquals(sent.getTs(), got.get(0).getTs());
+        assertNotNull(got.get(0).getTime());
+
+        // another client of u3 sends to u2, who is online: it arrives at once
+        Peer u3 = new Peer("u3", "pm-u3", "false");
+        assertTrue(u3.reply.contains("<login>"));
+        u3.send("<message type=\"request\" module=\"MID_IM\" seq=\"2\"><message type=\"chat\" to=\"u2@" + appId()
+                + "\" fromname=\"Zhao Lei\" time=\"2026-12-17 10:00:00\" uuid=\"x1\"><body>hi from Zhao</body></message></message>");
+        waitFor(() -> !stored("u3").isEmpty());
+        assertEquals("hi from Zhao", stored("u3").get(0).getContent());
+
+        // u2 logging in elsewhere is refused (20009), unless it insists: then this client is kicked
+        assertTrue(new Peer("u2", "pm-u2", "false").reply.contains("errcode=\"20009\""));
+        Peer other = new Peer("u2", "pm-u2", "true");
+        assertTrue(other.reply.contains("<login>"));
+        waitFor(() -> !ImSession.isConnected());
+        assertTrue(!ImSession.isConnected());
+        LTUserManager.get().logout(false);
+    }
+
+    static String appId() {
+        return ImUrlManager.get(ApplicationProvider.getApplicationContext()).appId;
+    }
+
+    /** Another device: a bare TLS connection speaking the chat protocol. */
+    static class Peer {
+        final javax.net.ssl.SSLSocket socket;
+        final String reply;
+
+        Peer(String uid, String pwd, String violent) throws Exception {
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLSv1.2");
+            tls.init(null, new javax.net.ssl.TrustManager[]{new javax.net.ssl.X509TrustManager() {
+                public void checkClientTrusted(java.security.cert.X509Certificate[] c, String a) {
+                }
+
+                public void checkServerTrusted(java.security.cert.X509Certificate[] c, String a) {
+                }
+
+                public java.security.cert.X509Certificate[] getAcceptedIssuers() {
+                    return new java.security.cert.X509Certificate[0];
+                }
+            }}, null);
+            socket = (javax.net.ssl.SSLSocket) tls.getSocketFactory().createSocket("127.0.0.1", stub.server.ChatRoutes.socket.port());
+            socket.setSoTimeout(5000);
+            send("<message type=\"request\" module=\"base\" seq=\"1\"><login id=\"" + uid + "\" passwd=\"" + pwd
+                    + "\" violent=\"" + violent + "\"/></message>");
+            byte[] buf = new byte[4096];
+            reply = new String(buf, 0, socket.getInputStream().read(buf), java.nio.charset.StandardCharsets.UTF_8);
+        }
+
+        void send(String xml) throws Exception {
+            socket.getOutputStream().write(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            socket.getOutputStream().flush();
+        }
+    }
+}

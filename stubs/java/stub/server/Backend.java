@@ -160,6 +160,7 @@ public class Backend {
         FormsRoutes.register(this);
         PatrolRoutes.register(this);
         DriveRoutes.register(this);
+        SchoolRoutes.register(this);
         ChatRoutes.register(this);
     }
 

@@ -34,11 +34,12 @@ import static stub.server.Store.str;
 
 /**
  * The cloud drive's endpoints (com.syrorix.drive.DriveApi; the school module's folder list under
- * api/drives works on the same rows) and a stand-in for Aliyun OSS, which can't be had. Each user has a space of their own, one per class they teach and one for their
- * school; files and folders are rows of the "drive" table, and a deleted row stays in its space's
- * recycle bin until it is recovered. The OSS stand-in is a second small HTTP server on loopback that
- * keeps the uploaded objects in memory (multipart upload, simple put, ranged get) and accepts only
- * the STS tokens this backend has issued; the app finds it through the system property "edu.oss".
+ * api/drives works on the same rows) and a stand-in for Aliyun OSS, which can't be had. Each user
+ * has a space of their own, one per class they teach and one for their school; files and folders
+ * are rows of the "drive" table, and a deleted row stays in its space's recycle bin until it is
+ * recovered. The OSS stand-in is a second small HTTP server on loopback that keeps the uploaded
+ * objects in memory (multipart upload, simple put, ranged get) and accepts only the STS tokens this
+ * backend has issued; the app finds it through the system property "edu.oss".
  */
 public class DriveRoutes {
     public static final String OSS_PROPERTY = "edu.oss";

@@ -314,7 +314,7 @@ public class PatrolRoutes {
                 if (!empty(userId) && !strings(sc, "userIds").contains(userId)) continue;
                 Calendar c = Calendar.getInstance();
                 c.setTime(start);
-                for (int n = 0; !c.getTime().after(end) && n < 62; n++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+                for (int n = 0; c.getTime().before(end) && n < 62; n++, c.add(Calendar.DAY_OF_MONTH, 1)) {
                     List<String> days = strings(sc, "days");
                     int weekday = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7;
                     if (!days.isEmpty() && !days.contains(String.valueOf(weekday))) continue;

@@ -16,7 +16,8 @@ import java.util.Locale;
  * The patrol module's endpoints (PatrolApiService, "patrol-server/..."): areas, points, lines,
  * point types and their check items, repair types and targets, schedules; today's tasks are
  * worked out from the schedules, a check at a point completes it in every task that holds it, and
- * each abnormal check item opens a work order that goes assign, handle, confirm.
+ * each abnormal check item opens a work order that goes assign, handle, confirm (its steps newest
+ * first).
  */
 public class PatrolRoutes {
     static final String P = "patrol-server/";
@@ -420,8 +421,8 @@ public class PatrolRoutes {
     static JsonObject open(JsonObject order) {
         JsonArray tasks = order.getAsJsonArray("tasks");
         if (tasks.size() == 0) return null;
-        JsonObject last = tasks.get(tasks.size() - 1).getAsJsonObject();
-        return last.has("endTime") && !last.get("endTime").isJsonNull() ? null : last;
+        JsonObject current = tasks.get(0).getAsJsonObject();
+        return current.has("endTime") && !current.get("endTime").isJsonNull() ? null : current;
     }
 
     static void addTask(Store s, JsonObject order, String activityId, String activityName, List<String> assignees) {
@@ -439,7 +440,10 @@ public class PatrolRoutes {
         t.addProperty("createTime", now());
         t.add("comments", new JsonArray());
         t.add("photos", new JsonArray());
-        order.getAsJsonArray("tasks").add(t);
+        JsonArray tasks = new JsonArray();
+        tasks.add(t);
+        tasks.addAll(order.getAsJsonArray("tasks"));
+        order.add("tasks", tasks);
     }
 
     /** To-do: open orders waiting for the user; finished: orders with a step the user has ended. */

@@ -294,7 +294,7 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
                             nodeAdapter.clear();
                             Stream.of(orderInfo.getTasks()).forEach(nodeAdapter::add);
 
-                            OrderNodeInfo lastNodeInfo = Stream.of(orderInfo.getTasks()).findLast().orElse(new OrderNodeInfo());
+                            OrderNodeInfo lastNodeInfo = Stream.of(orderInfo.getTasks()).findFirst().orElse(new OrderNodeInfo());
                             // Action buttons stay hidden unless the latest task is still open (no
                             // end time) and its assignee id contains the current user's id. With
                             // no tasks, an empty OrderNodeInfo stands in for the latest task.

@@ -1,0 +1,6 @@
+// Stands in for ObjectBox (objectbox-java 3.1.2) on machines without its native library (pom profile objectbox-stand-in).
+package io.objectbox.internal;
+
+public interface IdGetter<T> {
+    long getId(T object);
+}

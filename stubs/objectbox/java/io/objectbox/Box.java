@@ -123,7 +123,8 @@ public class Box<T> {
             id = ++table.lastId;
             EntityAccess.setId(entityInfo, entity, id);
         } else if (id > table.lastId) {
-            table.lastId = id;
+            throw new IllegalArgumentException("ID is higher or equal to internal ID sequence: " + id + " (vs. "
+                    + (table.lastId + 1) + "). Use ID 0 (zero) to insert new entities.");
         }
         table.rows.put(id, EntityAccess.copy(entityInfo, entity, store));
         EntityAccess.attach(entity, store);

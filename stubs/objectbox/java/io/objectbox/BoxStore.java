@@ -20,6 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
+import io.objectbox.exception.DbException;
 import io.objectbox.internal.EntityAccess;
 import io.objectbox.reactive.SubscriptionBuilder;
 import io.objectbox.relation.RelationInfo;
@@ -76,7 +77,7 @@ public class BoxStore implements Closeable {
         path = dir.getAbsolutePath();
         synchronized (FILES) {
             if (!OPEN.add(path)) {
-                throw new IllegalStateException("Cannot open store: another BoxStore is still open using the same path: " + path);
+                throw new DbException("Cannot open store: another BoxStore is still open using the same path: " + path);
             }
             data = FILES.computeIfAbsent(path, p -> new Data());
         }
@@ -225,7 +226,11 @@ public class BoxStore implements Closeable {
 
     void deliver(Runnable runnable) {
         if (!closed) {
-            observerThread.execute(runnable);
+            observerThread.execute(() -> {
+                if (!closed) {
+                    runnable.run();
+                }
+            });
         }
     }
 

@@ -123,7 +123,7 @@ public class Query<T> implements Closeable {
         return new SubscriptionBuilder<>(new DataPublisher<List<T>>() {
             @Override
             public void subscribe(DataObserver<List<T>> observer, Object param) {
-                DataSubscription s = store.subscribe(box.getEntityClass()).onlyChanges().observer(c -> observer.onData(find()));
+                DataSubscription s = store.subscribe(box.getEntityClass()).onlyChanges().observer(c -> deliver(observer));
                 synchronized (observers) {
                     observers.put(observer, s);
                 }
@@ -131,7 +131,7 @@ public class Query<T> implements Closeable {
 
             @Override
             public void publishSingle(DataObserver<List<T>> observer, Object param) {
-                store.subscribe(box.getEntityClass()).single().observer(c -> observer.onData(find()));
+                store.subscribe(box.getEntityClass()).single().observer(c -> deliver(observer));
             }
 
             @Override
@@ -147,6 +147,18 @@ public class Query<T> implements Closeable {
         }, null);
     }
 
+    /** Runs the query for an observer on the store's observer thread; nothing once the store is closed. */
+    private void deliver(DataObserver<List<T>> observer) {
+        List<T> result;
+        synchronized (store) {
+            if (store.isClosed()) {
+                return;
+            }
+            result = find();
+        }
+        observer.onData(result);
+    }
+
     /** Sends the current results to all observers of this query. */
     public void publish() {
         List<DataObserver<List<T>>> current;
@@ -154,7 +166,7 @@ public class Query<T> implements Closeable {
             current = new ArrayList<>(observers.keySet());
         }
         for (DataObserver<List<T>> observer : current) {
-            store.subscribe(box.getEntityClass()).single().observer(c -> observer.onData(find()));
+            store.subscribe(box.getEntityClass()).single().observer(c -> deliver(observer));
         }
     }
 }

@@ -40,6 +40,7 @@ public class QueryBuilder<T> implements Closeable {
     private Comparator<T> comparator;
     private Operator combineNext = Operator.NONE;
     private boolean lastWasCondition;
+    private boolean subQuery;
 
     public QueryBuilder(Box<T> box, long storeHandle, String entityName) {
         this.box = box;
@@ -49,6 +50,7 @@ public class QueryBuilder<T> implements Closeable {
     }
 
     public Query<T> build() {
+        verifyNotSubQuery();
         if (combineNext != Operator.NONE) {
             throw new IllegalStateException("Incomplete logic condition. Use or()/and() between two conditions only.");
         }
@@ -106,12 +108,15 @@ public class QueryBuilder<T> implements Closeable {
         return order(property, DESCENDING);
     }
 
-    public QueryBuilder<T> order(Property<T> property, int flags) {
-        Comparator<T> c = (a, b) -> compareValues(EntityAccess.dbValue(property, a), EntityAccess.dbValue(property, b), flags);
-        if ((flags & DESCENDING) != 0) {
-            Comparator<T> ascending = c;
-            c = (a, b) -> ascending.compare(b, a);
+    private void verifyNotSubQuery() {
+        if (subQuery) {
+            throw new IllegalStateException("This call is not supported on sub query builders (links)");
         }
+    }
+
+    public QueryBuilder<T> order(Property<T> property, int flags) {
+        verifyNotSubQuery();
+        Comparator<T> c = (a, b) -> compareValues(EntityAccess.dbValue(property, a), EntityAccess.dbValue(property, b), flags);
         comparator = comparator == null ? c : comparator.thenComparing(c);
         return this;
     }
@@ -127,9 +132,15 @@ public class QueryBuilder<T> implements Closeable {
             b = b == null ? 0L : b;
         }
         if (a == null || b == null) {
+            // nulls come first (last with NULLS_LAST), also in descending order
             int nullFirst = a == null ? (b == null ? 0 : -1) : 1;
             return (flags & NULLS_LAST) != 0 ? -nullFirst : nullFirst;
         }
+        int result = compareNonNull(a, b, flags);
+        return (flags & DESCENDING) != 0 ? -result : result;
+    }
+
+    private static int compareNonNull(Object a, Object b, int flags) {
         if (a instanceof String) {
             return (flags & CASE_SENSITIVE) != 0 ? ((String) a).compareTo((String) b)
                     : ((String) a).compareToIgnoreCase((String) b);
@@ -155,6 +166,7 @@ public class QueryBuilder<T> implements Closeable {
     public <TARGET> QueryBuilder<TARGET> link(RelationInfo<?, TARGET> relationInfo) {
         Box<TARGET> targetBox = box.getStore().boxFor(relationInfo.targetInfo.getEntityClass());
         QueryBuilder<TARGET> targetBuilder = new QueryBuilder<>(targetBox, 0, null);
+        targetBuilder.subQuery = true;
         EntityInfo<TARGET> targetInfo = relationInfo.targetInfo;
         add(row -> {
             Predicate<TARGET> matches = targetBuilder.predicate();

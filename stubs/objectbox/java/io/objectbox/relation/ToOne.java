@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
+import io.objectbox.exception.DbDetachedException;
 import io.objectbox.internal.EntityAccess;
 
 /**
@@ -48,7 +49,7 @@ public class ToOne<TARGET> implements Serializable {
         if (id != 0) {
             BoxStore store = EntityAccess.storeOf(entity);
             if (store == null) {
-                throw new IllegalStateException("Cannot resolve relation for detached entities, call box.attach(entity) beforehand.");
+                throw new DbDetachedException("Cannot resolve relation for detached entities, call box.attach(entity) beforehand.");
             }
             t = store.boxFor(relationInfo.targetInfo.getEntityClass()).get(id);
         }
@@ -103,7 +104,7 @@ public class ToOne<TARGET> implements Serializable {
     public void setAndPutTarget(TARGET target) {
         BoxStore store = EntityAccess.storeOf(entity);
         if (store == null) {
-            throw new IllegalStateException("Cannot put relation for detached entities, call box.attach(entity) beforehand.");
+            throw new DbDetachedException("Cannot put relation for detached entities, call box.attach(entity) beforehand.");
         }
         setTarget(target);
         if (target != null && getTargetId() == 0) {

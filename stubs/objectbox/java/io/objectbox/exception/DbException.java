@@ -1,0 +1,8 @@
+// Stands in for ObjectBox (objectbox-java 3.1.2) on machines without its native library (pom profile objectbox-stand-in).
+package io.objectbox.exception;
+
+public class DbException extends RuntimeException {
+    public DbException(String message) {
+        super(message);
+    }
+}

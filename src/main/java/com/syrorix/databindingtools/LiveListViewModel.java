@@ -19,10 +19,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import unnamed.ApiResult;
-import unnamed.BindingAdapters;
-import unnamed.ChipChangeSet;
+
 import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.OnItemClickListener;
+import com.syrorix.commontools.Resource;
+import com.syrorix.commontools.ResourceStatus;
 import com.syrorix.commontools.Status;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
@@ -31,7 +32,7 @@ import unnamed.NetworkUtils;
  * 提供一个基础对象, 用来展示列表的View Model
  * 默认的空状态图标是 @drawable/img_list_empty
  */
-public class LiveListViewModel extends ViewModelObservable implements BindingAdapters.LoadMoreListener {
+public class LiveListViewModel extends ViewModelObservable implements BindingConstants.OnLoadMoreListener {
     /**
      * 表示控件是否正在加载中
      */
@@ -99,7 +100,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
     /**
      * Consumed by the next getAdapterConfig call and then reset to null.
      */
-    public ChipChangeSet.ChipChangeType pendingAdapterState;
+    public LiveDataHolder.ListChangedAction pendingAdapterState;
     /**
      * 两个Item之间的分割线
      */
@@ -305,10 +306,10 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
      * out once only.
      */
     @Bindable
-    public ChipChangeSet getAdapterConfig() {
+    public LiveDataHolder getAdapterConfig() {
         List<?> value = items.getValue();
         contentHash = value != null ? value.toString().hashCode() : 0;
-        ChipChangeSet changeSet = new ChipChangeSet(getLifecycleOwner(), pageIndex, pageSize, value,
+        LiveDataHolder changeSet = new LiveDataHolder(getLifecycleOwner(), pageIndex, pageSize, value,
                 footerViewModel, itemClickListener, pendingAdapterState);
         pendingAdapterState = null;
         return changeSet;
@@ -461,9 +462,9 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
     /**
      * 设置下一次生成适配器配置时使用的状态, 使用后清空
      *
-     * @param pendingState ChipChangeSet.ChipChangeType
+     * @param pendingState LiveDataHolder.ListChangedAction
      */
-    public void setPendingAdapterState(ChipChangeSet.ChipChangeType pendingState) {
+    public void setPendingAdapterState(LiveDataHolder.ListChangedAction pendingState) {
         this.pendingAdapterState = pendingState;
     }
 
@@ -500,9 +501,16 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
         this.notifyPropertyChanged(BR.selectedPosition);
     }
 
-    @Override
     public int getThreshold() {
         return 20;//默认每页加载20条
+    }
+
+    /**
+     * The list's load-more scroll listener asks for a page before loading more.
+     */
+    @Override
+    public int getPageSize() {
+        return getThreshold();
     }
 
     /**
@@ -567,6 +575,116 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
             }
         });
         bindData(pageIndex, pageSize, mediatorLiveData, statusLiveData);
+    }
+
+    // ----------------------------------------------------------------
+    // The same settings under the names other list screens call them
+    // ----------------------------------------------------------------
+
+    public int refreshStatus;
+    public LayoutMode layoutMode = LayoutMode.DEFAULT;
+
+    public void setDividerType(DividerType dividerType, RecyclerView.ItemDecoration decoration) {
+        setDecoration(DecorationType.valueOf(dividerType.name()), decoration);
+    }
+
+    public void setEmptyListText(String emptyText) {
+        setEmptyText(emptyText);
+    }
+
+    public void setEmptyImageResId(int emptyImageRes) {
+        setEmptyImageRes(emptyImageRes);
+    }
+
+    public void setListChangedAction(LiveDataHolder.ListChangedAction action) {
+        setPendingAdapterState(action);
+    }
+
+    /**
+     * Turns on paging with its load-more footer.
+     */
+    public void setLoadMoreEnable() {
+        enableFooter();
+    }
+
+    public void setFooterMode(FooterMode footerMode) {
+        if (footerMode == FooterMode.WITH_FOOTER) {
+            enableFooter();
+        } else {
+            footerViewModel = null;
+            if (decorationType == DecorationType.WITHOUT_FOOTER) {
+                setDecorationType(DecorationType.DEFAULT);
+            }
+        }
+    }
+
+    /**
+     * With CUSTOM each row model gives its own layout (ViewModelObservable.getLayoutBinding).
+     */
+    public void setLayoutMode(LayoutMode layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    /**
+     * The pull-to-refresh state the screen last reported; -1 once a load has ended.
+     */
+    public void setRefreshStatus(int refreshStatus) {
+        this.refreshStatus = refreshStatus;
+        if (refreshStatus < 0) {
+            setLoading(false);
+        }
+    }
+
+    /**
+     * Binds rows and a load status kept as ResourceStatus (null: loading until the first list).
+     */
+    public void setVariableIdAndResourceIdAndList(int variableId, int layoutId, LiveData<?> items,
+                                                  LiveData<ResourceStatus> status) {
+        MediatorLiveData<NetworkStatus> networkStatus = null;
+        if (status != null) {
+            final MediatorLiveData<NetworkStatus> converted = new MediatorLiveData<>();
+            converted.addSource(status, value -> converted.setValue(
+                    value == null ? null : new NetworkStatus(value.status, value.message)));
+            networkStatus = converted;
+        }
+        bindData(variableId, layoutId, items, networkStatus);
+    }
+
+    /**
+     * Binds rows and status both taken from one LiveData of Resource (its data and status).
+     */
+    public void setVariableIdAndResourceIdAndResource(int variableId, int layoutId,
+                                                      LiveData<? extends Resource<?>> resource) {
+        final MediatorLiveData<Object> items = new MediatorLiveData<>();
+        final MediatorLiveData<NetworkStatus> status = new MediatorLiveData<>();
+        items.addSource(resource, value -> {
+            if (value != null) {
+                items.setValue(value.data);
+                status.setValue(new NetworkStatus(value.status, value.message));
+            }
+        });
+        bindData(variableId, layoutId, items, status);
+    }
+
+    public enum DividerType {
+        DEFAULT, WITHOUT_FOOTER, WITHOUT_HEADER_FOOTER, CUSTOM
+    }
+
+    public enum FooterMode {
+        WITH_FOOTER, WITHOUT_FOOTER
+    }
+
+    public enum LayoutMode {
+        DEFAULT, CUSTOM
+    }
+
+    /**
+     * A row's layout and the variable it binds its model to.
+     */
+    public static class LayoutBinding extends BindHolder {
+        public LayoutBinding(int layoutId, int variableId) {
+            super(layoutId, variableId);
+        }
     }
 
     /**

@@ -28,8 +28,8 @@ import io.objectbox.relation.ToMany;
 import io.objectbox.relation.ToOne;
 
 /**
- * An in-memory store. Its data stays in this process under the store's directory path, so a store
- * opened again on the same directory sees what was put before. Transactions are blocks synchronized
+ * An in-memory store. Its data stays in this process under the store's directory path while that
+ * directory exists, so a store opened again on the same directory sees what was put before. Transactions are blocks synchronized
  * on the store; observers hear of changed entity classes after the outermost transaction ends, on the
  * store's observer thread.
  */
@@ -79,9 +79,13 @@ public class BoxStore implements Closeable {
             if (!OPEN.add(path)) {
                 throw new DbException("Cannot open store: another BoxStore is still open using the same path: " + path);
             }
+            if (!dir.isDirectory()) {
+                // the store's data lives as long as its directory
+                FILES.remove(path);
+                dir.mkdirs();
+            }
             data = FILES.computeIfAbsent(path, p -> new Data());
         }
-        dir.mkdirs();
         for (EntityInfo<?> info : builder.entityInfoList) {
             infos.put(info.getEntityClass(), info);
         }
@@ -138,7 +142,7 @@ public class BoxStore implements Closeable {
         }
     }
 
-    /** Closes the store first, then drops its data. */
+    /** For a closed store: drops its data and its (empty) directory. */
     public boolean deleteAllFiles() {
         if (!closed) {
             throw new IllegalStateException("Store must be closed");
@@ -146,7 +150,7 @@ public class BoxStore implements Closeable {
         synchronized (FILES) {
             FILES.remove(path);
         }
-        return true;
+        return new File(path).delete() || !new File(path).exists();
     }
 
     void checkOpen() {

@@ -1,9 +1,12 @@
 package com.syrorix.photo.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /** A picture on the device: its media id and file path. Two photos are equal when their paths are. */
-public class Photo implements Serializable {
+public class Photo implements Serializable, Parcelable {
     private int id;
     private String path;
 
@@ -39,4 +42,27 @@ public class Photo implements Serializable {
     public int hashCode() {
         return path == null ? 0 : path.hashCode();
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(path);
+    }
+
+    public static final Creator<Photo> CREATOR = new Creator<Photo>() {
+        @Override
+        public Photo createFromParcel(Parcel in) {
+            return new Photo(in.readInt(), in.readString());
+        }
+
+        @Override
+        public Photo[] newArray(int size) {
+            return new Photo[size];
+        }
+    };
 }

@@ -271,7 +271,7 @@ public class RecipeActivity extends SchoolBaseActivity {
             public void convert(int position, CommonRVViewHolder holder, RecipeInfo item) {
                 // A dish without attachments loads null, which shows the default dish image.
                 Glide.with(RecipeActivity.this).load(item.getDish().getAttachments().size() == 0 ? null : item.getDish()
-                        .getAttachments().get(0).getUrl()).apply(new RequestOptions().preset()).placeholder(R.drawable.pms_dish_def_img).error(R.drawable.pms_dish_def_img).
+                        .getAttachments().get(0).getUrl()).apply(new RequestOptions().centerCrop()).placeholder(R.drawable.pms_dish_def_img).error(R.drawable.pms_dish_def_img).
                         into((ImageView) holder.getView(R.id.imageView));
                 holder.setText(R.id.name, item.getDish().getName());
                 holder.setText(R.id.remark, TextUtils.isEmpty(item.getDish().getRemark()) ? "暂无描述" : AppUtil.getCharSequenceStr(RecipeActivity.this, item.getDish().getRemark(), filter));

@@ -209,7 +209,7 @@ public class PatrolHistoryActivity extends SchoolBaseActivity {
         RetrofitClient.getInstance().create(SchoolApiService.class).patrolTasksByUserId(schoolId, userId, "", startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a((new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribe((new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

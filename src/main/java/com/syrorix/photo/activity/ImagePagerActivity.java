@@ -244,7 +244,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
                 mAdapter.remove(checkedPhotos.indexOf(photo));
             }else{
                 if(checkedPhotos.size()>=maxImageCount){
-                    Snackbar.make(viewPager, "已选择" + maxImageCount + "张图片", Snackbar.LENGTH_SHORT).O();
+                    Snackbar.make(viewPager, "已选择" + maxImageCount + "张图片", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 mAdapter.add(photo);

@@ -161,7 +161,7 @@ public class NetPhotoView extends LinearLayout {
 
                     RequestOptions options = (RequestOptions) new RequestOptions()
                             .centerCrop()
-                            .skipMemoryCache()
+                            .skipMemoryCache(true)
                             .placeholder(R.drawable.photo_ic_img_loading)
                             .error(R.drawable.photo_ic_img_load_error)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE);

@@ -359,9 +359,18 @@ public class SchoolRoutes {
         l.addProperty("processInstanceId", r.store.nextId());
         JsonArray nodes = new JsonArray();
         nodes.add(node(r.store, "apply", "Apply", user, now()));
+        // The first primary approver takes the first step; the others are copied in.
         JsonArray approvers = l.has("approvers") ? l.getAsJsonArray("approvers") : new JsonArray();
-        if (approvers.size() == 0) throw new Backend.Fail(500, "no approver");
-        JsonObject first = need(r.store.find("users", Store.str(approvers.get(0).getAsJsonObject(), "id")));
+        JsonObject first = null;
+        JsonArray cc = new JsonArray();
+        for (JsonElement e : approvers) {
+            JsonObject a = e.getAsJsonObject();
+            boolean primary = !a.has("isPrimary") || a.get("isPrimary").getAsBoolean();
+            if (primary && first == null) first = r.store.find("users", Store.str(a, "approverId"));
+            else cc.add(Store.str(a, "approverId"));
+        }
+        if (first == null) throw new Backend.Fail(500, "no approver");
+        l.add("ccIds", cc);
         nodes.add(node(r.store, "approving", "Approve", first, null));
         l.add("nodes", nodes);
         JsonObject row = r.store.insert("leaves", l);

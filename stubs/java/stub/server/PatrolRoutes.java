@@ -621,7 +621,7 @@ public class PatrolRoutes {
         s.insert("patrol_points", json("{id:'p1',name:'Gate',areaId:'a1',qrCode:'P001',address:'Floor 1',organizationId:'s1',typeIds:['t1']}"));
         s.insert("patrol_points", json("{id:'p2',name:'Stairs',areaId:'a1',qrCode:'P002',address:'Floor 2',organizationId:'s1',typeIds:['t1']}"));
         s.insert("patrol_lines", json("{id:'l1',name:'Morning round',organizationId:'s1',pointIds:['p1','p2'],remark:'daily'}"));
-        s.insert("patrol_schedules", json("{id:'sc1',lineId:'l1',organizationId:'s1',userIds:['u1'],days:[],"
+        s.insert("patrol_schedules", json("{id:'sc1',lineId:'l1',organizationId:'s1',userIds:['u1'],days:[0,1,2,3,4,5,6],"
                 + "startTime:'1970-01-01 00:00:00',endTime:'1970-01-01 23:59:59',allocateType:'group'}"));
         s.insert("patrol_repair_types", json("{id:'rt1',name:'Lighting',organizationId:'s1',users:[{id:'u1'}]}"));
         s.insert("patrol_repair_targets", json("{id:'rg1',name:'Lamp',organizationId:'s1',typeId:'rt1',types:[{id:'rt1',name:'Lighting'}]}"));

@@ -29,7 +29,7 @@ import com.syrorix.patrol.core.api.PatrolApiService;
 import com.syrorix.patrol.core.model.Extra;
 import com.syrorix.patrol.core.model.PatrolInfo;
 import com.syrorix.patrol.core.model.RxBusPostInfo;
-import com.syrorix.patrol.core.view.PmsCalendar;
+import com.syrorix.pms.core.view.PmsCalendar;
 import com.syrorix.util.DoubleClickUtils;
 import com.necer.calendar.BaseCalendar;
 

@@ -1,7 +1,7 @@
 package com.syrorix.patrol.view.activity.order;
 
 import com.annimon.stream.Stream;
-import com.syrorix.edu.base.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -177,7 +177,7 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
         photoRv.setAdapter(photoAdapter = new CommonRVAdapter<String>(this, photoData, R.layout.patrol_activity_order_photo_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, String item) {
-                GlideApp.with(OrderActivity.this).load(item)
+                Glide.with(OrderActivity.this).load(item)
                         .apply(new RequestOptions().optionalCenterCrop())
                         .error(R.drawable.base_ic_img_load_error)
                         .into((ImageView) holder.getView(R.id.imageView));
@@ -229,7 +229,7 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
                 recyclerView.setAdapter(new CommonRVAdapter<String>(OrderActivity.this, item.getPhotos(), R.layout.patrol_activity_order_photo_item) {
                     @Override
                     public void convert(int position, CommonRVViewHolder holder, String photo) {
-                        GlideApp.with(OrderActivity.this).load(photo)
+                        Glide.with(OrderActivity.this).load(photo)
                                 .apply(new RequestOptions().optionalCenterCrop())
                                 .error(R.drawable.base_ic_img_load_error)
                                 .into((ImageView) holder.getView(R.id.imageView));

@@ -1,7 +1,7 @@
 package com.syrorix.patrol.view.activity.order;
 
 import com.annimon.stream.Stream;
-import com.syrorix.edu.base.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -278,7 +278,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
                     holder.getView(R.id.userLinearLayout).setPadding(index * padding * 2, padding, padding * 2, padding);
                     holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                     holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
-                    GlideApp.with(OrderAssignActivity.this)
+                    Glide.with(OrderAssignActivity.this)
                         .load(item.getPhotoUrl())
                         .apply(RequestOptions.centerCropTransform()
                             .error(R.drawable.patrol_ic_default_male)

@@ -35,7 +35,7 @@ import com.syrorix.patrol.core.api.PatrolApiService;
 import com.syrorix.patrol.core.model.PatrolTaskInfo;
 import com.syrorix.patrol.core.util.AppUtil;
 import com.syrorix.pms.core.view.NameImageView;
-import com.syrorix.patrol.core.view.PmsCalendar;
+import com.syrorix.pms.core.view.PmsCalendar;
 import com.syrorix.patrol.view.activity.jinrirenwu.PatrolLineActivity;
 import com.syrorix.util.DoubleClickUtils;
 

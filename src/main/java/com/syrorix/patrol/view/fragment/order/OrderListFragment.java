@@ -1,6 +1,6 @@
 package com.syrorix.patrol.view.fragment.order;
 
-import com.syrorix.edu.base.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -105,7 +105,7 @@ public class OrderListFragment extends AppBaseFragment<OrderInfo> implements Loa
                 view.setAdapter(new CommonRVAdapter<String>(OrderListFragment.this.getContext(), item.getPhotos(), R.layout.patrol_activity_order_photo_item) {
                     @Override
                     public void convert(int position, CommonRVViewHolder holder, String item2) {
-                        GlideApp.with(OrderListFragment.this.getContext()).load(item2).apply(new RequestOptions().optionalCenterCrop()).error(R.drawable.base_ic_img_load_error).into(((ImageView) holder.getView(R.id.imageView)));
+                        Glide.with(OrderListFragment.this.getContext()).load(item2).apply(new RequestOptions().optionalCenterCrop()).error(R.drawable.base_ic_img_load_error).into(((ImageView) holder.getView(R.id.imageView)));
                         holder.setOnClickListener((viewInner) -> {
                             // Here position is the photo's index within this order's photos, not
                             // the order's row. The item is the enclosing OrderInfo.

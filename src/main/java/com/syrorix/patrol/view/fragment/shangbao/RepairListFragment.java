@@ -1,6 +1,6 @@
 package com.syrorix.patrol.view.fragment.shangbao;
 
-import com.syrorix.edu.base.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -75,7 +75,7 @@ public class RepairListFragment extends AppBaseFragment implements LoadMoreOrRef
             public void convert(int position, CommonRVViewHolder holder, RepairInfo item) {
                 // 图片
                 if (item.getPhotos() != null && item.getPhotos().size() > 0) {
-                    GlideApp.with(getContext())
+                    Glide.with(getContext())
                             .load(((PhotoInfo) item.getPhotos().get(0)).getUrl())
                             .apply(RequestOptions.centerCropTransform()
                                     .error(R.drawable.photo_ic_img_load_error)

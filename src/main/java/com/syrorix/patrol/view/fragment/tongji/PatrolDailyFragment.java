@@ -42,7 +42,7 @@ import com.syrorix.patrol.core.model.PatrolTreeInfo;
 import com.syrorix.patrol.core.model.TreeInfo;
 import com.syrorix.patrol.core.util.AppUtil;
 import com.syrorix.pms.core.util.ExcelUtil;
-import com.syrorix.patrol.core.view.PmsCalendar;
+import com.syrorix.pms.core.view.PmsCalendar;
 import com.syrorix.patrol.view.activity.tongji.PatrolDailyTaskActivity;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;

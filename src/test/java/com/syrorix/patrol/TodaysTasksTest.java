@@ -1,0 +1,56 @@
+package com.syrorix.patrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.syrorix.patrol.view.activity.jiancha.CheckActivity;
+import com.syrorix.patrol.view.activity.jinrirenwu.PatrolActivity;
+import com.syrorix.patrol.view.activity.jinrirenwu.PatrolLineActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodaysTasksTest extends PatrolHost {
+
+    /** Today's tasks, the line's points, a scanned point, its check items, and the check stored. */
+    @Test
+    public void taskLinePointCheck() {
+        PatrolActivity tasks = open(PatrolActivity.class, new Intent());
+        waitFor(() -> shows(tasks, "Morning round"));
+        tap(tasks, "Morning round");
+        Intent toLine = shadowOf(tasks).getNextStartedActivity();
+
+        PatrolLineActivity line = open(PatrolLineActivity.class, toLine);
+        waitFor(() -> shows(line, "Gate"));
+        tap(line, "Gate");
+        Intent scan = shadowOf(line).getNextStartedActivityForResult().intent;
+        shadowOf(line).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", "P001"));
+        waitFor(() -> shadowOf(line).peekNextStartedActivity() != null);
+        Intent toCheck = shadowOf(line).getNextStartedActivity();
+        assertEquals(CheckActivity.class.getName(), toCheck.getComponent().getClassName());
+
+        CheckActivity check = open(CheckActivity.class, toCheck);
+        waitFor(() -> shows(check, "Extinguisher"));
+        assertEquals("Exit sign", check.data.get(1).getName());
+        click(check.findViewById(R.id.subButton));
+        waitFor(() -> !backend.store.all("patrol_patrols").isEmpty());
+        assertEquals("p1", backend.store.all("patrol_patrols").get(0).get("pointId").getAsString());
+    }
+
+    /** A check item marked abnormal needs a description before anything is sent. */
+    @Test
+    public void abnormalItemWithoutRemarkIsNotSent() {
+        CheckActivity check = open(CheckActivity.class, new Intent().putExtra("qrCode", "P001"));
+        waitFor(() -> shows(check, "Extinguisher"));
+        check.data.get(0).setException(true);
+        click(check.findViewById(R.id.subButton));
+        waitFor(() -> false);
+        assertTrue(backend.store.all("patrol_patrols").isEmpty());
+    }
+}

@@ -511,36 +511,37 @@ public class PatrolRoutes {
         return out;
     }
 
-    /** The department and its sub-departments, with their users when hasUser. */
+    /**
+     * The departments under deptId (a department, or a school for all of its departments) as one
+     * flat list, each naming its parent (the top ones deptId), with their users when hasUser.
+     */
     static Object deptTree(Backend.Req r) {
         String deptId = r.get("deptId");
-        JsonObject dept = r.store.find("depts", deptId);
-        if (dept == null) dept = r.store.first("depts", "schoolId", deptId);
-        if (dept == null) throw new Backend.Fail(404, "no such department");
+        boolean users = "true".equals(r.get("hasUser"));
         JsonArray out = new JsonArray();
-        out.add(tree(r.store, dept, "true".equals(r.get("hasUser"))));
-        return out;
-    }
-
-    static JsonObject tree(Store s, JsonObject dept, boolean users) {
-        JsonObject node = obj("id", Store.str(dept, "id"));
-        node.addProperty("name", Store.str(dept, "name"));
-        node.addProperty("parentId", Store.str(dept, "parentId"));
-        node.addProperty("isParent", true);
-        JsonArray trees = new JsonArray();
-        for (JsonObject child : s.where("depts", "parentId", Store.str(dept, "id"))) trees.add(tree(s, child, users));
-        if (users) {
-            for (JsonObject u : s.where("users", "deptId", Store.str(dept, "id"))) {
+        List<JsonObject> depts = new ArrayList<>();
+        for (JsonObject d : r.store.all("depts")) {
+            if (deptId.equals(Store.str(d, "schoolId")) || deptId.equals(Store.str(d, "parentId"))) depts.add(d);
+        }
+        if (depts.isEmpty()) throw new Backend.Fail(404, "no such department");
+        for (JsonObject d : depts) {
+            JsonObject node = obj("id", Store.str(d, "id"));
+            node.addProperty("name", Store.str(d, "name"));
+            String parent = Store.str(d, "parentId");
+            node.addProperty("parentId", parent == null ? deptId : parent);
+            node.addProperty("isParent", true);
+            out.add(node);
+            if (!users) continue;
+            for (JsonObject u : r.store.where("users", "deptId", Store.str(d, "id"))) {
                 JsonObject un = obj("id", Store.str(u, "id"));
                 un.addProperty("name", Store.str(u, "name"));
-                un.addProperty("parentId", Store.str(dept, "id"));
+                un.addProperty("parentId", Store.str(d, "id"));
                 un.addProperty("photoUrl", Store.str(u, "photoUrl"));
                 un.addProperty("isParent", false);
-                trees.add(un);
+                out.add(un);
             }
         }
-        node.add("trees", trees);
-        return node;
+        return out;
     }
 
     // ---- helpers

@@ -699,7 +699,7 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .n(aBoolean -> {
+                .map(aBoolean -> {
                     // If any permission is missing, a dialog that cannot be dismissed by tapping
                     // outside leaves two choices: open the app settings or close this screen.
                     if (!aBoolean) {

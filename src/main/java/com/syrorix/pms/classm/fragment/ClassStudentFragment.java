@@ -105,7 +105,7 @@ public class ClassStudentFragment extends AppBaseFragment {
                     Glide.with(ClassStudentFragment.this.getContext())
                             .load(dataBean.getPhotoUrl())
                             .apply(RequestOptions
-                                    .newOptions()
+                                    .circleCropTransform()
                                     .error(R.drawable.school_ic_default_child)
                                     .placeholder(R.drawable.school_ic_default_child)
                                     .priority(Priority.NORMAL)

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 /** A kind of teacher leave (sick, personal ...). */
 public class LeaveTypeInfo implements Serializable {
-    private String id;
+    private int id;
     private String name;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -64,7 +64,7 @@ public class ShowTaHistoryActivity extends ToolbarActivity {
     public void initView() {
         FloatingActionButton fab = findViewById(R.id.fab);
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_menu);
-        fab.l();
+        fab.hide();
         bottomNavigationView.setVisibility(View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         LeaveListFragment newInstance = LeaveListFragment.newInstance(0, -1, leaveInfo);

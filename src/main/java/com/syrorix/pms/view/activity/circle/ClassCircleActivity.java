@@ -1070,9 +1070,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
             }
             case 10087: {
                 // upload image to server
-                MultipartBody.a multipartBuilder = new MultipartBody.a();
-                multipartBuilder.f(MultipartBody.h);
-                multipartBuilder.a("userId", userId);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                multipartBuilder.setType(MultipartBody.FORM);
+                multipartBuilder.addFormDataPart("userId", userId);
                 // 获取压缩图片
                 if (cropFile.exists() && cropFile.isFile()) {
                     // 压缩图片
@@ -1086,7 +1086,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
 
                         // Multipart form with userId and one "attachment" part named after the
                         // compressed file.
-                        multipartBuilder.b("attachment", compressed.getName(), RequestBody.create(MediaType.f("*/*"), compressed));
+                        multipartBuilder.addFormDataPart("attachment", compressed.getName(), RequestBody.create(MediaType.parse("*/*"), compressed));
                     } catch (Exception e) {
                         return;
                     }
@@ -1094,7 +1094,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
                     return;
                 }
                 // The progress callback is empty, so the upload shows no progress.
-                ProgressRequestBody progressRequestBody = new ProgressRequestBody(multipartBuilder.e(), (progress, size, finish) -> {
+                ProgressRequestBody progressRequestBody = new ProgressRequestBody(multipartBuilder.build(), (progress, size, finish) -> {
 
                 });
                 RetrofitClient.getInstance().create(SchoolApiService.class).momentCover(progressRequestBody)
@@ -1340,7 +1340,7 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
         rxPermissionHelper.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .n(this::showPermissionDialog)
+                .map(this::showPermissionDialog)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override

@@ -137,6 +137,7 @@ public class ImageCompressor4 implements Handler.Callback {
         public String outputDir;
         public CompressionListener listener;
         public List<String> ignoreFiles;
+        public List<String> paths = new ArrayList<>();
         /**
          * Stored on the compressor's builder only. It defaults to 100 unless changed directly.
          */
@@ -159,6 +160,21 @@ public class ImageCompressor4 implements Handler.Callback {
 
         public final ImageCompressor4 build() {
             return new ImageCompressor4(this);
+        }
+
+        /**
+         * Adds a source path; compress it with {@link #get(String)}.
+         */
+        public Builder load(String path) {
+            this.paths.add(path);
+            return this;
+        }
+
+        /**
+         * Compresses the given source path synchronously and returns the new file.
+         */
+        public File get(String path) throws IOException {
+            return compressFile(path);
         }
 
         public Builder setOutputPath(String path) {

@@ -7,13 +7,15 @@ import com.syrorix.pms.core.model.vote.VoteGroupInfo;
 
 import java.util.ArrayList;
 
-public class VoteGroupsRequest extends PagedListLoader {
-    public VoteGroupsRequest(ListViewModel vm) {
-        super(vm);
+import io.reactivex.Observable;
+
+public class VoteGroupsRequest extends PagedListLoader<VoteGroupInfo> {
+    public VoteGroupsRequest(PagedListView view) {
+        super(view);
     }
 
     @Override
-    public ResultObservable<Result<ArrayList<VoteGroupInfo>>> request(int page, int pageSize, Object... params) {
+    public Observable<Result<ArrayList<VoteGroupInfo>>> request(int page, int pageSize, Object... params) {
         // Expects a String search key as the first param. page and pageSize are not sent, so every
         // page issues the same request.
         String searchKey = (String) params[0];

@@ -497,7 +497,7 @@ public class SchoolRoutes {
         for (JsonObject e : r.store.all("patrol_exceptions")) {
             if (r.get("id") != null && !r.get("id").equals(Store.str(e, "id"))) continue;
             if (!blank(r.get("pointId")) && !r.get("pointId").equals(Store.str(e, "pointId"))) continue;
-            if (!blank(r.get("status")) && !r.get("status").equals(Store.str(e, "status"))) continue;
+            if (!blank(r.get("status")) && !"all".equals(r.get("status")) && !r.get("status").equals(Store.str(e, "status"))) continue;
             if ("1".equals(r.get("type")) && !String.valueOf(r.get("userId")).equals(Store.str(e, "assigneeId"))) continue;
             out.add(e);
         }

@@ -7,16 +7,20 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * A ring showing today's task progress from 0 to 100: a pale track and a white arc from the top,
- * with the percentage written in the middle.
+ * with the percentage written in the middle and an optional label under it. isTouch is true while
+ * an enabled bar is being pressed, so a parent pager can leave the gesture to it.
  */
 public class PatrolCircleProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int progress;
+    private String label;
+    public boolean isTouch;
 
     public PatrolCircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,6 +30,22 @@ public class PatrolCircleProgressBar extends View {
 
     public int getProgress() {
         return progress;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+        invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) {
+            isTouch = false;
+            return super.onTouchEvent(event);
+        }
+        int action = event.getActionMasked();
+        isTouch = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
+        return true;
     }
 
     public void setProgress(int progress, boolean animate) {
@@ -57,5 +77,9 @@ public class PatrolCircleProgressBar extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(size / 4);
         canvas.drawText(progress + "%", getWidth() / 2f, getHeight() / 2f - (paint.descent() + paint.ascent()) / 2, paint);
+        if (label != null) {
+            paint.setTextSize(size / 10);
+            canvas.drawText(label, getWidth() / 2f, getHeight() / 2f + size / 4, paint);
+        }
     }
 }

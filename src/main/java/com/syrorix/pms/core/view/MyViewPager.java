@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import com.syrorix.patrol.core.view.PatrolCircleProgressBar;
+
 public class MyViewPager extends ViewPager {
     public PatrolCircleProgressBar ppb = null;
 

@@ -232,7 +232,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
 
     // 递归方式构建树，返回教师、部门等树形数据结构
 
-    private ArrayList getTrees(Result data, Result dataUsers) throws Exception {
+    private ArrayList<PatrolTreeInfo> getTrees(Result data, Result dataUsers) throws Exception {
         ArrayList trees = new ArrayList();
         // Both responses must be 200. Otherwise an empty list is returned and the empty state is
         // shown.

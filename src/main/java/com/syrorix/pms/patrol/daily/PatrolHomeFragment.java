@@ -27,7 +27,7 @@ import com.syrorix.pms.core.model.PreferencesInfo;
 import com.syrorix.pms.core.model.RxBusPostInfo;
 import com.syrorix.pms.core.model.patrol.PatrolStatisticsInfo;
 import com.syrorix.pms.core.model.patrol.PatrolTaskInfo;
-import com.syrorix.pms.core.view.PatrolCircleProgressBar;
+import com.syrorix.patrol.core.view.PatrolCircleProgressBar;
 import com.syrorix.pms.view.fragment.tabs.HiddenProblemListFragment;
 import com.syrorix.pms.view.activity.patrol.PatrolDailyActivity;
 import com.syrorix.pms.view.activity.patrol.manager.AreaManagerActivity;
@@ -43,6 +43,7 @@ import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
 import java.util.ArrayList;
+import com.syrorix.pms.core.model.patrol.ExceptionInfo;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -418,7 +419,7 @@ public class PatrolHomeFragment extends AppBaseFragment {
         return permissions.contains("admin-patrol");
     }
 
-    private Observable<Result> requestUnallocatedExceptions(Boolean v) throws Exception {
+    private Observable<Result<ArrayList<ExceptionInfo>>> requestUnallocatedExceptions(Boolean v) throws Exception {
         return RetrofitClient.getInstance().create(SchoolApiService.class).patrolExceptions(schoolId, userId, "2", filter, "unallocated", 1, 1);
     }
 }

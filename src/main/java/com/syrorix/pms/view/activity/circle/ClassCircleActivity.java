@@ -86,7 +86,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.RequestBody;
-import unnamed.g43;
+import unnamed.ImageCompressor4;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -1080,9 +1080,9 @@ public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreO
 
                         // The cropped file is compressed first. Any failure here drops the upload
                         // without a message.
-                        g43.a lubanBuilder = g43.j(this);
-                        lubanBuilder.m(cropFile.getAbsolutePath());
-                        File compressed = lubanBuilder.i(cropFile.getAbsolutePath());
+                        ImageCompressor4.Builder lubanBuilder = ImageCompressor4.createBuilder(this);
+                        lubanBuilder.load(cropFile.getAbsolutePath());
+                        File compressed = lubanBuilder.get(cropFile.getAbsolutePath());
 
                         // Multipart form with userId and one "attachment" part named after the
                         // compressed file.

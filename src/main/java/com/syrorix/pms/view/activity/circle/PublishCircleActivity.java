@@ -63,7 +63,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.RequestBody;
-import unnamed.ImageCompressor2;
+import unnamed.ImageCompressor4;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -268,15 +268,14 @@ public class PublishCircleActivity extends SchoolBaseActivity {
             public void convert(int position, CommonRVViewHolder holder, String photoPath) {
                 ImageView imageView = ((ImageView) holder.getView(R.id.imageView));
                 ((RequestBuilder) Glide
-                        .x(PublishCircleActivity.this)
-                        .t(TextUtils.isEmpty(photoPath) ? R.drawable.pms_ic_add_gray_24dp : photoPath)
-                        .a(RequestOptions
-                                .v0()
-                                .f0(TextUtils.isEmpty(photoPath) ? photoSize / 2 : photoSize
+                        .with(PublishCircleActivity.this)
+                        .load(TextUtils.isEmpty(photoPath) ? R.drawable.pms_ic_add_gray_24dp : photoPath)
+                        .apply(new RequestOptions()
+                                .override(TextUtils.isEmpty(photoPath) ? photoSize / 2 : photoSize
                                         , TextUtils.isEmpty(photoPath) ? photoSize / 2 : photoSize))
-                        .h0(Priority.NORMAL))
-                        .T0(DrawableTransitionOptions.withCrossFade())
-                        .G0((ImageView) holder.getView(R.id.imageView));
+                        .priority(Priority.NORMAL))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into((ImageView) holder.getView(R.id.imageView));
 
                 // Views are recycled, so both branches reset background, padding and listeners.
                 // For example, with photoSize 290 the add icon loads at 145 and gets 72px padding
@@ -375,12 +374,12 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                     deleteImageView.setBackgroundResource(R.color.circle_delete_photo1);
                     //通过Glide加载Item的图片
                     ((RequestBuilder) Glide
-                            .x(PublishCircleActivity.this)
-                            .u(dragImagePath)
-                            .a(RequestOptions.v0())
-                            .h0(Priority.NORMAL))
-                            .T0(DrawableTransitionOptions.withCrossFade())
-                            .G0(dragPreviewImageView);
+                            .with(PublishCircleActivity.this)
+                            .load(dragImagePath)
+                            .apply(new RequestOptions())
+                            .priority(Priority.NORMAL))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(dragPreviewImageView);
                     isIdle = false;
                 } else {
                     isIdle = true;
@@ -490,7 +489,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .n(this::showCameraPermissionDialog)
+                .map(this::showCameraPermissionDialog)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -541,30 +540,30 @@ public class PublishCircleActivity extends SchoolBaseActivity {
             showError(getString(R.string.school_plase_input_cikeganxiang_or_photo));
             return;
         }
-        MultipartBody.a builder = new MultipartBody.a();
-        builder.f(MultipartBody.h);
-        builder.a("content", contentEditText.getText().toString());
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("content", contentEditText.getText().toString());
         if (poiInfo != null) {
-            builder.a("lon", String.valueOf(poiInfo.getLocation().longitude));
-            builder.a("lat", String.valueOf(poiInfo.getLocation().latitude));
-            builder.a("address", poiInfo.city + " · " + poiInfo.name);
+            builder.addFormDataPart("lon", String.valueOf(poiInfo.getLocation().longitude));
+            builder.addFormDataPart("lat", String.valueOf(poiInfo.getLocation().latitude));
+            builder.addFormDataPart("address", poiInfo.city + " · " + poiInfo.name);
         }
-        builder.a("shareWithType", shareWithType);
+        builder.addFormDataPart("shareWithType", shareWithType);
         // One shareWithClassIds part is added per checked class, and none when nothing was picked.
         for (ClassInfo classInfo : checkedClasses) {
-            builder.a("shareWithClassIds", classInfo.getId());
+            builder.addFormDataPart("shareWithClassIds", classInfo.getId());
         }
-        builder.a("userId", userId);
+        builder.addFormDataPart("userId", userId);
         //压缩后的图片, 最后删除
         for (String photoPath : (ArrayList<String>) data) {
             if (!TextUtils.isEmpty(photoPath)) {
                 File originFile = new File(photoPath);
                 if (originFile.exists() && originFile.isFile()) {
                     try {
-                        ImageCompressor2.a compressor = ImageCompressor2.j(this);
-                        compressor.m(photoPath);
-                        originFile = compressor.i(photoPath);
-                        builder.b("attachment", originFile.getName(), RequestBody.create(MediaType.f("*/*"), originFile));
+                        ImageCompressor4.Builder compressor = ImageCompressor4.createBuilder(this);
+                        compressor.load(photoPath);
+                        originFile = compressor.get(photoPath);
+                        builder.addFormDataPart("attachment", originFile.getName(), RequestBody.create(MediaType.parse("*/*"), originFile));
                         tempFiles.add(originFile);
                     } catch (Exception e) {
 
@@ -573,7 +572,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
             }
         }
         subSubscribe(RetrofitClient.getInstance().create(SchoolApiService.class)
-                .classMoments(builder.e()), false);
+                .classMoments(builder.build()), false);
     }
 
     @Override
@@ -715,7 +714,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .n(this::checkLocationPermission)
+                .map(this::checkLocationPermission)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override

@@ -169,7 +169,7 @@ public class PatrolDailyActivity extends SchoolBaseActivity {
         fab.setOnClickListener((view) -> onNavigateBackClicked(view));
         // Gives the button the state onPageSelected gives every tab except index 1. This is the
         // state for page 0, which is shown first.
-        fab.l();
+        fab.hide();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -182,9 +182,9 @@ public class PatrolDailyActivity extends SchoolBaseActivity {
                 KeyBoardUtils.closeKeyboard(PatrolDailyActivity.this, viewPager);
                 // the scan button is only offered on the patrol point tab
                 if (position == 1) {
-                    fab.s();
+                    fab.show();
                 } else {
-                    fab.l();
+                    fab.hide();
                 }
 
             }

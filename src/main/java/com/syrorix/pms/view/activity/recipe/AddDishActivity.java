@@ -50,7 +50,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import unnamed.ImageCompressor2;
+import unnamed.ImageCompressor4;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NamedValue;
@@ -445,7 +445,7 @@ public class AddDishActivity extends SchoolBaseActivity {
     }
 
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
-        ImageCompressor2.Builder b = ImageCompressor2.with(AddDishActivity.this);
+        ImageCompressor4.Builder b = ImageCompressor4.createBuilder(AddDishActivity.this);
         b.load(photoInfo.getFilePath());
         return b.get(photoInfo.getFilePath());
     }

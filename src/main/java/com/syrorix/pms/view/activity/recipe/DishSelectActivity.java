@@ -28,7 +28,7 @@ import com.syrorix.util.DoubleClickUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.DishSelectLoader;
+import unnamed.DishListLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
@@ -160,7 +160,7 @@ public class DishSelectActivity extends SchoolBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recipe_activity_dish_select);
         progressLayoutHelper = new ProgressLayoutHelper(findViewById(R.id.frameLayout));
-        loadDataPresenter = new DishSelectLoader(this);
+        loadDataPresenter = new DishListLoader(this);
         setTitle("菜单");
         initView();
         initData();
@@ -229,7 +229,7 @@ public class DishSelectActivity extends SchoolBaseActivity {
                     // filter is applied to the visible rows. An empty filter matches position 0.
                     // When nothing matches, there is no scroll and no redraw.
                     for (int i = 0; i < data.size(); i++) {
-                        if (data.get(i).getName().contains(filter)) {
+                        if (((DishInfo) data.get(i)).getName().contains(filter)) {
                             recyclerView.smoothScrollToPosition(i);
                             mAdapter.notifyDataSetChanged();
                             break;

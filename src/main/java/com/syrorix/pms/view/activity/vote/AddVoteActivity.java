@@ -53,7 +53,7 @@ import java.util.Map;
 import unnamed.ServiceLocator;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ImageCompressor2;
+import unnamed.ImageCompressor4;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -196,11 +196,11 @@ public class AddVoteActivity extends SchoolBaseActivity {
         // Tab 0 sets the deadline to now plus one day, tab 1 to now plus seven days, and tab 2
         // lets the user pick. Preset tabs only set the text. The watcher on stopTimeView parses it
         // into vote.
-        stopTimeTabLayout.addOnTabSelectedListener(new TabLayout.d() {
+        stopTimeTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void u(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Calendar nowCalendar = Calendar.getInstance();
-                switch (tab.f()) {
+                switch (tab.getPosition()) {
                     case 0:
                         nowCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         // This pattern must match the one parsed in the stopTimeView watcher.
@@ -222,12 +222,12 @@ public class AddVoteActivity extends SchoolBaseActivity {
             }
 
             @Override
-            public void j(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void F(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -239,7 +239,7 @@ public class AddVoteActivity extends SchoolBaseActivity {
                 File[] saveFiles = new File[1];
                 Observable.fromCallable(() -> {
                     //图片压缩
-                    ImageCompressor2.Builder builder = ImageCompressor2.with(AddVoteActivity.this);
+                    ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(AddVoteActivity.this);
                     builder.load(photoInfo.getFilePath());
                     File file = builder.get(photoInfo.getFilePath());    //得到压缩后的文件
                     return file;
@@ -344,9 +344,9 @@ public class AddVoteActivity extends SchoolBaseActivity {
 
             }
         });
-        stopTimeTabLayout.b(createTab(stopTimeTabLayout, "一天后"));
-        stopTimeTabLayout.b(createTab(stopTimeTabLayout, "一周后"));
-        stopTimeTabLayout.b(createTab(stopTimeTabLayout, "自定义"));
+        stopTimeTabLayout.addTab(createTab(stopTimeTabLayout, "一天后"));
+        stopTimeTabLayout.addTab(createTab(stopTimeTabLayout, "一周后"));
+        stopTimeTabLayout.addTab(createTab(stopTimeTabLayout, "自定义"));
         stopTimeView.setOnClickListener(this::onStopTimeClick);
         // Rows are recycled. The editor's tag holds the watcher from its last binding, which is
         // removed so edits to this row cannot write into a different OptionItem.
@@ -478,11 +478,11 @@ public class AddVoteActivity extends SchoolBaseActivity {
         photoView.onActivityResult(requestCode, resultCode, data);
     }
 
-    public final TabLayout.g createTab(TabLayout tabLayout, String text) {
-        TabLayout.g tab = tabLayout.u();
-        tab.q(text);
+    public final TabLayout.Tab createTab(TabLayout tabLayout, String text) {
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText(text);
         // Transparent background on the tab's view, so only the tab text distinguishes it.
-        tab.h.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        tab.view.setBackgroundColor(Color.argb(0, 0, 0, 0));
         return tab;
     }
 

@@ -34,7 +34,7 @@ import io.reactivex.Observer;
  * Hosts three tabs that swap a LeaveApprovalFragment into home_vp. Tabs 1 and 2 carry a count
  * badge built by hand inside the bottom navigation's own views.
  */
-public class PatrolIssueActivity extends SchoolBaseActivity implements BottomNavigationView.d {
+public class PatrolIssueActivity extends SchoolBaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     //底部导航的fragment管理者
     public FragmentManager fragmentManager = null;

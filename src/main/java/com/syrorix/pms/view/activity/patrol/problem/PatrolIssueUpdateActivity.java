@@ -33,7 +33,7 @@ import java.util.Map;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ImageCompressor2;
+import unnamed.ImageCompressor4;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -244,7 +244,7 @@ public class PatrolIssueUpdateActivity extends SchoolBaseActivity {
     }
 
     private File compressPhoto(NetPhotoInfo info) throws Exception {
-        ImageCompressor2.CompressBuilder builder = ImageCompressor2.with(this);
+        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this);
         builder.load(info.getFilePath());
         return builder.get(info.getFilePath());
     }

@@ -50,7 +50,7 @@ public enum AppManager {
      */
     public List<Class<? extends BaseListRepository>> serviceClasses = Arrays.asList(
             ChatRepository.class, UserProfileRepository.class, DiscussRepository.class,
-            DiscussRepository2.class, NotifyRepository.class,
+            NotifyRepository.class,
             DiscussMemberResource.class, FriendRequestRepo.class,
             PatrolRepository.class, ClassRepository.class,
             ProfileDataLoader.class, GroupRepository.class,

@@ -62,7 +62,7 @@ public enum ChatSdkManager {
         // The reference is kept so the activity counts can be read later.
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks = new ActivityCountingCallbacks());
         SDKInitializer.initialize(application);
-        SyncManager.init(application, application.getString(R.string.im_message_reminding));
+        SyncManager.createChannel(application, application.getString(R.string.im_message_reminding));
         initClient(application);
         ImSession.getInstance().addMessageListener(imClient);
         ImSession.getInstance().setSaveMessageInterceptor(imClient);

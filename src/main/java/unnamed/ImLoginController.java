@@ -322,7 +322,7 @@ public class ImLoginController implements LTIMClientListener, LTUserManager.LTLo
         if (profile.getUserId() == null) {
             return;
         }
-        doLogin(true, profile.getUserProfile().getAccount(), profile.getPmPassword());
+        doLogin(true, profile.getUserProfile().getAccountId(), profile.getPmPassword());
     }
 
 }

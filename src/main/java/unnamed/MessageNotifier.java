@@ -99,7 +99,7 @@ public class MessageNotifier implements LTChatManager.LTMessageListener, LTChatM
                                 // The system notification needs app notifications to be enabled.
                                 // The sound and vibration above do not depend on this.
                                 if (NotificationManagerCompat.from(application).areNotificationsEnabled()) {
-                                    SyncManager.INSTANCE.showNotification(message,
+                                    SyncManager.INSTANCE.notifyMessage(message,
                                             remindNotification,
                                             remindMessageAudio ? ringtoneUri : null,
                                             remindMessageVibrate ? AlertEffects.vibratePattern(300L) : null

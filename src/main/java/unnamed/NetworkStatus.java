@@ -75,6 +75,11 @@ public class NetworkStatus {
         return state != Status.LOADING && state != Status.PREPARE;
     }
 
+    /** Loading or connecting: not answered yet. */
+    public boolean isInProgress() {
+        return !isFinished();
+    }
+
     /** Loaded, so an empty list means there is nothing. */
     public boolean isEmpty() {
         return isSuccess();

@@ -43,7 +43,7 @@ public abstract class QueryBoundResource<Result, Response, Request> extends Base
             // First, set live data state
             setValue(result.status, NetworkStatus.loading());
             // Second, set initial value from the query
-            setValue(result.data, query.H());
+            setValue(result.data, query.findFirst());
             // Third, connect live data to query
             result.observeSource(new IObjectBoxLiveData<>(query, true), (Observer<List<Result>>) data -> {
                 // Only the first row is used. An empty result clears data only once the status is

@@ -24,8 +24,11 @@ import cn.com.syrorix.edu.repository2.NotifyType;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.ChatActivity;
 import com.syrorix.edu.im.ui.notice.NoticeListActivity;
+import com.syrorix.edu.im.manager.MediaManager;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.entity.LTMessage;
+import com.syrorix.im.logic.LTChatManager;
+import com.syrorix.im.logic.LTIMClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +37,7 @@ import java.util.Map;
  * Single-instance enum that keeps notification state for the whole app.
  */
 public enum SyncManager {
-    I;
+    INSTANCE;
     /**
      * Keyed by peer uid, so a newer message from the same peer replaces the older one and each
      * conversation counts once.
@@ -65,7 +68,7 @@ public enum SyncManager {
         for (String key : pendingMessages.keySet()) {
             LTMessage m = pendingMessages.get(key);
             if (m != null) {
-                countOfAllPendingMessage += MessageManager2.getInstance().getUnreadCount(key, m.getChatType());
+                countOfAllPendingMessage += MessageManager2.getInstance().countUnRead(key, m.getChatType());
             }
         }
         BadgeUtils.setBadgeCount(app, countOfAllPendingMessage);
@@ -74,8 +77,8 @@ public enum SyncManager {
         cancelOnce(app);
 
         if (showDetail) {
-            int count = MessageManager2.getInstance().getUnreadCount(message.getPeerUid(), message.getChatType());
-            description = new MessageSummaryFormatter().format(app, message);
+            int count = MessageManager2.getInstance().countUnRead(message.getPeerUid(), message.getChatType());
+            description = message.getSummary();
             if (count > 1) {
                 // For example, 3 unread messages put "[3" plus the unit string plus "]" before the
                 // summary; a single unread message shows the bare summary.
@@ -158,7 +161,7 @@ public enum SyncManager {
             // Any chat type other than USER is handled as a discussion.
             if (message.getChatType() != LTChatType.USER) {
                 isDiscussMsg = true;
-                telm = AppManager.INSTANCE.getService(DiscussRepository2.class).get(targetId, null).liveData;
+                telm = AppManager.INSTANCE.getService(DiscussRepository.class).get(targetId, null).liveData;
             } else {
                 isDiscussMsg = false;
                 telm = AppManager.INSTANCE.getService(UserProfileRepository.class).get(targetId, null).liveData;
@@ -193,7 +196,23 @@ public enum SyncManager {
         //清理所有角标
         BadgeUtils.clearBadge(app);
 
-        PushNotificationManager.I.clear();
+        MediaManager.I.stopRing();
+    }
+
+    /**
+     * Fetches the messages that arrived while the app was away, once the chat login is done.
+     */
+    public void sync() {
+        if (LTIMClient.isUserLogin()) {
+            LTChatManager.getManager().loadOfflineMessage();
+        }
+    }
+
+    /**
+     * At logout: drops the pending notifications and the badge.
+     */
+    public void stop() {
+        cancelAllNotifications();
     }
 
     public final void cancelOnce(Context context) {

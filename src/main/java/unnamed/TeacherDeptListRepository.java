@@ -67,14 +67,14 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
   public TeacherDeptProfile findProfile(String userId, TeacherDeptInfo tp) {
     TeacherDeptProfile profile;
     QueryBuilder<TeacherDeptProfile> builder = getBox().query();
-    builder.equal(TeacherDeptProfileProperties.code, tp.code, QueryBuilder.StringOrder.CASE_SENSITIVE);
+    builder.equal(TeacherDeptProfileProperties.CODE, tp.code, QueryBuilder.StringOrder.CASE_SENSITIVE);
     TeacherDeptInfo.Dept dept = tp.dept;
     // An entry without a dept is matched with a separate deptId condition instead of a dept id
     // value.
     if (dept == null) {
-      builder.isNull(TeacherDeptProfileProperties.deptId);
+      builder.isNull(TeacherDeptProfileProperties.DEPT_ID);
     } else {
-      builder.equal(TeacherDeptProfileProperties.deptId, dept.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
+      builder.equal(TeacherDeptProfileProperties.DEPT_ID, dept.id, QueryBuilder.StringOrder.CASE_SENSITIVE);
     }
     Query<TeacherDeptProfile> query = builder.build();
     profile = query.findFirst();
@@ -94,7 +94,7 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
       // ensures only one dp is selected
       Box<TeacherDeptProfile> box = getBox();
       QueryBuilder<TeacherDeptProfile> builder = box.query();
-      builder.equal(TeacherDeptProfileProperties.selected, true);
+      builder.equal(TeacherDeptProfileProperties.SELECTED, true);
       TeacherDeptProfile oldDp = builder.build().findFirst();
 
       dp.setSelected(true);
@@ -115,12 +115,12 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
       Box<TeacherDeptProfile> box = getBox();
       QueryBuilder<TeacherDeptProfile> builder = box.query();
       if (dp.getCode() != null) {
-        builder.notEqual(TeacherDeptProfileProperties.code, dp.getCode(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+        builder.notEqual(TeacherDeptProfileProperties.CODE, dp.getCode(), QueryBuilder.StringOrder.CASE_SENSITIVE);
       }
       if (dp.getDeptId() != null) {
-        builder.notEqual(TeacherDeptProfileProperties.deptId, dp.getDeptId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+        builder.notEqual(TeacherDeptProfileProperties.DEPT_ID, dp.getDeptId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
       } else {
-        builder.notNull(TeacherDeptProfileProperties.deptId);
+        builder.notNull(TeacherDeptProfileProperties.DEPT_ID);
       }
       TeacherDeptProfile entity = builder.build().findFirst();
       if (entity != null) {

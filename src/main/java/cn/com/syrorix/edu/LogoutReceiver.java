@@ -1,6 +1,7 @@
 package cn.com.syrorix.edu;
 
 import com.syrorix.commontools.util.ToastUtils;
+import com.syrorix.im.logic.LTUserManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import com.syrorix.edu.im.ImService;
 import unnamed.AppLogger;
 import unnamed.AppManager;
 import unnamed.ChatSdkManager;
-import unnamed.ImSession;
 import unnamed.NotifyManager;
 import unnamed.SyncManager;
 import com.syrorix.commontools.util.ToastUtils;
@@ -31,7 +31,7 @@ public class LogoutReceiver extends BroadcastReceiver {
         
         // A failed disconnect is only printed, so the remaining cleanup still runs.
         try {
-            ImSession.getInstance().disconnect(true);
+            LTUserManager.get().logout(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

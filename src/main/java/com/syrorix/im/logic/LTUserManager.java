@@ -668,6 +668,14 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
         }
     }
 
+    /**
+     * The app's login screen reactivates the client after each request: a cancelled login no
+     * longer stops the next one.
+     */
+    public void setActive(boolean active) {
+        cancelFlag.set(!active);
+    }
+
     public void logout(boolean offline) {
 
         loginTaskFlag.set(false);

@@ -25,7 +25,7 @@ public class LoginActivity extends BaseActivity {
         ActivityLoginBinding binding = (ActivityLoginBinding) setContentWithoutToolbar(2131492902);
         LoginViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         viewModel.setLifecycleOwner(this);
-        binding.setViewModel(viewModel);
+        binding.setLoginViewModel(viewModel);
 
         // If any one of the three permissions is missing, all three are requested together.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||

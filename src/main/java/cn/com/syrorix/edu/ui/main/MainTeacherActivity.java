@@ -185,7 +185,7 @@ public class MainTeacherActivity extends BaseActivity {
 
         // Shows the agreement dialog whenever the accepted version differs from the current one.
         // TextUtils.equals treats two nulls as equal.
-        if (!TextUtils.equals(AppManager.INSTANCE.getAgreementVersion(), AppManager.INSTANCE.getProfileOrDefault().getAcceptedAgreementVersion())) {
+        if (!TextUtils.equals(AppManager.INSTANCE.getAgreementVersion(), AppManager.INSTANCE.getProfileOrDefault().getAgreementVersion())) {
             new AgreementDialogFragment().show(getSupportFragmentManager(), "fragment_dialog_agreement");
         }
     }
@@ -241,13 +241,13 @@ public class MainTeacherActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // The foreground flag is true between onStart and onStop, and a sync runs on every start.
-        ChatSdkManager.INSTANCE.setForeground(true);
+        ChatSdkManager.INSTANCE.setInitialized(true);
         SyncManager.INSTANCE.sync();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ChatSdkManager.INSTANCE.setForeground(false);
+        ChatSdkManager.INSTANCE.setInitialized(false);
     }
 }

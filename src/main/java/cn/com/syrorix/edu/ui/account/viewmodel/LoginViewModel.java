@@ -1,6 +1,7 @@
 package cn.com.syrorix.edu.ui.account.viewmodel;
 
 import com.syrorix.commontools.util.ToastUtils;
+import com.syrorix.im.logic.LTUserManager;
 import com.syrorix.commontools.Status;
 import android.app.Activity;
 import android.app.Application;
@@ -41,7 +42,6 @@ import unnamed.AppManager;
 import unnamed.ChatSdkManager;
 import unnamed.ContextUtils;
 import unnamed.DialogUtils;
-import unnamed.ImSession;
 import unnamed.LoginData;
 import unnamed.NetworkStatus;
 import unnamed.NetworkUtils;
@@ -79,7 +79,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
             // The IM client is reactivated after every request finishes. Any exception is
             // swallowed so it cannot break completion.
             try {
-                ImSession.getInstance().setActive(true);
+                LTUserManager.get().setActive(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Call;
+
 import io.objectbox.Box;
 
 import androidx.annotation.NonNull;
@@ -56,7 +58,7 @@ public class DiscussMemberResource extends QueryBoundResource<
     }
 
     @Override
-    public ApiCall<IResponse<List<DiscussMemberInfo>>> createRemoteCall(@NonNull MyProfile owner, String uniqueKey, Void param) {
+    public Call<IResponse<List<DiscussMemberInfo>>> createRemoteCall(@NonNull MyProfile owner, String uniqueKey, Void param) {
         DiscussMemberKey key = new DiscussMemberKey(uniqueKey);
         return ApiService.getDiscussMember(key.discussId, key.userId, owner.getUserId());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Call;
+
 import io.objectbox.Box;
 
 import com.syrorix.commontools.util.ToastUtils;
@@ -37,7 +39,7 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
   
   @Nullable
   @Override
-  public ApiCall<IResponse<FriendRequestResponse>> requestRemote(@NonNull MyProfile myProfile, String userId,
+  public Call<IResponse<FriendRequestResponse>> requestRemote(@NonNull MyProfile myProfile, String userId,
       Void params) {
     return null;
   }

@@ -72,6 +72,21 @@ public interface RepositoryConfig {
     Call<IResponse<List<List<NamedItem>>>> getRegions(@Query("parentId") String parentId);
 
     // chat groups (discussions): stubs/java/stub/server/ChatRoutes
+    @GET("api/schools/{schoolId}/depts")
+    Call<IResponse<java.util.List<Dept>>> getDepts(@Path("schoolId") String schoolId);
+
+    @GET("api/users/{userId}/tree")
+    Call<IResponse<java.util.List<User>>> getUserTree(@Path("userId") String userId, @Query("schoolId") String schoolId);
+
+    @GET("api/users/{userId}/students")
+    Call<IResponse<java.util.List<UserEntity>>> getStudentProfiles(@Path("userId") String userId);
+
+    @GET("api/users/{userId}/profile")
+    Call<IResponse<UserEntity2>> fetchUserProfile(@Path("userId") String userId, @Query("viewerId") String viewerId);
+
+    @GET("api/users/profiles")
+    Call<IResponse<java.util.List<UserEntity2>>> fetchProfiles(@Query("id") String id, @Query("viewerId") String viewerId);
+
     @GET("api/users/{userId}/discussions")
     Call<IResponse<List<ItemInfo>>> fetchDiscussions(@Path("userId") String userId);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Call;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -10,6 +12,7 @@ import cn.com.syrorix.edu.repository2.R;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
+import io.objectbox.Box;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
@@ -36,7 +39,7 @@ public class UserProfileRepository extends QueryBoundResource<UserProfile, UserE
 
     @Override
     public Box<UserProfile> createLiveData() {
-        return ObjectBoxStore.boxFor(UserProfile.class);
+        return boxStore.boxFor(UserProfile.class);
     }
 
     @Override
@@ -59,14 +62,14 @@ public class UserProfileRepository extends QueryBoundResource<UserProfile, UserE
     }
 
     @Override
-    public ApiCall<IResponse<UserEntity2>> createCall(@NonNull MyProfile user, String userId, Void aVoid) {
+    public Call<IResponse<UserEntity2>> createCall(@NonNull MyProfile user, String userId, Void aVoid) {
         return ApiService.fetchUserProfile(userId, user.getUserId());
     }
 
     @Override
     public Query<UserProfile> createQuery(String userId, Void aVoid) {
         QueryBuilder<UserProfile> qb = createLiveData().query();
-        qb.B(UserProfileInfo.keyProperty, userId);
+        qb.equal(UserProfileInfo.idProperty, userId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         return qb.build();
     }
 
@@ -76,7 +79,7 @@ public class UserProfileRepository extends QueryBoundResource<UserProfile, UserE
      */
     public LiveData<ApiResult<List<UserProfile>>> loadProfiles(String roomId, String userId) {
         MutableLiveData<ApiResult<List<UserProfile>>> result = new MutableLiveData<>();
-        onFetched(result, ApiResult.loading(null));
+        postProfiles(this, result, ApiResult.loading(null));
         new ICallback<List<UserEntity2>>() {
 
             @Override
@@ -100,6 +103,6 @@ public class UserProfileRepository extends QueryBoundResource<UserProfile, UserE
      * Raw MutableLiveData, so the value's type is not checked.
      */
     public static void postProfiles(UserProfileRepository repository, MutableLiveData data, Object value) {
-        repository.onFetched(data, value);
+        ((BaseListRepository) repository).onFetched(data, value);
     }
 }

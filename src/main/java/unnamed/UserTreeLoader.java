@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Call;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
@@ -8,7 +10,7 @@ import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
 import java.util.List;
 
-public class UserTreeLoader extends BaseListRepository<List<UserTreeNode>, Void, List<UserTreeNode>> {
+public class UserTreeLoader extends BaseListRepository<List<User>, List<User>, Void> {
 
 
     public UserTreeLoader(RepositoryConfig config) {
@@ -16,12 +18,12 @@ public class UserTreeLoader extends BaseListRepository<List<UserTreeNode>, Void,
     }
 
     @Override
-    public ApiCall<IResponse<List<UserTreeNode>>> fetchUserTree(@NonNull MyProfile profile, String key, Void unused) {
-        return apiService.getUserTree(profile.getUserId(), key);
+    public Call<IResponse<List<User>>> createCall(@NonNull MyProfile profile, String key, Void unused) {
+        return ApiService.getUserTree(profile.getUserId(), key);
     }
 
     @Override
-    public List<UserTreeNode> postProcess(String key, MutableLiveData<List<UserTreeNode>> liveData, Void unused2, List<UserTreeNode> data) {
+    public List<User> createOrUpdate(String key, MutableLiveData<List<User>> liveData, Void unused2, List<User> data) {
         return data;
     }
 }

@@ -146,6 +146,27 @@ public class ChatRoutes {
             }
             return friend(req.store, str(me, "id"), other, null);
         });
+        // one user as the viewer sees it (UserEntity2); none for an unknown id
+        b.on("GET", "api/users/{userId}/profile", req -> {
+            JsonObject me = req.user();
+            JsonObject u = req.store.find("users", req.get("userId"));
+            return u == null ? null : userEntity(req.store, str(me, "id"), u);
+        });
+        // the members of a discussion, or the user with that id
+        b.on("GET", "api/users/profiles", req -> {
+            JsonObject me = req.user();
+            JsonArray list = new JsonArray();
+            String id = req.get("id");
+            List<JsonObject> members = req.store.where("discussMembers", "discussId", id);
+            if (members.isEmpty() && req.store.find("users", id) != null) {
+                list.add(userEntity(req.store, str(me, "id"), req.store.find("users", id)));
+            }
+            for (JsonObject m : members) {
+                JsonObject u = req.store.find("users", str(m, "userId"));
+                if (u != null) list.add(userEntity(req.store, str(me, "id"), u));
+            }
+            return list;
+        });
         b.on("PUT", "api/friends/{userId}/remark", req -> {
             JsonObject me = req.user();
             JsonObject f = friendRow(req.store, str(me, "id"), req.get("userId"));
@@ -166,6 +187,18 @@ public class ChatRoutes {
             if (friendId.equals(str(f, "friendId"))) return f;
         }
         return null;
+    }
+
+    /** A user as the REST API sends it (UserEntity2): added and remark are the viewer's friendship. */
+    static JsonObject userEntity(Store store, String me, JsonObject u) {
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"id", "name", "type", "loginId", "phoneNumber", "nickName", "sex", "photoUrl"}) {
+            o.addProperty(f, str(u, f));
+        }
+        JsonObject f = me == null ? null : friendRow(store, me, str(u, "id"));
+        o.addProperty("added", f != null);
+        o.addProperty("remark", f == null ? null : str(f, "remark"));
+        return o;
     }
 
     /** A friend as the app stores it (UserProfile). */

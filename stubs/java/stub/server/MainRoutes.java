@@ -38,6 +38,43 @@ public class MainRoutes {
             }
             return out;
         });
+        // The school's depts; a top-level one names the school as its parent.
+        b.on("GET", "api/schools/{schoolId}/depts", req -> {
+            req.user();
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject d : req.store.where("depts", "schoolId", req.get("schoolId"))) {
+                JsonObject o = d.deepCopy();
+                if (str(d, "parentId") == null) o.addProperty("parentId", req.get("schoolId"));
+                out.add(o);
+            }
+            return out;
+        });
+        // The school's staff, each under its dept (the contact tree).
+        b.on("GET", "api/users/{userId}/tree", req -> {
+            req.user();
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject u : req.store.where("users", "schoolId", req.get("schoolId"))) {
+                if (str(u, "deptId") == null) continue;
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"id", "name", "deptId", "phoneNumber"}) o.addProperty(f, str(u, f));
+                out.add(o);
+            }
+            return out;
+        });
+        // A guardian's children, with their class and school names (UserEntity).
+        b.on("GET", "api/users/{userId}/students", req -> {
+            req.user();
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject s : req.store.where("students", "guardianId", req.get("userId"))) {
+                JsonObject o = s.deepCopy();
+                JsonObject clazz = req.store.find("classes", str(s, "classId"));
+                JsonObject school = req.store.find("schools", str(s, "schoolId"));
+                if (clazz != null) o.addProperty("className", str(clazz, "name"));
+                if (school != null) o.addProperty("schoolName", str(school, "name"));
+                out.add(o);
+            }
+            return out;
+        });
         b.on("GET", "api/time", req -> {
             JsonObject o = new JsonObject();
             o.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));

@@ -11,7 +11,7 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ApiResult;
 
 /**
@@ -64,7 +64,7 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
         }.executeByCall(requestPage(pageCount));
     }
 
-    public abstract ApiCall<IResponse<List<Item>>> requestPage(int pageCount);
+    public abstract Call<IResponse<List<Item>>> requestPage(int pageCount);
 
     public abstract ItemVM toItemViewModel(Item item);
 

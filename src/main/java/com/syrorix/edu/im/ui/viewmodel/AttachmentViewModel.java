@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ApiResult;
 import unnamed.AttachmentInfo;
 import com.syrorix.databindingtools.BR;
@@ -87,7 +87,7 @@ public class AttachmentViewModel extends ViewModelObservable {
     }
 
     public interface UploadService {
-        ApiCall<IResponse<AttachmentInfo>> upload(MultipartRequest.Part file);
+        Call<IResponse<AttachmentInfo>> upload(MultipartRequest.Part file);
     }
 
     /**

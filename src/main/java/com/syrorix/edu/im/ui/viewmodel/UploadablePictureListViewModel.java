@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
@@ -151,7 +151,7 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
         MultipartForm.Part part = MultipartFactory.createFilePart(path);
         if (part != null) {
             uploadResult.setValue(ApiResult.loading(null));
-            ApiCall<IResponse<UploadedFile>> call = this.createUploadCall(part);
+            Call<IResponse<UploadedFile>> call = this.createUploadCall(part);
             // false: grid uploads show no success toast.
             UploadCallback callback = new UploadCallback(uploadResult, false);
             callback.executeByCall(call);
@@ -160,7 +160,7 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
         }
     }
 
-    public abstract ApiCall<IResponse<UploadedFile>> createUploadCall(MultipartForm.Part part);
+    public abstract Call<IResponse<UploadedFile>> createUploadCall(MultipartForm.Part part);
 
     public static class UploadState {
         public String status;

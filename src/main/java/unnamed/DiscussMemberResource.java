@@ -29,7 +29,7 @@ public class DiscussMemberResource extends QueryBoundResource<
     }
 
     @Override
-    public boolean updateLocal(String uniqueKey, DiscussMemberProfile oldData, List<DiscussMemberInfo> newData) {
+    public boolean shouldUpdate(String uniqueKey, DiscussMemberProfile oldData, List<DiscussMemberInfo> newData) {
         // Only the first remote element is used. An empty list leaves local data unchanged and
         // reports no update.
         if (newData.size() > 0) {
@@ -40,11 +40,11 @@ public class DiscussMemberResource extends QueryBoundResource<
 
     @Override
     public Box<DiscussMemberProfile> createLiveData() {
-        return ObjectBoxStore.boxFor(DiscussMemberProfile.class);
+        return boxStore.boxFor(DiscussMemberProfile.class);
     }
 
     @Override
-    public DiscussMemberProfile loadFromLocal(String uniqueKey, List<DiscussMemberInfo> param) {
+    public DiscussMemberProfile convertResponse(String uniqueKey, List<DiscussMemberInfo> param) {
         // A null or empty remote result creates no local entry.
         if (param == null || param.size() <= 0) {
             return null;
@@ -58,19 +58,19 @@ public class DiscussMemberResource extends QueryBoundResource<
     }
 
     @Override
-    public Call<IResponse<List<DiscussMemberInfo>>> createRemoteCall(@NonNull MyProfile owner, String uniqueKey, Void param) {
+    public Call<IResponse<List<DiscussMemberInfo>>> createCall(@NonNull MyProfile owner, String uniqueKey, Void param) {
         DiscussMemberKey key = new DiscussMemberKey(uniqueKey);
         return ApiService.getDiscussMember(key.discussId, key.userId, owner.getUserId());
     }
 
     @Override
-    public Query<DiscussMemberProfile> buildQuery(String uniqueKey, Void param) {
+    public Query<DiscussMemberProfile> createQuery(String uniqueKey, Void param) {
         DiscussMemberKey key = new DiscussMemberKey(uniqueKey);
         QueryBuilder<DiscussMemberProfile> builder = createLiveData().query();
         // Matches the discuss id directly and the user id through the user profile relation.
-        builder.contains(DiscussMemberProfileInfo.discussIdProperty, key.discussId);
-        builder.subscribeOn(DiscussMemberProfileInfo.userProfileRelation)
-                .B(UserProfileInfo.userIdProperty, key.userId);
+        builder.equal(DiscussMemberProfileInfo.discussIdProperty, key.discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        builder.link(DiscussMemberProfileInfo.userProfileRelation)
+                .equal(UserProfileInfo.idProperty, key.userId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         return builder.build();
     }
 
@@ -80,19 +80,19 @@ public class DiscussMemberResource extends QueryBoundResource<
         MediatorLiveData2<UserProfile> userProfileSource = AppManager.INSTANCE.getService(UserProfileRepository.class).load(userId, null);
         // Prefers the discussion member's display name. Loading states are ignored, and the user
         // profile name is used only once loading finished without a local member.
-        wrapper.addSource(discussProfileSource.statusData, (NetworkStatus status) -> {
+        wrapper.addSource(discussProfileSource.status, (NetworkStatus status) -> {
             if (status == null) {
                 return;
             }
             if (status.isSuccess() || status.isError()) {
-                DiscussMemberProfile profile = discussProfileSource.valueData.getValue();
+                DiscussMemberProfile profile = discussProfileSource.data.getValue();
                 if (profile != null) {
                     // Once a member profile exists, the fallback is dropped so user-profile
                     // updates no longer overwrite its name.
-                    wrapper.removeSource(userProfileSource.valueData);
+                    wrapper.removeSource(userProfileSource.data);
                     updateValue(wrapper, profile.getDisplayName());
-                } else if(status.isDone()) {
-                    wrapper.addSource(userProfileSource.valueData, (UserProfile r) -> {
+                } else if(status.isFinished()) {
+                    wrapper.addSource(userProfileSource.data, (UserProfile r) -> {
                         if (r != null) {
                             updateValue(wrapper, r.getDisplayName());
                         }

@@ -39,14 +39,14 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
   
   @Nullable
   @Override
-  public Call<IResponse<FriendRequestResponse>> requestRemote(@NonNull MyProfile myProfile, String userId,
+  public Call<IResponse<FriendRequestResponse>> createCall(@NonNull MyProfile myProfile, String userId,
       Void params) {
     return null;
   }
   
   @Nullable
   @Override
-  public FriendRequest loadLocal(String userId, MutableLiveData<FriendRequest> localSubject,
+  public FriendRequest createOrUpdate(String userId, MutableLiveData<FriendRequest> localSubject,
       Void params, FriendRequestResponse remoteResponse) {
     return null;
   }
@@ -58,7 +58,7 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
   @Nullable
   public LiveData<ApiResult<UserProfile>> addFriend(Activity activity, FriendRequest request,
       boolean showMessage) {
-    if (currentUser != null) {
+    if (currentProfile != null) {
       UserListRepository userListRepository = AppManager.INSTANCE
           .getService(UserListRepository.class);
       LiveData<ApiResult<UserProfile>> s =
@@ -68,7 +68,7 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
         public void onChanged(@Nullable ApiResult<UserProfile> result) {
           // The observer detaches on its first callback, so it handles at most one emitted value.
           s.removeObserver(this);
-          if (result != null && result.isComplete()) {
+          if (result != null && result.isDone()) {
             Application application = AppManager.INSTANCE.getApplication();
             // On success the request becomes type 1 with iSent set, is stamped with server time,
             // and is stored.
@@ -104,9 +104,9 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
       boolean iSent, boolean passImmediately) {
     Box<FriendRequest> box = boxStore.boxFor(FriendRequest.class);
     QueryBuilder<FriendRequest> builder = box.query();
-    builder.contains(FriendRequestInfo.userIdProperty, userId);
+    builder.equal(FriendRequestInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_SENSITIVE);
     Query<FriendRequest> query = builder.build();
-    FriendRequest request = query.H();
+    FriendRequest request = query.findFirst();
     if (request == null) {
       request = new FriendRequest();
       request.userId = userId;
@@ -120,7 +120,7 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
     // Type 0 with passImmediately and a current user sends the friend request at once, with
     // toasts. Type 1 refreshes the user's profile and shows a toast.
     if (request.type == 0) {
-      if (passImmediately && currentUser != null) {
+      if (passImmediately && currentProfile != null) {
         addFriend(null, request, true);
       } else {
         return request;
@@ -145,9 +145,9 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
   public void saveResponse(String userId, FriendRequestResponse response) {
     Box<FriendRequest> box = boxStore.boxFor(FriendRequest.class);
     QueryBuilder<FriendRequest> builder = box.query();
-    builder.contains(FriendRequestInfo.userIdProperty, userId);
+    builder.equal(FriendRequestInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_SENSITIVE);
     Query<FriendRequest> query = builder.build();
-    FriendRequest request = query.H();
+    FriendRequest request = query.findFirst();
     if (request == null) {
       request = new FriendRequest();
       request.userId = userId;

@@ -81,6 +81,21 @@ public interface RepositoryConfig {
     @GET("api/users/{userId}/students")
     Call<IResponse<java.util.List<UserEntity>>> getStudentProfiles(@Path("userId") String userId);
 
+    @GET("api/users/{userId}/friends")
+    Call<IResponse<List<cn.com.syrorix.edu.repository2.entity.UserProfile>>> getFriends(@Path("userId") String userId);
+
+    @POST("api/friends/{userId}")
+    Call<IResponse<cn.com.syrorix.edu.repository2.entity.UserProfile>> requestFriend(@Path("userId") String userId);
+
+    @PUT("api/friends/{userId}/remark")
+    Call<IResponse<cn.com.syrorix.edu.repository2.entity.UserProfile>> updateRemark(@Path("userId") String userId, @Query("remark") String remark);
+
+    @DELETE("api/friends/{userId}")
+    Call<IResponse<cn.com.syrorix.edu.repository2.entity.UserProfile>> deleteFriend(@Path("userId") String userId);
+
+    @GET("api/discussions/{discussId}/members/{userId}")
+    Call<IResponse<List<DiscussMemberInfo>>> getDiscussMember(@Path("discussId") String discussId, @Path("userId") String userId, @Query("viewerId") String viewerId);
+
     @GET("api/users/{userId}/profile")
     Call<IResponse<UserEntity2>> fetchUserProfile(@Path("userId") String userId, @Query("viewerId") String viewerId);
 

@@ -96,6 +96,23 @@ public class ChatRoutes {
             }
             return Long.parseLong(str(d, "id"));
         });
+        // one member of a discussion: the membership and the member's account (DiscussMemberInfo)
+        b.on("GET", "api/discussions/{discussId}/members/{userId}", req -> {
+            JsonObject me = req.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject m : req.store.where("discussMembers", "discussId", req.get("discussId"))) {
+                JsonObject u = req.store.find("users", str(m, "userId"));
+                if (u == null || !str(u, "id").equals(req.get("userId"))) continue;
+                JsonObject o = userEntity(req.store, str(me, "id"), u);
+                o.addProperty("id", str(m, "id"));
+                o.addProperty("accountId", str(u, "id"));
+                o.addProperty("accountNickName", str(u, "nickName"));
+                o.addProperty("groupNickName", str(m, "nickName"));
+                o.addProperty("version1", 0);
+                list.add(o);
+            }
+            return list;
+        });
         b.on("PUT", "api/discussions", req -> {
             req.user();
             JsonObject body = req.json();

@@ -29,7 +29,7 @@ public class IObjectBoxLiveData<T> extends LiveData<List<T>> implements DataObse
     }
 
     @Override
-    public void onChanged(List<T> data) {
+    public void onData(List<T> data) {
         // set 必须在主线程，这里用 post
         postValue(data);
     }

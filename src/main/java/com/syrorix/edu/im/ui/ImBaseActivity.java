@@ -28,10 +28,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ChatSdkManager;
-import unnamed.FileChooserLauncher;
+import com.syrorix.pickphoto.PickUtils;
 import unnamed.ImLoginController;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ViewModelBinder;
 import com.syrorix.databindingtools.ViewModelInitializer;
 import unnamed.NetworkUtils;
@@ -49,7 +49,7 @@ public abstract class ImBaseActivity extends BaseToolbarActivity {
     T bindViewModel(@LayoutRes int layoutId, int modelId, boolean withPadding, Class<O> classType,
                     ViewModelInitializer<O> initializer) {
         View v = setContent(layoutId, withPadding);
-        return ViewModelBinder.bindActivity(this, v, modelId, classType, initializer);
+        return ViewModelBinder.bindActivity(this, v, modelId, classType, initializer == null ? null : initializer::onInitialize);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class ImBaseActivity extends BaseToolbarActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is checked for picked photos, whatever the request code.
-        ArrayList<String> result = FileChooserLauncher.getPickedPhotos(requestCode, resultCode, data);
+        ArrayList<String> result = PickUtils.getPickResult(requestCode, resultCode, data);
         if (result != null) {
             onPhotoPicked(result);
         }

@@ -26,9 +26,9 @@ import com.syrorix.edu.im.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FileChooserLauncher;
+import com.syrorix.pickphoto.PickUtils;
 import unnamed.NotifyListener;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.NotifyManager;
 import unnamed.AppUrls;
 import unnamed.ViewModelBinder;
@@ -84,7 +84,7 @@ public abstract class ImBaseFragment extends IFragment implements NotifyListener
     public <T extends ViewDataBinding, O extends ViewModelObservable>
     T inflateBinding(@NonNull LayoutInflater inflater, int layoutId, @Nullable ViewGroup parent, int modelId, Class<O> classType, ViewModelInitializer<O> initializer) {
         View v = inflater.inflate(layoutId, parent, false);
-        return ViewModelBinder.bindFragment(this, v, modelId, classType, initializer);
+        return ViewModelBinder.bindFragment(this, v, modelId, classType, initializer == null ? null : initializer::onInitialize);
     }
 
     public <T extends Application> T getApp() {
@@ -115,7 +115,7 @@ public abstract class ImBaseFragment extends IFragment implements NotifyListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ArrayList<String> result = FileChooserLauncher.getPickedPhotos(requestCode, resultCode, data);
+        ArrayList<String> result = PickUtils.getPickResult(requestCode, resultCode, data);
         if (result != null) {
             // Any result without picked photos, including unrelated request codes, is reported as
             // a cancelled pick.

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public class ContactDirectory {
-    public ArrayList<Department> depts;
+    public ArrayList<Dept> depts;
     /**
      * Contacts are untyped, so readers must check each element's type.
      */

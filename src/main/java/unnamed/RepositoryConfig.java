@@ -75,6 +75,9 @@ public interface RepositoryConfig {
     @GET("api/schools/{schoolId}/depts")
     Call<IResponse<java.util.List<Dept>>> getDepts(@Path("schoolId") String schoolId);
 
+    @GET("api/depts/{deptId}/contacts")
+    Call<IResponse<ContactDirectory>> getDeptContacts(@Path("deptId") String deptId);
+
     @GET("api/users/{userId}/tree")
     Call<IResponse<java.util.List<User>>> getUserTree(@Path("userId") String userId, @Query("schoolId") String schoolId);
 

@@ -49,6 +49,27 @@ public class MainRoutes {
             }
             return out;
         });
+        // One level of the dept picker: the child depts of a dept (of a school: its top-level
+        // depts) and the staff in it.
+        b.on("GET", "api/depts/{deptId}/contacts", req -> {
+            req.user();
+            String id = req.get("deptId");
+            boolean school = req.store.find("schools", id) != null;
+            com.google.gson.JsonArray depts = new com.google.gson.JsonArray();
+            for (JsonObject d : req.store.all("depts")) {
+                if (school ? id.equals(str(d, "schoolId")) && str(d, "parentId") == null : id.equals(str(d, "parentId"))) depts.add(d);
+            }
+            com.google.gson.JsonArray contacts = new com.google.gson.JsonArray();
+            for (JsonObject u : req.store.where("users", "deptId", id)) {
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"id", "name", "deptId", "phoneNumber"}) o.addProperty(f, str(u, f));
+                contacts.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("depts", depts);
+            o.add("contacts", contacts);
+            return o;
+        });
         // The school's staff, each under its dept (the contact tree).
         b.on("GET", "api/users/{userId}/tree", req -> {
             req.user();

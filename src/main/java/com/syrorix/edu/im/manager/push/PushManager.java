@@ -8,7 +8,7 @@ import com.syrorix.im.logic.LTDiscussManager;
 import com.syrorix.im.logic.LTIMClient;
 import com.syrorix.im.logic.LTPushManager;
 
-import unnamed.DiscussProfileQuery;
+import unnamed.DiscussRepository;
 import unnamed.AppContextHolder;
 
 /**
@@ -32,7 +32,7 @@ public class PushManager implements LTPushManager.LTPushListener
     @Override
     public void onDiscussChange(String userId, String discussId) {
         // The discussion profile is reloaded 2000 ms after the change is reported, not at once.
-        handler.postDelayed(() -> AppContextHolder.I.getRepository(DiscussProfileQuery.class).load(discussId, null), 2000);
+        handler.postDelayed(() -> AppContextHolder.I.getRepository(DiscussRepository.class).load(discussId, null), 2000);
     }
 
     @Override

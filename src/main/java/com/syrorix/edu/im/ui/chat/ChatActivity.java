@@ -67,7 +67,7 @@ public class ChatActivity extends ImBaseActivity {
                 if (itemId >= 0) {
                     // Maps the id to the position recorded by the fragment; -1 means the item was
                     // never recorded.
-                    int position = fragment.getItemPositions().get(itemId, -1);
+                    int position = fragment.getScrollPositions().get(itemId, -1);
                     if (position >= 0) {
                         // Gives the matching item the shared-element name so the return transition
                         // lands on that item.
@@ -94,7 +94,7 @@ public class ChatActivity extends ImBaseActivity {
                 }
                 // Recorded positions are discarded after every OK reenter, whether or not a match
                 // was found.
-                fragment.getItemPositions().clear();
+                fragment.getScrollPositions().clear();
             }
         }
     }
@@ -139,7 +139,7 @@ public class ChatActivity extends ImBaseActivity {
         super.onCreate(savedInstanceState);
 
         // check login state
-        if (AppManager.INSTANCE.getProfileOrDefault().getUid() == null) {
+        if (AppManager.INSTANCE.getProfileOrDefault().getUserId() == null) {
             ToastUtils.show(this, getString(R.string.im_msg_has_logout_exit));
             finish();
             try {

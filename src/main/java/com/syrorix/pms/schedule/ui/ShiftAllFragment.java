@@ -136,7 +136,7 @@ public class ShiftAllFragment extends AppBaseFragment {
                     selectedShiftId = info.getId();
                     Stream.of(shiftTypes).filter(v1 -> oldSelectedShiftId.equals(v1.getId())).forEach(this::notifyTypeChanged);
                     shiftGroupAdapter.clear();
-                    Stream.of(info.getGroups()).consume(shiftGroupAdapter::add);
+                    Stream.of(info.getGroups()).forEach(shiftGroupAdapter::add);
                 });
             }
 

@@ -27,16 +27,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.HttpClient;
-import unnamed.ConfigData;
-import unnamed.IoUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Okio;
 import unnamed.AppLogger;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.AppUrls;
-import unnamed.IncomingBody;
-import unnamed.ProgressResponseBody;
+import okhttp3.ResponseBody;
+import com.syrorix.net.http.okhttp.responseBody.ProgressResponseBody;
 import com.syrorix.commontools.util.ToastUtils;
-import unnamed.BufferedOutput;
+import okio.BufferedSink;
 
 public class UpgradeService extends IntentService {
 
@@ -178,19 +178,19 @@ public class UpgradeService extends IntentService {
             temp = new File(destApk.getParent(), UUID.randomUUID().toString());
         } while (temp.exists() && !temp.delete());
 
-        ConfigData.Builder requestBuilder = new ConfigData.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(remoteApkStr);
-        ConfigData dataApk = requestBuilder.build();
+        Request dataApk = requestBuilder.build();
 
         int hash = remoteApkStr.hashCode();
 
         handler.sendMessage(handler.obtainMessage(UpgradeHandler.MESSAGE_BEGIN_DOWNLOAD_APP, hash, 0));
 
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Wrap the response body so that download progress is reported to the handler
         builder.addInterceptor(chain -> {
-            HttpResponse originalResponse = chain.proceed(chain.request());
-            HttpResponse.Builder newBuilder = originalResponse.newBuilder();
+            Response originalResponse = chain.proceed(chain.request());
+            Response.Builder newBuilder = originalResponse.newBuilder();
             newBuilder.body(new ProgressResponseBody(originalResponse.body(), (bytesRead, contentLength, done) -> {
 
                 if (contentLength != -1) {
@@ -204,15 +204,15 @@ public class UpgradeService extends IntentService {
             return newBuilder.build();
         });
 
-        HttpClient client = builder.build();
+        OkHttpClient client = builder.build();
         String error = null;
-        try (HttpResponse response = client.newCall(dataApk).execute()) {
+        try (Response response = client.newCall(dataApk).execute()) {
             if (response.isSuccessful()) {
-                IncomingBody body = response.body();
+                ResponseBody body = response.body();
                 if (body != null) {
-                    BufferedOutput sink = null;
+                    BufferedSink sink = null;
                     try {
-                        sink = IoUtils.buffer(IoUtils.sink(temp));
+                        sink = Okio.buffer(Okio.sink(temp));
                         sink.writeAll(body.source());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();

@@ -9,6 +9,8 @@ import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import com.syrorix.edu.im.ui.UserInfoActivity;
+import com.syrorix.edumodel.TeacherProfile;
+import com.syrorix.edumodel.UserProfileService;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMExtra;
 
@@ -16,20 +18,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.ChatService;
 import unnamed.ChatSdkManager;
-import unnamed.DeptProfile;
+import unnamed.CloudAccess;
+import unnamed.CloudUserInfo;
 import unnamed.MessageManager2;
 import unnamed.ProfileOptionViewModel;
 import unnamed.StudentProfileViewModel;
 import unnamed.TeacherDeptListRepository;
-import unnamed.UserProfileService;
+import unnamed.NotificationHelper;
 
 /**
- * Adapts the app's profile and department data to UserProfileService. The string getters return ""
+ * Adapts the app's profile and department data to CloudAccess (ServiceLocator) and
+ * UserProfileService (ServiceFactory), which load it by name. The string getters return ""
  * instead of null.
  */
-public class UserProfileServiceImpl implements UserProfileService {
+public class UserProfileServiceImpl implements CloudAccess, UserProfileService {
     public LiveData<TeacherDeptProfile> teacherDeptProfile;
 
     {
@@ -40,32 +43,32 @@ public class UserProfileServiceImpl implements UserProfileService {
     }
 
     @Override
-    public String getUserName() {
+    public String getPhotoUrl() {
         UserProfile userProfile = getMyProfile().getUserProfile();
         return emptyIfNull(userProfile != null ? userProfile.getPhotoUrl() : null);
     }
 
     @Override
-    public String getAvatar() {
+    public String getUserName() {
         UserProfile userProfile = getMyProfile().getUserProfile();
         return emptyIfNull(userProfile != null ? userProfile.getRealName() : null);
     }
 
     @Override
-    public void openUserInfo(Context context, String userId) {
+    public void launchUserInfo(Context context, String userId) {
         UserInfoActivity.start(context, userId, null);
     }
 
     @Override
-    public String getDisplayName() {
+    public String getUserId() {
         return emptyIfNull(getMyProfile().getUserId());
     }
 
     @Override
-    public List<String> getTagList() {
+    public List<String> getPermissions() {
         // The value is read synchronously. If tagLiveData holds nothing yet, a new empty list is
         // returned.
-        List<String> list = AppManager.INSTANCE.getService(ProfileOptionViewModel.class).loadAll().tagLiveData.getValue();
+        List<String> list = AppManager.INSTANCE.getService(ProfileOptionViewModel.class).loadAll().liveData.getValue();
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -73,19 +76,25 @@ public class UserProfileServiceImpl implements UserProfileService {
     }
 
     @Override
-    public DeptProfile getDeptProfile() {
+    public CloudUserInfo getOrganization() {
         // Null until the repository publishes a profile. Until then a DeptProfile of five empty
         // strings is returned.
         TeacherDeptProfile deptProfile = teacherDeptProfile.getValue();
         if (deptProfile != null) {
-            return new DeptProfile(deptProfile.getDeptId(), deptProfile.getDeptName(),
+            return new CloudUserInfo(deptProfile.getDeptId(), deptProfile.getDeptName(),
                 deptProfile.getSchoolId(), deptProfile.getSchoolCode(), deptProfile.getSchoolName());
         }
-        return new DeptProfile("", "", "", "", "");
+        return new CloudUserInfo("", "", "", "", "");
     }
 
     @Override
-    public void sendVoteMessage(String[] voteToUid, String title, String content,
+    public TeacherProfile getSelectedTeacher() {
+        CloudUserInfo info = getOrganization();
+        return new TeacherProfile(info.deptId, info.deptName, info.schoolId, info.schoolCode, info.schoolName);
+    }
+
+    @Override
+    public void notifyGroups(String[] voteToUid, String title, String content,
         String voteId) {
         // Sends one message per recipient, each with its own extra of type "vote" carrying the
         // vote id and title. An empty array sends nothing.
@@ -95,13 +104,12 @@ public class UserProfileServiceImpl implements UserProfileService {
             extra.put("id", voteId);
             extra.put("title", title);
             MessageManager2.getInstance()
-                .sendMessage(id, "", "",
+                .sendText(id, "", "",
                     content, LTChatType.DISCUSS, null, extra, null, false);
         }
     }
 
-    @Override
-    public ChatService getChatService() {
+    public NotificationHelper getChatService() {
         return ChatSdkManager.INSTANCE.getNotificationHelper();
     }
 

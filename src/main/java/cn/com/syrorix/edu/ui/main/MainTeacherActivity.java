@@ -134,7 +134,7 @@ public class MainTeacherActivity extends BaseActivity {
         // stays open.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof WebViewFragment && fragment.isResumed()) {
-                if (((WebViewFragment) fragment).handleBackPress()) {
+                if (((WebViewFragment) fragment).onBackPressed()) {
                     return;
                 }
             }

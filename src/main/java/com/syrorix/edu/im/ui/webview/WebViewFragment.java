@@ -28,8 +28,9 @@ import com.syrorix.edu.im.ui.ImBaseFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.App;
-import unnamed.FileChooserLauncher;
+import com.syrorix.pickphoto.PickUtils;
+
+import unnamed.AppManager;
 import unnamed.NetworkUtils;
 import unnamed.WebViewBridge;
 import unnamed.WebViewCallback;
@@ -39,10 +40,10 @@ public class WebViewFragment extends ImBaseFragment implements WebViewCallback {
     private Boolean shouldUpdateTitle;
     ValueCallback<Uri[]> filePathCallback;
     private final String logTag = WebViewFragment.class.getName();
-    private Handler handler = new Handler();
+    public Handler handler = new Handler();
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -108,7 +109,7 @@ public class WebViewFragment extends ImBaseFragment implements WebViewCallback {
                             ValueCallback<Uri[]> filePathCallback,
                             FileChooserParams fileChooserParams) {
                         WebViewFragment.this.filePathCallback = filePathCallback;
-                        FileChooserLauncher.launch(getActivity(), 1);
+                        PickUtils.startPhotosPick(getActivity(), 1);
                         return true;
                     }
                 });
@@ -169,7 +170,7 @@ public class WebViewFragment extends ImBaseFragment implements WebViewCallback {
             return;
         }
         Bundle args = getArguments();
-        String token = App.Companion.getProfileOrDefault().getAuthToken();
+        String token = AppManager.INSTANCE.getProfileOrDefault().getJwtToken();
         if (args != null) {
             String url = args.getString("url");
             CookieManager manager = CookieManager.getInstance();

@@ -72,6 +72,15 @@ public class ActivityCallback<T> extends ICallback<T> {
         return false;
     }
 
+    /** Upload progress: shown on the progress dialog, on the main thread. */
+    public void onProgress(long written, long total, boolean done) {
+        Activity activity = getActivity();
+        if (progressDialog != null && activity != null && total > 0) {
+            int percent = (int) (written * 100 / total);
+            activity.runOnUiThread(() -> progressDialog.setProgress(percent));
+        }
+    }
+
     public void onFinish() {
     }
 }

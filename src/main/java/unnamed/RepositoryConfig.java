@@ -43,6 +43,16 @@ public interface RepositoryConfig {
     @GET("api/app/version")
     Call<IResponse<VersionInfo>> checkUpgrade(@Query("package") String packageName);
 
+    // main (start): my profile (MyProfileViewModel)
+    @PUT("api/users/profile")
+    Call<IResponse<String>> updatePersonInfo(@Body PersonInfo info);
+
+    @POST("api/attachments")
+    Call<IResponse<String>> uploadAttachment(@Body okhttp3.MultipartBody body);
+
+    @GET("api/users/{userId}/profile-status")
+    Call<IResponse<List<ProfileStatus>>> getProfileStatusList(@Path("userId") String userId, @Query("schoolId") String schoolId);
+
     // forms (questionnaires): stubs/java/stub/server/FormsRoutes
     @GET("api/questionnaires")
     Call<IResponse<List<Questionnaire>>> listQuestionnaires(@Query("schoolId") String schoolId, @Query("userId") String userId,

@@ -30,11 +30,15 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     @NonNull
     public final TextView versionText;
 
+    @NonNull
+    public final View upgradeBadge;
+
     @Bindable
     public AboutViewModel mViewModel;
 
     public FragmentAboutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView fragmentAboutImageview5, ImageView fragmentAboutImageview8, TextView newVersionText, TextView textView28, TextView privacyRow, TextView fragmentAboutTextview7, TextView userAgreementRow, TextView versionText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.upgradeBadge = _root.findViewById(cn.com.syrorix.edu.R.id.upgrade_badge);
         this.fragmentAboutImageview5 = fragmentAboutImageview5;
         this.fragmentAboutImageview8 = fragmentAboutImageview8;
         this.newVersionText = newVersionText;

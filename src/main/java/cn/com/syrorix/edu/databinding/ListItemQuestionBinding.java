@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.Question;
+import unnamed.HelpItem;
 
 /**
  * Base for a question row with three text views. The views are fixed at construction, and the
@@ -21,7 +21,7 @@ public abstract class ListItemQuestionBinding extends ViewDataBinding {
     @NonNull
     public final TextView thirdText;
     @Bindable
-    public Question mQuestion;
+    public HelpItem mQuestion;
 
     public ListItemQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView firstText, TextView secondText, TextView thirdText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.Question;
+import unnamed.HelpItem;
 
 /**
  * Shows the three texts of a Question. No field is observed, so edits inside the Question appear
@@ -64,7 +64,7 @@ public class ListItemQuestionBindingImpl extends ListItemQuestionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (218 == variableId) {
-            setQuestion((Question) variable);
+            setQuestion((HelpItem) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class ListItemQuestionBindingImpl extends ListItemQuestionBinding {
      * The Question is not registered for change notifications; only this setter schedules a
      * rebind.
      */
-    public void setQuestion(@Nullable Question Question) {
+    public void setQuestion(@Nullable HelpItem Question) {
         this.mQuestion = Question;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class ListItemQuestionBindingImpl extends ListItemQuestionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Question question = mQuestion;
+        HelpItem question = mQuestion;
         java.lang.String questionSecondTextString = null;
         java.lang.String questionFirstTextString = null;
         java.lang.String questionThirdTextString = null;

@@ -16,7 +16,7 @@ public class SettingsAccountFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binds SettingsAccountViewModel to this layout with no arguments.
-        ViewDataBinding binding=inflateWithViewModel(inflater,2131493096,container, 248,SettingsAccountViewModel.class,null);
+        ViewDataBinding binding=inflateBinding(inflater,2131493096,container, 248,SettingsAccountViewModel.class,null);
         return binding.getRoot();
     }
 }

@@ -94,18 +94,18 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
         buildItems();
         itemsData.setValue(items);
 
-        setupList(BR.simpleGridItemVM, R.layout.grid_item_simple, itemsData, null);
+        bindData(BR.simpleGridItemVM, R.layout.grid_item_simple, itemsData, null);
         // A pull refresh asks for a forced notify refresh and then stores -1 as the refresh state.
         setOnRefreshListener(() -> {
             ServiceLocator.instance.schoolService.refreshEduCount();
-            setRefreshState(-1);
+            setHeaderHeight(-1);
         });
 
         setItemClickListener(this);
 
         ServiceLocator.instance.schoolService.refreshEduCount();
 
-        addChildren(noticeViewModel, schoolNewsViewModel);
+        attachChildren(noticeViewModel, schoolNewsViewModel);
     }
 
     /**
@@ -283,7 +283,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     };
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         GridLayoutManager layoutManager = new GridLayoutManager(getApplication(), 4);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -298,13 +298,13 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     }
 
     @Override
-    public SwipeRefreshLayout.OnRefreshListener getOnRefreshListener() {
+    public SwipeRefreshLayout.OnRefreshListener getRefreshListener() {
         return refreshListener;
     }
 
     @Bindable
     @Override
-    public int getRefreshState() {
+    public int getHeaderHeight() {
         return refreshState;
     }
 
@@ -314,10 +314,10 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     }
 
     @Override
-    public void setRefreshState(int l) {
+    public void setHeaderHeight(int l) {
         this.refreshState = l;
 
-        notifyPropertyUpdated(BR.percent);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.headerHeight);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     @Override
     public void onCleared() {
         // The notice child is released before the base class clears its own state.
-        noticeViewModel.release();
+        noticeViewModel.onCleared();
 
         super.onCleared();
     }
@@ -452,7 +452,6 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
             notices.data.observe(searchLifecycleOwner, noticeObserver);
         }
 
-        @Override
         public void updateNotice() {
             // The notices field stays null until the constructor assigns it. A call before that
             // does nothing.
@@ -462,7 +461,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
             // Only the first entry of the list is shown.
             if (null != ds && ds.size() > 0) {
                 NoticeItem pack = ds.get(0);
-                showNotice(pack.title, pack.getRemindContent(), pack.createTime.getTime());
+                updateNotice(pack.title, pack.getRemindContent(), pack.createTime.getTime());
             } else {
                 // With no notices, the loading text is shown while loading. The notice is cleared
                 // once the load finishes, and any other state leaves it unchanged. A missing state
@@ -471,9 +470,9 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
                 if (null == rs) return;
 
                 if (rs.status == ResourceStatus.LOADING) {
-                    showNotice(getApplication().getString(R.string.lvd_loading_notify), null, 0);
+                    updateNotice(getApplication().getString(R.string.lvd_loading_notify), null, 0);
                 } else if (rs.isFinished()) {
-                    showNotice(null, null, 0);
+                    updateNotice(null, null, 0);
                 }
             }
         }
@@ -491,7 +490,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
         }
 
         @Override
-        public String getOwnerId(TeacherDeptProfile schoolProfile) {
+        public String resolveKey(TeacherDeptProfile schoolProfile) {
             // With no profile, the owner id is null.
             return null != schoolProfile ? schoolProfile.getSchoolId() : null;
         }

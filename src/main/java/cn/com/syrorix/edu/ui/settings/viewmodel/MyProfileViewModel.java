@@ -30,11 +30,18 @@ import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.im.ui.CapturePhotoFragment;
 import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
+import com.syrorix.net.http.okhttp.requestBody.ProgressRequestBody;
+import com.syrorix.pickphoto.PickUtils;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -42,16 +49,11 @@ import java.util.Objects;
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.ContentType;
 import unnamed.ContextUtils;
 import unnamed.DialogUtils;
-import unnamed.FileChooserLauncher;
-import unnamed.ImageCompressor;
-import unnamed.MultipartForm;
-import unnamed.OutgoingBody;
+import unnamed.ImageCompressor4;
 import unnamed.PersonInfo;
 import unnamed.ProfileStatus;
-import unnamed.ProgressFileBody;
 import unnamed.TeacherDeptListRepository;
 import unnamed.UserProfileInfo;
 import com.syrorix.commontools.util.ToastUtils;
@@ -231,7 +233,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                     111);
 
         } else if (id == R.id.item_my_work_card) {
-            FileChooserLauncher.launch((FragmentActivity) getActivity2(), 1);
+            PickUtils.startPhotosPick((FragmentActivity) getActivity2(), 1);
         } else if (id == R.id.item_my_edu_security_code || id == R.id.item_my_school_auth_code) {
             ToastUtils.show(getActivity2(), context.getString(R.string.my_profile_not_implemented));
         }
@@ -250,8 +252,11 @@ public class MyProfileViewModel extends ViewModelObservable {
                 UserProfile userProfileValue = userProfile.getValue();
                 if (myProfileValue != null && userProfileValue != null) {
                     File file = new File(path);
-                    ImageCompressor luban = new ImageCompressor(file);
-                    file = luban.compress();
+                    try {
+                        file = ImageCompressor4.createBuilder(getApplication()).compressFile(path);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
                     ActivityCallback<String> callback = new ActivityCallback<String>(getActivity2(),
                             getApplication().getString(R.string.thumbnail_compressing), true) {
@@ -270,17 +275,17 @@ public class MyProfileViewModel extends ViewModelObservable {
                         }
                     };
 
-                    ProgressFileBody.Listener listener = callback::onProgress;
+                    ProgressRequestBody.ProgressRequestListener listener = callback::onProgress;
 
-                    ProgressFileBody requestBody = new ProgressFileBody(file, listener);
+                    ProgressRequestBody requestBody = new ProgressRequestBody(RequestBody.create(null, file), listener);
 
-                    MultipartForm.Builder builder = new MultipartForm.Builder();
+                    MultipartBody.Builder builder = new MultipartBody.Builder();
                     // Uses the MyProfile user id with type "account". uploadTeacherPhoto uses the
                     // UserProfile id with type "teacher".
-                    builder.addField("id", myProfileValue.getUserId());
-                    builder.addField("type", "account");
-                    builder.addFile("attachment", file.getName(), requestBody);
-                    builder.setType(MultipartForm.FORM);
+                    builder.addFormDataPart("id", myProfileValue.getUserId());
+                    builder.addFormDataPart("type", "account");
+                    builder.addFormDataPart("attachment", file.getName(), requestBody);
+                    builder.setType(MultipartBody.FORM);
 
                     callback.executeByCall(AppManager.INSTANCE.getApiService().uploadAttachment(builder.build()));
                 }
@@ -339,13 +344,13 @@ public class MyProfileViewModel extends ViewModelObservable {
 
         QueryBuilder<UserProfile> queryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(UserProfile.class).query();
         // Filtered by the user id current at construction; a later user change is not picked up.
-        queryBuilder.equal(UserProfileInfo.userIdProperty, AppManager.INSTANCE.getProfileOrDefault().getUserId());
+        queryBuilder.equal(UserProfileInfo.idProperty, AppManager.INSTANCE.getProfileOrDefault().getUserId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
         Query<UserProfile> userProfileQuery = queryBuilder.build();
         userProfileSource = new IObjectBoxLiveData<>(userProfileQuery, false);
         userProfile = Transformations.map(userProfileSource, input -> input != null && input.size() > 0 ? input.get(0) : null);
 
-        notifyOnChange(myProfile, 177, 176);
-        notifyOnChange(userProfile, 0);
+        bindSources(myProfile, 177, 176);
+        bindSources(userProfile, 0);
 
         // Read once here. If null at construction, loadStatusList never requests and statusList
         // stays null, so status is none.
@@ -374,9 +379,9 @@ public class MyProfileViewModel extends ViewModelObservable {
     public void uploadTeacherPhoto(String path) {
         UserProfile userProfileValue = userProfile.getValue();
         if (userProfileValue != null) {
-            MultipartForm.Builder builder = new MultipartForm.Builder();
-            builder.addField("id", userProfileValue.getId());
-            builder.addField("type", "teacher");
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.addFormDataPart("id", userProfileValue.getId());
+            builder.addFormDataPart("type", "teacher");
 
             // A file is attached only for paths starting with the separator; otherwise the form
             // goes out with just id and type. The MIME type comes from the extension: "a.jpg"
@@ -385,11 +390,11 @@ public class MyProfileViewModel extends ViewModelObservable {
                 File file = new File(path);
                 String fileName = file.getName();
                 String imageType = "image/" + fileName.substring(fileName.lastIndexOf('.') + 1);
-                OutgoingBody requestBody = OutgoingBody.create(ContentType.parse(imageType), file);
-                builder.addFile("attachment", file.getName(), requestBody);
+                RequestBody requestBody = RequestBody.create(MediaType.parse(imageType), file);
+                builder.addFormDataPart("attachment", file.getName(), requestBody);
             }
-            builder.setType(MultipartForm.FORM);
-            MultipartForm multipartBody = builder.build();
+            builder.setType(MultipartBody.FORM);
+            MultipartBody multipartBody = builder.build();
 
             new ActivityCallback<String>(getActivity2()) {
 

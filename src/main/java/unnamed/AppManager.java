@@ -58,6 +58,7 @@ public enum AppManager {
             FileRepository.class, ProfileListTask.class, ProfileListRepository.class,
             MessageLoader.class, UserTreeLoader.class,
             StudentProfileViewModel.class, TeacherDeptListRepository.class, ConfigRepository.class,
+            VisitRepository.class,
             ProfileOptionViewModel.class);
 
     /**

@@ -12,12 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.model.SimpleChipDataImpl;
 
 /**
  * Chip that draws its tag as a small circular text badge. When cancelable, the badge becomes the
  * leading icon and closeListener handles the close icon.
  */
-public class CloseableChip extends ChipItem {
+public class CloseableChip extends SimpleChipDataImpl {
     public final String text;
     public final String tag;
     public final boolean cancelable;

@@ -38,14 +38,14 @@ public class LeaveDetailCallback extends ActivityCallback<String> {
 
   @Override
   public boolean onResult(ApiResult<String> body) {
-    if (body.isSuccessful()) {
+    if (body.isSuccess()) {
       // The activity may be gone when the result arrives. If it is null, no toast is shown and no
       // dates are removed.
       Activity activity = (FragmentActivity) getActivity();
       if (activity != null) {
-        ToastUtils.show(activity, activity.getString(R2.string.submitted_success));
+        ToastUtils.show(activity, activity.getString(cn.com.syrorix.edu.R.string.submitted_success));
         // Dates are removed only after a successful submit while the activity is still available.
-        LeaveDetailViewModel.removeDates(viewModel, firstChipGroup, secondChipGroup, chipItems);
+        viewModel.removeSelectedDates(firstChipGroup, secondChipGroup, chipItems);
       }
     }
     return false;

@@ -30,7 +30,7 @@ public class LeaveRequest implements Serializable {
     public String headerTeacherName;
     public String studentPhotoUrl;
     public ArrayList<LeaveDate> dates;
-    public ArrayList<PhotoInfo> photos;
+    public ArrayList<LeavePhoto> photos;
     public String classId;
     public String classGrade;
     public Date createTime;

@@ -116,4 +116,66 @@ public interface RepositoryConfig {
 
     @DELETE("api/discussions/{id}")
     Call<IResponse<Long>> deleteDiscuss(@Path("id") String id);
+
+    // main: dashboard jobs (stubs/java/stub/server/MainRoutes)
+    @GET("api/leaves")
+    Call<IResponse<List<LeaveRequest>>> queryLeaves(@Query("userId") String userId, @Query("status") String status,
+            @Query("classId") String classId, @Query("studentId") String studentId, @Query("keyword") String keyword,
+            @Query("page") int page, @Query("size") int size);
+
+    @GET("api/leaves/pending")
+    Call<IResponse<List<LeaveRequest>>> getPendingLeaves(@Query("userId") String userId, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/leaves/approved")
+    Call<IResponse<List<LeaveRequest>>> getApprovedLeaves(@Query("userId") String userId, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/leaves/{id}")
+    Call<IResponse<List<LeaveRequest>>> getLeaveById(@Path("id") String id);
+
+    @PUT("api/leaves")
+    Call<IResponse<String>> updateLeave(@Body LeaveUpdateRequest request);
+
+    @GET("api/users/{userId}/classes")
+    Call<IResponse<List<ClassFilterItem>>> getClassList(@Path("userId") String userId);
+
+    @GET("api/visits")
+    Call<IResponse<List<Visit>>> getVisits(@Query("teacherId") String teacherId, @Query("schoolId") String schoolId,
+            @Query("visitorId") String visitorId, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/visits/{id}")
+    Call<IResponse<List<Visit>>> getVisitById(@Path("id") String id);
+
+    @PUT("api/visits")
+    Call<IResponse<Void>> auditVisit(@Body okhttp3.MultipartBody body);
+
+    @POST("api/visits")
+    Call<IResponse<Void>> inviteVisitor(@Body okhttp3.MultipartBody body);
+
+    @GET("api/visitors")
+    Call<IResponse<List<Visitor>>> findVisitors(@Query("name") String name, @Query("phoneNumber") String phoneNumber);
+
+    @GET("api/homeworks")
+    Call<IResponse<List<Homework>>> getHomeworkList(@Query("userId") String userId, @Query("classId") String classId,
+            @Query("subject") String subject, @Query("keyword") String keyword, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/homeworks/{id}")
+    Call<IResponse<List<Homework>>> getHomeworkById(@Path("id") String id);
+
+    @GET("api/homeworks/{id}/replies")
+    Call<IResponse<List<HomeworkSubmission>>> getHomeworkReplies(@Path("id") String id, @Query("studentId") String studentId);
+
+    @DELETE("api/homeworks/{id}")
+    Call<IResponse<String>> deleteHomework(@Path("id") String id);
+
+    @GET("api/notices/{id}")
+    Call<IResponse<List<Notice>>> getNotice(@Path("id") String id);
+
+    @POST("api/notices/read")
+    Call<IResponse<String>> markRead(@Body ReadMarkRequest request);
+
+    @DELETE("api/notices/{id}")
+    Call<IResponse<String>> deleteNotice(@Path("id") String id);
+
+    @GET("api/schools/{schoolId}/grades")
+    Call<IResponse<List<SchoolGrades>>> getSchoolGrades(@Path("schoolId") String schoolId);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syrorix.commontools.helper.MovablePictureHelper;
 import com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter;
 
 import android.app.Activity;
@@ -40,9 +41,14 @@ import com.cpiz.android.bubbleview.BubbleFrameLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.syrorix.databindingtools.LiveDataHolder;
 import com.syrorix.commontools.ui.CirclePageIndicator;
 import com.syrorix.commontools.ui.ViewPagerAdapter;
 import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.model.SimpleChipData;
 import com.syrorix.edu.im.ui.view.LoadingImageView;
 import com.syrorix.edu.im.ui.view.LoadingView;
 import com.syrorix.im.chat.LTChatType;
@@ -242,8 +248,8 @@ public class ViewBindingAdapters {
     @BindingAdapter({"picturesMovable", "itemPadding", "itemTouchHelperAdapter"})
     public static void bindPicturesMovable(RecyclerView recyclerView, TextView textView, int padding, ItemTouchHelperAdapter itemTouchAdapter) {
         if (textView != null) {
-            PicturesMovableHelper helper = new PicturesMovableHelper(padding, textView);
-            helper.attach(recyclerView, itemTouchAdapter);
+            MovablePictureHelper helper = new MovablePictureHelper(padding, textView);
+            helper.attachRecyclerView(recyclerView, itemTouchAdapter);
         }
     }
 
@@ -285,7 +291,7 @@ public class ViewBindingAdapters {
     }
 
     @BindingAdapter("tabChangedListener")
-    public static void setTabChangedListener(TabLayout tabLayout, TabLayout.d listener) {
+    public static void setTabChangedListener(TabLayout tabLayout, TabLayout.OnTabSelectedListener listener) {
         tabLayout.addOnTabSelectedListener(listener);
     }
 
@@ -298,7 +304,7 @@ public class ViewBindingAdapters {
             for (int i = 0; i < texts.length; i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.q(texts[i]);
+                    tab.setText(texts[i]);
                 }
             }
         }
@@ -326,28 +332,28 @@ public class ViewBindingAdapters {
         } else {
             switch (changeSet.type) {
                 case REMOVE:
-                    chipGroup.removeViews(changeSet.index, changeSet.count);
+                    chipGroup.removeViews(changeSet.positionStart, changeSet.itemCount);
                     break;
                 case INSERT:
-                    for (int index = changeSet.index, count = index + changeSet.count; index < count; ++index) {
+                    for (int index = changeSet.positionStart, count = index + changeSet.itemCount; index < count; ++index) {
                         Chip chip = bindChip(chipGroup, null, list.get(index), chipItemResId, chipBackgroundColorResId, chipSmall);
                         chipGroup.addView(chip, index);
                     }
                     break;
                 case CHANGE:
-                    for (int index = changeSet.index, count = index + changeSet.count; index < count; ++index) {
+                    for (int index = changeSet.positionStart, count = index + changeSet.itemCount; index < count; ++index) {
                         Chip chip = (Chip) chipGroup.getChildAt(index);
                         final Object item = list.get(index);
                         bindChip(chipGroup, chip, item, chipItemResId, chipBackgroundColorResId, chipSmall);
                     }
                     break;
                 case MOVE:
-                    View olderRemains = chipGroup.getChildAt(changeSet.index);
-                    View newerRemains = chipGroup.getChildAt(changeSet.toIndex);
-                    chipGroup.removeViewAt(changeSet.index);
-                    chipGroup.addView(newerRemains, changeSet.index);
-                    chipGroup.removeViewAt(changeSet.toIndex);
-                    chipGroup.addView(olderRemains, changeSet.toIndex);
+                    View olderRemains = chipGroup.getChildAt(changeSet.positionStart);
+                    View newerRemains = chipGroup.getChildAt(changeSet.positionEnd);
+                    chipGroup.removeViewAt(changeSet.positionStart);
+                    chipGroup.addView(newerRemains, changeSet.positionStart);
+                    chipGroup.removeViewAt(changeSet.positionEnd);
+                    chipGroup.addView(olderRemains, changeSet.positionEnd);
                     break;
             }
         }
@@ -381,8 +387,8 @@ public class ViewBindingAdapters {
         if (chipBackgroundColorResId > 0) {
             chip.setChipBackgroundColorResource(chipBackgroundColorResId);
         }
-        if (o instanceof ChipItem) {
-            ChipItem chipItem = (ChipItem) o;
+        if (o instanceof SimpleChipData) {
+            SimpleChipData chipItem = (SimpleChipData) o;
             Drawable icon = chipItem.getIcon();
             int iconSizeResId = chipItem.getIconSizeResId();
             if (icon != null) {
@@ -562,7 +568,7 @@ public class ViewBindingAdapters {
                     return;
                 }
             }
-            RequestManagers.getRequestManagerFromView(imageView).load(ImageRequestOptions.toModel(userId)).apply(options).into(imageView);
+            Glide.with(imageView).load(ImageRequestOptions.toModel(userId)).apply(options).into(imageView);
         }
     }
 
@@ -579,7 +585,7 @@ public class ViewBindingAdapters {
         } else if (imageView.getAdjustViewBounds()) {
             int[] sizes = imageSizes.get(url);
             if (sizes == null) {
-                RequestManagers.getRequestManagerFromView(imageView).load(ImageRequestOptions.toModel(url)).into(new ImageUrlTarget(imageView, url, imageRadius));
+                Glide.with(imageView).load(ImageRequestOptions.toModel(url)).into(new ImageUrlTarget(imageView, url, imageRadius));
             } else {
                 ImageRequestOptions options = new ImageRequestOptions();
                 options.setRadius(imageRadius);
@@ -628,7 +634,7 @@ public class ViewBindingAdapters {
         options.setCenterCrop(true);
         options.setPlaceholder(placeholderRes);
         options.setRadius(context.getResources().getDimensionPixelOffset(R.dimen.avatar_radius));
-        RequestManagers.getRequestManagerFromContext(context).load(ImageRequestOptions.toModel(userId)).apply(options).into(target);
+        Glide.with(context).load(ImageRequestOptions.toModel(userId)).apply(options).into(target);
     }
 
     @BindingAdapter("videoUrlCenterCrop")
@@ -665,14 +671,14 @@ public class ViewBindingAdapters {
      * Only BitmapDrawable results reach onBitmapReady; any other drawable type is dropped without
      * a callback.
      */
-    public static abstract class BitmapTarget extends DrawableTarget<Drawable> {
+    public static abstract class BitmapTarget extends CustomTarget<Drawable> {
         @Override
         public void onLoadCleared(@Nullable Drawable placeholder) {
 
         }
 
         @Override
-        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition2<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             if (resource instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                 onBitmapReady(bitmap);
@@ -682,7 +688,7 @@ public class ViewBindingAdapters {
         public abstract void onBitmapReady(@NonNull Bitmap bitmap);
     }
 
-    public static class ImageUrlTarget extends DrawableTarget<Drawable> {
+    public static class ImageUrlTarget extends CustomTarget<Drawable> {
 
         public final ImageView imageView;
         public final String imageUrl;
@@ -703,7 +709,7 @@ public class ViewBindingAdapters {
         }
 
         @Override
-        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition2<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             int[] sizes = computeThumbnailSize(resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
             getImageSizes().put(imageUrl, sizes);
             // The reload happens only while the view still carries this url, since it may have

@@ -21,7 +21,7 @@ public abstract class FragmentVisitDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView vehicleNumberLabel;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout nameLabel;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentView;
     @NonNull
     public final android.view.View labelTime;
     @NonNull
@@ -68,14 +68,14 @@ public abstract class FragmentVisitDetailBinding extends ViewDataBinding {
     @Bindable
     public cn.com.syrorix.edu.ui.visit.viewmodel.VisitDetailViewModel mViewModel;
 
-    public FragmentVisitDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Barrier reasonText, android.widget.Button approveButton, android.widget.Button avatarView, android.widget.ImageView rejectButton, android.widget.ImageView vehicleNumberLabel, androidx.constraintlayout.widget.ConstraintLayout nameLabel, android.view.View labelTime, android.view.View labelTeacher, android.view.View labelVisitor, android.widget.Space photoView, android.widget.TextView idCodeLabel, android.widget.TextView nameText, android.widget.TextView phoneLabel, android.widget.TextView teacherNameText, android.widget.TextView phoneNumberLabel, android.widget.TextView vehicleNumberText, android.widget.TextView timeText, android.widget.TextView visitorNameText, android.widget.TextView remarkLabel, android.widget.TextView timeRangeText, android.widget.TextView remarkText, android.widget.TextView locationText, android.widget.TextView labelLocation, android.widget.TextView statusText, android.widget.TextView view17, android.view.View view2, android.view.View view3) {
+    public FragmentVisitDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Barrier reasonText, android.widget.Button approveButton, android.widget.Button avatarView, android.widget.ImageView rejectButton, android.widget.ImageView vehicleNumberLabel, androidx.constraintlayout.widget.ConstraintLayout contentView, android.view.View labelTime, android.view.View labelTeacher, android.view.View labelVisitor, android.widget.Space photoView, android.widget.TextView idCodeLabel, android.widget.TextView nameText, android.widget.TextView phoneLabel, android.widget.TextView teacherNameText, android.widget.TextView phoneNumberLabel, android.widget.TextView vehicleNumberText, android.widget.TextView timeText, android.widget.TextView visitorNameText, android.widget.TextView remarkLabel, android.widget.TextView timeRangeText, android.widget.TextView remarkText, android.widget.TextView locationText, android.widget.TextView labelLocation, android.widget.TextView statusText, android.widget.TextView view17, android.view.View view2, android.view.View view3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.reasonText = reasonText;
         this.approveButton = approveButton;
         this.avatarView = avatarView;
         this.rejectButton = rejectButton;
         this.vehicleNumberLabel = vehicleNumberLabel;
-        this.nameLabel = nameLabel;
+        this.contentView = contentView;
         this.labelTime = labelTime;
         this.labelTeacher = labelTeacher;
         this.labelVisitor = labelVisitor;

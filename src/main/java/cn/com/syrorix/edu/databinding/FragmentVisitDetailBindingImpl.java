@@ -9,7 +9,7 @@ import cn.com.syrorix.edu.R;
 
 import unnamed.ClickCallback;
 import unnamed.ViewBindingAdapters;
-import unnamed.VisitRecord;
+import unnamed.Visit;
 
 /**
  * Binds the visit detail screen to one VisitDetailViewModel. The view model is the only observed
@@ -246,7 +246,7 @@ public class FragmentVisitDetailBindingImpl extends FragmentVisitDetailBinding i
         java.lang.String viewModelTimeRange = null;
         java.lang.String viewModelStatusMessage = null;
         java.lang.String viewModelMaskedPhone = null;
-        VisitRecord viewModelVisit = null;
+        Visit viewModelVisit = null;
         java.lang.String visitIdCode = null;
         java.lang.String visitPhoneNumber = null;
         java.lang.String teacherName = null;

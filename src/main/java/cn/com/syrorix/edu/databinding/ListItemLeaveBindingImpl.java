@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import unnamed.ChipItem;
+import com.syrorix.edu.im.model.SimpleChipData;
 import unnamed.ClickCallback;
 import unnamed.LeaveRequest;
 import unnamed.ViewBindingAdapters;
@@ -141,7 +141,7 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
             mDirtyFlags = 0;
         }
         LeaveRequest viewModelLeave = null;
-        List<ChipItem> viewModelItems = null;
+        List<SimpleChipData> viewModelItems = null;
         java.lang.String viewModelClassText = null;
         int viewModelLayoutId = 0;
         int viewModelStatusColor = 0;

@@ -143,7 +143,7 @@ public class ClazzTreeSelectableItemViewModel extends ViewModelObservable implem
                             // Unfinished results are ignored; only a finished one clears loading.
                             if (result.isFinished()) {
                                 setLoading(false);
-                                if (result.isSuccessful()) {
+                                if (result.isSuccess()) {
                                     List<ClazzTreeSelectableItemViewModel> grades = new ArrayList<>();
                                     List<SchoolGrades> temp = result.getData();
                                     if (temp != null && temp.size() > 0) {

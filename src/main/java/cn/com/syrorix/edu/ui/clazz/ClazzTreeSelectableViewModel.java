@@ -155,7 +155,7 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
                             public void onCallback(ApiResult<List<ClassFilterItem>> result) {
                                 // A null result is ignored and leaves the list unchanged.
                                 if (result != null) {
-                                    if (result.isSuccessful() && result.getData() != null) {
+                                    if (result.isSuccess() && result.getData() != null) {
                                         List<ClazzTreeSelectableItemViewModel> list = new ArrayList<>();
                                         for (int i = 0; i < result.getData().size(); i++) {
                                             ClassFilterItem f = result.getData().get(i);

@@ -69,7 +69,7 @@ public class LeaveAllListFragment extends BaseFragment {
             SearchView searchView = SearchViews.createSearchView(getActivity(), menu, getString(2131821709), false, new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
-                    viewModel.search(query);
+                    viewModel.setKeyword(query);
                     // Returning false leaves the SearchView's default submit handling in place.
                     return false;
                 }
@@ -78,14 +78,14 @@ public class LeaveAllListFragment extends BaseFragment {
                 public boolean onQueryTextChange(String newText) {
                     // clearing the query resets the search
                     if (TextUtils.isEmpty(newText)) {
-                        viewModel.search(newText);
+                        viewModel.setKeyword(newText);
                     }
                     return false;
                 }
             });
             if (searchView != null) {
                 // Opening the search box resets the header first.
-                searchView.setOnSearchClickListener(v -> viewModel.getHeader().reset());
+                searchView.setOnSearchClickListener(v -> viewModel.getClassFilter().hideItemList());
             }
         } else {
             inflater.inflate(2131558418, menu);
@@ -96,7 +96,7 @@ public class LeaveAllListFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
         if (id == R.id.action_add) {
-            viewModel.getHeader().open(null);
+            viewModel.getClassFilter().toggleItemList(null);
         } else if (id == R.id.action_filter) {
             FragmentActivity activity = getActivity();
             if (activity != null) {

@@ -189,7 +189,7 @@ public class LeaveDetailFragment extends BaseFragment implements WebViewCallback
         if (leave != null) {
             // Edit appears only for the approver of a pending leave, and not while already
             // selecting.
-            if (TextUtils.equals(leave.approverId, AppManager.INSTANCE.getProfileOrDefault().getUserId()) && leave.getLeaveStatus() == LeaveRequest.LeaveStatus.PENDING && !viewModel.isSelectionMode()) {
+            if (TextUtils.equals(leave.approverId, AppManager.INSTANCE.getProfileOrDefault().getUserId()) && leave.getLeaveStatus() == LeaveRequest.LeaveStatus.P && !viewModel.isSelectionMode()) {
                 inflater.inflate(2131558428, menu);
                 MenuItem item = menu.findItem(R.id.action_edit);
                 TextView button = (TextView) item.getActionView();

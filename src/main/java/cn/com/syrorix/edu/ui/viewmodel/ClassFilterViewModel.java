@@ -56,7 +56,7 @@ public class ClassFilterViewModel extends LiveListViewModel implements OnItemCli
         // Prefetches the class list. On failure cachedItems stays empty, so the first toggle
         // fetches again.
         AppManager.INSTANCE.getApiService()
-                .getClassList(AppManager.INSTANCE.getProfileOrDefault().getId())
+                .getClassList(AppManager.INSTANCE.getProfileOrDefault().getUserId())
                 .enqueue(new ICallback<List<ClassFilterItem>>() {
                     @Override
                     public void onCallback(ApiResult<List<ClassFilterItem>> apiResult) {
@@ -105,11 +105,11 @@ public class ClassFilterViewModel extends LiveListViewModel implements OnItemCli
                         .INSTANCE
                         .getApiService()
                         .getClassList(
-                                AppManager.INSTANCE.getProfileOrDefault().getId()
+                                AppManager.INSTANCE.getProfileOrDefault().getUserId()
                         )
-                        .enqueue(new ActivityCallback<List<ClassFilterItem>>(getHostActivity()) {
+                        .enqueue(new ActivityCallback<List<ClassFilterItem>>(getActivity2()) {
                             @Override
-                            public boolean handleResult(ApiResult<List<ClassFilterItem>> apiResult) {
+                            public boolean onResult(ApiResult<List<ClassFilterItem>> apiResult) {
                                 if (apiResult.isSuccess()) {
                                     buildItemList(apiResult.getData());
                                     // The cache now holds at least the "all" entry, so this call

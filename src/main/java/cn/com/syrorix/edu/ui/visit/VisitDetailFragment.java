@@ -28,7 +28,7 @@ import java.io.IOException;
 
 import unnamed.AppUrls;
 import unnamed.FileUtils2;
-import unnamed.VisitRecord;
+import unnamed.Visit;
 
 public class VisitDetailFragment extends BaseFragment {
     public VisitDetailViewModel viewModel;
@@ -43,7 +43,7 @@ public class VisitDetailFragment extends BaseFragment {
      * The visit record travels as a Serializable under "extra_data". It is handed to
      * VisitDetailViewModel.loadFromBundle.
      */
-    public static Bundle createArguments(VisitRecord visitRecord) {
+    public static Bundle createArguments(Visit visitRecord) {
         Bundle args = new Bundle();
 
         args.putSerializable("extra_data", visitRecord);
@@ -76,12 +76,12 @@ public class VisitDetailFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        VisitRecord visitRecord = viewModel.visit;
+        Visit visitRecord = viewModel.visit;
 
         if (visitRecord != null) {
-            VisitRecord.State state = visitRecord.getState();
+            Visit.State state = visitRecord.getState();
             // The share menu is offered only for approved visits.
-            if (VisitRecord.State.approve == state) {
+            if (Visit.State.approve == state) {
                 inflater.inflate(R.menu.visit_detail_menu, menu);
             }
         }

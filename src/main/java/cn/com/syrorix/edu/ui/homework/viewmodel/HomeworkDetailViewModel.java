@@ -58,7 +58,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel implements Tab
         }
 
         @Override
-        protected RecyclerView.LayoutManager getLayoutManager() {
+        public RecyclerView.LayoutManager getLayoutManager() {
             // Five items per row.
             return new GridLayoutManager(getApplication(),5);
         }
@@ -179,7 +179,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel implements Tab
      * Requires homework to be set, because homework.id and homework.endTime are read. Both lists
      * are marked loading before the request so the UI shows progress.
      */
-    void loadReplies() {
+    public void loadReplies() {
         guardianReplies.setValue(ApiResult.loading(null));
         studentReplies.setValue(ApiResult.loading(null));
 
@@ -244,7 +244,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel implements Tab
 
                     // The bound property change is raised only once the last page arrives. Earlier
                     // pages do not refresh it.
-                    if (apiResult.isLastPage()) {
+                    if (apiResult.isFinished()) {
                         notifyPropertyChanged(229);
                     }
                 }
@@ -292,7 +292,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel implements Tab
         } else if (id != null) {
             new ActivityCallback<List<Homework>>(getActivity2(), getApplication().getString(R.string.loading), true) {
                 @Override
-                protected boolean onResult(ApiResult<List<Homework>> apiResult) {
+                public boolean onResult(ApiResult<List<Homework>> apiResult) {
                     // Only the first returned homework is used. An empty result shows a message
                     // and closes the screen. Failures whose status is not ERROR are ignored.
                     if (apiResult.isSuccess()) {
@@ -322,7 +322,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel implements Tab
     }
 
     @Override
-    protected void onCleared() {
+    public void onCleared() {
         super.onCleared();
         // The attachment view is cleared explicitly after the parent's cleanup.
         attachments.onCleared();

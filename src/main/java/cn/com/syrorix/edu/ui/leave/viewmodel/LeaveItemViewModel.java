@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import cn.com.syrorix.edu.ui.leave.LeaveDetailFragment;
 
 import com.syrorix.commontools.ui.PlaceholderActivity;
+import com.syrorix.edu.im.model.SimpleChipData;
 import com.syrorix.databindingtools.ViewModelObservable;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +19,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppManager;
-import unnamed.ChipItem;
 import unnamed.CloseableChip;
 import unnamed.LeaveRequest;
 import unnamed.TimeFormatter;
@@ -33,7 +33,7 @@ public class LeaveItemViewModel extends ViewModelObservable {
      */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
     public final LeaveRequest leave;
-    public final List<ChipItem> items = new ArrayList<>();
+    public final List<SimpleChipData> items = new ArrayList<>();
     public LeaveItemViewModel(@NonNull Application application, LeaveRequest leave) {
         super(application);
         this.leave = leave;

@@ -31,6 +31,7 @@ public class LeaveListViewModel
 
     public String status;
     public String keyword;
+    public String extraId;
     public ClassFilterViewModel classFilter;
 
     public LeaveListViewModel(@NonNull Application application) {
@@ -59,16 +60,16 @@ public class LeaveListViewModel
                 AppManager.INSTANCE.getProfileOrDefault().getUserId(),
                 status,
                 filterItem != null ? filterItem.id : null,
-                null,
+                extraId,
                 keyword,
                 page,
-                20).subscribe(new ICallback<List<LeaveRequest>>() {
+                20).enqueue(new ICallback<List<LeaveRequest>>() {
             @Override
             public void onCallback(ApiResult<List<LeaveRequest>> data) {
                 // Stays null unless the call is complete and successful. A null item list from the
                 // server still gives an empty list.
                 List<LeaveItemViewModel> processedData = null;
-                if (data.isComplete()) {
+                if (data.isFinished()) {
                     setHeaderHeight(-1);
                     if (data.isSuccess()) {
                         processedData = new ArrayList<>();
@@ -110,6 +111,12 @@ public class LeaveListViewModel
     public void setKeyword(String keyword) {
         this.keyword = keyword;
         loadPage(1);
+    }
+
+    /** The list of one student (null: all leaves the user approves), with the class filter. */
+    public void setExtraId(String extraId) {
+        this.extraId = extraId;
+        setStatus(null);
     }
 
     public void setStatus(String status) {

@@ -96,7 +96,7 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
         // the view.
         if (binding instanceof FragmentNoticeDetailBinding) {
             FragmentNoticeDetailBinding detailBinding = (FragmentNoticeDetailBinding) binding;
-            WebView webView = detailBinding.webView;
+            WebView webView = detailBinding.contentWebView;
             WebSettings webSettings = webView.getSettings();
 
             webSettings.setJavaScriptEnabled(false);
@@ -161,7 +161,7 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
      * 2dp对应的像素值。
      */
     public int getStrokePx() {
-        return ContextUtils.dp2px(getApplication(), 2.0F);
+        return ContextUtils.dpToPx(getApplication(), 2.0F);
     }
 
     /**

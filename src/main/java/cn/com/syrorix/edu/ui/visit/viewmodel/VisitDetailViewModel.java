@@ -26,7 +26,7 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.DialogUtils;
-import unnamed.NotifyCenter;
+import unnamed.NotifyManager;
 import unnamed.PagedQuery;
 import unnamed.QrCodeParser;
 import unnamed.TeacherDeptListRepository;
@@ -35,7 +35,7 @@ import com.syrorix.commontools.Status;
 import com.syrorix.commontools.util.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
-import unnamed.zt2;
+import okhttp3.MultipartBody;
 
 /**
  * Detail screen for one visit. The visit comes either from the arguments or from a fetch by id,
@@ -70,9 +70,9 @@ public class VisitDetailViewModel extends ViewModelObservable {
      * Skips the entry when either the key or the value is null. Fields missing from the visit are
      * left out of the request, not sent empty.
      */
-    public final void putIfPresent(zt2.a builder, String prop, String value) {
+    public final void putIfPresent(MultipartBody.Builder builder, String prop, String value) {
         if (prop != null && value != null) {
-            builder.a(prop, value);
+            builder.addFormDataPart(prop, value);
         }
     }
 
@@ -191,7 +191,7 @@ public class VisitDetailViewModel extends ViewModelObservable {
     public void submitAudit(boolean approved) {
         final Visit.State finalState = approved ? Visit.State.approve : Visit.State.reject;
 
-        zt2.a builder = new zt2.a();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         putIfPresent(builder, "id", visit.id);
         putIfPresent(builder, "status", finalState.name());
         putIfPresent(builder, "schoolId", visit.schoolId);
@@ -234,7 +234,7 @@ public class VisitDetailViewModel extends ViewModelObservable {
                 }
                 return false;
             }
-        }.executeByCall(AppManager.INSTANCE.getApiService().auditVisit(builder.e()));
+        }.executeByCall(AppManager.INSTANCE.getApiService().auditVisit(builder.build()));
     }
 
     public void loadFromBundle(Bundle arguments) {
@@ -272,7 +272,7 @@ public class VisitDetailViewModel extends ViewModelObservable {
     public final void showVisit(Visit visit, boolean forced) {
         // visit must be set first, because clearNotify and every following line read from it.
         this.visit = visit;
-        NotifyCenter.INSTANCE.clearNotify(NotifyType.TYPE_VISIT_UPDATE, visit.id);
+        NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_VISIT_UPDATE);
 
         name = visit.name;
         timeRange = new TimeRangeFormatter(visit.getStartDate(), visit.getEndDate()).getTimeRange();
@@ -282,7 +282,7 @@ public class VisitDetailViewModel extends ViewModelObservable {
         // the bound bitmap.
         PhotoLoadTask photoLoadTask = new PhotoLoadTask(photo);
         photoLoadTask.execute("edu#visit#" + visit.id);
-        observeProperty(photoLoadTask.photoLiveData, 217);
+        bindSources(photoLoadTask.photoLiveData, 217);
 
         // name, timeRange and photoUrl are plain fields, so a view that is already bound keeps its
         // old values unless forced triggers notifyChange.

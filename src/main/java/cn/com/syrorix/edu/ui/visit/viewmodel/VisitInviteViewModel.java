@@ -35,9 +35,9 @@ import com.syrorix.commontools.util.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
 import unnamed.Visitor;
-import unnamed.eu2;
-import unnamed.yt2;
-import unnamed.zt2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Form a teacher uses to invite a visitor to a school. Visitor fields come from
@@ -92,38 +92,38 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
     public final void submitInvite(String visitorId, String startTime, String endTime, IProgressDialog dialog) {
         MyProfile profile = AppManager.INSTANCE.getProfileOrDefault();
 
-        zt2.a builder = new zt2.a();
-        builder.a("schoolId", schoolId);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.addFormDataPart("schoolId", schoolId);
         // Both times get the same ":00" suffix added to the picker text.
-        builder.a("startTime", startTime + ":00");
-        builder.a("endTime", endTime + ":00");
-        builder.a("status", Visit.State.approve.name());
-        builder.a("teacherName", profile.getUserProfile().getName());
-        builder.a("teacherPhoneNumber", profile.getUserProfile().getPhoneNumber());
-        builder.a("terminal", "android");
-        builder.a("type", Visit.Type.invite.name());
+        builder.addFormDataPart("startTime", startTime + ":00");
+        builder.addFormDataPart("endTime", endTime + ":00");
+        builder.addFormDataPart("status", Visit.State.approve.name());
+        builder.addFormDataPart("teacherName", profile.getUserProfile().getName());
+        builder.addFormDataPart("teacherPhoneNumber", profile.getUserProfile().getPhoneNumber());
+        builder.addFormDataPart("terminal", "android");
+        builder.addFormDataPart("type", Visit.Type.invite.name());
 
         // Optional fields are left out when empty. visitorId is null when no single visitor
         // matched the phone.
         if (!TextUtils.isEmpty(visitorId)) {
-            builder.a("visitorId", visitorId);
+            builder.addFormDataPart("visitorId", visitorId);
         }
 
         if (!TextUtils.isEmpty(name)) {
-            builder.a("name", name);
+            builder.addFormDataPart("name", name);
         }
 
         if (!TextUtils.isEmpty(phoneNumber)) {
             // Sent in normalized form, the same form submitForm uses for the visitor lookup.
-            builder.a("phoneNumber", PhoneUtils.normalize(phoneNumber));
+            builder.addFormDataPart("phoneNumber", PhoneUtils.normalize(phoneNumber));
         }
 
         if (!TextUtils.isEmpty(vehicleNumber)) {
-            builder.a("vehicleNumber", vehicleNumber);
+            builder.addFormDataPart("vehicleNumber", vehicleNumber);
         }
 
         if (!TextUtils.isEmpty(idCode)) {
-            builder.a("idCode", idCode);
+            builder.addFormDataPart("idCode", idCode);
         }
         // Only paths starting with the file separator, meaning absolute local files, are
         // compressed and attached. Any other value is not uploaded.
@@ -134,13 +134,13 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
             // The MIME subtype comes from the compressed file's extension, so "a.jpg" gives
             // "image/jpg". With no dot, lastIndexOf returns -1 and the whole name is used.
             String suffix = fileName.substring(fileName.lastIndexOf('.') + 1);
-            eu2 fileBody = eu2.create(yt2.f("image/" + suffix), file);
-            builder.b("attachment", file.getName(), fileBody);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/" + suffix), file);
+            builder.addFormDataPart("attachment", file.getName(), fileBody);
         }
 
-        builder.f(zt2.h);
+        builder.setType(MultipartBody.FORM);
 
-        zt2 build = builder.e();
+        MultipartBody build = builder.build();
 
         new ActivityCallback<Void>(getActivity2(), dialog) {
             @Override
@@ -153,7 +153,7 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
                     TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
                     PagedQuery request = new PagedQuery(AppManager.INSTANCE.getProfileOrDefault().getUserId(), profile != null ? profile.getSchoolId() : null);
                     VisitRepository repository = AppManager.INSTANCE.getService(VisitRepository.class);
-                    MediatorLiveData2<List<Visit>, NetworkStatus> liveData = repository.load(null, request);
+                    MediatorLiveData2<List<Visit>> liveData = repository.load(null, request);
                     if (activity != null) {
                         ToastUtils.show(activity, activity.getString(R.string.visit_invite_done));
                         activity.showProgress(activity.getString(R.string.waiting), false, null);

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+
+/** A grade of a school (its id is the grade the server groups classes by). */
+public class GradeItem implements Serializable {
+    public String id;
+    public String name;
+
+    public String getGrade() {
+        return id;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return name == null ? "" : name;
+    }
+}

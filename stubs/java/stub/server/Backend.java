@@ -70,6 +70,8 @@ public class Backend {
         public final Map<String, String> query = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public final byte[] rawBody;
+        /** The file parts of a multipart body: field name to file name and bytes. */
+        public final Map<String, Map.Entry<String, byte[]>> files = new HashMap<>();
         public final Store store;
 
         Req(String method, String path, byte[] body, Store store) {
@@ -211,6 +213,8 @@ public class Backend {
             String type = req.headers.get("content-type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(req.bodyText(), req.query);
+            } else if (type != null && type.startsWith("multipart/")) {
+                parseMultipart(req, type);
             }
             reply = dispatch(req, path.split("/"));
         } catch (Exception e) {
@@ -273,6 +277,28 @@ public class Backend {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts go into the parameters, file parts (with a filename) into req.files. */
+    private static void parseMultipart(Req req, String type) {
+        String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String body = new String(req.rawBody, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                req.files.put(name.group(1), new java.util.AbstractMap.SimpleEntry<>(file.group(1), bytes));
+            } else {
+                req.query.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import static stub.server.Store.str;
  */
 public class MainRoutes {
     public static void register(Backend b) {
+        DashboardRoutes.register(b);
         b.on("POST", "api/auth/login", MainRoutes::login);
         b.on("POST", "api/auth/login/wechat", MainRoutes::login);
         b.on("GET", "api/auth/verify-code", MainRoutes::sendCode);

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The payload of the friend notifications (add, approve, delete).
+ * The payload of the friend notifications (add, approve, delete): an ApprovalResult, the request's
+ * answer and message.
  */
-public class FriendNotifyInfo extends NotifyInfo {
+public class FriendNotifyInfo extends ApprovalResult {
 }

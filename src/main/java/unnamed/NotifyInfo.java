@@ -14,4 +14,6 @@ public class NotifyInfo implements Serializable {
     public String image;
     public String link;
     public int unReadCount;
+    /** When it was sent, "yyyy-MM-dd HH:mm:ss"; the push's own time is used without it. */
+    public String time;
 }

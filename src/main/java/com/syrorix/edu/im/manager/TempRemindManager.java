@@ -13,17 +13,17 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppAuthorityProvider;
+import unnamed.AppUrls;
 import unnamed.AppContextHolder;
-import unnamed.NotifyData;
+import unnamed.NotifyInfo;
 
 /**
- * Keeps one NotifyData per notify type and tells local broadcast receivers about each change.
+ * Keeps one NotifyInfo per notify type and tells local broadcast receivers about each change.
  */
 public enum TempRemindManager{
     I;
 
-    public final Map<NotifyType, NotifyData> notifyDataCache = new HashMap<>();
+    public final Map<NotifyType, NotifyInfo> notifyDataCache = new HashMap<>();
 
     public Gson gson = new Gson();
 
@@ -32,11 +32,11 @@ public enum TempRemindManager{
      * delete with no data passed broadcasts the removed entry, and sends nothing if there was no
      * entry. Every put broadcasts, even one with null data.
      */
-    private void saveAndNotifyView(Context context, NotifyType type, boolean isDelete, NotifyData notifyData) {
+    private void saveAndNotifyView(Context context, NotifyType type, boolean isDelete, NotifyInfo notifyData) {
         boolean shouldSendBroadcast = true;
         synchronized (notifyDataCache) {
             if (isDelete) {
-                NotifyData data = notifyDataCache.remove(type);
+                NotifyInfo data = notifyDataCache.remove(type);
                 if (notifyData == null) {
                     notifyData = data;
                 }
@@ -46,7 +46,7 @@ public enum TempRemindManager{
             }
         }
         if(shouldSendBroadcast){
-            Intent intent = new Intent(AppAuthorityProvider.getBroadcastAction());
+            Intent intent = new Intent(AppUrls.getMessageNotifyAction());
             intent.putExtra("extra_type", type);
             // extra_action is true for a removal and false for a create or update.
             intent.putExtra("extra_action", isDelete);
@@ -73,13 +73,13 @@ public enum TempRemindManager{
     }
 
     public void createOrUpdate(NotifyType type, int unreadCount){
-        NotifyData data = notifyDataCache.get(type);
+        NotifyInfo data = notifyDataCache.get(type);
         // Broadcasts only when the type is new or its count has changed. An existing cached entry
         // is changed in place.
         if(data == null || data.unReadCount != unreadCount) {
             Application context = AppContextHolder.I.getApplication();
             if (data == null) {
-                data = new NotifyData();
+                data = new NotifyInfo();
             }
             data.unReadCount = unreadCount;
             saveAndNotifyView(context, type, false, data);
@@ -87,7 +87,7 @@ public enum TempRemindManager{
     }
 
     public int getBadge(NotifyType type){
-        NotifyData data = notifyDataCache.get(type);
+        NotifyInfo data = notifyDataCache.get(type);
         if(data != null){
             return data.unReadCount;
         }
@@ -98,7 +98,7 @@ public enum TempRemindManager{
         return notifyDataCache.containsKey(type);
     }
 
-    public void create(NotifyType type, NotifyData notifyData){
+    public void create(NotifyType type, NotifyInfo notifyData){
         saveAndNotifyView(AppContextHolder.I.getApplication(), type, false, notifyData);
     }
 }

@@ -18,11 +18,8 @@ import cn.com.syrorix.edu.repository2.entity.PushMessage;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import com.google.gson.Gson;
-import com.syrorix.commontools.LiveResource;
 import com.syrorix.commontools.util.TimeUtils;
-import com.syrorix.edu.im.MainManager;
 import com.syrorix.edu.im.R;
-import com.syrorix.edu.im.manager.INotificationManager;
 import com.syrorix.edu.im.manager.MediaManager;
 import com.syrorix.edu.im.manager.TempRemindManager;
 import com.syrorix.edu.im.ui.FriendRequestListActivity;
@@ -40,14 +37,17 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.FriendRequestRepository;
-import unnamed.PushMessageFields;
-import unnamed.UserProfileQuery;
-import unnamed.FriendPushPayload;
+import unnamed.ChatSdkManager;
+import unnamed.FriendRequestRepo;
+import unnamed.MediatorLiveData2;
+import unnamed.PushMessageTable;
+import unnamed.SyncManager;
+import unnamed.UserProfileRepository;
+import unnamed.ApprovalResult;
 import unnamed.MultiClientPushPayload;
 import unnamed.VisitRepository;
 import unnamed.AppContextHolder;
-import unnamed.NotifyData;
+import unnamed.NotifyInfo;
 
 /**
  * Enum singleton that parses push JSON, stores persistent types once per key, raises notifications
@@ -71,9 +71,9 @@ public enum PushMessageManager {
         if (TempRemindManager.I.has(notifyType)) {
             //检查是否还有数据
             QueryBuilder<PushMessage> whereQueryBuilder = box.query();
-            whereQueryBuilder.equal(PushMessageFields.READ, false);
+            whereQueryBuilder.equal(PushMessageTable.readProperty, false);
             whereQueryBuilder.and();
-            whereQueryBuilder.equal(PushMessageFields.TYPE, notifyType.value);
+            whereQueryBuilder.equal(PushMessageTable.typeProperty, notifyType.key, QueryBuilder.StringOrder.CASE_SENSITIVE);
             if (whereQueryBuilder.build().count() <= 0) {
                 TempRemindManager.I.cancel(notifyType);
             }
@@ -83,19 +83,19 @@ public enum PushMessageManager {
     /**
      * Marks the user as no longer a friend once the profile loads.
      */
-    private void handleDeleteFriend(NotifyData notifyData) {
+    private void handleDeleteFriend(NotifyInfo notifyData) {
         //好友解绑
-        if (notifyData instanceof FriendPushPayload) {
-            FriendPushPayload payload = (FriendPushPayload) notifyData;
-            LiveResource<UserProfile> liveResource = AppContextHolder.I.getRepository(UserProfileQuery.class).load(payload.id, null);
+        if (notifyData instanceof ApprovalResult) {
+            ApprovalResult payload = (ApprovalResult) notifyData;
+            MediatorLiveData2<UserProfile> liveResource = AppContextHolder.I.getRepository(UserProfileRepository.class).load(payload.id, null, false);
             // The observer removes itself only after a non-null profile arrives, so null emissions
             // keep it attached. LiveData requires observeForever to be called on the main thread.
-            liveResource.dataLiveData.observeForever(new Observer<UserProfile>() {
+            liveResource.data.observeForever(new Observer<UserProfile>() {
                 @Override
                 public void onChanged(@Nullable UserProfile userProfile) {
                     if (userProfile != null) {
-                        liveResource.dataLiveData.removeObserver(this);
-                        userProfile.setFriend(false);
+                        liveResource.data.removeObserver(this);
+                        userProfile.setOthersFriend(false);
                         userProfile.save();
                     }
                 }
@@ -107,10 +107,10 @@ public enum PushMessageManager {
      * Saves a friend request and, when notify is true and a request comes back, shows a
      * notification. approved null is stored as 0, true as 1 and false as 2.
      */
-    private void handleFriend(Context context, NotifyType notifyType, NotifyData notifyData, long time, boolean notify) {
+    private void handleFriend(Context context, NotifyType notifyType, NotifyInfo notifyData, long time, boolean notify) {
         //加好友申请和响应
-        if (notifyData instanceof FriendPushPayload) {
-            FriendPushPayload payload = (FriendPushPayload) notifyData;
+        if (notifyData instanceof ApprovalResult) {
+            ApprovalResult payload = (ApprovalResult) notifyData;
             // An approve-type push is always saved as approved, whatever the payload carried.
             if (notifyType == NotifyType.TYPE_APPROVE_FRIEND) {
                 payload.approved = true;
@@ -118,7 +118,7 @@ public enum PushMessageManager {
             // The auto-accept preference counts as off when it is unset.
             boolean agreeTypeIsAuto = PreferenceManager.getDefaultSharedPreferences(context)
                     .getBoolean(context.getString(R.string.preference_private_friend_add_auto), false);
-            FriendRequestRepository repository = AppContextHolder.I.getRepository(FriendRequestRepository.class);
+            FriendRequestRepo repository = AppContextHolder.I.getRepository(FriendRequestRepo.class);
 
             FriendRequest request = repository.saveRequest(time, payload.id, payload.approved == null ? 0 : (payload.approved ? 1 : 2), payload.desc, false, agreeTypeIsAuto);
             if (notify && request != null) {
@@ -132,21 +132,21 @@ public enum PushMessageManager {
      * false as 2 and an empty description. "delete" clears the linked flag once the profile loads.
      * Any other action is ignored.
      */
-    private void handleMultiClientSync(NotifyData notifyData, long time) {
+    private void handleMultiClientSync(NotifyInfo notifyData, long time) {
         //多客户端同步数据
         if (notifyData instanceof MultiClientPushPayload) {
             MultiClientPushPayload payload = (MultiClientPushPayload) notifyData;
             if ("approve".equals(payload.action)) {
-                FriendRequestRepository repository = AppContextHolder.I.getRepository(FriendRequestRepository.class);
+                FriendRequestRepo repository = AppContextHolder.I.getRepository(FriendRequestRepo.class);
                 repository.saveRequest(time, payload.id, payload.result ? 1 : 2, "", true, false);
             } else if ("delete".equals(payload.action)) {
-                LiveResource<UserProfile> liveResource = AppContextHolder.I.getRepository(UserProfileQuery.class).load(payload.id, null);
-                liveResource.dataLiveData.observeForever(new Observer<UserProfile>() {
+                MediatorLiveData2<UserProfile> liveResource = AppContextHolder.I.getRepository(UserProfileRepository.class).load(payload.id, null, false);
+                liveResource.data.observeForever(new Observer<UserProfile>() {
                     @Override
                     public void onChanged(@Nullable UserProfile userProfile) {
                         if (userProfile != null) {
-                            liveResource.dataLiveData.removeObserver(this);
-                            userProfile.setLinked(false);
+                            liveResource.data.removeObserver(this);
+                            userProfile.setMyFriend(false);
                             userProfile.save();
                         }
                     }
@@ -162,9 +162,9 @@ public enum PushMessageManager {
      */
     private void handlePush(String key, NotifyType notifyType, JSONObject data, long time) {
         Application application = AppContextHolder.I.getApplication();
-        final NotifyData notifyData;
-        if (notifyType.payloadClass != null) {
-            notifyData = gson.fromJson(data.toString(), notifyType.payloadClass);
+        final NotifyInfo notifyData;
+        if (notifyType.handlerClass != null) {
+            notifyData = gson.fromJson(data.toString(), notifyType.handlerClass);
             Date pushTime = null;
             if (notifyData.time != null) {
                 try {
@@ -180,22 +180,22 @@ public enum PushMessageManager {
                 time = pushTime.getTime();
             }
             //持久化
-            if (notifyType.persistent) {
+            if (notifyType.isPersistent) {
                 BoxStore boxStore = AppContextHolder.I.getBoxStore();
                 // Without a BoxStore, persistence and dedupe are skipped, so a repeated key is
                 // handled again.
                 if (boxStore != null) {
                     Box<PushMessage> box = boxStore.boxFor(PushMessage.class);
                     QueryBuilder<PushMessage> whereQueryBuilder = box.query();
-                    whereQueryBuilder.equal(PushMessageFields.KEY, key);
+                    whereQueryBuilder.equal(PushMessageTable.uuidProperty, key, QueryBuilder.StringOrder.CASE_SENSITIVE);
                     PushMessage old = whereQueryBuilder.build().findFirst();
                     // A key that was already stored ends handling here: no notification, no side
                     // effects and no reminder.
                     if (old == null) {
                         //新的
                         PushMessage message = new PushMessage();
-                        message.setKey(key);
-                        message.setContent(notifyType, notifyData, time);
+                        message.setUuid(key);
+                        message.updateFrom(notifyType, notifyData, time);
                         box.put(message);
                     } else {
                         //去重了
@@ -219,11 +219,11 @@ public enum PushMessageManager {
                 return;
             }
             //通知
-            if (notifyType.notifiable && (!notifyType.persistent || MainManager.I.isEnableNotice())) {
+            if (notifyType.isSilent && (!notifyType.isPersistent || !ChatSdkManager.INSTANCE.isNotInitialized())) {
                 if ((notifyType != NotifyType.TYPE_SIGN && notifyType != NotifyType.TYPE_UN_SIGN)
                         || TimeUtils.isSameDay(time, AppContextHolder.I.getCurrentTime())) {
                     playRingAndVibrate();
-                    INotificationManager.I.pushNotify(notifyData, notifyType);
+                    SyncManager.INSTANCE.notifyNotice(notifyData, notifyType);
                 }
             }
         } else {
@@ -236,14 +236,6 @@ public enum PushMessageManager {
             case TYPE_APPROVE_FRIEND:
                 handleFriend(application, notifyType, notifyData, time, true);
                 break;
-            case TYPE_RE_ADD_FRIEND: {
-                if (notifyData instanceof FriendPushPayload) {
-                    FriendPushPayload payload = (FriendPushPayload) notifyData;
-                    //更新用户资料
-                    AppContextHolder.I.getRepository(UserProfileQuery.class).load(payload.id, null);
-                }
-                break;
-            }
             case TYPE_DEL_FRIEND: {
                 handleDeleteFriend(notifyData);
                 break;
@@ -265,7 +257,7 @@ public enum PushMessageManager {
     /**
      * The payload is ignored. All visit data is reloaded because the push may report an edit.
      */
-    private void handleVisitUpdate(NotifyData notifyData) {
+    private void handleVisitUpdate(NotifyInfo notifyData) {
         //拉取来访数据，有可能是修改之类的
         AppContextHolder.I.getRepository(VisitRepository.class).load(null, null);
     }
@@ -290,10 +282,10 @@ public enum PushMessageManager {
                 time = AppContextHolder.I.getCurrentTime();
             }
             if (data != null) {
-                NotifyType notifyType = NotifyType.fromValue(type);
-                final NotifyData notifyData;
-                if (notifyType.payloadClass != null) {
-                    notifyData = gson.fromJson(data.toString(), notifyType.payloadClass);
+                NotifyType notifyType = NotifyType.fromKey(type);
+                final NotifyInfo notifyData;
+                if (notifyType.handlerClass != null) {
+                    notifyData = gson.fromJson(data.toString(), notifyType.handlerClass);
                     systemPushClickedId = notifyData.id;
                 } else {
                     notifyData = null;
@@ -312,14 +304,6 @@ public enum PushMessageManager {
                         handleFriend(application, notifyType, notifyData, time, false);
                         intent.setClass(application, FriendRequestListActivity.class);
                         application.startActivity(intent);
-                        break;
-                    }
-                    case TYPE_RE_ADD_FRIEND: {
-                        if (notifyData instanceof FriendPushPayload) {
-                            FriendPushPayload payload = (FriendPushPayload) notifyData;
-                            //更新用户资料
-                            AppContextHolder.I.getRepository(UserProfileQuery.class).load(payload.id, null);
-                        }
                         break;
                     }
                     // Other types with a payload open the notice list at the payload id. Types
@@ -348,7 +332,7 @@ public enum PushMessageManager {
             JSONObject data = jsonObject.optJSONObject("data");
             long time = jsonObject.optLong("time");
             if (data != null) {
-                NotifyType notifyType = NotifyType.fromValue(type);
+                NotifyType notifyType = NotifyType.fromKey(type);
                 if (time == 0L) {
                     time = AppContextHolder.I.getCurrentTime();
                 }
@@ -406,13 +390,13 @@ public enum PushMessageManager {
             List<PushMessage> messageList;
             if (ownerId == null) {
                 QueryBuilder<PushMessage> whereQueryBuilder = box.query();
-                whereQueryBuilder.equal(PushMessageFields.TYPE, notifyType.value);
+                whereQueryBuilder.equal(PushMessageTable.typeProperty, notifyType.key, QueryBuilder.StringOrder.CASE_SENSITIVE);
                 messageList = whereQueryBuilder.build().find();
             } else {
                 QueryBuilder<PushMessage> whereQueryBuilder = box.query();
-                whereQueryBuilder.equal(PushMessageFields.TYPE, notifyType.value);
+                whereQueryBuilder.equal(PushMessageTable.typeProperty, notifyType.key, QueryBuilder.StringOrder.CASE_SENSITIVE);
                 whereQueryBuilder.and();
-                whereQueryBuilder.equal(PushMessageFields.OWNER_ID, ownerId);
+                whereQueryBuilder.equal(PushMessageTable.messageIdProperty, ownerId, QueryBuilder.StringOrder.CASE_SENSITIVE);
                 messageList = whereQueryBuilder.build().find();
             }
             for (PushMessage value : messageList) {

@@ -21,7 +21,7 @@ import com.syrorix.im.chat.LTChatType;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.FileChooserLauncher;
+import com.syrorix.pickphoto.PickUtils;
 import com.syrorix.im.logic.LTUserManager;
 import unnamed.NotifyManager;
 import com.syrorix.commontools.util.ToastUtils;
@@ -103,7 +103,7 @@ public class ChatActivity extends ImBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a non-null result is forwarded to the chat as pending text.
-        final String url = FileChooserLauncher.parseResult(this, requestCode, resultCode, data);
+        final String url = PickUtils.getVideoFilePath(this, requestCode, resultCode, data);
         if (url != null) {
             final ChatFragment fragment = getChatFragment();
             if (fragment != null) {

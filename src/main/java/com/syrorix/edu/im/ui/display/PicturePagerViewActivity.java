@@ -44,7 +44,7 @@ import unnamed.FileUtils;
 import unnamed.ImageRequestOptions;
 import unnamed.ImageUtils;
 import unnamed.LTMessageEntityInfo;
-import unnamed.MessageManager;
+import com.syrorix.im.logic.LTChatManager;
 import unnamed.RequestManagers;
 import com.syrorix.commontools.util.ToastUtils;
 
@@ -114,7 +114,7 @@ public class PicturePagerViewActivity extends ImBaseActivity {
 
         public ViewPagerAdapter(FragmentManager fm, LTMessage message) {
             super(fm);
-            sessionId = MessageManager.sessionKeyOf(message.getPeerUid(), message.getChatType());
+            sessionId = LTChatManager.generateSessionKey(message.getPeerUid(), message.getChatType());
         }
 
         public final List<LTMessage> loadOlder(long maxTsDigit, int max) {

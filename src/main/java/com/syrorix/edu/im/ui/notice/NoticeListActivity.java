@@ -63,7 +63,7 @@ public class NoticeListActivity extends ImBaseActivity {
         super.onCreate(savedInstanceState);
         bindViewModel(R.layout.layout_list_live_binding_max_height, BR.VIEW_MODEL, true, LiveListViewModel.class, viewModel -> {
             viewModel
-                    .bindItems(
+                    .bindData(
                             BR.ITEMS,
                             R.layout.list_item_system_notice,
                             noticeItems,
@@ -107,7 +107,7 @@ public class NoticeListActivity extends ImBaseActivity {
 
     public void subscribeData() {
         QueryBuilder<PushMessage> queryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(PushMessage.class).query();
-        queryBuilder.d0(PushMessageTable.timeProperty);
+        queryBuilder.orderDesc(PushMessageTable.timeProperty);
         Query<PushMessage> query = queryBuilder.build();
 
         // The observer is tied to this activity's lifecycle. The same list instance is cleared and

@@ -22,7 +22,7 @@ import com.syrorix.edu.im.ui.notice.NoticeListActivity;
 
 import unnamed.ChatSdkManager;
 import unnamed.ContextUtils;
-import unnamed.MessageManager;
+import com.syrorix.edu.im.manager.push.PushMessageManager;
 import unnamed.AppManager;
 import unnamed.ImageRequestOptions;
 import unnamed.TimeFormatter;
@@ -136,7 +136,7 @@ public class NoticeItemViewModel extends ViewModelObservable {
 
         // Marked read before navigating, even when the id or type is missing or the type has no
         // route.
-        MessageManager.INSTANCE.markRead(message);
+        PushMessageManager.I.setPersistenceRead(message);
         notifyPropertyChanged(BR.READ);
 
         //移除通知

@@ -29,7 +29,7 @@ import unnamed.DisposableGroup;
 import unnamed.ExecutorHolder;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.LTMessageEntityInfo;
-import unnamed.MessageManager;
+import com.syrorix.im.logic.LTChatManager;
 import unnamed.NetworkStatus;
 import unnamed.PlaybackCallback;
 
@@ -125,7 +125,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
     public void loadMessages(LTMessage fromMessage) {
         Observable.<List<LTMessage>>create(emitter -> {
             QueryBuilder builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
-                    .B(LTMessageEntityInfo.sessionKeyProperty, MessageManager.sessionKeyOf(chatId, chatType))
+                    .B(LTMessageEntityInfo.sessionKeyProperty, LTChatManager.generateSessionKey(chatId, chatType))
                     .d0(LTMessageEntityInfo.tsProperty)
                     .w(LTMessageEntityInfo.contentProperty, keyword2);
 

@@ -18,10 +18,10 @@ import java.util.List;
 
 import com.syrorix.databindingtools.BR;
 import unnamed.BoxStoreHolder;
-import unnamed.ConversationManager;
+import com.syrorix.im.logic.LTConversationManager;
 import unnamed.DisposableGroup;
 import unnamed.LTMessageEntityInfo;
-import unnamed.MessageManager;
+import com.syrorix.im.logic.LTChatManager;
 import unnamed.PlaybackCallback;
 
 /**
@@ -53,14 +53,14 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
     public void filterItems(String keyword) {
         // One message query runs per conversation inside map. Conversations with no match are
         // skipped, so no group is ever empty.
-        ConversationManager.getInstance().loadAllConversations().map(conversations -> {
+        LTConversationManager.getManager().findAllConversations().map(conversations -> {
             List<List<LTMessage>> groupedMessages = new ArrayList<>();
             Box<LTMessage> box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
             for (LTConversation conversation : conversations) {
                 LTChatType chatType = LTChatType.fromName(conversation.getType());
                 List<LTMessage> messages = box.query()
-                        .B(LTMessageEntityInfo.sessionKeyProperty, MessageManager.sessionKeyOf(conversation.getUid(), chatType))
+                        .B(LTMessageEntityInfo.sessionKeyProperty, LTChatManager.generateSessionKey(conversation.getUid(), chatType))
                         .d0(LTMessageEntityInfo.tsProperty)
                         .w(LTMessageEntityInfo.contentProperty, keyword)
                         .m()

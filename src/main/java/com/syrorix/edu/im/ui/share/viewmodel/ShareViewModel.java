@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
-import unnamed.ConversationManager;
+import com.syrorix.im.logic.LTConversationManager;
 import unnamed.DiscussRepository;
 import unnamed.UserListRepository;
 import unnamed.gi2;
@@ -52,7 +52,7 @@ public class ShareViewModel extends LiveListViewModel {
         discussItem.setIconRes(R.drawable.chat_group);
         bindData(BR.shareItem, R.layout.list_item_share, allLiveItems, null);
         setLoading(true);
-        ConversationManager.getInstance().loadAllConversations().subscribe(new Observer<List<LTConversation>>() {
+        LTConversationManager.getManager().findAllConversations().subscribe(new Observer<List<LTConversation>>() {
             @Override
             public void onSubscribe(gi2 d) {
 

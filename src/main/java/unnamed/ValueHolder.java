@@ -1,13 +1,23 @@
 package unnamed;
 
-public class ValueHolder {
+/**
+ * A value that may be null, carried as one item (an Rx stream can't emit null).
+ */
+public class ValueHolder<T> {
     public int type;
-    public Object value;
+    public T value;
+
+    public ValueHolder() {
+    }
+
+    public ValueHolder(T value) {
+        this.value = value;
+    }
 
     /**
      * Each call returns a new instance with type 0 and a null value.
      */
-    public static ValueHolder create() {
-        return new ValueHolder();
+    public static <T> ValueHolder<T> create() {
+        return new ValueHolder<>();
     }
 }

@@ -66,11 +66,10 @@ import unnamed.DiscussRepository;
 import unnamed.EmptyUtils;
 import unnamed.ExecutorHolder;
 import unnamed.ImSession;
-import unnamed.LTMessageEntityInfo;
+import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.edu.im.model.LocationResult;
 import unnamed.Logger3;
 import unnamed.MediatorLiveData2;
-import unnamed.MessageManager;
 import unnamed.NetworkStatus;
 import unnamed.SimpleObserver;
 import unnamed.StringUtils2;
@@ -133,7 +132,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                     loadingStates[0] = true;
                     // Index 0 is expected to be the head placeholder, so item 1 is the oldest
                     // loaded message and its ts bounds the older page.
-                    ImSession.getInstance().loadOlderMessages(chatId, chatType,
+                    ImSession.getInstance().queryOldMessage(chatId, chatType,
                             adapter.getItem(1).getTs())
                             .subscribe(new SimpleObserver<List<LTMessage>>() {
 
@@ -245,7 +244,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                     // The last item is the tail placeholder, so the newest real message is second
                     // to last.
                     LTMessage item = (LTMessage) adapter.getItem(adapterSize - 2);
-                    ImSession.getInstance().loadNewerMessages(chatId, chatType, item.getTs())
+                    ImSession.getInstance().queryForwardMessage(chatId, chatType, item.getTs())
                             .subscribe(new SimpleObserver<List<LTMessage>>() {
 
                                 @Override
@@ -386,20 +385,20 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
      */
     public final Observable<ValueHolder<LTMessage>> queryMessage(String searchMessageId) {
         return Observable.create(e -> {
-            Box box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
+            Box<LTMessage> box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
             LTMessage message;
             if (searchMessageId == null) {
-                QueryBuilder builder = box.query();
-                builder.contains(LTMessageEntityInfo.conversationKey, MessageManager.getConversationKey(chatId, chatType));
-                builder.d0(LTMessageEntityInfo.messageId);
-                builder.equal(LTMessageEntityInfo.read, true);
-                message = (LTMessage) builder.m().H();
+                QueryBuilder<LTMessage> builder = box.query();
+                builder.contains(LTMessage_.sessionKey, LTChatManager.generateSessionKey(chatId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
+                builder.orderDesc(LTMessage_.ts);
+                builder.equal(LTMessage_.read, true);
+                message = builder.build().findFirst();
             } else {
-                QueryBuilder builder = box.query();
-                builder.contains(LTMessageEntityInfo.conversationKey, MessageManager.getConversationKey(chatId, chatType));
-                builder.h();
-                builder.contains(LTMessageEntityInfo.messageId, searchMessageId);
-                message = (LTMessage) builder.m().H();
+                QueryBuilder<LTMessage> builder = box.query();
+                builder.contains(LTMessage_.sessionKey, LTChatManager.generateSessionKey(chatId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
+                builder.and();
+                builder.contains(LTMessage_.ts, searchMessageId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                message = builder.build().findFirst();
             }
             e.onNext(new ValueHolder<>(message));
             e.onComplete();
@@ -443,7 +442,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     }
 
     public void loadLatestMessages() {
-        ImSession.getInstance().loadLatestMessages(chatId, chatType)
+        ImSession.getInstance().queryMessages(chatId, chatType)
                 .subscribe(new SimpleObserver<List<LTMessage>>() {
 
                     @Override
@@ -490,15 +489,15 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             adapter.addItem(message);
             seq = message.getTs();
         } else {
-            seq = ImSession.getInstance().getLocalTs();
+            seq = ImSession.getInstance().readFirstTs();
         }
 
         if (TextUtils.isEmpty(seq)) {
             seq = "0";
         }
 
-        Observable<List<LTMessage>> backward = ImSession.getInstance().loadOlderMessages(chatId, chatType, seq);
-        Observable<List<LTMessage>> forward = ImSession.getInstance().loadNewerMessages(chatId, chatType, seq);
+        Observable<List<LTMessage>> backward = ImSession.getInstance().queryOldMessage(chatId, chatType, seq);
+        Observable<List<LTMessage>> forward = ImSession.getInstance().queryForwardMessage(chatId, chatType, seq);
 
         // zip emits only after both the older and the newer page have arrived. If either one
         // fails, nothing is set.
@@ -548,14 +547,14 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         if (StringUtils2.isEmpty(text)) {
             return;
         }
-        ImSession.getInstance().sendTextMessage(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
+        ImSession.getInstance().sendText(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
     }
 
     public void sendPendingText(String text, LTMExtra extra) {
         if (StringUtils2.isEmpty(text)) {
             return;
         }
-        ImSession.getInstance().sendPendingTextMessage(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
+        ImSession.getInstance().sendText(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
     }
 
     @Override
@@ -650,7 +649,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         draft = ChatSettings.loadSettings(getContext(), chatId, chatType);
 
         // The unread count is read once, before the session marks the chat read on pause.
-        unreadCount = ImSession.getInstance().getUnreadCount(chatId, chatType);
+        unreadCount = ImSession.getInstance().countUnRead(chatId, chatType);
 
         inputHelper = new ChatMediaHelper(this, chatId, chatType);
 
@@ -803,7 +802,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             // A voice clip is sent only if its recorded file exists.
             File file = new File(uri.getPath());
             if (file.exists()) {
-                ImSession.getInstance().sendVoiceMessage(chatId, "", "", file.getAbsolutePath(), chatType, null, null, null, isReceiptEnabled());
+                ImSession.getInstance().sendVoiceMsg(chatId, "", "", file.getAbsolutePath(), chatType, null, null, null, isReceiptEnabled());
             }
         });
         ChatInputPanels.setupExtraPanel(viewHolder, inputHelper.extraItems);
@@ -897,7 +896,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             // Each request code decides which result extra is read and which message type is sent.
             if (requestCode == 304) {
                 String filePath = data.getStringExtra("extra_selected_file");
-                ImSession.getInstance().sendFileMessage(chatId,"","", filePath, chatType, null, null, null, isReceiptEnabled());
+                ImSession.getInstance().sendFile(chatId,"","", filePath, chatType, null, null, null, isReceiptEnabled());
 
             } else if (requestCode == 11) {
                 inputController.addMention(
@@ -915,7 +914,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                 locationContent.setName(location.locationName);
                 locationContent.setAddress(location.locationAddress);
 
-                ImSession.getInstance().sendLocationMessage(chatId, "", "", location.pictureFilePath, chatType, locationContent, null, null, null, isReceiptEnabled());
+                ImSession.getInstance().sendLocation(chatId, "", "", location.pictureFilePath, chatType, locationContent, null, null, null, isReceiptEnabled());
             }
         }
     }
@@ -942,7 +941,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         super.onDestroy();
         ImSession.getInstance().removeMessageListener(this);
         // The listener is removed before the session is released.
-        ImSession.getInstance().release();
+        ImSession.getInstance().removeAllLTAttachmentListener();
     }
 
     @Override
@@ -976,7 +975,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     public void onPause() {
         super.onPause();
         // Everything shown so far counts as read once the screen leaves the foreground.
-        ImSession.getInstance().markAsRead(chatId, chatType);
+        ImSession.getInstance().updateMessagesRead(chatId, chatType);
 
         // Save draft input
         String inputText = inputController.getText();

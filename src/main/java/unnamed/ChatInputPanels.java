@@ -110,7 +110,7 @@ public class ChatInputPanels {
         convertView = View.inflate(getContext(), R.layout.grid_item_emojicon, null);
         EmojiViewHolder holder = new EmojiViewHolder();
         holder.emojiText = convertView.findViewById(R.id.emojicon_item_icon);
-        ApplyEmojiHelper.applyStyle(holder.emojiText);
+        EmojiHelper.install(holder.emojiText);
         convertView.setTag(holder);
       }
 

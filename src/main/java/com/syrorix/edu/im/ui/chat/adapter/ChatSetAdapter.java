@@ -44,7 +44,7 @@ public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTCha
     public ChatSetAdapter(Context context, List<LTMessage> items) {
         super(context, items);
         // Registration lives as long as the adapter; unregister() must be called to remove it.
-        MessageManager2.getInstance().addAttachmentStatusListener(this);
+        MessageManager2.getInstance().addLTAttachmentListener(this);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTCha
         long id = msg.getId();
 
         // video/picture ui need this
-        LTMType type = msg.getType();
+        LTMType type = msg.getMessageType();
         if (type == LTMType.VIDEO || type == LTMType.PICTURE) {
             // Picture and video items are rebound with the message from MessageManager2 rather
             // than the list entry.
-            msg = MessageManager2.getInstance().getMessage(id);
+            msg = MessageManager2.getInstance().queryMessageLocal(id);
         }
 
         // View models are cached by message id, not by position, so a reused holder is rebound
@@ -95,7 +95,7 @@ public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTCha
     }
 
     public void unregister() {
-        MessageManager2.getInstance().removeAttachmentStatusListener(this);
+        MessageManager2.getInstance().removeLTAttachmentListener(this);
     }
 
     @NonNull
@@ -128,8 +128,8 @@ public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTCha
 
     @Override
     public void onAttachmentStatusChanged(LTMessage message) {
-        final LTMAttachment attachment = (LTMAttachment) message.getAttachment().getData();
-        Logger.log("onAttachmentStatusChanged", attachment.getState() + ":" + TimeFormatter.format(message.getTime()));
+        final LTMAttachment attachment = message.getAttachment().getTarget();
+        Logger.tag("onAttachmentStatusChanged").debug(attachment.getState() + ":" + TimeFormatter.format(message.getTime()));
 
         // Messages whose item was never bound have no cached model and are ignored.
         final BaseChatItemViewModel viewModel = viewModels.get(message.getId());

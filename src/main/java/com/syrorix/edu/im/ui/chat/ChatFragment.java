@@ -41,6 +41,7 @@ import com.syrorix.edu.im.ui.FriendRequestActivity;
 import com.syrorix.edu.im.ui.ImBaseFragment;
 import com.syrorix.edu.im.ui.UserChatInfoActivity;
 import com.syrorix.edu.im.ui.chat.adapter.ChatSetAdapter;
+import com.syrorix.edu.im.ui.chat.helper.ChatExtraFunctionsHelper;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMDirection;
 import com.syrorix.im.chat.LTMExtra;
@@ -59,7 +60,6 @@ import unnamed.BoxStoreHolder;
 import unnamed.ChatInputController;
 import unnamed.ChatInputHolder;
 import unnamed.ChatInputPanels;
-import unnamed.ChatMediaHelper;
 import unnamed.ChatSdkManager;
 import unnamed.ChatSettings;
 import unnamed.DiscussRepository;
@@ -93,7 +93,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     public boolean isAvailable = true;
 
     public ChatSettings draft;
-    public ChatMediaHelper inputHelper;
+    public ChatExtraFunctionsHelper inputHelper;
     public ChatInputController inputController;
     public UnreadBubbleController scrollController;
     public String chatId;
@@ -384,7 +384,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
      * delivered on the main thread.
      */
     public final Observable<ValueHolder<LTMessage>> queryMessage(String searchMessageId) {
-        return Observable.create(e -> {
+        return Observable.<ValueHolder<LTMessage>>create(e -> {
             Box<LTMessage> box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
             LTMessage message;
             if (searchMessageId == null) {
@@ -651,7 +651,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         // The unread count is read once, before the session marks the chat read on pause.
         unreadCount = ImSession.getInstance().countUnRead(chatId, chatType);
 
-        inputHelper = new ChatMediaHelper(this, chatId, chatType);
+        inputHelper = new ChatExtraFunctionsHelper(this, chatId, chatType);
 
         ImSession.getInstance().addMessageListener(this);
 
@@ -686,8 +686,8 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         recyclerView.setLayoutManager(layoutManager);
 
         if (chatType == LTChatType.USER) {
-            MediatorLiveData2 userProfile = AppManager.INSTANCE.getRepository(UserProfileRepository.class)
-                    .getProfile(chatId, null);
+            MediatorLiveData2 userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
+                    .load(chatId, null);
 
             userProfile.data.observe(this, (Observer<UserProfile>) data -> {
                 NetworkStatus liveStatus = (NetworkStatus) userProfile.status.getValue();
@@ -727,8 +727,8 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                 }
             });
         } else {
-            MediatorLiveData2 discuss = AppManager.INSTANCE.getRepository(DiscussRepository.class)
-                    .getProfile(chatId, null);
+            MediatorLiveData2 discuss = AppManager.INSTANCE.getService(DiscussRepository.class)
+                    .load(chatId, null);
 
             discuss.data.observe(this, (Observer<DiscussProfile>) data -> {
                 NetworkStatus liveStatus = (NetworkStatus) discuss.status.getValue();
@@ -805,7 +805,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                 ImSession.getInstance().sendVoiceMsg(chatId, "", "", file.getAbsolutePath(), chatType, null, null, null, isReceiptEnabled());
             }
         });
-        ChatInputPanels.setupExtraPanel(viewHolder, inputHelper.extraItems);
+        ChatInputPanels.setupExtraPanel(viewHolder, inputHelper.functionList);
 
         // Start init layout
         recyclerView.addOnScrollListener(scrollListener);
@@ -862,7 +862,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     @Override
     public void onPhotosPicked(ArrayList<String> filePaths) {
         super.onPhotosPicked(filePaths);
-        inputHelper.sendImages(filePaths);
+        inputHelper.onPhotoPicked(filePaths);
     }
 
     // 滚动时检查锚点消息是否可见，可见时隐藏气泡
@@ -909,9 +909,9 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                         (LocationResult) data.getSerializableExtra("extra_data");
                 LTMLocation locationContent = new LTMLocation();
                 // Coordinates are stored as strings in the location content.
-                locationContent.setLongitude(String.valueOf(location.longitude));
-                locationContent.setLatitude(String.valueOf(location.latitude));
-                locationContent.setName(location.locationName);
+                locationContent.setLon(String.valueOf(location.longitude));
+                locationContent.setLat(String.valueOf(location.latitude));
+                locationContent.setDesc(location.locationName);
                 locationContent.setAddress(location.locationAddress);
 
                 ImSession.getInstance().sendLocation(chatId, "", "", location.pictureFilePath, chatType, locationContent, null, null, null, isReceiptEnabled());
@@ -997,12 +997,12 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             case 5:
                 // An empty result array or a denial leaves the helper untouched.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    inputHelper.onPermissionGranted();
+                    inputHelper.locationClicked();
                 }
                 break;
             case 6:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    inputHelper.onSecondPermissionGranted();
+                    inputHelper.videoClicked();
                 }
                 break;
         }
@@ -1012,7 +1012,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     public void onStart() {
         super.onStart();
         // This chat is active only between onStart and onStop. onStop clears it again.
-        ChatSdkManager.INSTANCE.getImClient().setActiveChatId(chatId);
+        ChatSdkManager.INSTANCE.getImClient().setCurrentChatId(chatId);
         // Messages are synced on every return to the foreground.
         SyncManager.INSTANCE.sync();// 同步消息
     }
@@ -1020,6 +1020,6 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     @Override
     public void onStop() {
         super.onStop();
-        ChatSdkManager.INSTANCE.getImClient().setActiveChatId(null);
+        ChatSdkManager.INSTANCE.getImClient().setCurrentChatId(null);
     }
 }

@@ -29,11 +29,11 @@ import unnamed.TimeFormatter;
 
 public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTChatManager.LTMAttachmentListener {
     public static class StatusEvent {
-        public final int position;
+        public final int type;
         public final LTMessage message;
 
-        public StatusEvent(int position, LTMessage message) {
-            this.position = position;
+        public StatusEvent(int type, LTMessage message) {
+            this.type = type;
             this.message = message;
         }
     }

@@ -13,16 +13,17 @@ import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.edu.base.helper.ImageHelper;
 import com.syrorix.edu.base.ui.FileSelectorFragment;
 import com.syrorix.edu.im.R;
-import com.syrorix.edu.im.entity.ConversationConfig;
 import com.syrorix.edu.im.ui.LocationFindActivity;
 import com.syrorix.edu.im.ui.chat.ChatFragment;
-import com.syrorix.edu.im.ui.chat.util.ChatLayoutUtils;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.logic.LTIMClient;
 import com.syrorix.pickphoto.PickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ChatInputPanels;
+import unnamed.ChatSettings;
 
 /**
  * Builds the chat's extra-function panel and handles its clicks. Results return to the fragment
@@ -32,7 +33,7 @@ public class ChatExtraFunctionsHelper implements View.OnClickListener {
     public ChatFragment fragment;
     public String chatId;
     public LTChatType chatType;
-    public final List<ChatLayoutUtils.ExtraFunction> functionList = new ArrayList<>();
+    public final List<ChatInputPanels.ExtraItem> functionList = new ArrayList<>();
 
 
     public ChatExtraFunctionsHelper(ChatFragment fragment, String chatId, LTChatType chatType) {
@@ -43,13 +44,13 @@ public class ChatExtraFunctionsHelper implements View.OnClickListener {
         // Without a context the list stays empty.
         Context context = fragment.getContext();
         if(context!=null){
-            functionList.add(new ChatLayoutUtils.ExtraFunction(R.id.extra_photo,context.getString(R.string.im_chat_extra_label_pick),R.drawable.ic_chat_image,this));
-            functionList.add(new ChatLayoutUtils.ExtraFunction(R.id.extra_capture,context.getString(R.string.im_chat_extra_label_video),R.drawable.ic_chat_video,this));
-            functionList.add(new ChatLayoutUtils.ExtraFunction(R.id.extra_file,context.getString(R.string.im_chat_extra_label_file),R.drawable.ic_chat_file,this));
-            functionList.add(new ChatLayoutUtils.ExtraFunction(R.id.extra_location,context.getString(R.string.im_chat_extra_label_location),R.drawable.ic_chat_site,this));
+            functionList.add(new ChatInputPanels.ExtraItem(R.id.extra_photo,context.getString(R.string.im_chat_extra_label_pick),R.drawable.ic_chat_image,this));
+            functionList.add(new ChatInputPanels.ExtraItem(R.id.extra_capture,context.getString(R.string.im_chat_extra_label_video),R.drawable.ic_chat_video,this));
+            functionList.add(new ChatInputPanels.ExtraItem(R.id.extra_file,context.getString(R.string.im_chat_extra_label_file),R.drawable.ic_chat_file,this));
+            functionList.add(new ChatInputPanels.ExtraItem(R.id.extra_location,context.getString(R.string.im_chat_extra_label_location),R.drawable.ic_chat_site,this));
             // The receipt entry must stay fifth, because onClick updates it at index 4. Its icon
             // starts from the fragment's current receipt setting.
-            functionList.add(new ChatLayoutUtils.ExtraFunction(R.id.extra_receipt,context.getString(R.string.im_chat_extra_label_receipt),fragment.isNeedReceipt()?R.drawable.ic_chat_return_pre:R.drawable.ic_chat_return,this));
+            functionList.add(new ChatInputPanels.ExtraItem(R.id.extra_receipt,context.getString(R.string.im_chat_extra_label_receipt),fragment.isReceiptEnabled()?R.drawable.ic_chat_return_pre:R.drawable.ic_chat_return,this));
 
         }
 
@@ -80,19 +81,19 @@ public class ChatExtraFunctionsHelper implements View.OnClickListener {
         } else if (id==R.id.extra_receipt) {
             // The receipt setting is flipped and saved per conversation before the panel entry
             // changes.
-            ConversationConfig config = ConversationConfig.getConfigByUid(context, fragment.getChatId(), fragment.getChatType());
-            config.isReceiptMsg = !config.isReceiptMsg;
+            ChatSettings config = ChatSettings.loadSettings(context, fragment.getChatId(), fragment.getChatType());
+            config.receiptEnabled = !config.receiptEnabled;
 
-            ConversationConfig.saveConfig(context, config);
+            ChatSettings.saveSettings(context, config);
 
             // Index 4 is the receipt entry only because the constructor adds it fifth. Reordering
             // the constructor means changing this index.
-            ChatLayoutUtils.ExtraFunction receiptFunction = functionList.get(4);
-            receiptFunction.drawableId=config.isReceiptMsg?R.drawable.ic_chat_return_pre:R.drawable.ic_chat_return;
-            receiptFunction.name = context.getString(config.isReceiptMsg?R.string.im_chat_extra_label_exit_receipt:R.string.im_chat_extra_label_receipt);
+            ChatInputPanels.ExtraItem receiptFunction = functionList.get(4);
+            receiptFunction.iconRes=config.receiptEnabled?R.drawable.ic_chat_return_pre:R.drawable.ic_chat_return;
+            receiptFunction.text = context.getString(config.receiptEnabled?R.string.im_chat_extra_label_exit_receipt:R.string.im_chat_extra_label_receipt);
 
             // Editing the entry's fields does not redraw the panel on its own.
-            fragment.updateExtraFunctions();
+            fragment.refreshAdapterAndHint();
         }
     }
 
@@ -144,11 +145,11 @@ public class ChatExtraFunctionsHelper implements View.OnClickListener {
             ImageHelper.compress(fragment.getActivity(), sendList -> {
                 for (String media : sendList) {
                     if (PickUtils.isVideo(media)) {
-                        LTIMClient.getChatManager().sendVideo(chatId, "", "", media, chatType, null, null, null, fragment.isNeedReceipt());
+                        LTIMClient.getChatManager().sendVideo(chatId, "", "", media, chatType, null, null, null, fragment.isReceiptEnabled());
                     }
                     //过滤非图片
                     else if (PickUtils.isPhoto(media)) {
-                        LTIMClient.getChatManager().sendPicture(chatId, "", "", media, chatType, false, null, null, null, fragment.isNeedReceipt());
+                        LTIMClient.getChatManager().sendPicture(chatId, "", "", media, chatType, false, null, null, null, fragment.isReceiptEnabled());
                     }
                 }
             }, localMedia);

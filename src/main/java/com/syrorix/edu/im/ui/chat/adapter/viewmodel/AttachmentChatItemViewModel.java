@@ -18,7 +18,7 @@ import com.syrorix.im.entity.LTMessage;
 import java.io.File;
 
 import unnamed.ChatUtils;
-import unnamed.FileSizeFormatter;
+import com.syrorix.commontools.util.FileUtils;
 import unnamed.ImSession;
 
 /**
@@ -31,7 +31,7 @@ public class AttachmentChatItemViewModel extends BaseChatItemViewModel {
     }
 
     public LTMAttachment getAttachment() {
-        return (LTMAttachment) message.getAttachment().getData();
+        return message.getAttachment().getTarget();
     }
 
     /**
@@ -48,7 +48,7 @@ public class AttachmentChatItemViewModel extends BaseChatItemViewModel {
     }
 
     public String getFileSize() {
-        return FileSizeFormatter.formatSize(getAttachment().getSize());
+        return FileUtils.formatSize(getAttachment().getSize());
     }
 
     /**

@@ -47,7 +47,6 @@ import unnamed.ImSession;
 import unnamed.TimeFormatter;
 import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UserProfileRepository;
-import unnamed.ScreenUtil;
 
 /**
  * Base view model for one chat row. It resolves the sender's profile, name visibility, time label,
@@ -72,7 +71,7 @@ public class BaseChatItemViewModel extends ViewModelObservable {
         public String text;
 
         public void onReceiptClick(View view) {
-            ImSession.getInstance().refreshReceipt(message);
+            ImSession.getInstance().queryMessageReceiptStatus(message);
             if (message.getChatType() != LTChatType.USER) {
                 Context context = view.getContext();
                 PlaceholderActivity.start(context, context.getString(R.string.im_receipt_message_detail),
@@ -98,8 +97,8 @@ public class BaseChatItemViewModel extends ViewModelObservable {
         // This runs once per construction. An incoming receipt message that the current account
         // has not yet read gets a read receipt sent.
         if (message.getDirection() == LTMDirection.IN && message.isReceipt() &&
-                !ImSession.getInstance().hasReadReceipt(message, AppManager.INSTANCE.getProfileOrDefault().getAccountId())) {
-            ImSession.getInstance().sendReadReceipt(message);
+                !ImSession.getInstance().isReceiptRead(message, AppManager.INSTANCE.getProfileOrDefault().getUserId())) {
+            ImSession.getInstance().setReceiptMessageRead(message);
         }
 
         String senderId = message.getFrom();
@@ -115,15 +114,15 @@ public class BaseChatItemViewModel extends ViewModelObservable {
                         message.getPeerUid(), senderId);
                 DiscussMemberResource memberRes = AppManager.INSTANCE.getService(DiscussMemberResource.class);
                 discussMemberProfile = memberRes.loadLiveData(key, null).liveData;
-                bindLiveData(discussMemberProfile, BR.senderName, BR.userProfile);
+                bindSources(discussMemberProfile, BR.senderName, BR.userProfile);
             }
             UserProfileRepository upr = AppManager.INSTANCE.getService(UserProfileRepository.class);
-            userProfile = upr.loadUserProfile(message.getFrom(), null).liveData;
-            bindLiveData(userProfile, BR.senderName, BR.userProfile);
+            userProfile = upr.load(message.getFrom(), null).liveData;
+            bindSources(userProfile, BR.senderName, BR.userProfile);
         }
         // The sender name shows only in discussions, and only for messages from other accounts.
         if (message.getChatType() == LTChatType.DISCUSS && !TextUtils.equals(senderId,
-                AppManager.INSTANCE.getProfileOrDefault().getAccountId())) {
+                AppManager.INSTANCE.getProfileOrDefault().getUserId())) {
             nameVisibility = View.VISIBLE;
         } else {
             nameVisibility = View.GONE;
@@ -134,7 +133,7 @@ public class BaseChatItemViewModel extends ViewModelObservable {
      * This is two thirds of the screen width. For example, 1080 px gives 720.
      */
     public int getMaxWidth() {
-        return ScreenUtil.getScreenWidth(getApplication()) * 2 / 3;
+        return ContextUtils.getScreenWidth(getApplication()) * 2 / 3;
     }
 
     public String getTimeText() {
@@ -314,7 +313,7 @@ public class BaseChatItemViewModel extends ViewModelObservable {
                 }
             }
 
-            ImSession.getInstance().refreshReceipt(message);
+            ImSession.getInstance().queryMessageReceiptStatus(message);
             return receipt;
         }
 
@@ -381,7 +380,7 @@ public class BaseChatItemViewModel extends ViewModelObservable {
                         if (AppManager.INSTANCE.getServerTimeMillis() - message.getTime() >= 120000L) {
                             ToastUtils.show(getActivity(), ctx.getString(R.string.im_msg_withdraw_message_limit));
                         } else {
-                            ImSession.getInstance().withdrawMessage(message);
+                            ImSession.getInstance().withDrawMessage(message);
                         }
                     } else if (which == 1 && enableWithdraw || which == 0) {
                         // Copy
@@ -406,7 +405,7 @@ public class BaseChatItemViewModel extends ViewModelObservable {
 
     public void retrySend() {
         if (isSendFailed()) {
-            ImSession.getInstance().resendMessage(message);
+            ImSession.getInstance().reSendMessage(message);
         }
     }
 

@@ -15,7 +15,7 @@ import com.syrorix.im.entity.LTMAttachment;
 import com.syrorix.im.entity.LTMessage;
 
 import unnamed.ImageRequestOptions;
-import unnamed.ScreenUtil;
+import unnamed.ContextUtils;
 import unnamed.ImSession;
 
 /**
@@ -31,7 +31,7 @@ public class LocationChatItemViewModel extends PictureChatItemViewModel {
         super(message, events);
         location = message.getLocation();
         if (location != null) {
-            title = location.getTitle();
+            title = location.getDesc();
             address = location.getAddress();
         } else {
             title = getApplication().getString(R.string.im_location_unknown);
@@ -45,7 +45,7 @@ public class LocationChatItemViewModel extends PictureChatItemViewModel {
      */
     @Override
     public int getMaxThumbnailSize() {
-        return ScreenUtil.getScreenWidth(getApplication()) * 3 / 5;
+        return ContextUtils.getScreenWidth(getApplication()) * 3 / 5;
     }
 
     /**
@@ -60,7 +60,7 @@ public class LocationChatItemViewModel extends PictureChatItemViewModel {
 
         if (location != null) {
             LocationDisplayActivity.start(getActivity(), title, address,
-                    String.format("%s,%s", location.getLatitude(), location.getLongitude()));
+                    String.format("%s,%s", location.getLat(), location.getLon()));
         }
     }
 

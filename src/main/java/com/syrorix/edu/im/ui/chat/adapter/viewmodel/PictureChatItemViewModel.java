@@ -17,11 +17,9 @@ import com.syrorix.im.chat.LTMTransferState;
 import com.syrorix.im.entity.LTMAttachment;
 import com.syrorix.im.entity.LTMessage;
 
-import unnamed.DensityUtil;
 import unnamed.ContextUtils;
 import unnamed.PictureNavigator;
 import unnamed.ImageRequestOptions;
-import unnamed.ScreenUtil;
 import unnamed.ImSession;
 
 /**
@@ -53,7 +51,7 @@ public class PictureChatItemViewModel extends AttachmentChatItemViewModel {
      * of 540.
      */
     public int getMaxThumbnailSize() {
-        return ScreenUtil.getScreenWidth(getApplication()) / 4;
+        return ContextUtils.getScreenWidth(getApplication()) / 4;
     }
 
     public int getThumbHeight() {
@@ -167,7 +165,7 @@ public class PictureChatItemViewModel extends AttachmentChatItemViewModel {
             rw = width * rh / height;
         }
 
-        int minLength = DensityUtil.dpToPx(ctx, 40.0F);
+        int minLength = ContextUtils.dpToPx(ctx, 40.0F);
 
         if (rw < minLength) {
             rw = minLength;

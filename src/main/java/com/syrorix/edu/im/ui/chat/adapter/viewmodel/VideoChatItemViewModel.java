@@ -17,11 +17,9 @@ import com.syrorix.im.entity.LTMAttachment;
 import com.syrorix.im.entity.LTMessage;
 
 import unnamed.ContextUtils;
-import unnamed.DensityUtil;
 import unnamed.ImageRequestOptions;
 import unnamed.MessageManager2;
 import unnamed.PictureNavigator;
-import unnamed.ScreenUtil;
 
 /**
  * Video chat item with a thumbnail box sized from the screen width and a deferred play on click.
@@ -32,7 +30,7 @@ public class VideoChatItemViewModel extends AttachmentChatItemViewModel {
     public VideoChatItemViewModel(LTMessage message, MutableLiveData<ChatSetAdapter.StatusEvent> mutableLiveData) {
         super(message, mutableLiveData);
         int defaultSize = getDefaultSize();
-        int screenWidth = ScreenUtil.getScreenWidth(getApplication()) / 4;
+        int screenWidth = ContextUtils.getScreenWidth(getApplication()) / 4;
         // The requested box is a quarter of the screen wide and four thirds of that high. For
         // example, a 1080 px screen at density 3 gives 270x360 after clamping.
         size = computeSize(screenWidth, screenWidth * 4 / 3, defaultSize, defaultSize);
@@ -74,7 +72,7 @@ public class VideoChatItemViewModel extends AttachmentChatItemViewModel {
             }
         } else {
             // Any other transfer state triggers a resend of the whole message.
-            MessageManager2.getInstance().resend(message);
+            MessageManager2.getInstance().reSendMessage(message);
         }
     }
 
@@ -130,7 +128,7 @@ public class VideoChatItemViewModel extends AttachmentChatItemViewModel {
             height = maxHeight;
             width = (height * origWidth) / origHeight;
         }
-        int min = DensityUtil.dpToPx(application, 40.0F);//最小宽度高度40dp
+        int min = ContextUtils.dpToPx(application, 40.0F);//最小宽度高度40dp
         if (height < min) {
             height = min;
             width = (height * origWidth) / origHeight;
@@ -143,6 +141,6 @@ public class VideoChatItemViewModel extends AttachmentChatItemViewModel {
     }
 
     public int getDefaultSize() {
-        return ScreenUtil.getScreenWidth(getApplication()) / 4;
+        return ContextUtils.getScreenWidth(getApplication()) / 4;
     }
 }

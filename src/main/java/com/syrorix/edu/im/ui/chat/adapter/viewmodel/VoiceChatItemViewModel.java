@@ -17,10 +17,9 @@ import java.io.File;
 
 import unnamed.AudioPlayer;
 import com.syrorix.databindingtools.BR;
-import unnamed.DensityUtil;
+import unnamed.ContextUtils;
 import unnamed.ImageResultListener;
 import unnamed.MessageManager2;
-import unnamed.ScreenUtil;
 
 /**
  * Receives AudioPlayer callbacks through ImageResultListener. onCameraResult marks playing for a
@@ -35,7 +34,7 @@ public class VoiceChatItemViewModel extends AttachmentChatItemViewModel implemen
         LTMTransferState state = attachment.getTransferState();
         // A NONE transfer state resends the message every time this view model is built.
         if (state == LTMTransferState.NONE) {
-            MessageManager2.getInstance().resend(message);
+            MessageManager2.getInstance().reSendMessage(message);
         } else if (state == LTMTransferState.SUCCESS) {
             // Restores the playing state when this file is already loaded in the shared player.
             // The listener is re-registered so callbacks reach this instance.
@@ -122,8 +121,8 @@ public class VoiceChatItemViewModel extends AttachmentChatItemViewModel implemen
     public int computeBubbleWidth() {
         //60s 为一半
         LTMAttachment attachment = getAttachment();
-        int maxWidth = ScreenUtil.getScreenWidth(getApplication()) / 2;
-        int min = DensityUtil.dpToPx(getApplication(), 60.0F);
+        int maxWidth = ContextUtils.getScreenWidth(getApplication()) / 2;
+        int min = ContextUtils.dpToPx(getApplication(), 60.0F);
         int unit = maxWidth / 60;
         int currentWidth = min + unit * attachment.getDuration();
         if (currentWidth > maxWidth) {

@@ -56,6 +56,12 @@ public interface RepositoryConfig {
     @GET("api/questionnaires/{id}/submit-info")
     Call<IResponse<GroupSubmitData>> getSubmitInfo(@Path("id") String id);
 
+    @POST("api/questionnaires/{id}/answers")
+    Call<IResponse<String>> submitAnswers(@Path("id") String id, @Body SurveySubmission submission);
+
+    @PUT("api/questionnaires/{id}/state")
+    Call<IResponse<String>> updateQuestionnaireState(@Path("id") String id, @Body ArticleState state);
+
     @DELETE("api/questionnaires/{id}")
     Call<IResponse<String>> deleteQuestionnaire(@Path("id") String id);
 

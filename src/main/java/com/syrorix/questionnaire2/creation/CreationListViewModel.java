@@ -172,8 +172,8 @@ public class CreationListViewModel extends LiveListViewModel {
     }
 
     @Override
-    public LiveDataHolder getLiveData() {
-        LiveDataHolder holder = super.getLiveData();
+    public LiveDataHolder getAdapterConfig() {
+        LiveDataHolder holder = super.getAdapterConfig();
         // Numbering starts at 1 and counts only question rows. It is redone on every call, so
         // removals renumber the rest.
         int questionIndex = 1;

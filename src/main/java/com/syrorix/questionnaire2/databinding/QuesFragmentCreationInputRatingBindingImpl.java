@@ -275,7 +275,7 @@ public class QuesFragmentCreationInputRatingBindingImpl extends QuesFragmentCrea
         if ((dirtyFlags & 0x8L) != 0) {
             // Only a full rebind attaches the text watcher and the checked listener.
             TextViewBindingAdapter.setTextWatcher(this.etPaddingEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, etPaddingEditandroidTextAttrChanged);
-            CompoundButtonBindingAdapter.setListeners(this.mboundView4, (CompoundButtonBindingAdapter.OnCheckedChanged)null, mboundView4androidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView4, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView4androidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.mboundView11.setRatingInputVM(creationInputRatingVMInputViewModel);

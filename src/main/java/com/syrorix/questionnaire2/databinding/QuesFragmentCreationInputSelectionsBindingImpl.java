@@ -332,7 +332,7 @@ public class QuesFragmentCreationInputSelectionsBindingImpl extends QuesFragment
 
                 if (((dirtyFlags & 0x2bL) != 0) && (creationInputChoiceVMSelectionLiveListViewModel != null)) {
                     // read creationInputChoiceVM.selectionLiveListViewModel.liveData
-                    creationInputChoiceVMSelectionLiveListViewModelLiveData = creationInputChoiceVMSelectionLiveListViewModel.getLiveData();
+                    creationInputChoiceVMSelectionLiveListViewModelLiveData = creationInputChoiceVMSelectionLiveListViewModel.getAdapterConfig();
                 }
             }
             if (((dirtyFlags & 0x32L) != 0) && (creationInputChoiceVM != null)) {

@@ -207,7 +207,7 @@ public class QuesListItemInputRatingBindingImpl extends QuesListItemInputRatingB
             // data.
             if ((dirtyFlags & 0x1bL) != 0 && ratingLiveListViewModel != null) {
                 // read RatingInputVM.ratingLiveListViewModel.liveData
-                RatingInputVMRatingLiveListViewModelLiveData = ratingLiveListViewModel.getLiveData();
+                RatingInputVMRatingLiveListViewModelLiveData = ratingLiveListViewModel.getAdapterConfig();
             }
             // 0x17 is 0x10|0x4|0x2|0x1. The decoration has no flag of its own and is refreshed
             // only together with the layout manager or broader changes.

@@ -152,7 +152,7 @@ public class QuesListItemInputRatingCreationViewBindingImpl extends QuesListItem
                 if ((dirtyFlags & 0x1bL) != 0) {
                     if (ratingInputVMRatingLiveListViewModel != null) {
                         // read ratingInputVM.ratingLiveListViewModel.liveData
-                        ratingInputVMRatingLiveListViewModelLiveData = ratingInputVMRatingLiveListViewModel.getLiveData();
+                        ratingInputVMRatingLiveListViewModelLiveData = ratingInputVMRatingLiveListViewModel.getAdapterConfig();
                     }
                 }
                 // 0x17 is bits 0, 1, 2 and 4. The decoration has no bit of its own, so it is read

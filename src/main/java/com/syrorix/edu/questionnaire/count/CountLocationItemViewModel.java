@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.syrorix.databindingtools.SimpleFragment;
+import com.syrorix.edu.questionnaire.AddressType;
 import com.syrorix.edu.questionnaire.R;
 import com.syrorix.edu.questionnaire.data.FormDetailAnswerListViewModel;
 
 import unnamed.BindingVariables;
 import com.syrorix.databindingtools.BR;
-import unnamed.LocationInfo;
 import unnamed.Question;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.Question;
  */
 public class CountLocationItemViewModel extends BaseCountItemViewModel {
 
-    public CountLocationItemViewModel(@NonNull Application application, Question item, LocationInfo latLonInfo) {
+    public CountLocationItemViewModel(@NonNull Application application, Question item, AddressType latLonInfo) {
         super(application, item);
     }
 

@@ -115,7 +115,7 @@ public class CreationListViewModel extends LiveListViewModel {
 
         // 题目组中的问题排序
         int qIndex = 1;
-        for (Object item : savedChipChanges.items) {
+        for (Object item : savedChipChanges.listResource) {
             if (item instanceof CreationListQuestionViewModel) {
                 CreationListQuestionViewModel qmodel = (CreationListQuestionViewModel) item;
                 qmodel.getInput().question.xh = qIndex++;

@@ -69,4 +69,58 @@ public final class AppContextHolder {
     public long currentTimeMillis() {
         return getServerTime();
     }
+
+    // questionnaire2 (com.syrorix.questionnaire2): its server calls, user, school and web page
+
+    /** The signed-in user; before the profile's user is loaded, one with the profile's user id. */
+    public cn.com.syrorix.edu.repository2.entity.UserProfile getUser() {
+        cn.com.syrorix.edu.repository2.entity.UserProfile user = getMyProfile().getUserProfile();
+        return user != null ? user : new cn.com.syrorix.edu.repository2.entity.UserProfile(getMyProfile().getUserId(), null);
+    }
+
+    public cn.com.syrorix.edu.repository2.entity.UserProfile getAccount() {
+        return getUser();
+    }
+
+    public String getSchoolId() {
+        return AppManager.INSTANCE.getCurrentSchoolName();
+    }
+
+    public String getOrganizationId() {
+        return getSchoolId();
+    }
+
+    /** The forms web page on the app's server (answer, share, preview). */
+    public String getTemplateUrl() {
+        return ServerEnvironment.INSTANCE.getConfig(getApplication()).getBaseUrl() + "h5/forms/";
+    }
+
+    public long getCurrentTimeMillis() {
+        return getServerTime();
+    }
+
+    /** The time an ID number's birth year is checked against (PatternUtils.isChinaId). */
+    public long getChinaIdRule() {
+        return getServerTime();
+    }
+
+    private final java.util.Map<Class<?>, Object> services = new java.util.HashMap<>();
+
+    /** A repository AppManager made, else one instance of the class, made on first use. */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T getService(Class<T> clazz) {
+        Object service = AppManager.INSTANCE.services.get(clazz);
+        if (service == null) {
+            service = services.get(clazz);
+        }
+        if (service == null) {
+            try {
+                service = clazz.getConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            services.put(clazz, service);
+        }
+        return (T) service;
+    }
 }

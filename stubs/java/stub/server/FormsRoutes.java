@@ -30,6 +30,21 @@ public class FormsRoutes {
         b.on("DELETE", "api/templates/{id}", req -> delete(req, true));
         b.on("POST", "api/forms", FormsRoutes::save);
         b.on("PUT", "api/forms", FormsRoutes::save);
+        // questionnaire2 (unnamed.FormApi): forms in "forms2", answers in "answers2"
+        b.on("GET", "api/v2/forms", FormsRoutes::list2);
+        b.on("POST", "api/v2/forms", FormsRoutes::save2);
+        b.on("PUT", "api/v2/forms", FormsRoutes::save2);
+        b.on("POST", "api/v2/forms/{id}/copy", FormsRoutes::copy2);
+        b.on("DELETE", "api/v2/forms/{id}", req -> {
+            form2(req);
+            req.store.delete("forms2", req.get("id"));
+            return req.get("id");
+        });
+        b.on("PUT", "api/v2/forms/{id}/status", req -> {
+            form2(req).addProperty("started", "true".equals(req.get("started")));
+            return req.get("id");
+        });
+        b.on("GET", "api/v2/forms/{id}/statistics", FormsRoutes::statistics2);
         b.on("GET", "api/regions", req -> {
             // One group: the regions under the given parent (top level when there is none).
             JsonArray group = new JsonArray();
@@ -337,5 +352,114 @@ public class FormsRoutes {
         r.addProperty("answer", text);
         r.addProperty("createTime", str(submission, "createTime"));
         return r;
+    }
+
+    static JsonObject form2(Backend.Req req) {
+        JsonObject form = req.store.find("forms2", req.get("id"));
+        if (form == null) throw new Backend.Fail(404, "no such form");
+        return form;
+    }
+
+    /** Whether a v2 form goes to the user: the user, their department or one of their classes is among its targets. */
+    static boolean targets2(Store store, JsonObject form, String userId) {
+        JsonObject setting = form.has("setting") && form.get("setting").isJsonObject() ? form.getAsJsonObject("setting") : new JsonObject();
+        if (contains(setting, "targetIds", userId) || contains(setting, "targetIds", str(store.find("users", userId), "deptId"))) return true;
+        for (JsonObject c : store.where("classes", "teacherId", userId)) {
+            if (contains(setting, "targetIds", str(c, "id"))) return true;
+        }
+        return false;
+    }
+
+    /** The form as FormResponseData: its status, answer count and whether this user still has to answer. */
+    static JsonObject view2(Store store, JsonObject form, String userId) {
+        JsonObject o = form.deepCopy();
+        List<JsonObject> answers = store.where("answers2", "formId", str(form, "id"));
+        boolean answered = false;
+        for (JsonObject a : answers) {
+            if (userId != null && userId.equals(str(a, "userId"))) answered = true;
+        }
+        String deadline = o.has("setting") && o.get("setting").isJsonObject() ? str(o.getAsJsonObject("setting"), "deadline") : null;
+        String status = !bool(form, "published") ? "unpublished"
+                : deadline != null && deadline.compareTo(now()) < 0 ? "finished"
+                : bool(form, "started") ? "started" : "paused";
+        o.addProperty("status", status);
+        o.addProperty("answeredCount", String.valueOf(answers.size()));
+        o.addProperty("toBeAnswered", !answered);
+        return o;
+    }
+
+    /** filter toBeAnswered: published forms sent to the user; otherwise the forms the user made. Newest first, paged. */
+    static Object list2(Backend.Req req) {
+        String userId = req.get("userId");
+        boolean toAnswer = "toBeAnswered".equals(req.get("filter"));
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> forms = req.store.all("forms2");
+        for (int i = forms.size() - 1; i >= 0; i--) {
+            JsonObject f = forms.get(i);
+            if (toAnswer ? !(bool(f, "published") && targets2(req.store, f, userId)) : !java.util.Objects.equals(userId, str(f, "userId"))) continue;
+            out.add(view2(req.store, f, userId));
+        }
+        int size = req.getInt("size", -1);
+        if (size > 0) {
+            int from = Math.min(out.size(), (req.getInt("page", 1) - 1) * size);
+            out = out.subList(from, Math.min(out.size(), from + size));
+        }
+        return Store.array(out);
+    }
+
+    /** Creates (no id) or updates a v2 form; a new form collects answers once it is published. */
+    static Object save2(Backend.Req req) {
+        JsonObject body = req.json();
+        if (str(body, "title") == null || str(body, "title").isEmpty()) throw new Backend.Fail(400, "title required");
+        String id = str(body, "id");
+        if (id != null) {
+            JsonObject old = form2(req);
+            for (String key : body.keySet()) old.add(key, body.get(key));
+            return id;
+        }
+        body.addProperty("createTime", now());
+        body.addProperty("started", true);
+        body.addProperty("userName", str(req.store.find("users", str(body, "userId")), "name"));
+        return str(req.store.insert("forms2", body), "id");
+    }
+
+    /** A copy under the same maker, not published. */
+    static Object copy2(Backend.Req req) {
+        JsonObject copy = form2(req).deepCopy();
+        copy.remove("id");
+        copy.addProperty("published", false);
+        copy.addProperty("createTime", now());
+        return str(req.store.insert("forms2", copy), "id");
+    }
+
+    /** The form with, per question, the answers given between start and end (dates, inclusive) and per option who chose it. */
+    static Object statistics2(Backend.Req req) {
+        JsonObject o = view2(req.store, form2(req), null);
+        String start = req.get("start");
+        String end = req.get("end");
+        JsonArray questions = o.has("questions") && o.get("questions").isJsonArray() ? o.getAsJsonArray("questions") : new JsonArray();
+        for (JsonElement qe : questions) {
+            JsonObject q = qe.getAsJsonObject();
+            JsonArray options = q.has("options") && q.get("options").isJsonArray() ? q.getAsJsonArray("options") : new JsonArray();
+            for (JsonElement op : options) op.getAsJsonObject().add("choices", new JsonArray());
+            JsonArray completions = new JsonArray();
+            int count = 0;
+            for (JsonObject a : req.store.where("answers2", "formId", str(o, "id"))) {
+                String day = String.valueOf(str(a, "createTime")).substring(0, 10);
+                if (start != null && day.compareTo(start) < 0 || end != null && day.compareTo(end) > 0) continue;
+                JsonObject answer = answerTo(a, str(q, "id"));
+                if (answer == null) continue;
+                count++;
+                JsonObject who = new JsonObject();
+                who.addProperty("content", str(answer, "content"));
+                completions.add(who);
+                for (JsonElement op : options) {
+                    if (contains(answer, "optionIds", str(op.getAsJsonObject(), "id"))) op.getAsJsonObject().getAsJsonArray("choices").add(who);
+                }
+            }
+            q.addProperty("answerCount", count);
+            q.add("completions", completions);
+        }
+        return o;
     }
 }

@@ -168,7 +168,7 @@ public class QuesFragmentCreationListBindingImpl extends QuesFragmentCreationLis
 
                 if (creationListVM != null) {
                     // read creationListVM.viewVisible
-                    creationListVMViewVisible = creationListVM.getViewVisible();
+                    creationListVMViewVisible = creationListVM.getEmptyVisibility();
                 }
         }
         // 0x5 = view model replaced or full invalidate. A viewVisible-only change (0x2) skips the

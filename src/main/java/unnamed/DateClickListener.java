@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.necer.calendar.BaseCalendar;
+import com.necer.enumeration.DateChangeBehavior;
 
 import org.joda.time.LocalDate;
 
@@ -8,5 +9,5 @@ public interface DateClickListener {
     /**
      * Called on date selection with the calendar's year and month positions.
      */
-    void onDateSelected(BaseCalendar calendar, int yearPos, int monthPos, LocalDate pivotDate, CalendarDate calendarDate);
+    void onDateSelected(BaseCalendar calendar, int yearPos, int monthPos, LocalDate pivotDate, DateChangeBehavior calendarDate);
 }

@@ -14,8 +14,6 @@ import androidx.lifecycle.Observer;
 import cn.com.syrorix.edu.repository2.ICallback;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.syrorix.commontools.Resource;
-import com.syrorix.commontools.ResourceStatus;
 import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.databindingtools.TopMarginItemDecoration;
@@ -29,9 +27,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.ApiResult;
 import unnamed.AppContextHolder;
 import unnamed.FormQuestion;
 import unnamed.FormResponseData;
+import unnamed.NetworkStatus;
 
 /**
  * Statistics screen: a header, the date filter, then one row per supported question. Any change to
@@ -40,7 +40,7 @@ import unnamed.FormResponseData;
 public class CountListViewModel extends LiveListViewModel implements SimpleFragment.SimpleViewModel {
 
     public final MutableLiveData<List<ViewModelObservable>> countLiveList = new MutableLiveData<>();
-    public final MutableLiveData<ResourceStatus> liveStatus = new MutableLiveData<>();
+    public final MutableLiveData<NetworkStatus> liveStatus = new MutableLiveData<>();
     public final CountDateFilterViewModel dateFilterViewModel;
     public String questionnaireId;
 
@@ -108,10 +108,10 @@ public class CountListViewModel extends LiveListViewModel implements SimpleFragm
         if (stringStringPair != null) {
             new ICallback<FormResponseData>() {
                 @Override
-                public void onCallback(Resource<FormResponseData> resource) {
+                public void onCallback(ApiResult<FormResponseData> resource) {
                     // A failed request leaves both the status and the current rows untouched.
-                    if (resource.isOk()) {
-                        liveStatus.setValue(ResourceStatus.success());
+                    if (resource.isSuccess()) {
+                        liveStatus.setValue(NetworkStatus.success());
                         // Must happen before setQuestions. Clearing the list makes it build a
                         // fresh list instead of appending a second copy of every row.
                         countLiveList.setValue(null);

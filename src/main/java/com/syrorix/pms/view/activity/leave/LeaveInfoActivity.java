@@ -134,7 +134,7 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
                                 intent.setClass(LeaveInfoActivity.this, ConformLeaveActivity.class);
                                 intent.putExtra("data", leaveInfo);
                                 intent.putExtra("toUser", userInfo);
-                                // TYPE 4 is transfer. onClick uses 1, 2 and 3 for withdraw,
+                                // TYPE 4 is transfer. onClick uses 1, 3 and 2 for withdraw,
                                 // approve and reject.
                                 intent.putExtra("TYPE", 4);
                                 intent.putExtra("TAG", LeaveListFragment.class.getSimpleName());
@@ -606,14 +606,14 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
             Intent ai5 = new Intent();
             ai5.setClass(this, ConformLeaveActivity.class);
             ai5.putExtra("data", leaveInfo);
-            ai5.putExtra("TYPE", 2);
+            ai5.putExtra("TYPE", 3);
             ai5.putExtra("TAG", LeaveListFragment.class.getSimpleName());
             startActivity(ai5);
         } else if (id == R.id.butL6) { //拒绝
             Intent ai6 = new Intent();
             ai6.setClass(this, ConformLeaveActivity.class);
             ai6.putExtra("data", leaveInfo);
-            ai6.putExtra("TYPE", 3);
+            ai6.putExtra("TYPE", 2);
             ai6.putExtra("TAG", LeaveListFragment.class.getSimpleName());
             startActivity(ai6);
         }

@@ -7,35 +7,37 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 
+import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
+
 /**
  * PermissionHelper backed by an AppCompatActivity. Results come back through the activity's
  * onRequestPermissionsResult with the same request code.
  */
-public class ActivityPermissionHelper extends PermissionHelper<AppCompatActivity> {
+public class ActivityPermissionHelper extends BaseSupportPermissionsHelper<AppCompatActivity> {
 
     public ActivityPermissionHelper(AppCompatActivity activity) {
         super(activity);
     }
 
     @Override
-    public void requestPermissions(int code, @NonNull String... permissions) {
-        ActivityCompat.requestPermissions(getActivity(), permissions, code);
+    public void directRequestPermissions(int code, @NonNull String... permissions) {
+        ActivityCompat.requestPermissions(getHost(), permissions, code);
     }
 
     @Override
     public Context getContext() {
-        return getActivity();
+        return getHost();
     }
 
     @Override
-    public boolean shouldShowRationale(@NonNull String permission) {
-        return ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission);
+    public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
+        return ActivityCompat.shouldShowRequestPermissionRationale(getHost(), permission);
     }
 
     @Override
-    public FragmentManager getFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         // Uses the support fragment manager, which an AppCompatActivity provides.
-        return getActivity().getSupportFragmentManager();
+        return getHost().getSupportFragmentManager();
     }
 
 }

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-/** Factory for {@link RequestClient} instances. */
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
+/** Factory for {@link DefaultDataSource} instances. */
 public final class ContextClientFactory implements DataSource.Factory {
 
     public final Context context;
@@ -26,10 +30,10 @@ public final class ContextClientFactory implements DataSource.Factory {
 
 
     @Override
-    public RequestClient createDataSource() {
+    public DefaultDataSource createDataSource() {
         // Each call wraps a new source from delegate.
-        RequestClient requestClient =
-                new RequestClient(
+        DefaultDataSource requestClient =
+                new DefaultDataSource(
                         context,
 
                         delegate.createDataSource());

@@ -18,6 +18,10 @@ import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.internal.Util;
+
 public class FileSocketClient {
 
     public String host;
@@ -50,10 +54,10 @@ public class FileSocketClient {
     }
 
     public final void closeAll() {
-        IoUtils.closeQuietly(input);
-        IoUtils.closeQuietly(output);
+        Util.closeQuietly(input);
+        Util.closeQuietly(output);
         if (Build.VERSION.SDK_INT >= 19) {
-            IoUtils.closeQuietly(socket);
+            Util.closeQuietly(socket);
         } else {
             try {
                 socket.close();
@@ -147,19 +151,19 @@ public class FileSocketClient {
                 }
             }
         } finally {
-            IoUtils.closeQuietly(tmpAccessFile);
-            IoUtils.closeQuietly(tmpChannel);
+            Util.closeQuietly(tmpAccessFile);
+            Util.closeQuietly(tmpChannel);
         }
     }
 
     public void startAsync() {
-        Observable2.fromCallable(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 runTask(FileSocketClient.this);
                 return true;
             }
-        }).subscribeOn(IoSchedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .subscribe(new SimpleObserver<Boolean>());
     }
 
@@ -266,7 +270,7 @@ public class FileSocketClient {
                 callback.onSuccess(task);
             }
         } finally {
-            IoUtils.closeQuietly(fis);
+            Util.closeQuietly(fis);
         }
     }
 

@@ -6,14 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class FragmentPermissionRequester extends PermissionRequester<Fragment> {
+import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
+
+public class FragmentPermissionRequester extends BaseSupportPermissionsHelper<Fragment> {
 
     public FragmentPermissionRequester(@NonNull Fragment fragment) {
         super(fragment);
     }
 
     @Override
-    public void requestPermissions2(int requestCode, @NonNull String... permissions) {
+    public void directRequestPermissions(int requestCode, @NonNull String... permissions) {
         getHost().requestPermissions(permissions, requestCode);
     }
 
@@ -24,12 +26,12 @@ public class FragmentPermissionRequester extends PermissionRequester<Fragment> {
     }
 
     @Override
-    public boolean shouldShowRationale(@NonNull String permission) {
+    public boolean shouldShowRequestPermissionRationale(@NonNull String permission) {
         return getHost().shouldShowRequestPermissionRationale(permission);
     }
 
     @Override
-    public FragmentManager getFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         // Uses the child manager, so fragments added through it are tied to this fragment's
         // lifecycle.
         return getHost().getChildFragmentManager();

@@ -144,14 +144,14 @@ public class LoginResponse2 extends XmlResponse {
                 // timeout=30}.
                 if (EmptyUtils.isEmptyOrNull(propList)) {
                     String tmpPropValue = nodeProps.getText();
-                    if (!StringUtils.isEmpty(tmpPropValue)) {
+                    if (!StringUtils2.isEmpty(tmpPropValue)) {
                         tmpPropChild.put(propName, tmpPropValue);
                     }
                 } else {
                     for (Element prop : propList) {
                         String keyProp = prop.getName();
                         String value = prop.getText();
-                        if (!StringUtils.isEmpty(value)) {
+                        if (!StringUtils2.isEmpty(value)) {
                             tmpPropChild.put(keyProp, value);
                         }
                     }

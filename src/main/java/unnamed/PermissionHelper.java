@@ -10,19 +10,19 @@ import androidx.fragment.app.Fragment;
 /**
  * Every permission request throws, and a rationale is never shown.
  */
-public class PermissionHelper<T> extends BasePermissionHelper<T> {
+public class PermissionHelper<T> extends pub.devrel.easypermissions.helper.PermissionHelper<T> {
 
     public PermissionHelper(@NonNull T host) {
         super(host);
     }
 
     @Override
-    public void requestPermissions(int requestCode, @NonNull String... perms) {
+    public void directRequestPermissions(int requestCode, @NonNull String... perms) {
         throw new IllegalStateException("Should never be requesting permissions on API < 23!");
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         // An Activity host is its own context. A Fragment host yields null while detached. Any
         // other host type throws.
         if (getHost() instanceof Activity) {
@@ -35,7 +35,7 @@ public class PermissionHelper<T> extends BasePermissionHelper<T> {
     }
 
     @Override
-    public void requestPermissionsWithDialog(@NonNull String rationale,
+    public void showRequestPermissionRationale(@NonNull String rationale,
                @NonNull String positiveButton,
                @NonNull String negativeButton,
                @StyleRes int theme,
@@ -45,7 +45,7 @@ public class PermissionHelper<T> extends BasePermissionHelper<T> {
     }
 
     @Override
-    public boolean shouldShowRationale(@NonNull String perm) {
+    public boolean shouldShowRequestPermissionRationale(@NonNull String perm) {
         return false;
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import cn.com.syrorix.edu.repository2.IResponse;
+import io.reactivex.Observable;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
 /**
@@ -12,5 +13,5 @@ import cn.com.syrorix.edu.repository2.entity.MyProfile;
 public interface RequestExecutor2<T, V, W> {
     public T execute(String domain, MutableLiveData<T> liveData, W record, V info);
 
-    Observable2<IResponse<V>> request(@NonNull MyProfile profile, String data, W record);
+    Observable<IResponse<V>> request(@NonNull MyProfile profile, String data, W record);
 }

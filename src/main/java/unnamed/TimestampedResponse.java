@@ -12,7 +12,7 @@ public class TimestampedResponse extends XmlResponse {
     }
 
     @Override
-    public String getSequence() {
+    public String getMessageId() {
         return seq;
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.RendererConfiguration;
 
 import java.io.IOException;
 
@@ -43,9 +47,9 @@ public interface TrackRenderer extends PlayerMessage.Target {
      * Replaces the {@link SampleStream} to be consumed.
      *
      * @param offsetUs The offset to be added to timestamps of buffers read from {@code stream}.
-     * @throws PlaybackException If an error occurs.
+     * @throws ExoPlaybackException If an error occurs.
      */
-    void replaceStream(Format[] formats, SampleStream stream, long offsetUs) throws PlaybackException;
+    void replaceStream(Format[] formats, SampleStream stream, long offsetUs) throws ExoPlaybackException;
 
     /**
      * Returns the {@link SampleStream} being consumed.
@@ -83,17 +87,17 @@ public interface TrackRenderer extends PlayerMessage.Target {
     /**
      * Notifies the renderer that it should start rendering.
      *
-     * @throws PlaybackException If an error occurs.
+     * @throws ExoPlaybackException If an error occurs.
      */
-    void start() throws PlaybackException;
+    void start() throws ExoPlaybackException;
 
     /**
      * Sets the speed at which the renderer should be iterated.
      *
      * @param speed The factor by which playback is sped up.
-     * @throws PlaybackException If an error occurs.
+     * @throws ExoPlaybackException If an error occurs.
      */
-    void setPlaybackSpeed(float speed) throws PlaybackException;
+    void setPlaybackSpeed(float speed) throws ExoPlaybackException;
 
     /**
      * Returns the {@link MediaClock} that this renderer is using.
@@ -104,7 +108,7 @@ public interface TrackRenderer extends PlayerMessage.Target {
 
     /**
      * No checked exception is declared here, so implementations must answer without throwing
-     * PlaybackException, unlike start or render.
+     * ExoPlaybackException, unlike start or render.
      */
     public boolean isReady();
 
@@ -112,18 +116,18 @@ public interface TrackRenderer extends PlayerMessage.Target {
      * Resets the renderer's position.
      *
      * @param positionUs The new position in micro-seconds.
-     * @throws PlaybackException If an error occurs.
+     * @throws ExoPlaybackException If an error occurs.
      */
-    void resetPosition(long positionUs) throws PlaybackException;
+    void resetPosition(long positionUs) throws ExoPlaybackException;
 
     /**
      * Renders the media.
      *
      * @param positionUs               The current media time in micro-seconds.
      * @param elapsedRealtimeUs        The elapsed real time in micro-seconds.
-     * @throws PlaybackException If an error occurs.
+     * @throws ExoPlaybackException If an error occurs.
      */
-    void render(long positionUs, long elapsedRealtimeUs) throws PlaybackException;
+    void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException;
 
     /**
      * Disables the renderer.
@@ -133,17 +137,17 @@ public interface TrackRenderer extends PlayerMessage.Target {
     /**
      * Notifies the renderer that it should stop performing operations.
      *
-     * @throws PlaybackException If an error occurs.
+     * @throws ExoPlaybackException If an error occurs.
      */
-    void stop() throws PlaybackException;
+    void stop() throws ExoPlaybackException;
 
     /**
      * Enables the renderer.
      *
      * @param offsetUs    The offset to be added to timestamps of buffers read from {@code stream}.
-     * @throws PlaybackException If an error occurs.
+     * @throws ExoPlaybackException If an error occurs.
      */
-    void enable(RendererConfiguration configuration, Format[] formats, SampleStream stream, long positionUs, boolean joining, long offsetUs) throws PlaybackException;
+    void enable(RendererConfiguration configuration, Format[] formats, SampleStream stream, long positionUs, boolean joining, long offsetUs) throws ExoPlaybackException;
 
     /**
      * Called when the renderer is reset.

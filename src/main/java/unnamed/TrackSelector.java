@@ -2,7 +2,12 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.util.Assertions;
 
 public abstract class TrackSelector {
 
@@ -17,11 +22,11 @@ public abstract class TrackSelector {
   /**
    * Null until setInfo is called.
    */
-  @Nullable public TrackInfo info;
+  @Nullable public BandwidthMeter info;
 
   /** Returns the info set by {@link #setInfo}, which must not be null. */
-  public final TrackInfo getInfo() {
-    TrackInfo info = this.info;
+  public final BandwidthMeter getInfo() {
+    BandwidthMeter info = this.info;
     Assertions.checkNotNull(info);
     return info;
   }
@@ -32,7 +37,7 @@ public abstract class TrackSelector {
    * @param listener An invalidation listener; it is not kept.
    * @param info The info to keep.
    */
-  public final void setInfo(InvalidationListener listener, TrackInfo info) {
+  public final void setInfo(InvalidationListener listener, BandwidthMeter info) {
     // The listener is ignored; only info is stored.
     this.info = info;
   }
@@ -42,11 +47,11 @@ public abstract class TrackSelector {
    *
    * @param renderers The renderers for which the track selection should be made.
    * @param trackGroups The available track groups.
-   * @return A {@link SelectionResult} for the renderers.
-   * @throws SelectionException If the selection could not be made.
+   * @return A {@link TrackSelectorResult} for the renderers.
+   * @throws ExoPlaybackException If the selection could not be made.
    */
-  public abstract SelectionResult selectTracks(RendererInfo[] renderers,
-      TrackGroupArray trackGroups) throws SelectionException;
+  public abstract TrackSelectorResult selectTracks(RendererCapabilities[] renderers,
+      TrackGroupArray trackGroups) throws ExoPlaybackException;
 
   /**
    * Called when a selected track is activated.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syrorix.commontools.CommonUtils;
+
 import com.syrorix.commontools.util.ToastUtils;
 
 import android.content.Context;
@@ -101,7 +103,7 @@ public class ChatUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri fileUri = Uri.fromFile(file);
-        String type = MimeTypeUtils.getMimeType(context, fileUri);
+        String type = CommonUtils.getMimeType(context, fileUri);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(context, AppUrls.getFileProviderAuthority(), file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -123,7 +125,7 @@ public class ChatUtils {
     public static int getDiscussIcon(DiscussProfile discussProfile) {
         if (discussProfile == null)
             return R.drawable.chat_discuss;
-        if (discussProfile.getType() == DiscussType.emergency)
+        if (discussProfile.getDiscussType() == DiscussType.emergency)
             return R.drawable.chat_custom_group;
         return R.drawable.chat_discuss;
     }
@@ -173,6 +175,6 @@ public class ChatUtils {
                 return photoUrl;
         }
 
-        return ResourceUtils.getResourceUri(getUserAvatarRes(profile));
+        return ImageRequestOptions.toResourceUri(getUserAvatarRes(profile));
     }
 }

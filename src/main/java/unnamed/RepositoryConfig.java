@@ -116,4 +116,16 @@ public interface RepositoryConfig {
 
     @DELETE("api/discussions/{id}")
     Call<IResponse<Long>> deleteDiscuss(@Path("id") String id);
+
+    @GET("api/discussions/{discussId}/members")
+    Call<IResponse<List<DiscussMemberInfo>>> getDiscussMembers(@Path("discussId") String discussId, @Query("viewerId") String viewerId);
+
+    @POST("api/discussions/{discussId}/members")
+    Call<IResponse<Void>> addDiscussMembers(@Path("discussId") String discussId, @Body List<String> userIds);
+
+    @DELETE("api/discussions/{discussId}/members")
+    Call<IResponse<Void>> removeDiscussMembers(@Path("discussId") String discussId, @Query("memberId") List<String> memberIds);
+
+    @PUT("api/discussions/{discussId}/nick")
+    Call<IResponse<Void>> updateNickInDiscuss(@Path("discussId") String discussId, @Query("nick") String nick);
 }

@@ -261,7 +261,7 @@ public class GlideBindAdapter {
             return isRound ? R.drawable.person_male : R.drawable.person_male_round;
         }
         // A user id containing this fixed id gets the robot icon instead of a gendered default.
-        if (userProfile.getUserId().contains("f3341f56354b4c86adbd1734976515f1")) {
+        if (userProfile.getId().contains("f3341f56354b4c86adbd1734976515f1")) {
             res = R.drawable.ic_robot;
         } else if (userProfile.isMale()) {
             res = isRound ? R.drawable.person_male : R.drawable.person_male_round;
@@ -285,7 +285,7 @@ public class GlideBindAdapter {
     @BindingAdapter(requireAll = false, value = {"avatarProfile", "avatarRound"})
     public static void loadAvatarImageByProfile(ImageView imageView, UserProfile userProfile, boolean isRound) {
         int res = getDefaultUserPhotoResId(userProfile, isRound);
-        String avatar = userProfile != null ? userProfile.getAvatar() : null;
+        String avatar = userProfile != null ? userProfile.getPhotoUrl() : null;
         // A null profile still goes through loadImage with a null model, so the default resource
         // chosen above is what appears.
         IGlideOptions options = new IGlideOptions().centerCrop(true).error(res);

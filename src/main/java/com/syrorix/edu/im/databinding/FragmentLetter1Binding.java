@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.syrorix.edu.im.ui.view.LetterView;
+import cn.com.syrorix.edu.ui.view.LetterView;
 import com.syrorix.edu.im.ui.viewmodel.FragmentLetterViewModel;
 
 /**

@@ -43,7 +43,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
     public FragmentLetter1BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observation slots: 0 for the list view model and 1 for the fragment view model.
         super(bindingComponent, root, 2
-            , (com.syrorix.edu.im.ui.view.LetterView) bindings[2]
+            , (cn.com.syrorix.edu.ui.view.LetterView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
         this.mboundView1 = (com.syrorix.databindingtools.databinding.LayoutListLiveBindingBinding) bindings[1];
@@ -83,7 +83,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (unnamed.BR.letterViewModel == variableId) {
+            if (com.syrorix.databindingtools.BR.letterViewModel == variableId) {
                 setViewModel((com.syrorix.edu.im.ui.viewmodel.FragmentLetterViewModel) variable);
             }
             else {
@@ -100,7 +100,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(unnamed.BR.letterViewModel);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.letterViewModel);
         super.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
      * Only an _all change on the list model marks bit 0. Other field ids are ignored.
      */
     public final boolean onListChange(com.syrorix.databindingtools.LiveListViewModel List, int fieldId) {
-        if (fieldId == unnamed.BR._all) {
+        if (fieldId == com.syrorix.databindingtools.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -127,7 +127,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
         return false;
     }
     public final boolean onViewModelChange(com.syrorix.edu.im.ui.viewmodel.FragmentLetterViewModel ViewModel, int fieldId) {
-        if (fieldId == unnamed.BR._all) {
+        if (fieldId == com.syrorix.databindingtools.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -168,7 +168,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
                 updateRegistration(0, viewModelList);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.mboundView1.setListViewModel(viewModelList);
+            this.mboundView1.setViewModel(viewModelList);
         }
         // The included binding is executed on every pass, whatever the dirty bits say.
         executeBindingsOn(mboundView1);

@@ -37,12 +37,12 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ChatSdkManager;
+import unnamed.DiscussMemberRepository;
 import unnamed.DiscussRepository;
-import unnamed.DiscussRepository3;
 import unnamed.ImageRequestOptions;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.AppManager;
-import unnamed.LoginState;
+import unnamed.NetworkStatus;
 import unnamed.MediatorLiveData2;
 import unnamed.NotifyInfo;
 import unnamed.NotifyManager;
@@ -147,12 +147,12 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
             letterViewModel = letterFragment.getViewModel();
             letterViewModel.asListViewModel();
             letterViewModel.setItemClickListener(this);
-            letterViewModel.moveLetter(BR.item, R.layout.list_item_letter);
+            letterViewModel.moveLetter(BR.letterItem, R.layout.list_item_letter);
             // Outside DEFAULT this returns null, so only DEFAULT shows its header entries before
             // the users arrive.
             List<SearchItem> defaultList = addDefaultItems(null);
             if (defaultList != null) {
-                letterViewModel.setPageState(defaultList, LoginState.defaultState());
+                letterViewModel.setPageState(defaultList, NetworkStatus.getDefault());
             }
 
             MediatorLiveData2<List<UserProfile>> lp = AppManager.INSTANCE.getService(UserListRepository.class).loadUsers(null, null);
@@ -163,7 +163,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                     List<SearchItem> list = new ArrayList<>();
                     addDefaultItems(list);
                     buildFriendItems(list, users);
-                    letterViewModel.setLetterSource(list, lp.source);
+                    letterViewModel.setLetterSource(list, lp.status);
                 }
             });
         }
@@ -244,7 +244,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                 if (list != null) {
                     List<String> members = new ArrayList<>();
                     for (SearchItem t : list) {
-                        if (t.isSelectable() && !t.isChecked()) {
+                        if (!t.isSelectable() && t.isChecked()) {
                             members.add(t.id);
                         }
                     }
@@ -280,7 +280,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                         if (activity != null && members.size() > 0) {
                             // secondId is the parentId given to createArguments, here the group
                             // that receives the members.
-                            AppManager.INSTANCE.getService(DiscussRepository3.class).addMembers(secondId, members, activity).observe(activity, (result) -> {
+                            AppManager.INSTANCE.getService(DiscussMemberRepository.class).addMembers(secondId, members, activity).observe(activity, (result) -> {
                                 if (result != null && result.isSuccess()) {
                                     Activity a = getActivity();
                                     if (a != null) {
@@ -329,7 +329,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
             list.add(0, new SearchItem(getString(R.string.new_friend), ImageRequestOptions.create(R.drawable.chat_new_friend), newFriendCount));
 
             // 通讯录
-            boolean showCommunicate = AppManager.INSTANCE.getProfileOrDefault().getUserType();
+            boolean showCommunicate = AppManager.INSTANCE.getProfileOrDefault().isTeacher();
             if (showCommunicate) {
                 list.add(0, new SearchItem(getString(R.string.contacts), ImageRequestOptions.create(R.drawable.chat_contacts), 0));
             }
@@ -438,7 +438,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                 newFriendCount = curNewCount;
                 // The index follows addDefaultItems' order: new friend is at 1 when the contacts
                 // entry is shown, otherwise at 0.
-                items.set(AppManager.INSTANCE.getProfileOrDefault().getUserType() ? 1 : 0,
+                items.set(AppManager.INSTANCE.getProfileOrDefault().isTeacher() ? 1 : 0,
                         new SearchItem(getString(R.string.new_friend), ImageRequestOptions.create(R.drawable.chat_new_friend), newFriendCount));
                 letterViewModel.setLetters(items);
             }

@@ -66,7 +66,7 @@ public class LetterFragment1 extends ImBaseFragment {
                 if (index != -1) {
                     FragmentLetterViewModel viewModel = binding.getViewModel();
                     viewModel.asListViewModel();
-                    viewModel.scrollToPosition(index);
+                    viewModel.setSelectedPosition(index);
                 }
             }
 

@@ -115,4 +115,14 @@ public class LetterView extends View {
     public void setLetter(TextView t) {
         hintView = t;
     }
+
+    /** Clears a highlight left by a touch that never ended, as on ACTION_UP. */
+    public void reset() {
+        selectedIndex = -1;
+        if (hintView != null) {
+            hintView.setVisibility(GONE);
+        }
+        setBackgroundColor(Color.TRANSPARENT);
+        invalidate();
+    }
 }

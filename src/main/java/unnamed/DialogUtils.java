@@ -51,6 +51,16 @@ public class DialogUtils {
         return showConfirmDialog(activity, title, message, okText, null, ok, null, 0);
     }
 
+    /** A dialog holding contentView, with OK and cancel buttons. */
+    public static AlertDialog showViewDialog(Context activity, int titleRes, View contentView, int okRes, int cancelRes,
+                                             DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
+        if (activity == null) return null;
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(titleRes).setView(contentView)
+                .setPositiveButton(okRes, ok).setNegativeButton(cancelRes, cancel).create();
+        dialog.show();
+        return dialog;
+    }
+
     public static AlertDialog showConfirmDialog(Context activity, String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
         return showConfirmDialog(activity, null, message, null, null, ok, cancel, 0);
     }

@@ -68,7 +68,7 @@ public class DiscussMemberRepository extends RemoteListRepository<DiscussMemberP
     }
 
     public LiveData<ApiResult<Void>> removeMembers(String discussId, List<String> memberIds, Activity activity) {
-        return change(discussId, ApiService.removeDiscussMembers(discussId, memberIds), activity);
+        return change(discussId, ApiService.removeDiscussMembers(discussId, android.text.TextUtils.join(",", memberIds)), activity);
     }
 
     public LiveData<ApiResult<Void>> updateNickInDiscuss(String discussId, String nick, Activity activity) {

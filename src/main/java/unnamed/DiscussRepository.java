@@ -16,6 +16,8 @@ import cn.com.syrorix.edu.repository2.R;
 import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
+import cn.com.syrorix.edu.repository2.IObjectBoxLiveData;
+
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
@@ -87,6 +89,16 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
         // The local list holds only discussions flagged as mine.
         builder.equal(DiscussProfileInfo.mineProperty, true);
         return builder.build();
+    }
+
+    /** One discussion by id, as stored, following later changes. */
+    public MediatorLiveData2<DiscussProfile> loadDiscuss(String discussId, Void param) {
+        MediatorLiveData2<DiscussProfile> result = new MediatorLiveData2<>();
+        Query<DiscussProfile> query = getBox().query().equal(DiscussProfileInfo.discussIdProperty, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE).build();
+        result.observeSource(new IObjectBoxLiveData<>(query, true), (List<DiscussProfile> list) ->
+                setValue(result.data, list == null || list.isEmpty() ? null : list.get(0)));
+        setValue(result.status, NetworkStatus.success());
+        return result;
     }
 
     public LiveData<ApiResult<DiscussProfile>> createDiscuss(String name, List<String> memberIds, Activity activity) {

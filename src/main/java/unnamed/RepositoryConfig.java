@@ -117,6 +117,9 @@ public interface RepositoryConfig {
     @DELETE("api/discussions/{id}")
     Call<IResponse<Long>> deleteDiscuss(@Path("id") String id);
 
+    @GET("api/users/{userId}/classes")
+    Call<IResponse<List<ClassInfo>>> getUserClasses(@Path("userId") String userId, @Query("schoolId") String schoolId);
+
     @GET("api/discussions/{discussId}/members")
     Call<IResponse<List<DiscussMemberInfo>>> getDiscussMembers(@Path("discussId") String discussId, @Query("viewerId") String viewerId);
 
@@ -124,7 +127,7 @@ public interface RepositoryConfig {
     Call<IResponse<Void>> addDiscussMembers(@Path("discussId") String discussId, @Body List<String> userIds);
 
     @DELETE("api/discussions/{discussId}/members")
-    Call<IResponse<Void>> removeDiscussMembers(@Path("discussId") String discussId, @Query("memberId") List<String> memberIds);
+    Call<IResponse<Void>> removeDiscussMembers(@Path("discussId") String discussId, @Query("memberIds") String memberIds);
 
     @PUT("api/discussions/{discussId}/nick")
     Call<IResponse<Void>> updateNickInDiscuss(@Path("discussId") String discussId, @Query("nick") String nick);

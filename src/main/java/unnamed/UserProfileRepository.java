@@ -61,6 +61,13 @@ public class UserProfileRepository extends QueryBoundResource<UserProfile, UserE
         }
     }
 
+    /** The stored profile, refreshed from the server. */
+    public MediatorLiveData2<UserProfile> loadFresh(String userId, Void param) {
+        MediatorLiveData2<UserProfile> result = load(userId, param, true);
+        fetchRemote(result, userId, param);
+        return result;
+    }
+
     @Override
     public Call<IResponse<UserEntity2>> createCall(@NonNull MyProfile user, String userId, Void aVoid) {
         return ApiService.fetchUserProfile(userId, user.getUserId());

@@ -63,6 +63,7 @@ public class ChatRoutes {
         b.on("GET", "lingtalk/app/api/message/receipt/status", req -> reply(0, "ok", new JsonArray()));
 
         registerFriends(b);
+        registerMembers(b);
         // discussion groups over the REST API (RepositoryConfig); their members get the group's messages
         b.on("GET", "api/users/{userId}/discussions", req -> {
             req.user();
@@ -197,6 +198,96 @@ public class ChatRoutes {
             if (f != null) req.store.delete("friends", str(f, "id"));
             return null;
         });
+    }
+
+    /** The members of a discussion ("discussMembers" rows: discussId, userId, nickName). */
+    static void registerMembers(Backend b) {
+        b.on("GET", "api/discussions/{discussId}/members", req -> {
+            JsonObject me = req.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject m : req.store.where("discussMembers", "discussId", req.get("discussId"))) {
+                JsonObject u = req.store.find("users", str(m, "userId"));
+                if (u != null) list.add(memberInfo(req.store, str(me, "id"), m, u));
+            }
+            return list;
+        });
+        // any member adds users; one already in the group is not added twice
+        b.on("POST", "api/discussions/{discussId}/members", req -> {
+            JsonObject me = req.user();
+            String discussId = req.get("discussId");
+            if (req.store.find("discussions", discussId) == null) throw new Backend.Fail(404, "no such group");
+            if (member(req.store, discussId, str(me, "id")) == null) throw new Backend.Fail(403, "not a member");
+            for (JsonElement id : req.jsonElement().getAsJsonArray()) {
+                if (req.store.find("users", id.getAsString()) != null && member(req.store, discussId, id.getAsString()) == null) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("discussId", discussId);
+                    m.addProperty("userId", id.getAsString());
+                    req.store.insert("discussMembers", m);
+                }
+            }
+            return null;
+        });
+        // only the owner removes members (by membership id)
+        b.on("DELETE", "api/discussions/{discussId}/members", req -> {
+            JsonObject me = req.user();
+            JsonObject d = req.store.find("discussions", req.get("discussId"));
+            if (d == null) throw new Backend.Fail(404, "no such group");
+            if (!str(me, "id").equals(str(d, "ownerId"))) throw new Backend.Fail(403, "only the owner removes members");
+            for (String id : req.get("memberIds").split(",")) {
+                JsonObject m = req.store.find("discussMembers", id);
+                if (m != null && str(d, "id").equals(str(m, "discussId"))) req.store.delete("discussMembers", id);
+            }
+            return null;
+        });
+        // the classes a user teaches, or where their children are (the user card's class list)
+        b.on("GET", "api/users/{userId}/classes", req -> {
+            req.user();
+            String userId = req.get("userId");
+            JsonArray list = new JsonArray();
+            for (JsonObject c : req.store.all("classes")) {
+                JsonArray students = new JsonArray();
+                for (JsonObject st : req.store.where("students", "classId", str(c, "id"))) {
+                    if (!userId.equals(str(st, "guardianId"))) continue;
+                    JsonObject s = new JsonObject();
+                    s.addProperty("name", str(st, "name"));
+                    s.addProperty("relationship", "guardian");
+                    students.add(s);
+                }
+                if (!userId.equals(str(c, "teacherId")) && students.size() == 0) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(c, "id"));
+                o.addProperty("name", str(c, "name"));
+                o.add("subjects", new JsonArray());
+                o.add("students", students);
+                list.add(o);
+            }
+            return list;
+        });
+        b.on("PUT", "api/discussions/{discussId}/nick", req -> {
+            JsonObject me = req.user();
+            JsonObject m = member(req.store, req.get("discussId"), str(me, "id"));
+            if (m == null) throw new Backend.Fail(403, "not a member");
+            m.addProperty("nickName", req.get("nick"));
+            return null;
+        });
+    }
+
+    static JsonObject member(Store store, String discussId, String userId) {
+        for (JsonObject m : store.where("discussMembers", "discussId", discussId)) {
+            if (userId.equals(str(m, "userId"))) return m;
+        }
+        return null;
+    }
+
+    /** A membership and the member's account as the app reads it (DiscussMemberInfo). */
+    static JsonObject memberInfo(Store store, String me, JsonObject m, JsonObject u) {
+        JsonObject o = userEntity(store, me, u);
+        o.addProperty("id", str(m, "id"));
+        o.addProperty("accountId", str(u, "id"));
+        o.addProperty("accountNickName", str(u, "nickName"));
+        o.addProperty("groupNickName", str(m, "nickName"));
+        o.addProperty("version1", 0);
+        return o;
     }
 
     static JsonObject friendRow(Store store, String userId, String friendId) {

@@ -183,13 +183,13 @@ public class PickUtils {
     public static void startPhotosPick(FragmentActivity context, int num) {
         File saveFolder = getSavedFolder(context);
         GLPicturePickerActivity.with(context)
-                .setMaxSelect(num)
-                .setShowOriginalButton(false)
-                .setOnlyShowPicture(true)
-                .setCameraSavedPath(saveFolder.getAbsolutePath())
-                .setEditorSavePath(saveFolder.getAbsolutePath())
-                .setRightActionText(context.getString(R.string.ok))
-                .startForResult(context, PHOTOS_VIDEOS_REQUEST_CODE);
+                .maxSelectedPics(num)
+                .showOriginal(false)
+                .onlyShowPicture(true)
+                .cameraSavedPath(saveFolder.getAbsolutePath())
+                .editorSavedPath(saveFolder.getAbsolutePath())
+                .actionText(context.getString(R.string.ok))
+                .start(context, PHOTOS_VIDEOS_REQUEST_CODE);
     }
 
     public static void startPhotosVideosPick(Fragment context, int num) {
@@ -197,13 +197,13 @@ public class PickUtils {
         if (context.getContext() != null) {
             File saveFolder = getSavedFolder(context.getContext());
             GLPicturePickerActivity.with(context.getContext())
-                    .setMaxSelect(num)
-                    .setOnlyShowPicture(false)
-                    .setCameraSavedPath(saveFolder.getAbsolutePath())
-                    .setShowOriginalButton(false)
-                    .setEditorSavePath(saveFolder.getAbsolutePath())
-                    .setRightActionText(context.getContext().getString(R.string.ok))
-                    .startForResult(context, PHOTOS_VIDEOS_REQUEST_CODE);
+                    .maxSelectedPics(num)
+                    .onlyShowPicture(false)
+                    .cameraSavedPath(saveFolder.getAbsolutePath())
+                    .showOriginal(false)
+                    .editorSavedPath(saveFolder.getAbsolutePath())
+                    .actionText(context.getContext().getString(R.string.ok))
+                    .startFromFragment(context, PHOTOS_VIDEOS_REQUEST_CODE);
         }
     }
 
@@ -213,10 +213,10 @@ public class PickUtils {
 
     public static void startVideosPick(FragmentActivity context, int num) {
         GLPicturePickerActivity.with(context)
-                .setMaxSelect(num)
-                .setOnlyShowVideo(true)
-                .setShowOriginalButton(false)
-                .setRightActionText(context.getString(R.string.ok))
-                .startForResult(context, PHOTOS_VIDEOS_REQUEST_CODE);
+                .maxSelectedPics(num)
+                .onlyShowVideo(true)
+                .showOriginal(false)
+                .actionText(context.getString(R.string.ok))
+                .start(context, PHOTOS_VIDEOS_REQUEST_CODE);
     }
 }

@@ -76,6 +76,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
     public List<PicItem> selectedPics = new ArrayList<>();
     public List<PicItem> allPics = new ArrayList<>();
     public boolean onlyShowPicture;
+    public boolean onlyShowVideo;
     public Toolbar toolbar;
     public TextView toolbarTitle;
     public PicAdapter adapter;
@@ -138,7 +139,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                             .Images.Media.DATE_ADDED}, null, null, MediaStore.Images.Media.DATE_ADDED + " desc");
 
             allPics = new ArrayList<>();
-            while (cursor != null && cursor.moveToNext()) {
+            while (!onlyShowVideo && cursor != null && cursor.moveToNext()) {
 
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
@@ -491,6 +492,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
         setContentView(R.layout.picker_activity_picture_picker);
 
         onlyShowPicture = getIntent().getBooleanExtra("extra_only_show_picture", false);
+        onlyShowVideo = getIntent().getBooleanExtra("extra_only_show_video", false);
         showOriginal = getIntent().getBooleanExtra("extra_show_original", true);
         videoPath = getIntent().getStringExtra("extra_video_path");
         // Defaults apply when an extra is absent: 9 items at most, and the original option is
@@ -905,6 +907,11 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
 
         public Builder onlyShowPicture(boolean onlyPicture) {
             intent.putExtra("extra_only_show_picture", onlyPicture);
+            return this;
+        }
+
+        public Builder onlyShowVideo(boolean onlyVideo) {
+            intent.putExtra("extra_only_show_video", onlyVideo);
             return this;
         }
 

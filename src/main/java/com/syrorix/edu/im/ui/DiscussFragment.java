@@ -66,11 +66,11 @@ public class DiscussFragment extends ImBaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LayoutListLiveBindingMaxHeightBinding binding = inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, BR.LIST_VIEW_MODEL, LiveListViewModel.class,
                 (vm) -> {
-                    MediatorLiveData2<DiscussProfile> source =
+                    MediatorLiveData2<List<DiscussProfile>> source =
                             AppManager.INSTANCE.getService(DiscussRepository.class).fetchDiscussions(null, null);
                     // Runs on every source update and rebuilds the item list from scratch: filter,
                     // sort, then tag group headers.
-                    final LiveData<List<DiscussItemViewModel>> items = Transformations.map(source.items, input -> {
+                    final LiveData<List<DiscussItemViewModel>> items = Transformations.map(source.data, input -> {
                         List<DiscussItemViewModel> items1 = new ArrayList<>();
                         // A null source list yields an empty list rather than no value.
                         if (input != null) {
@@ -110,7 +110,7 @@ public class DiscussFragment extends ImBaseFragment {
                     vm.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorDivider)));
                     // Items and loadState come from the same source, so the list and its loading
                     // state stay in step.
-                    vm.bindData(BR.ITEM_VIEW_MODEL, R.layout.list_item_discuss, items, source.loadState);
+                    vm.bindData(BR.ITEM_VIEW_MODEL, R.layout.list_item_discuss, items, source.status);
                     vm.setDecoration(LiveListViewModel.DecorationType.CUSTOM,
                             new FriendsDividerItemDecoration(
                                     inflater.getContext(),

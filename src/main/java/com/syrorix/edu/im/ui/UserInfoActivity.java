@@ -18,7 +18,7 @@ import com.syrorix.edu.im.ui.viewmodel.UserProfileViewModel;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.ChatSdkManager;
-import unnamed.Routes;
+import com.syrorix.commontools.CallbackIntentManager;
 
 /**
  * 用户信息页
@@ -47,7 +47,7 @@ public class UserInfoActivity extends ImBaseActivity {
         // TextUtils.equals treats two nulls as equal, so a null id matches a profile with no user
         // id and opens the my-info page.
         if (TextUtils.equals(parameterId, AppManager.INSTANCE.getProfileOrDefault().getUserId())) {
-            ChatSdkManager.INSTANCE.getRouter().open(context, Routes.Page.MY_INFO, null);
+            ChatSdkManager.INSTANCE.getNotificationHelper().launch(context, CallbackIntentManager.LaunchType.MY_INFO, null);
         } else {
             Intent intent = new Intent(context, UserInfoActivity.class);
             intent.putExtra("extra_id", parameterId);
@@ -72,7 +72,7 @@ public class UserInfoActivity extends ImBaseActivity {
             // Repeats the check for intents that start this activity directly. Such starts open
             // my-info and finish this screen.
             if (TextUtils.equals(parameterId, AppManager.INSTANCE.getProfileOrDefault().getUserId())) {
-                ChatSdkManager.INSTANCE.getRouter().open(this, Routes.Page.MY_INFO, null);
+                ChatSdkManager.INSTANCE.getNotificationHelper().launch(this, CallbackIntentManager.LaunchType.MY_INFO, null);
                 finish();
             } else {
                 this.viewModel.init(parameterId, extraId, isMomentFocus);

@@ -88,7 +88,7 @@ public class UserProfileViewModel extends ViewModelObservable {
      */
     public final void loadClasses(String userId) {
         AppManager.INSTANCE.getApiService()
-                .getUserClasses(userId, AppManager.INSTANCE.getProfileOrDefault().getSchoolId())
+                .getUserClasses(userId, AppManager.INSTANCE.getCurrentSchoolName())
                 .enqueue(new ICallback<List<ClassInfo>>() {
                     @Override
                     public void onCallback(ApiResult<List<ClassInfo>> response) {
@@ -188,7 +188,7 @@ public class UserProfileViewModel extends ViewModelObservable {
 
                 // School users and parents open the class circle through different services with
                 // the same arguments.
-                if (AppManager.INSTANCE.getProfileOrDefault().isSchoolUser()) {
+                if (AppManager.INSTANCE.getProfileOrDefault().isTeacher()) {
                     ServiceLocator.instance.schoolService.launchClassCircle(getActivity2(), pair1, pair2, pair3);
                 } else {
                     ServiceLocator.instance.parentService.launchClassCircle(getActivity2(), pair1, pair2, pair3);
@@ -203,7 +203,7 @@ public class UserProfileViewModel extends ViewModelObservable {
         if (p != null && activity != null) {
             // Nothing changes until the user confirms. FriendHelper runs only on a successful
             // response, and the observer lives as long as the activity.
-            DialogUtils.showConfirmDialog(activity,
+            DialogUtils.showConfirm(activity,
                     activity.getString(R.string.delete_friend_title),
                     activity.getString(R.string.delete_friend_message),
                     (dialog, which) -> AppManager.INSTANCE.getService(UserListRepository.class)
@@ -382,15 +382,15 @@ public class UserProfileViewModel extends ViewModelObservable {
         userProfile = userProfileRepository.loadFresh(userId, null).data;
         if (discussId != null) {
             DiscussRepository discussRepository = AppManager.INSTANCE.getService(DiscussRepository.class);
-            discussProfile = discussRepository.load(discussId, null).data;
-            bindProperties(discussProfile, BR.profileDetail);
+            discussProfile = discussRepository.loadDiscuss(discussId, null).data;
+            bindSources(discussProfile, BR.profileDetail);
             DiscussMemberResource.DiscussMemberKey key = new DiscussMemberResource.DiscussMemberKey(discussId, userId);
             DiscussMemberResource discussMemberResource = AppManager.INSTANCE.getService(DiscussMemberResource.class);
             discussMember = discussMemberResource.load(key.toString(), null).data;
-            bindProperties(discussMember, BR.profileDetail, BR.displayName);
+            bindSources(discussMember, BR.profileDetail, BR.displayName);
         }
         // Each change of userProfile re-notifies all of these properties.
-        bindProperties(userProfile,
+        bindSources(userProfile,
                 BR.userProfile, BR.username, BR.displayName, BR.remark,
                 BR.visibility, BR.account, BR.contactable, BR.active,
                 BR.profileDetail, BR.friend);

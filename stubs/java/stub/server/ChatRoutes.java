@@ -176,8 +176,8 @@ public class ChatRoutes {
             JsonArray list = new JsonArray();
             String id = req.get("id");
             List<JsonObject> members = req.store.where("discussMembers", "discussId", id);
-            if (members.isEmpty() && req.store.find("users", id) != null) {
-                list.add(userEntity(req.store, str(me, "id"), req.store.find("users", id)));
+            if (members.isEmpty() && user(req.store, id) != null) {
+                list.add(userEntity(req.store, str(me, "id"), user(req.store, id)));
             }
             for (JsonObject m : members) {
                 JsonObject u = req.store.find("users", str(m, "userId"));

@@ -36,9 +36,9 @@ import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
 import com.syrorix.databindingtools.BR;
-import unnamed.DiscussRepository3;
+import unnamed.DiscussMemberRepository;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.RepoPair;
+import unnamed.MediatorLiveData2;
 import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
@@ -87,12 +87,12 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
         ViewDataBinding binding = inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, BR.list,
                 LiveListViewModel.class, new ViewModelInitializer<LiveListViewModel>() {
                     @Override
-                    public void initialize(LiveListViewModel list) {
+                    public void onInitialize(LiveListViewModel list) {
                         list.setItemClickListener(DiscussMembersFragment.this);
-                        RepoPair pair = AppManager.INSTANCE.getService(DiscussRepository3.class).loadMembers(discussId, null);
+                        MediatorLiveData2<List<DiscussMemberProfile>> pair = AppManager.INSTANCE.getService(DiscussMemberRepository.class).loadMembers(discussId, null);
                         // Each emission rebuilds the shared members field in place and returns it.
                         // The adapter and onItemClick therefore index the same list.
-                        LiveData members = Transformations.map(pair.resultData, (List<DiscussMemberProfile> memberList) -> {
+                        LiveData members = Transformations.map(pair.data, (List<DiscussMemberProfile> memberList) -> {
                             // A null emission returns the previous contents unchanged.
                             if (memberList != null) {
                                 DiscussMembersFragment.this.members.clear();
@@ -108,7 +108,7 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
                             return DiscussMembersFragment.this.members;
                         });
 
-                        list.bindData(BR.members, R.layout.list_item_discuss_member, members, pair.loadState);
+                        list.bindData(BR.members, R.layout.list_item_discuss_member, members, pair.status);
                         int colorDivider = R.color.colorDivider;
                         int colorBg = R.color.colorGray;
                         int leftPadding = R.dimen.small_less_text_size;
@@ -167,25 +167,25 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
         // compare equal. For example, a parent, an other and a teacher sort as teacher, parent,
         // other.
         Collections.sort(out, (o1, o2) -> {
-            DiscussMemberProfile p1 = o1.memberProfile, p2 = o2.memberProfile;
+            DiscussMemberProfile p1 = o1.profile, p2 = o2.profile;
             if (p1 != null && p2 != null) {
                 int t1 = 0, t2 = 0, p1p = 0, p2p = 0;
-                if (p1.extra != null && p1.extra.teachers != null && p1.extra.teachers.size() > 0) {
+                if (p1.extra != null && p1.extra.subjects != null && p1.extra.subjects.size() > 0) {
                     t1 = 1;
                 }
-                if (p2.extra != null && p2.extra.teachers != null && p2.extra.teachers.size() > 0) {
+                if (p2.extra != null && p2.extra.subjects != null && p2.extra.subjects.size() > 0) {
                     t2 = 1;
                 }
-                if (p1.extra != null && p1.extra.parents != null && p1.extra.parents.size() > 0) {
+                if (p1.extra != null && p1.extra.students != null && p1.extra.students.size() > 0) {
                     p1p = 1;
                 }
-                if (p2.extra != null && p2.extra.parents != null && p2.extra.parents.size() > 0) {
+                if (p2.extra != null && p2.extra.students != null && p2.extra.students.size() > 0) {
                     p2p = 1;
                 }
                 if (t1 != 0 && t2 != 0 || t1 == 0 && t2 == 0) {
                     // Two teachers are ordered by name only
                     if (t1 != 0 || p1p != 0 && p2p != 0 || p1p == 0 && p2p == 0) {
-                        return ChatUtils.compareNames(o1.memberProfile.getDisplayName(), o2.memberProfile.getDisplayName());
+                        return ChatUtils.compareNames(o1.profile.getDisplayName(), o2.profile.getDisplayName());
                     } else {
                         return p1p != 0 ? -1 : 1;
                     }
@@ -204,12 +204,12 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
         // The walk covers all of target. The "all" entry is skipped, but the master at the head
         // can take the title of its own group.
         for (DiscussMemberItemViewModel item : target) {
-            DiscussMemberProfile p = item.memberProfile;
+            DiscussMemberProfile p = item.profile;
             if (p == null) {
                 continue;
             }
 
-            if (p.extra != null && p.extra.teachers != null && p.extra.teachers.size() > 0) {
+            if (p.extra != null && p.extra.subjects != null && p.extra.subjects.size() > 0) {
                 if (!foundTeacher) {
                     item.setTag(getString(R.string.teacher));
                     foundTeacher = true;
@@ -219,7 +219,7 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
                 continue;
             }
 
-            if (p.extra != null && p.extra.parents != null && p.extra.parents.size() > 0) {
+            if (p.extra != null && p.extra.students != null && p.extra.students.size() > 0) {
                 if (!foundParent) {
                     item.setTag(getString(R.string.parent));
                     foundParent = true;
@@ -246,7 +246,7 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
         }
         if (mode == ListMode.AT_SOMEONE) {
             // A null profile is the "all" entry.
-            String id = vm.memberProfile == null ? "all" : vm.memberProfile.getUserProfile().getId();
+            String id = vm.profile == null ? "all" : vm.profile.getUserProfile().getId();
             Intent intent = new Intent();
             intent.putExtra("extra_id", id);
             intent.putExtra("extra_name", vm.getName());
@@ -254,7 +254,7 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else if (mode == ListMode.DEFAULT) {
-            UserInfoActivity.start(activity, vm.memberProfile.getUserProfile().getId(), discussId);
+            UserInfoActivity.start(activity, vm.profile.getUserProfile().getId(), discussId);
         }
     }
 
@@ -271,12 +271,12 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
             for (DiscussMemberItemViewModel itemViewModel : members) {
                 if (itemViewModel.isSelected()) {
                     // Member ids are collected here, not user ids.
-                    memberIds.add(itemViewModel.memberProfile.getMemberId());
+                    memberIds.add(itemViewModel.profile.getMemberId());
                 }
             }
             // Nothing is sent when no item is selected.
             if (mode == ListMode.RM_MEMBERS && memberIds.size() > 0) {
-                AppManager.INSTANCE.getService(DiscussRepository3.class).removeMembers(discussId, memberIds, getActivity())
+                AppManager.INSTANCE.getService(DiscussMemberRepository.class).removeMembers(discussId, memberIds, getActivity())
                         .observe(this, new Observer<ApiResult<Void>>() {
                             @Override
                             public void onChanged(@Nullable ApiResult<Void> result) {

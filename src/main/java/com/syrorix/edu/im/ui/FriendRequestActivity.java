@@ -21,7 +21,7 @@ public class FriendRequestActivity extends ImBaseActivity {
         bindViewModel(R.layout.activity_friend_request, BR.friend_request, true,
                 FriendRequestViewModel.class, new ViewModelInitializer<FriendRequestViewModel>() {
             @Override
-            public void initialize(FriendRequestViewModel viewModel) {
+            public void onInitialize(FriendRequestViewModel viewModel) {
                 Intent intent = getIntent();
                 String id = intent.getStringExtra("extra_id");
                 viewModel.loadUser(id);

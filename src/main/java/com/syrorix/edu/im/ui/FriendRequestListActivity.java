@@ -63,7 +63,7 @@ public class FriendRequestListActivity extends ImBaseActivity implements OnItemC
      */
     public static void showFriendRequestNotification(ApprovalResult record) {
         LiveData<UserProfile> profile = AppManager.INSTANCE
-                .getService(UserProfileRepository.class).loadProfiles(record.id, null).resultData;
+                .getService(UserProfileRepository.class).loadFresh(record.id, null).data;
         profile.observeForever(new Observer<UserProfile>() {
             @Override
             public void onChanged(@Nullable UserProfile userProfile) {
@@ -141,8 +141,8 @@ public class FriendRequestListActivity extends ImBaseActivity implements OnItemC
             // Opening from the notification dismisses it.
             IgnoreNewFriendReceiver.cancelFriendRequestNotice(this);
         }
-        Query query = AppManager.INSTANCE.getUserBoxStore().u(FriendRequest.class).q()
-                .d0(FriendRequestInfo.timeProperty).build();
+        Query query = AppManager.INSTANCE.getUserBoxStore().boxFor(FriendRequest.class).query()
+                .orderDesc(FriendRequestInfo.timeProperty).build();
         // The subscription behind this live data is cancelled in onDestroy.
         requests = new IObjectBoxLiveData<>(query, false);
         bindViewModel(R.layout.layout_list_live_binding_max_height, BR.list, true,
@@ -178,7 +178,7 @@ public class FriendRequestListActivity extends ImBaseActivity implements OnItemC
         // The dialog is dismissed once the result finishes, whether it succeeds or fails.
         showProgress(getString(R.string.im_friend_accepting), true, null);
         FriendRequestRepo repo = AppManager.INSTANCE.getService(FriendRequestRepo.class);
-        LiveData<ApiResult<Void>> ld = repo.addFriend(this, o, true);
+        LiveData<ApiResult<UserProfile>> ld = repo.addFriend(this, o, true);
         if (ld != null) {
             ld.observe(this, result -> {
                 if (result != null && result.isFinished()) {
@@ -267,7 +267,7 @@ public class FriendRequestListActivity extends ImBaseActivity implements OnItemC
                 }
             }
             if (dirty) {
-                AppManager.INSTANCE.getUserBoxStore().u(FriendRequest.class).o(list);
+                AppManager.INSTANCE.getUserBoxStore().boxFor(FriendRequest.class).put(list);
             }
         }
     }

@@ -109,7 +109,7 @@ public class FriendSearchActivity extends ImBaseActivity {
                 listModel.setEmptyText(getString(R.string.im_user_not_found));
                 searchView.clearFocus();
                 UserProfileRepository repository = AppManager.INSTANCE.getService(UserProfileRepository.class);
-                LiveData<ApiResult<List<UserProfile>>> resultLiveData = repository.searchProfiles(query,
+                LiveData<ApiResult<List<UserProfile>>> resultLiveData = repository.loadProfiles(query,
                         AppManager.INSTANCE.getProfileOrDefault().getUserId());
                 // Each submit adds its own source. Earlier submits still pending stay sources
                 // until they finish, so they can still push results.

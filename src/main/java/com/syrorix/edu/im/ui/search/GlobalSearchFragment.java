@@ -44,9 +44,9 @@ import java.util.List;
 
 import unnamed.AppManager;
 import com.syrorix.commontools.Status;
-import unnamed.LoginState;
+import unnamed.NetworkStatus;
 import unnamed.PlaybackCallback;
-import unnamed.SearchMenuHelper;
+import com.syrorix.commontools.util.ActivityUtils;
 
 /**
  * Search screen with two modes. While the query is empty it shows a dim overlay that closes the
@@ -54,7 +54,7 @@ import unnamed.SearchMenuHelper;
  */
 public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCallback {
     public MutableLiveData<List<GlobalSearchModuleItemViewModel>> selectedItems = new MutableLiveData<>();
-    public MutableLiveData<LoginState> searchState = new MutableLiveData<>();
+    public MutableLiveData<NetworkStatus> searchState = new MutableLiveData<>();
     public View rootView;
     public Drawable dimBackground;
     public Drawable whiteBackground;
@@ -75,15 +75,25 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
         }
     };
 
+    /** A module's search is running. */
     @Override
+    public void onStart2() {
+        searchState.setValue(NetworkStatus.loading());
+    }
+
+    /** A module's results arrived. */
+    @Override
+    public void onStop2() {
+        onResultsChanged();
+    }
+
     public void onSearchFinished() {
-        searchState.setValue(LoginState.done());
+        searchState.setValue(NetworkStatus.success());
     }
 
     /**
      * Syncs the list of shown modules with the modules that currently have results.
      */
-    @Override
     public void onResultsChanged() {
         // The list is changed in place and then set again, so observers see the same list
         // instance. Modules that gain results are added at the end, so the row order follows the
@@ -91,7 +101,7 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
         List<GlobalSearchModuleItemViewModel> items = selectedItems.getValue();
         boolean isChanged = false;
         for (GlobalSearchModuleItemViewModel model : modules) {
-            if (model.hasResults()) {
+            if (model.isHasData()) {
                 // The first module with results creates the list; until then it stays null.
                 if (items == null) {
                     items = new ArrayList<>();
@@ -129,7 +139,7 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
 
         notFoundView = rootView.findViewById(R.id.tv_not_found);
 
-        if (AppManager.INSTANCE.getProfileOrDefault().isContactsEnabled()) {
+        if (AppManager.INSTANCE.getProfileOrDefault().isTeacher()) {
             Bundle args = getArguments();
             GlobalSearchModuleItemViewModel<ContactItemViewModel> contactsModuleItemViewModel = new ContactsModuleItemViewModel(app, app.getString(R.string.contacts), this);
             // Contact-only mode has a single uncapped contacts module, and multiModule stays
@@ -222,7 +232,7 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search, menu);
         super.onCreateOptionsMenu(menu, inflater);
-        View view = SearchMenuHelper.setupSearchView(getActivity(), menu, getString(R.string.search), new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
+        View view = ActivityUtils.expandSearchViewInMenu(getActivity(), menu, getString(R.string.search), new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -243,7 +253,7 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
                     }
                     // Shown by the label when the search finishes with no module selected.
                     query = getString(R.string.im_empty_search);
-                    searchState.setValue(LoginState.loading());
+                    searchState.setValue(NetworkStatus.loading());
                     for (GlobalSearchModuleItemViewModel model : modules) {
                         model.search(newText);
                     }
@@ -267,7 +277,7 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
                         items.clear();
                     }
                     selectedItems.setValue(items);
-                    searchState.setValue(LoginState.done());
+                    searchState.setValue(NetworkStatus.success());
                 }
                 // Returning false leaves the SearchView to apply its default handling.
                 return false;

@@ -25,7 +25,7 @@ import com.syrorix.edu.im.ui.ImBaseFragment;
 import com.syrorix.edu.im.ui.search.viewmodel.GlobalSearchModuleItemViewModel;
 
 import com.syrorix.databindingtools.BR;
-import unnamed.SearchMenuHelper;
+import com.syrorix.commontools.util.ActivityUtils;
 
 /**
  * Shows the uncapped result list of a single search module, either for a fixed search id or with
@@ -97,7 +97,7 @@ public class GlobalSearchModuleListFragment extends ImBaseFragment {
         binding.container.setBackground(dimBackground);
         binding.container.setOnClickListener(backClickListener);
         binding.recyclerView.setVisibility(View.GONE);
-        SearchMenuHelper.setupSearchView(getActivity(), menu, getString(R.string.im_msg_search_chat_history), new SearchView.OnQueryTextListener() {
+        ActivityUtils.expandSearchViewInMenu(getActivity(), menu, getString(R.string.im_msg_search_chat_history), new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;

@@ -120,6 +120,9 @@ public interface RepositoryConfig {
     @GET("api/users/{userId}/classes")
     Call<IResponse<List<ClassInfo>>> getUserClasses(@Path("userId") String userId, @Query("schoolId") String schoolId);
 
+    @POST("api/friend-requests")
+    Call<IResponse<Void>> call(@Body FriendRequest2 request);
+
     @GET("api/discussions/{discussId}/members")
     Call<IResponse<List<DiscussMemberInfo>>> getDiscussMembers(@Path("discussId") String discussId, @Query("viewerId") String viewerId);
 

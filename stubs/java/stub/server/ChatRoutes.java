@@ -239,6 +239,19 @@ public class ChatRoutes {
             }
             return null;
         });
+        // a friend request with its message, kept for the user it is sent to
+        b.on("POST", "api/friend-requests", req -> {
+            JsonObject me = req.user();
+            JsonObject body = req.json();
+            if (req.store.find("users", str(body, "friendId")) == null) throw new Backend.Fail(404, "no such user");
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", str(me, "id"));
+            r.addProperty("friendId", str(body, "friendId"));
+            r.addProperty("desc", str(body, "desc"));
+            r.addProperty("time", System.currentTimeMillis());
+            req.store.insert("friendRequests", r);
+            return null;
+        });
         // the classes a user teaches, or where their children are (the user card's class list)
         b.on("GET", "api/users/{userId}/classes", req -> {
             req.user();

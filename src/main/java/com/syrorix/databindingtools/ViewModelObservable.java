@@ -116,6 +116,10 @@ public class ViewModelObservable extends AndroidViewModel implements Observable 
      * @param fieldIds 需要收集变化的字段列表或者数组
      */
     @SuppressWarnings("unchecked")
+    public void bindLiveData(@NonNull LiveData liveData, Integer... fieldIds) {
+        bindSources(liveData, fieldIds);
+    }
+
     public void bindSources(@NonNull LiveData liveData, Integer... fieldIds) {
         // With a live owner the LiveData is observed at once and not recorded, so a later owner
         // change does not re-subscribe it. Otherwise it is queued. Queuing the same LiveData again

@@ -188,15 +188,15 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
             // Rows are shown only when the search is neither loading nor failed and at least one
             // module has results. Otherwise the label shows the error, the searching text, or
             // query. A null state leaves the views as they are.
-            if (loginState != null && loginState.status != Status.LOADING && loginState.status != Status.ERROR && selectedItems.getValue() != null && selectedItems.getValue().size() > 0) {
+            if (loginState != null && loginState.state != Status.LOADING && loginState.state != Status.ERROR && selectedItems.getValue() != null && selectedItems.getValue().size() > 0) {
                 layout.setVisibility(View.VISIBLE);
                 searchLabel.setVisibility(View.GONE);
             } else if (loginState != null) {
                 layout.setVisibility(View.GONE);
                 searchLabel.setVisibility(View.VISIBLE);
-                if (loginState.status == Status.ERROR) {
+                if (loginState.state == Status.ERROR) {
                     searchLabel.setText(loginState.message);
-                } else if (loginState.status == Status.LOADING) {
+                } else if (loginState.state == Status.LOADING) {
                     searchLabel.setText(getString(R.string.im_searching));
                 } else {
                     searchLabel.setText(query);

@@ -11,7 +11,7 @@ import com.syrorix.edu.im.ui.chat.ChatActivity;
 import com.syrorix.edu.im.ui.share.ShareActivity;
 import com.syrorix.im.chat.LTChatType;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.ContextUtils;
 import unnamed.Tagged;
 
@@ -26,7 +26,7 @@ public class DiscussItemViewModel extends ViewModelObservable implements Tagged 
     public final CharSequence displayName;
 
     public DiscussItemViewModel(DiscussProfile profile, DiscussFragment.ListMode mode, String filter) {
-        super(App.INSTANCE.getApplication());
+        super(AppManager.INSTANCE.getApplication());
         this.profile = profile;
         this.mode = mode;
         if (filter != null) {

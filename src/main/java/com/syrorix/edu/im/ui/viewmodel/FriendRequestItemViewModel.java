@@ -32,7 +32,7 @@ public class FriendRequestItemViewModel extends ViewModelObservable {
         super(application);
         this.friendRequest = friendRequest;
         userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
-                .loadProfile(friendRequest.userId, null).liveData;
+                .loadFresh(friendRequest.userId, null).liveData;
     }
 
     @Override

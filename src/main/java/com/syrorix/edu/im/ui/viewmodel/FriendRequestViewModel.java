@@ -63,7 +63,7 @@ public class FriendRequestViewModel extends ViewModelObservable {
     public void loadUser(@NonNull String userId) {
         this.userId = userId;
         userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
-                .loadProfile(userId, null).liveData;
+                .loadFresh(userId, null).liveData;
         // Only the name and profile bindings are refreshed when the profile changes.
         bindLiveData(userProfile, BR.name, BR.profile);
     }

@@ -13,7 +13,7 @@ import com.syrorix.edu.im.R;
 import java.io.File;
 
 import unnamed.AppManager;
-import unnamed.FileChooserLauncher;
+import com.syrorix.pickphoto.PickUtils;
 import unnamed.ImageRequestOptions;
 
 /**
@@ -95,7 +95,7 @@ public class PictureGridItemViewModel extends ViewModelObservable {
         if (hasCountProvider()) {
             int count = countProvider.getCount();
             if (count > 0) {
-                FileChooserLauncher.launchPicker((FragmentActivity) getActivity2(), count);
+                PickUtils.startPhotosPick((FragmentActivity) getActivity2(), count);
                 handled = true;
             }
         }

@@ -60,12 +60,12 @@ public class ChatConversationItemViewModel extends ViewModelObservable {
         // getChatTypeName and getDisplayName. Any type other than USER is looked up as a
         // discussion.
         if (lastMessage.getChatType() == LTChatType.USER) {
-            userProfileData = AppManager.INSTANCE.getService(UserProfileRepository.class).query(uid, null);
+            userProfileData = AppManager.INSTANCE.getService(UserProfileRepository.class).loadFresh(uid, null);
             // profile, displayName and timeText are re-notified when the looked-up profile
             // changes.
             bindLiveData(userProfileData.liveData, BR.profile, BR.displayName, BR.timeText);
         } else {
-            discussProfileData = AppManager.INSTANCE.getService(DiscussRepository.class).query(uid, null);
+            discussProfileData = AppManager.INSTANCE.getService(DiscussRepository.class).loadDiscuss(uid, null);
             bindLiveData(discussProfileData.liveData, BR.profile, BR.displayName, BR.timeText);
         }
     }

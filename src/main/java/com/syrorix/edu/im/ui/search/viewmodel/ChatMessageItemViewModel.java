@@ -37,7 +37,7 @@ public class ChatMessageItemViewModel extends ViewModelObservable {
             uid = "f3341f56354b4c86adbd1734976515f1";
         }
 
-        userProfileData = AppManager.INSTANCE.getService(UserProfileRepository.class).query(uid, null);
+        userProfileData = AppManager.INSTANCE.getService(UserProfileRepository.class).loadFresh(uid, null);
         // userName and timeText are re-notified when the sender profile arrives. getUserName
         // returns null until then.
         bindLiveData(userProfileData.liveData, BR.userName, BR.timeText);

@@ -47,7 +47,7 @@ public class ShareItemViewModel extends ViewModelObservable {
         if (conversation != null) {
             String uid = conversation.getUid();
             if (LTChatType.fromName(conversation.getType()) == LTChatType.DISCUSS) {
-                AppManager.INSTANCE.getService(DiscussRepository.class).load(uid, null).data.observe(lifecycleOwner, new Observer<DiscussProfile>() {
+                AppManager.INSTANCE.getService(DiscussRepository.class).loadDiscuss(uid, null).data.observe(lifecycleOwner, new Observer<DiscussProfile>() {
                     @Override
                     public void onChanged(@Nullable DiscussProfile discuss) {
                         if (discuss != null) {

@@ -25,7 +25,7 @@ import unnamed.ContextUtils;
 import unnamed.ConversationManager;
 import unnamed.DiscussRepository;
 import unnamed.UserListRepository;
-import unnamed.gi2;
+import io.reactivex.disposables.Disposable;
 
 public class ShareViewModel extends LiveListViewModel {
     public final LiveListViewModel friendsModule;
@@ -54,7 +54,7 @@ public class ShareViewModel extends LiveListViewModel {
         setLoading(true);
         ConversationManager.getInstance().loadAllConversations().subscribe(new Observer<List<LTConversation>>() {
             @Override
-            public void onSubscribe(gi2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -45,7 +45,7 @@ import unnamed.ExecutorHolder;
 import unnamed.FileUtils2;
 import unnamed.ImageRequestOptions;
 import unnamed.MessageManager2;
-import unnamed.RequestManagers;
+import com.bumptech.glide.Glide;
 import com.syrorix.commontools.util.ToastUtils;
 
 public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatManager.LTMAttachmentListener {
@@ -178,7 +178,7 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
         } else {
             finish();
         }
-        MessageManager2.getInstance().addAttachmentListener(this);
+        MessageManager2.getInstance().addLTAttachmentListener(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
 
     @Override
     public void onDestroy() {
-        MessageManager2.getInstance().removeAttachmentListener(this);
+        MessageManager2.getInstance().removeLTAttachmentListener(this);
         super.onDestroy();
     }
 
@@ -234,7 +234,7 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
                 Uri uri = (Uri) urls[i];
                 String path = uri.toString();
                 long msgId = getMessageIdFromUri(path);
-                LTMessage msg = msgId >= 0 ? MessageManager2.getInstance().getMessageById(msgId) : null;
+                LTMessage msg = msgId >= 0 ? MessageManager2.getInstance().queryMessageLocal(msgId) : null;
                 fragments[i] = DisplayViewFragment.create(uri, msg);
             }
         }
@@ -258,13 +258,13 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
     public void downloadClicked(View view) {
         int position = pager.getCurrentItem();
         Uri uri = pagerAdapter.fragments[position].getUri();
-        Observable.create(emitter -> {
+        Observable.<String>create(emitter -> {
             File directory = FileUtils2.getDownloadDirectory();
             if (directory.exists() || directory.mkdirs()) {
                 String filename = uri.getLastPathSegment() + ".jpg";
                 File file = new File(directory, filename);
                 // load the image in its original size
-                Future<Bitmap> target = RequestManagers.getRequestManagerFromContext(view.getContext())
+                Future<Bitmap> target = Glide.with(view.getContext())
                         .asBitmap()
                         .load(ImageRequestOptions.fromUri(uri))
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -321,7 +321,7 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
             if (fragmentMessage != null && fragmentMessage.getId() == message.getId()) {
                 fragment.setMessage(message);
                 int progress = 100;
-                LTMAttachment attachment = (LTMAttachment) message.getAttachment().orNull();
+                LTMAttachment attachment = message.getAttachment().getTarget();
                 if (attachment != null) {
                     if (attachment.getTransferState() == LTMTransferState.START
                             || attachment.getTransferState() == LTMTransferState.PROGRESS) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.syrorix.databindingtools.LiveDataHolder;
-import unnamed.FileChooserLauncher;
+import com.syrorix.pickphoto.PickUtils;
 import com.syrorix.databindingtools.OnItemClickListener;
 import com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter;
 import unnamed.NetworkStatus;
@@ -56,7 +56,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
         setDecoration(DecorationType.CUSTOM,null);
     }
     @Override
-    public boolean isAddButtonLast(){
+    public boolean isLastItemDisable(){
         // Items are compared by identity, so only the stored addButtonItem instance counts as the
         // button.
         return addButtonItem!=null&& items4.get(items4.size()-1)==addButtonItem;
@@ -117,7 +117,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
     }
 
     @Override
-    public boolean isItemSwipeable(int position) {
+    public boolean isItemViewSwipeEnabled(int position) {
         return false;
     }
 
@@ -145,7 +145,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
         // A drop onto the final slot is refused while the button is there, so it stays last.
-        if (isAddButtonLast()&&toPosition==items4.size()-1)
+        if (isLastItemDisable()&&toPosition==items4.size()-1)
             return false;
         PictureItemViewModel old =items4.get(fromPosition);
         // Swaps the two items rather than shifting the ones between them.
@@ -165,7 +165,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
         if (position==items4.size()-1&& items4.get(position)==addButtonItem){
             // Asks for the free slots only: with maxCount 9 and three pictures plus the button,
             // size is 4 and 9 - 4 + 1 = 6.
-            FileChooserLauncher.chooseImages((FragmentActivity) getActivity2(),maxCount-items4.size()+1,false);
+            PickUtils.startPhotosPick((FragmentActivity) getActivity2(),maxCount-items4.size()+1);
         }else {
             //预览
             int size=items4.size();

@@ -30,7 +30,7 @@ public class PictureItemViewModel extends ViewModelObservable {
         if (loadState!=null){
             // Only a non-null load state is registered; both ids are refreshed when it changes,
             // driving isLoading and isError.
-            registerLiveData(loadState,BR.loadStateId,BR.errorStateId);
+            bindSources(loadState,BR.loadStateId,BR.errorStateId);
         }
         this.previewCallback=previewCallback;
         this.deleteCallback=deleteCallback;
@@ -41,7 +41,7 @@ public class PictureItemViewModel extends ViewModelObservable {
         if (loadState!=null){
             NetworkStatus status=loadState.getValue();
             if (status!=null) {
-                return status.status==Status.LOADING;
+                return status.state==Status.LOADING;
             }
         }
         return false;
@@ -52,7 +52,7 @@ public class PictureItemViewModel extends ViewModelObservable {
         if (loadState!=null){
             NetworkStatus status=loadState.getValue();
             if (status!=null) {
-                return status.status==Status.ERROR;
+                return status.state==Status.ERROR;
             }
         }
         return false;

@@ -184,4 +184,21 @@ public interface RepositoryConfig {
 
     @GET("api/schools/{schoolId}/grades")
     Call<IResponse<List<SchoolGrades>>> getSchoolGrades(@Path("schoolId") String schoolId);
+    @GET("api/users/{userId}/classes")
+    Call<IResponse<List<ClassInfo>>> getUserClasses(@Path("userId") String userId, @Query("schoolId") String schoolId);
+
+    @POST("api/friend-requests")
+    Call<IResponse<Void>> call(@Body FriendRequest2 request);
+
+    @GET("api/discussions/{discussId}/members")
+    Call<IResponse<List<DiscussMemberInfo>>> getDiscussMembers(@Path("discussId") String discussId, @Query("viewerId") String viewerId);
+
+    @POST("api/discussions/{discussId}/members")
+    Call<IResponse<Void>> addDiscussMembers(@Path("discussId") String discussId, @Body List<String> userIds);
+
+    @DELETE("api/discussions/{discussId}/members")
+    Call<IResponse<Void>> removeDiscussMembers(@Path("discussId") String discussId, @Query("memberIds") String memberIds);
+
+    @PUT("api/discussions/{discussId}/nick")
+    Call<IResponse<Void>> updateNickInDiscuss(@Path("discussId") String discussId, @Query("nick") String nick);
 }

@@ -214,7 +214,7 @@ public class PickUtils {
     public static void startVideosPick(FragmentActivity context, int num) {
         GLPicturePickerActivity.with(context)
                 .maxSelectedPics(num)
-                .onlyShowPicture(false) // the picker has no video-only mode
+                .onlyShowVideo(true)
                 .showOriginal(false)
                 .actionText(context.getString(R.string.ok))
                 .start(context, PHOTOS_VIDEOS_REQUEST_CODE);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResult;
-import unnamed.BindingAdapters;
+import com.syrorix.databindingtools.BindingConstants;
 import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.ContextUtils;
 import unnamed.DialogUtils;
@@ -232,7 +232,7 @@ public class CameraListFragment extends BaseFragment {
             rv.setLayoutManager(new GridLayoutManager(context, 2));
             rv.addItemDecoration(new IGridMarginItemDecoration(ContextUtils.dpToPx(context, 16.0f)));
             // 22 is the binding variable id of the item view model
-            BindingAdapters.bindList(rv, new LiveDataHolder(lifecycleOwner,
+            BindingConstants.bindView(rv, new LiveDataHolder(lifecycleOwner,
                     22, R.layout.camera_item_camera, subItems,
                     null, viewModel, null));
             container.addView(rv);

@@ -49,7 +49,7 @@ import unnamed.ApiResult;
 import unnamed.ObservableCallback;
 import unnamed.PersonType;
 import unnamed.SchoolInfo;
-import unnamed.StudentGradeItem;
+import unnamed.GradeItem;
 import unnamed.Timetable;
 import com.syrorix.commontools.util.ToastUtils;
 import unnamed.ViewModelBinder;
@@ -192,7 +192,7 @@ public class GateSetByMachineFragment extends BaseFragment {
             switch (item.type) {
                 case STUDENT_GRADE:
                     personType = PersonType.taker;
-                    grade = ((StudentGradeItem) item.data).getGrade();
+                    grade = ((GradeItem) item.data).getGrade();
                     break;
                 case ALL_TEACHER:
                     personType = PersonType.teacher;

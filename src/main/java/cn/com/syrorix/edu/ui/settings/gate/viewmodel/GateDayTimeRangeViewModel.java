@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.DialogUtils;
-import unnamed.TimeGroup;
+import unnamed.TimetableRequest;
 import unnamed.Timetable;
 import com.syrorix.commontools.util.ToastUtils;
 
@@ -29,7 +29,7 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
     public final Timetable.TimeRange dayTime;
     public final Timetable.WeekTime weekGroup;
     public final String label;
-    public final TimeGroup config;
+    public final TimetableRequest config;
     /**
      * Shared by every range in the same week list, so adds and removes reach the same adapters.
      */
@@ -50,10 +50,10 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
             addDayTimeEntry(dayTime, "d");
         } else {
             if (config.weekTimes != null) {
-                for (TimeGroup.WeekEntry e : config.weekTimes) {
+                for (TimetableRequest.RequestWeekTime e : config.weekTimes) {
                     if (e.index == weekGroup.index) {
                         if (e.dayTimes != null) {
-                            for (TimeGroup.DayEntry i : e.dayTimes) {
+                            for (TimetableRequest.RequestDayTime i : e.dayTimes) {
                                 if (i.dayTime == this.dayTime) {
                                     e.dayTimes.remove(i);
                                     break;
@@ -149,15 +149,15 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
         if (config.weekTimes == null) {
             config.weekTimes = new ArrayList<>();
         }
-        TimeGroup.WeekEntry weekEntry = null;
-        for (TimeGroup.WeekEntry e : config.weekTimes) {
+        TimetableRequest.RequestWeekTime weekEntry = null;
+        for (TimetableRequest.RequestWeekTime e : config.weekTimes) {
             if (e.index == weekGroup.index) {
                 weekEntry = e;
                 break;
             }
         }
         if (weekEntry == null) {
-            weekEntry = new TimeGroup.WeekEntry();
+            weekEntry = new TimetableRequest.RequestWeekTime();
             weekEntry.id = weekGroup.id;
             weekEntry.index = weekGroup.index;
             // A week without a server id is itself marked as an add; an existing week carries no
@@ -168,7 +168,7 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
         if (weekEntry.dayTimes == null) {
             weekEntry.dayTimes = new ArrayList<>();
         }
-        final TimeGroup.DayEntry dayEntry = new TimeGroup.DayEntry();
+        final TimetableRequest.RequestDayTime dayEntry = new TimetableRequest.RequestDayTime();
         dayEntry.dayTime = dayTime;
         dayEntry.action = action;
         // The entry keeps the TimeRange reference itself, so onDeleteClick can find an unsaved
@@ -180,7 +180,7 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
     }
 
     public GateDayTimeRangeViewModel(@NonNull Application application,
-                                     @NonNull TimeGroup config,
+                                     @NonNull TimetableRequest config,
                                      @NonNull Timetable.WeekTime weekGroup,
                                      Timetable.TimeRange dayTime,
                                      @NonNull AdapterNotifier adapterNotifier

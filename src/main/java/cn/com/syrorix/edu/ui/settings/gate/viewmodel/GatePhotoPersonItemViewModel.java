@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
 
-import unnamed.PersonPhoto;
+import unnamed.PhotoPerson;
 
 public class GatePhotoPersonItemViewModel extends ViewModelObservable {
-    public final PersonPhoto person;
+    public final PhotoPerson person;
 
-    public GatePhotoPersonItemViewModel(@NonNull Application application, PersonPhoto entity) {
+    public GatePhotoPersonItemViewModel(@NonNull Application application, PhotoPerson entity) {
         super(application);
         person = entity;
     }

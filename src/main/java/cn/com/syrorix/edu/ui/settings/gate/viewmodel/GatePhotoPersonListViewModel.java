@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.PersonPhoto;
+import unnamed.PhotoPerson;
 
 /**
  * Pull-to-refresh list of person photos for the id passed in the extras.
@@ -61,9 +61,9 @@ public class GatePhotoPersonListViewModel extends LiveListViewModel implements S
         // runs.
         result.setValue(ApiResult.loading(result.getValue() != null ? result.getValue().getData() : null));
         AppManager.INSTANCE.getApiService().getGatePhotoPersons(AppManager.INSTANCE.getCurrentSchoolName(), personId)
-                .enqueue(new ICallback<List<PersonPhoto>>() {
+                .enqueue(new ICallback<List<PhotoPerson>>() {
                     @Override
-                    public void onCallback(ApiResult<List<PersonPhoto>> data) {
+                    public void onCallback(ApiResult<List<PhotoPerson>> data) {
                         // Only a finished result is handled; any earlier callback is ignored.
                         if (data.isFinished()) {
                             setHeaderHeight(-1);
@@ -71,7 +71,7 @@ public class GatePhotoPersonListViewModel extends LiveListViewModel implements S
                                 List<GatePhotoPersonItemViewModel> list = new ArrayList<>();
                                 if (data.getData() != null) {
                                     Application context = getApplication();
-                                    for (PersonPhoto e : data.getData()) {
+                                    for (PhotoPerson e : data.getData()) {
                                         list.add(new GatePhotoPersonItemViewModel(context, e));
                                     }
                                 }

@@ -35,7 +35,7 @@ import java.util.Locale;
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.BindingAdapters;
+import com.syrorix.databindingtools.BindingConstants;
 import com.syrorix.databindingtools.LiveDataHolder;
 import unnamed.DialogUtils;
 import unnamed.Timetable;
@@ -171,7 +171,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
 
             rvDayItems.setLayoutManager(new LinearLayoutManager(context));
 
-            BindingAdapters.bindList(rvDayItems, new LiveDataHolder(activity,
+            BindingConstants.bindView(rvDayItems, new LiveDataHolder(activity,
                     75,
                     2131493242,
                     children,

@@ -46,7 +46,7 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
     public ICallback<List<ClassRoster>> gradeCallback = new ICallback<List<ClassRoster>>() {
         @Override
         public void onCallback(ApiResult<List<ClassRoster>> apiResult) {
-            if (apiResult.isComplete()) {
+            if (apiResult.isDone()) {
                 // Runs for every completed result, success or failure.
                 setHeaderHeight(RecyclerView.LayoutParams.MATCH_PARENT);
                 if (apiResult.isSuccess()) {
@@ -138,9 +138,9 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
                                                 if (takerQualifiedCount > takerIncompleteCount) {
                                                     SpannableStringBuilder ssb = new SpannableStringBuilder(countText);
                                                     ssb.setSpan(incompleteSpan, 0, countText.indexOf('/'), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                    studentItemViewModel.setCountText(ssb);
+                                                    studentItemViewModel.setTitle(ssb);
                                                 } else {
-                                                    studentItemViewModel.setCountText(countText);
+                                                    studentItemViewModel.setTitle(countText);
                                                 }
                                             }
                                         }
@@ -151,9 +151,9 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
                                     if (classQualifiedCount > classIncompleteCount) {
                                         SpannableStringBuilder ssb = new SpannableStringBuilder(countText);
                                         ssb.setSpan(incompleteSpan, 0, countText.indexOf('/'), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        classItemViewModel.setCountText(ssb);
+                                        classItemViewModel.setTitle(ssb);
                                     } else {
-                                        classItemViewModel.setCountText(countText);
+                                        classItemViewModel.setTitle(countText);
                                     }
                                 }
                                 gradeItemViewModel.setChildren(childList);
@@ -163,9 +163,9 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
                             if (gradeQualifiedCount > gradeIncompleteCount) {
                                 SpannableStringBuilder ssb = new SpannableStringBuilder(countText);
                                 ssb.setSpan(incompleteSpan, 0, countText.indexOf('/'), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                gradeItemViewModel.setCountText(ssb);
+                                gradeItemViewModel.setTitle(ssb);
                             } else {
-                                gradeItemViewModel.setCountText(countText);
+                                gradeItemViewModel.setTitle(countText);
                             }
                         }
                     }
@@ -203,10 +203,10 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
                     if (expanded) {
                         List<GradeTreeItemViewModel> expandedList = new ArrayList<>();
                         itemViewModel.expandAll(expandedList);
-                        notifyListChange(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.REMOVE, position + 1, expandedList.size()));
+                        setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.REMOVE, position + 1, expandedList.size()));
                         currentList.removeAll(expandedList);
                     } else {
-                        notifyListChange(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, position + 1, childList.size()));
+                        setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, position + 1, childList.size()));
                         currentList.addAll(position + 1, childList);
                     }
                     // The list was changed in place, so the same value is set again to notify
@@ -220,7 +220,7 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
     }
 
     @Override
-    public int getMenuResId() {
+    public int getMenuRes() {
         return 0;
     }
 

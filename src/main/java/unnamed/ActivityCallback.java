@@ -23,6 +23,14 @@ public class ActivityCallback<T> extends ICallback<T> {
     public ActivityCallback(Activity activity, IProgressDialog dialog) {
         this.activityRef = new WeakReference<>(activity);
         this.progressDialog = dialog;
+        if (dialog != null) {
+            dialog.setOnCancelListener(d -> onCanceled());
+        }
+    }
+
+    /** The user cancelled the progress dialog: the request is dropped. */
+    public void onCanceled() {
+        cancel();
     }
 
     public ActivityCallback(Activity activity, String message, boolean showProgress) {

@@ -59,7 +59,8 @@ public enum AppManager {
             MessageLoader.class, UserTreeLoader.class,
             StudentProfileViewModel.class, TeacherDeptListRepository.class, ConfigRepository.class,
             VisitRepository.class,
-            ProfileOptionViewModel.class, UserListRepository.class, DiscussMemberRepository.class);
+            ProfileOptionViewModel.class, UserListRepository.class, DiscussMemberRepository.class,
+            NewsManager.class);
 
     /**
      * Filled by init. Before that, or for a class that failed to construct, getService returns

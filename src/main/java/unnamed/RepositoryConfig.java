@@ -53,6 +53,54 @@ public interface RepositoryConfig {
     @GET("api/users/{userId}/profile-status")
     Call<IResponse<List<ProfileStatus>>> getProfileStatusList(@Path("userId") String userId, @Query("schoolId") String schoolId);
 
+    // main (start): the dashboard's news banners (NewsManager)
+    @GET("api/news")
+    Call<IResponse<List<cn.com.syrorix.edu.repository2.entity.News>>> getNews(@Query("ownerId") String ownerId, @Query("source") String source);
+
+    // main (start): front-gate cameras (ui/camera)
+    @GET("api/schools/{schoolId}/cameras")
+    Call<IResponse<List<CameraInfo>>> getCameraList(@Path("schoolId") String schoolId);
+
+    // main (start): face-gate setup (settings/gate)
+    @GET("api/gate/schools/{schoolId}/machines")
+    Call<IResponse<List<SchoolInfo>>> getSchoolMachines(@Path("schoolId") String schoolId);
+
+    @PUT("api/gate/assignments")
+    Call<IResponse<String>> saveDeviceAssignments(@Body List<DeviceRegistration> devices);
+
+    @GET("api/gate/schools/{schoolId}/time-groups")
+    Call<IResponse<List<Timetable>>> getTimeGroups(@Path("schoolId") String schoolId);
+
+    @POST("api/gate/time-groups")
+    Call<IResponse<String>> addTimeGroup(@Body TimetableRequest request);
+
+    @PUT("api/gate/time-groups")
+    Call<IResponse<String>> updateTimeGroup(@Body TimetableRequest request);
+
+    @POST("api/gate/time-groups/delete")
+    Call<IResponse<String>> deleteTimeGroup(@Body TimetableRequest request);
+
+    @GET("api/gate/schools/{schoolId}/devices")
+    Call<IResponse<List<GateDevice>>> getDeviceFaceStatistics(@Path("schoolId") String schoolId);
+
+    @GET("api/gate/devices/{deviceId}/sync")
+    Call<IResponse<List<SyncItem>>> getDeviceSyncStatus(@Path("deviceId") String deviceId);
+
+    @GET("api/gate/schools/{schoolId}/photos")
+    Call<IResponse<List<PhotoPerson>>> getGatePhotoPersons(@Path("schoolId") String schoolId, @Query("personId") String personId);
+
+    @GET("api/gate/schools/{schoolId}/students")
+    Call<IResponse<List<ClassRoster>>> getStudentGradeTree(@Path("schoolId") String schoolId, @Query("deviceId") String deviceId);
+
+    @GET("api/gate/schools/{schoolId}/takers")
+    Call<IResponse<List<ClassRoster>>> getTakerGradeTree(@Path("schoolId") String schoolId, @Query("deviceId") String deviceId);
+
+    @GET("api/gate/schools/{schoolId}/grades")
+    Call<IResponse<List<GradeItem>>> getGrades(@Path("schoolId") String schoolId);
+
+    @GET("api/gate/schools/{schoolId}/classes")
+    Call<IResponse<List<ClassFilterItem>>> getClasses(@Path("schoolId") String schoolId, @Query("grade") Integer grade);
+
     // forms (questionnaires): stubs/java/stub/server/FormsRoutes
     @GET("api/questionnaires")
     Call<IResponse<List<Questionnaire>>> listQuestionnaires(@Query("schoolId") String schoolId, @Query("userId") String userId,

@@ -14,6 +14,9 @@ import java.util.Locale;
 public class TimeFormatter {
     public static Context context;
 
+    /** Hours and minutes, as the face-gate time ranges show them. */
+    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm", Locale.getDefault());
+
     public static void init(Context context) {
         TimeFormatter.context = context.getApplicationContext();
     }

@@ -26,7 +26,8 @@ import com.syrorix.databindingtools.BR;
 import unnamed.ImageRequestOptions;
 import unnamed.MediatorLiveData2;
 import unnamed.NewsManager;
-import unnamed.RequestManagers;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Loads news for the current profile and feeds a banner of image views, plus a caption for the
@@ -111,12 +112,12 @@ public abstract class SchoolNewsViewModel<Profile> extends ViewModelObservable {
                 if (!TextUtils.isEmpty(news.img)) {
                     newsItems.add(news);
 
-                    ImageView imageView = new ImageView(getContext());
-                    RequestManagers.getRequestManagerFromView(imageView).load(ImageRequestOptions.buildImageUrl(news.img))
+                    ImageView imageView = new ImageView(getApplication());
+                    Glide.with(imageView).load(ImageRequestOptions.toModel(news.img))
                             .apply(new ImageRequestOptions().skipMemoryCache(true).placeholder(R.drawable.placeholder_height_90px)
                                     .error(R.drawable.placeholder_height_90px))
                             .into(imageView);
-                    imageView.setOnClickListener(v -> WebViewActivity.startWithUrl(getContext(), "\u65b0\u95fb\u8be6\u60c5", news.getDetailLink()));
+                    imageView.setOnClickListener(v -> WebViewActivity.startWithUrl(getActivity2(), "\u65b0\u95fb\u8be6\u60c5", news.getDetailLink()));
                     viewList.add(imageView);
                 }
             }

@@ -72,7 +72,7 @@ public class CameraItemViewModel extends ViewModelObservable {
         cameraData = CameraRepository.INSTANCE.getSnapshot(camera.schoolId,
                 camera.getIp());
         // 276 is the binding property id of the image url
-        observeProperty(cameraData, 276);
+        bindSources(cameraData, 276);
     }
 
     public int getDrawableRes() {

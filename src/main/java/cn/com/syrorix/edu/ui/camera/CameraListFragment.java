@@ -110,30 +110,30 @@ public class CameraListFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = root.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.addOnTabSelectedListener(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void j(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void u(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Text sizes are set on the tab's TextView directly, 20 here and 15 in the method
                 // below.
                 getTabTextView(tab).setTextSize(20.0f);
             }
 
             @Override
-            public void F(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 getTabTextView(tab).setTextSize(15.0f);
             }
 
-            public final TextView getTabTextView(final TabLayout.g tab) {
+            public final TextView getTabTextView(final TabLayout.Tab tab) {
                 // Relies on the TabLayout view tree. The first child holds the tab views, and each
                 // tab view's second child is cast to TextView, so a different tab layout throws
                 // ClassCastException.
                 ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
-                LinearLayout tabView = (LinearLayout) vg.getChildAt(tab.f());
+                LinearLayout tabView = (LinearLayout) vg.getChildAt(tab.getPosition());
                 return (TextView) tabView.getChildAt(1);
             }
         });

@@ -91,7 +91,7 @@ public class GateSetByMachineFragment extends BaseFragment {
                     super.onCanceled();
                     // Cancelling the school load closes the host activity instead of leaving an
                     // empty pager.
-                    Activity activity = (FragmentActivity) getHostActivity();
+                    Activity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -213,7 +213,7 @@ public class GateSetByMachineFragment extends BaseFragment {
                     @Override
                     public boolean onResult(ApiResult<String> result) {
                         if (result.isSuccess()) {
-                            Activity activity = (FragmentActivity) getHostActivity();
+                            Activity activity = (FragmentActivity) getActivity();
                             if (activity != null) {
                                 ToastUtils.show(activity, activity.getString(R.string.tip_msg_gate_assign_action_success));
                                 // The item is updated locally before the reload, so the tree shows

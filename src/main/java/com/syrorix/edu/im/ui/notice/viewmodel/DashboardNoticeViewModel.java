@@ -1,6 +1,7 @@
 package com.syrorix.edu.im.ui.notice.viewmodel;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,11 +30,10 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import unnamed.CompositeDisposable;
 import unnamed.ExecutorHolder;
 import unnamed.AppManager;
 import unnamed.PushMessageTable;
-import unnamed.MessageHolder;
+import unnamed.ValueHolder;
 import com.syrorix.databindingtools.BR;
 
 /**
@@ -106,12 +106,12 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
 
 
     public void loadLatestNotice() {
-        Observable.<MessageHolder<PushMessage>>create(emitter -> {
+        Observable.<ValueHolder<PushMessage>>create(emitter -> {
 
             QueryBuilder<PushMessage> query = AppManager.INSTANCE.getUserBoxStore().boxFor(PushMessage.class).query();
-            query.C(PushMessageTable.readProperty, false);
-            query.d0(PushMessageTable.timeProperty);
-            List<PushMessage> pushMessages = query.build().D();
+            query.equal(PushMessageTable.readProperty, false);
+            query.orderDesc(PushMessageTable.timeProperty);
+            List<PushMessage> pushMessages = query.build().find();
             // first unread message older than the last shown time, else the first unread one
             PushMessage message = null;
             // Walks in query order and takes the first message strictly older than lastTime. For
@@ -128,17 +128,17 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
                 message = pushMessages.get(0);
             }
 
-            emitter.onNext(new MessageHolder<>(message));
+            emitter.onNext(new ValueHolder<>(message));
             emitter.onComplete();
-        }).subscribeOn(Schedulers.from(ExecutorHolder.executor)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MessageHolder<PushMessage>>() {
+        }).subscribeOn(Schedulers.from(ExecutorHolder.executor)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ValueHolder<PushMessage>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
             @Override
-            public void onNext(MessageHolder<PushMessage> messageMessageHolder) {
-                bindMessage(messageMessageHolder.message);
+            public void onNext(ValueHolder<PushMessage> messageMessageHolder) {
+                bindMessage(messageMessageHolder.value);
             }
 
             // A failed load keeps the previous text; the next tick tries again.

@@ -179,7 +179,7 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
     public final void loadChildren(AssignTreeItemViewModel item, boolean expand, int position) {
         if (item.type == AssignTreeItemViewModel.ItemType.ALL_TAKER) {
             item.setLoading(true);
-            AppManager.INSTANCE.getApiService().getGrades(deptProfile.getSchoolId()).subscribe(new ICallback<List<GradeItem>>() {
+            AppManager.INSTANCE.getApiService().getGrades(deptProfile.getSchoolId()).enqueue(new ICallback<List<GradeItem>>() {
                 @Override
                 public void onCallback(ApiResult<List<GradeItem>> result) {
                     if (result.isDone()) {
@@ -219,7 +219,7 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
         } else if (item.type == AssignTreeItemViewModel.ItemType.STUDENT_GRADE) {
             item.setLoading(true);
             GradeItem gradeItem = (GradeItem) item.data;
-            AppManager.INSTANCE.getApiService().getClasses(deptProfile.getSchoolId(), gradeItem.getGrade()).subscribe(new ICallback<List<ClassFilterItem>>() {
+            AppManager.INSTANCE.getApiService().getClasses(deptProfile.getSchoolId(), gradeItem.getGrade()).enqueue(new ICallback<List<ClassFilterItem>>() {
                 @Override
                 public void onCallback(ApiResult<List<ClassFilterItem>> result) {
                     if (result.isDone()) {

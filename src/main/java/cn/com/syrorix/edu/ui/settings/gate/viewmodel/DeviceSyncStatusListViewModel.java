@@ -56,7 +56,7 @@ public class DeviceSyncStatusListViewModel extends LiveListViewModel implements 
 
     @Override
     public void onRefresh() {
-        AppManager.INSTANCE.getApiService().getDeviceSyncStatus(deviceId).subscribe(new ICallback<List<SyncItem>>() {
+        AppManager.INSTANCE.getApiService().getDeviceSyncStatus(deviceId).enqueue(new ICallback<List<SyncItem>>() {
             @Override
             public void onCallback(ApiResult<List<SyncItem>> result) {
                 // The header height is only reset once the request has finished.

@@ -150,7 +150,7 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
 
     public final void loadMachines() {
         state.setValue(NetworkStatus.loading());
-        AppManager.INSTANCE.getApiService().getGateMachines(AppManager.INSTANCE.getCurrentSchoolName())
+        AppManager.INSTANCE.getApiService().getSchoolMachines(AppManager.INSTANCE.getCurrentSchoolName())
                 .enqueue(new ICallback<List<SchoolInfo>>() {
                     @Override
                     public void onCallback(ApiResult<List<SchoolInfo>> result) {
@@ -217,7 +217,7 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
                         }
                         return false;
                     }
-                }.executeByCall(AppManager.INSTANCE.getApiService().assignGatePersons(deviceRegs));
+                }.executeByCall(AppManager.INSTANCE.getApiService().saveDeviceAssignments(deviceRegs));
             } else {
                 ToastUtils.show(getActivity2(), 2131820794);
             }

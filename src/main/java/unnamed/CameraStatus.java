@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The state of the connection to the camera relay (CameraRepository). */
+public enum CameraStatus {
+    CONNECTING, SUCCESS, FAILED
+}

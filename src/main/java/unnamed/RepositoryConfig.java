@@ -124,21 +124,21 @@ public interface RepositoryConfig {
     Call<IResponse<Long>> deleteDiscuss(@Path("id") String id);
 
     // main: dashboard jobs (stubs/java/stub/server/MainRoutes)
-    @GET("api/leaves")
+    @GET("api/student-leaves")
     Call<IResponse<List<LeaveRequest>>> queryLeaves(@Query("userId") String userId, @Query("status") String status,
             @Query("classId") String classId, @Query("studentId") String studentId, @Query("keyword") String keyword,
             @Query("page") int page, @Query("size") int size);
 
-    @GET("api/leaves/pending")
+    @GET("api/student-leaves/pending")
     Call<IResponse<List<LeaveRequest>>> getPendingLeaves(@Query("userId") String userId, @Query("page") int page, @Query("size") int size);
 
-    @GET("api/leaves/approved")
+    @GET("api/student-leaves/approved")
     Call<IResponse<List<LeaveRequest>>> getApprovedLeaves(@Query("userId") String userId, @Query("page") int page, @Query("size") int size);
 
-    @GET("api/leaves/{id}")
+    @GET("api/student-leaves/{id}")
     Call<IResponse<List<LeaveRequest>>> getLeaveById(@Path("id") String id);
 
-    @PUT("api/leaves")
+    @PUT("api/student-leaves")
     Call<IResponse<String>> updateLeave(@Body LeaveUpdateRequest request);
 
     @GET("api/users/{userId}/classes")

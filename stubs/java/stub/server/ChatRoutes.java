@@ -269,6 +269,7 @@ public class ChatRoutes {
                 if (!userId.equals(str(c, "teacherId")) && students.size() == 0) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("id", str(c, "id"));
+                o.addProperty("schoolId", str(c, "schoolId"));
                 o.addProperty("name", str(c, "name"));
                 o.add("subjects", new JsonArray());
                 o.add("students", students);

@@ -24,21 +24,14 @@ import static stub.server.Store.str;
 public class DashboardRoutes {
     public static void register(Backend b) {
         // leave approval: the leaves the user approves (or one student's), filtered
-        b.on("GET", "api/leaves", req -> leaves(req, l -> true));
-        b.on("GET", "api/leaves/pending", req -> leaves(req, l -> "P".equals(str(l, "status"))));
-        b.on("GET", "api/leaves/approved", req -> leaves(req, l -> !"P".equals(str(l, "status"))));
-        b.on("GET", "api/leaves/{id}", req -> {
+        b.on("GET", "api/student-leaves", req -> leaves(req, l -> true));
+        b.on("GET", "api/student-leaves/pending", req -> leaves(req, l -> "P".equals(str(l, "status"))));
+        b.on("GET", "api/student-leaves/approved", req -> leaves(req, l -> !"P".equals(str(l, "status"))));
+        b.on("GET", "api/student-leaves/{id}", req -> {
             req.user();
-            return one(req.store.find("leaves", req.get("id")), l -> leaveView(req.store, l));
+            return one(req.store.find("student_leaves", req.get("id")), l -> leaveView(req.store, l));
         });
-        b.on("PUT", "api/leaves", DashboardRoutes::updateLeave);
-        // the classes a teacher teaches
-        b.on("GET", "api/users/{userId}/classes", req -> {
-            req.user();
-            JsonArray out = new JsonArray();
-            for (JsonObject c : req.store.where("classes", "teacherId", req.get("userId"))) out.add(classItem(c));
-            return out;
-        });
+        b.on("PUT", "api/student-leaves", DashboardRoutes::updateLeave);
         // the school's grades, each with its classes
         b.on("GET", "api/schools/{schoolId}/grades", req -> {
             req.user();
@@ -177,7 +170,7 @@ public class DashboardRoutes {
         String status = req.get("status");
         String clazz = req.get("classId");
         String keyword = req.get("keyword");
-        return page(req, req.store.all("leaves"), l -> filter.test(l)
+        return page(req, req.store.all("student_leaves"), l -> filter.test(l)
                 && (student != null ? student.equals(str(l, "studentId")) : user == null || user.equals(str(l, "approverId")))
                 && (status == null || status.equals(str(l, "status")))
                 && (clazz == null || clazz.equals(str(l, "classId")))
@@ -202,7 +195,7 @@ public class DashboardRoutes {
     static Object updateLeave(Backend.Req req) {
         JsonObject user = req.user();
         JsonObject body = req.json();
-        JsonObject leave = req.store.find("leaves", str(body, "id"));
+        JsonObject leave = req.store.find("student_leaves", str(body, "id"));
         if (leave == null) throw new Backend.Fail(404, "leave not found");
         if (!str(user, "id").equals(str(leave, "approverId"))) throw new Backend.Fail(403, "not the approver");
         String status = str(body, "status");

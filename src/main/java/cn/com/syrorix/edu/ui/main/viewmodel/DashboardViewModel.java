@@ -43,19 +43,19 @@ import java.util.List;
 import unnamed.AppManager;
 import unnamed.DashboardItemViewModel;
 import com.syrorix.databindingtools.OnItemClickListener;
-import com.syrorix.commontools.LiveResource;
-import unnamed.NoticeItem;
+import unnamed.MediatorLiveData2;
+import unnamed.NetworkStatus;
+import unnamed.Notice;
 import unnamed.NoticeQuery;
 import unnamed.NoticeRepository;
-import unnamed.NoticeScope;
+import unnamed.PublishRequest;
 import unnamed.NamedValue;
 import unnamed.NotifyManager;
 import unnamed.ProfileOptionViewModel;
 import unnamed.SchoolService;
 import unnamed.ServiceLocator;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ResourceState;
-import com.syrorix.commontools.ResourceStatus;
+import com.syrorix.commontools.Status;
 
 /**
  * 教师首页数据绑定
@@ -433,16 +433,16 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
      * 家校通知--校园
      */
     public static class SchoolNoticeViewModel extends DashboardNoticeViewModel {
-        public NoticeScope.Box box = NoticeScope.Box.in;
-        public LiveResource<List<NoticeItem>> notices;
-        public Observer<List<NoticeItem>> noticeObserver = ds -> updateNotice();
+        public PublishRequest.TargetType box = PublishRequest.TargetType.in;
+        public MediatorLiveData2<List<Notice>> notices;
+        public Observer<List<Notice>> noticeObserver = ds -> updateNotice();
 
         public SchoolNoticeViewModel(@NonNull Application application) {
             super(application);
 
             // The notice list is keyed by the box name, which here is always "in".
             notices = AppManager.INSTANCE.getService(NoticeRepository.class)
-                    .getNotices(box.name(), new NoticeQuery(box, null));
+                    .load(box.name(), new NoticeQuery(box, null));
         }
 
         @Override
@@ -457,19 +457,19 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
             // does nothing.
             if (null == notices) return;
 
-            List<NoticeItem> ds = notices.data.getValue();
+            List<Notice> ds = notices.data.getValue();
             // Only the first entry of the list is shown.
             if (null != ds && ds.size() > 0) {
-                NoticeItem pack = ds.get(0);
+                Notice pack = ds.get(0);
                 updateNotice(pack.title, pack.getRemindContent(), pack.createTime.getTime());
             } else {
                 // With no notices, the loading text is shown while loading. The notice is cleared
                 // once the load finishes, and any other state leaves it unchanged. A missing state
                 // also leaves it unchanged.
-                final ResourceState rs = notices.state.getValue();
+                final NetworkStatus rs = notices.status.getValue();
                 if (null == rs) return;
 
-                if (rs.status == ResourceStatus.LOADING) {
+                if (rs.state == Status.LOADING) {
                     updateNotice(getApplication().getString(R.string.lvd_loading_notify), null, 0);
                 } else if (rs.isFinished()) {
                     updateNotice(null, null, 0);

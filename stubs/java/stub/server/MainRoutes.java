@@ -109,6 +109,26 @@ public class MainRoutes {
             }
             return latest;
         });
+        // The dashboard's news banners of a school, the school's cameras, my profile (nickname, sex)
+        // and its review states.
+        b.on("GET", "api/news", req -> Store.array(req.store.where("news", "schoolId", req.get("ownerId"))));
+        b.on("GET", "api/schools/{schoolId}/cameras", req -> {
+            req.user();
+            return Store.array(req.store.where("cameras", "schoolId", req.get("schoolId")));
+        });
+        b.on("PUT", "api/users/profile", req -> {
+            JsonObject me = req.user();
+            JsonObject body = req.json();
+            if (!str(me, "id").equals(str(body, "id"))) throw new Backend.Fail(10005, "not your profile");
+            for (String field : new String[]{"nickName", "sex"}) {
+                if (body.has(field) && !body.get(field).isJsonNull()) me.add(field, body.get(field));
+            }
+            return "ok";
+        });
+        b.on("GET", "api/users/{userId}/profile-status", req -> {
+            req.user();
+            return Store.array(req.store.where("profileStatus", "userId", req.get("userId")));
+        });
         // WeChat's sign-in API: an auth code (what the WeChat app hands back) for a token, then the user info.
         b.on("GET", "sns/oauth2/access_token", req -> {
             JsonObject o = new JsonObject();

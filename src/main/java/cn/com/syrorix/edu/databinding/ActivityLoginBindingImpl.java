@@ -286,7 +286,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             }
             if ((dirtyFlags & 0x1201L) != 0) {
                     if (viewModel != null) {
-                        viewModelIsLoginEnabled = viewModel.isLoginEnabled();
+                        viewModelIsLoginEnabled = viewModel.isAgreementEnabled();
                     }
             }
             if ((dirtyFlags & 0x1081L) != 0) {

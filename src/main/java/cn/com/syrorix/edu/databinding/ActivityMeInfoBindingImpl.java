@@ -235,13 +235,13 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
                     // read viewModel.getUserProfileValue()
                     viewModelGetUserProfileValue = viewModel.getUserProfileValue();
                     // read viewModel.phoneText
-                    viewModelPhoneText = viewModel.getPhoneText();
+                    viewModelPhoneText = viewModel.getPhoneNo();
                     // read viewModel.sexText
-                    viewModelSexText = viewModel.getSexText();
+                    viewModelSexText = viewModel.getSexLabel();
                     // read viewModel::onProfileItemClick
                     viewModelOnProfileItemClickAndroidViewViewOnClickListener = (((mViewModelOnProfileItemClickAndroidViewViewOnClickListener == null) ? (mViewModelOnProfileItemClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelOnProfileItemClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read viewModel.remarkText
-                    viewModelRemarkText = viewModel.getRemarkText();
+                    viewModelRemarkText = viewModel.getNickName();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
@@ -252,8 +252,8 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getSubtitle()
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    // read viewModel.getAvatarPlaceholder()
+                    viewModelSubtitle = viewModel.getAvatarPlaceholder();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
@@ -347,7 +347,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
      * the null check and the call use the same model. Clicks do nothing while no model is set.
      */
     @Override
-    public final void _internalCallbackOnClickInternal(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         MyProfileViewModel viewModel = mViewModel;

@@ -12,7 +12,7 @@ import cn.com.syrorix.edu.ui.camera.CameraItemViewModel;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Base binding for a camera list item. It exposes only photoImage and nameText; mViewModel holds
+ * Base binding for a camera list item. It exposes only photoImage and nameText; mModel holds
  * the bound CameraItemViewModel and may be null.
  */
 public abstract class ListItemCameraBinding extends androidx.databinding.ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class ListItemCameraBinding extends androidx.databinding.ViewDat
   public final TextView nameText;
 
   @Bindable
-  public CameraItemViewModel mViewModel;
+  public CameraItemViewModel mModel;
 
   public ListItemCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialCardView mainCard, ImageView photoImage, TextView nameText, View photoMask) {

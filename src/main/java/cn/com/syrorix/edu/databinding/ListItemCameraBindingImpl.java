@@ -140,7 +140,7 @@ public class ListItemCameraBindingImpl extends ListItemCameraBinding  {
 
                 if (model != null) {
                     // read model.layoutId
-                    imageLayoutId = model.getLayoutId();
+                    imageLayoutId = model.getDrawableRes();
                     // read model.itemMargin
                     imageWidth = model.getItemMargin();
                     // read model.imageUrl

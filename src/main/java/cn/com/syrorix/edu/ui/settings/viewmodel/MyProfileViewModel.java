@@ -184,6 +184,11 @@ public class MyProfileViewModel extends ViewModelObservable {
         return userProfileValue != null ? userProfileValue.getRealName() : null;
     }
 
+    public String getNickName() {
+        UserProfile userProfileValue = getUserProfileValue();
+        return userProfileValue != null ? userProfileValue.getNickName() : null;
+    }
+
     public String getSexLabel() {
         UserProfile userProfileValue = getUserProfileValue();
         return userProfileValue != null ? userProfileValue.getSexLabel() : null;

@@ -161,7 +161,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
 
                     if (viewModel != null) {
                         // read viewModel.imagePath
-                        viewModelImagePath = viewModel.imagePath;
+                        viewModelImagePath = viewModel.path;
                         // read viewModel.paddingPx
                         viewModelPaddingPx = viewModel.getPaddingPx();
                     }
@@ -170,7 +170,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
 
                     if (viewModel != null) {
                         // read viewModel.selected
-                        viewModelSelected = viewModel.isSelected();
+                        viewModelSelected = viewModel.isLoading();
                     }
             }
             if ((dirtyFlags & 0xdL) != 0) {

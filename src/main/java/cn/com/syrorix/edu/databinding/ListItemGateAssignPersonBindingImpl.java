@@ -400,7 +400,7 @@ public class ListItemGateAssignPersonBindingImpl extends ListItemGateAssignPerso
     }
     // callbacks
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onItemChecked(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         cn.com.syrorix.edu.ui.settings.gate.viewmodel.AssignTreeItemViewModel viewModel = mViewModel;

@@ -232,7 +232,7 @@ public class ListItemGatePhotoPersonBindingImpl extends ListItemGatePhotoPersonB
         }
         if (bindFlags != 0) {
             this.photoImage.setOnClickListener(viewModelOnPhotoClickListener);
-            ViewBindingAdapters.loadAvatar(this.photoImage, viewModelPersonPhotoUrl, false);
+            ViewBindingAdapters.setAvatarChildUrl(this.photoImage, viewModelPersonPhotoUrl, false);
             TextViewBindingAdapter.setText(this.descText, viewModelPersonDesc);
             this.descText.setVisibility(descIsNullViewGoneViewVisible);
             TextViewBindingAdapter.setText(this.nameText, viewModelPersonName);

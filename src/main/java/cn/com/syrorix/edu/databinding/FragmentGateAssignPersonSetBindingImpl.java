@@ -96,7 +96,7 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
             );
         // Bound views carry layout tags used only to locate them during mapping; they are cleared
         // here.
-        this.std.setTag(null);
+        this.frameLayout.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -114,7 +114,7 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
         this.mboundView8 = (View) bindings[8];
         this.mboundView8.setTag(null);
         this.recyclerView.setTag(null);
-        this.title.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback58 = new ClickCallback(this, 4);
@@ -323,7 +323,7 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
 
                     if (viewModel != null) {
                         // read viewModel.changedGroup
-                        viewChangedGroup = viewModel.getChangedGroup();
+                        viewChangedGroup = viewModel.isChecked();
                     }
                 if((dirtyFlags & 0xc02L) != 0) {
                     if(viewChangedGroup) {
@@ -413,10 +413,10 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
         // batch finished
         if ((dirtyFlags & 0x813L) != 0) {
                 // With no list, the placeholder visibility stays 0 (VISIBLE).
-                this.std.setVisibility(viewModelPersonListPlaceholderVisibility);
+                this.frameLayout.setVisibility(viewModelPersonListPlaceholderVisibility);
         }
         if ((dirtyFlags & 0x803L) != 0) {
-                ViewBindingAdapter.setBackground(this.std, viewModelPersonListBackgroundDrawable);
+                ViewBindingAdapter.setBackground(this.frameLayout, viewModelPersonListBackgroundDrawable);
                 BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModelPersonList);
         }
         if ((dirtyFlags & 0x806L) != 0) {
@@ -428,7 +428,7 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
                 this.pageHoldLayout.setOnClickListener(mCallback55);
                 this.mboundView6.setOnClickListener(mCallback57);
                 this.mboundView8.setOnClickListener(mCallback58);
-                this.title.setOnClickListener(mCallback56);
+                this.titleView.setOnClickListener(mCallback56);
         }
         if ((dirtyFlags & 0x823L) != 0) {
                 this.pageHoldLayout.setVisibility(viewModelPersonListEmptyVisibility);
@@ -446,10 +446,10 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
                 BindingConstants.setDecoration(this.recyclerView, viewModelPersonListLayoutManager, viewModelPersonListItemDecoration);
         }
         if ((dirtyFlags & 0x843L) != 0) {
-                BindingConstants.setDrawableTop(this.title, viewModelPersonListEmptyStateImageRes);
+                BindingConstants.setDrawableTop(this.titleView, viewModelPersonListEmptyStateImageRes);
         }
         if ((dirtyFlags & 0x883L) != 0) {
-                TextViewBindingAdapter.setText(this.title, viewModelPersonListEmptyStateText);
+                TextViewBindingAdapter.setText(this.titleView, viewModelPersonListEmptyStateText);
         }
         // Included bindings run after they have been given their view models above.
         executeBindingsOn(mboundView01);
@@ -473,7 +473,7 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
 
                     if (viewModelPersonList != null) {
                         // read viewModel.personList.changeShow()
-                        viewModelPersonList.changeShow();
+                        viewModelPersonList.refresh();
                     }
                 }
                 break;
@@ -490,7 +490,7 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
 
                     if (viewModelPersonList != null) {
                         // read viewModel.personList.changeShow()
-                        viewModelPersonList.changeShow();
+                        viewModelPersonList.refresh();
                     }
                 }
                 break;

@@ -241,7 +241,7 @@ public class ListItemGateDeviceFaceStatisticsBindingImpl extends ListItemGateDev
             GateDevice stats;
             int totalBindingValue;
             if (viewModel != null) {
-                takerUnsuccessCount = viewModel.getTakerUnsuccessCount();
+                takerUnsuccessCount = String.valueOf(viewModel.getTakerUnsuccessCount());
                 takerTotal = viewModel.getTakerTotal();
                 studentBindingCount = viewModel.getStudentBindingCount();
                 // The three listeners are created once and reused. Each rebind only points them at
@@ -253,19 +253,19 @@ public class ListItemGateDeviceFaceStatisticsBindingImpl extends ListItemGateDev
                 // listener.
                 actionClick = actionListener.setValue(viewModel);
                 totalCount = viewModel.getTotalCount();
-                studentTotalValue = viewModel.getStudentTotal();
-                teacherBindingValue = viewModel.getTeacherBindingCount();
-                teacherUnsuccessCount = viewModel.getTeacherUnsuccessCount();
-                takerBindingValue = viewModel.getTakerBindingCount();
+                studentTotalValue = Integer.parseInt(viewModel.getStudentTotal());
+                teacherBindingValue = Integer.parseInt(viewModel.getTeacherBindingCount());
+                teacherUnsuccessCount = String.valueOf(viewModel.getTeacherUnsuccessCount());
+                takerBindingValue = Integer.parseInt(viewModel.getTakerBindingCount());
                 teacherTotal = viewModel.getTeacherTotal();
                 stats = viewModel.stats;
-                unsuccessfulCount = viewModel.getUnsuccessfulCount();
-                studentUnsuccessCount = viewModel.getStudentUnsuccessCount();
+                unsuccessfulCount = String.valueOf(viewModel.getUnsuccessfulCount());
+                studentUnsuccessCount = String.valueOf(viewModel.getStudentUnsuccessCount());
                 if (showListener == null) {
                     showListener = new ShowDetailClickListener();
                 }
                 showClick = showListener.setValue(viewModel);
-                totalBindingValue = viewModel.getTotalBindingCount();
+                totalBindingValue = Integer.parseInt(viewModel.getTotalBindingCount());
                 if (resetListener == null) {
                     resetListener = new ResetClickListener();
                 }

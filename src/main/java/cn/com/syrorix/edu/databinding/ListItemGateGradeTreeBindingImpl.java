@@ -74,8 +74,8 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
         this.switcher.setTag(null);
         this.arrowIcon = (ImageView) bindings[7];
         this.arrowIcon.setTag(null);
-        this.statusText.setTag(null);
-        this.infoText.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         // Forces the first full bind. The mDirtyFlags initializer has already run, so this
         // replaces its all-ones value with 0x10.
@@ -116,7 +116,7 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
         // Moves the observer from the previous view model to this one; a null view model leaves
         // nothing registered.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -170,7 +170,7 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
             // sets fresh bits and schedules another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        GradeTreeItemViewModel viewModel = this.viewModel;
+        GradeTreeItemViewModel viewModel = this.mViewModel;
         String title;
         GradeTreeClickListener photoClickListener;
         int syncStatus;
@@ -193,7 +193,7 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
             if (viewModelFlags != 0) {
                 boolean hasChildren;
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getLabel();
                     GradeTreeClickListener listener = this.clickListener;
                     // One listener instance is reused across rebinds; only its view model
                     // reference changes.
@@ -204,11 +204,11 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
                     // Gives null for a null view model, so no click listener is attached then.
                     photoClickListener = listener.setValue(viewModel);
                     photoUrl = viewModel.getPhotoUrl();
-                    hasChildren = viewModel.hasChildren();
-                    subtitleVisibility = viewModel.getSubtitleVisibility();
-                    status = viewModel.getStatus();
-                    subtitle = viewModel.getSubtitle();
-                    indentPx = viewModel.getIndentPx();
+                    hasChildren = viewModel.getChildren() != null && !viewModel.getChildren().isEmpty();
+                    subtitleVisibility = viewModel.getRelationshipVisibility();
+                    status = viewModel.getStatusText();
+                    subtitle = viewModel.getRelationship();
+                    indentPx = viewModel.getIndent();
                     syncStatus = viewModel.getSyncStatus();
                 } else {
                     title = null;
@@ -262,7 +262,7 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
             long checkedFlags = dirtyFlags & 0x15L;
             if (checkedFlags != 0) {
                 if (viewModel != null) {
-                    displayedChild = viewModel.isChecked() ? 1 : 0;
+                    displayedChild = viewModel.isHighlighted() ? 1 : 0;
                 } else {
                     displayedChild = 0;
                 }
@@ -291,7 +291,7 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
             }
             // 0x13 adds bit 0x2, so field id 80 alone refreshes the info text.
             if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
-                info = viewModel.getInfo();
+                info = viewModel.getTitle();
             } else {
                 info = null;
             }
@@ -324,10 +324,10 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
                 dirtyFlags |= created ? 0x10000L : 0x8000L;
             }
             statusBackground = (dirtyFlags & 0x2000L) != 0
-                    ? created ? AppCompatResources.getDrawable(statusText.getContext(), 2131230900)
-                    : AppCompatResources.getDrawable(statusText.getContext(), 2131230897) : null;
+                    ? created ? AppCompatResources.getDrawable(titleView.getContext(), 2131230900)
+                    : AppCompatResources.getDrawable(titleView.getContext(), 2131230897) : null;
             if ((dirtyFlags & 0x20L) != 0) {
-                statusColor = ViewDataBinding.getColorFromResource(statusText, created ? 2131099755 : 2131099735);
+                statusColor = ViewDataBinding.getColorFromResource(titleView, created ? 2131099755 : 2131099735);
             } else {
                 statusColor = 0;
             }
@@ -339,10 +339,10 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
         if (bindFlags != 0) {
             // The synced background and color replace whatever the unsynced branch computed.
             if (synced) {
-                statusColor = ViewDataBinding.getColorFromResource(statusText, 2131099748);
+                statusColor = ViewDataBinding.getColorFromResource(titleView, 2131099748);
             }
             if (synced) {
-                statusBackground = AppCompatResources.getDrawable(statusText.getContext(), 2131230898);
+                statusBackground = AppCompatResources.getDrawable(titleView.getContext(), 2131230898);
             }
         } else {
             statusBackground = null;
@@ -352,25 +352,25 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
             ViewBindingAdapter.setPaddingStart(this.container, indentPx);
             this.actionIcon.setOnClickListener(photoClickListener);
             this.actionIcon.setVisibility(iconVisibility);
-            ViewBindingAdapters.loadAvatar(this.actionIcon, photoUrl, false);
+            ViewBindingAdapters.setAvatarChildUrl(this.actionIcon, photoUrl, false);
             TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             this.subtitleText.setVisibility(subtitleVisibility);
             this.switcher.setVisibility(switcherVisibility);
-            ViewBindingAdapter.setBackground(this.statusText, statusBackground);
-            TextViewBindingAdapter.setText(this.statusText, status);
-            this.statusText.setTextColor(statusColor);
-            this.statusText.setVisibility(iconVisibility);
+            ViewBindingAdapter.setBackground(this.titleView, statusBackground);
+            TextViewBindingAdapter.setText(this.titleView, status);
+            this.titleView.setTextColor(statusColor);
+            this.titleView.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ViewBindingAdapters.setDisplayedChild(this.switcher, displayedChild);
+            ViewBindingAdapters.setSwitcherDisplayedChild(this.switcher, displayedChild);
         }
         // View.setRotation exists only from API 11.
         if ((dirtyFlags & 0x19L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.arrowIcon.setRotation(rotation);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            TextViewBindingAdapter.setText(this.infoText, info);
+            TextViewBindingAdapter.setText(this.subtitleView, info);
         }
     }
     // dirty flag

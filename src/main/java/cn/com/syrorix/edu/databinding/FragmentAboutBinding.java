@@ -16,7 +16,7 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     @NonNull
     public final ImageView fragmentAboutImageview5;
     @NonNull
-    public final ImageView fragmentAboutImageview8;
+    public final ImageView upgradeBadge;
     @NonNull
     public final TextView newVersionText;
     @NonNull
@@ -33,10 +33,10 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     @Bindable
     public AboutViewModel mViewModel;
 
-    public FragmentAboutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView fragmentAboutImageview5, ImageView fragmentAboutImageview8, TextView newVersionText, TextView textView28, TextView privacyRow, TextView fragmentAboutTextview7, TextView userAgreementRow, TextView versionText) {
+    public FragmentAboutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView fragmentAboutImageview5, ImageView upgradeBadge, TextView newVersionText, TextView textView28, TextView privacyRow, TextView fragmentAboutTextview7, TextView userAgreementRow, TextView versionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fragmentAboutImageview5 = fragmentAboutImageview5;
-        this.fragmentAboutImageview8 = fragmentAboutImageview8;
+        this.upgradeBadge = upgradeBadge;
         this.newVersionText = newVersionText;
         this.textView28 = textView28;
         this.privacyRow = privacyRow;

@@ -33,7 +33,7 @@ public class MeFragment extends BaseFragment implements TabPage {
     public void onVisibilityChanged(boolean visible) {
         if (visible) {
             // The settings view model reloads every time this tab becomes visible.
-            binding.getViewModel().refresh(0);
+            binding.getViewModel().notifyPropertyChanged(0);
         }
     }
 

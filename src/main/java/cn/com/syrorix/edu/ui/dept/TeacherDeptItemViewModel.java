@@ -31,7 +31,7 @@ public class TeacherDeptItemViewModel extends ViewModelObservable{
         this.profileLiveData = profileLiveData;
         // Registering the shared LiveData makes this row re-notify its bindings whenever any row
         // changes the selection.
-        registerLiveData(profileLiveData, 239);
+        bindSources(profileLiveData, 239);
     }
 
     @Nullable

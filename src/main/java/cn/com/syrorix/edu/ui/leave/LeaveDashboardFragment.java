@@ -105,7 +105,7 @@ public class LeaveDashboardFragment extends BaseFragment {
         return fragments[0];
     }
 
-    public BottomNavigationView.d navListener = new BottomNavigationView.d() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

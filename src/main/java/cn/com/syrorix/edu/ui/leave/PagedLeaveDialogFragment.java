@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.syrorix.edu.im.ui.leave.LeaveCalendarView;
 
 import unnamed.LeaveCalendarRenderer;
-import unnamed.ScreenUtil;
+import unnamed.ContextUtils;
 
 public class PagedLeaveDialogFragment extends DialogFragment {
 
@@ -47,7 +47,7 @@ public class PagedLeaveDialogFragment extends DialogFragment {
             if (window != null) {
                 // Width is 90% of the screen. For example, a 1080 px screen gives 972 px. Height
                 // follows the content.
-                int width = (int) (ScreenUtil.getScreenWidth(dialog.getContext()) * 0.9);
+                int width = (int) (ContextUtils.getScreenWidth(dialog.getContext()) * 0.9);
                 window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A transparent window background lets the layout's own background and shape show.
                 window.setBackgroundDrawable(new ColorDrawable(0));

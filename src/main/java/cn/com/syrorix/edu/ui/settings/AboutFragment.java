@@ -20,9 +20,9 @@ public class AboutFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The cast holds only while this layout generates FragmentAboutBinding.
-        FragmentAboutBinding binding=(FragmentAboutBinding) ViewModelBinder.bind(this,inflater.inflate(2131493033,container,false),213, AboutViewModel.class,null);
+        FragmentAboutBinding binding=(FragmentAboutBinding) ViewModelBinder.bindFragment(this,inflater.inflate(2131493033,container,false),213, AboutViewModel.class,null);
         // Ties the badge view to app-upgrade notifications.
-        bindNotifyBadge(binding.upgradeBadge, NotifyType.TYPE_APP_UPGRADE);
+        registerPointView(binding.upgradeBadge, NotifyType.TYPE_APP_UPGRADE);
         return binding.getRoot();
     }
 }

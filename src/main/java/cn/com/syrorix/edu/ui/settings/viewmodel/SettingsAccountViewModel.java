@@ -36,8 +36,8 @@ public class SettingsAccountViewModel extends ViewModelObservable {
         // state getters report as 0.
         myProfile = Transformations.map(myProfiles, input -> input == null ? null : (input.size() > 0 ? input.get(0) : null));
         userProfile = Transformations.map(userProfiles, input -> input == null ? null : (input.size() > 0 ? input.get(0) : null));
-        registerLiveData(myProfile, 0);
-        registerLiveData(userProfile, 0);
+        bindSources(myProfile, 0);
+        bindSources(userProfile, 0);
     }
 
     public String getUserName() {

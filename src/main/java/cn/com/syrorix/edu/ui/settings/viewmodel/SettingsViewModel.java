@@ -53,7 +53,7 @@ public class SettingsViewModel extends ViewModelObservable {
     public SettingsViewModel(@NonNull Application application) {
         super(application);
         // The same live data is registered under two binding ids, so a change notifies both.
-        registerLiveData(teacherDept = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData(), 231, 77);
+        bindSources(teacherDept = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData(), 231, 77);
     }
 
     @Bindable

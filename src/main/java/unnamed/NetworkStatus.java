@@ -48,6 +48,13 @@ public class NetworkStatus {
         return new NetworkStatus(Status.CANCEL, null);
     }
 
+    /** A toast of the error's message. */
+    public void showError(android.content.Context context) {
+        if (context != null && isError() && message != null) {
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public static NetworkStatus fromResult(ApiResult<?> result) {
         if (result.isLoading()) {
             return loading();

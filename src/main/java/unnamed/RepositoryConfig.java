@@ -201,4 +201,7 @@ public interface RepositoryConfig {
 
     @PUT("api/discussions/{discussId}/nick")
     Call<IResponse<Void>> updateNickInDiscuss(@Path("discussId") String discussId, @Query("nick") String nick);
+
+    @PUT("api/homeworks/replies")
+    Call<IResponse<String>> saveHomeworkReply(@Body HomeworkReplyRequest request);
 }

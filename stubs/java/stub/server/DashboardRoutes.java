@@ -132,6 +132,16 @@ public class DashboardRoutes {
             req.user();
             return Store.array(req.store.where("homeworkReplies", "homeworkId", req.get("id")));
         });
+        // a teacher's comment on a submission
+        b.on("PUT", "api/homeworks/replies", req -> {
+            JsonObject user = req.user();
+            JsonObject r = req.store.find("homeworkReplies", req.get("id"));
+            if (r == null) throw new Backend.Fail(404, "reply not found");
+            r.addProperty("comment", req.get("comment"));
+            r.addProperty("commentTime", now());
+            r.addProperty("modifyBy", str(user, "id"));
+            return "ok";
+        });
         b.on("DELETE", "api/homeworks/{id}", req -> {
             JsonObject user = req.user();
             JsonObject h = req.store.find("homeworks", req.get("id"));

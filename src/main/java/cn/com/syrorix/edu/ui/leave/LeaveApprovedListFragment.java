@@ -74,7 +74,7 @@ public class LeaveApprovedListFragment extends BaseFragment {
                             // Stays null unless the call completed successfully. A success with a
                             // null list still gives an empty list.
                             List<LeaveItemViewModel> allData = null;
-                            if (result.isComplete()) {
+                            if (result.isFinished()) {
                                 // Any completed response, success or failure, resets the header
                                 // height.
                                 setHeaderHeight(-1);

@@ -32,7 +32,7 @@ public class DashboardFragment extends BaseFragment {
     public void onNotify(NotifyType dataType, boolean added, NotifyInfo notifyInfo) {
         super.onNotify(dataType, added, notifyInfo);
         // Relies on viewModel having been set by the binder callback in onCreateContentView.
-        viewModel.refreshForType(dataType);
+        viewModel.onNotify(dataType);
     }
 
     @Nullable

@@ -107,7 +107,7 @@ public class VisitInviteFragment extends BaseFragment {
                             number = PhoneNumberUtils.stripSeparators(number);
                         }
 
-                        binding.getViewModel().setContact(name, number);
+                        binding.getViewModel().setNameAndPhone(name, number);
                     }
                 }
             }

@@ -9,7 +9,7 @@ public class HomeworkReplyContentViewModel extends PictureGridViewModel {
     FileDownloader.DownloadTask request;
 
     @Override
-    protected void onCleared() {
+    public void onCleared() {
         super.onCleared();
 
         // Cancels a pending download, if one was started, when this view model is cleared.

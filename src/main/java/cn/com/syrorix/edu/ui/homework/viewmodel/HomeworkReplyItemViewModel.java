@@ -15,7 +15,7 @@ import com.syrorix.databindingtools.ViewModelObservable;
 
 import unnamed.AppManager;
 import unnamed.HomeworkSubmission;
-import unnamed.ScreenUtil;
+import unnamed.ContextUtils;
 import unnamed.TimeFormatter;
 
 /**
@@ -35,7 +35,7 @@ public class HomeworkReplyItemViewModel extends ViewModelObservable {
         teacherMode = isLecturerOrTeacher;
         // Half of the screen width left after three spacing gaps, using integer division. For
         // example, a 1080 px screen with 45 px spacing gives (1080 − 135) / 2 = 472.
-        itemWidth = (ScreenUtil.getScreenWidth(application)-application.getResources().getDimensionPixelOffset(R.dimen.unit_space_15)*3)/2;
+        itemWidth = (ContextUtils.getScreenWidth(application)-application.getResources().getDimensionPixelOffset(R.dimen.unit_space_15)*3)/2;
     }
 
     public int getCommentVisibility() {

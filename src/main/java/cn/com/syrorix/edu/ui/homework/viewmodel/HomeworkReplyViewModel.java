@@ -80,7 +80,7 @@ public class HomeworkReplyViewModel extends PictureGridViewModel {
      * replyEntity must be non-null. Unlike the homework detail screen, files without a url are
      * still added as pictures. If attachments is null, the previous pictures stay.
      */
-    void bindReply(HomeworkSubmission replyEntity, boolean guardianMode, boolean notify) {
+    public void bindReply(HomeworkSubmission replyEntity, boolean guardianMode, boolean notify) {
         reply = replyEntity;
         this.guardianMode = guardianMode;
 
@@ -114,7 +114,7 @@ public class HomeworkReplyViewModel extends PictureGridViewModel {
 
         new ActivityCallback<String>(getActivity2()) {
             @Override
-            protected boolean onResult(ApiResult<String> apiResult) {
+            public boolean onResult(ApiResult<String> apiResult) {
                 // On success this shows a toast, reports RESULT_OK to the caller and closes the
                 // screen. On failure the screen stays open with the typed comment.
                 if (apiResult.isSuccess()) {
@@ -131,7 +131,7 @@ public class HomeworkReplyViewModel extends PictureGridViewModel {
     }
 
     @Override
-    protected void onCleared() {
+    public void onCleared() {
         super.onCleared();
         attachments.onCleared();
     }

@@ -30,11 +30,12 @@ import unnamed.NetworkStatus;
 import unnamed.PagedQuery;
 import unnamed.PhoneUtils;
 import unnamed.TeacherDeptListRepository;
-import unnamed.TimeRangePicker;
 import com.syrorix.commontools.util.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
 import unnamed.Visitor;
+import com.syrorix.commontools.helper.DateTimeRangePickHelper;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -47,7 +48,7 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
     public String schoolId;
     public String schoolName;
 
-    public TimeRangePicker timePicker;
+    public DateTimeRangePickHelper timePicker;
 
     public VisitInviteViewModel(Application application) {
         super(application);
@@ -65,14 +66,14 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         // setPickerShown and submitForm all need it.
         FragmentActivity activity = (FragmentActivity) getActivity2();
         if (activity != null) {
-            timePicker = new TimeRangePicker(activity, null, null);
-            observeProperty(timePicker.getTimeLiveData(true), 258);
-            observeProperty(timePicker.getTimeLiveData(false), 98);
+            timePicker = new DateTimeRangePickHelper(activity, null, null);
+            bindSources(timePicker.getLiveData(true), 258);
+            bindSources(timePicker.getLiveData(false), 98);
         }
     }
 
     public void setPickerShown(boolean shown) {
-        timePicker.show(shown);
+        timePicker.dateClicked(shown);
     }
 
     /**
@@ -98,8 +99,8 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         builder.addFormDataPart("startTime", startTime + ":00");
         builder.addFormDataPart("endTime", endTime + ":00");
         builder.addFormDataPart("status", Visit.State.approve.name());
-        builder.addFormDataPart("teacherName", profile.getUserProfile().getName());
-        builder.addFormDataPart("teacherPhoneNumber", profile.getUserProfile().getPhoneNumber());
+        builder.addFormDataPart("teacherName", profile.getUserProfile().getRealName());
+        builder.addFormDataPart("teacherPhoneNumber", profile.getUserProfile().getPhoneNo());
         builder.addFormDataPart("terminal", "android");
         builder.addFormDataPart("type", Visit.Type.invite.name());
 
@@ -189,12 +190,12 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
 
     @Bindable
     public String getEndTime() {
-        return timePicker.getTimeLiveData(false).getValue();
+        return timePicker.getLiveData(false).getValue();
     }
 
     @Bindable
     public String getStartTime() {
-        return timePicker.getTimeLiveData(true).getValue();
+        return timePicker.getLiveData(true).getValue();
     }
 
     // endregion
@@ -222,9 +223,9 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         Application application = getApplication();
 
         // The picker reports its emptyText while no time is chosen.
-        if (timePicker.emptyText.equals(startTime)) {
+        if (timePicker.DATE_DEFAULT_VALUE.equals(startTime)) {
             ToastUtils.show(getActivity2(), application.getString(R.string.visit_invalid_start));
-        } else if (timePicker.emptyText.equals(endTime)) {
+        } else if (timePicker.DATE_DEFAULT_VALUE.equals(endTime)) {
             ToastUtils.show(getActivity2(), application.getString(R.string.visit_invalid_end));
         } else if (isTimeRangeInvalid()) {
             ToastUtils.show(getActivity2(), application.getString(R.string.visit_invalid_range));

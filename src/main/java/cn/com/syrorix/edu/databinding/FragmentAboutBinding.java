@@ -16,7 +16,7 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     @NonNull
     public final ImageView fragmentAboutImageview5;
     @NonNull
-    public final ImageView upgradeBadge;
+    public final ImageView fragmentAboutImageview8;
     @NonNull
     public final TextView newVersionText;
     @NonNull
@@ -30,13 +30,17 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     @NonNull
     public final TextView versionText;
 
+    @NonNull
+    public final View upgradeBadge;
+
     @Bindable
     public AboutViewModel mViewModel;
 
-    public FragmentAboutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView fragmentAboutImageview5, ImageView upgradeBadge, TextView newVersionText, TextView textView28, TextView privacyRow, TextView fragmentAboutTextview7, TextView userAgreementRow, TextView versionText) {
+    public FragmentAboutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView fragmentAboutImageview5, ImageView fragmentAboutImageview8, TextView newVersionText, TextView textView28, TextView privacyRow, TextView fragmentAboutTextview7, TextView userAgreementRow, TextView versionText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.upgradeBadge = _root.findViewById(cn.com.syrorix.edu.R.id.upgrade_badge);
         this.fragmentAboutImageview5 = fragmentAboutImageview5;
-        this.upgradeBadge = upgradeBadge;
+        this.fragmentAboutImageview8 = fragmentAboutImageview8;
         this.newVersionText = newVersionText;
         this.textView28 = textView28;
         this.privacyRow = privacyRow;

@@ -49,13 +49,17 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView profileView;
     @NonNull
-    public final android.view.View upgradeBadge;
+    public final android.view.View view4;
+
+    @NonNull
+    public final View upgradeBadge;
 
     @Bindable
     public cn.com.syrorix.edu.ui.settings.viewmodel.SettingsViewModel mViewModel;
 
-    public FragmentMeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView coverImage, android.widget.ImageView bottomStart, android.widget.ImageView avatarImage, android.widget.ImageView topStart, android.widget.Space coverView, android.widget.Space topEnd, android.widget.TextView firstItemText, android.widget.TextView thirdItemText, android.widget.TextView secondItemText, android.widget.TextView sixthItemText, android.widget.TextView seventhItemText, android.widget.TextView headerView, android.view.View fourthItemText, android.widget.TextView nicknameText, android.widget.TextView fifthItemText, android.widget.TextView deptNameText, android.widget.TextView deptTitleText, android.widget.TextView qrcodeButton, android.widget.TextView profileView, android.view.View upgradeBadge) {
+    public FragmentMeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView coverImage, android.widget.ImageView bottomStart, android.widget.ImageView avatarImage, android.widget.ImageView topStart, android.widget.Space coverView, android.widget.Space topEnd, android.widget.TextView firstItemText, android.widget.TextView thirdItemText, android.widget.TextView secondItemText, android.widget.TextView sixthItemText, android.widget.TextView seventhItemText, android.widget.TextView headerView, android.view.View fourthItemText, android.widget.TextView nicknameText, android.widget.TextView fifthItemText, android.widget.TextView deptNameText, android.widget.TextView deptTitleText, android.widget.TextView qrcodeButton, android.widget.TextView profileView, android.view.View view4) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.upgradeBadge = _root.findViewById(cn.com.syrorix.edu.R.id.upgrade_badge);
         this.coverImage = coverImage;
         this.bottomStart = bottomStart;
         this.avatarImage = avatarImage;
@@ -75,7 +79,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
         this.deptTitleText = deptTitleText;
         this.qrcodeButton = qrcodeButton;
         this.profileView = profileView;
-        this.upgradeBadge = upgradeBadge;
+        this.view4 = view4;
     }
 
     public abstract void setViewModel(@Nullable cn.com.syrorix.edu.ui.settings.viewmodel.SettingsViewModel viewModel);

@@ -9,8 +9,10 @@ public class GradeItem implements Serializable {
     public String id;
     public String name;
 
-    public String getGrade() {
-        return id;
+    public Integer grade;
+
+    public Integer getGrade() {
+        return grade;
     }
 
     @NonNull

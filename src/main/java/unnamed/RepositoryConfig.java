@@ -204,4 +204,12 @@ public interface RepositoryConfig {
 
     @PUT("api/homeworks/replies")
     Call<IResponse<String>> saveHomeworkReply(@Body HomeworkReplyRequest request);
+
+    @GET("api/students/{studentId}/leaves")
+    Call<IResponse<List<LeaveRequest>>> getLeaveList(@Path("studentId") String studentId, @Query("start") String start,
+            @Query("end") String end, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/students/{studentId}/leaves")
+    Call<IResponse<List<LeaveRequest>>> queryLeaveRequests(@Path("studentId") String studentId, @Query("start") String start,
+            @Query("end") String end, @Query("page") int page, @Query("size") int size);
 }

@@ -32,6 +32,19 @@ public class DashboardRoutes {
             return one(req.store.find("student_leaves", req.get("id")), l -> leaveView(req.store, l));
         });
         b.on("PUT", "api/student-leaves", DashboardRoutes::updateLeave);
+        // a student's leaves with a date in [start, end) ("yyyy-MM-dd HH:mm:ss"), for the calendar
+        b.on("GET", "api/students/{studentId}/leaves", req -> {
+            req.user();
+            String from = req.get("start") == null ? "" : req.get("start").substring(0, 10);
+            String to = req.get("end") == null ? "9999" : req.get("end").substring(0, 10);
+            return page(req, req.store.where("student_leaves", "studentId", req.get("studentId")), l -> {
+                for (JsonElement d : l.getAsJsonArray("dates")) {
+                    String day = String.valueOf(str(d.getAsJsonObject(), "date")).substring(0, 10);
+                    if (day.compareTo(from) >= 0 && day.compareTo(to) < 0) return true;
+                }
+                return false;
+            }, "createTime", l -> leaveView(req.store, l));
+        });
         // the school's grades, each with its classes
         b.on("GET", "api/schools/{schoolId}/grades", req -> {
             req.user();

@@ -32,7 +32,7 @@ import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 
 import com.syrorix.commontools.ui.PlaceholderActivity;
-import com.syrorix.edu.im.ui.view.FileSelectorFragment;
+import com.syrorix.edu.base.ui.FileSelectorFragment;
 import com.syrorix.edu.im.ui.viewmodel.AttachmentViewModel;
 import com.syrorix.edu.im.ui.viewmodel.UploadablePictureListViewModel;
 import com.syrorix.im.chat.LTChatType;

@@ -22,7 +22,7 @@ import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.databindingtools.SimpleFragment;
-import com.syrorix.edu.im.ui.view.FileSelectorFragment;
+import com.syrorix.edu.base.ui.FileSelectorFragment;
 import com.syrorix.edu.im.ui.viewmodel.AttachmentViewModel;
 import com.syrorix.edu.im.ui.viewmodel.UploadablePictureListViewModel;
 

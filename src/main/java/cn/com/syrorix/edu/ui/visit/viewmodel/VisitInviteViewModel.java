@@ -18,12 +18,13 @@ import com.syrorix.commontools.ui.BaseToolbarActivity;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.ImageCompressor;
+import unnamed.ImageCompressor4;
 import com.syrorix.commontools.ui.IProgressDialog;
 import unnamed.MediatorLiveData2;
 import unnamed.NetworkStatus;
@@ -129,8 +130,12 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         // Only paths starting with the file separator, meaning absolute local files, are
         // compressed and attached. Any other value is not uploaded.
         if (!TextUtils.isEmpty(photoPath) && photoPath.startsWith(File.separator)) {
-            ImageCompressor imageCompress = new ImageCompressor(new File(photoPath));
-            File file = imageCompress.compress();
+            File file = new File(photoPath);
+            try {
+                file = ImageCompressor4.createBuilder(getApplication()).compressFile(photoPath);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String fileName = file.getName();
             // The MIME subtype comes from the compressed file's extension, so "a.jpg" gives
             // "image/jpg". With no dot, lastIndexOf returns -1 and the whole name is used.

@@ -347,7 +347,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
      * the null check and the call use the same model. Clicks do nothing while no model is set.
      */
     @Override
-    public final void _internalCallbackOnClickInternal(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         MyProfileViewModel viewModel = mViewModel;

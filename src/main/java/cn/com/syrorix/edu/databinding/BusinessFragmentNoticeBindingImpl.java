@@ -190,7 +190,7 @@ public class BusinessFragmentNoticeBindingImpl extends BusinessFragmentNoticeBin
     // callback impls
 
     @Override
-    public final void _internalCallbackOnClickInternal(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         NoticeViewModel viewModel = mViewModel;

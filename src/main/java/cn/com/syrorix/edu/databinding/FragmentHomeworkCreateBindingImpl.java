@@ -142,7 +142,7 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
      * callbacks themselves are set once and never replaced.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 HomeworkCreateViewModel viewModel = mViewModel;

@@ -277,7 +277,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
     }
     // callback impls
     @Override
-    public final void onViewClick(int viewId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int viewId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -225,7 +225,7 @@ public class FragmentLeaveAllListBindingImpl extends FragmentLeaveAllListBinding
     }
     // callback impls
     @Override
-    public final void onViewClick(int viewId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int viewId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -186,7 +186,7 @@ public class ListItemHomeworkReplyBindingImpl extends ListItemHomeworkReplyBindi
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // The model is read at click time, not bind time. A click while no model is set does
         // nothing.
         cn.com.syrorix.edu.ui.homework.viewmodel.HomeworkReplyItemViewModel viewModel = mViewModel;

@@ -204,7 +204,7 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // The model is read at click time; with none set the click does nothing.
         cn.com.syrorix.edu.ui.leave.viewmodel.LeaveItemViewModel viewModel = mViewModel;
         boolean viewModelNotNull = false;

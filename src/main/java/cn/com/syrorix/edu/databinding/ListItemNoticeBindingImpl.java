@@ -203,7 +203,7 @@ public class ListItemNoticeBindingImpl extends ListItemNoticeBinding implements 
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // model != null
         boolean modelJavaLangObjectNull = false;

@@ -185,7 +185,7 @@ public class ListItemTeacherDeptBindingImpl extends ListItemTeacherDeptBinding i
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // item
         TeacherDeptItemViewModel item = mItem;

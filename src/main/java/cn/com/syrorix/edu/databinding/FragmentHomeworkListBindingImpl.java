@@ -269,7 +269,7 @@ public class FragmentHomeworkListBindingImpl extends FragmentHomeworkListBinding
         // need setting.
         if ((dirtyFlags & 0x10L) != 0) {
             this.addButton.setOnClickListener(mClickCallback44);
-            this.layoutListSwipeSmart.setFloatingActionButton(this.addButton);
+            this.layoutListSwipeSmart.setView(this.addButton);
             this.actionView.setOnClickListener(mClickCallback45);
         }
         if ((dirtyFlags & 0x16L) != 0) {
@@ -320,7 +320,7 @@ public class FragmentHomeworkListBindingImpl extends FragmentHomeworkListBinding
     flag mapping end*/
 
     @Override
-    public final void onViewClick(int viewId, android.view.View view) {
+    public final void _internalCallbackOnClick(int viewId, android.view.View view) {
         // A click before a view model is set, or with no filter, does nothing.
         switch(viewId) {
             case 1:

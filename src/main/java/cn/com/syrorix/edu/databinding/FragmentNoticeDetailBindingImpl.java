@@ -96,7 +96,7 @@ public class FragmentNoticeDetailBindingImpl extends FragmentNoticeDetailBinding
       // a full rebind. Field 62 does not refresh these values.
       if (viewModelDirtyFlags != 0L) {
         if (viewModel != null) {
-          viewModelPreviewImageUrl = viewModel.getPreviewImageUrl();
+          viewModelPreviewImageUrl = viewModel.getImageUrl();
           viewModelNoticeTitle = viewModel.getNoticeTitle();
           viewModelCreatorName = viewModel.getCreatorName();
           AttachmentClickListener previewClickListener = this.mViewModelOnPreviewClickAndroidViewViewOnClickListener;
@@ -160,13 +160,13 @@ public class FragmentNoticeDetailBindingImpl extends FragmentNoticeDetailBinding
       previewVisibility = 0;
     }
     if ((dirtyFlags & 0x31L) != 0L) {
-      ViewBindingAdapters.loadAvatar(this.coverImage, viewModelCreatorPhotoUrl, true);
+      ViewBindingAdapters.setAvatarUrl(this.coverImage, viewModelCreatorPhotoUrl, true);
     }
     if ((dirtyFlags & 0x21L) != 0L) {
       // A null view model clears the click handler and passes null to the image and text setters.
       this.attachmentView.setOnClickListener(viewModelOnPreviewClickAndroidViewViewOnClickListener);
       this.attachmentView.setVisibility(previewVisibility);
-      ViewBindingAdapters.loadImage(this.attachmentView, viewModelPreviewImageUrl, viewModelStrokePx);
+      ViewBindingAdapters.setImageUrl(this.attachmentView, viewModelPreviewImageUrl, viewModelStrokePx);
       layoutGridLiveBinding.setViewModel(viewModel);
       TextViewBindingAdapter.setText(this.titleText, viewModelCreatorName);
       TextViewBindingAdapter.setText(this.subTitleText, viewModelNoticeTitle);

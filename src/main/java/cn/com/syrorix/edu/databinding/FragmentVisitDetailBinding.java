@@ -15,11 +15,11 @@ public abstract class FragmentVisitDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button approveButton;
     @NonNull
-    public final android.widget.Button avatarView;
+    public final android.widget.Button rejectButton;
     @NonNull
-    public final android.widget.ImageView rejectButton;
+    public final android.widget.ImageView avatarView;
     @NonNull
-    public final android.widget.ImageView vehicleNumberLabel;
+    public final android.widget.ImageView photoView;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout contentView;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class FragmentVisitDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View labelVisitor;
     @NonNull
-    public final android.widget.Space photoView;
+    public final android.widget.Space vehicleNumberLabel;
     @NonNull
     public final android.widget.TextView idCodeLabel;
     @NonNull
@@ -68,7 +68,7 @@ public abstract class FragmentVisitDetailBinding extends ViewDataBinding {
     @Bindable
     public cn.com.syrorix.edu.ui.visit.viewmodel.VisitDetailViewModel mViewModel;
 
-    public FragmentVisitDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Barrier reasonText, android.widget.Button approveButton, android.widget.Button avatarView, android.widget.ImageView rejectButton, android.widget.ImageView vehicleNumberLabel, androidx.constraintlayout.widget.ConstraintLayout contentView, android.view.View labelTime, android.view.View labelTeacher, android.view.View labelVisitor, android.widget.Space photoView, android.widget.TextView idCodeLabel, android.widget.TextView nameText, android.widget.TextView phoneLabel, android.widget.TextView teacherNameText, android.widget.TextView phoneNumberLabel, android.widget.TextView vehicleNumberText, android.widget.TextView timeText, android.widget.TextView visitorNameText, android.widget.TextView remarkLabel, android.widget.TextView timeRangeText, android.widget.TextView remarkText, android.widget.TextView locationText, android.widget.TextView labelLocation, android.widget.TextView statusText, android.widget.TextView view17, android.view.View view2, android.view.View view3) {
+    public FragmentVisitDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Barrier reasonText, android.widget.Button approveButton, android.widget.Button rejectButton, android.widget.ImageView avatarView, android.widget.ImageView photoView, androidx.constraintlayout.widget.ConstraintLayout contentView, android.view.View labelTime, android.view.View labelTeacher, android.view.View labelVisitor, android.widget.Space vehicleNumberLabel, android.widget.TextView idCodeLabel, android.widget.TextView nameText, android.widget.TextView phoneLabel, android.widget.TextView teacherNameText, android.widget.TextView phoneNumberLabel, android.widget.TextView vehicleNumberText, android.widget.TextView timeText, android.widget.TextView visitorNameText, android.widget.TextView remarkLabel, android.widget.TextView timeRangeText, android.widget.TextView remarkText, android.widget.TextView locationText, android.widget.TextView labelLocation, android.widget.TextView statusText, android.widget.TextView view17, android.view.View view2, android.view.View view3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.reasonText = reasonText;
         this.approveButton = approveButton;

@@ -274,10 +274,10 @@ public class FragmentVisitDetailBindingImpl extends FragmentVisitDetailBinding i
                         viewModelMaskedIdCode = viewModel.getMaskedIdCode();
                         viewModelIsClosed = viewModel.isClosed();
                         viewModelStatusMessage = viewModel.getStatusMessage();
-                        viewModelPhoneNumber = viewModel.phoneNumber;
+                        viewModelPhoneNumber = viewModel.getPhoneNumber();
                         viewModelPhotoUrl = viewModel.photoUrl;
                         viewModelIsApprovedOrVisiting = viewModel.isApprovedOrVisiting();
-                        viewModelTimeRange = viewModel.getTimeRange();
+                        viewModelTimeRange = viewModel.timeRange;
                         viewModelVisit = viewModel.visit;
                         viewModelIsPending = viewModel.isPending();
                         viewModelMaskedPhone = viewModel.getMaskedPhone();
@@ -424,7 +424,7 @@ public class FragmentVisitDetailBindingImpl extends FragmentVisitDetailBinding i
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewBindingAdapters.setImageBitmap(this.photoView, viewModelPhotoBitmap);
+            ViewBindingAdapters.setBitmap(this.photoView, viewModelPhotoBitmap);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, viewModelStateDescription);

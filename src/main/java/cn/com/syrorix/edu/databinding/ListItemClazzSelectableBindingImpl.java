@@ -211,7 +211,7 @@ public class ListItemClazzSelectableBindingImpl extends ListItemClazzSelectableB
                         // read model.indent
                         modelIndentInt0 = model.getIndent();
                         // read model.isClazz()
-                        modelIsClazz = model.isClazz();
+                        modelIsClazz = model.isClass();
                         // read model.isCheckable()
                         modelCheckable = model.isCheckable();
                     }
@@ -286,7 +286,7 @@ public class ListItemClazzSelectableBindingImpl extends ListItemClazzSelectableB
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            unnamed.BindingConstants.setCheckBoxChecked(this.checkBox, modelChecked, model);
+            com.syrorix.databindingtools.BindingConstants.setCheckBoxChecked(this.checkBox, modelChecked, model);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 

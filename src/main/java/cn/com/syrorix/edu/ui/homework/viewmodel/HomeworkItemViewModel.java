@@ -34,7 +34,7 @@ public class HomeworkItemViewModel extends ViewModelObservable {
 
 
     Homework homework;
-    private final String subjectInitial;
+    public final String subjectInitial;
 
     public static Drawable getSubjectIconFor(Context context, String subjectName) {
         int index;

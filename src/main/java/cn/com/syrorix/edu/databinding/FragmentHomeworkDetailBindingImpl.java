@@ -300,25 +300,25 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
             if ((dirtyFlags & 0x120L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelRemarkString = viewModel.getRemarkString();
+                    viewModelRemarkString = viewModel.getRemark();
                     viewModelRemarkStringViewGONEViewVISIBLE = viewModel.getRemarkVisibility();
-                    viewModelCreateTimeFormated = viewModel.getCreateTimeFormated();
+                    viewModelCreateTimeFormated = viewModel.getCreateTimeText();
                     viewModelSubjectTitle = viewModel.getSubjectTitle();
-                    viewModelUserPhotoUrl = viewModel.getUserPhotoUrl();
-                    viewModelTitleTextInitialBackground = viewModel.getTitleTextInitialBackground();
-                    viewModelTitleTextInitial = viewModel.getTitleTextInitial();
+                    viewModelUserPhotoUrl = viewModel.getTeacherPhotoUrl();
+                    viewModelTitleTextInitialBackground = viewModel.getSubjectIcon();
+                    viewModelTitleTextInitial = viewModel.getSubjectInitial();
                 }
             }
             if ((dirtyFlags & 0x121L) != 0) {
                 if (viewModel != null) {
-                    viewModelLiveList = viewModel.liveList;
+                    viewModelLiveList = viewModel.replyList;
                 }
                 // Slot 0 follows whichever liveList the current view model holds, or null.
                 updateRegistration(0, viewModelLiveList);
             }
             if ((dirtyFlags & 0x122L) != 0) {
                 if (viewModel != null) {
-                    viewModelAttachment = viewModel.attachment;
+                    viewModelAttachment = viewModel.attachments;
                 }
                 updateRegistration(1, viewModelAttachment);
             }
@@ -326,18 +326,18 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
             // tab count is read and set.
             if ((dirtyFlags & 0x160L) != 0) {
                 if (viewModel != null) {
-                    viewModelTabCount = viewModel.getTabCount();
+                    viewModelTabCount = viewModel.getDeadlineText();
                 }
             }
             if ((dirtyFlags & 0x130L) != 0) {
                 if (viewModel != null) {
-                    viewModelSecondLiveList = viewModel.secondLiveList;
+                    viewModelSecondLiveList = viewModel.unreplyList;
                 }
                 updateRegistration(4, viewModelSecondLiveList);
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if (viewModel != null) {
-                    viewModelTabTitles = viewModel.getTabTitles();
+                    viewModelTabTitles = viewModel.getReplyCountTexts();
                 }
             }
         }

@@ -259,4 +259,15 @@ public interface RepositoryConfig {
 
     @PUT("api/discussions/{discussId}/nick")
     Call<IResponse<Void>> updateNickInDiscuss(@Path("discussId") String discussId, @Query("nick") String nick);
+
+    @PUT("api/homeworks/replies")
+    Call<IResponse<String>> saveHomeworkReply(@Body HomeworkReplyRequest request);
+
+    @GET("api/students/{studentId}/leaves")
+    Call<IResponse<List<LeaveRequest>>> getLeaveList(@Path("studentId") String studentId, @Query("start") String start,
+            @Query("end") String end, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/students/{studentId}/leaves")
+    Call<IResponse<List<LeaveRequest>>> queryLeaveRequests(@Path("studentId") String studentId, @Query("start") String start,
+            @Query("end") String end, @Query("page") int page, @Query("size") int size);
 }

@@ -318,6 +318,7 @@ public class ChatRoutes {
         }
         JsonObject f = me == null ? null : friendRow(store, me, str(u, "id"));
         o.addProperty("added", f != null);
+        o.addProperty("beDeleted", me == null || friendRow(store, str(u, "id"), me) == null);
         o.addProperty("remark", f == null ? null : str(f, "remark"));
         return o;
     }

@@ -12,6 +12,17 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import com.syrorix.net.http.okhttp.responseBody.ProgressResponseBody;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
+
 public class FileDownloader {
 
     /**
@@ -28,18 +39,18 @@ public class FileDownloader {
         // rename.
         final File tmpFile = new File(path + ".tmp");
 
-        final du2.a requestBuilder = new du2.a();
-        requestBuilder.h(url);
-        final du2 retroConfig = requestBuilder.b();
+        final Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        final Request retroConfig = requestBuilder.build();
 
-        final au2.a clientBuilder = new au2.a();
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        clientBuilder.b(chain -> {
-            final fu2 originalResponse = chain.d(chain.B());
-            fu2.a responseBuilder = originalResponse.M();
+        clientBuilder.addNetworkInterceptor(chain -> {
+            final Response originalResponse = chain.proceed(chain.request());
+            Response.Builder responseBuilder = originalResponse.newBuilder();
 
-            responseBuilder.b(new ProgressResponseBody(
-                    originalResponse.h(),
+            responseBuilder.body(new ProgressResponseBody(
+                    originalResponse.body(),
                     (bytesRead, contentLength, done) -> {
                         // A length of −1 means the length is unknown, so no progress is posted.
                         // 512 of 2048 bytes gives 25. A value is posted only when the percentage
@@ -54,34 +65,34 @@ public class FileDownloader {
                     }));
 
             return responseBuilder
-                    .c();
+                    .build();
         });
 
 
-        final ft2 call = clientBuilder.d().a(retroConfig);
+        final Call call = clientBuilder.build().newCall(retroConfig);
 
-        call.F(new gt2() {
+        call.enqueue(new Callback() {
             @Override
-            public void d(@NonNull ft2 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 // Every transport failure posts the same download_fail message; the exception is
                 // not passed on.
                 result.postValue(
-                        ApiResult.error(App.INSTANCE.getApplication().getString(R.string.download_fail), null)
+                        ApiResult.error(AppManager.INSTANCE.getApplication().getString(R.string.download_fail), null)
                 );
             }
 
             @Override
-            public void c(@NonNull ft2 call, @NonNull fu2 response) throws IOException {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
 
                 String errorMessage = null;
-                final gu2 body = response.h();
-                final Application app = App.INSTANCE.getApplication();
+                final ResponseBody body = response.body();
+                final Application app = AppManager.INSTANCE.getApplication();
                 if (body != null) {
-                    ux2 sink = null;
+                    BufferedSink sink = null;
                     try {
 
-                        sink = dy2.c(dy2.f(tmpFile));
-                        sink.I(body.source());
+                        sink = Okio.buffer(Okio.sink(tmpFile));
+                        sink.writeAll(body.source());
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -125,9 +136,9 @@ public class FileDownloader {
 
     public static class DownloadTask {
         public final LiveData<ApiResult<?>> result;
-        public final ft2 call;
+        public final Call call;
 
-        public DownloadTask(  LiveData<ApiResult<?>> result, ft2 call) {
+        public DownloadTask(  LiveData<ApiResult<?>> result, Call call) {
             this.result = result;
             this.call = call;
         }

@@ -4,11 +4,15 @@ import android.text.TextUtils;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 public class MultipartFactory {
     /**
      * 创建文件
      */
-    public static MultipartForm.Part createFilePart(String path) {
+    public static MultipartBody.Part createFilePart(String path) {
         // Only absolute paths are accepted. Others return null.
         if(TextUtils.isEmpty(path) || !path.startsWith(File.separator)) return null;
         File file = new FileProcessor(new File(path)).process();
@@ -16,12 +20,12 @@ public class MultipartFactory {
         // uses the whole name.
         String name = file.getName();
         // create the request body
-        OutgoingBody requestBody =
-                OutgoingBody.create(MediaType.parse("image/" + name.substring(name.lastIndexOf('.') + 1)), file);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("image/" + name.substring(name.lastIndexOf('.') + 1)), file);
 
         // create the part from the part name, file name and request body
-        MultipartForm.Part part =
-                MultipartForm.Part
+        MultipartBody.Part part =
+                MultipartBody.Part
                         .createFormData("attachment", name, requestBody);
 
         return part;

@@ -27,15 +27,15 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import unnamed.ApiResult;
-import unnamed.AttachmentInfo;
+import unnamed.UploadedFile;
 import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
-import unnamed.ContentType;
+import okhttp3.MediaType;
 import unnamed.FileDownloader;
 import unnamed.FileUtils2;
 import unnamed.ItemAction;
-import unnamed.MultipartRequest;
-import unnamed.OutgoingBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import com.syrorix.commontools.Status;
 import com.syrorix.commontools.util.ToastUtils;
 
@@ -56,7 +56,7 @@ public class AttachmentViewModel extends ViewModelObservable {
     /**
      * Null means no upload has started, and the bindable getters below treat null as idle.
      */
-    public MutableLiveData<ApiResult<AttachmentInfo>> uploadState = new MutableLiveData<>();
+    public MutableLiveData<ApiResult<UploadedFile>> uploadState = new MutableLiveData<>();
 
     public static class AttachmentSource {
         public final String id;
@@ -87,7 +87,7 @@ public class AttachmentViewModel extends ViewModelObservable {
     }
 
     public interface UploadService {
-        Call<IResponse<AttachmentInfo>> upload(MultipartRequest.Part file);
+        Call<IResponse<UploadedFile>> upload(MultipartBody.Part file);
     }
 
     /**
@@ -101,7 +101,7 @@ public class AttachmentViewModel extends ViewModelObservable {
         this.suffix = suffix;
         this.uploadService = uploadService;
         refreshIcon();
-        notifyPropertyChanged(uploadState, BR.progressVisibility, BR.statusIcon, BR.loadingVisibility, BR.uploading);
+        bindSources(uploadState, BR.progressVisibility, BR.statusIcon, BR.loadingVisibility, BR.uploading);
     }
 
     public AttachmentViewModel(@NonNull Application application, AttachmentSource source, @NonNull String suffix) {
@@ -110,7 +110,7 @@ public class AttachmentViewModel extends ViewModelObservable {
         this.suffix = suffix;
         uploadEnabled = false;
         refreshIcon();
-        notifyPropertyChanged(uploadState, BR.progressVisibility, BR.statusIcon, BR.loadingVisibility, BR.uploading);
+        bindSources(uploadState, BR.progressVisibility, BR.statusIcon, BR.loadingVisibility, BR.uploading);
     }
 
     public static int iconForFileName(String fileName) {
@@ -185,7 +185,7 @@ public class AttachmentViewModel extends ViewModelObservable {
                     notifyPropertyChanged(BR.progressText);
                     if (result != null && result.isFinished()) {//finished
                         if (result.isSuccess()) {
-                            ChatUtils.openFile(getActivity2(), result.getData());
+                            ChatUtils.openFile(getActivity2(), (File) result.getData());
                         } else if (result.status == Status.ERROR) {
                             ToastUtils.showShortToast(getActivity2(), result.message);
                         }
@@ -252,7 +252,7 @@ public class AttachmentViewModel extends ViewModelObservable {
         // Visible when idle, finished or failed. Hidden during an upload, when the loading icon
         // shows instead.
         if (uploadEnabled) {
-            ApiResult<AttachmentInfo> result = uploadState.getValue();
+            ApiResult<UploadedFile> result = uploadState.getValue();
             if (result != null && result.isLoading())
                 return View.GONE;
             return View.VISIBLE;
@@ -263,7 +263,7 @@ public class AttachmentViewModel extends ViewModelObservable {
 
     @Bindable
     public Drawable getStatusIcon() {
-        ApiResult<AttachmentInfo> result = uploadState.getValue();
+        ApiResult<UploadedFile> result = uploadState.getValue();
         if (result != null) {
             if (result.isError())
                 return ContextCompat.getDrawable(getActivity2(), R.drawable.resend_selector);
@@ -275,7 +275,7 @@ public class AttachmentViewModel extends ViewModelObservable {
 
     @Bindable
     public int getLoadingVisibility() {
-        ApiResult<AttachmentInfo> result = uploadState.getValue();
+        ApiResult<UploadedFile> result = uploadState.getValue();
         if (result != null && (result.isError() || result.isLoading()))
             return View.VISIBLE;
         return View.GONE;
@@ -296,16 +296,16 @@ public class AttachmentViewModel extends ViewModelObservable {
             items.add(new ItemAction(source.id, "d"));
         }
         if (file != null && uploadState.getValue() != null) {
-            AttachmentInfo uploadedAttachment = uploadState.getValue().getData();
+            UploadedFile uploadedAttachment = uploadState.getValue().getData();
             if (uploadedAttachment != null)
                 items.add(new ItemAction(uploadedAttachment.id, "a"));
         }
         return items;
     }
 
-    public AttachmentInfo getUploadedAttachment() {
+    public UploadedFile getUploadedAttachment() {
         if (file != null && uploadState.getValue() != null) {
-            AttachmentInfo attachment = uploadState.getValue().getData();
+            UploadedFile attachment = uploadState.getValue().getData();
             if (attachment != null)
                 return attachment;
         }
@@ -314,14 +314,14 @@ public class AttachmentViewModel extends ViewModelObservable {
 
     @Bindable
     public boolean isUploading() {
-        ApiResult<AttachmentInfo> result = uploadState.getValue();
+        ApiResult<UploadedFile> result = uploadState.getValue();
         if (result != null)
             return result.isLoading();
         return false;
     }
 
     public String getUploadHint() {
-        ApiResult<AttachmentInfo> uploadResult = uploadState.getValue();
+        ApiResult<UploadedFile> uploadResult = uploadState.getValue();
         if (uploadResult != null) {
             Application application = getApplication();
             if (uploadResult.status == Status.LOADING) {
@@ -382,7 +382,7 @@ public class AttachmentViewModel extends ViewModelObservable {
         notifyPropertyChanged(BR.icon);
     }
 
-    public final void uploadFile(File file, MutableLiveData<ApiResult<AttachmentInfo>> resultData) {
+    public final void uploadFile(File file, MutableLiveData<ApiResult<UploadedFile>> resultData) {
         try {
             // Encoding comes first, so a failure here happens before the state switches to
             // loading.
@@ -390,11 +390,11 @@ public class AttachmentViewModel extends ViewModelObservable {
             // Loading is published before the request is built, so the status icon and hint change
             // at once.
             uploadState.setValue(ApiResult.loading(null));
-            OutgoingBody httpBody = OutgoingBody.create(ContentType.parse(ChatUtils.getMimeType(file.getName())), file);
+            RequestBody httpBody = RequestBody.create(MediaType.parse(ChatUtils.getMimeType(file.getName())), file);
             // The suffix is appended after encoding, matching getFileName, which strips it before
             // decoding.
-            MultipartRequest.Part ltBody =
-                    MultipartRequest.Part.createFormData("attachment", fileName + suffix, httpBody);
+            MultipartBody.Part ltBody =
+                    MultipartBody.Part.createFormData("attachment", fileName + suffix, httpBody);
             new UploadablePictureListViewModel.UploadCallback(resultData, true).executeByCall(uploadService.upload(ltBody));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -27,9 +27,9 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.ItemAction;
-import unnamed.ItemCallback;
+import unnamed.ValueCallback;
 import unnamed.MultipartFactory;
-import unnamed.MultipartForm;
+import okhttp3.MultipartBody;
 import unnamed.NetworkStatus;
 import com.syrorix.commontools.util.ToastUtils;
 import unnamed.UploadedFile;
@@ -60,17 +60,17 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
     }
 
     @Override
-    public ItemCallback<PictureItemViewModel> getSelectCallback() {
+    public ValueCallback<PictureItemViewModel> getSelectCallback() {
         return itemSelectHandler;
     }
 
-    public ItemCallback<PictureItemViewModel> itemSelectHandler = (position, item) -> {
+    public ValueCallback<PictureItemViewModel> itemSelectHandler = (position, item) -> {
         // Selection goes by the item's index in items4, so an item not in that list gives -1.
-        selectItem(items4.indexOf(item));
+        onItemDismiss(items4.indexOf(item));
     };
 
     @Override
-    public ItemCallback<String> getPreviewCallback() {
+    public ValueCallback<String> getPreviewCallback() {
         return uploadStarter;
     }
 
@@ -78,7 +78,7 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
      * Tapping a preview uploads that path again into the same stored LiveData, so observers from
      * getLoadState see the new result.
      */
-    public ItemCallback<String> uploadStarter = (pos, path) -> {
+    public ValueCallback<String> uploadStarter = (pos, path) -> {
         UploadState uploadState = uploadStates.get(path);
         if (uploadState == null) {
             uploadState = new UploadState();
@@ -148,7 +148,7 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
      * retry. If no part can be made from the path, the error is set at once and nothing is sent.
      */
     public void startUpload(String path, MutableLiveData<ApiResult<UploadedFile>> uploadResult) {
-        MultipartForm.Part part = MultipartFactory.createFilePart(path);
+        MultipartBody.Part part = MultipartFactory.createFilePart(path);
         if (part != null) {
             uploadResult.setValue(ApiResult.loading(null));
             Call<IResponse<UploadedFile>> call = this.createUploadCall(part);
@@ -160,7 +160,7 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
         }
     }
 
-    public abstract Call<IResponse<UploadedFile>> createUploadCall(MultipartForm.Part part);
+    public abstract Call<IResponse<UploadedFile>> createUploadCall(MultipartBody.Part part);
 
     public static class UploadState {
         public String status;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.FutureTarget;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -99,7 +104,7 @@ public class ImageUtils {
     }
 
     // Lays out up to nine member avatars on one square group avatar.
-    public static Bitmap createGroupAvatar(Context context, String[] urls, List<ImageLoadFuture> futures) {
+    public static Bitmap createGroupAvatar(Context context, String[] urls, List<FutureTarget<Bitmap>> futures) {
         // Tiles are drawn onto avatarIn first. That image is then inset once more onto the
         // returned bitmap, which leaves an outer margin of innerBorder/2. An empty array yields
         // only the background color, and entries past the ninth are ignored.
@@ -368,16 +373,16 @@ public class ImageUtils {
      * override size and the submitted width and height, and size is used as the border width.
      */
     public static Bitmap getBitmapByUrl(Context context, String url,
-                                        int cornerRadius, int placeholderId, int size, List<ImageLoadFuture> futures) {
-        AuthHeaders.Builder builder = new AuthHeaders.Builder();
-        builder.addHeader("Authorization", "Bearer " + AppManager.INSTANCE.getProfileOrDefault().getToken());
-        AuthHeaders request = builder.build();
-        AuthorizedUrl modelLoader = new AuthorizedUrl(url, request);
+                                        int cornerRadius, int placeholderId, int size, List<FutureTarget<Bitmap>> futures) {
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
+        builder.addHeader("Authorization", "Bearer " + AppManager.INSTANCE.getProfileOrDefault().getJwtToken());
+        LazyHeaders request = builder.build();
+        GlideUrl modelLoader = new GlideUrl(url, request);
         ImageRequestOptions options = new ImageRequestOptions();
         options.setCircle(true);
         options.setOverrideSize(cornerRadius);
         options.setBorderWidth(size);
-        Future future = RequestManagers.getRequestManagerFromContext(context)
+        Future future = Glide.with(context)
                 .asBitmap()
                 .load(modelLoader)
                 .apply(options)
@@ -405,7 +410,7 @@ public class ImageUtils {
     }
 
     public static Bitmap getBitmapByUrlTracked(Context context, String url,
-                                               int cornerRadius, int size, List<ImageLoadFuture> futures) {
+                                               int cornerRadius, int size, List<FutureTarget<Bitmap>> futures) {
         return getBitmapByUrl(context, url, cornerRadius, R.drawable.person_male, size, futures);
     }
 }

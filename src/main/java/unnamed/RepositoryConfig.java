@@ -190,6 +190,9 @@ public interface RepositoryConfig {
     @POST("api/friend-requests")
     Call<IResponse<Void>> call(@Body FriendRequest2 request);
 
+    @GET("api/schools/{schoolId}/contacts")
+    Call<IResponse<List<Contact>>> getSchoolContacts(@Path("schoolId") String schoolId);
+
     @GET("api/discussions/{discussId}/members")
     Call<IResponse<List<DiscussMemberInfo>>> getDiscussMembers(@Path("discussId") String discussId, @Query("viewerId") String viewerId);
 

@@ -10,7 +10,7 @@ import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
 import java.util.List;
 
-public class UserTreeLoader extends BaseListRepository<List<User>, List<User>, Void> {
+public class UserTreeLoader extends BaseListRepository<List<Contact>, List<Contact>, Void> {
 
 
     public UserTreeLoader(RepositoryConfig config) {
@@ -18,12 +18,12 @@ public class UserTreeLoader extends BaseListRepository<List<User>, List<User>, V
     }
 
     @Override
-    public Call<IResponse<List<User>>> createCall(@NonNull MyProfile profile, String key, Void unused) {
-        return ApiService.getUserTree(profile.getUserId(), key);
+    public Call<IResponse<List<Contact>>> createCall(@NonNull MyProfile profile, String key, Void unused) {
+        return ApiService.getSchoolContacts(key);
     }
 
     @Override
-    public List<User> createOrUpdate(String key, MutableLiveData<List<User>> liveData, Void unused2, List<User> data) {
+    public List<Contact> createOrUpdate(String key, MutableLiveData<List<Contact>> liveData, Void unused2, List<Contact> data) {
         return data;
     }
 }

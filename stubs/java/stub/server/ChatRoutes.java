@@ -239,6 +239,20 @@ public class ChatRoutes {
             }
             return null;
         });
+        // the staff of a school with their departments (the global search's contacts)
+        b.on("GET", "api/schools/{schoolId}/contacts", req -> {
+            req.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject u : req.store.where("users", "schoolId", req.get("schoolId"))) {
+                if (str(u, "deptId") == null) continue;
+                JsonObject dept = req.store.find("depts", str(u, "deptId"));
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"id", "name", "phoneNumber", "photoUrl"}) o.addProperty(f, str(u, f));
+                o.addProperty("deptName", dept == null ? null : str(dept, "name"));
+                list.add(o);
+            }
+            return list;
+        });
         // a friend request with its message, kept for the user it is sent to
         b.on("POST", "api/friend-requests", req -> {
             JsonObject me = req.user();

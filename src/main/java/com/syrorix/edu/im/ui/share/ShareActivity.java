@@ -51,7 +51,7 @@ public class ShareActivity extends ImBaseActivity {
             case VIDEO:
             case VOICE:
             case FILE:
-                intent.putExtra("extra_data", ((LTMAttachment) forwardMessage.getBody().getPayload()).getPath());
+                intent.putExtra("extra_data", forwardMessage.getAttachment().getTarget().getPath());
                 break;
         }
         LTMExtra extra = forwardMessage.getExtra();
@@ -81,7 +81,7 @@ public class ShareActivity extends ImBaseActivity {
         View view = setContent(R.layout.activity_share, true);
         setTitle(R.string.message_send_to);
         ViewModelBinder.bindActivity(this, view, BR.shareModel, ShareViewModel.class, null);
-        if (AppManager.INSTANCE.getProfileOrDefault().getCurrentUser() != null) {
+        if (AppManager.INSTANCE.getProfileOrDefault().getUserProfile() != null) {
             Intent intent = getIntent();
             String mimeType = intent.getType();
             intent.getData();
@@ -130,7 +130,7 @@ public class ShareActivity extends ImBaseActivity {
         } else if (messageType == LTMType.PICTURE) {
             MessageManager2.getInstance().sendPicture(id, "", "",sharedContent, chatType, false, null, extra, null, receiptEnabled);
         } else if (messageType == LTMType.VOICE) {
-            MessageManager2.getInstance().sendVoice(id, "", "",sharedContent, chatType, null, extra, null, receiptEnabled);
+            MessageManager2.getInstance().sendVoiceMsg(id, "", "",sharedContent, chatType, null, extra, null, receiptEnabled);
         } else if (messageType == LTMType.FILE) {
             MessageManager2.getInstance().sendFile(id, "", "",sharedContent, chatType, null, extra, null, receiptEnabled);
         } else if (messageType == LTMType.VIDEO) {

@@ -19,8 +19,9 @@ import java.util.List;
 import com.syrorix.databindingtools.BR;
 import unnamed.BoxStoreHolder;
 import com.syrorix.im.logic.LTConversationManager;
-import unnamed.DisposableGroup;
-import unnamed.LTMessageEntityInfo;
+import io.reactivex.disposables.CompositeDisposable;
+import com.syrorix.im.entity.LTMessage_;
+import io.objectbox.query.QueryBuilder;
 import com.syrorix.im.logic.LTChatManager;
 import unnamed.PlaybackCallback;
 
@@ -29,7 +30,7 @@ import unnamed.PlaybackCallback;
  * one match.
  */
 public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<ChatConversationItemViewModel> {
-    public DisposableGroup disposables = null;
+    public CompositeDisposable disposables = null;
     /**
      * When true, the scan over conversations stops early once enough groups are collected.
      */
@@ -60,11 +61,11 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
             for (LTConversation conversation : conversations) {
                 LTChatType chatType = LTChatType.fromName(conversation.getType());
                 List<LTMessage> messages = box.query()
-                        .B(LTMessageEntityInfo.sessionKeyProperty, LTChatManager.generateSessionKey(conversation.getUid(), chatType))
-                        .d0(LTMessageEntityInfo.tsProperty)
-                        .w(LTMessageEntityInfo.contentProperty, keyword)
-                        .m()
-                        .D();
+                        .equal(LTMessage_.sessionKey, LTChatManager.generateSessionKey(conversation.getUid(), chatType), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .orderDesc(LTMessage_.ts)
+                        .contains(LTMessage_.content, keyword, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .build()
+                        .find();
                 int countResult = messages.size();
                 if (countResult <= 0) {
                     continue;
@@ -95,7 +96,7 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
                 for (List<LTMessage> messages : lists) {
                     addItem(new ChatConversationItemViewModel(messages, keyword));
                 }
-                resultsLiveData.setValue(items8);
+                resultsLiveData.setValue(items);
             }
 
             @Override
@@ -115,7 +116,7 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
 
     public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }

@@ -98,7 +98,7 @@ public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel
             @Override
             public void onChanged(TeacherDeptProfile teacherDeptProfile) {
                 if (teacherDeptProfile != null) {
-                    contactsData = AppManager.INSTANCE.getService(UserTreeLoader.class).load(teacherDeptProfile.getUserId(), null);
+                    contactsData = AppManager.INSTANCE.getService(UserTreeLoader.class).load(teacherDeptProfile.getSchoolId(), null);
                     // Replays the parked keyword. filterItems then clears pendingKeyword.
                     if (pendingKeyword != null) {
                         filterItems(pendingKeyword);

@@ -26,6 +26,7 @@ public class PicturePickGridViewModel extends LiveListViewModel implements Pictu
     public List<PictureGridItemViewModel> items9 = new ArrayList<>();
     public MutableLiveData<List<PictureGridItemViewModel>> itemsLiveData = new MutableLiveData<>();
     public int spanCount;
+    public boolean previewMode;
     public PicturePickGridViewModel(@NonNull Application application) {
         super(application);
         setSpanCount(3);
@@ -35,6 +36,11 @@ public class PicturePickGridViewModel extends LiveListViewModel implements Pictu
 
     public void setSpanCount(int spanCount) {
         this.spanCount = spanCount;
+    }
+
+    /** Pictures shown only: no add tile is offered. */
+    public void setPreviewMode(boolean previewMode) {
+        this.previewMode = previewMode;
     }
 
     @Override
@@ -47,6 +53,9 @@ public class PicturePickGridViewModel extends LiveListViewModel implements Pictu
         // The result is never negative. With spanCount 3 and two items whose last has a count
         // provider, it returns 3 - 2 + 1 = 2. Once size reaches spanCount it returns 1 or 0.
         int size = items9.size();
+        if (previewMode) {
+            return 0;
+        }
         boolean hasCountProvider;
         if (size > 0) {
             hasCountProvider = items9.get(size - 1).hasCountProvider();

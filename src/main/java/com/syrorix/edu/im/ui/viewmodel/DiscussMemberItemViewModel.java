@@ -6,7 +6,7 @@ import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.viewbind.PicturePickGridViewModel;
 
-import unnamed.App;
+import unnamed.AppManager;
 import unnamed.ChatUtils;
 import unnamed.DiscussMemberInfo;
 import unnamed.ImageRequestOptions;
@@ -27,13 +27,13 @@ public class DiscussMemberItemViewModel extends ViewModelObservable implements T
     public boolean enabled = true;
 
     public DiscussMemberItemViewModel(DiscussMemberProfile profile, boolean allMembers) {
-        super(App.INSTANCE.getApplication());
+        super(AppManager.INSTANCE.getApplication());
         this.profile = profile;
         this.allMembers = allMembers;
-        if (profile != null && profile.extra != null && profile.extra.parents != null) {
+        if (profile != null && profile.extra != null && profile.extra.students != null) {
             pictureGrid = new PicturePickGridViewModel(getApplication());
             // One column per parent, so all parent pictures sit in a single row.
-            pictureGrid.setSpanCount(profile.extra.parents.size());
+            pictureGrid.setSpanCount(profile.extra.students.size());
             pictureGrid.setPreviewMode(true);
             attachChildren(pictureGrid);
         }
@@ -48,14 +48,14 @@ public class DiscussMemberItemViewModel extends ViewModelObservable implements T
         if (profile != null) {
             StringBuilder builder = new StringBuilder();
             if (profile.extra != null) {
-                if (profile.extra.members != null) {
-                    for (DiscussMemberInfo.Member member : profile.extra.members) {
-                        builder.append('、').append(member.name);
+                if (profile.extra.subjects != null) {
+                    for (String member : profile.extra.subjects) {
+                        builder.append('、').append(member);
                     }
                 }
-                if (profile.extra.parents != null) {
-                    for (DiscussMemberInfo.Parent parent : profile.extra.parents) {
-                        builder.append('、').append(parent.name).append(getApplication().getString(R.string.im_suffix_parent));
+                if (profile.extra.students != null) {
+                    for (String parent : profile.extra.students) {
+                        builder.append('、').append(parent).append(getApplication().getString(R.string.im_suffix_parent));
                     }
                 }
             }
@@ -69,7 +69,7 @@ public class DiscussMemberItemViewModel extends ViewModelObservable implements T
         if (profile == null) {
             return ImageRequestOptions.drawableUrl(R.drawable.chat_group);
         }
-        return ChatUtils.getAvatarUrl(profile.getUserId());
+        return ChatUtils.getDisplayName(profile.getUserProfile());
     }
 
     public String getName() {

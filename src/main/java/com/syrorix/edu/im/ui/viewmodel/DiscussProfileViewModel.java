@@ -102,12 +102,12 @@ public class DiscussProfileViewModel extends ViewModelObservable {
             DiscussProfile profile = discussProfile.getValue();
             if (profile != null) {
                 PlaceholderActivity.start(act, act.getString(R.string.discuss_members), DiscussMembersFragment.class,
-                        DiscussMembersFragment.createArguments(DiscussMembersFragment.MemberMode.DEFAULT, discussId,
+                        DiscussMembersFragment.newArguments(DiscussMembersFragment.ListMode.DEFAULT, discussId,
                                 profile.getOwner()));
             }
         } else if (view.getId() == R.id.btn_discuss_info_delete) {
 
-            DialogUtils.showConfirmDialog(act, act.getString(R.string.im_title_delete_discuss),
+            DialogUtils.showConfirm(act, act.getString(R.string.im_title_delete_discuss),
                     act.getString(R.string.im_msg_delete_discuss), "删除", (dialog, which) -> {
                         // The activity is fetched again at confirm time, since the screen may be
                         // gone by the time the user confirms.
@@ -125,7 +125,7 @@ public class DiscussProfileViewModel extends ViewModelObservable {
                     });
 
         } else if (view.getId() == R.id.btn_discuss_info_exit) {
-            DialogUtils.showConfirmDialog(act, act.getString(R.string.im_title_exit_discuss),
+            DialogUtils.showConfirm(act, act.getString(R.string.im_title_exit_discuss),
                     act.getString(R.string.im_msg_exit_discuss), "退出", (dialog, which) -> {
                         FragmentActivity act1 = (FragmentActivity) getActivity2();
                         if (act1 != null) {
@@ -353,7 +353,7 @@ public class DiscussProfileViewModel extends ViewModelObservable {
             //rm
             PlaceholderActivity.start(act, act.getString(R.string.discuss_member_remove),
                     DiscussMembersFragment.class,
-                    DiscussMembersFragment.createArguments(DiscussMembersFragment.MemberMode.RM_MEMBERS,
+                    DiscussMembersFragment.newArguments(DiscussMembersFragment.ListMode.RM_MEMBERS,
                             discussId, profile.getOwner()));
         } else {
             if (slot.member != null) {

@@ -25,10 +25,10 @@ import java.util.List;
 
 import com.syrorix.databindingtools.BR;
 import unnamed.BoxStoreHolder;
-import unnamed.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ExecutorHolder;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.LTMessageEntityInfo;
+import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.im.logic.LTChatManager;
 import unnamed.NetworkStatus;
 import unnamed.PlaybackCallback;
@@ -43,7 +43,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
 
     public MediatorLiveData<NetworkStatus> loadState2;
     public String keyword2;
-    public DisposableGroup disposables = null;
+    public CompositeDisposable disposables = null;
 
     public ChatMessageListViewModel(@NonNull Application application) {
         this(application, "", null);
@@ -113,7 +113,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
     public void addDisposable(Disposable disposable) {
         // The group is created lazily. onCleared disposes every subscription added here.
         if (disposables == null) {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
@@ -125,16 +125,16 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
     public void loadMessages(LTMessage fromMessage) {
         Observable.<List<LTMessage>>create(emitter -> {
             QueryBuilder builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
-                    .B(LTMessageEntityInfo.sessionKeyProperty, LTChatManager.generateSessionKey(chatId, chatType))
-                    .d0(LTMessageEntityInfo.tsProperty)
-                    .w(LTMessageEntityInfo.contentProperty, keyword2);
+                    .equal(LTMessage_.sessionKey, LTChatManager.generateSessionKey(chatId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .orderDesc(LTMessage_.ts)
+                    .contains(LTMessage_.content, keyword2, QueryBuilder.StringOrder.CASE_SENSITIVE);
 
             if (fromMessage != null) {
-                builder.H(LTMessageEntityInfo.tsDigitalProperty, fromMessage.getTsDigital());
+                builder.less(LTMessage_.tsDigital, fromMessage.getTsDigital());
             }
             long end = 20;
             // The page size of 20 must match the end-of-list check in onNext.
-            emitter.onNext(builder.m().F(0, end));
+            emitter.onNext(builder.build().find(0, end));
             emitter.onComplete();
         }).subscribeOn(Schedulers.from(ExecutorHolder.executor))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
                         }
                         // The list is published once, after every item of this page has been
                         // added.
-                        resultsLiveData.setValue(items8);
+                        resultsLiveData.setValue(items);
                     }
 
                     @Override

@@ -161,7 +161,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingCon
         // With diffEnabled, an items change is forwarded only when the list's toString hash
         // differs from the one getAdapterConfig recorded. A null list counts as hash 0. Different
         // contents with an equal toString hash are treated as no change.
-        if (fieldId == BR.items && diffEnabled) {
+        if (fieldId == BR.adapterConfig && diffEnabled) {
             List<?> value = items.getValue();
             if ((value != null ? value.toString().hashCode() : 0) != contentHash) {
                 super.notifyPropertyChanged(fieldId);
@@ -553,7 +553,7 @@ public class LiveListViewModel extends ViewModelObservable implements BindingCon
                 , BR.footer);
 
         bindSources(this.items
-                , BR.items//RecyclerView
+                , BR.adapterConfig//RecyclerView
                 , BR.placeholderVisibility
                 , BR.emptyVisibility
                 , BR.emptyStateText

@@ -62,7 +62,8 @@ public class SchoolRoutes {
         // class moments
         b.on("GET", "api/class/moments", SchoolRoutes::moments);
         b.on("POST", "api/class/moments", r -> {
-            JsonObject m = r.json();
+            JsonObject m = form(r);
+            m.add("attachments", m.has("attachment") ? m.remove("attachment") : new JsonArray());
             JsonObject user = need(r.store.find("users", Store.str(m, "userId")));
             m.addProperty("userName", Store.str(user, "name"));
             m.addProperty("photoUrl", Store.str(user, "photoUrl"));
@@ -505,6 +506,41 @@ public class SchoolRoutes {
     }
 
     // ---- helpers
+
+    /**
+     * A multipart form body (the app's uploads) as one object: text parts by name (a repeated name
+     * gives an array, as do file parts), each file part stored as "files/<id>/<file name>".
+     */
+    static JsonObject form(Backend.Req r) {
+        JsonObject out = new JsonObject();
+        String type = r.headers.get("content-type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) return r.json();
+        String body = new String(r.rawBody, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            String value = part.substring(head + 4, part.length() - 2);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            boolean isFile = file.find();
+            String text = isFile ? "files/" + r.store.nextId() + "/" + file.group(1)
+                    : new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8);
+            String key = name.group(1);
+            if (isFile || out.has(key)) {
+                JsonArray list = new JsonArray();
+                if (out.has(key) && out.get(key).isJsonArray()) list = out.getAsJsonArray(key);
+                else if (out.has(key)) list.add(out.get(key));
+                list.add(text);
+                out.add(key, list);
+            } else {
+                out.addProperty(key, text);
+            }
+        }
+        return out;
+    }
 
     static Backend.Reply paged(Backend.Req r, List<JsonObject> rows) {
         int ps = r.getInt("ps", -1);

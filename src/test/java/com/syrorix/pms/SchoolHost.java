@@ -17,6 +17,7 @@ import com.syrorix.util.DoubleClickUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,8 +30,10 @@ import unnamed.ServiceLocator;
 /**
  * Starts the backend stand-in and the school module as the app's start does
  * (ServiceLocator's SchoolServiceImpl.init with the OkHttpClient and base URL), signed in as u1 of
- * the seed, then opens the screens the module's launch methods start.
+ * the seed, then opens the screens the module's launch methods start. The screen is tall, so that
+ * lists lay out more than their first rows.
  */
+@Config(qualifiers = "h2000dp")
 public abstract class SchoolHost {
     protected Backend backend;
     protected Store store;

@@ -41,6 +41,7 @@ import com.syrorix.edu.im.ui.FriendRequestActivity;
 import com.syrorix.edu.im.ui.ImBaseFragment;
 import com.syrorix.edu.im.ui.UserChatInfoActivity;
 import com.syrorix.edu.im.ui.chat.adapter.ChatSetAdapter;
+import com.syrorix.edu.im.ui.chat.helper.ChatExtraFunctionsHelper;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMDirection;
 import com.syrorix.im.chat.LTMExtra;
@@ -59,18 +60,16 @@ import unnamed.BoxStoreHolder;
 import unnamed.ChatInputController;
 import unnamed.ChatInputHolder;
 import unnamed.ChatInputPanels;
-import unnamed.ChatMediaHelper;
 import unnamed.ChatSdkManager;
 import unnamed.ChatSettings;
 import unnamed.DiscussRepository;
 import unnamed.EmptyUtils;
 import unnamed.ExecutorHolder;
 import unnamed.ImSession;
-import unnamed.LTMessageEntityInfo;
+import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.edu.im.model.LocationResult;
 import unnamed.Logger3;
 import unnamed.MediatorLiveData2;
-import unnamed.MessageManager;
 import unnamed.NetworkStatus;
 import unnamed.SimpleObserver;
 import unnamed.StringUtils2;
@@ -94,7 +93,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     public boolean isAvailable = true;
 
     public ChatSettings draft;
-    public ChatMediaHelper inputHelper;
+    public ChatExtraFunctionsHelper inputHelper;
     public ChatInputController inputController;
     public UnreadBubbleController scrollController;
     public String chatId;
@@ -133,7 +132,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                     loadingStates[0] = true;
                     // Index 0 is expected to be the head placeholder, so item 1 is the oldest
                     // loaded message and its ts bounds the older page.
-                    ImSession.getInstance().loadOlderMessages(chatId, chatType,
+                    ImSession.getInstance().queryOldMessage(chatId, chatType,
                             adapter.getItem(1).getTs())
                             .subscribe(new SimpleObserver<List<LTMessage>>() {
 
@@ -245,7 +244,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                     // The last item is the tail placeholder, so the newest real message is second
                     // to last.
                     LTMessage item = (LTMessage) adapter.getItem(adapterSize - 2);
-                    ImSession.getInstance().loadNewerMessages(chatId, chatType, item.getTs())
+                    ImSession.getInstance().queryForwardMessage(chatId, chatType, item.getTs())
                             .subscribe(new SimpleObserver<List<LTMessage>>() {
 
                                 @Override
@@ -385,21 +384,21 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
      * delivered on the main thread.
      */
     public final Observable<ValueHolder<LTMessage>> queryMessage(String searchMessageId) {
-        return Observable.create(e -> {
-            Box box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
+        return Observable.<ValueHolder<LTMessage>>create(e -> {
+            Box<LTMessage> box = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
             LTMessage message;
             if (searchMessageId == null) {
-                QueryBuilder builder = box.query();
-                builder.contains(LTMessageEntityInfo.conversationKey, MessageManager.getConversationKey(chatId, chatType));
-                builder.d0(LTMessageEntityInfo.messageId);
-                builder.equal(LTMessageEntityInfo.read, true);
-                message = (LTMessage) builder.m().H();
+                QueryBuilder<LTMessage> builder = box.query();
+                builder.contains(LTMessage_.sessionKey, LTChatManager.generateSessionKey(chatId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
+                builder.orderDesc(LTMessage_.ts);
+                builder.equal(LTMessage_.read, true);
+                message = builder.build().findFirst();
             } else {
-                QueryBuilder builder = box.query();
-                builder.contains(LTMessageEntityInfo.conversationKey, MessageManager.getConversationKey(chatId, chatType));
-                builder.h();
-                builder.contains(LTMessageEntityInfo.messageId, searchMessageId);
-                message = (LTMessage) builder.m().H();
+                QueryBuilder<LTMessage> builder = box.query();
+                builder.contains(LTMessage_.sessionKey, LTChatManager.generateSessionKey(chatId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
+                builder.and();
+                builder.contains(LTMessage_.ts, searchMessageId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                message = builder.build().findFirst();
             }
             e.onNext(new ValueHolder<>(message));
             e.onComplete();
@@ -443,7 +442,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     }
 
     public void loadLatestMessages() {
-        ImSession.getInstance().loadLatestMessages(chatId, chatType)
+        ImSession.getInstance().queryMessages(chatId, chatType)
                 .subscribe(new SimpleObserver<List<LTMessage>>() {
 
                     @Override
@@ -490,15 +489,15 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             adapter.addItem(message);
             seq = message.getTs();
         } else {
-            seq = ImSession.getInstance().getLocalTs();
+            seq = ImSession.getInstance().readFirstTs();
         }
 
         if (TextUtils.isEmpty(seq)) {
             seq = "0";
         }
 
-        Observable<List<LTMessage>> backward = ImSession.getInstance().loadOlderMessages(chatId, chatType, seq);
-        Observable<List<LTMessage>> forward = ImSession.getInstance().loadNewerMessages(chatId, chatType, seq);
+        Observable<List<LTMessage>> backward = ImSession.getInstance().queryOldMessage(chatId, chatType, seq);
+        Observable<List<LTMessage>> forward = ImSession.getInstance().queryForwardMessage(chatId, chatType, seq);
 
         // zip emits only after both the older and the newer page have arrived. If either one
         // fails, nothing is set.
@@ -548,14 +547,14 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         if (StringUtils2.isEmpty(text)) {
             return;
         }
-        ImSession.getInstance().sendTextMessage(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
+        ImSession.getInstance().sendText(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
     }
 
     public void sendPendingText(String text, LTMExtra extra) {
         if (StringUtils2.isEmpty(text)) {
             return;
         }
-        ImSession.getInstance().sendPendingTextMessage(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
+        ImSession.getInstance().sendText(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
     }
 
     @Override
@@ -650,9 +649,9 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         draft = ChatSettings.loadSettings(getContext(), chatId, chatType);
 
         // The unread count is read once, before the session marks the chat read on pause.
-        unreadCount = ImSession.getInstance().getUnreadCount(chatId, chatType);
+        unreadCount = ImSession.getInstance().countUnRead(chatId, chatType);
 
-        inputHelper = new ChatMediaHelper(this, chatId, chatType);
+        inputHelper = new ChatExtraFunctionsHelper(this, chatId, chatType);
 
         ImSession.getInstance().addMessageListener(this);
 
@@ -687,8 +686,8 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         recyclerView.setLayoutManager(layoutManager);
 
         if (chatType == LTChatType.USER) {
-            MediatorLiveData2 userProfile = AppManager.INSTANCE.getRepository(UserProfileRepository.class)
-                    .getProfile(chatId, null);
+            MediatorLiveData2 userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
+                    .load(chatId, null);
 
             userProfile.data.observe(this, (Observer<UserProfile>) data -> {
                 NetworkStatus liveStatus = (NetworkStatus) userProfile.status.getValue();
@@ -728,8 +727,8 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                 }
             });
         } else {
-            MediatorLiveData2 discuss = AppManager.INSTANCE.getRepository(DiscussRepository.class)
-                    .getProfile(chatId, null);
+            MediatorLiveData2 discuss = AppManager.INSTANCE.getService(DiscussRepository.class)
+                    .load(chatId, null);
 
             discuss.data.observe(this, (Observer<DiscussProfile>) data -> {
                 NetworkStatus liveStatus = (NetworkStatus) discuss.status.getValue();
@@ -803,10 +802,10 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             // A voice clip is sent only if its recorded file exists.
             File file = new File(uri.getPath());
             if (file.exists()) {
-                ImSession.getInstance().sendVoiceMessage(chatId, "", "", file.getAbsolutePath(), chatType, null, null, null, isReceiptEnabled());
+                ImSession.getInstance().sendVoiceMsg(chatId, "", "", file.getAbsolutePath(), chatType, null, null, null, isReceiptEnabled());
             }
         });
-        ChatInputPanels.setupExtraPanel(viewHolder, inputHelper.extraItems);
+        ChatInputPanels.setupExtraPanel(viewHolder, inputHelper.functionList);
 
         // Start init layout
         recyclerView.addOnScrollListener(scrollListener);
@@ -863,7 +862,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     @Override
     public void onPhotosPicked(ArrayList<String> filePaths) {
         super.onPhotosPicked(filePaths);
-        inputHelper.sendImages(filePaths);
+        inputHelper.onPhotoPicked(filePaths);
     }
 
     // 滚动时检查锚点消息是否可见，可见时隐藏气泡
@@ -897,7 +896,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             // Each request code decides which result extra is read and which message type is sent.
             if (requestCode == 304) {
                 String filePath = data.getStringExtra("extra_selected_file");
-                ImSession.getInstance().sendFileMessage(chatId,"","", filePath, chatType, null, null, null, isReceiptEnabled());
+                ImSession.getInstance().sendFile(chatId,"","", filePath, chatType, null, null, null, isReceiptEnabled());
 
             } else if (requestCode == 11) {
                 inputController.addMention(
@@ -910,12 +909,12 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                         (LocationResult) data.getSerializableExtra("extra_data");
                 LTMLocation locationContent = new LTMLocation();
                 // Coordinates are stored as strings in the location content.
-                locationContent.setLongitude(String.valueOf(location.longitude));
-                locationContent.setLatitude(String.valueOf(location.latitude));
-                locationContent.setName(location.locationName);
+                locationContent.setLon(String.valueOf(location.longitude));
+                locationContent.setLat(String.valueOf(location.latitude));
+                locationContent.setDesc(location.locationName);
                 locationContent.setAddress(location.locationAddress);
 
-                ImSession.getInstance().sendLocationMessage(chatId, "", "", location.pictureFilePath, chatType, locationContent, null, null, null, isReceiptEnabled());
+                ImSession.getInstance().sendLocation(chatId, "", "", location.pictureFilePath, chatType, locationContent, null, null, null, isReceiptEnabled());
             }
         }
     }
@@ -942,7 +941,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         super.onDestroy();
         ImSession.getInstance().removeMessageListener(this);
         // The listener is removed before the session is released.
-        ImSession.getInstance().release();
+        ImSession.getInstance().removeAllLTAttachmentListener();
     }
 
     @Override
@@ -976,7 +975,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     public void onPause() {
         super.onPause();
         // Everything shown so far counts as read once the screen leaves the foreground.
-        ImSession.getInstance().markAsRead(chatId, chatType);
+        ImSession.getInstance().updateMessagesRead(chatId, chatType);
 
         // Save draft input
         String inputText = inputController.getText();
@@ -998,12 +997,12 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             case 5:
                 // An empty result array or a denial leaves the helper untouched.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    inputHelper.onPermissionGranted();
+                    inputHelper.locationClicked();
                 }
                 break;
             case 6:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    inputHelper.onSecondPermissionGranted();
+                    inputHelper.videoClicked();
                 }
                 break;
         }
@@ -1013,7 +1012,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     public void onStart() {
         super.onStart();
         // This chat is active only between onStart and onStop. onStop clears it again.
-        ChatSdkManager.INSTANCE.getImClient().setActiveChatId(chatId);
+        ChatSdkManager.INSTANCE.getImClient().setCurrentChatId(chatId);
         // Messages are synced on every return to the foreground.
         SyncManager.INSTANCE.sync();// 同步消息
     }
@@ -1021,6 +1020,6 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
     @Override
     public void onStop() {
         super.onStop();
-        ChatSdkManager.INSTANCE.getImClient().setActiveChatId(null);
+        ChatSdkManager.INSTANCE.getImClient().setCurrentChatId(null);
     }
 }

@@ -22,10 +22,10 @@ import java.util.List;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
-import unnamed.ConversationManager;
+import com.syrorix.im.logic.LTConversationManager;
 import unnamed.DiscussRepository;
 import unnamed.UserListRepository;
-import unnamed.gi2;
+import io.reactivex.disposables.Disposable;
 
 public class ShareViewModel extends LiveListViewModel {
     public final LiveListViewModel friendsModule;
@@ -52,9 +52,9 @@ public class ShareViewModel extends LiveListViewModel {
         discussItem.setIconRes(R.drawable.chat_group);
         bindData(BR.shareItem, R.layout.list_item_share, allLiveItems, null);
         setLoading(true);
-        ConversationManager.getInstance().loadAllConversations().subscribe(new Observer<List<LTConversation>>() {
+        LTConversationManager.getManager().findAllConversations().subscribe(new Observer<List<LTConversation>>() {
             @Override
-            public void onSubscribe(gi2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

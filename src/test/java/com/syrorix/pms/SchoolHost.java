@@ -43,7 +43,11 @@ public abstract class SchoolHost {
         store = Store.seeded();
         backend = new Backend(store).start(0);
         // The session the app's profile hands over (CloudAccess), given as init's extra values.
-        ServiceLocator.instance.schoolService.init(ApplicationProvider.getApplicationContext(), new OkHttpClient(),
+        // The app's client sends the signed-in user's token (AppManager's interceptor).
+        String token = store.signIn(store.find("users", "u1"));
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().newBuilder().addHeader("Authorization", "Bearer " + token).build())).build();
+        ServiceLocator.instance.schoolService.init(ApplicationProvider.getApplicationContext(), client,
                 backend.url() + "/",
                 new NamedValue("user_id", "u1"), new NamedValue("user_name", "Li Ming"),
                 new NamedValue("school_code", "1001"), new NamedValue("school_name", "Sunrise Primary School"),

@@ -1,21 +1,23 @@
 package unnamed;
 
+import com.rabbitmq.client.impl.nio.NioParams;
+
 import javax.net.ssl.SSLEngine;
 
 /**
- * Pairs an SslChannel with its SSLEngine. Both are fixed at construction and are not checked for
+ * Pairs an NioParams with its SSLEngine. Both are fixed at construction and are not checked for
  * null.
  */
 public class SslSession {
-    public final SslChannel session;
+    public final NioParams session;
     public final SSLEngine engine;
 
-    public SslSession(SslChannel session, SSLEngine engine) {
+    public SslSession(NioParams session, SSLEngine engine) {
         this.session = session;
         this.engine = engine;
     }
 
-    public SslChannel getSession() {
+    public NioParams getSession() {
         return session;
     }
 

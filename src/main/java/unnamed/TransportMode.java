@@ -4,21 +4,26 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public class TransportMode implements ArrayPolicyFactory {
+import com.rabbitmq.client.SaslConfig;
+import com.rabbitmq.client.SaslMechanism;
+import com.rabbitmq.client.impl.ExternalMechanism;
+import com.rabbitmq.client.impl.PlainMechanism;
+
+public class TransportMode implements SaslConfig {
     public static final TransportMode PLAIN = new TransportMode("PLAIN");
     public final String name;
     public TransportMode(String name) {
         this.name = name;
     }
     @Override
-    public ElementFactory create(String[] tokens) {
+    public SaslMechanism getSaslMechanism(String[] tokens) {
         Set<String> set = new HashSet<>(Arrays.asList(tokens));
         if (set.contains(name)) {
             if (name.equals("PLAIN")) {
-                return new PlainElementFactory();
+                return new PlainMechanism();
             }
             else if (name.equals("EXTERNAL")) {
-                return new ExternalElementFactory();
+                return new ExternalMechanism();
             }
         }
         return null;

@@ -12,7 +12,7 @@ public class GradeData implements Serializable {
     public String name;
     public ArrayList<GradeInfo> grades;
 
-    public static class GradeInfo extends BaseGradeInfo {
+    public static class GradeInfo extends GradeItem {
         public int year;
         public ArrayList<ClassFilterItem> classes;
 

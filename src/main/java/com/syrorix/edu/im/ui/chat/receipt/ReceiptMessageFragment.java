@@ -15,8 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.syrorix.edu.im.R$layout;
-import com.syrorix.edu.im.R$string;
+import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.databinding.FragmentChatReceiptMessageBinding;
 import com.syrorix.edu.im.ui.ImBaseFragment;
 import com.syrorix.im.chat.LTChatType;
@@ -52,7 +51,7 @@ public class ReceiptMessageFragment extends ImBaseFragment implements LTChatMana
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // refreshUserLists below reads viewModel, so this callback must already have run when that
         // call is made.
-        FragmentChatReceiptMessageBinding binding = inflateBinding(inflater, R$layout.fragment_chat_receipt_message, container, BR.receiptViewModel, ReceiptMessageViewModel.class, model -> {
+        FragmentChatReceiptMessageBinding binding = inflateBinding(inflater, R.layout.fragment_chat_receipt_message, container, BR.receiptViewModel, ReceiptMessageViewModel.class, model -> {
             viewModel = model;
             model.loadMessage(getArguments());
         });
@@ -89,7 +88,7 @@ public class ReceiptMessageFragment extends ImBaseFragment implements LTChatMana
     @Override
     public void onNewMessage(LTMessage message) {
         // A sent message is handled exactly like a changed one.
-        onMessageChanged(message);
+        onMessageSateChange(message);
     }
 
     @Override
@@ -190,9 +189,9 @@ public class ReceiptMessageFragment extends ImBaseFragment implements LTChatMana
             if (position == 0) {
                 // The title is the label followed by a space and the count, for example the read
                 // label plus " 3".
-                return app.getString(R$string.im_has_read) + " " + readCount;
+                return app.getString(R.string.im_has_read) + " " + readCount;
             } else {
-                return app.getString(R$string.im_unread) + " " + unreadCount;
+                return app.getString(R.string.im_unread) + " " + unreadCount;
             }
         }
     }

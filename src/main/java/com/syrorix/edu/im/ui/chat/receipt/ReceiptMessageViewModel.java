@@ -11,7 +11,7 @@ import cn.com.syrorix.edu.repository2.entity.DiscussMemberProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import com.syrorix.databindingtools.ViewModelObservable;
-import com.syrorix.edu.im.R$string;
+import com.syrorix.edu.im.R;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMType;
 import com.syrorix.im.entity.LTMessage;
@@ -37,11 +37,11 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
     public String getSummary() {
         // Picture, voice, video, file and location messages show a fixed summary string; any other
         // type shows its raw content. Returns null before a message is loaded.
-        return message != null ? (message.getMessageType() == LTMType.PICTURE ? BoxStoreHolder.getContext().getString(R$string.lt_summary_picture) :
-                (message.getMessageType() == LTMType.VOICE ? BoxStoreHolder.getContext().getString(R$string.lt_summary_voice) :
-                (message.getMessageType() == LTMType.VIDEO ? BoxStoreHolder.getContext().getString(R$string.lt_summary_video) :
-                (message.getMessageType() == LTMType.FILE ? BoxStoreHolder.getContext().getString(R$string.lt_summary_file) :
-                (message.getMessageType() == LTMType.LOCATION ? BoxStoreHolder.getContext().getString(R$string.lt_summary_location) :
+        return message != null ? (message.getMessageType() == LTMType.PICTURE ? BoxStoreHolder.getContext().getString(R.string.lt_summary_picture) :
+                (message.getMessageType() == LTMType.VOICE ? BoxStoreHolder.getContext().getString(R.string.lt_summary_voice) :
+                (message.getMessageType() == LTMType.VIDEO ? BoxStoreHolder.getContext().getString(R.string.lt_summary_video) :
+                (message.getMessageType() == LTMType.FILE ? BoxStoreHolder.getContext().getString(R.string.lt_summary_file) :
+                (message.getMessageType() == LTMType.LOCATION ? BoxStoreHolder.getContext().getString(R.string.lt_summary_location) :
                 message.getContent()))))) : null;
     }
 
@@ -86,15 +86,15 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
         // With a null bundle nothing is loaded, and every getter returns null.
         if (bundle != null) {
             long id = bundle.getLong("extra_id");
-            message = MessageManager2.getInstance().getMessageById(id);
-            userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class).loadProfiles(message.getFrom(), null).liveData;
+            message = MessageManager2.getInstance().queryMessageLocal(id);
+            userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class).load(message.getFrom(), null).liveData;
             // The member profile is looked up only for discussion chats, keyed by the discussion
             // id and the sender.
             if (message.getChatType() == LTChatType.DISCUSS) {
                 discussMemberProfile = AppManager.INSTANCE.getService(DiscussMemberResource.class).loadLiveData(new DiscussMemberResource.DiscussMemberKey(message.getPeerUid(), message.getFrom()), null).liveData;
             }
             // Changes to the user profile refresh both the userProfile and displayName bindings.
-            bindLiveData(userProfile, BR.userProfile, BR.displayName);
+            bindSources(userProfile, BR.userProfile, BR.displayName);
         }
     }
 }

@@ -34,11 +34,11 @@ public class ReceiptUserItemViewModel extends ViewModelObservable {
         super(application);
         this.discussId = discussId;
         String userId = user.getUserId();
-        userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class).loadProfiles(userId, null).liveData;
+        userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class).load(userId, null).liveData;
         // The member lookup is keyed by the discussion id paired with this user.
         discussMemberProfile = AppManager.INSTANCE.getService(DiscussMemberResource.class).loadLiveData(new DiscussMemberResource.DiscussMemberKey(discussId, userId), null).liveData;
         // Changes to the user profile refresh both the userProfile and displayName bindings.
-        bindLiveData(userProfile, BR.userProfile, BR.displayName);
+        bindSources(userProfile, BR.userProfile, BR.displayName);
     }
 
     @Bindable

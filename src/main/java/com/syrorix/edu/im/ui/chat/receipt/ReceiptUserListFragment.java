@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.syrorix.databindingtools.LiveListViewModel;
-import com.syrorix.edu.im.R$layout;
-import com.syrorix.edu.im.R$string;
+import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.ImBaseFragment;
 
 import java.util.List;
@@ -31,10 +30,10 @@ public class ReceiptUserListFragment extends ImBaseFragment {
 
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateBinding(inflater, R$layout.layout_list_live_binding_max_height, container, BR.viewModel, LiveListViewModel.class, model -> {
+        return inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, BR.viewModel, LiveListViewModel.class, model -> {
             // Each row binds to the item variable; an empty list shows the empty-person text.
-            model.bindData(BR.item, R$layout.list_item_chat_receipt_user, userItems, null);
-            model.setEmptyText(getString(R$string.im_empty_person));
+            model.bindData(BR.item, R.layout.list_item_chat_receipt_user, userItems, null);
+            model.setEmptyText(getString(R.string.im_empty_person));
             model.setDecorationType(LiveListViewModel.DecorationType.WITHOUT_FOOTER);
         }).getRoot();
     }

@@ -13,7 +13,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class LTMAttachmentCursor extends Cursor<LTMAttachment> {
     /**
-     * Property ids are read once from LTMAttachmentInfo when the class loads.
+     * Property ids are read once from LTMAttachment_ when the class loads.
      */
     public static final LTMAttachment_.LTMAttachmentIdGetter idGetter = LTMAttachment_.__ID_GETTER;
     public static final int __ID_guid = LTMAttachment_.guid.id;

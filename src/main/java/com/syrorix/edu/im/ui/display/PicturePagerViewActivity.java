@@ -43,7 +43,7 @@ import unnamed.ExecutorHolder;
 import unnamed.FileUtils;
 import unnamed.ImageRequestOptions;
 import unnamed.ImageUtils;
-import unnamed.LTMessageEntityInfo;
+import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.im.logic.LTChatManager;
 import unnamed.RequestManagers;
 import com.syrorix.commontools.util.ToastUtils;
@@ -119,10 +119,10 @@ public class PicturePagerViewActivity extends ImBaseActivity {
 
         public final List<LTMessage> loadOlder(long maxTsDigit, int max) {
             QueryBuilder<LTMessage> olderQuery = messageBox.query();
-            olderQuery.B(LTMessageEntityInfo.sessionKeyProperty, sessionId)
-                    .H(LTMessageEntityInfo.tsDigitalProperty, maxTsDigit)
-                    .x(LTMessageEntityInfo.messageTypeProperty, LTMType.PICTURE.getValue())
-                    .d0(LTMessageEntityInfo.tsProperty);
+            olderQuery.equal(LTMessage_.sessionKey, sessionId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .less(LTMessage_.tsDigital, maxTsDigit)
+                    .equal(LTMessage_.messageType, LTMType.PICTURE.getValue())
+                    .orderDesc(LTMessage_.ts);
             List<LTMessage> olderList = olderQuery.build().find(0, max);
 
             List<LTMessage> list = new ArrayList<>(olderList);
@@ -142,10 +142,10 @@ public class PicturePagerViewActivity extends ImBaseActivity {
 
         public final List<LTMessage> loadNewer(long minTsDigit, int max) {
             QueryBuilder<LTMessage> olderQuery = messageBox.query();
-            olderQuery.B(LTMessageEntityInfo.sessionKeyProperty, sessionId)
-                    .D(LTMessageEntityInfo.tsDigitalProperty, minTsDigit)
-                    .x(LTMessageEntityInfo.messageTypeProperty, LTMType.PICTURE.getValue())
-                    .Z(LTMessageEntityInfo.tsProperty);
+            olderQuery.equal(LTMessage_.sessionKey, sessionId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .greater(LTMessage_.tsDigital, minTsDigit)
+                    .equal(LTMessage_.messageType, LTMType.PICTURE.getValue())
+                    .order(LTMessage_.ts);
             List<LTMessage> newerList = olderQuery.build().find(0, max);
 
             List<LTMessage> list = new ArrayList<>(newerList);
@@ -421,8 +421,8 @@ public class PicturePagerViewActivity extends ImBaseActivity {
         Intent intent = getIntent();
         String ts = intent.getStringExtra("extra_chat_ts");
         QueryBuilder<LTMessage> query = BoxStoreHolder.getBoxStore().getBox(LTMessage.class).query();
-        query.B(LTMessageEntityInfo.tsProperty, ts);
-        final LTMessage message = query.build().H();
+        query.equal(LTMessage_.ts, ts, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        final LTMessage message = query.build().findFirst();
         if (message != null) {
             String path = intent.getStringExtra("extra_chat_picture_path");
             pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), message);

@@ -28,7 +28,7 @@ import unnamed.BoxStoreHolder;
 import unnamed.DisposableGroup;
 import unnamed.ExecutorHolder;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.LTMessageEntityInfo;
+import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.im.logic.LTChatManager;
 import unnamed.NetworkStatus;
 import unnamed.PlaybackCallback;
@@ -124,17 +124,17 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
      */
     public void loadMessages(LTMessage fromMessage) {
         Observable.<List<LTMessage>>create(emitter -> {
-            QueryBuilder builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
-                    .B(LTMessageEntityInfo.sessionKeyProperty, LTChatManager.generateSessionKey(chatId, chatType))
-                    .d0(LTMessageEntityInfo.tsProperty)
-                    .w(LTMessageEntityInfo.contentProperty, keyword2);
+            QueryBuilder<LTMessage> builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
+                    .equal(LTMessage_.sessionKey, LTChatManager.generateSessionKey(chatId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .orderDesc(LTMessage_.ts)
+                    .contains(LTMessage_.content, keyword2, QueryBuilder.StringOrder.CASE_SENSITIVE);
 
             if (fromMessage != null) {
-                builder.H(LTMessageEntityInfo.tsDigitalProperty, fromMessage.getTsDigital());
+                builder.less(LTMessage_.tsDigital, fromMessage.getTsDigital());
             }
             long end = 20;
             // The page size of 20 must match the end-of-list check in onNext.
-            emitter.onNext(builder.m().F(0, end));
+            emitter.onNext(builder.build().find(0, end));
             emitter.onComplete();
         }).subscribeOn(Schedulers.from(ExecutorHolder.executor))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,8 @@ import com.syrorix.databindingtools.BR;
 import unnamed.BoxStoreHolder;
 import com.syrorix.im.logic.LTConversationManager;
 import unnamed.DisposableGroup;
-import unnamed.LTMessageEntityInfo;
+import com.syrorix.im.entity.LTMessage_;
+import io.objectbox.query.QueryBuilder;
 import com.syrorix.im.logic.LTChatManager;
 import unnamed.PlaybackCallback;
 
@@ -60,11 +61,11 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
             for (LTConversation conversation : conversations) {
                 LTChatType chatType = LTChatType.fromName(conversation.getType());
                 List<LTMessage> messages = box.query()
-                        .B(LTMessageEntityInfo.sessionKeyProperty, LTChatManager.generateSessionKey(conversation.getUid(), chatType))
-                        .d0(LTMessageEntityInfo.tsProperty)
-                        .w(LTMessageEntityInfo.contentProperty, keyword)
-                        .m()
-                        .D();
+                        .equal(LTMessage_.sessionKey, LTChatManager.generateSessionKey(conversation.getUid(), chatType), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .orderDesc(LTMessage_.ts)
+                        .contains(LTMessage_.content, keyword, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .build()
+                        .find();
                 int countResult = messages.size();
                 if (countResult <= 0) {
                     continue;

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.syrorix.edu.im.ImUrlManager;
+import com.syrorix.edu.im.ui.conversation.viewmodel.ConversationItemViewModel;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMDirection;
 import com.syrorix.im.chat.LTMState;
@@ -131,7 +132,8 @@ public class ChatClientTest {
     /**
      * One test, as the chat engine and its store live once per process: a wrong chat password is
      * refused with its code; texts to an offline user get their server timestamps and reach him at
-     * his next login, the newest 20 at once and older ones when he scrolls back (history); a text
+     * his next login, the newest 20 at once and older ones when he scrolls back (history), and his
+     * conversation row shows the newest text with its time and unread count; a text
      * to an online user arrives at once; logging in elsewhere is refused
      * with 20009 unless insisted on, which kicks this client.
      */
@@ -163,6 +165,17 @@ public class ChatClientTest {
         waitFor(() -> stored("u1").size() >= 20);
         assertEquals(20, stored("u1").size());
         assertTrue(stored("u1").stream().noneMatch(m -> "hello Wang".equals(m.getContent())));
+
+        // u2's conversation list shows Li Ming's chat with the newest text, its time and the
+        // unread count, the one still on the server included
+        List<List<com.syrorix.im.entity.LTConversation>> chats = new java.util.ArrayList<>();
+        com.syrorix.im.logic.LTConversationManager.getManager().findAllConversations().subscribe(chats::add);
+        waitFor(() -> !chats.isEmpty());
+        LTMessage newest = stored("u1").stream().max(java.util.Comparator.comparing(LTMessage::getTs)).get();
+        ConversationItemViewModel row = new ConversationItemViewModel(ApplicationProvider.getApplicationContext(), chats.get(0).get(0));
+        assertEquals("more 20", row.getLastMessageText());
+        assertEquals(unnamed.TimeFormatter.format(newest.getTime(), false), row.getTitleText());
+        assertEquals("21", row.getUnreadCountText());
         String oldest = stored("u1").stream().map(LTMessage::getTs).min(String::compareTo).get();
         List<List<LTMessage>> older = new java.util.ArrayList<>();
         ImSession.getInstance().queryOldMessage("u1", LTChatType.USER, oldest).subscribe(older::add);

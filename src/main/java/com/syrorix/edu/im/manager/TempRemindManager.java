@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppUrls;
+import unnamed.AppAuthorityProvider;
 import unnamed.AppContextHolder;
 import unnamed.NotifyInfo;
 
@@ -46,7 +46,7 @@ public enum TempRemindManager{
             }
         }
         if(shouldSendBroadcast){
-            Intent intent = new Intent(AppUrls.getMessageNotifyAction());
+            Intent intent = new Intent(AppAuthorityProvider.getBroadcastAction());
             intent.putExtra("extra_type", type);
             // extra_action is true for a removal and false for a create or update.
             intent.putExtra("extra_action", isDelete);

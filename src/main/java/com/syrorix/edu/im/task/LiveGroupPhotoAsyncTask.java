@@ -115,7 +115,7 @@ public class LiveGroupPhotoAsyncTask extends AsyncTask<Void, Void, Object> {
     }
 
     private void setClickListener(ImageView imageView) {
-        if (discussProfile != null && discussProfile.canViewInfo()) {
+        if (discussProfile != null && discussProfile.isMine()) {
             // The id is read from the tag at click time, so the click follows the view's current
             // binding.
             imageView.setOnClickListener(v -> {
@@ -138,7 +138,7 @@ public class LiveGroupPhotoAsyncTask extends AsyncTask<Void, Void, Object> {
         existTaskSet.remove(discussProfile == null ? "" : discussProfile.getId());
         super.onPostExecute(o);
         // Placeholder: emergency discussions use chat_custom_group, all others chat_discuss.
-        String data = discussProfile != null && discussProfile.getType() == DiscussType.emergency ? IGlideOptions.BINDING_RESOURCE(R.drawable.chat_custom_group) : IGlideOptions.BINDING_RESOURCE(R.drawable.chat_discuss);
+        String data = discussProfile != null && discussProfile.getDiscussType() == DiscussType.emergency ? IGlideOptions.BINDING_RESOURCE(R.drawable.chat_custom_group) : IGlideOptions.BINDING_RESOURCE(R.drawable.chat_discuss);
         if (o instanceof File) {
             File file = (File) o;
             if (file.exists()) {
@@ -203,7 +203,7 @@ public class LiveGroupPhotoAsyncTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     public Object doInBackground(Void... voids) {
-        if (discussProfile != null && discussProfile.getMemberPhotos() != null&&discussProfile.getType()!= DiscussType.emergency) {
+        if (discussProfile != null && discussProfile.getMemberPhotos() != null&&discussProfile.getDiscussType()!= DiscussType.emergency) {
             String[] array = discussProfile.getMemberPhotos().split(",");
             // A list with no comma gives one element, so nothing is composed.
             if (array.length> 1) {

@@ -54,9 +54,9 @@ public class Utils {
         if (userProfile == null) {
             return R.drawable.person_male;
         }
-        // Users whose id contains this fixed value get the robot avatar. getUserId() must be
+        // Users whose id contains this fixed value get the robot avatar. getId() must be
         // non-null.
-        if (userProfile.getUserId()
+        if (userProfile.getId()
             .contains("f3341f56354b4c86adbd1734976515f1")) {
             return R.drawable.ic_robot;
         }

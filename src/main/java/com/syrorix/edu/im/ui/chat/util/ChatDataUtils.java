@@ -3,12 +3,12 @@ package com.syrorix.edu.im.ui.chat.util;
 import io.objectbox.Box;
 
 import unnamed.BoxStoreHolder;
+import unnamed.ChatSdkManager;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.syrorix.edu.im.MainManager;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.entity.LTConversation;
 import com.syrorix.im.entity.LTMessage;
@@ -49,7 +49,7 @@ public class ChatDataUtils {
                             // uid and type, not by the uid alone.
                             String sessionKey = LTChatManager.generateSessionKey(conversation.getUid(), LTChatType.fromString(conversation.getType()));
                             QueryBuilder queryBuilder = ltMessageBox.query();
-                            queryBuilder.equal(LTMessage_.sessionKey, sessionKey);
+                            queryBuilder.equal(LTMessage_.sessionKey, sessionKey, QueryBuilder.StringOrder.CASE_SENSITIVE);
                             List messages = queryBuilder.build().find();
                             if (messages.size() > 0) {
                                 ltMessageBox.remove(messages);
@@ -62,7 +62,7 @@ public class ChatDataUtils {
                         super.onComplete();
                         Activity activity1 = activityWeakReference.get();
                         if (activity1 != null) {
-                            Intent intent = MainManager.I.getIntentManager().getMainIntent();
+                            Intent intent = ChatSdkManager.INSTANCE.getNotificationHelper().getMainIntent();
                             // CLEAR_TOP drops the screens above an existing main screen in the
                             // task, so going back does not land on the cleared chat.
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

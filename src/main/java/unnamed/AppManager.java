@@ -58,7 +58,7 @@ public enum AppManager {
             FileRepository.class, ProfileListTask.class, ProfileListRepository.class,
             MessageLoader.class, UserTreeLoader.class,
             StudentProfileViewModel.class, TeacherDeptListRepository.class, ConfigRepository.class,
-            ProfileOptionViewModel.class);
+            ProfileOptionViewModel.class, DriveRepository.class);
 
     /**
      * Filled by init. Before that, or for a class that failed to construct, getService returns

@@ -18,7 +18,7 @@ import retrofit2.http.Query;
  * methods are the calls the app makes on AppManager.getApiService(); the stubs/ backend serves
  * them.
  */
-public interface RepositoryConfig {
+public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @POST("api/auth/login")
     Call<IResponse<LoginData>> login(@Body LoginRequest request);
 

@@ -861,15 +861,88 @@ public class TableSchemas {
     }
 
     /**
-     * Produces the schema bytes that createSchema hands to BoxStoreBuilder. Table ids 4 and 11 and index
-     * ids 3, 4 and 9 are assigned to nothing in this file.
+     * DriveUpload, a drive upload in progress or done, is table 4; its parts are relation 3.
+     */
+    public static void defineDriveUploadTable(ModelBuilder schemaBuilder) {
+        EntityBuilder tableBuilder = schemaBuilder.entity("DriveUpload");
+        tableBuilder.id(4, 7543888826096541794L);
+        tableBuilder.lastPropertyId(19, 1000720540203976643L);
+        tableBuilder.flags(1);
+
+        tableBuilder.property("_id", 6).id(1, 547855398833874345L).flags(1);
+        tableBuilder.property("name", 9).id(2, 298626875631030589L);
+        tableBuilder.property("parentId", 9).id(3, 2845149656415109274L);
+        tableBuilder.property("ext", 9).id(4, 8292026576722954952L);
+        tableBuilder.property("businessKey", 9).id(5, 8882237033937963564L);
+        tableBuilder.property("businessType", 9).id(6, 8094627878503652191L);
+        tableBuilder.property("objectName", 9).id(7, 5067915299075084801L);
+        tableBuilder.property("filePath", 9).id(8, 1766778720437529177L);
+        tableBuilder.property("fileMD5", 9).id(9, 1546095966654346524L);
+        tableBuilder.property("uploadId", 9).id(10, 5076257445557040457L);
+        tableBuilder.property("nextPartNumber", 5).id(11, 7759221805630890571L);
+        tableBuilder.property("partSize", 5).id(12, 3549375154840789078L);
+        tableBuilder.property("completeMultipartUpload", 1).id(13, 4125089573596940805L);
+        tableBuilder.property("totalSize", 6).id(14, 1043563983565757784L);
+        tableBuilder.property("currentSize", 6).id(15, 2636908922118229768L);
+        tableBuilder.property("businessId", 9).id(16, 8000897098206601001L);
+        tableBuilder.property("status", 9).id(17, 247533582402279483L);
+        tableBuilder.property("errorMessage", 9).id(18, 1368190269734428141L);
+        tableBuilder.property("startTime", 9).id(19, 1000720540203976643L);
+        tableBuilder.relation("partList", 3, 3270496573559822736L, 20, 8141481742924647959L);
+        tableBuilder.entityDone();
+    }
+
+    /**
+     * DriveDownload, a drive download in progress or done, is table 11.
+     */
+    public static void defineDriveDownloadTable(ModelBuilder schemaBuilder) {
+        EntityBuilder tableBuilder = schemaBuilder.entity("DriveDownload");
+        tableBuilder.id(11, 142545738399455358L);
+        tableBuilder.lastPropertyId(15, 5117245018274656295L);
+        tableBuilder.flags(1);
+
+        tableBuilder.property("_id", 6).id(1, 162813492822345301L).flags(1);
+        tableBuilder.property("name", 9).id(2, 1230274559710614443L);
+        tableBuilder.property("parentId", 9).id(3, 4463568266652379764L);
+        tableBuilder.property("ext", 9).id(4, 2650209404581585989L);
+        tableBuilder.property("businessKey", 9).id(5, 4470998335929849277L);
+        tableBuilder.property("businessType", 9).id(6, 3994545471329384237L);
+        tableBuilder.property("objectName", 9).id(7, 1303465575448244735L);
+        tableBuilder.property("filePath", 9).id(8, 5114730933339483909L);
+        tableBuilder.property("fileMD5", 9).id(9, 7608837984925513466L);
+        tableBuilder.property("totalSize", 6).id(10, 1010706515729339484L);
+        tableBuilder.property("currentSize", 6).id(11, 1294144517931662080L);
+        tableBuilder.property("businessId", 9).id(12, 2241497151737345540L);
+        tableBuilder.property("status", 9).id(13, 1021982918350831979L);
+        tableBuilder.property("errorMessage", 9).id(14, 5430940373142556393L);
+        tableBuilder.property("startTime", 9).id(15, 5117245018274656295L);
+        tableBuilder.entityDone();
+    }
+
+    /**
+     * DriveUploadPart, the parts of a drive upload already sent, is table 20.
+     */
+    public static void defineDriveUploadPartTable(ModelBuilder schemaBuilder) {
+        EntityBuilder tableBuilder = schemaBuilder.entity("DriveUploadPart");
+        tableBuilder.id(20, 8141481742924647959L);
+        tableBuilder.lastPropertyId(3, 3404513511506903387L);
+        tableBuilder.flags(1);
+
+        tableBuilder.property("_id", 6).id(1, 6505680025982834044L).flags(1);
+        tableBuilder.property("resultTag", 9).id(2, 357447372947522779L);
+        tableBuilder.property("partNumber", 5).id(3, 3404513511506903387L);
+        tableBuilder.entityDone();
+    }
+
+    /**
+     * Produces the schema bytes that createSchema hands to BoxStoreBuilder. Index ids 3, 4 and 9 are
+     * assigned to nothing in this file.
      */
     public static byte[] buildSchemaBytes() {
         ModelBuilder schemaBuilder = new ModelBuilder();
-        schemaBuilder.lastEntityId(19, 1628945343694525439L);
+        schemaBuilder.lastEntityId(20, 8141481742924647959L);
         schemaBuilder.lastIndexId(13, 6356410890592129188L);
-        // No call in this file assigns a relation id, even though a last relation id is recorded.
-        schemaBuilder.lastRelationId(2, 965316119568240433L);
+        schemaBuilder.lastRelationId(3, 3270496573559822736L);
 
         // Tables are added in the same order as the entity infos registered in createSchema.
         defineFriendRequestTable(schemaBuilder);
@@ -889,6 +962,9 @@ public class TableSchemas {
         definePatrolTable(schemaBuilder);
         defineGuardianProfileTable(schemaBuilder);
         definePropertiesTable(schemaBuilder);
+        defineDriveUploadTable(schemaBuilder);
+        defineDriveDownloadTable(schemaBuilder);
+        defineDriveUploadPartTable(schemaBuilder);
 
 
         return schemaBuilder.build();
@@ -917,6 +993,9 @@ public class TableSchemas {
         dbBuilder.entity(PatrolEntityInfo.instance);
         dbBuilder.entity(GuardianProfileInfo.instance);
         dbBuilder.entity(PropertiesEntityInfo.instance);
+        dbBuilder.entity(DriveUploadProperties.ENTITY_INFO);
+        dbBuilder.entity(DriveDownloadProperties.ENTITY_INFO);
+        dbBuilder.entity(DriveUploadPartProperties.ENTITY_INFO);
 
         return dbBuilder;
     }

@@ -105,7 +105,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
         // bindable checks re-run only on setValue, not when the set is changed in place, such as
         // by clear().
         selectedLiveData.setValue(new HashSet<>());
-        putNotifyLiveData(selectedLiveData, BR.multipleChoiceDownloadEnable, BR.multipleChoiceSelectedSomeone);
+        bindSources(selectedLiveData, BR.multipleChoiceDownloadEnable, BR.multipleChoiceSelectedSomeone);
     }
 
     public DriveResponseData getDriveResponseData() {
@@ -215,7 +215,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
         if (path != null) {
             File file = new File(path);
             if (file.exists()) {
-                List itemViewModels = getListData();
+                List itemViewModels = items.getValue();
                 if (itemViewModels != null) {
                     for (DriveItemViewModel itemViewModel : (List<DriveItemViewModel>) itemViewModels) {
                         if (file.getName().equals(itemViewModel.responseData.name)) {
@@ -295,7 +295,7 @@ public class DriveListViewModel extends LiveListViewModel implements Observer<Vo
      * Only items already loaded are affected.
      */
     public void setItemsAllSelect(boolean selected) {
-        Stream.ofNullable(getListData()).forEach(o -> {
+        Stream.ofNullable(items.getValue()).forEach(o -> {
             DriveItemViewModel itemViewModel = (DriveItemViewModel) o;
             itemViewModel.setSelectedAndNotify(selected);
         });

@@ -34,7 +34,7 @@ public class DriveMainListViewModel extends LiveListViewModel implements SwipeRe
     public final MutableLiveData<Resource<List<DriveMainItemViewModel>>> liveResource = new MutableLiveData<>();
     public DriveMainListViewModel(@NonNull Application application) {
         super(application);
-        setDividerType(DividerType.CUSTOM);
+        setDividerType(DividerType.CUSTOM, null);
         setVariableIdAndResourceIdAndResource(BR.mainItemVM, R.layout.drive_list_item_main, liveResource);
         setOnRefreshListener(this);
         onRefresh();

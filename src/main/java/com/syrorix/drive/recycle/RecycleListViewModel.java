@@ -56,7 +56,7 @@ public class RecycleListViewModel extends LiveListViewModel implements View.OnCl
         setVariableIdAndResourceIdAndResource(BR.recycleItemVM, R.layout.drive_list_item_recycle, liveList);
         // The list shows a loading state until the first reply arrives.
         liveList.setValue(Resource.loading(null));
-        setDividerType(DividerType.CUSTOM);
+        setDividerType(DividerType.CUSTOM, null);
         setEmptyListText(application.getString(R.string.drive_msg_searching_file_not_found));
     }
 

@@ -49,7 +49,7 @@ public class DriveSelectionListViewModel extends LiveListViewModel {
     public DriveSelectionListViewModel(@NonNull Application application) {
         super(application);
         driveManager = AppManager.INSTANCE.getService(DriveRepository.class);
-        setDividerType(LiveListViewModel.DividerType.CUSTOM);
+        setDividerType(LiveListViewModel.DividerType.CUSTOM, null);
     }
 
 

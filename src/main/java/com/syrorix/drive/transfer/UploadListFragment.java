@@ -63,7 +63,7 @@ public class UploadListFragment extends IFragment {
             // Marked finished from the start; this list never shows a loading state.
             status.setValue(ResourceStatus.finish());
             setVariableIdAndResourceIdAndList(com.syrorix.drive.BR.uploadItemVM, R.layout.drive_list_item_upload, liveListData, status);
-            setDividerType(DividerType.CUSTOM);
+            setDividerType(DividerType.CUSTOM, null);
             onRefresh();
             setEmptyImageResId(R.drawable.drive_img_upload_empty);
             setEmptyListText(application.getString(R.string.drive_msg_upload_empty));

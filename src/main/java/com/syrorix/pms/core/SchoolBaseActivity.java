@@ -19,10 +19,12 @@ import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.LoadingProgress;
 import com.syrorix.base.view.progress.ProgressLayout;
 import com.syrorix.base.view.progress.ProgressLayoutHelper;
+import com.syrorix.edumodel.EduExtra;
 import com.syrorix.net.http.ExceptionHandler;
 import com.syrorix.net.model.Result;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.model.RxBusPostInfo;
+import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.KeyBoardUtils;
 import com.syrorix.util.SharedPreferenceUtils;
 import com.syrorix.util.SnackBarUtils;
@@ -219,6 +221,24 @@ public abstract class SchoolBaseActivity extends SwipeBackActivity implements Ba
         if (values != null && values.length > 0) {
             for (NamedValue v : values) {
                 intent.putExtra(v.key, v.value);
+            }
+        }
+        startActivity(intent);
+    }
+
+    /**
+     * As startActivity, with the extras as EduExtra; a second tap within the double-click window
+     * starts nothing.
+     */
+    public void startActivityNoDoubleCLick(Class<?> clazz, EduExtra... extras) {
+        if (DoubleClickUtils.isDoubleClick()) {
+            return;
+        }
+        Intent intent = new Intent(this, clazz);
+        intent.putExtra("TAG", TAG);
+        if (extras != null && extras.length > 0) {
+            for (EduExtra e : extras) {
+                intent.putExtra(e.key, e.value);
             }
         }
         startActivity(intent);

@@ -7,6 +7,8 @@ import com.syrorix.pms.core.model.PreferencesInfo;
 import com.syrorix.pms.core.model.TreeInfo;
 import com.syrorix.patrol.core.model.UserInfo;
 import com.syrorix.pms.core.model.circle.ClassCircleInfo;
+import com.syrorix.pms.core.model.drive.DriveDTO;
+import com.syrorix.pms.core.model.drive.DriveFile;
 import com.syrorix.pms.core.model.circle.ClassCircleMessageInfo;
 import com.syrorix.pms.core.model.circle.CommentDTO;
 import com.syrorix.pms.core.model.circle.LikeDTO;
@@ -959,5 +961,20 @@ public interface SchoolApiService {
                                                    @Query("filter") String voteStatus,
                                                    @Query("pi") int pageSkip,
                                                    @Query("ps") int pageSize);
+
+    // the drive's folder list (com.syrorix.pms.view.activity.drive.DriveListActivity)
+    @GET("api/drives")
+    Observable<Result<ArrayList<DriveFile>>> drives(@Query("parentId") Integer parentId, @Query("organizationId") String schoolId,
+                                                    @Query("businessKey") String businessKey, @Query("businessType") String businessType,
+                                                    @Query("orderBy") String orderBy, @Query("order") String order);
+
+    @POST("api/drives")
+    Observable<Result> addDrives(@Body DriveDTO driveDTO);
+
+    @PUT("api/drives/{id}")
+    Observable<Result> renameDrives(@Path("id") Integer id, @Query("name") String name);
+
+    @DELETE("api/drives/{id}")
+    Observable<Result> deleteDrives(@Path("id") Integer id);
 
 }

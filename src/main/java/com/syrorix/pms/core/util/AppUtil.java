@@ -207,6 +207,15 @@ public class AppUtil {
         }
     }
 
+    /**
+     * The word "delete" in red, for a delete menu item or dialog button.
+     */
+    public static CharSequence getDeleteCharSequence(Context context) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(R.string.school_delete));
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.red)), 0, builder.length(), 34);
+        return builder;
+    }
+
     public static CharSequence getCharSequenceStr(Context context, String content, String regex) {
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(regex)) {
             SpannableStringBuilder builder = new SpannableStringBuilder(content);

@@ -10,7 +10,6 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 import unnamed.DriveDownloadProperties;
-import unnamed.d63;
 
 /**
  * Cursor for DB entity.

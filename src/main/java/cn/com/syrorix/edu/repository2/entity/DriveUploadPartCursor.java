@@ -7,7 +7,6 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 import unnamed.DriveUploadPartProperties;
-import unnamed.d63;
 
 /**
  * Cursor for DB entity.
@@ -39,7 +38,7 @@ public final class DriveUploadPartCursor extends Cursor<DriveUploadPart> {
         return entity._id = collect313311(cursor, entity._id, Cursor.PUT_FLAG_FIRST | Cursor.PUT_FLAG_COMPLETE,
                 __id2, resultTag, 0, null, 0, null, 0, null,
                 DriveUploadPartProperties.PART_NUMBER.id, entity.getPartNumber(), 0, 0, 0, 0, 0, 0,
-                0, 0, 0, 0, 0.0F, 0, 0.0);
+                0, 0, 0, 0, 0, 0.0F, 0, 0.0);
     }
 
     /**

@@ -106,19 +106,19 @@ public final class DriveFile implements Serializable {
     }
 
     public final void setBusinessKey(String businessKey) {
-        // Every String setter in this class passes its argument to Intrinsics.e before assigning it. Keep
+        // Every String setter in this class passes its argument to Intrinsics.checkNotNullParameter before assigning it. Keep
         // that call first when adding new String setters so all of them behave the same.
-        Intrinsics.e(businessKey, "<set-?>");
+        Intrinsics.checkNotNullParameter(businessKey, "<set-?>");
         this.businessKey = businessKey;
     }
 
     public final void setBusinessType(String businessType) {
-        Intrinsics.e(businessType, "<set-?>");
+        Intrinsics.checkNotNullParameter(businessType, "<set-?>");
         this.businessType = businessType;
     }
 
     public final void setCreateBy(String createBy) {
-        Intrinsics.e(createBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(createBy, "<set-?>");
         this.createBy = createBy;
     }
 
@@ -135,7 +135,7 @@ public final class DriveFile implements Serializable {
     }
 
     public final void setExt(String ext) {
-        Intrinsics.e(ext, "<set-?>");
+        Intrinsics.checkNotNullParameter(ext, "<set-?>");
         this.ext = ext;
     }
 
@@ -144,12 +144,12 @@ public final class DriveFile implements Serializable {
     }
 
     public final void setMd5(String md5) {
-        Intrinsics.e(md5, "<set-?>");
+        Intrinsics.checkNotNullParameter(md5, "<set-?>");
         this.md5 = md5;
     }
 
     public final void setModifyBy(String modifyBy) {
-        Intrinsics.e(modifyBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(modifyBy, "<set-?>");
         this.modifyBy = modifyBy;
     }
 
@@ -158,37 +158,37 @@ public final class DriveFile implements Serializable {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setOrganizationId(String organizationId) {
-        Intrinsics.e(organizationId, "<set-?>");
+        Intrinsics.checkNotNullParameter(organizationId, "<set-?>");
         this.organizationId = organizationId;
     }
 
     public final void setParentId(String parentId) {
-        Intrinsics.e(parentId, "<set-?>");
+        Intrinsics.checkNotNullParameter(parentId, "<set-?>");
         this.parentId = parentId;
     }
 
     public final void setRemark(String remark) {
-        Intrinsics.e(remark, "<set-?>");
+        Intrinsics.checkNotNullParameter(remark, "<set-?>");
         this.remark = remark;
     }
 
     public final void setSize(String size) {
-        Intrinsics.e(size, "<set-?>");
+        Intrinsics.checkNotNullParameter(size, "<set-?>");
         this.size = size;
     }
 
     public final void setType(String type) {
-        Intrinsics.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     public final void setUrl(String url) {
-        Intrinsics.e(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 

@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class DriveListActivity : SchoolBaseActivity<DriveFile>() {
+class DriveListActivity : SchoolBaseActivity() {
     override fun initData() {
         super.initData()
         nowDir = intent.getSerializableExtra("data") as DriveFile
@@ -44,9 +44,10 @@ class DriveListActivity : SchoolBaseActivity<DriveFile>() {
 
     override fun initView() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        @Suppress("UNCHECKED_CAST")
         mAdapter = object : CommonRVAdapter<DriveFile>(
             this,
-            data,
+            data as ArrayList<DriveFile>,
             R.layout.school_drive_list_item
         ) {
             override fun convert(i: Int, holder: CommonRVViewHolder, item: DriveFile) {
@@ -303,7 +304,7 @@ class DriveListActivity : SchoolBaseActivity<DriveFile>() {
         activity.subSubscribe(
             RetrofitClient.getInstance().create(SchoolApiService::class.java).addDrives(
                 item
-            )
+            ), false
         ) { reloadAfterCreate(activity, it) }
 
     }
@@ -321,7 +322,7 @@ class DriveListActivity : SchoolBaseActivity<DriveFile>() {
         activity.subSubscribe(
             RetrofitClient.getInstance().create(SchoolApiService::class.java).renameDrives(
                 item.id, newName
-            )
+            ), false
         ) { reloadAfterRename(activity, it) }
 
     }

@@ -60,7 +60,7 @@ public enum AppManager {
             StudentProfileViewModel.class, TeacherDeptListRepository.class, ConfigRepository.class,
             VisitRepository.class,
             ProfileOptionViewModel.class, UserListRepository.class, DiscussMemberRepository.class,
-            NewsManager.class);
+            NewsManager.class, DriveRepository.class);
 
     /**
      * Filled by init. Before that, or for a class that failed to construct, getService returns

@@ -18,7 +18,7 @@ import retrofit2.http.Query;
  * methods are the calls the app makes on AppManager.getApiService(); the stubs/ backend serves
  * them.
  */
-public interface RepositoryConfig {
+public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @POST("api/auth/login")
     Call<IResponse<LoginData>> login(@Body LoginRequest request);
 
@@ -248,6 +248,9 @@ public interface RepositoryConfig {
     @POST("api/friend-requests")
     Call<IResponse<Void>> call(@Body FriendRequest2 request);
 
+    @GET("api/schools/{schoolId}/contacts")
+    Call<IResponse<List<Contact>>> getSchoolContacts(@Path("schoolId") String schoolId);
+
     @GET("api/discussions/{discussId}/members")
     Call<IResponse<List<DiscussMemberInfo>>> getDiscussMembers(@Path("discussId") String discussId, @Query("viewerId") String viewerId);
 
@@ -259,4 +262,15 @@ public interface RepositoryConfig {
 
     @PUT("api/discussions/{discussId}/nick")
     Call<IResponse<Void>> updateNickInDiscuss(@Path("discussId") String discussId, @Query("nick") String nick);
+
+    @PUT("api/homeworks/replies")
+    Call<IResponse<String>> saveHomeworkReply(@Body HomeworkReplyRequest request);
+
+    @GET("api/students/{studentId}/leaves")
+    Call<IResponse<List<LeaveRequest>>> getLeaveList(@Path("studentId") String studentId, @Query("start") String start,
+            @Query("end") String end, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/students/{studentId}/leaves")
+    Call<IResponse<List<LeaveRequest>>> queryLeaveRequests(@Path("studentId") String studentId, @Query("start") String start,
+            @Query("end") String end, @Query("page") int page, @Query("size") int size);
 }

@@ -14,45 +14,61 @@ import androidx.databinding.ViewDataBinding;
 import com.syrorix.edu.im.ui.conversation.viewmodel.ConversationItemViewModel;
 
 /**
- * Base of ListItemConversationBindingImpl (list_item_conversation): the row's views and its model.
+ * Holds the views of one conversation row (list_item_conversation).
  */
 public abstract class ListItemConversationBinding extends ViewDataBinding {
+    @NonNull
+    public final Barrier barrierConversationContentLabel;
+    @NonNull
+    public final Guideline guideline5;
     @NonNull
     public final ImageView unreadBadge;
     @NonNull
     public final ImageView avatarImage;
     @NonNull
+    public final ImageView sendFailedIcon;
+    @NonNull
     public final ImageView sendingIcon;
     @NonNull
-    public final ImageView sendFailedIcon;
+    public final TextView lastMessageText;
     @NonNull
     public final TextView tagText;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView unreadCountText;
-    @NonNull
-    public final TextView lastMessageText;
-    @NonNull
     public final TextView displayNameText;
+    @NonNull
+    public final TextView unreadCountText;
 
     @Bindable
-    @Nullable
     public ConversationItemViewModel viewModel;
 
-    public ListItemConversationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            Barrier contentLabelBarrier, Guideline guideline, ImageView unreadBadge, ImageView avatarImage,
-            ImageView sendingIcon, ImageView sendFailedIcon, TextView tagText, TextView titleText,
-            TextView unreadCountText, TextView lastMessageText, TextView displayNameText) {
+    public ListItemConversationBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , Barrier barrierConversationContentLabel
+            , Guideline guideline5
+            , ImageView unreadBadge
+            , ImageView avatarImage
+            , ImageView sendFailedIcon
+            , ImageView sendingIcon
+            , TextView lastMessageText
+            , TextView tagText
+            , TextView titleText
+            , TextView displayNameText
+            , TextView unreadCountText
+    ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.barrierConversationContentLabel = barrierConversationContentLabel;
+        this.guideline5 = guideline5;
         this.unreadBadge = unreadBadge;
         this.avatarImage = avatarImage;
-        this.sendingIcon = sendingIcon;
         this.sendFailedIcon = sendFailedIcon;
+        this.sendingIcon = sendingIcon;
+        this.lastMessageText = lastMessageText;
         this.tagText = tagText;
         this.titleText = titleText;
-        this.unreadCountText = unreadCountText;
-        this.lastMessageText = lastMessageText;
         this.displayNameText = displayNameText;
+        this.unreadCountText = unreadCountText;
     }
+
+    public abstract void setViewModel(@Nullable ConversationItemViewModel viewModel);
 }

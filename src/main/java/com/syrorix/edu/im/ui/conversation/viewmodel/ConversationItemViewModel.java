@@ -1,81 +1,100 @@
 package com.syrorix.edu.im.ui.conversation.viewmodel;
 
 import android.app.Application;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.databinding.Bindable;
+import androidx.core.content.ContextCompat;
 
 import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import com.syrorix.databindingtools.ViewModelObservable;
+import com.syrorix.edu.im.R;
 import com.syrorix.im.chat.LTChatType;
+import com.syrorix.im.chat.LTMState;
 import com.syrorix.im.entity.LTConversation;
+import com.syrorix.im.entity.LTMessage;
 
+import unnamed.ImSession;
 import unnamed.TimeFormatter;
 
 /**
- * One row of the conversation list: who, the last message, when, and how many are unread.
+ * One row of the conversation list: who (the friend's or group's name and picture, a group's
+ * kind as tag), the last message and its time, the unread count (a dot only for a muted chat),
+ * and whether the last message is still sending or failed. Pinned chats have a grey background.
  */
 public class ConversationItemViewModel extends ViewModelObservable {
     public final LTConversation conversation;
+    public final LTChatType chatType;
+    public final boolean muted;
 
-    public ConversationItemViewModel(@NonNull Application application, LTConversation conversation) {
+    public ConversationItemViewModel(Application application, LTConversation conversation) {
         super(application);
         this.conversation = conversation;
+        this.chatType = LTChatType.fromName(conversation.getType());
+        this.muted = chatType != null && ImSession.getInstance().isChatSilence(chatType, conversation.getUid());
     }
 
-    /** The chat type, which tells the avatar binding what getAvatar holds. */
-    @Bindable
+    /** The picture's owner: the friend's profile, or the group's. */
+    public Object getAvatar() {
+        return chatType == LTChatType.DISCUSS ? DiscussProfile.findById(conversation.getUid())
+                : UserProfile.findOrCreate(conversation.getUid());
+    }
+
+    /** The chat's kind (LTChatType's name), which tells the avatar loader whose picture it shows. */
     public String getChatId() {
         return conversation.getType();
     }
 
-    @Bindable
-    public Object getAvatar() {
-        if (LTChatType.DISCUSS == LTChatType.fromString(conversation.getType())) {
-            return DiscussProfile.findById(conversation.getUid());
-        }
-        return UserProfile.findOrCreate(conversation.getUid());
-    }
-
-    @Bindable
     public String getDisplayName() {
-        return conversation.getName();
+        String name = null;
+        if (chatType == LTChatType.DISCUSS) {
+            DiscussProfile profile = DiscussProfile.findById(conversation.getUid());
+            name = profile != null ? profile.getName() : null;
+        } else {
+            name = UserProfile.findOrCreate(conversation.getUid()).getDisplayName();
+        }
+        return TextUtils.isEmpty(name) ? conversation.getName() : name;
     }
 
-    @Bindable
+    public String getTitleText() {
+        return TimeFormatter.format(conversation.getTime(), false);
+    }
+
     public String getLastMessageText() {
         return conversation.getContent();
     }
 
-    @Bindable
-    public String getTitleText() {
-        return conversation.getTime() > 0 ? TimeFormatter.formatChatTime(System.currentTimeMillis(), conversation.getTime()) : null;
+    public String getTagText() {
+        if (chatType != LTChatType.DISCUSS) {
+            return null;
+        }
+        DiscussProfile profile = DiscussProfile.findById(conversation.getUid());
+        return profile != null && profile.getDiscussType() != null ? profile.getDiscussType().getLabel(getApplication()) : null;
     }
 
-    @Bindable
+    public int getTagVisibility() {
+        return getTagText() != null ? View.VISIBLE : View.GONE;
+    }
+
     public String getUnreadCountText() {
         int count = conversation.getUnReadCount();
+        if (count <= 0 || muted) {
+            return "";
+        }
         return count > 99 ? "99+" : String.valueOf(count);
     }
 
-    @Bindable
-    public int getUnreadVisibility() {
-        return conversation.getUnReadCount() > 0 ? View.VISIBLE : View.GONE;
+    public Drawable getUnreadDrawable() {
+        return conversation.getUnReadCount() > 0 && !muted ? ContextCompat.getDrawable(getApplication(), R.drawable.bg_circle_red_light) : null;
     }
 
-    @Bindable
-    public Drawable getUnreadDrawable() {
-        GradientDrawable badge = new GradientDrawable();
-        badge.setShape(GradientDrawable.OVAL);
-        badge.setColor(Color.rgb(0xE5, 0x39, 0x35));
-        return badge;
+    /** The dot a muted chat shows instead of its count. */
+    public int getUnreadVisibility() {
+        return conversation.getUnReadCount() > 0 && muted ? View.VISIBLE : View.GONE;
     }
 
     public int getSendingVisibility() {
@@ -83,19 +102,14 @@ public class ConversationItemViewModel extends ViewModelObservable {
     }
 
     public int getSendFailedVisibility() {
-        return View.GONE;
+        if (conversation.sending || chatType == null) {
+            return View.GONE;
+        }
+        LTMessage last = ImSession.getInstance().getLastLTMessage(conversation.getUid(), chatType);
+        return last != null && (last.getState() == LTMState.SEND_FAILED || last.getState() == LTMState.SEND_TIMEOUT) ? View.VISIBLE : View.GONE;
     }
 
-    public String getTagText() {
-        return conversation.isAtMe() ? "@" : null;
-    }
-
-    public int getTagVisibility() {
-        return conversation.isAtMe() ? View.VISIBLE : View.GONE;
-    }
-
-    /** Pinned chats stand out on a grey background. */
     public Drawable getBackgroundDrawable() {
-        return conversation.isTop() ? new ColorDrawable(Color.rgb(0xEE, 0xEE, 0xEE)) : null;
+        return conversation.isTop() ? new ColorDrawable(ContextCompat.getColor(getApplication(), R.color.colorGrayWhite)) : null;
     }
 }

@@ -5,12 +5,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.databindingtools.OnItemClickListener;
-import com.syrorix.edu.im.BR;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.ChatActivity;
 import com.syrorix.im.chat.LTChatType;
@@ -20,44 +19,40 @@ import com.syrorix.im.logic.LTConversationManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import unnamed.ChatSdkManager;
+import unnamed.NetworkStatus;
 
 /**
- * The conversation list: loaded from the chat store, replaced whenever the chat manager reports
- * a change; a tap opens the chat. The top line tells of a failed chat login.
+ * The conversation list tab: the chats with their last messages, newest first, reloaded whenever
+ * the chat engine reports a change; a tap opens the chat. Above the list, the chat connection's
+ * error while it is not connected.
  */
-public class ConversationListViewModel extends LiveListViewModel implements OnItemClickListener,
-        LTConversationManager.LTConversationListener {
+public class ConversationListViewModel extends LiveListViewModel implements LTConversationManager.LTConversationListener {
     public final MutableLiveData<List<ConversationItemViewModel>> conversations = new MutableLiveData<>();
-    public String imStatusText;
-    public Disposable loading;
+    public NetworkStatus loginState;
 
-    public ConversationListViewModel(@NonNull Application application) {
-        super(application);
+    public ConversationListViewModel(@NonNull Application app) {
+        super(app);
         bindData(BR.conversationModel, R.layout.list_item_conversation, conversations, null);
-        setItemClickListener(this);
+        setEmptyText(app.getString(R.string.im_empty_message_remind));
+        setItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                List<ConversationItemViewModel> items = conversations.getValue();
+                if (items != null && position < items.size()) {
+                    LTConversation conversation = items.get(position).conversation;
+                    ChatActivity.startChat(view.getContext(), conversation.getUid(), LTChatType.fromName(conversation.getType()));
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        });
         LTConversationManager.getManager().addConversationListener(this);
-        loading = LTConversationManager.getManager().findAllConversations()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onLTConversations, Throwable::printStackTrace);
     }
 
-    @Override
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        if (lifecycleOwner != null) {
-            ChatSdkManager.INSTANCE.getChatHelper().getLoginState().observe(lifecycleOwner, state -> {
-                imStatusText = state != null && state.isError() ? state.message : null;
-                notifyPropertyChanged(BR.imStatusText);
-            });
-        }
-    }
-
-    @Bindable
-    public String getImStatusText() {
-        return imStatusText;
+    public void load() {
+        LTConversationManager.getManager().findAllConversations().subscribe(this::onLTConversations, Throwable::printStackTrace);
     }
 
     @Override
@@ -68,28 +63,23 @@ public class ConversationListViewModel extends LiveListViewModel implements OnIt
                 items.add(new ConversationItemViewModel(getApplication(), conversation));
             }
         }
-        conversations.postValue(items);
+        conversations.setValue(items);
     }
 
-    @Override
-    public void onItemClick(View view, int position) {
-        List<ConversationItemViewModel> items = conversations.getValue();
-        if (items != null && position < items.size()) {
-            LTConversation conversation = items.get(position).conversation;
-            ChatActivity.startChat(view.getContext(), conversation.getUid(), LTChatType.fromString(conversation.getType()));
-        }
+    public void setLoginState(NetworkStatus loginState) {
+        this.loginState = loginState;
+        notifyPropertyChanged(BR.imStatusText);
     }
 
-    @Override
-    public void onItemLongClick(View view, int position) {
+    /** The chat connection's error, or null (hidden) while it connects or is connected. */
+    @Bindable
+    public String getImStatusText() {
+        return loginState != null && loginState.isError() ? loginState.message : null;
     }
 
     @Override
     public void onCleared() {
         LTConversationManager.getManager().removeConversationListener(this);
-        if (loading != null) {
-            loading.dispose();
-        }
         super.onCleared();
     }
 }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.databindingtools.ViewModelObservable;
 
-import unnamed.GateInfo;
+import unnamed.GateDevice;
 
 public class GateAssignPersonBindViewModel extends ViewModelObservable implements SimpleFragment.ViewModelHolder {
     public final AssignTreeViewModel assignTree;
-    public GateInfo gate;
+    public GateDevice gate;
 
     public GateAssignPersonBindViewModel(@NonNull Application application) {
         super(application);
@@ -41,6 +41,6 @@ public class GateAssignPersonBindViewModel extends ViewModelObservable implement
     @Override
     public void onBindingReady(Bundle extras, ViewDataBinding binding) {
         // gate stays null until the binding is ready.
-        gate = (GateInfo) extras.getSerializable("extra_data");
+        gate = (GateDevice) extras.getSerializable("extra_data");
     }
 }

@@ -28,9 +28,8 @@ import com.syrorix.edu.im.ui.ImBaseFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-import com.syrorix.pickphoto.PickUtils;
-
 import unnamed.AppManager;
+import unnamed.FileChooserLauncher;
 import unnamed.NetworkUtils;
 import unnamed.WebViewBridge;
 import unnamed.WebViewCallback;
@@ -109,7 +108,7 @@ public class WebViewFragment extends ImBaseFragment implements WebViewCallback {
                             ValueCallback<Uri[]> filePathCallback,
                             FileChooserParams fileChooserParams) {
                         WebViewFragment.this.filePathCallback = filePathCallback;
-                        PickUtils.startPhotosPick(getActivity(), 1);
+                        FileChooserLauncher.launch(getActivity(), 1);
                         return true;
                     }
                 });

@@ -31,7 +31,6 @@ import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.im.ui.CapturePhotoFragment;
 import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
 import com.syrorix.net.http.okhttp.requestBody.ProgressRequestBody;
-import com.syrorix.pickphoto.PickUtils;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -51,6 +50,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.ContextUtils;
 import unnamed.DialogUtils;
+import unnamed.FileChooserLauncher;
 import unnamed.ImageCompressor4;
 import unnamed.PersonInfo;
 import unnamed.ProfileStatus;
@@ -238,7 +238,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                     111);
 
         } else if (id == R.id.item_my_work_card) {
-            PickUtils.startPhotosPick((FragmentActivity) getActivity2(), 1);
+            FileChooserLauncher.launch((FragmentActivity) getActivity2(), 1);
         } else if (id == R.id.item_my_edu_security_code || id == R.id.item_my_school_auth_code) {
             ToastUtils.show(getActivity2(), context.getString(R.string.my_profile_not_implemented));
         }

@@ -49,9 +49,9 @@ public class INotificationActivity extends BaseActivity {
         params.toArray(args);
         // A missing or unknown type launches nothing, but the activity still finishes.
         if (type == NotificationType.SIGN) {
-            ServiceLocator.instance.navigator.launchSign(this, args);
+            ServiceLocator.instance.schoolService.launchSign(this, args);
         } else if (type == NotificationType.PATROL_ISSUE) {
-            ServiceLocator.instance.navigator.launchPatrolIssue(this, args);
+            ServiceLocator.instance.schoolService.launchPatrolIssue(this, args);
         }
         // This screen has no UI of its own. It always closes right after dispatching.
         finish();

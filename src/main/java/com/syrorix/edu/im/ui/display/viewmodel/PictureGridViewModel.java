@@ -35,6 +35,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
     public final List<PictureItemViewModel> items4=new ArrayList<>();
     public PictureItemViewModel addButtonItem;//最后一个
     public int maxCount=9;
+    public boolean readOnly;
     public int spanCount;
     public int itemWidth;
     public Handler handler=new Handler();
@@ -76,6 +77,11 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
 
     public int getMaxCount() {
         return maxCount;
+    }
+
+    /** A read-only grid only previews its pictures: its add button picks none. */
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
     }
 
     public void addPictures(List<String> paths) {
@@ -163,6 +169,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
     @Override
     public void onItemClick(View view, int position) {
         if (position==items4.size()-1&& items4.get(position)==addButtonItem){
+            if (readOnly) return;
             // Asks for the free slots only: with maxCount 9 and three pictures plus the button,
             // size is 4 and 9 - 4 + 1 = 6.
             PickUtils.startPhotosPick((FragmentActivity) getActivity2(),maxCount-items4.size()+1);

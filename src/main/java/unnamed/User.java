@@ -8,4 +8,5 @@ public class User {
     public String name;
     public String deptId;
     public String phoneNumber;
+    public String photoUrl;
 }

@@ -169,7 +169,7 @@ public class FragmentClassNoticeListBindingImpl extends FragmentClassNoticeListB
         // A tap before setViewModel, or after it is set to null, does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onAddClick();
+            viewModel.openCreate();
         }
     }
     // dirty flag

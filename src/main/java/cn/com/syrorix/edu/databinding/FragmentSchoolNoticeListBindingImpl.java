@@ -58,12 +58,12 @@ public class FragmentSchoolNoticeListBindingImpl extends FragmentSchoolNoticeLis
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // mViewModel is read once into a local, so the null check and the call see the same
         // object. A click with no view model set does nothing.
         SchoolNoticeListViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onAddClick();
+            viewModel.openCreateNotice();
         }
     }
 

@@ -57,12 +57,12 @@ public class FragmentTeacherDeptListBindingImpl extends FragmentTeacherDeptListB
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // A local copy keeps the null check and the call on the same object. A click without a
         // view model does nothing.
         TeacherDeptListViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onActionClick();
+            viewModel.submit();
         }
     }
 

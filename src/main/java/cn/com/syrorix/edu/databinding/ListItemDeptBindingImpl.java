@@ -172,7 +172,7 @@ public class ListItemDeptBindingImpl extends ListItemDeptBinding implements Clic
         android.graphics.drawable.Drawable modelExpandedViewncn_com_syrorix_edu_R_drawable_arrow_drop_upEndmodelExpandedViewncn_com_syrorix_edu_R_drawable_arrow_drop_down = null;
         int modelIndentInt0 = 0;
         boolean deptIsDept2 = false;
-        unnamed.UserEntity2 dept = null;
+        unnamed.User dept = null;
         int deptIsDeptViewVISIBLEViewVISIBLEGONE = 0;
         cn.com.syrorix.edu.ui.contacts.DeptTreeItemViewModel model = mModel;
 

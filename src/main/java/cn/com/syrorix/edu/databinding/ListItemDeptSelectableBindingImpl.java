@@ -33,7 +33,7 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
     public final android.widget.ViewSwitcher statusSwitcher;
     @NonNull
     public final android.widget.ImageView avatarImage;
-    public cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.ItemClickListener clickListener;
+    public cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.OnItemClickListener clickListener;
 
     /**
      * All bits start set, so a binding counts as pending before construction finishes; the
@@ -172,7 +172,7 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
         int modelIndent = 0;
         boolean modelStatusVisibility = false;
         int stringValueOfModelStatusVisibility = 0;
-        cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.ItemClickListener modelOnClickKotlinJvmFunctionsFunction2ImplModelOnClickAndroidxDatabindingViewDataBindingOnRebindCallback = null;
+        cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.OnItemClickListener modelOnClickKotlinJvmFunctionsFunction2ImplModelOnClickAndroidxDatabindingViewDataBindingOnRebindCallback = null;
         int modelExpandedViewVISIBLEViewGONE = 0;
         cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel model = mModel;
         boolean modelExpanded = false;
@@ -211,7 +211,7 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
             if ((dirtyFlags & 0x21L) != 0) {
                 if (model != null) {
                     // read model::onClick
-                    modelOnClickKotlinJvmFunctionsFunction2ImplModelOnClickAndroidxDatabindingViewDataBindingOnRebindCallback = (((clickListener == null) ? (clickListener = new cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.ItemClickListener()) : clickListener).setValue(model));
+                    modelOnClickKotlinJvmFunctionsFunction2ImplModelOnClickAndroidxDatabindingViewDataBindingOnRebindCallback = (((clickListener == null) ? (clickListener = new cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.OnItemClickListener()) : clickListener).setValue(model));
                     // read model.indent
                     modelIndent = model.getIndent();
                     // read model.name

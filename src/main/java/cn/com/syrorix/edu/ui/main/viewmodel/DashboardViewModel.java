@@ -43,19 +43,19 @@ import java.util.List;
 import unnamed.AppManager;
 import unnamed.DashboardItemViewModel;
 import com.syrorix.databindingtools.OnItemClickListener;
-import com.syrorix.commontools.LiveResource;
-import unnamed.NoticeItem;
+import unnamed.MediatorLiveData2;
+import unnamed.NetworkStatus;
+import unnamed.Notice;
 import unnamed.NoticeQuery;
 import unnamed.NoticeRepository;
-import unnamed.NoticeScope;
+import unnamed.PublishRequest;
 import unnamed.NamedValue;
 import unnamed.NotifyManager;
 import unnamed.ProfileOptionViewModel;
 import unnamed.SchoolService;
 import unnamed.ServiceLocator;
 import unnamed.TeacherDeptListRepository;
-import unnamed.ResourceState;
-import com.syrorix.commontools.ResourceStatus;
+import com.syrorix.commontools.Status;
 
 /**
  * 教师首页数据绑定
@@ -94,18 +94,18 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
         buildItems();
         itemsData.setValue(items);
 
-        setupList(BR.simpleGridItemVM, R.layout.grid_item_simple, itemsData, null);
+        bindData(BR.simpleGridItemVM, R.layout.grid_item_simple, itemsData, null);
         // A pull refresh asks for a forced notify refresh and then stores -1 as the refresh state.
         setOnRefreshListener(() -> {
             ServiceLocator.instance.schoolService.refreshEduCount();
-            setRefreshState(-1);
+            setHeaderHeight(-1);
         });
 
         setItemClickListener(this);
 
         ServiceLocator.instance.schoolService.refreshEduCount();
 
-        addChildren(noticeViewModel, schoolNewsViewModel);
+        attachChildren(noticeViewModel, schoolNewsViewModel);
     }
 
     /**
@@ -283,7 +283,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     };
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         GridLayoutManager layoutManager = new GridLayoutManager(getApplication(), 4);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -298,13 +298,13 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     }
 
     @Override
-    public SwipeRefreshLayout.OnRefreshListener getOnRefreshListener() {
+    public SwipeRefreshLayout.OnRefreshListener getRefreshListener() {
         return refreshListener;
     }
 
     @Bindable
     @Override
-    public int getRefreshState() {
+    public int getHeaderHeight() {
         return refreshState;
     }
 
@@ -314,10 +314,10 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     }
 
     @Override
-    public void setRefreshState(int l) {
+    public void setHeaderHeight(int l) {
         this.refreshState = l;
 
-        notifyPropertyUpdated(BR.percent);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.headerHeight);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     @Override
     public void onCleared() {
         // The notice child is released before the base class clears its own state.
-        noticeViewModel.release();
+        noticeViewModel.onCleared();
 
         super.onCleared();
     }
@@ -433,16 +433,16 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
      * 家校通知--校园
      */
     public static class SchoolNoticeViewModel extends DashboardNoticeViewModel {
-        public NoticeScope.Box box = NoticeScope.Box.in;
-        public LiveResource<List<NoticeItem>> notices;
-        public Observer<List<NoticeItem>> noticeObserver = ds -> updateNotice();
+        public PublishRequest.TargetType box = PublishRequest.TargetType.in;
+        public MediatorLiveData2<List<Notice>> notices;
+        public Observer<List<Notice>> noticeObserver = ds -> updateNotice();
 
         public SchoolNoticeViewModel(@NonNull Application application) {
             super(application);
 
             // The notice list is keyed by the box name, which here is always "in".
             notices = AppManager.INSTANCE.getService(NoticeRepository.class)
-                    .getNotices(box.name(), new NoticeQuery(box, null));
+                    .load(box.name(), new NoticeQuery(box, null));
         }
 
         @Override
@@ -452,28 +452,27 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
             notices.data.observe(searchLifecycleOwner, noticeObserver);
         }
 
-        @Override
         public void updateNotice() {
             // The notices field stays null until the constructor assigns it. A call before that
             // does nothing.
             if (null == notices) return;
 
-            List<NoticeItem> ds = notices.data.getValue();
+            List<Notice> ds = notices.data.getValue();
             // Only the first entry of the list is shown.
             if (null != ds && ds.size() > 0) {
-                NoticeItem pack = ds.get(0);
-                showNotice(pack.title, pack.getRemindContent(), pack.createTime.getTime());
+                Notice pack = ds.get(0);
+                updateNotice(pack.title, pack.getRemindContent(), pack.createTime.getTime());
             } else {
                 // With no notices, the loading text is shown while loading. The notice is cleared
                 // once the load finishes, and any other state leaves it unchanged. A missing state
                 // also leaves it unchanged.
-                final ResourceState rs = notices.state.getValue();
+                final NetworkStatus rs = notices.status.getValue();
                 if (null == rs) return;
 
-                if (rs.status == ResourceStatus.LOADING) {
-                    showNotice(getApplication().getString(R.string.lvd_loading_notify), null, 0);
+                if (rs.state == Status.LOADING) {
+                    updateNotice(getApplication().getString(R.string.lvd_loading_notify), null, 0);
                 } else if (rs.isFinished()) {
-                    showNotice(null, null, 0);
+                    updateNotice(null, null, 0);
                 }
             }
         }
@@ -491,7 +490,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
         }
 
         @Override
-        public String getOwnerId(TeacherDeptProfile schoolProfile) {
+        public String resolveKey(TeacherDeptProfile schoolProfile) {
             // With no profile, the owner id is null.
             return null != schoolProfile ? schoolProfile.getSchoolId() : null;
         }

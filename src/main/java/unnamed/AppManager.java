@@ -108,6 +108,7 @@ public enum AppManager {
     public BoxStore userBoxStore;
     public RepositoryConfig apiService;
     public OkHttpClient okHttpClient;
+    public static final java.util.concurrent.Executor MAIN_THREAD = new android.os.Handler(android.os.Looper.getMainLooper())::post;
     public Application application;
 
     public String getChannel() {
@@ -254,6 +255,7 @@ public enum AppManager {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(ServerEnvironment.INSTANCE.getConfig(getApplication()).getBaseUrl());
         builder.client(okHttpClient);
+        builder.callbackExecutor(MAIN_THREAD);
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
         apiService = builder.build().create(RepositoryConfig.class);
@@ -414,6 +416,8 @@ public enum AppManager {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(ServerEnvironment.INSTANCE.getConfig(app).getBaseUrl());
         retrofitBuilder.client(okHttpClient);
+        // Answers reach the callbacks on the main thread, as Retrofit does on Android.
+        retrofitBuilder.callbackExecutor(MAIN_THREAD);
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         apiService = retrofitBuilder.build().create(RepositoryConfig.class);

@@ -1,0 +1,130 @@
+package cn.com.syrorix.edu.ui;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cn.com.syrorix.edu.repository2.IResponse;
+import cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableItemViewModel;
+import cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableViewModel;
+import cn.com.syrorix.edu.ui.visit.viewmodel.VisitDetailViewModel;
+import cn.com.syrorix.edu.ui.viewmodel.ClassFilterViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+import retrofit2.Response;
+import stub.server.Backend;
+import stub.server.Store;
+import unnamed.AppManager;
+import unnamed.GradeClassMap;
+import unnamed.LoginData;
+import unnamed.LoginRequest;
+import unnamed.MediatorLiveData2;
+import unnamed.PagedQuery;
+import unnamed.TeacherDeptListRepository;
+import unnamed.Visit;
+import unnamed.VisitRepository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Dashboard jobs through the app's view models and repositories as AppManager builds them, signed
+ * in as the seed's teacher u1 against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DashboardJobsTest {
+    Backend backend;
+    Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = new Backend(Store.seeded()).start(0);
+        app = ApplicationProvider.getApplicationContext();
+        AppManager.INSTANCE.profile = null;
+        AppManager.INSTANCE.init(app, "test", null);
+        Response<IResponse<LoginData>> r = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
+        AppManager.INSTANCE.setToken(r.headers().get("Authorization"));
+        AppManager.INSTANCE.saveLoginProfile(r.body().data, null);
+    }
+
+    @After
+    public void stop() {
+        AppManager.INSTANCE.getUserBoxStore().close();
+        AppManager.INSTANCE.getAppBoxStore().close();
+        backend.stop();
+    }
+
+    static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no answer from the backend");
+    }
+
+    @Test
+    public void visitorIsListedAndApproved() throws Exception {
+        MediatorLiveData2<List<Visit>> visits = AppManager.INSTANCE.getService(VisitRepository.class)
+                .load(null, new PagedQuery("u1", "s1"));
+        List<Visit> list = await(() -> visits.status.getValue().isFinished() ? visits.data.getValue() : null);
+        assertEquals("vs1", list.get(0).id);
+        assertEquals(Visit.State.pending, list.get(0).getState());
+
+        VisitDetailViewModel detail = new VisitDetailViewModel(app);
+        detail.showVisit(list.get(0), false);
+        assertTrue(detail.isPending());
+        detail.submitAudit(true);
+        await(() -> "approve".equals(Store.str(backend.store.find("visits", "vs1"), "status")) ? true : null);
+        await(() -> detail.isApprovedOrVisiting() ? true : null);
+    }
+
+    @Test
+    public void classTreeListsTheSchoolsGradesAndPicksAClass() throws Exception {
+        TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
+        depts.refresh(null, null);
+        await(() -> depts.getProfileLiveData().getValue());
+
+        ClazzTreeSelectableViewModel tree = new ClazzTreeSelectableViewModel(app);
+        Bundle args = new Bundle();
+        args.putBoolean("extra_type", true);
+        tree.onBindingReady(args, null);
+        List<ClazzTreeSelectableItemViewModel> rows = await(() -> tree.items2.getValue().getData().size() > 1 ? tree.items2.getValue().getData() : null);
+        List<String> names = new ArrayList<>();
+        for (ClazzTreeSelectableItemViewModel row : rows) names.add(row.data.toString());
+        assertEquals(Arrays.asList("Grade 1", "Grade 2"), names.subList(1, 3));
+
+        // a whole grade picked: it comes back with all its classes
+        tree.onItemClick(null, 1);
+        java.util.LinkedHashMap<unnamed.GradeItem, ArrayList<unnamed.ClassFilterItem>> grades = new java.util.LinkedHashMap<>();
+        ArrayList<unnamed.ClassFilterItem> classes = new ArrayList<>();
+        tree.collectSelected(grades, classes, tree.rootItem);
+        assertEquals(1, grades.size());
+        List<String> picked = new ArrayList<>();
+        for (unnamed.ClassFilterItem c : grades.values().iterator().next()) picked.add(c.name);
+        assertEquals(Arrays.asList("Grade 1 Class 1", "Grade 1 Class 2"), picked);
+    }
+
+    @Test
+    public void classFilterOffersAllAndTheTeachersClasses() throws Exception {
+        ClassFilterViewModel filter = new ClassFilterViewModel(app);
+        await(() -> filter.cachedItems.size() > 1 ? true : null);
+        assertEquals(2, filter.cachedItems.size());
+        assertEquals("Grade 1 Class 1", filter.cachedItems.get(1).getItem().toString());
+    }
+}

@@ -23,6 +23,7 @@ import static stub.server.Store.str;
  */
 public class DashboardRoutes {
     public static void register(Backend b) {
+        GateRoutes.register(b);
         // leave approval: the leaves the user approves (or one student's), filtered
         b.on("GET", "api/student-leaves", req -> leaves(req, l -> true));
         b.on("GET", "api/student-leaves/pending", req -> leaves(req, l -> "P".equals(str(l, "status"))));

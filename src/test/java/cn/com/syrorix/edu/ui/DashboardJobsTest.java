@@ -8,6 +8,10 @@ import androidx.test.core.app.ApplicationProvider;
 import cn.com.syrorix.edu.repository2.IResponse;
 import cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableItemViewModel;
 import cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableViewModel;
+import cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel;
+import cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableViewModel;
+import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupItemViewModel;
+import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupListViewModel;
 import cn.com.syrorix.edu.ui.visit.viewmodel.VisitDetailViewModel;
 import cn.com.syrorix.edu.ui.viewmodel.ClassFilterViewModel;
 
@@ -118,6 +122,36 @@ public class DashboardJobsTest {
         List<String> picked = new ArrayList<>();
         for (unnamed.ClassFilterItem c : grades.values().iterator().next()) picked.add(c.name);
         assertEquals(Arrays.asList("Grade 1 Class 1", "Grade 1 Class 2"), picked);
+    }
+
+    @Test
+    public void deptTreeListsTheSchoolsDeptsAndPicksOne() throws Exception {
+        TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
+        depts.refresh(null, null);
+        await(() -> depts.getProfileLiveData().getValue());
+
+        DeptTreeSelectableViewModel tree = new DeptTreeSelectableViewModel(app);
+        List<DeptTreeSelectableItemViewModel> rows = await(() -> tree.treeData.getValue().getData().size() > 1 ? tree.treeData.getValue().getData() : null);
+        assertEquals("Sunrise Primary School", rows.get(1).dept.name);
+
+        tree.onItemClick(null, 1);
+        List<unnamed.Dept> picked = new ArrayList<>();
+        tree.collectCheckedDepts(picked, tree.rootItem);
+        assertEquals(1, picked.size());
+        assertEquals("d1", picked.get(0).id);
+    }
+
+    @Test
+    public void gateTimeGroupsOfTheSchoolAreListed() throws Exception {
+        TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
+        depts.refresh(null, null);
+        await(() -> depts.getProfileLiveData().getValue());
+
+        GateTimeGroupListViewModel list = new GateTimeGroupListViewModel(app);
+        list.loadGroups(false);
+        List<GateTimeGroupItemViewModel> groups = await(() -> list.status.getValue().isFinished() ? list.groups.getValue() : null);
+        assertEquals(1, groups.size());
+        assertEquals("School days", groups.get(0).getName());
     }
 
     @Test

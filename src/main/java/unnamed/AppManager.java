@@ -58,7 +58,7 @@ public enum AppManager {
             FileRepository.class, ProfileListTask.class, ProfileListRepository.class,
             MessageLoader.class, UserTreeLoader.class,
             StudentProfileViewModel.class, TeacherDeptListRepository.class, ConfigRepository.class,
-            VisitRepository.class,
+            VisitRepository.class, NoticeRepository.class,
             ProfileOptionViewModel.class, UserListRepository.class, DiscussMemberRepository.class,
             NewsManager.class, DriveRepository.class);
 

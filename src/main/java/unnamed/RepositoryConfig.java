@@ -273,4 +273,11 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @GET("api/students/{studentId}/leaves")
     Call<IResponse<List<LeaveRequest>>> queryLeaveRequests(@Path("studentId") String studentId, @Query("start") String start,
             @Query("end") String end, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/notices")
+    Call<IResponse<List<Notice>>> getNotices(@Query("scope") String scope, @Query("mine") Boolean mine,
+            @Query("page") int page, @Query("size") int size);
+
+    @POST("api/notices")
+    Call<IResponse<String>> publish(@Body PublishRequest request);
 }

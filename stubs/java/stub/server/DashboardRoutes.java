@@ -160,6 +160,54 @@ public class DashboardRoutes {
         });
 
         // notices
+        // the notices of a scope (in: school, out: class) the user receives or created; mine: created
+        b.on("GET", "api/notices", req -> {
+            JsonObject user = req.user();
+            String me = str(user, "id");
+            String scope = req.get("scope");
+            boolean mine = "true".equals(req.get("mine"));
+            return page(req, req.store.all("notices"), n -> (scope == null || scope.equals(str(n, "scope")))
+                    && (me.equals(str(n, "createBy")) || (!mine && n.has("receivers") && n.getAsJsonArray("receivers").contains(new JsonPrimitive(me)))),
+                    "createTime", n -> noticeView(n, me));
+        });
+        // publish: a school notice goes to the staff of the depts named, a class notice to the
+        // class teachers and the students' guardians
+        b.on("POST", "api/notices", req -> {
+            JsonObject user = req.user();
+            JsonObject body = req.json();
+            String target = str(body, "target");
+            JsonArray receivers = new JsonArray();
+            if ("in".equals(target) && body.has("deptIds") && body.get("deptIds").isJsonArray()) {
+                for (JsonElement d : body.getAsJsonArray("deptIds")) {
+                    for (JsonObject u : req.store.all("users")) {
+                        if (inDept(req.store, str(u, "deptId"), d.getAsString())) receivers.add(str(u, "id"));
+                    }
+                }
+            } else if (body.has("classIds") && body.get("classIds").isJsonArray()) {
+                for (JsonElement c : body.getAsJsonArray("classIds")) {
+                    JsonObject clazz = req.store.find("classes", c.getAsString());
+                    if (clazz != null && str(clazz, "teacherId") != null) receivers.add(str(clazz, "teacherId"));
+                    for (JsonObject st : req.store.where("students", "classId", c.getAsString())) {
+                        if (str(st, "guardianId") != null) receivers.add(str(st, "guardianId"));
+                    }
+                }
+            }
+            if (receivers.size() == 0) throw new Backend.Fail(400, "no receivers");
+            JsonObject n = new JsonObject();
+            n.addProperty("scope", target);
+            n.addProperty("schoolId", str(body, "schoolId"));
+            n.addProperty("typeId", str(body, "typeId"));
+            n.addProperty("title", str(body, "title"));
+            n.addProperty("content", str(body, "content"));
+            n.addProperty("createBy", str(user, "id"));
+            n.addProperty("createByName", str(user, "name"));
+            n.addProperty("createByPhotoUrl", str(user, "photoUrl"));
+            n.addProperty("createTime", now());
+            n.add("receivers", receivers);
+            n.add("readBy", new JsonArray());
+            if (body.has("attachments")) n.add("attachments", body.get("attachments"));
+            return str(req.store.insert("notices", n), "id");
+        });
         b.on("GET", "api/notices/{id}", req -> {
             JsonObject user = req.user();
             return one(req.store.find("notices", req.get("id")), n -> noticeView(n, str(user, "id")));
@@ -239,6 +287,14 @@ public class DashboardRoutes {
             }
         }
         return "ok";
+    }
+
+    /** Whether a dept is the given one or lies below it. */
+    static boolean inDept(Store store, String deptId, String ancestor) {
+        for (String d = deptId; d != null; d = str(store.find("depts", d), "parentId")) {
+            if (d.equals(ancestor)) return true;
+        }
+        return false;
     }
 
     static JsonObject classItem(JsonObject c) {

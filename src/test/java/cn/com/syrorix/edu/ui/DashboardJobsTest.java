@@ -36,6 +36,10 @@ import unnamed.GradeClassMap;
 import unnamed.LoginData;
 import unnamed.LoginRequest;
 import unnamed.MediatorLiveData2;
+import unnamed.Notice;
+import unnamed.NoticeQuery;
+import unnamed.NoticeRepository;
+import unnamed.PublishRequest;
 import unnamed.PagedQuery;
 import unnamed.TeacherDeptListRepository;
 import unnamed.Visit;
@@ -152,6 +156,20 @@ public class DashboardJobsTest {
         List<GateTimeGroupItemViewModel> groups = await(() -> list.status.getValue().isFinished() ? list.groups.getValue() : null);
         assertEquals(1, groups.size());
         assertEquals("School days", groups.get(0).getName());
+    }
+
+    @Test
+    public void schoolNoticesReceivedAreListedUnread() throws Exception {
+        MediatorLiveData2<List<Notice>> notices = AppManager.INSTANCE.getService(NoticeRepository.class)
+                .load("in", new NoticeQuery(PublishRequest.TargetType.in, null));
+        List<Notice> list = await(() -> notices.status.getValue().isFinished() ? notices.data.getValue() : null);
+        assertEquals(1, list.size());
+        assertEquals("Winter holiday", list.get(0).title);
+        assertTrue(!list.get(0).isRead());
+
+        MediatorLiveData2<List<Notice>> mine = AppManager.INSTANCE.getService(NoticeRepository.class)
+                .load("mine", new NoticeQuery(null, true));
+        assertEquals(0, await(() -> mine.status.getValue().isFinished() ? mine.data.getValue() : null).size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableItemViewModel;
 import cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableViewModel;
 import cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel;
 import cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableViewModel;
+import cn.com.syrorix.edu.ui.dept.TeacherDeptListViewModel;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupItemViewModel;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupListViewModel;
 import cn.com.syrorix.edu.ui.visit.viewmodel.VisitDetailViewModel;
@@ -170,6 +171,20 @@ public class DashboardJobsTest {
         MediatorLiveData2<List<Notice>> mine = AppManager.INSTANCE.getService(NoticeRepository.class)
                 .load("mine", new NoticeQuery(null, true));
         assertEquals(0, await(() -> mine.status.getValue().isFinished() ? mine.data.getValue() : null).size());
+    }
+
+    @Test
+    public void myDepartmentsListTheTeachersSchoolDeptSelected() throws Exception {
+        TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
+        depts.refresh(null, null);
+        await(() -> depts.getProfileLiveData().getValue());
+
+        TeacherDeptListViewModel mine = new TeacherDeptListViewModel(app);
+        mine.items.observeForever(rows -> { });
+        await(() -> mine.items3.size() > 0 ? true : null);
+        assertEquals("Sunrise Primary School", mine.items3.get(0).getProfile().getSchoolName());
+        assertEquals("Teaching Office", mine.items3.get(0).getProfile().getDeptName());
+        assertTrue(mine.items3.get(0).isSelected());
     }
 
     @Test

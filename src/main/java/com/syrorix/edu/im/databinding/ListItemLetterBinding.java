@@ -39,8 +39,8 @@ public abstract class ListItemLetterBinding extends ViewDataBinding {
         , CheckBox checkBox
         , ImageView avatarView
         , TextView contentView
-        , TextView countView
         , TextView titleView
+        , TextView countView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;

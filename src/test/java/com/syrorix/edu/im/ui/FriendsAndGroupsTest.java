@@ -28,6 +28,11 @@ import stub.server.Backend;
 import stub.server.Store;
 import unnamed.ApiResult;
 import unnamed.AppManager;
+import unnamed.ClassInfo;
+import unnamed.Contact;
+import unnamed.FriendRequest2;
+import unnamed.UserProfileRepository;
+import unnamed.UserTreeLoader;
 import unnamed.DiscussMemberRepository;
 import unnamed.DiscussRepository;
 import unnamed.LoginData;
@@ -128,5 +133,45 @@ public class FriendsAndGroupsTest {
         }
         assertTrue(done(members.removeMembers(group.getId(), Arrays.asList(u3Member), null)).isSuccess());
         await(() -> list.data.getValue().size() == 2 ? list : null);
+    }
+
+    @Test
+    public void searchFindsAUserByAccountAndColleaguesByDepartment() throws Exception {
+        LiveData<ApiResult<List<UserProfile>>> found = AppManager.INSTANCE.getService(UserProfileRepository.class)
+                .loadProfiles("13800000002", AppManager.INSTANCE.getProfileOrDefault().getUserId());
+        assertEquals("u2", done(found).getData().get(0).getId());
+
+        MediatorLiveData2<List<Contact>> contacts = AppManager.INSTANCE.getService(UserTreeLoader.class).load("s1", null);
+        await(() -> contacts.status.getValue().isFinished() ? contacts : null);
+        boolean teachingOffice = false;
+        for (Contact c : contacts.data.getValue()) {
+            if ("u1".equals(c.id)) teachingOffice = "Teaching Office".equals(c.deptName);
+        }
+        assertTrue(teachingOffice);
+    }
+
+    @Test
+    public void userCardShowsTheProfileAndClassesAndSendsARequest() throws Exception {
+        MediatorLiveData2<UserProfile> card = AppManager.INSTANCE.getService(UserProfileRepository.class).loadFresh("u2", null);
+        assertEquals("u2", await(() -> card.data.getValue()).getId());
+
+        List<ClassInfo> classes = AppManager.INSTANCE.getApiService().getUserClasses("u1", "s1").execute().body().data;
+        assertEquals("Grade 1 Class 1", classes.get(0).name);
+
+        assertTrue(AppManager.INSTANCE.getApiService()
+                .call(new FriendRequest2("u1", "u2", "from the office")).execute().body().isOk());
+        assertTrue(backend.store.where("friendRequests", "friendId", "u2").size() == 1);
+    }
+
+    @Test
+    public void groupIsRenamedAndLeft() throws Exception {
+        DiscussRepository groups = AppManager.INSTANCE.getService(DiscussRepository.class);
+        DiscussProfile group = done(groups.createDiscuss("Trip", Arrays.asList("u2"), null)).getData();
+        MediatorLiveData2<DiscussProfile> shown = groups.loadDiscuss(group.getId(), null);
+        assertTrue(done(groups.editDiscuss(group, "School trip", null)).isSuccess());
+        await(() -> "School trip".equals(shown.data.getValue().getName()) ? shown : null);
+
+        assertTrue(done(AppManager.INSTANCE.getService(DiscussMemberRepository.class).exitDiscuss(group.getId(), null, null)).isSuccess());
+        assertTrue(!DiscussProfile.findById(group.getId()).isMine());
     }
 }

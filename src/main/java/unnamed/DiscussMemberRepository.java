@@ -87,7 +87,7 @@ public class DiscussMemberRepository extends RemoteListRepository<DiscussMemberP
                     discuss.save();
                     createQuery(discussId, null).remove();
                 }
-                updateValue(result, ApiResult.error(apiResult, null));
+                updateValue(result, ApiResult.withData(apiResult, null));
                 return false;
             }
         }.executeByCall(ApiService.deleteDiscuss(discussId));

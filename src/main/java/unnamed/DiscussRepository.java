@@ -168,7 +168,7 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
                 }
                 // Posted for success and failure alike, carrying the call's result and the
                 // discussion.
-                postEditResult(DiscussRepository.this, result, ApiResult.error(apiResult, discuss));
+                postEditResult(DiscussRepository.this, result, ApiResult.withData(apiResult, discuss));
                 return false;
             }
         }.executeByCall(call);
@@ -196,7 +196,7 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
                                 ToastUtils.showToast(activity, activity.getString(R.string.delete_success));
                             }
                         }
-                        postDeleteResult(DiscussRepository.this, result, ApiResult.error(apiResult, discuss));
+                        postDeleteResult(DiscussRepository.this, result, ApiResult.withData(apiResult, discuss));
                         return false;
                     }
                 });

@@ -110,6 +110,6 @@ public class UserProfileRepository extends QueryBoundResource<UserProfile, UserE
      * Raw MutableLiveData, so the value's type is not checked.
      */
     public static void postProfiles(UserProfileRepository repository, MutableLiveData data, Object value) {
-        ((BaseListRepository) repository).onFetched(data, value);
+        repository.updateValue(data, value);
     }
 }

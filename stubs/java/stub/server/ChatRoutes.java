@@ -360,7 +360,7 @@ public class ChatRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(d, "id"));
         o.addProperty("name", str(d, "name"));
-        o.addProperty("type", "discuss");
+        o.addProperty("type", "temporary");
         o.addProperty("ownerId", str(d, "ownerId"));
         JsonObject owner = store.find("users", str(d, "ownerId"));
         o.addProperty("ownerName", owner == null ? null : str(owner, "name"));

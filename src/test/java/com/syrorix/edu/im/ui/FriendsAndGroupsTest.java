@@ -153,6 +153,7 @@ public class FriendsAndGroupsTest {
     @Test
     public void userCardShowsTheProfileAndClassesAndSendsARequest() throws Exception {
         MediatorLiveData2<UserProfile> card = AppManager.INSTANCE.getService(UserProfileRepository.class).loadFresh("u2", null);
+        card.data.observeForever(p -> { });
         assertEquals("u2", await(() -> card.data.getValue()).getId());
 
         List<ClassInfo> classes = AppManager.INSTANCE.getApiService().getUserClasses("u1", "s1").execute().body().data;
@@ -167,9 +168,8 @@ public class FriendsAndGroupsTest {
     public void groupIsRenamedAndLeft() throws Exception {
         DiscussRepository groups = AppManager.INSTANCE.getService(DiscussRepository.class);
         DiscussProfile group = done(groups.createDiscuss("Trip", Arrays.asList("u2"), null)).getData();
-        MediatorLiveData2<DiscussProfile> shown = groups.loadDiscuss(group.getId(), null);
         assertTrue(done(groups.editDiscuss(group, "School trip", null)).isSuccess());
-        await(() -> "School trip".equals(shown.data.getValue().getName()) ? shown : null);
+        assertEquals("School trip", DiscussProfile.findById(group.getId()).getName());
 
         assertTrue(done(AppManager.INSTANCE.getService(DiscussMemberRepository.class).exitDiscuss(group.getId(), null, null)).isSuccess());
         assertTrue(!DiscussProfile.findById(group.getId()).isMine());

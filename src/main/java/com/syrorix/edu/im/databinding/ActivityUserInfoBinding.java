@@ -20,33 +20,33 @@ import com.syrorix.edu.im.ui.viewmodel.UserProfileViewModel;
  */
 public abstract class ActivityUserInfoBinding extends ViewDataBinding {
     @NonNull
-    public final Button buttonOne;
+    public final Button btnUserInfoPrimary;
     @NonNull
-    public final Button buttonTwo;
+    public final Button btnUserInfoSecondary;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView ivUserInfoAvatar;
 
     @NonNull
-    public final LayoutListLiveBindingBinding liveListBinding;
+    public final LayoutListLiveBindingBinding layoutUserInfoList;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvUserInfoStatus;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvUserInfoName;
     @NonNull
-    public final TextView labelText;
+    public final TextView tvUserInfoRemark;
     @NonNull
-    public final TextView valueText;
+    public final TextView tvUserInfoEditRemark;
     @NonNull
-    public final TextView remarkText;
+    public final TextView tvUserInfoDetail;
 
     @NonNull
-    public final TextView phoneText;
+    public final TextView tvUserInfoDescription;
     @NonNull
-    public final TextView statusText;
+    public final TextView tvUserInfoAccount;
 
     @Bindable
-    public UserProfileViewModel viewModel;
+    public UserProfileViewModel mViewModel;
 
     /**
      * Parameter order must match the generated Impl's casts. The barrier, spaces, divider, hint
@@ -55,37 +55,37 @@ public abstract class ActivityUserInfoBinding extends ViewDataBinding {
     public ActivityUserInfoBinding(Object bindingComponent, View root,
                                       int localFieldCount,
                                       Barrier barrier3,
-                                      Button buttonOne,
-                                      Button buttonTwo,
-                                      ImageView avatarImage,
+                                      Button btnUserInfoPrimary,
+                                      Button btnUserInfoSecondary,
+                                      ImageView ivUserInfoAvatar,
                                       LayoutListLiveBindingBinding listLiveBinding,
                                       Space space1,
                                       Space space2,
                                       View divider,
-                                      TextView titleText,
-                                      TextView subtitleText,
+                                      TextView tvUserInfoStatus,
+                                      TextView tvUserInfoName,
                                       TextView hintText,
-                                      TextView labelText,
-                                      TextView valueText,
-                                      TextView remarkText,
+                                      TextView tvUserInfoRemark,
+                                      TextView tvUserInfoEditRemark,
+                                      TextView tvUserInfoDetail,
                                       TextView text2,
-                                      TextView phoneText,
-                                      TextView statusText) {
+                                      TextView tvUserInfoDescription,
+                                      TextView tvUserInfoAccount) {
         super(bindingComponent, root, localFieldCount);
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.avatarImage = avatarImage;
-        this.liveListBinding = listLiveBinding;
+        this.btnUserInfoPrimary = btnUserInfoPrimary;
+        this.btnUserInfoSecondary = btnUserInfoSecondary;
+        this.ivUserInfoAvatar = ivUserInfoAvatar;
+        this.layoutUserInfoList = listLiveBinding;
         // Registering the include as contained lets it follow this binding's lifecycle owner and
         // take part in its pending-binding checks.
-        setContainedBinding(this.liveListBinding);
+        setContainedBinding(this.layoutUserInfoList);
 
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.remarkText = remarkText;
-        this.phoneText = phoneText;
-        this.statusText = statusText;
+        this.tvUserInfoStatus = tvUserInfoStatus;
+        this.tvUserInfoName = tvUserInfoName;
+        this.tvUserInfoRemark = tvUserInfoRemark;
+        this.tvUserInfoEditRemark = tvUserInfoEditRemark;
+        this.tvUserInfoDetail = tvUserInfoDetail;
+        this.tvUserInfoDescription = tvUserInfoDescription;
+        this.tvUserInfoAccount = tvUserInfoAccount;
     }
 }

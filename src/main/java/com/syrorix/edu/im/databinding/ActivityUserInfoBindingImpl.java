@@ -20,9 +20,8 @@ import androidx.lifecycle.LifecycleOwner;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import com.syrorix.databindingtools.LiveListViewModel;
-import com.syrorix.databindingtools.R$layout;
 import com.syrorix.databindingtools.databinding.LayoutListLiveBindingBinding;
-import com.syrorix.edu.im.R$id;
+import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.UserProfileViewModel;
 
 import com.syrorix.databindingtools.BR;
@@ -40,16 +39,16 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
         // layout_list_live_binding, and that layout's binding is stored in slot 12.
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
         sIncludes.setIncludes(1, new String[]{"layout_list_live_binding"}, new int[]{12},
-                new int[]{R$layout.layout_list_live_binding});
+                new int[]{com.syrorix.databindingtools.R.layout.layout_list_live_binding});
         // These views carry an id but no expression. They go into slots 13 to 18 so the
         // constructor can hand them to the base class.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.tv_user_info_base_item, 13);
-        sViewsWithIds.put(R$id.space, 14);
-        sViewsWithIds.put(R$id.space1, 15);
-        sViewsWithIds.put(R$id.tv_user_info_sex_label, 16);
-        sViewsWithIds.put(R$id.tv_user_info_phone_no, 17);
-        sViewsWithIds.put(R$id.barrier_user_info, 18);
+        sViewsWithIds.put(R.id.tv_user_info_base_item, 13);
+        sViewsWithIds.put(R.id.space, 14);
+        sViewsWithIds.put(R.id.space1, 15);
+        sViewsWithIds.put(R.id.tv_user_info_sex_label, 16);
+        sViewsWithIds.put(R.id.tv_user_info_phone_no, 17);
+        sViewsWithIds.put(R.id.barrier_user_info, 18);
     }
 
     public ActivityUserInfoBindingImpl.ProfileActionClickListener mLActionTransFriendAndroidViewViewOnClickListener;
@@ -414,7 +413,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
             ViewBindingAdapters.setAvatarProfile(this.ivUserInfoAvatar, user);
         }
         if ((dirtyFlags & 0x2006L) != 0L) {
-            this.layoutUserInfoList.setLiveListViewModel(liveList);
+            this.layoutUserInfoList.setViewModel(liveList);
         }
         if ((dirtyFlags & 0x2402L) != 0L) {
             this.tvUserInfoStatus.setVisibility(statusVisibility);

@@ -70,7 +70,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
     }
 
     @Override
-    public final void onClick(int eventId, View target) {
+    public final void _internalCallbackOnClick(int eventId, View target) {
         PictureGridItemViewModel viewModel = mViewModel;
         // With no view model, a click on secondImage does nothing.
         boolean javaLangObjectNull = (viewModel) != (null);

@@ -73,7 +73,7 @@ public class GridItemSimplePictureBindingImpl extends GridItemSimplePictureBindi
     }
 
     @Override
-    public final void onClick(int eventId, View target) {
+    public final void _internalCallbackOnClick(int eventId, View target) {
 
         // A null view model makes both clicks no-ops.
         switch (eventId) {

@@ -81,7 +81,7 @@ public class LayoutAttachmentBindingImpl extends LayoutAttachmentBinding impleme
     }
 
     @Override
-    public final void onClick(int eventId, View target) {
+    public final void _internalCallbackOnClick(int eventId, View target) {
 
         // A null view model makes both clicks no-ops.
         switch (eventId) {

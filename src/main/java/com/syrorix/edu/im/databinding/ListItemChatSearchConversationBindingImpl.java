@@ -175,7 +175,7 @@ public class ListItemChatSearchConversationBindingImpl extends ListItemChatSearc
                         // read viewModel.getChatTypeName()
                         chatTypeName = viewModel.getChatTypeName();
                         // read viewModel.conversation
-                        viewModelConversation = viewModel.getConversation();
+                        viewModelConversation = viewModel.getProfile();
                     }
             }
             // Time and title have no bit of their own. They refresh only when the model is
@@ -209,7 +209,7 @@ public class ListItemChatSearchConversationBindingImpl extends ListItemChatSearc
     }
     // callback impls
     @Override
-    public final void onBindingClick(int callbackId, android.view.View arg0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View arg0) {
         // localize variables for thread safety
         com.syrorix.edu.im.ui.search.viewmodel.ChatConversationItemViewModel viewModel = this.viewModel;
         // viewModel != null

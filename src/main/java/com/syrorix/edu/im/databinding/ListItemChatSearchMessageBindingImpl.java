@@ -196,7 +196,7 @@ public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMess
     }
     // callback impls
     @Override
-    public final void onBindingClick(int callbackId, android.view.View arg0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View arg0) {
         // localize variables for thread safety
         com.syrorix.edu.im.ui.search.viewmodel.ChatMessageItemViewModel viewModel = this.viewModel;
         // viewModel != null

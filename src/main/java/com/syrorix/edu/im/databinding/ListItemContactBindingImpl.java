@@ -217,7 +217,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding implement
      * model set does nothing. Both sources invoke call().
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // viewModel != null
         boolean viewModelNotNull = false;
         ContactItemViewModel viewModel = this.viewModel;

@@ -212,7 +212,7 @@ public class ListItemContactSearchBindingImpl extends ListItemContactSearchBindi
      * is ignored. Both sources invoke call().
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // viewModel != null
         boolean viewModelNotNull = false;
         ContactNetworkItemViewModel viewModel = this.viewModel;

@@ -165,7 +165,7 @@ public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implement
      * model does nothing.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         DiscussItemViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelNotNull = false;

@@ -162,7 +162,7 @@ public class ListItemGlobalSearchBindingImpl extends ListItemGlobalSearchBinding
 
 
                 if (viewModel != null) {
-                    viewModelMoreVisible = viewModel.isMoreVisible();
+                    viewModelMoreVisible = viewModel.isLimitReached();
                 }
                 if((dirtyFlags & 0x7L) != 0) {
                     if(viewModelMoreVisible) {
@@ -202,14 +202,14 @@ public class ListItemGlobalSearchBindingImpl extends ListItemGlobalSearchBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // viewModel
         com.syrorix.edu.im.ui.search.viewmodel.GlobalSearchModuleItemViewModel viewModel = mViewModel;
 
         // Clicks with no model set are ignored.
         if (viewModel != null) {
 
-            viewModel.onMoreClicked();
+            viewModel.openMore();
         }
     }
     // dirty flag

@@ -175,7 +175,7 @@ public class ListItemShareBindingImpl extends ListItemShareBinding implements On
     }
     // callbacks
     @Override
-    public final void onBindingClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         com.syrorix.edu.im.ui.share.viewmodel.ShareItemViewModel viewModel = this.viewModel;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.UserItemViewModel;
+import unnamed.UserItem;
 
 /**
  * Base for a user row: the avatar image and username text views are fixed at construction, while
@@ -21,7 +21,7 @@ public abstract class ListItemUsersBinding extends ViewDataBinding {
     public final TextView usernameText;
 
     @Bindable
-    public UserItemViewModel viewModel;
+    public UserItem viewModel;
 
     public ListItemUsersBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatarImage, TextView usernameText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -158,9 +158,9 @@ public class ListItemFriendRequestBindingImpl extends ListItemFriendRequestBindi
             if ((dirtyFlags & 0x9L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelDisplayName = viewModel.getDisplayName(true);
-                    viewModelMessage = viewModel.getMessage();
-                    viewModelActionVisible = viewModel.isActionVisible();
+                    viewModelDisplayName = viewModel.getValidMessage(true);
+                    viewModelMessage = viewModel.getStatusText();
+                    viewModelActionVisible = viewModel.isPending();
 
                     // One listener instance is reused across rebinds; only its target model is
                     // swapped.
@@ -223,7 +223,7 @@ public class ListItemFriendRequestBindingImpl extends ListItemFriendRequestBindi
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onActionClick(arg0);
+            this.value.onClick(arg0);
         }
     }
 }

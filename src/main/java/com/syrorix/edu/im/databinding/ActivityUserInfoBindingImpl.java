@@ -293,7 +293,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
         // 0x3ffe covers bits 0x2 through 0x2000 and leaves out only the included-layout bit 0x1.
         if ((dirtyFlags & 0x3ffeL) != 0L) {
             if ((dirtyFlags & 0x2042L) != 0L) {
-                boolean myFriend = viewModel != null ? viewModel.isMyFriend() : false;
+                boolean myFriend = viewModel != null ? viewModel.isFriend() : false;
                 // Bits from 0x4000 up exist only in this local copy and record which side of a
                 // condition was taken.
                 dirtyFlags |= myFriend ? 0x20000L : 0x10000L;
@@ -305,9 +305,9 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
             }
             // Example: a change to user alone gives dirtyFlags 0x8. Only the 0x200a mask matches,
             // so only the avatar is rebound.
-            user = (dirtyFlags & 0x200aL) != 0L && viewModel != null ? viewModel.getUser() : null;
-            statusVisibility = (dirtyFlags & 0x2402L) != 0L && viewModel != null ? viewModel.getVisibilityStatus() : 0;
-            userName = (dirtyFlags & 0x2012L) != 0L && viewModel != null ? viewModel.getUserNameForDisplay() : null;
+            user = (dirtyFlags & 0x200aL) != 0L && viewModel != null ? viewModel.getUserProfile() : null;
+            statusVisibility = (dirtyFlags & 0x2402L) != 0L && viewModel != null ? viewModel.getVisibility() : 0;
+            userName = (dirtyFlags & 0x2012L) != 0L && viewModel != null ? viewModel.getDisplayName() : null;
             if ((dirtyFlags & 0x2002L) != 0L && viewModel != null) {
                 // Both listener objects are created once and reused, and setValue points them at
                 // the current view model. With a null view model the else branch leaves both
@@ -326,7 +326,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
             }
             if ((dirtyFlags & 0x3802L) != 0L) {
                 // A null view model counts as an inactive user.
-                inactive = !(viewModel != null ? viewModel.isUserActive() : false);
+                inactive = !(viewModel != null ? viewModel.isActive() : false);
                 if (inactive) {
                     // 0x80000 and 0x200000 mark the inactive path, 0x40000 and 0x100000 the active
                     // one. The 0x140000 test below depends on the active bits.
@@ -337,17 +337,17 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
             } else {
                 inactive = false;
             }
-            userRemark = (dirtyFlags & 0x2082L) != 0L && viewModel != null ? viewModel.getUserRemark() : null;
+            userRemark = (dirtyFlags & 0x2082L) != 0L && viewModel != null ? viewModel.getRemark() : null;
             if ((dirtyFlags & 0x2006L) != 0L) {
                 // Slot 2 is moved to whichever live list the view model currently exposes.
-                liveList = viewModel != null ? viewModel.liveListViewModel : null;
+                liveList = viewModel != null ? viewModel.classList : null;
                 updateRegistration(2, liveList);
             } else {
                 liveList = null;
             }
             account = (dirtyFlags & 0x2202L) != 0L && viewModel != null ? viewModel.getAccount() : null;
-            userDetail = (dirtyFlags & 0x2102L) != 0L && viewModel != null ? viewModel.getUserDetail() : null;
-            userDescription = (dirtyFlags & 0x2022L) != 0L && viewModel != null ? viewModel.getUserDescription() : null;
+            userDetail = (dirtyFlags & 0x2102L) != 0L && viewModel != null ? viewModel.getProfileDetail() : null;
+            userDescription = (dirtyFlags & 0x2022L) != 0L && viewModel != null ? viewModel.getAccount() : null;
         } else {
             user = null;
             userName = null;
@@ -367,7 +367,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
         boolean secondaryHidden;
         // addingFriend is read only when this pass took the active path; otherwise it stays false.
         if ((dirtyFlags & 0x140000L) != 0L) {
-            addingFriend = viewModel != null ? viewModel.isAddingFriend() : false;
+            addingFriend = viewModel != null ? !viewModel.isFriend() : false;
             secondaryHidden = (dirtyFlags & 0x40000L) != 0L ? !addingFriend : false;
         } else {
             addingFriend = false;
@@ -459,7 +459,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
 
         @Override
         public void onClick(View arg0) {
-            value.viewClick(arg0);
+            value.onClick(arg0);
         }
     }
 
@@ -476,7 +476,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
 
         @Override
         public void onClick(View arg0) {
-            value.actionTransFriend(arg0);
+            value.onClick(arg0);
         }
     }
 }

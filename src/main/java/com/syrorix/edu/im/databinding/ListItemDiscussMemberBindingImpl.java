@@ -36,7 +36,7 @@ public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBindi
             com.syrorix.edu.im.ui.viewmodel.DiscussMemberItemViewModel viewModel = mViewModel;
 
             if (viewModel != null) {
-                viewModel.setChecked(checkBoxIsChecked);
+                viewModel.setSelected(checkBoxIsChecked);
             }
         }
     };
@@ -160,13 +160,13 @@ public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBindi
 
 
                 if (viewModel != null) {
-                    viewModelDisplayName = viewModel.getDisplayName();
-                    viewModelChecked = viewModel.isChecked();
-                    viewModelAdmin = viewModel.isAdmin();
+                    viewModelDisplayName = viewModel.getName();
+                    viewModelChecked = viewModel.isSelected();
+                    viewModelAdmin = viewModel.isChecked();
                     viewModelAvatarUrl = viewModel.getAvatarUrl();
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getDisplayNames();
                     viewModelAllMembers = viewModel.allMembers;
-                    viewModelCheckDisabled = viewModel.isCheckDisabled();
+                    viewModelCheckDisabled = viewModel.isChecked();
                 }
                 if((dirtyFlags & 0x3L) != 0) {
                     if(viewModelAdmin) {

@@ -8,6 +8,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.syrorix.edu.base.DataBinderMapperImpl());
+    addMapper(new com.syrorix.edu.questionnaire.DataBinderMapperImpl());
     addMapper(new com.syrorix.databindingtools.DataBinderMapperImpl());
     addMapper(new cn.com.syrorix.edu.repository2.DataBinderMapperImpl());
   }

@@ -135,22 +135,22 @@ public class FragmentFormCreationTemplatesBindingImpl
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingVariables.refreshListener) {
+        } else if (fieldId == BindingVariables.headerHeight) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingVariables.adapterConfig) {
+        } else if (fieldId == BindingVariables.layoutManager) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingVariables.layoutManager) {
+        } else if (fieldId == BindingVariables.adapterConfig) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BindingVariables.emptyStateText) {
+        } else if (fieldId == BindingVariables.placeholderVisibility) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -160,7 +160,7 @@ public class FragmentFormCreationTemplatesBindingImpl
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == BindingVariables.placeholderVisibility) {
+        } else if (fieldId == BindingVariables.emptyStateText) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }

@@ -17,6 +17,7 @@ import com.syrorix.util.DoubleClickUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,8 +30,10 @@ import unnamed.ServiceLocator;
 /**
  * Starts the backend stand-in and the school module as the app's start does
  * (ServiceLocator's SchoolServiceImpl.init with the OkHttpClient and base URL), signed in as u1 of
- * the seed, then opens the screens the module's launch methods start.
+ * the seed, then opens the screens the module's launch methods start. The screen is tall, so that
+ * lists lay out more than their first rows.
  */
+@Config(qualifiers = "h2000dp")
 public abstract class SchoolHost {
     protected Backend backend;
     protected Store store;
@@ -40,7 +43,11 @@ public abstract class SchoolHost {
         store = Store.seeded();
         backend = new Backend(store).start(0);
         // The session the app's profile hands over (CloudAccess), given as init's extra values.
-        ServiceLocator.instance.schoolService.init(ApplicationProvider.getApplicationContext(), new OkHttpClient(),
+        // The app's client sends the signed-in user's token (AppManager's interceptor).
+        String token = store.signIn(store.find("users", "u1"));
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().newBuilder().addHeader("Authorization", "Bearer " + token).build())).build();
+        ServiceLocator.instance.schoolService.init(ApplicationProvider.getApplicationContext(), client,
                 backend.url() + "/",
                 new NamedValue("user_id", "u1"), new NamedValue("user_name", "Li Ming"),
                 new NamedValue("school_code", "1001"), new NamedValue("school_name", "Sunrise Primary School"),

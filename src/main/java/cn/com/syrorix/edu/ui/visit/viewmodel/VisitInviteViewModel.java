@@ -18,23 +18,25 @@ import com.syrorix.commontools.ui.BaseToolbarActivity;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.ImageCompressor;
+import unnamed.ImageCompressor4;
 import com.syrorix.commontools.ui.IProgressDialog;
 import unnamed.MediatorLiveData2;
 import unnamed.NetworkStatus;
 import unnamed.PagedQuery;
 import unnamed.PhoneUtils;
 import unnamed.TeacherDeptListRepository;
-import unnamed.TimeRangePicker;
 import com.syrorix.commontools.util.ToastUtils;
 import unnamed.Visit;
 import unnamed.VisitRepository;
 import unnamed.Visitor;
+import com.syrorix.commontools.helper.DateTimeRangePickHelper;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -47,7 +49,7 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
     public String schoolId;
     public String schoolName;
 
-    public TimeRangePicker timePicker;
+    public DateTimeRangePickHelper timePicker;
 
     public VisitInviteViewModel(Application application) {
         super(application);
@@ -65,14 +67,14 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         // setPickerShown and submitForm all need it.
         FragmentActivity activity = (FragmentActivity) getActivity2();
         if (activity != null) {
-            timePicker = new TimeRangePicker(activity, null, null);
-            observeProperty(timePicker.getTimeLiveData(true), 258);
-            observeProperty(timePicker.getTimeLiveData(false), 98);
+            timePicker = new DateTimeRangePickHelper(activity, null, null);
+            bindSources(timePicker.getLiveData(true), 258);
+            bindSources(timePicker.getLiveData(false), 98);
         }
     }
 
     public void setPickerShown(boolean shown) {
-        timePicker.show(shown);
+        timePicker.dateClicked(shown);
     }
 
     /**
@@ -98,8 +100,8 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         builder.addFormDataPart("startTime", startTime + ":00");
         builder.addFormDataPart("endTime", endTime + ":00");
         builder.addFormDataPart("status", Visit.State.approve.name());
-        builder.addFormDataPart("teacherName", profile.getUserProfile().getName());
-        builder.addFormDataPart("teacherPhoneNumber", profile.getUserProfile().getPhoneNumber());
+        builder.addFormDataPart("teacherName", profile.getUserProfile().getRealName());
+        builder.addFormDataPart("teacherPhoneNumber", profile.getUserProfile().getPhoneNo());
         builder.addFormDataPart("terminal", "android");
         builder.addFormDataPart("type", Visit.Type.invite.name());
 
@@ -128,8 +130,12 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         // Only paths starting with the file separator, meaning absolute local files, are
         // compressed and attached. Any other value is not uploaded.
         if (!TextUtils.isEmpty(photoPath) && photoPath.startsWith(File.separator)) {
-            ImageCompressor imageCompress = new ImageCompressor(new File(photoPath));
-            File file = imageCompress.compress();
+            File file = new File(photoPath);
+            try {
+                file = ImageCompressor4.createBuilder(getApplication()).compressFile(photoPath);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             String fileName = file.getName();
             // The MIME subtype comes from the compressed file's extension, so "a.jpg" gives
             // "image/jpg". With no dot, lastIndexOf returns -1 and the whole name is used.
@@ -189,12 +195,12 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
 
     @Bindable
     public String getEndTime() {
-        return timePicker.getTimeLiveData(false).getValue();
+        return timePicker.getLiveData(false).getValue();
     }
 
     @Bindable
     public String getStartTime() {
-        return timePicker.getTimeLiveData(true).getValue();
+        return timePicker.getLiveData(true).getValue();
     }
 
     // endregion
@@ -222,9 +228,9 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         Application application = getApplication();
 
         // The picker reports its emptyText while no time is chosen.
-        if (timePicker.emptyText.equals(startTime)) {
+        if (timePicker.DATE_DEFAULT_VALUE.equals(startTime)) {
             ToastUtils.show(getActivity2(), application.getString(R.string.visit_invalid_start));
-        } else if (timePicker.emptyText.equals(endTime)) {
+        } else if (timePicker.DATE_DEFAULT_VALUE.equals(endTime)) {
             ToastUtils.show(getActivity2(), application.getString(R.string.visit_invalid_end));
         } else if (isTimeRangeInvalid()) {
             ToastUtils.show(getActivity2(), application.getString(R.string.visit_invalid_range));

@@ -148,7 +148,7 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
                         List<AssignTreeItemViewModel> all = new ArrayList<>();
                         item.collectExpanded(all);
                         // 将所有已显示的子孙节点从列表中删除
-                        setListChange(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.REMOVE, position + 1, all.size()));
+                        setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.REMOVE, position + 1, all.size()));
                         items.removeAll(all);
 
                     } else {
@@ -156,7 +156,7 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
                         int count = children.size();
                         // Only direct children are inserted. Grandchildren appear when their own
                         // rows are expanded.
-                        setListChange(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, position + 1, count));
+                        setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, position + 1, count));
                         items.addAll(position + 1, children);
                     }
                     itemsLiveData.setValue(itemsLiveData.getValue());
@@ -179,7 +179,7 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
     public final void loadChildren(AssignTreeItemViewModel item, boolean expand, int position) {
         if (item.type == AssignTreeItemViewModel.ItemType.ALL_TAKER) {
             item.setLoading(true);
-            AppManager.INSTANCE.getApiService().getGrades(deptProfile.getSchoolId()).subscribe(new ICallback<List<GradeItem>>() {
+            AppManager.INSTANCE.getApiService().getGrades(deptProfile.getSchoolId()).enqueue(new ICallback<List<GradeItem>>() {
                 @Override
                 public void onCallback(ApiResult<List<GradeItem>> result) {
                     if (result.isDone()) {
@@ -219,7 +219,7 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
         } else if (item.type == AssignTreeItemViewModel.ItemType.STUDENT_GRADE) {
             item.setLoading(true);
             GradeItem gradeItem = (GradeItem) item.data;
-            AppManager.INSTANCE.getApiService().getClasses(deptProfile.getSchoolId(), gradeItem.getGrade()).subscribe(new ICallback<List<ClassFilterItem>>() {
+            AppManager.INSTANCE.getApiService().getClasses(deptProfile.getSchoolId(), gradeItem.getGrade()).enqueue(new ICallback<List<ClassFilterItem>>() {
                 @Override
                 public void onCallback(ApiResult<List<ClassFilterItem>> result) {
                     if (result.isDone()) {
@@ -317,7 +317,7 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
         }
 
         // Refreshes the teacher row after its time group is bound.
-        setListChange(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.CHANGE, 0, 1));
+        setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.CHANGE, 0, 1));
         itemsLiveData.setValue(itemsLiveData.getValue());
 
         // 复选模式下自动展开

@@ -1,0 +1,142 @@
+package com.syrorix.drive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cn.com.syrorix.edu.repository2.IResponse;
+
+import com.syrorix.drive.oss.EduOSSClientFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import stub.server.Backend;
+import stub.server.Store;
+import unnamed.AppManager;
+import unnamed.BaseListRepository;
+import unnamed.LoginData;
+import unnamed.LoginRequest;
+import unnamed.RepositoryConfig;
+import unnamed.ServerEnvironment;
+
+/**
+ * Starts the backend stand-in and the app's services as its Application does (AppManager.init),
+ * signed in as u1 of the seed, and opens the screens the drive starts.
+ */
+public abstract class DriveHost {
+    // The app's services are one per process (AppManager.INSTANCE), so the backend and the
+    // sign-in are too.
+    protected static Backend backend;
+    protected static Store store;
+    protected Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        if (backend != null) return;
+        store = Store.seeded();
+        backend = new Backend(store).start(0);
+        System.setProperty("edu.server", backend.url());
+        AppManager.INSTANCE.init(app, "test", null);
+        Response<IResponse<LoginData>> login = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
+        AppManager.INSTANCE.setToken(login.headers().get("Authorization"));
+        AppManager.INSTANCE.saveLoginProfile(login.body().data, null);
+        // Host fact: on a phone Retrofit hands enqueued answers to the main thread, where the app's
+        // screens set their LiveData; on the JVM it answers on OkHttp's threads. The API is built
+        // as AppManager.initApiService builds it, with the phone's delivery.
+        RepositoryConfig api = new Retrofit.Builder().baseUrl(ServerEnvironment.INSTANCE.getConfig(app).getBaseUrl())
+                .client(AppManager.INSTANCE.getOkHttpClient())
+                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(RepositoryConfig.class);
+        AppManager.INSTANCE.apiService = api;
+        for (BaseListRepository repository : AppManager.INSTANCE.services.values()) {
+            repository.setApiService(api);
+        }
+    }
+
+    @After
+    public void stop() {
+        EduOSSClientFactory.instance = null;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the backend on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen the given activity started last. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A next(Activity from, Class<A> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("nothing started");
+        A a = (A) Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    protected static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = text(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the screen shows, for a failure message. */
+    protected static String texts(View root) {
+        if (root.getVisibility() != View.VISIBLE) return "";
+        if (root instanceof TextView) return "[" + ((TextView) root).getText() + "]";
+        StringBuilder out = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.append(texts(g.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    protected static boolean shows(Activity a, String text) {
+        return text(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the view showing the text, or its nearest clickable parent. */
+    protected static void tap(Activity a, String text) {
+        waitFor(() -> shows(a, text));
+        View v = text(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

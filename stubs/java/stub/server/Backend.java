@@ -126,11 +126,15 @@ public class Backend {
         final String method;
         final String[] parts;
         final Handler handler;
+        final int params;
 
         Route(String method, String pattern, Handler handler) {
             this.method = method;
             this.parts = pattern.replaceAll("^/+", "").split("/");
             this.handler = handler;
+            int n = 0;
+            for (String p : parts) if (p.startsWith("{")) n++;
+            this.params = n;
         }
 
         Map<String, String> match(String method, String[] path) {
@@ -232,7 +236,11 @@ public class Backend {
     }
 
     private Reply dispatch(Req req, String[] path) throws Exception {
-        for (Route route : routes) {
+        // A route naming the path's segments outright wins over one taking them as parameters
+        // ("api/leaves/my-approval" over "api/leaves/{id}"), whichever part registered first.
+        List<Route> byFit = new ArrayList<>(routes);
+        byFit.sort(java.util.Comparator.comparingInt(r -> r.params));
+        for (Route route : byFit) {
             Map<String, String> params = route.match(req.method, path);
             if (params == null) continue;
             req.params.putAll(params);

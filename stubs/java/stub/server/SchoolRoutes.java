@@ -125,10 +125,10 @@ public class SchoolRoutes {
             return false;
         }));
         b.on("GET", "api/leaves/copy-for-me", r -> leaves(r, l -> member(l, "ccIds", r.get("userId"))));
-        b.on("GET", "api/leaves/{leaveId}", r -> need(r.store.find("leaves", r.get("leaveId"))));
+        b.on("GET", "api/leaves/{leaveId}", r -> need(r.store.find("teacher_leaves", r.get("leaveId"))));
         b.on("POST", "api/leaves/approve", SchoolRoutes::approveLeave);
         b.on("POST", "api/leaves/cancel", r -> {
-            JsonObject l = need(r.store.first("leaves", "processInstanceId", r.get("processInstanceId")));
+            JsonObject l = need(r.store.first("teacher_leaves", "processInstanceId", r.get("processInstanceId")));
             l.addProperty("approveStatus", "D");
             return null;
         });
@@ -339,7 +339,7 @@ public class SchoolRoutes {
     static Object leaves(Backend.Req r, RowTest test) {
         int completed = r.getInt("completed", -1);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject l : r.store.all("leaves")) {
+        for (JsonObject l : r.store.all("teacher_leaves")) {
             if (!test.test(l)) continue;
             boolean done = !"R".equals(Store.str(l, "approveStatus"));
             if (completed == 0 && done || completed == 1 && !done) continue;
@@ -374,7 +374,7 @@ public class SchoolRoutes {
         l.add("ccIds", cc);
         nodes.add(node(r.store, "approving", "Approve", first, null));
         l.add("nodes", nodes);
-        JsonObject row = r.store.insert("leaves", l);
+        JsonObject row = r.store.insert("teacher_leaves", l);
         return Store.str(row, "id");
     }
 
@@ -392,7 +392,7 @@ public class SchoolRoutes {
 
     /** result Y approves, N rejects, R hands the step on to userId. */
     static Object approveLeave(Backend.Req r) {
-        JsonObject l = need(r.store.find("leaves", r.get("leaveId")));
+        JsonObject l = need(r.store.find("teacher_leaves", r.get("leaveId")));
         JsonArray nodes = l.getAsJsonArray("nodes");
         JsonObject open = nodes.get(nodes.size() - 1).getAsJsonObject();
         if (!Store.str(open, "taskId").equals(r.get("taskId")) || open.has("endTime")) {

@@ -39,7 +39,7 @@ public class LeaveTest extends SchoolHost {
         Request post = new Request.Builder().url(backend.url() + "/api/leaves")
                 .post(RequestBody.create(MediaType.parse("application/json"), leave.toString())).build();
         new OkHttpClient().newCall(post).execute().close();
-        return stub.server.Store.str(store.all("leaves").get(0), "id");
+        return stub.server.Store.str(store.all("teacher_leaves").get(0), "id");
     }
 
     @Test
@@ -57,9 +57,9 @@ public class LeaveTest extends SchoolHost {
         ConformLeaveActivity confirm = next(info, ConformLeaveActivity.class);
         ((EditText) confirm.findViewById(R.id.editText)).setText("Get well");
         click(confirm.findViewById(R.id.subButton));
-        waitFor(() -> "Y".equals(stub.server.Store.str(store.find("leaves", id), "approveStatus")));
-        assertEquals("Y", stub.server.Store.str(store.find("leaves", id), "approveStatus"));
-        JsonArray nodes = store.find("leaves", id).getAsJsonArray("nodes");
+        waitFor(() -> "Y".equals(stub.server.Store.str(store.find("teacher_leaves", id), "approveStatus")));
+        assertEquals("Y", stub.server.Store.str(store.find("teacher_leaves", id), "approveStatus"));
+        JsonArray nodes = store.find("teacher_leaves", id).getAsJsonArray("nodes");
         assertEquals("Get well", stub.server.Store.str(nodes.get(nodes.size() - 1).getAsJsonObject(), "comment"));
     }
 }

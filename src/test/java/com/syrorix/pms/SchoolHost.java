@@ -121,6 +121,17 @@ public abstract class SchoolHost {
         return null;
     }
 
+    /** The texts the screen shows, for failure messages. */
+    protected static String texts(View root) {
+        if (root.getVisibility() != View.VISIBLE) return "";
+        if (root instanceof TextView) return "[" + ((TextView) root).getText() + "]";
+        StringBuilder b = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) b.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
     protected static boolean shows(Activity a, String text) {
         return text(a.getWindow().getDecorView(), text) != null;
     }

@@ -201,6 +201,52 @@ public class SchoolRoutes {
             return paged(r, out);
         });
 
+        // recipes: meal times, dishes with their ingredients and photos, and the dishes set for each day and meal
+        b.on("GET", "api/recipe/meal/types", r -> sorted(r.store.where("meal_types", "schoolId", r.get("schoolId")), "xh"));
+        b.on("POST", "api/recipe/meal/types", r -> Store.str(r.store.insert("meal_types", fields(r.json(), "name", "xh", "schoolId", "createBy", "mealTime")), "id"));
+        b.on("PUT", "api/recipe/meal/types", r -> update(r.store, "meal_types", r.json()));
+        b.on("PUT", "api/recipe/meal/types/batch", r -> {
+            for (JsonElement e : r.jsonElement().getAsJsonArray()) update(r.store, "meal_types", e.getAsJsonObject());
+            return null;
+        });
+        b.on("DELETE", "api/recipe/meal/types/{id}", r -> deleted(r.store.delete("meal_types", r.get("id"))));
+        b.on("GET", "api/recipe/dish/types", r -> Store.array(r.store.all("dish_types")));
+        b.on("GET", "api/recipe/units", r -> Store.array(r.store.all("dish_units")));
+        b.on("GET", "api/recipe/dishes", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : filter(r.store.where("dishes", "schoolId", r.get("schoolId")), r.get("filter"), "name")) out.add(dish(r.store, d));
+            return paged(r, out);
+        });
+        b.on("POST", "api/recipe/dishes", r -> Store.str(r.store.insert("dishes", fields(r.json(), "name", "remark", "dishTypeId", "schoolId", "createBy", "ingredients", "photos")), "id"));
+        b.on("PUT", "api/recipe/dishes", r -> update(r.store, "dishes", r.json()));
+        b.on("DELETE", "api/recipe/dishes/{id}", r -> deleted(r.store.delete("dishes", r.get("id"))));
+        b.on("GET", "api/recipe/ingredients", r -> Store.array(filter(r.store.where("ingredients", "schoolId", r.get("schoolId")), r.get("filter"), "name")));
+        b.on("POST", "api/recipe/ingredients", r -> Store.str(r.store.insert("ingredients", fields(r.json(), "name", "schoolId", "createBy")), "id"));
+        b.on("PUT", "api/recipe/ingredients", r -> update(r.store, "ingredients", r.json()));
+        b.on("DELETE", "api/recipe/ingredients/{id}", r -> deleted(r.store.delete("ingredients", r.get("id"))));
+        b.on("GET", "api/recipes", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject x : sorted(recipesIn(r), "xh")) {
+                JsonObject o = x.deepCopy();
+                JsonObject meal = r.store.find("meal_types", Store.str(x, "mealTypeId"));
+                o.addProperty("mealTypeName", meal == null ? null : Store.str(meal, "name"));
+                JsonObject d = r.store.find("dishes", Store.str(x, "dishId"));
+                if (d != null) o.add("dish", dish(r.store, d));
+                out.add(o);
+            }
+            return out;
+        });
+        b.on("GET", "api/recipes/days", r -> {
+            java.util.TreeSet<String> days = new java.util.TreeSet<>();
+            for (JsonObject x : recipesIn(r)) days.add(Store.str(x, "day").substring(0, 10) + " 00:00:00");
+            JsonArray out = new JsonArray();
+            days.forEach(out::add);
+            return out;
+        });
+        b.on("POST", "api/recipe/dish/meal/types", r -> Store.str(r.store.insert("recipes", fields(r.json(), "day", "mealTypeId", "dishId", "xh", "schoolId", "createBy")), "id"));
+        b.on("PUT", "api/recipe/dish/meal/types", r -> update(r.store, "recipes", r.json()));
+        b.on("DELETE", "api/recipe/dish/meal/types/{id}", r -> deleted(r.store.delete("recipes", r.get("id"))));
+
         // patrol issues (the dashboard's count and the module's issue lists)
         b.on("GET", "api/patrol/exceptions", r -> paged(r, exceptions(r)));
     }
@@ -218,6 +264,18 @@ public class SchoolRoutes {
             o.addProperty("name", name);
             o.addProperty("schoolId", "s1");
             s.insert("subjects", o);
+        }
+        String[] dishTypes = {"主食", "荤菜", "素菜", "汤", "点心", "水果"};
+        for (int i = 0; i < dishTypes.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", "dt" + (i + 1));
+            o.addProperty("name", dishTypes[i]);
+            s.insert("dish_types", o);
+        }
+        for (String unit : new String[]{"g", "kg", "ml"}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", unit);
+            s.insert("dish_units", o);
         }
         JsonObject group = new JsonObject();
         group.addProperty("id", "grp1");
@@ -409,6 +467,60 @@ public class SchoolRoutes {
             l.addProperty("approveStatus", result);
         }
         return null;
+    }
+
+    // ---- recipes
+
+    static JsonObject fields(JsonObject in, String... names) {
+        JsonObject o = new JsonObject();
+        for (String n : names) {
+            if (in.has(n)) o.add(n, in.get(n));
+        }
+        o.addProperty("createTime", now());
+        return o;
+    }
+
+    /** Replaces the row's fields with the given ones (the row named by "id"). */
+    static Object update(Store s, String table, JsonObject in) {
+        JsonObject row = need(s.find(table, Store.str(in, "id")));
+        for (String k : in.keySet()) row.add(k, in.get(k));
+        row.addProperty("modifyTime", now());
+        return null;
+    }
+
+    static List<JsonObject> sorted(List<JsonObject> rows, String field) {
+        rows.sort(java.util.Comparator.comparingInt(o -> o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsInt() : 0));
+        return rows;
+    }
+
+    /** A dish as the app reads it: its type's name, its photos as attachments, each ingredient's name. */
+    static JsonObject dish(Store s, JsonObject d) {
+        JsonObject o = d.deepCopy();
+        JsonObject type = s.find("dish_types", Store.str(d, "dishTypeId"));
+        o.addProperty("dishTypeName", type == null ? "" : Store.str(type, "name"));
+        o.add("attachments", d.has("photos") ? d.get("photos") : new JsonArray());
+        JsonArray ingredients = new JsonArray();
+        if (d.has("ingredients")) {
+            for (JsonElement e : d.getAsJsonArray("ingredients")) {
+                JsonObject i = e.getAsJsonObject().deepCopy();
+                JsonObject known = s.find("ingredients", Store.str(i, "ingredientId"));
+                if (known != null) i.addProperty("ingredientName", Store.str(known, "name"));
+                ingredients.add(i);
+            }
+        }
+        o.add("ingredients", ingredients);
+        return o;
+    }
+
+    /** The school's recipes whose day falls in [startTime, endTime]. */
+    static List<JsonObject> recipesIn(Backend.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : r.store.where("recipes", "schoolId", r.get("schoolId"))) {
+            String day = Store.str(x, "day");
+            if (day != null && (blank(r.get("startTime")) || day.compareTo(r.get("startTime")) >= 0)
+                    && (blank(r.get("endTime")) || day.compareTo(r.get("endTime")) <= 0)) out.add(x);
+        }
+        return out;
     }
 
     // ---- votes

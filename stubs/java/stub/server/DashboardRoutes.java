@@ -24,20 +24,26 @@ import static stub.server.Store.str;
 public class DashboardRoutes {
     public static void register(Backend b) {
         // leave approval: the leaves the user approves (or one student's), filtered
-        b.on("GET", "api/leaves", req -> leaves(req, l -> true));
-        b.on("GET", "api/leaves/pending", req -> leaves(req, l -> "P".equals(str(l, "status"))));
-        b.on("GET", "api/leaves/approved", req -> leaves(req, l -> !"P".equals(str(l, "status"))));
-        b.on("GET", "api/leaves/{id}", req -> {
+        b.on("GET", "api/student-leaves", req -> leaves(req, l -> true));
+        b.on("GET", "api/student-leaves/pending", req -> leaves(req, l -> "P".equals(str(l, "status"))));
+        b.on("GET", "api/student-leaves/approved", req -> leaves(req, l -> !"P".equals(str(l, "status"))));
+        b.on("GET", "api/student-leaves/{id}", req -> {
             req.user();
-            return one(req.store.find("leaves", req.get("id")), l -> leaveView(req.store, l));
+            return one(req.store.find("student_leaves", req.get("id")), l -> leaveView(req.store, l));
         });
-        b.on("PUT", "api/leaves", DashboardRoutes::updateLeave);
-        // the classes a teacher teaches
-        b.on("GET", "api/users/{userId}/classes", req -> {
+        b.on("PUT", "api/student-leaves", DashboardRoutes::updateLeave);
+        // a student's leaves with a date in [start, end) ("yyyy-MM-dd HH:mm:ss"), for the calendar
+        b.on("GET", "api/students/{studentId}/leaves", req -> {
             req.user();
-            JsonArray out = new JsonArray();
-            for (JsonObject c : req.store.where("classes", "teacherId", req.get("userId"))) out.add(classItem(c));
-            return out;
+            String from = req.get("start") == null ? "" : req.get("start").substring(0, 10);
+            String to = req.get("end") == null ? "9999" : req.get("end").substring(0, 10);
+            return page(req, req.store.where("student_leaves", "studentId", req.get("studentId")), l -> {
+                for (JsonElement d : l.getAsJsonArray("dates")) {
+                    String day = String.valueOf(str(d.getAsJsonObject(), "date")).substring(0, 10);
+                    if (day.compareTo(from) >= 0 && day.compareTo(to) < 0) return true;
+                }
+                return false;
+            }, "createTime", l -> leaveView(req.store, l));
         });
         // the school's grades, each with its classes
         b.on("GET", "api/schools/{schoolId}/grades", req -> {
@@ -132,6 +138,16 @@ public class DashboardRoutes {
             req.user();
             return Store.array(req.store.where("homeworkReplies", "homeworkId", req.get("id")));
         });
+        // a teacher's comment on a submission
+        b.on("PUT", "api/homeworks/replies", req -> {
+            JsonObject user = req.user();
+            JsonObject r = req.store.find("homeworkReplies", req.get("id"));
+            if (r == null) throw new Backend.Fail(404, "reply not found");
+            r.addProperty("comment", req.get("comment"));
+            r.addProperty("commentTime", now());
+            r.addProperty("modifyBy", str(user, "id"));
+            return "ok";
+        });
         b.on("DELETE", "api/homeworks/{id}", req -> {
             JsonObject user = req.user();
             JsonObject h = req.store.find("homeworks", req.get("id"));
@@ -177,7 +193,7 @@ public class DashboardRoutes {
         String status = req.get("status");
         String clazz = req.get("classId");
         String keyword = req.get("keyword");
-        return page(req, req.store.all("leaves"), l -> filter.test(l)
+        return page(req, req.store.all("student_leaves"), l -> filter.test(l)
                 && (student != null ? student.equals(str(l, "studentId")) : user == null || user.equals(str(l, "approverId")))
                 && (status == null || status.equals(str(l, "status")))
                 && (clazz == null || clazz.equals(str(l, "classId")))
@@ -202,7 +218,7 @@ public class DashboardRoutes {
     static Object updateLeave(Backend.Req req) {
         JsonObject user = req.user();
         JsonObject body = req.json();
-        JsonObject leave = req.store.find("leaves", str(body, "id"));
+        JsonObject leave = req.store.find("student_leaves", str(body, "id"));
         if (leave == null) throw new Backend.Fail(404, "leave not found");
         if (!str(user, "id").equals(str(leave, "approverId"))) throw new Backend.Fail(403, "not the approver");
         String status = str(body, "status");

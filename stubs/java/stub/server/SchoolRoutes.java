@@ -247,6 +247,72 @@ public class SchoolRoutes {
         b.on("PUT", "api/recipe/dish/meal/types", r -> update(r.store, "recipes", r.json()));
         b.on("DELETE", "api/recipe/dish/meal/types/{id}", r -> deleted(r.store.delete("recipes", r.get("id"))));
 
+        // patrol in the school module: the day's tasks of a user with their points and check items,
+        // a check stored against a point's item, the server clock and the day's counts
+        b.on("GET", "api/preferences", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("serverTime", System.currentTimeMillis());
+            return o;
+        });
+        b.on("GET", "api/patrol/tasks", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : patrolTasks(r)) out.add(task(t));
+            return out;
+        });
+        b.on("GET", "api/patrol/tasks/{taskId}/points", r -> need(r.store.find("pms_patrol_tasks", r.get("taskId"))).getAsJsonArray("points"));
+        b.on("POST", "api/patrol/tasks/complete", r -> {
+            JsonObject in = r.json();
+            boolean found = false;
+            for (JsonObject t : r.store.where("pms_patrol_tasks", "schoolId", Store.str(in, "schoolId"))) {
+                for (JsonElement p : t.getAsJsonArray("points")) {
+                    JsonObject point = p.getAsJsonObject();
+                    if (!Store.str(point, "id").equals(Store.str(in, "pointId"))) continue;
+                    boolean all = true;
+                    for (JsonElement e : point.getAsJsonArray("targets")) {
+                        JsonObject target = e.getAsJsonObject();
+                        if (Store.str(target, "id").equals(Store.str(in, "targetId"))) {
+                            found = true;
+                            boolean normal = !in.has("exceptions") || in.getAsJsonArray("exceptions").size() == 0;
+                            target.addProperty("checked", true);
+                            target.addProperty("normal", normal);
+                            target.addProperty("checkedBy", Store.str(in, "userId"));
+                            if (!normal) {
+                                JsonObject ex = fields(in, "pointId", "targetId", "schoolId", "remark", "exceptions", "photos");
+                                ex.addProperty("createBy", Store.str(in, "userId"));
+                                ex.addProperty("status", "pending");
+                                r.store.insert("patrol_exceptions", ex);
+                            }
+                        }
+                        all &= target.has("checked");
+                    }
+                    point.addProperty("completed", all);
+                }
+            }
+            if (!found) throw new Backend.Fail(500, "no such check item today");
+            return null;
+        });
+        b.on("GET", "api/patrol/statistics", r -> {
+            int done = 0, total = 0, unchecked = 0;
+            for (JsonObject t : patrolTasks(r)) {
+                JsonObject shaped = task(t);
+                total++;
+                if (shaped.get("completed").getAsBoolean()) done++;
+                for (JsonElement p : t.getAsJsonArray("points")) if (!p.getAsJsonObject().has("completed") || !p.getAsJsonObject().get("completed").getAsBoolean()) unchecked++;
+            }
+            int mine = 0, all = 0;
+            for (JsonObject e : r.store.all("patrol_exceptions")) {
+                all++;
+                if (String.valueOf(r.get("userId")).equals(Store.str(e, "createBy"))) mine++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("completedTaskCount", done);
+            o.addProperty("totalTaskCount", total);
+            o.addProperty("myExceptionCount", mine);
+            o.addProperty("totalExceptionCount", all);
+            o.addProperty("uncheckedPointCount", unchecked);
+            return o;
+        });
+
         // patrol issues (the dashboard's count and the module's issue lists)
         b.on("GET", "api/patrol/exceptions", r -> paged(r, exceptions(r)));
     }
@@ -521,6 +587,34 @@ public class SchoolRoutes {
                     && (blank(r.get("endTime")) || day.compareTo(r.get("endTime")) <= 0)) out.add(x);
         }
         return out;
+    }
+
+    // ---- patrol tasks
+
+    /** The school's tasks (of userId, when given) starting within [startTime, endTime]. */
+    static List<JsonObject> patrolTasks(Backend.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : r.store.where("pms_patrol_tasks", "schoolId", r.get("schoolId"))) {
+            if (!blank(r.get("userId")) && !member(t, "userIds", r.get("userId"))) continue;
+            String start = Store.str(t, "startTime");
+            if (!blank(r.get("startTime")) && start.compareTo(r.get("startTime")) < 0) continue;
+            if (!blank(r.get("endTime")) && start.compareTo(r.get("endTime")) > 0) continue;
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** A task with its completion: the share of its points whose items are all checked. */
+    static JsonObject task(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        int points = 0, done = 0;
+        for (JsonElement p : t.getAsJsonArray("points")) {
+            points++;
+            if (p.getAsJsonObject().has("completed") && p.getAsJsonObject().get("completed").getAsBoolean()) done++;
+        }
+        o.addProperty("rate", points == 0 ? 0f : (float) done / points);
+        o.addProperty("completed", points > 0 && done == points);
+        return o;
     }
 
     // ---- votes

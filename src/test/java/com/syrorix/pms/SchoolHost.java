@@ -150,7 +150,7 @@ public abstract class SchoolHost {
     protected static void tap(Activity a, String text) {
         waitFor(() -> shows(a, text));
         View v = text(a.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view shows " + text);
+        if (v == null) throw new AssertionError("no view shows " + text + ": " + texts(a.getWindow().getDecorView()));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }

@@ -313,6 +313,29 @@ public class SchoolRoutes {
             return o;
         });
 
+        // sign statistics: who of the school's teachers clocked in, and how many a day
+        b.on("GET", "api/statistic/signPie", r -> {
+            java.util.Set<String> signed = signers(r.store, r.get("schoolId"), r.get("startDate"), r.get("endDate"));
+            int teachers = 0;
+            for (JsonObject u : r.store.where("users", "schoolId", schoolIdOf(r.store, r.get("schoolId")))) {
+                if ("teacher".equals(Store.str(u, "type"))) teachers++;
+            }
+            int manual = 0;
+            for (JsonObject x : r.store.where("signs", "schoolId", r.get("schoolId"))) {
+                if ("0".equals(Store.str(x, "type")) && within(Store.str(x, "createTime"), r.get("startDate"), r.get("endDate"))) manual++;
+            }
+            return chart(new String[]{"已签", "未签", "手动签到", "自动签到"}, new int[]{signed.size(), Math.max(0, teachers - signed.size()), manual, 0});
+        });
+        b.on("GET", "api/statistic/signLineDay", r -> signDays(r.store, r.get("schoolId"), r.get("startDate").substring(0, 10), r.get("endDate").substring(0, 10)));
+        b.on("GET", "api/statistic/signLineWeek", r -> {
+            java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+            return signDays(r.store, r.get("schoolId"), monday.toString(), monday.plusDays(6).toString());
+        });
+        b.on("GET", "api/statistic/signLineMonth", r -> {
+            java.time.LocalDate first = java.time.LocalDate.now().withDayOfMonth(1);
+            return signDays(r.store, r.get("schoolId"), first.toString(), first.plusMonths(1).minusDays(1).toString());
+        });
+
         // patrol issues (the dashboard's count and the module's issue lists)
         b.on("GET", "api/patrol/exceptions", r -> paged(r, exceptions(r)));
     }
@@ -614,6 +637,49 @@ public class SchoolRoutes {
         }
         o.addProperty("rate", points == 0 ? 0f : (float) done / points);
         o.addProperty("completed", points > 0 && done == points);
+        return o;
+    }
+
+    // ---- sign statistics
+
+    static boolean within(String time, String from, String to) {
+        return time != null && (blank(from) || time.compareTo(from) >= 0) && (blank(to) || time.compareTo(to) <= 0);
+    }
+
+    /** The users of the school who clocked in within [from, to]. */
+    static java.util.Set<String> signers(Store s, String schoolId, String from, String to) {
+        java.util.Set<String> out = new java.util.TreeSet<>();
+        for (JsonObject x : s.where("signs", "schoolId", schoolId)) {
+            if ("0".equals(Store.str(x, "type")) && within(Store.str(x, "createTime"), from, to)) out.add(Store.str(x, "userId"));
+        }
+        return out;
+    }
+
+    /** One row a day from first to last ("17日"), counting who clocked in that day. */
+    static JsonObject signDays(Store s, String schoolId, String first, String last) {
+        List<String> days = new ArrayList<>();
+        List<Integer> counts = new ArrayList<>();
+        for (java.time.LocalDate d = java.time.LocalDate.parse(first); !d.isAfter(java.time.LocalDate.parse(last)); d = d.plusDays(1)) {
+            days.add(d.getDayOfMonth() + "日");
+            counts.add(signers(s, schoolId, d + " 00:00:00", d + " 23:59:59").size());
+        }
+        return chart(days.toArray(new String[0]), counts.stream().mapToInt(Integer::intValue).toArray());
+    }
+
+    static JsonObject chart(String[] types, int[] counts) {
+        JsonObject o = new JsonObject();
+        JsonArray columns = new JsonArray();
+        columns.add("type");
+        columns.add("count");
+        o.add("columns", columns);
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < types.length; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("type", types[i]);
+            row.addProperty("count", String.valueOf(counts[i]));
+            rows.add(row);
+        }
+        o.add("rows", rows);
         return o;
     }
 

@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.databinding;
 
+import com.syrorix.edu.im.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import com.cpiz.android.bubbleview.BubbleFrameLayout;
-import com.syrorix.edu.im.R$id;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.AttachmentChatItemViewModel;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 import com.syrorix.edu.im.ui.view.LoadingImageView;
@@ -39,7 +40,7 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
         // No included layouts. Only space_file is mapped by id, into slot 9 of the 10 slots.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.space_file, 9);
+        sViewsWithIds.put(R.id.space_file, 9);
     }
 
     public AttachmentClickListener mAAttachmentAndroidViewViewOnClickListener;

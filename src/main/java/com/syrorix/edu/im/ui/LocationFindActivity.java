@@ -49,13 +49,13 @@ import java.util.List;
 import java.util.UUID;
 
 import com.syrorix.databindingtools.BR;
-import unnamed.BitmapUtils;
+import unnamed.ImageUtils2;
 import unnamed.FileUtils2;
-import unnamed.LocationInfo;
+import com.syrorix.edu.im.model.LocationResult;
 
 /**
  * Location picker. It starts from a device fix or a search suggestion and reverse-geocodes nearby
- * POIs. The first POI is checked. Send snapshots the map and returns a LocationInfo with GCJ-02
+ * POIs. The first POI is checked. Send snapshots the map and returns a LocationResult with GCJ-02
  * coordinates and an image path.
  */
 public class LocationFindActivity extends ImBaseActivity {
@@ -313,7 +313,7 @@ public class LocationFindActivity extends ImBaseActivity {
      * Static, and holds the activity only weakly, so the background work does not keep a finished
      * activity alive. Resources and files come from the Application.
      */
-    private static class MapSnapshotTask extends AsyncTask<Bitmap, LocationInfo, Void> {
+    private static class MapSnapshotTask extends AsyncTask<Bitmap, LocationResult, Void> {
 
         private Application application;
         private PoiInfoViewModel poiModel;
@@ -327,7 +327,7 @@ public class LocationFindActivity extends ImBaseActivity {
 
         @Override
         public Void doInBackground(Bitmap... bitmaps) {
-            LocationInfo mapData = new LocationInfo();
+            LocationResult mapData = new LocationResult();
             PoiInfo poiInfo = poiModel.getPoiInfo();
             mapData.locationName = poiModel.getPoiName();
             mapData.locationAddress = poiModel.getAddressText();
@@ -359,7 +359,7 @@ public class LocationFindActivity extends ImBaseActivity {
             File file = new File(FileUtils2.getDirectory(application, FileUtils2.DirType.location), UUID.randomUUID() + ".jpg");
             // The saved image is always 480 by 240, whatever the marker size.
             Bitmap bitmap1 = Bitmap.createScaledBitmap(targetBitmap, 480, 240, true);
-            BitmapUtils.saveBitmap(file, bitmap1, true);
+            ImageUtils2.saveBitmap(file.getAbsolutePath(), bitmap1, 100);
             LatLng location = poiInfo.getLocation();
             // Converted back to GCJ-02 for the result. LocationDisplayActivity converts GCJ-02 to
             // BD-09 again for display.
@@ -374,7 +374,7 @@ public class LocationFindActivity extends ImBaseActivity {
         }
 
         @Override
-        public void onProgressUpdate(LocationInfo... mapData) {
+        public void onProgressUpdate(LocationResult... mapData) {
             super.onProgressUpdate(mapData);
             // If the activity is already gone, the result is dropped.
             FragmentActivity activity = activityRef.get();

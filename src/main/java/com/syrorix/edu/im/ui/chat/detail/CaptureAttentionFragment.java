@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.chat.detail;
 
+import com.syrorix.edu.im.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.syrorix.edu.im.R$layout;
 import com.syrorix.edu.im.ui.ImBaseFragment;
 
 import com.syrorix.databindingtools.BR;
@@ -28,7 +29,7 @@ public class CaptureAttentionFragment extends ImBaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binds the view model to the layout, then loads the record whose id createArguments
         // stored.
-        return inflateBinding(inflater, R$layout.fragment_capture_attention, container, BR.viewModel, CaptureAttentionViewModel.class, model-> {
+        return inflateBinding(inflater, R.layout.fragment_capture_attention, container, BR.viewModel, CaptureAttentionViewModel.class, model-> {
             model.loadRecord(getArguments().getString("extra_id"));
         }).getRoot();
     }

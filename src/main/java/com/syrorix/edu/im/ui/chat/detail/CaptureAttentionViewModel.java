@@ -1,5 +1,7 @@
 package com.syrorix.edu.im.ui.chat.detail;
 
+import com.syrorix.edu.im.R;
+
 import android.app.Application;
 import android.graphics.drawable.Drawable;
 
@@ -10,8 +12,6 @@ import androidx.databinding.Bindable;
 import cn.com.syrorix.edu.repository2.ICallback;
 
 import com.syrorix.databindingtools.ViewModelObservable;
-import com.syrorix.edu.im.R$drawable;
-import com.syrorix.edu.im.R$string;
 
 import unnamed.ApiResult;
 import unnamed.AttentionPerson;
@@ -64,7 +64,7 @@ public class CaptureAttentionViewModel extends ViewModelObservable {
     public Drawable getGenderIcon() {
         if (person != null) {
             // A male person gets the male icon; any other value of isMale gets the female icon.
-            return ContextCompat.getDrawable(getActivity2(), person.isMale() ? R$drawable.icon_male : R$drawable.icon_female);
+            return ContextCompat.getDrawable(getActivity2(), person.isMale() ? R.drawable.icon_male : R.drawable.icon_female);
         }
         return null;
     }
@@ -92,7 +92,7 @@ public class CaptureAttentionViewModel extends ViewModelObservable {
         Application app = getApplication();
         // Set without a property notification; it shows only once something else refreshes the
         // bindings.
-        message = app.getString(R$string.common_loading);
+        message = app.getString(R.string.common_loading);
         AppManager.INSTANCE.getApiService().getAttentionPerson(id).enqueue(new ICallback<AttentionPerson>() {
             @Override
             public void onCallback(ApiResult<AttentionPerson> result) {
@@ -101,11 +101,11 @@ public class CaptureAttentionViewModel extends ViewModelObservable {
                 if (result.isSuccess()) {
                     person = result.getData();
                     if (person == null) {
-                        message = app.getString(R$string.im_empty_query);
+                        message = app.getString(R.string.im_empty_query);
                     }
                     notifyPropertyChanged(BR.all);
                 } else if (result.status == Status.ERROR) {
-                    showError(app.getString(R$string.im_query_fail_retry));
+                    showError(app.getString(R.string.im_query_fail_retry));
                 }
             }
         });

@@ -140,10 +140,19 @@ public class ChatClientTest {
     @Test
     public void chatLoginTextsOfflineAndOnlineAndLoginElsewhere() throws Exception {
         startClient();
-        assertEquals("20001", login("u1", "wrong"));
+        // the chat login the app's login ends with (ImLoginController): a wrong chat password is
+        // refused with the code's message, the right one connects
+        Application app = ApplicationProvider.getApplicationContext();
+        unnamed.AppManager.INSTANCE.init(app, app.getPackageName(), null);
+        unnamed.ImLoginController chat = new unnamed.ImLoginController();
+        chat.login(null, "u1", "wrong");
+        waitFor(() -> chat.getLoginState().getValue().isError());
+        assertEquals(app.getString(com.syrorix.edu.im.R.string.im_login_fail) + "[20001]", chat.getLoginState().getValue().message);
         assertTrue(!ImSession.isLoggedIn());
 
-        assertEquals("ok", login("u1", "pm-u1"));
+        chat.login(null, "u1", "pm-u1");
+        waitFor(() -> chat.getLoginState().getValue().isSuccess());
+        assertTrue(chat.getLoginState().getValue().isSuccess());
         assertTrue(ImSession.isLoggedIn());
 
         ImSession.getInstance().sendText("u2", "Wang Fang", "Li Ming", "hello Wang", LTChatType.USER, null, null, null, false);

@@ -269,7 +269,7 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
         if ((dirtyFlags & 0x21L) != 0L) {
             TextViewBindingAdapter.setText(this.fileNameText, timestamp);
             this.fileNameText.setVisibility(timestampVisibility);
-            BindingAdapters.setLayoutWidth(this.bubbleFile, attachmentMaxWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubbleFile, attachmentMaxWidth);
             this.bubbleFile.setOnClickListener(attachmentClickListener);
             ViewBindingAdapters.setLoadingSrc(this.ivFileLoading, downloadSrc);
             TextViewBindingAdapter.setText(this.tvFileName, fileName);

@@ -213,7 +213,7 @@ public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding imple
 
             TextViewBindingAdapter.setText(this.titleText, vmAttachmentTimeText);
             this.titleText.setVisibility(vmTitleVisOfInt);
-            BindingAdapters.setLayoutWidth(this.bubble, vmMaxWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubble, vmMaxWidth);
             this.bubble.setOnClickListener(attachmentClickListenerViewModelOnItemClickAndroidViewViewOnClickListener);
             ViewBindingAdapters.setLoadingSrc(this.loadingImage, vmIcon);
             TextViewBindingAdapter.setText(this.fileNameText, vmAttachmentFileName);

@@ -59,7 +59,7 @@ public class ChatItemLoadingBindingImpl extends ChatItemLoadingBinding implement
     }
 
     @Override
-    public final void onClick(final int viewId, @Nullable final View view) {
+    public final void _internalCallbackOnClick(final int viewId, @Nullable final View view) {
         final LoadingViewModel vm = this.viewModel;
         if (vm != null) {
             // Retry can only start from clickableImage, which is visible only while failed is

@@ -190,7 +190,7 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
             TextViewBindingAdapter.setText(this.titleText, vmTimeText);
             // Without a view model both sizes are 0.
             BindingAdapters.setLayoutHeight(this.locationImage, vmImageHeight);
-            BindingAdapters.setLayoutWidth(this.locationImage, vmImageWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.locationImage, vmImageWidth);
             this.bubble.setOnClickListener(locationClickListenerViewModelOnItemClickAndroidViewViewOnClickListener);
             this.senderNameText.setVisibility(vmNameViewVisInt);
             this.titleText.setVisibility(vmTimeTextVisOfInt);

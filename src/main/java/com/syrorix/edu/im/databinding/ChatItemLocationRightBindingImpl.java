@@ -333,7 +333,7 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
             TextViewBindingAdapter.setText(this.addressText, headerText);
             this.addressText.setVisibility(addressVisible);
             BindingAdapters.setLayoutHeight(locationImage, layoutHeight);
-            BindingAdapters.setLayoutWidth(locationImage, layoutWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(locationImage, layoutWidth);
             bubbleLayout.setOnClickListener(clickFunction);
             senderNameText.setVisibility(memberVisible);
             TextViewBindingAdapter.setText(locationAddressText, address);

@@ -134,7 +134,7 @@ public class ChatItemNoticeBindingImpl extends ChatItemNoticeBinding {
 
             if (viewModelJavaLangObjectNull) {
 
-                message = viewModel.getMessage();
+                message = viewModel.getContentText();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

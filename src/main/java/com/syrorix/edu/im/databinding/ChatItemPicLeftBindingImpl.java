@@ -308,7 +308,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
 
             TextViewBindingAdapter.setText(this.nameText, name);
             this.nameText.setVisibility(TimeVisibilityCast);
-            BindingAdapters.setLayoutWidth(this.bubbleImage, layoutWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubbleImage, layoutWidth);
             BindingAdapters.setLayoutHeight(this.bubbleImage, layoutHeight);
             this.bubbleImage.setOnClickListener(itemClickHandler);
             // timeText takes the sender-name visibility and, further down, the sender name.

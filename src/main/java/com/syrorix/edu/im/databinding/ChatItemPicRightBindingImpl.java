@@ -319,7 +319,7 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
             this.statusLayout.setViewModel(viewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTimeText);
             this.timeText.setVisibility(viewModelTimeVisibilityViewVISIBLEViewGONE);
-            unnamed.BindingAdapters.setLayoutWidth(this.pictureImage, viewModelThumbWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.pictureImage, viewModelThumbWidth);
             unnamed.BindingAdapters.setLayoutHeight(this.pictureImage, viewModelThumbHeight);
             this.pictureImage.setOnClickListener(viewModelOnMaserrClickAndroidViewView);
             this.nameText.setVisibility(viewModelNameVisibility);

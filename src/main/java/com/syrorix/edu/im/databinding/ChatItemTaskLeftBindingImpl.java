@@ -261,7 +261,7 @@ public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding impleme
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTimeText);
             this.titleText.setVisibility(viewModelTimeVisibilityViewVISIBLEViewGONE);
             this.taskFromBinding.setViewModel(viewModel);
-            unnamed.BindingAdapters.setLayoutWidth(this.bubble, viewModelMaxWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubble, viewModelMaxWidth);
             // A null view model leaves this null, which removes the bubble click listener.
             this.bubble.setOnClickListener(viewModelOnSecondLongClickAndroidViewView);
             unnamed.ViewBindingAdapters.setBubbleColors(this.bubble, contentTextColorViewModelIsExceptionColorRedWhiteColor, bubbleBgColorViewModelIsExceptionColorRedLightColorGray);

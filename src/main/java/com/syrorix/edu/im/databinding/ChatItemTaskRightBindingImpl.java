@@ -295,7 +295,7 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
             TextViewBindingAdapter.setText(this.textView, viewModelTimeText);
             this.textView.setVisibility(viewModelTimeTextVisibility);
             this.taskFromBinding.setViewModel(viewModel);
-            BindingAdapters.setLayoutWidth(this.bubble, viewModelMaxWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubble, viewModelMaxWidth);
             // setValue returns null for a null model, so the bubble's click listener is removed in
             // that case.
             this.bubble.setOnClickListener(viewModelOnItemClickAndroidViewViewOnClickListener);
@@ -324,7 +324,7 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         TaskChatItemViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -336,7 +336,7 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
         }
     }
     @Override
-    public final boolean handleLongClick(int sourceId , View callbackArg_0) {
+    public final boolean _internalCallbackOnLongClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         TaskChatItemViewModel viewModel = this.viewModel;

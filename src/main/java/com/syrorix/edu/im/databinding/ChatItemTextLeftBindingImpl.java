@@ -239,7 +239,7 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
     }
     // Listener functions
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         BaseChatItemViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -250,7 +250,7 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
         }
     }
     @Override
-    public final boolean handleLongClick(int sourceId , View callbackArg_0) {
+    public final boolean _internalCallbackOnLongClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         boolean viewModelShowOperationMenuViewInt = false;

@@ -140,7 +140,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
         // Stops observing the previous model and observes this one under local field 0. A null
         // model drops the observation.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -220,7 +220,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
         boolean viewModelTimeTextNull = false;
         // With a null model every value below keeps its default: null texts, maxWidth 0 and
         // visibility 0.
-        BaseChatItemViewModel viewModel = mViewModel;
+        BaseChatItemViewModel viewModel = this.viewModel;
         int viewModelNameVisibility = 0;
         int viewModelTimeTextVisibility = 0;
 
@@ -323,7 +323,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
             // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        BaseChatItemViewModel viewModel = mViewModel;
+        BaseChatItemViewModel viewModel = this.viewModel;
 
 
 
@@ -343,7 +343,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
             // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        BaseChatItemViewModel viewModel = mViewModel;
+        BaseChatItemViewModel viewModel = this.viewModel;
         // viewImage
         View viewImage = null;
 

@@ -300,7 +300,7 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
       // The thumbnail size follows the model's height and width. Both are 0 when the model is
       // null.
       BindingAdapters.setLayoutHeight(this.thumbnail, viewModelHeight);
-      BindingAdapters.setLayoutWidth(this.thumbnail, viewModelWidth);
+      com.syrorix.databindingtools.BindingConstants.setViewWidth(this.thumbnail, viewModelWidth);
       // This is null when the model is null, which removes any earlier thumbnail click listener.
       this.thumbnail.setOnClickListener(videoClickListenerPtr);
     }

@@ -348,7 +348,7 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
             this.bubbleImage.setOnClickListener(viewModelOnItemClick);
             // Bubble size follows the model's width and height. Both are 0 without a model.
             BindingAdapters.setLayoutHeight(this.bubbleImage, viewModelGetHeight);
-            BindingAdapters.setLayoutWidth(this.bubbleImage, viewModelGetWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubbleImage, viewModelGetWidth);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             this.receiptBinding.setReceiptStatus(viewModelGetReceipt);

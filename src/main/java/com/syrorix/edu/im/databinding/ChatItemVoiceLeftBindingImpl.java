@@ -288,7 +288,7 @@ public class ChatItemVoiceLeftBindingImpl extends ChatItemVoiceLeftBinding imple
             this.timeText.setVisibility(timeTextVisibility);
             this.nameText.setVisibility(viewModelGetNameVisibility);
             // The bubble width comes from computeBubbleWidth and is 0 without a model.
-            BindingAdapters.setLayoutWidth(this.bubbleLayout, viewModelComputeBubbleWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubbleLayout, viewModelComputeBubbleWidth);
             // This is null when there is no model, which clears the bubble's click listener.
             this.bubbleLayout.setOnClickListener(viewModelOnItemClick);
             TextViewBindingAdapter.setText(this.durationText, viewModelGetDurationText);

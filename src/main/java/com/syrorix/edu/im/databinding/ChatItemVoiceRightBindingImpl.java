@@ -327,7 +327,7 @@ public class ChatItemVoiceRightBindingImpl extends ChatItemVoiceRightBinding imp
             TextViewBindingAdapter.setText(this.mboundView2, viewModelTimeText);
             this.mboundView2.setVisibility(mboundView2VISIBLEViewVISIBLEViewGONE);
             this.nameText.setVisibility(viewModelNameVisibilityInt);
-            BindingAdapters.setLayoutWidth(this.bubbleLayout, bubbleLayoutWidthInt);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubbleLayout, bubbleLayoutWidthInt);
             this.bubbleLayout.setOnClickListener(viewModelOnItemClick);
             TextViewBindingAdapter.setText(this.durationText, viewModelDurationText);
         }
@@ -371,7 +371,7 @@ public class ChatItemVoiceRightBindingImpl extends ChatItemVoiceRightBinding imp
     }
     // clicks on the avatar (1) and the status image (2)
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1:
                 {

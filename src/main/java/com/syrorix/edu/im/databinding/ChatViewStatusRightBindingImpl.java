@@ -173,7 +173,7 @@ public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding i
     }
     // click on the status icon
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         BaseChatItemViewModel viewModel = mViewModel;
 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);

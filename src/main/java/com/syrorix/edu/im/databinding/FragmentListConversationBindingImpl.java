@@ -183,7 +183,7 @@ public class FragmentListConversationBindingImpl extends FragmentListConversatio
         // the list.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.layoutConversation.setLiveVM(conversationListVM);
+            this.layoutConversation.setViewModel(conversationListVM);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -64,7 +64,7 @@ public class NoticeListActivity extends ImBaseActivity {
         bindViewModel(R.layout.layout_list_live_binding_max_height, BR.VIEW_MODEL, true, LiveListViewModel.class, viewModel -> {
             viewModel
                     .bindData(
-                            BR.ITEMS,
+                            BR.noticeItem,
                             R.layout.list_item_system_notice,
                             noticeItems,
                             null

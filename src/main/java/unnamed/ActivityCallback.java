@@ -23,6 +23,14 @@ public class ActivityCallback<T> extends ICallback<T> {
     public ActivityCallback(Activity activity, IProgressDialog dialog) {
         this.activityRef = new WeakReference<>(activity);
         this.progressDialog = dialog;
+        if (dialog != null) {
+            dialog.setOnCancelListener(d -> onCanceled());
+        }
+    }
+
+    /** The user cancelled the progress dialog: the request is dropped. */
+    public void onCanceled() {
+        cancel();
     }
 
     public ActivityCallback(Activity activity, String message, boolean showProgress) {
@@ -70,6 +78,15 @@ public class ActivityCallback<T> extends ICallback<T> {
 
     public boolean onResult(ApiResult<T> result) {
         return false;
+    }
+
+    /** Upload progress: shown on the progress dialog, on the main thread. */
+    public void onProgress(long written, long total, boolean done) {
+        Activity activity = getActivity();
+        if (progressDialog != null && activity != null && total > 0) {
+            int percent = (int) (written * 100 / total);
+            activity.runOnUiThread(() -> progressDialog.setProgress(percent));
+        }
     }
 
     public void onFinish() {

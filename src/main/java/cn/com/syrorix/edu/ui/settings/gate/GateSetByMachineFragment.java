@@ -49,7 +49,7 @@ import unnamed.ApiResult;
 import unnamed.ObservableCallback;
 import unnamed.PersonType;
 import unnamed.SchoolInfo;
-import unnamed.StudentGradeItem;
+import unnamed.GradeItem;
 import unnamed.Timetable;
 import com.syrorix.commontools.util.ToastUtils;
 import unnamed.ViewModelBinder;
@@ -91,7 +91,7 @@ public class GateSetByMachineFragment extends BaseFragment {
                     super.onCanceled();
                     // Cancelling the school load closes the host activity instead of leaving an
                     // empty pager.
-                    Activity activity = (FragmentActivity) getHostActivity();
+                    Activity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -192,7 +192,7 @@ public class GateSetByMachineFragment extends BaseFragment {
             switch (item.type) {
                 case STUDENT_GRADE:
                     personType = PersonType.taker;
-                    grade = ((StudentGradeItem) item.data).getGrade();
+                    grade = ((GradeItem) item.data).getGrade();
                     break;
                 case ALL_TEACHER:
                     personType = PersonType.teacher;
@@ -213,7 +213,7 @@ public class GateSetByMachineFragment extends BaseFragment {
                     @Override
                     public boolean onResult(ApiResult<String> result) {
                         if (result.isSuccess()) {
-                            Activity activity = (FragmentActivity) getHostActivity();
+                            Activity activity = (FragmentActivity) getActivity();
                             if (activity != null) {
                                 ToastUtils.show(activity, activity.getString(R.string.tip_msg_gate_assign_action_success));
                                 // The item is updated locally before the reload, so the tree shows

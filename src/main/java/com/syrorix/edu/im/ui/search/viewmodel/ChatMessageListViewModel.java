@@ -25,7 +25,7 @@ import java.util.List;
 
 import com.syrorix.databindingtools.BR;
 import unnamed.BoxStoreHolder;
-import unnamed.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ExecutorHolder;
 import com.syrorix.databindingtools.OnItemClickListener;
 import com.syrorix.im.entity.LTMessage_;
@@ -43,7 +43,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
 
     public MediatorLiveData<NetworkStatus> loadState2;
     public String keyword2;
-    public DisposableGroup disposables = null;
+    public CompositeDisposable disposables = null;
 
     public ChatMessageListViewModel(@NonNull Application application) {
         this(application, "", null);
@@ -113,7 +113,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
     public void addDisposable(Disposable disposable) {
         // The group is created lazily. onCleared disposes every subscription added here.
         if (disposables == null) {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
@@ -124,7 +124,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
      */
     public void loadMessages(LTMessage fromMessage) {
         Observable.<List<LTMessage>>create(emitter -> {
-            QueryBuilder<LTMessage> builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
+            QueryBuilder builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
                     .equal(LTMessage_.sessionKey, LTChatManager.generateSessionKey(chatId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .orderDesc(LTMessage_.ts)
                     .contains(LTMessage_.content, keyword2, QueryBuilder.StringOrder.CASE_SENSITIVE);
@@ -159,7 +159,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
                         }
                         // The list is published once, after every item of this page has been
                         // added.
-                        resultsLiveData.setValue(items8);
+                        resultsLiveData.setValue(items);
                     }
 
                     @Override

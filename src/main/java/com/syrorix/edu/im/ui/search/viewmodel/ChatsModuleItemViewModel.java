@@ -19,7 +19,7 @@ import java.util.List;
 import com.syrorix.databindingtools.BR;
 import unnamed.BoxStoreHolder;
 import com.syrorix.im.logic.LTConversationManager;
-import unnamed.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 import com.syrorix.im.entity.LTMessage_;
 import io.objectbox.query.QueryBuilder;
 import com.syrorix.im.logic.LTChatManager;
@@ -30,7 +30,7 @@ import unnamed.PlaybackCallback;
  * one match.
  */
 public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<ChatConversationItemViewModel> {
-    public DisposableGroup disposables = null;
+    public CompositeDisposable disposables = null;
     /**
      * When true, the scan over conversations stops early once enough groups are collected.
      */
@@ -96,7 +96,7 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
                 for (List<LTMessage> messages : lists) {
                     addItem(new ChatConversationItemViewModel(messages, keyword));
                 }
-                resultsLiveData.setValue(items8);
+                resultsLiveData.setValue(items);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
 
     public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }

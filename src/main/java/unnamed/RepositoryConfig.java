@@ -273,4 +273,7 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @GET("api/students/{studentId}/leaves")
     Call<IResponse<List<LeaveRequest>>> queryLeaveRequests(@Path("studentId") String studentId, @Query("start") String start,
             @Query("end") String end, @Query("page") int page, @Query("size") int size);
+
+    @GET("api/attention-captures/{id}")
+    Call<IResponse<AttentionPerson>> getAttentionPerson(@Path("id") String id);
 }

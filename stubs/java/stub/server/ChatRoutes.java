@@ -123,6 +123,8 @@ public class ChatRoutes {
             d.addProperty("version", System.currentTimeMillis());
             return itemInfo(req.store, d);
         });
+        // a face camera's capture of a person to watch (a task message links to it by id); null when unknown
+        b.on("GET", "api/attention-captures/{id}", req -> req.store.find("attentionCaptures", req.get("id")));
         // the owner deletes the group, a member leaves it
         b.on("DELETE", "api/discussions/{id}", req -> {
             JsonObject user = req.user();

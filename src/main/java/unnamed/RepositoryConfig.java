@@ -280,4 +280,7 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
 
     @POST("api/notices")
     Call<IResponse<String>> publish(@Body PublishRequest request);
+
+    @GET("api/attention-captures/{id}")
+    Call<IResponse<AttentionPerson>> getAttentionPerson(@Path("id") String id);
 }

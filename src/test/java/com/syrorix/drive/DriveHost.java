@@ -55,6 +55,7 @@ public abstract class DriveHost {
         backend = new Backend(store).start(0);
         System.setProperty("edu.server", backend.url());
         AppManager.INSTANCE.init(app, "test", null);
+        AppManager.INSTANCE.clearUserData(); // signed out: another test class may have left its profile in this process
         Response<IResponse<LoginData>> login = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
         AppManager.INSTANCE.setToken(login.headers().get("Authorization"));
         AppManager.INSTANCE.saveLoginProfile(login.body().data, null);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.syrorix.commontools.ui.PlaceholderActivity;
@@ -25,7 +28,7 @@ public class FillFormTest extends FormsHost {
 
     @Test
     public void fillAndSubmit() {
-        JsonObject form = publishedForm(FORM);
+        JsonObject form = publishedForm(FORM.replace("]}]}", "]},{id:'q3',typeId:'scale',content:'How tasty',required:false}]}"));
         PlaceholderActivity list = host(FormListFragment.class, null);
         waitFor(() -> shows(list, "Lunch survey"));
         tap(list, "Lunch survey");
@@ -39,11 +42,14 @@ public class FillFormTest extends FormsHost {
         EditText name = first(fill.getWindow().getDecorView(), EditText.class);
         name.setText("Wang");
         tap(fill, " Noodles");
+        RecyclerView stars = first((View) text(fill.getWindow().getDecorView(), "3. How tasty").getParent(), RecyclerView.class);
+        stars.getChildAt(3).performClick();
         tap(fill, "Submit");
         waitFor(() -> !backend.store.all("answers").isEmpty());
         JsonObject answer = backend.store.all("answers").get(0);
         assertEquals(form.get("id").getAsString(), answer.get("formId").getAsString());
         assertEquals("u1", answer.get("userId").getAsString());
-        assertTrue(answer.toString(), answer.toString().contains("Wang") && answer.toString().contains("o2"));
+        assertTrue(answer.toString(), answer.toString().contains("Wang") && answer.toString().contains("o2")
+                && answer.toString().contains("{\"id\":\"q3\",\"typeId\":\"scale\",\"content\":\"4\"}"));
     }
 }

@@ -52,4 +52,20 @@ public class FillFormTest extends FormsHost {
         assertTrue(answer.toString(), answer.toString().contains("Wang") && answer.toString().contains("o2")
                 && answer.toString().contains("{\"id\":\"q3\",\"typeId\":\"scale\",\"content\":\"4\"}"));
     }
+
+    /** A phone-number answer that is not a phone number stops the submission with the format message. */
+    @Test
+    public void badPhoneNumberIsNotSent() {
+        publishedForm("{title:'Contact',questions:[{id:'q1',typeId:'phone-number-text',content:'Your phone',required:true}]}");
+        PlaceholderActivity list = host(FormListFragment.class, null);
+        waitFor(() -> shows(list, "Contact"));
+        tap(list, "Contact");
+        PlaceholderActivity fill = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> shows(fill, "1. Your phone *"));
+
+        first(fill.getWindow().getDecorView(), EditText.class).setText("12ab");
+        tap(fill, "Submit");
+        assertTrue(shows(fill, fill.getString(R.string.questionnaire_valid_error_format)));
+        assertTrue(backend.store.all("answers").isEmpty());
+    }
 }

@@ -108,6 +108,10 @@ public final class AppContextHolder {
 
     /** A repository AppManager made, else one instance of the class, made on first use. */
     @SuppressWarnings("unchecked")
+    public RepositoryConfig getApiService() {
+        return AppManager.INSTANCE.getApiService();
+    }
+
     public synchronized <T> T getService(Class<T> clazz) {
         Object service = AppManager.INSTANCE.services.get(clazz);
         if (service == null) {

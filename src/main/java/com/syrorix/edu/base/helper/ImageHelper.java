@@ -15,7 +15,6 @@ import android.view.View;
 
 import cn.com.syrorix.edu.repository2.ICallback;
 
-import com.syrorix.commontools.Resource;
 import com.syrorix.commontools.ui.IProgressDialog;
 import com.syrorix.commontools.util.FileUtils;
 import com.syrorix.edu.base.R;
@@ -33,8 +32,10 @@ import java.util.Locale;
 import java.util.UUID;
 
 import unnamed.AppContextHolder;
-import unnamed.UploadRequest;
+import unnamed.ApiResult;
 import unnamed.UploadRequests;
+
+import okhttp3.MultipartBody;
 
 public class ImageHelper {
 
@@ -301,26 +302,26 @@ public class ImageHelper {
         new ImageHelper.CompressAsyncTask(dialog, compresses -> {
             for (String compress : compresses) {
                 try {
-                    UploadRequest request = UploadRequests.instance(projectId, compress);
+                    MultipartBody request = UploadRequests.instance(projectId, compress);
                     if (dialog != null) {
                         dialog.setText(dialog.getContext().getString(R.string.uploading));
                         dialog.show();
                         ICallback<String> iCallback = new ICallback<String>() {
                             @Override
-                            public void onCallback(Resource<String> resource) {
-                                if (resource.isEnd()) {
+                            public void onCallback(ApiResult<String> resource) {
+                                if (resource.isDone()) {
                                     dialog.dismiss();
                                 }
                                 callback.onCallback(resource);
                             }
                         };
-                        iCallback.executeByCall(AppContextHolder.INSTANCE.getApiService().uploadFile(request));
+                        iCallback.executeByCall(AppContextHolder.INSTANCE.getApiService().uploadAttachment(request));
                     } else {
-                        callback.executeByCall(AppContextHolder.INSTANCE.getApiService().uploadFile(request));
+                        callback.executeByCall(AppContextHolder.INSTANCE.getApiService().uploadAttachment(request));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    callback.onCallback(Resource.error(e.getMessage(), null));
+                    callback.onCallback(ApiResult.error(e.getMessage()));
                 }
             }
         }).execute(filePath);

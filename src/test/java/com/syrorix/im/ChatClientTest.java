@@ -182,7 +182,8 @@ public class ChatClientTest {
         waitFor(() -> !chats.isEmpty());
         LTMessage newest = stored("u1").stream().max(java.util.Comparator.comparing(LTMessage::getTs)).get();
         ConversationItemViewModel row = new ConversationItemViewModel(ApplicationProvider.getApplicationContext(), chats.get(0).get(0));
-        assertEquals("more 20", row.getLastMessageText());
+        // the texts went out back to back on the send pool, so the server's order (ts) decides the newest
+        assertEquals(newest.getContent(), row.getLastMessageText());
         assertEquals(unnamed.TimeFormatter.format(newest.getTime(), false), row.getTitleText());
         assertEquals("21", row.getUnreadCountText());
         String oldest = stored("u1").stream().map(LTMessage::getTs).min(String::compareTo).get();

@@ -13,13 +13,13 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.edu.im.ui.PagedLiveListByManagerViewModel;
 
 import unnamed.AppManager;
-import unnamed.NoticeItem;
-import unnamed.NoticeListManager;
+import unnamed.Notice;
+import unnamed.NoticeRepository;
 import unnamed.NoticeQuery;
 import unnamed.PublishRequest;
 import unnamed.TeacherDeptListRepository;
 
-public class ClassNoticeListViewModel extends PagedLiveListByManagerViewModel<NoticeItem, NoticeItemViewModel, NoticeQuery> {
+public class ClassNoticeListViewModel extends PagedLiveListByManagerViewModel<Notice, NoticeItemViewModel, NoticeQuery> {
 
     /**
      * Class notices are listed with target type out, the same type used when publishing them.
@@ -27,13 +27,13 @@ public class ClassNoticeListViewModel extends PagedLiveListByManagerViewModel<No
     public final static PublishRequest.TargetType LIST_MODE = PublishRequest.TargetType.out;
 
     public ClassNoticeListViewModel(@NonNull Application application) {
-        super(application, 192, R.layout.item_notice_list, NoticeListManager.class,  new NoticeQuery(LIST_MODE, null));
+        super(application, 192, R.layout.item_notice_list, NoticeRepository.class,  new NoticeQuery(LIST_MODE, null));
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
     }
 
 
     @Override
-    public NoticeItemViewModel createItemViewModel(NoticeItem item) {
+    public NoticeItemViewModel toItemViewModel(Notice item) {
         return new NoticeItemViewModel(getApplication(), item);
     }
 
@@ -43,7 +43,7 @@ public class ClassNoticeListViewModel extends PagedLiveListByManagerViewModel<No
 
 
     @Override
-    public String getCacheKey(NoticeQuery extraParamsHolder) {
+    public String buildQuery(NoticeQuery extraParamsHolder) {
         // The key is the school id plus the mode name, so school "s1" gives "s1out". Before a
         // profile loads the key is just "out", shared across schools.
         TeacherDeptProfile deptProfile = (TeacherDeptProfile) AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();

@@ -14,28 +14,28 @@ import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.edu.im.ui.PagedLiveListByManagerViewModel;
 
 import unnamed.AppManager;
-import unnamed.NoticeItem;
-import unnamed.NoticeListManager;
+import unnamed.Notice;
+import unnamed.NoticeRepository;
 import unnamed.NoticeQuery;
 
-public class MyCreateNoticeListViewModel extends PagedLiveListByManagerViewModel<NoticeItem, NoticeItemViewModel, NoticeQuery>
+public class MyCreateNoticeListViewModel extends PagedLiveListByManagerViewModel<Notice, NoticeItemViewModel, NoticeQuery>
         implements SimpleFragment.ViewModelHolder {
 
     public MyCreateNoticeListViewModel(@NonNull Application application) {
         // The query has no target type and its second flag set to true.
-        super(application, 192, R.layout.item_notice_list, NoticeListManager.class, new NoticeQuery(null, true));
+        super(application, 192, R.layout.item_notice_list, NoticeRepository.class, new NoticeQuery(null, true));
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
     }
 
     @Override
-    public NoticeItemViewModel createItemViewModel(NoticeItem item) {
+    public NoticeItemViewModel toItemViewModel(Notice item) {
         return new NoticeItemViewModel(getApplication(), item);
     }
 
     @Override
-    public String getCacheKey(NoticeQuery extraParamsHolder) {
+    public String buildQuery(NoticeQuery extraParamsHolder) {
         // The list is cached per current profile id, so each user keeps a separate cache.
-        return AppManager.INSTANCE.getProfileOrDefault().getId();
+        return AppManager.INSTANCE.getProfileOrDefault().getUserId();
     }
 
     /**

@@ -53,7 +53,7 @@ public class SchoolNoticeListViewModel extends PagedLiveListByManagerViewModel<N
     public String buildQuery(NoticeQuery query) {
         // The query argument is ignored. The key must equal the one in
         // NoticeCreateViewModel.saveTemplate so that a newly published notice refreshes this list.
-        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getCurrentDept().getValue();
+        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         return profile != null ? (profile.getSchoolId() + C.name()) : C.name();
     }
 

@@ -280,4 +280,10 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
 
     @POST("api/notices")
     Call<IResponse<String>> publish(@Body PublishRequest request);
+
+    @GET("api/notice-templates/types")
+    Call<IResponse<List<NamedItem2>>> getTemplates(@Query("target") String target);
+
+    @GET("api/notice-templates")
+    Call<IResponse<List<NoticeTemplate>>> getNoticeTemplates(@Query("target") String target, @Query("typeId") String typeId);
 }

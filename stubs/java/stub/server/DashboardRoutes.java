@@ -208,6 +208,30 @@ public class DashboardRoutes {
             if (body.has("attachments")) n.add("attachments", body.get("attachments"));
             return str(req.store.insert("notices", n), "id");
         });
+        // notice templates: the types offered for a notice target, and the templates of a type
+        b.on("GET", "api/notice-templates/types", req -> {
+            req.user();
+            JsonArray out = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonObject t : req.store.all("noticeTemplates")) {
+                if (req.get("target") != null && !req.get("target").equals(str(t, "target"))) continue;
+                if (!seen.add(str(t, "typeId"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(t, "typeId"));
+                o.addProperty("name", str(t, "typeName"));
+                out.add(o);
+            }
+            return out;
+        });
+        b.on("GET", "api/notice-templates", req -> {
+            req.user();
+            JsonArray out = new JsonArray();
+            for (JsonObject t : req.store.all("noticeTemplates")) {
+                if ((req.get("target") == null || req.get("target").equals(str(t, "target")))
+                        && (req.get("typeId") == null || req.get("typeId").equals(str(t, "typeId")))) out.add(t);
+            }
+            return out;
+        });
         b.on("GET", "api/notices/{id}", req -> {
             JsonObject user = req.user();
             return one(req.store.find("notices", req.get("id")), n -> noticeView(n, str(user, "id")));

@@ -18,7 +18,7 @@ import cn.com.syrorix.edu.ui.notice.viewmodel.ClassNoticeCreateViewModel;
 import java.util.ArrayList;
 
 import unnamed.ClassFilterItem;
-import unnamed.SelectionResult;
+import unnamed.GradeClassMap;
 import unnamed.ViewModelBinder;
 
 /**
@@ -64,7 +64,7 @@ public class ClassNoticeCreateFragment extends BaseFragment {
                 }
 
                 // A missing second extra resets the selected groups to null.
-                SelectionResult selectionResult = (SelectionResult)data.getSerializableExtra("extra_data_second");
+                GradeClassMap selectionResult = (GradeClassMap)data.getSerializableExtra("extra_data_second");
                 viewModel.setSelectedGroups(selectionResult != null ? selectionResult.map : null);
 
                 viewModel.setTarget(classes);

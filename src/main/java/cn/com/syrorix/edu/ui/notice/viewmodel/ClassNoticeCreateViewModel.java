@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.AppManager;
 import unnamed.ClassFilterItem;
-import unnamed.ClassGroup;
+import unnamed.GradeItem;
 import unnamed.DialogUtils;
 import unnamed.DiscussRepository;
 import unnamed.MediatorLiveData2;
@@ -46,7 +46,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
      * Picker result keyed by group, where each value lists that group's classes. Null when nothing
      * was picked.
      */
-    public HashMap<ClassGroup, ArrayList<ClassFilterItem>> selectedGroups;
+    public HashMap<GradeItem, ArrayList<ClassFilterItem>> selectedGroups;
 
     public ClassNoticeCreateViewModel(@NonNull Application application) {
         super(application);
@@ -91,7 +91,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
         StringBuilder builder = new StringBuilder();
         if (selectedGroups != null) {
 
-            for (ClassGroup group : selectedGroups.keySet()) {
+            for (GradeItem group : selectedGroups.keySet()) {
                 builder.append("\n- ").append(group.toString());
             }
 
@@ -209,7 +209,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
         return items;
     }
 
-    public void setSelectedGroups(HashMap<ClassGroup, ArrayList<ClassFilterItem>> selectedGroups) {
+    public void setSelectedGroups(HashMap<GradeItem, ArrayList<ClassFilterItem>> selectedGroups) {
         this.selectedGroups = selectedGroups;
     }
 }

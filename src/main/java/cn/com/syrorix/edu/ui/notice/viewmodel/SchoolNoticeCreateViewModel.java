@@ -13,7 +13,7 @@ import com.syrorix.databindingtools.SimpleFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DeptNode;
+import unnamed.Dept;
 import unnamed.NamedItem2;
 import unnamed.PublishRequest;
 
@@ -22,7 +22,7 @@ import unnamed.PublishRequest;
  */
 public class SchoolNoticeCreateViewModel extends NoticeCreateViewModel {
     /**
-     * Uses the raw type. target is expected to be a List<DeptNode>.
+     * Uses the raw type. target is expected to be a List<Dept>.
      */
     public SchoolNoticeCreateViewModel(@NonNull Application application) {
         super(application);
@@ -45,8 +45,8 @@ public class SchoolNoticeCreateViewModel extends NoticeCreateViewModel {
             StringBuilder sb = new StringBuilder();
             // A newline goes before each name, then the leading one is removed, so [A, B] gives
             // "A\nB". An empty list gives "".
-            List<DeptNode> depts = (List<DeptNode>) target;
-            for (DeptNode d : depts) {
+            List<Dept> depts = (List<Dept>) target;
+            for (Dept d : depts) {
                 sb.append('\n');
                 sb.append(d.getName());
             }
@@ -82,17 +82,17 @@ public class SchoolNoticeCreateViewModel extends NoticeCreateViewModel {
     public List<String> getTargetIds(Object glbTarget) {
         // The raw override delegates to the typed one. A null target gives an empty list, which
         // submit rejects.
-        return getTargetIds((List<DeptNode>) glbTarget);
+        return getTargetIds((List<Dept>) glbTarget);
     }
 
     /**
      * 获取已选部门id列表。
      * @return 部门id列表。
      */
-    public List<String> getTargetIds(List<DeptNode> target) {
+    public List<String> getTargetIds(List<Dept> target) {
         List<String> ids = new ArrayList<>();
         if (target != null) {
-            for (DeptNode dept : target) {
+            for (Dept dept : target) {
                 ids.add(dept.id);
             }
         }

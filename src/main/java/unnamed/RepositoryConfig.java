@@ -286,4 +286,7 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
 
     @GET("api/notice-templates")
     Call<IResponse<List<NoticeTemplate>>> getNoticeTemplates(@Query("target") String target, @Query("typeId") String typeId);
+
+    @GET("api/attention-captures/{id}")
+    Call<IResponse<AttentionPerson>> getAttentionPerson(@Path("id") String id);
 }

@@ -111,7 +111,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         templateSelector = new DropdownSelector<>(this);
         // Null when there is no current department. setLifecycleOwner then shows a hint that
         // closes the screen.
-        deptProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getCurrentDept().getValue();
+        deptProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         attachChildren(attachments);
     }
 
@@ -533,7 +533,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
                     });
         }
 
-        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getCurrentDept().getValue();
+        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         // Must match SchoolNoticeListViewModel.buildQuery: school id + type name, or the type name
         // alone without a department. For example, "42" + "in" gives "42in".
         String tmpId = profile != null ? profile.getSchoolId() + getNoticeType().name() : getNoticeType().name();

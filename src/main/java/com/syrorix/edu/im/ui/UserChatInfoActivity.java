@@ -22,7 +22,7 @@ public class UserChatInfoActivity extends ImBaseActivity {
         // Loads chat info for the id in "extra_id". When the extra is missing, load receives null.
         bindViewModel(R.layout.activity_user_chat_info, BR.userChatInfoModel, true, UserChatInfoViewModel.class, new ViewModelInitializer<UserChatInfoViewModel>() {
             @Override
-            public void initialize(UserChatInfoViewModel viewModel) {
+            public void onInitialize(UserChatInfoViewModel viewModel) {
                 viewModel.load(getIntent().getStringExtra("extra_id"));
             }
         });

@@ -217,7 +217,7 @@ public abstract class DisplayViewFragment extends Fragment {
                 String s = uri.toString();
                 long id = DisplayPagerViewActivity.getMessageIdFromUri(s);
                 if (id >= 0) {
-                    this.message = MessageManager2.getInstance().getMessageById(id);
+                    this.message = MessageManager2.getInstance().queryMessageLocal(id);
                 }
             }
         }

@@ -58,7 +58,7 @@ public class UserChatInfoViewModel extends ViewModelObservable {
         profile = userProfileRepository.load(chatId, null).data;
         chatInfo = ChatSettings.loadSettings(getApplication(), chatId, LTChatType.USER);
         // Every change of the profile LiveData re-notifies both bound properties.
-        bindProperties(profile, BR.profile, BR.profileName);
+        bindSources(profile, BR.profile, BR.profileName);
     }
 
     @Bindable

@@ -45,7 +45,7 @@ import unnamed.ImageRequestOptions;
 import unnamed.ImageUtils;
 import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.im.logic.LTChatManager;
-import unnamed.RequestManagers;
+import com.bumptech.glide.Glide;
 import com.syrorix.commontools.util.ToastUtils;
 
 /**
@@ -349,9 +349,9 @@ public class PicturePagerViewActivity extends ImBaseActivity {
                 return;
             }
 
-            Future futureTarget = RequestManagers.getRequestManagerFromContext(view.getContext())
+            Future futureTarget = Glide.with(view.getContext())
                     .asBitmap()
-                    .loadFrom(ImageRequestOptions.fromUri(item.uri))
+                    .load(ImageRequestOptions.fromUri(item.uri))
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             try {
                 Bitmap bitmap = (Bitmap) futureTarget.get();

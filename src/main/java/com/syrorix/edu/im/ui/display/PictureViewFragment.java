@@ -27,7 +27,7 @@ import java.util.concurrent.Future;
 import unnamed.AppManager;
 import unnamed.ImageRequestOptions;
 import unnamed.MessageManager2;
-import unnamed.RequestManagers;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one still picture: a placeholder while loading, and a failure image with a retry button
@@ -129,9 +129,9 @@ public class PictureViewFragment extends DisplayViewFragment {
         @Override
         public File doInBackground(Uri... uris) {
             try {
-                Future future = RequestManagers.getRequestManagerFromContext(AppManager.INSTANCE.getApplication())
+                Future future = Glide.with(AppManager.INSTANCE.getApplication())
                         .asFile()
-                        .loadFrom(ImageRequestOptions.fromUri(uris[0]))
+                        .load(ImageRequestOptions.fromUri(uris[0]))
                         .placeholder(R.drawable.upload_pic)
                         .submit();
                 return (File) future.get();

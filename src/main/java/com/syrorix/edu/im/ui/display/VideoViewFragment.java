@@ -24,7 +24,7 @@ import java.io.File;
 
 import unnamed.ImageRequestOptions;
 import unnamed.MessageManager2;
-import unnamed.RequestManagers;
+import com.bumptech.glide.Glide;
 import com.syrorix.commontools.util.ToastUtils;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
@@ -155,7 +155,7 @@ public class VideoViewFragment extends DisplayViewFragment {
      * points at the local file.
      */
     public final void loadThumb() {
-        RequestManagers.getRequestManagerFromView(thumbView)
+        Glide.with(thumbView)
                 .load(ImageRequestOptions.fromUri(getUri()))
                 .into(thumbView);
     }

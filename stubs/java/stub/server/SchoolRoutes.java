@@ -125,10 +125,10 @@ public class SchoolRoutes {
             return false;
         }));
         b.on("GET", "api/leaves/copy-for-me", r -> leaves(r, l -> member(l, "ccIds", r.get("userId"))));
-        b.on("GET", "api/leaves/{leaveId}", r -> need(r.store.find("leaves", r.get("leaveId"))));
+        b.on("GET", "api/leaves/{leaveId}", r -> need(r.store.find("teacher_leaves", r.get("leaveId"))));
         b.on("POST", "api/leaves/approve", SchoolRoutes::approveLeave);
         b.on("POST", "api/leaves/cancel", r -> {
-            JsonObject l = need(r.store.first("leaves", "processInstanceId", r.get("processInstanceId")));
+            JsonObject l = need(r.store.first("teacher_leaves", "processInstanceId", r.get("processInstanceId")));
             l.addProperty("approveStatus", "D");
             return null;
         });
@@ -201,6 +201,141 @@ public class SchoolRoutes {
             return paged(r, out);
         });
 
+        // recipes: meal times, dishes with their ingredients and photos, and the dishes set for each day and meal
+        b.on("GET", "api/recipe/meal/types", r -> sorted(r.store.where("meal_types", "schoolId", r.get("schoolId")), "xh"));
+        b.on("POST", "api/recipe/meal/types", r -> Store.str(r.store.insert("meal_types", fields(r.json(), "name", "xh", "schoolId", "createBy", "mealTime")), "id"));
+        b.on("PUT", "api/recipe/meal/types", r -> update(r.store, "meal_types", r.json()));
+        b.on("PUT", "api/recipe/meal/types/batch", r -> {
+            for (JsonElement e : r.jsonElement().getAsJsonArray()) update(r.store, "meal_types", e.getAsJsonObject());
+            return null;
+        });
+        b.on("DELETE", "api/recipe/meal/types/{id}", r -> deleted(r.store.delete("meal_types", r.get("id"))));
+        b.on("GET", "api/recipe/dish/types", r -> Store.array(r.store.all("dish_types")));
+        b.on("GET", "api/recipe/units", r -> Store.array(r.store.all("dish_units")));
+        b.on("GET", "api/recipe/dishes", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : filter(r.store.where("dishes", "schoolId", r.get("schoolId")), r.get("filter"), "name")) out.add(dish(r.store, d));
+            return paged(r, out);
+        });
+        b.on("POST", "api/recipe/dishes", r -> Store.str(r.store.insert("dishes", fields(r.json(), "name", "remark", "dishTypeId", "schoolId", "createBy", "ingredients", "photos")), "id"));
+        b.on("PUT", "api/recipe/dishes", r -> update(r.store, "dishes", r.json()));
+        b.on("DELETE", "api/recipe/dishes/{id}", r -> deleted(r.store.delete("dishes", r.get("id"))));
+        b.on("GET", "api/recipe/ingredients", r -> Store.array(filter(r.store.where("ingredients", "schoolId", r.get("schoolId")), r.get("filter"), "name")));
+        b.on("POST", "api/recipe/ingredients", r -> Store.str(r.store.insert("ingredients", fields(r.json(), "name", "schoolId", "createBy")), "id"));
+        b.on("PUT", "api/recipe/ingredients", r -> update(r.store, "ingredients", r.json()));
+        b.on("DELETE", "api/recipe/ingredients/{id}", r -> deleted(r.store.delete("ingredients", r.get("id"))));
+        b.on("GET", "api/recipes", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject x : sorted(recipesIn(r), "xh")) {
+                JsonObject o = x.deepCopy();
+                JsonObject meal = r.store.find("meal_types", Store.str(x, "mealTypeId"));
+                o.addProperty("mealTypeName", meal == null ? null : Store.str(meal, "name"));
+                JsonObject d = r.store.find("dishes", Store.str(x, "dishId"));
+                if (d != null) o.add("dish", dish(r.store, d));
+                out.add(o);
+            }
+            return out;
+        });
+        b.on("GET", "api/recipes/days", r -> {
+            java.util.TreeSet<String> days = new java.util.TreeSet<>();
+            for (JsonObject x : recipesIn(r)) days.add(Store.str(x, "day").substring(0, 10) + " 00:00:00");
+            JsonArray out = new JsonArray();
+            days.forEach(out::add);
+            return out;
+        });
+        b.on("POST", "api/recipe/dish/meal/types", r -> Store.str(r.store.insert("recipes", fields(r.json(), "day", "mealTypeId", "dishId", "xh", "schoolId", "createBy")), "id"));
+        b.on("PUT", "api/recipe/dish/meal/types", r -> update(r.store, "recipes", r.json()));
+        b.on("DELETE", "api/recipe/dish/meal/types/{id}", r -> deleted(r.store.delete("recipes", r.get("id"))));
+
+        // patrol in the school module: the day's tasks of a user with their points and check items,
+        // a check stored against a point's item, the server clock and the day's counts
+        b.on("GET", "api/preferences", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("serverTime", System.currentTimeMillis());
+            return o;
+        });
+        b.on("GET", "api/patrol/tasks", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : patrolTasks(r)) out.add(task(t));
+            return out;
+        });
+        b.on("GET", "api/patrol/tasks/{taskId}/points", r -> need(r.store.find("pms_patrol_tasks", r.get("taskId"))).getAsJsonArray("points"));
+        b.on("POST", "api/patrol/tasks/complete", r -> {
+            JsonObject in = r.json();
+            boolean found = false;
+            for (JsonObject t : r.store.where("pms_patrol_tasks", "schoolId", Store.str(in, "schoolId"))) {
+                for (JsonElement p : t.getAsJsonArray("points")) {
+                    JsonObject point = p.getAsJsonObject();
+                    if (!Store.str(point, "id").equals(Store.str(in, "pointId"))) continue;
+                    boolean all = true;
+                    for (JsonElement e : point.getAsJsonArray("targets")) {
+                        JsonObject target = e.getAsJsonObject();
+                        if (Store.str(target, "id").equals(Store.str(in, "targetId"))) {
+                            found = true;
+                            boolean normal = !in.has("exceptions") || in.getAsJsonArray("exceptions").size() == 0;
+                            target.addProperty("checked", true);
+                            target.addProperty("normal", normal);
+                            target.addProperty("checkedBy", Store.str(in, "userId"));
+                            if (!normal) {
+                                JsonObject ex = fields(in, "pointId", "targetId", "schoolId", "remark", "exceptions", "photos");
+                                ex.addProperty("createBy", Store.str(in, "userId"));
+                                ex.addProperty("status", "pending");
+                                r.store.insert("patrol_exceptions", ex);
+                            }
+                        }
+                        all &= target.has("checked");
+                    }
+                    point.addProperty("completed", all);
+                }
+            }
+            if (!found) throw new Backend.Fail(500, "no such check item today");
+            return null;
+        });
+        b.on("GET", "api/patrol/statistics", r -> {
+            int done = 0, total = 0, unchecked = 0;
+            for (JsonObject t : patrolTasks(r)) {
+                JsonObject shaped = task(t);
+                total++;
+                if (shaped.get("completed").getAsBoolean()) done++;
+                for (JsonElement p : t.getAsJsonArray("points")) if (!p.getAsJsonObject().has("completed") || !p.getAsJsonObject().get("completed").getAsBoolean()) unchecked++;
+            }
+            int mine = 0, all = 0;
+            for (JsonObject e : r.store.all("patrol_exceptions")) {
+                all++;
+                if (String.valueOf(r.get("userId")).equals(Store.str(e, "createBy"))) mine++;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("completedTaskCount", done);
+            o.addProperty("totalTaskCount", total);
+            o.addProperty("myExceptionCount", mine);
+            o.addProperty("totalExceptionCount", all);
+            o.addProperty("uncheckedPointCount", unchecked);
+            return o;
+        });
+
+        // sign statistics: who of the school's teachers clocked in, and how many a day
+        b.on("GET", "api/statistic/signPie", r -> {
+            java.util.Set<String> signed = signers(r.store, r.get("schoolId"), r.get("startDate"), r.get("endDate"));
+            int teachers = 0;
+            for (JsonObject u : r.store.where("users", "schoolId", schoolIdOf(r.store, r.get("schoolId")))) {
+                if ("teacher".equals(Store.str(u, "type"))) teachers++;
+            }
+            int manual = 0;
+            for (JsonObject x : r.store.where("signs", "schoolId", r.get("schoolId"))) {
+                if ("0".equals(Store.str(x, "type")) && within(Store.str(x, "createTime"), r.get("startDate"), r.get("endDate"))) manual++;
+            }
+            return chart(new String[]{"已签", "未签", "手动签到", "自动签到"}, new int[]{signed.size(), Math.max(0, teachers - signed.size()), manual, 0});
+        });
+        b.on("GET", "api/statistic/signLineDay", r -> signDays(r.store, r.get("schoolId"), r.get("startDate").substring(0, 10), r.get("endDate").substring(0, 10)));
+        b.on("GET", "api/statistic/signLineWeek", r -> {
+            java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+            return signDays(r.store, r.get("schoolId"), monday.toString(), monday.plusDays(6).toString());
+        });
+        b.on("GET", "api/statistic/signLineMonth", r -> {
+            java.time.LocalDate first = java.time.LocalDate.now().withDayOfMonth(1);
+            return signDays(r.store, r.get("schoolId"), first.toString(), first.plusMonths(1).minusDays(1).toString());
+        });
+
         // patrol issues (the dashboard's count and the module's issue lists)
         b.on("GET", "api/patrol/exceptions", r -> paged(r, exceptions(r)));
     }
@@ -218,6 +353,18 @@ public class SchoolRoutes {
             o.addProperty("name", name);
             o.addProperty("schoolId", "s1");
             s.insert("subjects", o);
+        }
+        String[] dishTypes = {"主食", "荤菜", "素菜", "汤", "点心", "水果"};
+        for (int i = 0; i < dishTypes.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", "dt" + (i + 1));
+            o.addProperty("name", dishTypes[i]);
+            s.insert("dish_types", o);
+        }
+        for (String unit : new String[]{"g", "kg", "ml"}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", unit);
+            s.insert("dish_units", o);
         }
         JsonObject group = new JsonObject();
         group.addProperty("id", "grp1");
@@ -339,7 +486,7 @@ public class SchoolRoutes {
     static Object leaves(Backend.Req r, RowTest test) {
         int completed = r.getInt("completed", -1);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject l : r.store.all("leaves")) {
+        for (JsonObject l : r.store.all("teacher_leaves")) {
             if (!test.test(l)) continue;
             boolean done = !"R".equals(Store.str(l, "approveStatus"));
             if (completed == 0 && done || completed == 1 && !done) continue;
@@ -374,7 +521,7 @@ public class SchoolRoutes {
         l.add("ccIds", cc);
         nodes.add(node(r.store, "approving", "Approve", first, null));
         l.add("nodes", nodes);
-        JsonObject row = r.store.insert("leaves", l);
+        JsonObject row = r.store.insert("teacher_leaves", l);
         return Store.str(row, "id");
     }
 
@@ -392,7 +539,7 @@ public class SchoolRoutes {
 
     /** result Y approves, N rejects, R hands the step on to userId. */
     static Object approveLeave(Backend.Req r) {
-        JsonObject l = need(r.store.find("leaves", r.get("leaveId")));
+        JsonObject l = need(r.store.find("teacher_leaves", r.get("leaveId")));
         JsonArray nodes = l.getAsJsonArray("nodes");
         JsonObject open = nodes.get(nodes.size() - 1).getAsJsonObject();
         if (!Store.str(open, "taskId").equals(r.get("taskId")) || open.has("endTime")) {
@@ -409,6 +556,131 @@ public class SchoolRoutes {
             l.addProperty("approveStatus", result);
         }
         return null;
+    }
+
+    // ---- recipes
+
+    static JsonObject fields(JsonObject in, String... names) {
+        JsonObject o = new JsonObject();
+        for (String n : names) {
+            if (in.has(n)) o.add(n, in.get(n));
+        }
+        o.addProperty("createTime", now());
+        return o;
+    }
+
+    /** Replaces the row's fields with the given ones (the row named by "id"). */
+    static Object update(Store s, String table, JsonObject in) {
+        JsonObject row = need(s.find(table, Store.str(in, "id")));
+        for (String k : in.keySet()) row.add(k, in.get(k));
+        row.addProperty("modifyTime", now());
+        return null;
+    }
+
+    static List<JsonObject> sorted(List<JsonObject> rows, String field) {
+        rows.sort(java.util.Comparator.comparingInt(o -> o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsInt() : 0));
+        return rows;
+    }
+
+    /** A dish as the app reads it: its type's name, its photos as attachments, each ingredient's name. */
+    static JsonObject dish(Store s, JsonObject d) {
+        JsonObject o = d.deepCopy();
+        JsonObject type = s.find("dish_types", Store.str(d, "dishTypeId"));
+        o.addProperty("dishTypeName", type == null ? "" : Store.str(type, "name"));
+        o.add("attachments", d.has("photos") ? d.get("photos") : new JsonArray());
+        JsonArray ingredients = new JsonArray();
+        if (d.has("ingredients")) {
+            for (JsonElement e : d.getAsJsonArray("ingredients")) {
+                JsonObject i = e.getAsJsonObject().deepCopy();
+                JsonObject known = s.find("ingredients", Store.str(i, "ingredientId"));
+                if (known != null) i.addProperty("ingredientName", Store.str(known, "name"));
+                ingredients.add(i);
+            }
+        }
+        o.add("ingredients", ingredients);
+        return o;
+    }
+
+    /** The school's recipes whose day falls in [startTime, endTime]. */
+    static List<JsonObject> recipesIn(Backend.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : r.store.where("recipes", "schoolId", r.get("schoolId"))) {
+            String day = Store.str(x, "day");
+            if (day != null && (blank(r.get("startTime")) || day.compareTo(r.get("startTime")) >= 0)
+                    && (blank(r.get("endTime")) || day.compareTo(r.get("endTime")) <= 0)) out.add(x);
+        }
+        return out;
+    }
+
+    // ---- patrol tasks
+
+    /** The school's tasks (of userId, when given) starting within [startTime, endTime]. */
+    static List<JsonObject> patrolTasks(Backend.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : r.store.where("pms_patrol_tasks", "schoolId", r.get("schoolId"))) {
+            if (!blank(r.get("userId")) && !member(t, "userIds", r.get("userId"))) continue;
+            String start = Store.str(t, "startTime");
+            if (!blank(r.get("startTime")) && start.compareTo(r.get("startTime")) < 0) continue;
+            if (!blank(r.get("endTime")) && start.compareTo(r.get("endTime")) > 0) continue;
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** A task with its completion: the share of its points whose items are all checked. */
+    static JsonObject task(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        int points = 0, done = 0;
+        for (JsonElement p : t.getAsJsonArray("points")) {
+            points++;
+            if (p.getAsJsonObject().has("completed") && p.getAsJsonObject().get("completed").getAsBoolean()) done++;
+        }
+        o.addProperty("rate", points == 0 ? 0f : (float) done / points);
+        o.addProperty("completed", points > 0 && done == points);
+        return o;
+    }
+
+    // ---- sign statistics
+
+    static boolean within(String time, String from, String to) {
+        return time != null && (blank(from) || time.compareTo(from) >= 0) && (blank(to) || time.compareTo(to) <= 0);
+    }
+
+    /** The users of the school who clocked in within [from, to]. */
+    static java.util.Set<String> signers(Store s, String schoolId, String from, String to) {
+        java.util.Set<String> out = new java.util.TreeSet<>();
+        for (JsonObject x : s.where("signs", "schoolId", schoolId)) {
+            if ("0".equals(Store.str(x, "type")) && within(Store.str(x, "createTime"), from, to)) out.add(Store.str(x, "userId"));
+        }
+        return out;
+    }
+
+    /** One row a day from first to last ("17日"), counting who clocked in that day. */
+    static JsonObject signDays(Store s, String schoolId, String first, String last) {
+        List<String> days = new ArrayList<>();
+        List<Integer> counts = new ArrayList<>();
+        for (java.time.LocalDate d = java.time.LocalDate.parse(first); !d.isAfter(java.time.LocalDate.parse(last)); d = d.plusDays(1)) {
+            days.add(d.getDayOfMonth() + "日");
+            counts.add(signers(s, schoolId, d + " 00:00:00", d + " 23:59:59").size());
+        }
+        return chart(days.toArray(new String[0]), counts.stream().mapToInt(Integer::intValue).toArray());
+    }
+
+    static JsonObject chart(String[] types, int[] counts) {
+        JsonObject o = new JsonObject();
+        JsonArray columns = new JsonArray();
+        columns.add("type");
+        columns.add("count");
+        o.add("columns", columns);
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < types.length; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("type", types[i]);
+            row.addProperty("count", String.valueOf(counts[i]));
+            rows.add(row);
+        }
+        o.add("rows", rows);
+        return o;
     }
 
     // ---- votes

@@ -7,7 +7,9 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.syrorix.drive.DataBinderMapperImpl());
     addMapper(new com.syrorix.edu.base.DataBinderMapperImpl());
+    addMapper(new com.syrorix.edu.questionnaire.DataBinderMapperImpl());
     addMapper(new com.syrorix.databindingtools.DataBinderMapperImpl());
     addMapper(new cn.com.syrorix.edu.repository2.DataBinderMapperImpl());
   }

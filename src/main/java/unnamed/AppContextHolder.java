@@ -46,6 +46,10 @@ public final class AppContextHolder {
         return AppManager.INSTANCE.getProfileOrDefault();
     }
 
+    public RepositoryConfig getApiService() {
+        return AppManager.INSTANCE.getApiService();
+    }
+
     public BoxStore getBoxStore() {
         return AppManager.INSTANCE.getUserBoxStore();
     }
@@ -60,6 +64,21 @@ public final class AppContextHolder {
 
     public long getServerTime() {
         return AppManager.INSTANCE.getServerTimeMillis();
+    }
+
+    public long getTimeMillis() {
+        return getServerTime();
+    }
+
+    /** The signed-in user's access token (null when signed out). */
+    public String getToken() {
+        return getMyProfile().getJwtToken();
+    }
+
+    /** The Authorization header value of the app's requests, or null when signed out. */
+    public String getAuthorization() {
+        String token = getToken();
+        return token == null ? null : "Bearer " + token;
     }
 
     public long getCurrentTime() {

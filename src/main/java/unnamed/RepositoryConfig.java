@@ -50,6 +50,9 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @POST("api/attachments")
     Call<IResponse<String>> uploadAttachment(@Body okhttp3.MultipartBody body);
 
+    @POST("api/attachments")
+    Call<IResponse<String>> uploadFile(@Body UploadRequest request);
+
     @GET("api/users/{userId}/profile-status")
     Call<IResponse<List<ProfileStatus>>> getProfileStatusList(@Path("userId") String userId, @Query("schoolId") String schoolId);
 

@@ -15,7 +15,6 @@ import android.view.View;
 
 import cn.com.syrorix.edu.repository2.ICallback;
 
-import com.syrorix.commontools.Resource;
 import com.syrorix.commontools.ui.IProgressDialog;
 import com.syrorix.commontools.util.FileUtils;
 import com.syrorix.edu.base.R;
@@ -32,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import unnamed.ApiResult;
 import unnamed.AppContextHolder;
 import unnamed.UploadRequest;
 import unnamed.UploadRequests;
@@ -307,8 +307,8 @@ public class ImageHelper {
                         dialog.show();
                         ICallback<String> iCallback = new ICallback<String>() {
                             @Override
-                            public void onCallback(Resource<String> resource) {
-                                if (resource.isEnd()) {
+                            public void onCallback(ApiResult<String> resource) {
+                                if (resource.isFinished()) {
                                     dialog.dismiss();
                                 }
                                 callback.onCallback(resource);
@@ -320,7 +320,7 @@ public class ImageHelper {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    callback.onCallback(Resource.error(e.getMessage(), null));
+                    callback.onCallback(ApiResult.error(e.getMessage(), null));
                 }
             }
         }).execute(filePath);

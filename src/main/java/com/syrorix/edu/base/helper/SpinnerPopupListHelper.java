@@ -29,6 +29,7 @@ import com.syrorix.edu.base.R;
 import java.util.List;
 
 import retrofit2.Call;
+import unnamed.ApiResult;
 
 /**
  * Shows a list of T in a popup anchored to a view. In callback mode the items come from a request
@@ -138,7 +139,8 @@ public class SpinnerPopupListHelper<T, L> {
                 liveList.setValue(Resource.loading(null));
                 new ICallback<L>() {
                     @Override
-                    public void onCallback(Resource<L> response) {
+                    public void onCallback(ApiResult<L> result) {
+                        Resource<L> response = new Resource<>(result.status, result.data, result.code, result.message, true);
                         if (response.isError())
                             ToastUtils.show(onPopupHelperCallback.getFragmentActivity(), response.message);
                         List<T> taskTypeList = null;

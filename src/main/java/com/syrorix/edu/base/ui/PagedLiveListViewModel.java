@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import unnamed.ApiResult;
 
 public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewModel implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -39,13 +40,14 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
     public abstract ItemVM convert(Item data);
 
     @Override
-    public void onLoadNextPage(int page) {
+    public void onPageCount(int page) {
         // Marks loading while keeping the current items, so the list stays visible during the
         // request.
         liveListData.setValue(Resource.loading(liveListData.getValue()!=null?liveListData.getValue().getData():null));
         ICallback<List<Item>> callback = new ICallback<List<Item>>() {
             @Override
-            public void onCallback(Resource<List<Item>> resource) {
+            public void onCallback(ApiResult<List<Item>> result) {
+                Resource<List<Item>> resource = new Resource<>(result.status, result.data, result.code, result.message, true);
                 // A null resource is ignored, which leaves the loading state in place.
                 if (resource != null) {
                     if (resource.isEnd()) {
@@ -90,6 +92,6 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
 
     @Override
     public void onRefresh() {
-        onLoadNextPage(1);
+        onPageCount(1);
     }
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import unnamed.ApiResult;
 
 public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewModel implements SwipeRefreshLayout.OnRefreshListener {
     public MutableLiveData<Resource<List<ItemVM>>> liveListData;
@@ -30,11 +31,12 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
     }
 
     @Override
-    public void onLoadNextPage(final int nextPageIndex) {
+    public void onPageCount(final int nextPageIndex) {
         liveListData.setValue(Resource.loading(liveListData.getValue() != null ? liveListData.getValue().getData() : null));
         ICallback<List<Item>> itemListCallback = new ICallback<List<Item>>() {
             @Override
-            public void onCallback(Resource<List<Item>> resource) {
+            public void onCallback(ApiResult<List<Item>> result) {
+                Resource<List<Item>> resource = new Resource<>(result.status, result.data, result.code, result.message, true);
                 if (resource != null) {
                     if (resource.isEnd()) {
                         setRefreshStatus(-1);
@@ -65,7 +67,7 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
 
     @Override
     public void onRefresh() {
-        onLoadNextPage(1);
+        onPageCount(1);
     }
 
     public abstract Call<IResponse<List<Item>>> getRequestCall(int nextPageIndex);

@@ -67,7 +67,7 @@ public abstract class PagedLiveListByManagerViewModel<Item, ItemVM, RB extends P
         // a load is done.
         pagedResult.status.observe(lifecycleOwner, op -> {
             if (op != null) {
-                if (op.isDone()) {
+                if (op.isFinished()) {
                     setHeaderHeight(-1);
                 }
             }

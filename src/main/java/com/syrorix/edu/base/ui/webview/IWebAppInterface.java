@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.TeacherDeptProfileStore;
+import unnamed.TeacherDeptListRepository;
 import unnamed.AppContextHolder;
 
 public class IWebAppInterface {
@@ -111,13 +111,13 @@ public class IWebAppInterface {
         Map<String, String> userInfo = new HashMap<>();
         MyProfile profile = AppContextHolder.INSTANCE.getMyProfile();
         userInfo.put("userId", profile.getUserId());
-        userInfo.put("nickname", profile.getUser().getNickname());
+        userInfo.put("nickname", AppContextHolder.INSTANCE.getUser().getNickName());
         // Department info is only available for teachers
-        if (AppContextHolder.INSTANCE.getUserRole().isTeacher()) {
-            TeacherDeptProfile teacherDeptProfile = AppContextHolder.INSTANCE.getStore(TeacherDeptProfileStore.class).getTeacherDeptProfile().getValue();
+        if (profile.isTeacher()) {
+            TeacherDeptProfile teacherDeptProfile = AppContextHolder.INSTANCE.getRepository(TeacherDeptListRepository.class).getProfileLiveData().getValue();
             if (teacherDeptProfile != null) {
-                userInfo.put("organizationId", teacherDeptProfile.getOrganizationId());
-                userInfo.put("departmentId", teacherDeptProfile.getDepartmentId());
+                userInfo.put("organizationId", teacherDeptProfile.getSchoolId());
+                userInfo.put("departmentId", teacherDeptProfile.getDeptId());
             }
         }
         return new Gson().toJson(userInfo);

@@ -1,9 +1,13 @@
 package unnamed;
 
 /**
- * The query of a paged list (PagedLiveListByManagerViewModel): the view model writes the page to
- * load into it before each load.
+ * A list query that asks for one page at a time; the paged list view model sets the page (from 1)
+ * before each load.
  */
-public interface PageRequestBody {
-    void setPageIndex(int pageIndex);
+public class PageRequestBody {
+    public int pageIndex = 1;
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
 }

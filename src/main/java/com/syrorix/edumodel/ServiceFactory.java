@@ -32,14 +32,15 @@ public enum ServiceFactory {
     }
 
     /**
-     * Loads a class by name and calls its no-argument constructor. Only the three caught
-     * exceptions yield null. An exception thrown by the implementation's constructor propagates
-     * and fails initialization of this enum. The cast is unchecked, so a class of the wrong type
-     * fails with ClassCastException at the assignment in the constructor.
+     * Loads a class by name and calls its no-argument constructor. The three caught exceptions,
+     * and a class of the other version's interface (SchoolServiceImpl serves ServiceLocator's
+     * SchoolService), yield null, so the empty implementation stands in. An exception thrown by
+     * the implementation's constructor propagates and fails initialization of this enum.
      */
     private <T> T create(Class<T> clazz, String packageName) {
         try {
-            return (T) Class.forName(packageName).newInstance();
+            Object service = Class.forName(packageName).newInstance();
+            return clazz.isInstance(service) ? clazz.cast(service) : null;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

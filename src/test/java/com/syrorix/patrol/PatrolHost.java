@@ -28,6 +28,7 @@ import stub.server.Store;
  * Starts the backend stand-in and the patrol module the way its host does (PatrolService.init with
  * the app's OkHttpClient and base URL), then opens patrol screens as Android opens them.
  */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public abstract class PatrolHost {
     protected Backend backend;
 

@@ -33,7 +33,7 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
     public final android.widget.ViewSwitcher statusSwitcher;
     @NonNull
     public final android.widget.ImageView avatarImage;
-    public cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.ItemClickListener clickListener;
+    public cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.OnItemClickListener clickListener;
 
     /**
      * All bits start set, so a binding counts as pending before construction finishes; the
@@ -172,7 +172,7 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
         int modelIndent = 0;
         boolean modelStatusVisibility = false;
         int stringValueOfModelStatusVisibility = 0;
-        cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.ItemClickListener modelOnClickKotlinJvmFunctionsFunction2ImplModelOnClickAndroidxDatabindingViewDataBindingOnRebindCallback = null;
+        cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.OnItemClickListener modelOnClickKotlinJvmFunctionsFunction2ImplModelOnClickAndroidxDatabindingViewDataBindingOnRebindCallback = null;
         int modelExpandedViewVISIBLEViewGONE = 0;
         cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel model = mModel;
         boolean modelExpanded = false;
@@ -211,7 +211,7 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
             if ((dirtyFlags & 0x21L) != 0) {
                 if (model != null) {
                     // read model::onClick
-                    modelOnClickKotlinJvmFunctionsFunction2ImplModelOnClickAndroidxDatabindingViewDataBindingOnRebindCallback = (((clickListener == null) ? (clickListener = new cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.ItemClickListener()) : clickListener).setValue(model));
+                    modelOnClickKotlinJvmFunctionsFunction2ImplModelOnClickAndroidxDatabindingViewDataBindingOnRebindCallback = (((clickListener == null) ? (clickListener = new cn.com.syrorix.edu.databinding.ListItemDeptSelectableBindingImpl.OnItemClickListener()) : clickListener).setValue(model));
                     // read model.indent
                     modelIndent = model.getIndent();
                     // read model.name
@@ -274,12 +274,12 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
         flag 8 (0x100L): model.expanded ? 180 : 0
         flag 9 (0x200L): model.expanded ? 180 : 0
     flag mapping end*/
-    public static class OnItemClickListener implements android.view.View.OnClickListener{
+    public static class ItemClickListener implements android.view.View.OnClickListener{
         /**
          * Holds the model in a field, so a single instance can be reused across rebinds.
          */
         public cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel value;
-        public OnItemClickListener setValue(cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel value) {
+        public ItemClickListener setValue(cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel value) {
             this.value = value;
             // Returns null for a null model, so the view gets no listener instead of one with
             // nothing to call.

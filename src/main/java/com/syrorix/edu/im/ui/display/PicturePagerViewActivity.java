@@ -40,13 +40,13 @@ import java.util.concurrent.Future;
 
 import unnamed.BoxStoreHolder;
 import unnamed.ExecutorHolder;
-import unnamed.FileUtils;
 import unnamed.ImageRequestOptions;
-import unnamed.ImageUtils;
 import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.im.logic.LTChatManager;
 import com.bumptech.glide.Glide;
 import com.syrorix.commontools.util.ToastUtils;
+import com.syrorix.commontools.util.FileUtils;
+import com.syrorix.edu.base.helper.ImageHelper;
 
 /**
  * 图片浏览
@@ -102,7 +102,7 @@ public class PicturePagerViewActivity extends ImBaseActivity {
 
         public List<LTMessage> messages = new ArrayList<>();
         public DisplayViewFragment[] fragments;
-        public Box<LTMessage> messageBox = BoxStoreHolder.getBoxStore().getBox(LTMessage.class);
+        public Box<LTMessage> messageBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
         public String sessionId;
         /**
          * noMoreBefore and noMoreAfter are set once a load returns fewer messages than asked for
@@ -250,8 +250,8 @@ public class PicturePagerViewActivity extends ImBaseActivity {
             int index = pager.getCurrentItem();
             // first and last are the positions in messages of the window's first and last
             // fragment.
-            int first = ((PictureItem) fragments[0].getDataTag()).index;
-            int last = ((PictureItem) fragments[fragments.length - 1].getDataTag()).index;
+            int first = ((PictureItem) fragments[0].getData()).index;
+            int last = ((PictureItem) fragments[fragments.length - 1].getData()).index;
             if (index < 2) {
                 // 加载前面的
                 if (first == 0) {
@@ -332,10 +332,10 @@ public class PicturePagerViewActivity extends ImBaseActivity {
         // The item is taken from the current fragment on the main thread, before the background
         // work starts.
         DisplayViewFragment fragment = pagerAdapter.fragments[pager.getCurrentItem()];
-        PictureItem item = ((PictureItem) fragment.getDataTag());
+        PictureItem item = ((PictureItem) fragment.getData());
         Observable<String> observable = Observable.create(emitter -> {
             String target = item.uri.getLastPathSegment();
-            File dir = FileUtils.getStorageDir();
+            File dir = FileUtils.getExternalPictureFolder();
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -343,7 +343,7 @@ public class PicturePagerViewActivity extends ImBaseActivity {
             target = storeFile.getAbsolutePath();
             // A plain copy of the local file is tried first. Only if that fails is the picture
             // loaded from its URI and saved as a bitmap.
-            if (item.path != null && FileUtils.copyFile(new File(item.path), storeFile)) {
+            if (item.path != null && FileUtils.copy(new File(item.path), storeFile)) {
                 emitter.onNext(target);
                 emitter.onComplete();
                 return;
@@ -355,7 +355,7 @@ public class PicturePagerViewActivity extends ImBaseActivity {
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             try {
                 Bitmap bitmap = (Bitmap) futureTarget.get();
-                ImageUtils.saveBitmap(storeFile, bitmap, true);
+                ImageHelper.saveBitmap(storeFile, bitmap, true);
                 emitter.onNext(target);
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -420,7 +420,7 @@ public class PicturePagerViewActivity extends ImBaseActivity {
         pager.setPageMarginDrawable(new ColorDrawable(Color.BLACK));
         Intent intent = getIntent();
         String ts = intent.getStringExtra("extra_chat_ts");
-        QueryBuilder<LTMessage> query = BoxStoreHolder.getBoxStore().getBox(LTMessage.class).query();
+        QueryBuilder<LTMessage> query = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query();
         query.equal(LTMessage_.ts, ts, QueryBuilder.StringOrder.CASE_SENSITIVE);
         final LTMessage message = query.build().findFirst();
         if (message != null) {

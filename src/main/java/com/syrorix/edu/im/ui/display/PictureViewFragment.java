@@ -72,7 +72,7 @@ public class PictureViewFragment extends DisplayViewFragment {
             LTMessage message = getMessage();
             if (message != null) {
                 imageView.setImage(ImageSource.resource(R.drawable.upload_pic));
-                MessageManager2.getInstance().download(message);
+                MessageManager2.getInstance().downloadAttachment(message);
             } else if (uriString.startsWith("http")) {
                 // remote
                 imageView.setImage(ImageSource.resource(R.drawable.upload_pic));
@@ -87,7 +87,7 @@ public class PictureViewFragment extends DisplayViewFragment {
                     } else {
                         // The data tag is kept so that the pager's PictureItem stays attached to
                         // this page.
-                        setData(Uri.fromFile(new File(file.getAbsolutePath())), getDataTag());
+                        setData(Uri.fromFile(new File(file.getAbsolutePath())), getData());
                     }
                 });
             } else if (uriString.startsWith(File.separator)) {
@@ -106,7 +106,7 @@ public class PictureViewFragment extends DisplayViewFragment {
         LTMAttachment attachment = getMessage().getAttachment().getTarget();
         LTMTransferState state = attachment.getTransferState();
         if (state == LTMTransferState.SUCCESS) {
-            setData(Uri.fromFile(new File(attachment.getPath())), getDataTag());
+            setData(Uri.fromFile(new File(attachment.getPath())), getData());
         } else if (state == LTMTransferState.CONNECT_FAILED || state == LTMTransferState.CANCEL || state == LTMTransferState.FAILED || state == LTMTransferState.FILE_LOSE) {
             retryButton.setVisibility(View.VISIBLE);
             imageView.setImage(ImageSource.resource(R.drawable.upload_failure_pic));

@@ -60,7 +60,7 @@ public class VideoViewFragment extends DisplayViewFragment {
                 // 不在传输中时才开始下载
                 LTMTransferState state = message.getAttachment().getTarget().getTransferState();
                 if (state != LTMTransferState.START && state != LTMTransferState.PROGRESS) {
-                    MessageManager2.getInstance().download(message);
+                    MessageManager2.getInstance().downloadAttachment(message);
                 }
             } else {
                 videoPlayer.getStartButton().performClick();
@@ -173,7 +173,7 @@ public class VideoViewFragment extends DisplayViewFragment {
             // SUCCESS, which is neither START nor PROGRESS, and would start another download
             // instead of playing.
             setMessage(null);
-            setData(Uri.fromFile(new File(attachment.getPath())), getDataTag());
+            setData(Uri.fromFile(new File(attachment.getPath())), getData());
             loadThumb();
             // Points the player at the downloaded file before playback is triggered.
             videoPlayer.setUp(getUri().toString(), false, "");

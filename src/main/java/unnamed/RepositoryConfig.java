@@ -50,6 +50,11 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @POST("api/attachments")
     Call<IResponse<String>> uploadAttachment(@Body okhttp3.MultipartBody body);
 
+    // main: a notice's picture or attachment (NoticeCreateViewModel); the notice names its id
+    @retrofit2.http.Multipart
+    @POST("api/files")
+    Call<IResponse<UploadedFile>> uploadFile(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
+
     @GET("api/users/{userId}/profile-status")
     Call<IResponse<List<ProfileStatus>>> getProfileStatusList(@Path("userId") String userId, @Query("schoolId") String schoolId);
 
@@ -230,6 +235,10 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
 
     @DELETE("api/homeworks/{id}")
     Call<IResponse<String>> deleteHomework(@Path("id") String id);
+
+    // main: a teacher's new homework (HomeworkCreateViewModel); the answer is its id
+    @POST("api/homeworks")
+    Call<IResponse<String>> createHomework(@Body HomeworkNotice notice);
 
     @GET("api/notices/{id}")
     Call<IResponse<List<Notice>>> getNotice(@Path("id") String id);

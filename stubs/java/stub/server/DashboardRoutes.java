@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import static stub.server.Store.str;
@@ -131,6 +132,31 @@ public class DashboardRoutes {
                     && (clazz == null || clazz.equals(str(h, "classId")))
                     && (keyword == null || String.valueOf(str(h, "remark")).contains(keyword)), "createTime", h -> homeworkView(req.store, h));
         });
+        // a teacher's new homework for a class: answered with its id
+        b.on("POST", "api/homeworks", req -> {
+            JsonObject user = req.user();
+            JsonObject h = req.json();
+            if (str(h, "classId") == null || str(h, "subjectId") == null) throw new Backend.Fail(400, "class and subject required");
+            JsonObject clazz = req.store.find("classes", str(h, "classId"));
+            if (clazz != null) h.addProperty("className", str(clazz, "name"));
+            h.addProperty("teacherName", str(user, "name"));
+            h.addProperty("createTime", now());
+            h.addProperty("startTime", now());
+            JsonArray attachments = new JsonArray();
+            if (h.has("attachments") && h.get("attachments").isJsonArray()) {
+                for (JsonElement a : h.getAsJsonArray("attachments")) {
+                    JsonObject f = req.store.find("files", str(a.getAsJsonObject(), "id"));
+                    if (f == null) continue;
+                    JsonObject att = new JsonObject();
+                    att.addProperty("id", str(f, "id"));
+                    att.addProperty("originFileName", str(f, "name"));
+                    att.addProperty("url", "/files/" + str(f, "id"));
+                    attachments.add(att);
+                }
+            }
+            h.add("attachments", attachments);
+            return str(req.store.insert("homeworks", h), "id");
+        });
         b.on("GET", "api/homeworks/{id}", req -> {
             req.user();
             return one(req.store.find("homeworks", req.get("id")), h -> homeworkView(req.store, h));
@@ -157,6 +183,17 @@ public class DashboardRoutes {
             req.store.delete("homeworks", str(h, "id"));
             for (JsonObject r : req.store.where("homeworkReplies", "homeworkId", str(h, "id"))) req.store.delete("homeworkReplies", str(r, "id"));
             return "deleted";
+        });
+
+        // an uploaded file of a notice: kept by name and size, answered with its new id
+        b.on("POST", "api/files", req -> {
+            req.user();
+            if (req.files.isEmpty()) throw new Backend.Fail(400, "no file");
+            Map.Entry<String, byte[]> file = req.files.values().iterator().next();
+            JsonObject f = new JsonObject();
+            f.addProperty("name", file.getKey());
+            f.addProperty("size", file.getValue().length);
+            return req.store.insert("files", f);
         });
 
         // notices

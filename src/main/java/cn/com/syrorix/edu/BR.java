@@ -305,4 +305,6 @@ public class BR {
   public static final int visitRecordItemVM = 298;
   public static final int visitUserInfoVM = 299;
   public static final int voiceChatItemVM = 300;
+  public static final int endTime = 301;
+  public static final int selectedGrade = 302;
 }

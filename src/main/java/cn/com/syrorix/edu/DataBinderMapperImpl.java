@@ -1030,6 +1030,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(298, "visitRecordItemVM");
       sKeys.put(299, "visitUserInfoVM");
       sKeys.put(300, "voiceChatItemVM");
+      sKeys.put(301, "endTime");
+      sKeys.put(302, "selectedGrade");
     }
   }
 

@@ -44,7 +44,7 @@ public class HomeworkCreateFragment extends BaseFragment {
     @Override
     public void onPhotosPicked(ArrayList<String> uriList) {
         super.onPhotosPicked(uriList);
-        viewModel.addImages(uriList);
+        viewModel.addPictures(uriList);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class HomeworkCreateFragment extends BaseFragment {
             switch (requestCode){
                 case 304: {
                     String fileName = data.getStringExtra("extra_selected_file");
-                    viewModel.attachmentViewModel.addFile(fileName);
+                    viewModel.attachmentViewModel.selectFile(fileName);
                     break;
                 }
             }

@@ -43,7 +43,7 @@ public class ClassNoticeCreateFragment extends BaseFragment {
     @Override
     public void onPhotosPicked(ArrayList<String> list) {
         super.onPhotosPicked(list);
-        viewModel.addImages(list);
+        viewModel.addPictures(list);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ClassNoticeCreateFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 304) {
                 String path = data.getStringExtra("extra_selected_file");
-                viewModel.attachments.addFile(path);
+                viewModel.attachments.selectFile(path);
             } else if (requestCode == 23) {
                 // Request code 23 matches the class picker opened by
                 // ClassNoticeCreateViewModel.onSelectTargetClick. An empty class list is stored as

@@ -41,7 +41,7 @@ public class SchoolNoticeCreateFragment extends BaseFragment {
     @Override
     public void onPhotosPicked(ArrayList<String> list) {
         super.onPhotosPicked(list);
-        viewModel.addImages(list);
+        viewModel.addPictures(list);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SchoolNoticeCreateFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 304) {
                 String path = data.getStringExtra("extra_selected_file");
-                viewModel.attachments.addFile(path);
+                viewModel.attachments.selectFile(path);
             } else if (requestCode == 24) {
                 // Request code 24 carries only the selected list. An empty list is stored as null,
                 // so no target is set.

@@ -59,10 +59,10 @@ import unnamed.IdNamePair2;
 import com.syrorix.commontools.util.ToastUtils;
 import unnamed.HomeworkNotice;
 import unnamed.TimePicker;
-import unnamed.UploadResult;
 import unnamed.DiscussRepository;
 import unnamed.MessageManager2;
-import unnamed.UploadRequest;
+import okhttp3.MultipartBody;
+import unnamed.UploadedFile;
 
 public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
     public MutableLiveData<ApiResult<List<ClassFilterItem>>> gradeListData = new MutableLiveData<>();
@@ -95,7 +95,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
     public final AttachmentViewModel attachmentViewModel;
 
     @Override
-    public Call<IResponse<UploadResult>> createUploadCall(UploadRequest.Params p) {
+    public Call<IResponse<UploadedFile>> createUploadCall(MultipartBody.Part p) {
         return AppManager.INSTANCE.getApiService().uploadFile(p);
     }
 
@@ -127,7 +127,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
         if (gradeListData.getValue() == null)
             return;
         // Runs after every grade response and returns while a load is still pending.
-        if (!gradeListData.getValue().isLoaded()) {
+        if (gradeListData.getValue().isLoading()) {
             return;
         }
         if (popupDialog.isShowing()) {
@@ -235,7 +235,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
         // Marking the data as loading before the request makes any further call return at the
         // isResourceLoading check, so only one grade request runs at a time.
         gradeListData.setValue(ApiResult.loading(null));
-        listCall = AppManager.INSTANCE.getApiService().getGradesByTeacher(AppManager.INSTANCE.getProfileOrDefault().getUserId());
+        listCall = AppManager.INSTANCE.getApiService().getClassList(AppManager.INSTANCE.getProfileOrDefault().getUserId());
         new ICallback<List<ClassFilterItem>>() {
             @Override
             public void onCallback(ApiResult<List<ClassFilterItem>> result) {
@@ -348,7 +348,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
     public void pickImages() {
         // Only as many images as remain under getMaxCount are requested; with a maximum of 9 and 3
         // already picked, 6 are asked for.
-        FileChooserLauncher.launch((FragmentActivity) getActivity2(), getMaxCount() - items.size(), false);
+        FileChooserLauncher.launch((FragmentActivity) getActivity2(), getMaxCount() - items4.size(), false);
     }
 
     public void showSubjectPopup(@NonNull View anchor) {
@@ -413,7 +413,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
                         // concatenated, not formatted.
                         extra.put("title", selectedSubject.name + getApplication().getString(R.string.sign_title_format));
                         // The message body is the homework remark.
-                        MessageManager2.getInstance().sendMessage(classDiscuss.getId(), "", "", remark, LTChatType.DISCUSS, null, extra, null, false);
+                        MessageManager2.getInstance().sendText(classDiscuss.getId(), "", "", remark, LTChatType.DISCUSS, null, extra, null, false);
                     }
                 }
             }
@@ -441,7 +441,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
         setLoading(true);
         attachmentViewModel = new AttachmentViewModel(application, null, ".gly-edu-homework-attach", new AttachmentViewModel.UploadService() {
             @Override
-            public Call<IResponse<UploadResult>> upload(UploadRequest.Params p) {
+            public Call<IResponse<UploadedFile>> upload(MultipartBody.Part p) {
                 return createUploadCall(p);
             }
         });
@@ -517,7 +517,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
         notice.attachments = taskRequests;
         ActivityCallback<String> callback = new ActivityCallback<String>(getActivity2()) {
             @Override
-            public boolean onCallback(ApiResult<String> result) {
+            public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {

@@ -78,7 +78,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
     }
 
     @Override
-    public List<String> collectIds(Object o) {
+    public List<String> getTargetIds(Object o) {
         // Expects the target to be a ClassFilterItem list.
         return collectIds((List<ClassFilterItem>) o);
     }
@@ -115,7 +115,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
     }
 
     @Override
-    public List<NamedItem2> filter(Object o) {
+    public List<NamedItem2> toItems(Object o) {
         return normalizeItems((List<NamedItem2>) o);
     }
 
@@ -129,7 +129,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
 
         // Waits for discussions to load, then posts a notice message into each class's whole-class
         // discussion.
-        MediatorLiveData2 liveData2 = discussRepository.loadDiscussions(null, null);
+        MediatorLiveData2 liveData2 = discussRepository.query(null, null);
         liveData2.liveData.observeForever(new Observer<List<DiscussProfile>>() {
             @Override
             public void onChanged(@Nullable List<DiscussProfile> items) {
@@ -158,7 +158,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
                             if (noticeContent.length() > 40) {
                                 noticeContent = noticeContent.substring(0, 40);
                             }
-                            MessageManager2.getInstance().sendMessage(profile.getId(), "", "", noticeContent, LTChatType.DISCUSS, null, extra, null, false);
+                            MessageManager2.getInstance().sendText(profile.getId(), "", "", noticeContent, LTChatType.DISCUSS, null, extra, null, false);
                         }
                     }
                 }

@@ -49,7 +49,7 @@ import unnamed.PublishRequest;
 import unnamed.ReadMarkRequest;
 import unnamed.TeacherDeptListRepository;
 import com.syrorix.commontools.util.ToastUtils;
-import unnamed.UploadForm;
+import okhttp3.MultipartBody;
 import unnamed.UploadedFile;
 
 /**
@@ -103,7 +103,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         attachments = new AttachmentViewModel(application, null, ".gly-edu-notice-attach",
                 new AttachmentViewModel.UploadService() {
                     @Override
-                    public Call<IResponse<UploadedFile>> upload(UploadForm.Part fileData) {
+                    public Call<IResponse<UploadedFile>> upload(MultipartBody.Part fileData) {
                         return createUploadCall(fileData);
                     }
                 });
@@ -121,7 +121,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
      * @return API call。
      */
     @Override
-    public Call<IResponse<UploadedFile>> createUploadCall(UploadForm.Part fileData) {
+    public Call<IResponse<UploadedFile>> createUploadCall(MultipartBody.Part fileData) {
         return AppManager.INSTANCE.getApiService().uploadFile(fileData);
     }
 

@@ -59,6 +59,7 @@ public class FriendsAndGroupsTest {
         System.setProperty("edu.server", backend.url().replaceFirst("/$", ""));
         Application app = ApplicationProvider.getApplicationContext();
         AppManager.INSTANCE.profile = null;
+        AppManager.INSTANCE.properties = null; // AppManager is one per process: no other test's rows
         AppManager.INSTANCE.init(app, "test", null);
         Response<IResponse<LoginData>> r = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
         AppManager.INSTANCE.setToken(r.headers().get("Authorization"));

@@ -122,6 +122,8 @@ public class Box<T> {
         if (id == 0) {
             id = ++table.lastId;
             EntityAccess.setId(entityInfo, entity, id);
+        } else if (id > table.lastId && ModelBuilder.SELF_ASSIGNED_IDS.contains(entityInfo.getEntityName())) {
+            table.lastId = id;
         } else if (id > table.lastId) {
             throw new IllegalArgumentException("ID is higher or equal to internal ID sequence: " + id + " (vs. "
                     + (table.lastId + 1) + "). Use ID 0 (zero) to insert new entities.");

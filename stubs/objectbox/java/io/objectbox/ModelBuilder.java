@@ -6,6 +6,9 @@ import java.nio.charset.StandardCharsets;
 /** Writes the model as text (one line per entity, property and relation); the stand-in store keeps it. */
 public class ModelBuilder {
     private final StringBuilder model = new StringBuilder();
+    /** Entities whose id property carries ID_SELF_ASSIGNABLE (flags 1 | 128): puts may bring their own id. */
+    static final java.util.Set<String> SELF_ASSIGNED_IDS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private String entity;
 
     public ModelBuilder version(long version) {
         model.append("version ").append(version).append('\n');
@@ -14,6 +17,7 @@ public class ModelBuilder {
 
     public EntityBuilder entity(String name) {
         model.append("entity ").append(name).append('\n');
+        entity = name;
         return new EntityBuilder();
     }
 
@@ -96,6 +100,7 @@ public class ModelBuilder {
 
         public PropertyBuilder flags(int flags) {
             model.append("  flags ").append(flags).append('\n');
+            if ((flags & 129) == 129) SELF_ASSIGNED_IDS.add(entity);
             return this;
         }
     }

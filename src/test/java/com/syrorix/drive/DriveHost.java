@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,17 +23,11 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stub.server.Backend;
 import stub.server.Store;
 import unnamed.AppManager;
-import unnamed.BaseListRepository;
 import unnamed.LoginData;
 import unnamed.LoginRequest;
-import unnamed.RepositoryConfig;
-import unnamed.ServerEnvironment;
 
 /**
  * Starts the backend stand-in and the app's services as its Application does (AppManager.init),
@@ -59,19 +52,6 @@ public abstract class DriveHost {
         Response<IResponse<LoginData>> login = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
         AppManager.INSTANCE.setToken(login.headers().get("Authorization"));
         AppManager.INSTANCE.saveLoginProfile(login.body().data, null);
-        // Host fact: on a phone Retrofit hands enqueued answers to the main thread, where the app's
-        // screens set their LiveData; on the JVM it answers on OkHttp's threads. The API is built
-        // as AppManager.initApiService builds it, with the phone's delivery.
-        RepositoryConfig api = new Retrofit.Builder().baseUrl(ServerEnvironment.INSTANCE.getConfig(app).getBaseUrl())
-                .client(AppManager.INSTANCE.getOkHttpClient())
-                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(RepositoryConfig.class);
-        AppManager.INSTANCE.apiService = api;
-        for (BaseListRepository repository : AppManager.INSTANCE.services.values()) {
-            repository.setApiService(api);
-        }
     }
 
     @After

@@ -72,6 +72,8 @@ public class Backend {
         public final byte[] rawBody;
         /** The file parts of a multipart body: field name to file name and bytes. */
         public final Map<String, Map.Entry<String, byte[]>> files = new HashMap<>();
+        /** Every part of a multipart body in order: name, file name (null for a text part), bytes. */
+        public final List<Map.Entry<String[], byte[]>> parts = new ArrayList<>();
         public final Store store;
 
         Req(String method, String path, byte[] body, Store store) {
@@ -288,7 +290,7 @@ public class Backend {
         }
     }
 
-    /** Text parts go into the parameters, file parts (with a filename) into req.files. */
+    /** Text parts go into the parameters, file parts (with a filename) into req.files; all, in order, into req.parts. */
     private static void parseMultipart(Req req, String type) {
         String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
         String body = new String(req.rawBody, StandardCharsets.ISO_8859_1);
@@ -302,7 +304,9 @@ public class Backend {
             if (!name.find()) continue;
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (file.find()) {
+            boolean isFile = file.find();
+            req.parts.add(new java.util.AbstractMap.SimpleEntry<>(new String[] {name.group(1), isFile ? file.group(1) : null}, bytes));
+            if (isFile) {
                 req.files.put(name.group(1), new java.util.AbstractMap.SimpleEntry<>(file.group(1), bytes));
             } else {
                 req.query.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));

@@ -786,21 +786,12 @@ public class SchoolRoutes {
     static JsonObject form(Backend.Req r) {
         JsonObject out = new JsonObject();
         String type = r.headers.get("content-type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) return r.json();
-        String body = new String(r.rawBody, java.nio.charset.StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + type.substring(at + 9).replace("\"", ""))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0) continue;
-            String headers = part.substring(0, head);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            if (!name.find()) continue;
-            String value = part.substring(head + 4, part.length() - 2);
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            boolean isFile = file.find();
-            String text = isFile ? "files/" + r.store.nextId() + "/" + file.group(1)
-                    : new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8);
-            String key = name.group(1);
+        if (type == null || !type.contains("boundary=")) return r.json();
+        for (java.util.Map.Entry<String[], byte[]> part : r.parts) {
+            String key = part.getKey()[0];
+            boolean isFile = part.getKey()[1] != null;
+            String text = isFile ? "files/" + r.store.nextId() + "/" + part.getKey()[1]
+                    : new String(part.getValue(), java.nio.charset.StandardCharsets.UTF_8);
             if (isFile || out.has(key)) {
                 JsonArray list = new JsonArray();
                 if (out.has(key) && out.get(key).isJsonArray()) list = out.getAsJsonArray(key);

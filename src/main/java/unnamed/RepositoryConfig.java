@@ -28,6 +28,9 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @GET("api/auth/verify-code")
     Call<IResponse<String>> sendVerifyCode(@Query("phone") String phone);
 
+    @POST("api/auth/web-login")
+    Call<IResponse<String>> webLogin(@Body String extraData);
+
     @POST("api/auth/logout")
     Call<IResponse<Void>> logout();
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * A start and an end time of today ("HH:mm"), both the current time at first (defaultTime). A
- * click on the start or end view, while enabled, opens TimePickerDialog; a picked time outside the
+ * click on the start or end view (or pick), while enabled, opens TimePickerDialog; a picked time outside the
  * hours set by setRange is moved to the nearest end of it.
  */
 public class TimePicker {
@@ -24,13 +24,15 @@ public class TimePicker {
     public int fromHour = 0;
     public int toHour = 23;
     public boolean enabled = true;
+    public final FragmentActivity activity;
 
     public TimePicker(FragmentActivity activity, View startView, View endView) {
+        this.activity = activity;
         defaultTime = new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date());
         startTime.setValue(defaultTime);
         endTime.setValue(defaultTime);
-        if (startView != null) startView.setOnClickListener(v -> pick(activity, true));
-        if (endView != null) endView.setOnClickListener(v -> pick(activity, false));
+        if (startView != null) startView.setOnClickListener(v -> pick(true));
+        if (endView != null) endView.setOnClickListener(v -> pick(false));
     }
 
     public void setRange(int fromHour, int toHour) {
@@ -46,7 +48,8 @@ public class TimePicker {
         return start ? startTime : endTime;
     }
 
-    private void pick(FragmentActivity activity, boolean start) {
+    /** Opens the dialog for the start or the end time (a bound view's click calls this too). */
+    public void pick(boolean start) {
         if (!enabled) return;
         MutableLiveData<String> target = start ? startTime : endTime;
         TimePickerDialog.getInstance(activity).setOnTimeSelectChangedListener((hour, minute) -> {

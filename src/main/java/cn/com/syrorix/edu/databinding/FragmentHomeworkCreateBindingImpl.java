@@ -31,7 +31,7 @@ import unnamed.IdNamePair2;
 /**
  * Binds HomeworkCreateViewModel to the homework-create layout. Dirty bits: 0x1 image grid include,
  * 0x2 attachment include, 0x4 view model replaced, 0x8 view model attachment, 0x10/0x20/0x40 view
- * model properties 246/98/240, 0x80 full rebind.
+ * model properties selectedGrade/endTime/selectedSubject, 0x80 full rebind.
  */
 public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBinding implements ClickCallback.Listener {
 
@@ -81,7 +81,7 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
             HomeworkCreateViewModel viewModel = mViewModel;
             // With no view model bound, the typed text is not stored anywhere.
             if (viewModel != null) {
-                viewModel.setTitleString(text);
+                viewModel.setRemark(text);
             }
         }
     };
@@ -147,28 +147,28 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
             case 1: {
                 HomeworkCreateViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCameraClick();
+                    viewModel.openFileSelector();
                 }
                 break;
             }
             case 2: {
                 HomeworkCreateViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onPictureClick();
+                    viewModel.pickImages();
                 }
                 break;
             }
             case 3: {
                 HomeworkCreateViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.pickStartTime(false);
+                    viewModel.timePicker.pick(false);
                 }
                 break;
             }
             case 4: {
                 HomeworkCreateViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.submit();
+                    viewModel.submitHomework();
                 }
                 break;
             }
@@ -268,8 +268,8 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
         return false;
     }
     /**
-     * Property ids map to bits: 246 to 0x10 (head title), 98 to 0x20 (start time), 240 to 0x40
-     * (executor target). Other ids are ignored.
+     * Property ids map to bits: selectedGrade to 0x10 (grade), endTime to 0x20, selectedSubject to
+     * 0x40 (subject). Other ids are ignored.
      */
     public final boolean onChangeViewModel(HomeworkCreateViewModel ViewModel, int fieldId) {
         if (fieldId == BR._all) {
@@ -278,19 +278,19 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
             }
             return true;
         }
-        else if (fieldId == 246) {
+        else if (fieldId == BR.selectedGrade) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 98) {
+        else if (fieldId == BR.endTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 240) {
+        else if (fieldId == BR.selectedSubject) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -342,7 +342,7 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
             if ((dirtyFlags & 0x84L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelTitleString = viewModel.getTitleString();
+                    viewModelTitleString = viewModel.getRemark();
                     // The listener objects are reused across binds. Only the view model they point
                     // to changes.
                     if (mActionClickListener == null) {
@@ -355,12 +355,12 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
                     viewModelOnMoreClickListener = mMoreClickListener.setValue(viewModel);
                 }
             }
-            // Example: a property 246 change sets 0x10, and 0x94 & 0x10 is nonzero, so only the
+            // Example: a selectedGrade change sets 0x10, and 0x94 & 0x10 is nonzero, so only the
             // head title is recomputed.
             if ((dirtyFlags & 0x94L) != 0) {
                 ClassFilterItem viewModelHeadItem = null;
                 if (viewModel != null) {
-                    viewModelHeadItem = viewModel.getHeadTitle();
+                    viewModelHeadItem = viewModel.getSelectedGrade();
                 }
                 // A null head item leaves the subject text null.
                 if (viewModelHeadItem != null) {
@@ -370,22 +370,22 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
             if ((dirtyFlags & 0xc4L) != 0) {
                 IdNamePair2 viewModelExecutorTarget = null;
                 if (viewModel != null) {
-                    viewModelExecutorTarget = viewModel.getExecutorTargetTitle();
+                    viewModelExecutorTarget = viewModel.getSelectedSubject();
                 }
                 if (viewModelExecutorTarget != null) {
-                    viewModelExecutorTargetTitle = viewModelExecutorTarget.getName();
+                    viewModelExecutorTargetTitle = viewModelExecutorTarget.toString();
                 }
             }
             if ((dirtyFlags & 0xa4L) != 0) {
                 if (viewModel != null) {
-                    viewModelStartTimeForString = viewModel.getStartTimeForString();
+                    viewModelStartTimeForString = viewModel.getEndTime();
                 }
             }
             // Re-registering slot 3 moves observation to the current attachment object. With no
             // view model, null is registered.
             if ((dirtyFlags & 0x8cL) != 0) {
                 if (viewModel != null) {
-                    viewModelAttachment = viewModel.attachment;
+                    viewModelAttachment = viewModel.attachmentViewModel;
                 }
                 updateRegistration(3, viewModelAttachment);
             }
@@ -434,7 +434,7 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onMoreClick(arg0); 
+            this.value.showSubjectPopup(arg0); 
         }
     }
 
@@ -449,7 +449,7 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onActionClick(arg0); 
+            this.value.showGradePopup(arg0); 
         }
     }
 

@@ -24,80 +24,80 @@ import io.github.mthli.knife.KnifeText;
  */
 public abstract class FragmentNoticeCreateBinding extends ViewDataBinding {
   @NonNull
-  public final Button bottomSendButton;
+  public final Button previewButton;
 
   @NonNull
   public final KnifeText contentEditor;
 
   @NonNull
-  public final Button insertImageButton;
+  public final Button pictureButton;
 
   @NonNull
   public final EditText titleEdit;
 
   @NonNull
-  public final ImageButton boldButton;
+  public final ImageButton fifthStyleButton;
 
   @NonNull
-  public final ImageButton italicButton;
+  public final ImageButton templateButton;
 
   @NonNull
-  public final ImageButton underlineButton;
+  public final ImageButton firstStyleButton;
 
   @NonNull
-  public final ImageButton strikethroughButton;
+  public final ImageButton fourthStyleButton;
 
   @NonNull
-  public final ImageButton bulletButton;
+  public final ImageButton secondStyleButton;
 
   @NonNull
-  public final ImageButton quoteButton;
+  public final ImageButton thirdStyleButton;
 
   @NonNull
-  public final ImageButton linkButton;
+  public final ImageButton attachmentButton;
 
   @NonNull
-  public final LayoutAttachmentBinding attachmentLayout;
+  public final LayoutAttachmentBinding layoutAttachment;
 
   @NonNull
-  public final LayoutGridLiveBindingBinding gridLiveLayout;
+  public final LayoutGridLiveBindingBinding layoutGridLiveBinding;
 
   @NonNull
-  public final TextView countText;
+  public final TextView selectTargetText;
 
   @NonNull
-  public final TextView placeholderText;
+  public final TextView templateText;
 
   @Bindable
-  public NoticeCreateViewModel viewModel;
+  public NoticeCreateViewModel mViewModel;
 
   public FragmentNoticeCreateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button bottomSendButton, KnifeText contentEditor, Button insertImageButton,
-      EditText titleEdit, ImageButton boldButton, ImageButton italicButton,
-      ImageButton underlineButton, ImageButton strikethroughButton, ImageButton bulletButton,
-      ImageButton quoteButton, ImageButton linkButton, TextView subtitleText, TextView titleHint,
-      LayoutAttachmentBinding attachmentLayout, LayoutGridLiveBindingBinding gridLiveLayout,
+      Button previewButton, KnifeText contentEditor, Button pictureButton,
+      EditText titleEdit, ImageButton fifthStyleButton, ImageButton templateButton,
+      ImageButton firstStyleButton, ImageButton fourthStyleButton, ImageButton secondStyleButton,
+      ImageButton thirdStyleButton, ImageButton attachmentButton, TextView subtitleText, TextView titleHint,
+      LayoutAttachmentBinding layoutAttachment, LayoutGridLiveBindingBinding layoutGridLiveBinding,
       HorizontalScrollView formatScrollView, View topLine,
-      View bottomLine, View lineView, TextView countText, TextView placeholderText) {
+      View bottomLine, View lineView, TextView selectTargetText, TextView templateText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomSendButton = bottomSendButton;
+    this.previewButton = previewButton;
     this.contentEditor = contentEditor;
-    this.insertImageButton = insertImageButton;
+    this.pictureButton = pictureButton;
     this.titleEdit = titleEdit;
-    this.boldButton = boldButton;
-    this.italicButton = italicButton;
-    this.underlineButton = underlineButton;
-    this.strikethroughButton = strikethroughButton;
-    this.bulletButton = bulletButton;
-    this.quoteButton = quoteButton;
-    this.linkButton = linkButton;
-    this.attachmentLayout = attachmentLayout;
+    this.fifthStyleButton = fifthStyleButton;
+    this.templateButton = templateButton;
+    this.firstStyleButton = firstStyleButton;
+    this.fourthStyleButton = fourthStyleButton;
+    this.secondStyleButton = secondStyleButton;
+    this.thirdStyleButton = thirdStyleButton;
+    this.attachmentButton = attachmentButton;
+    this.layoutAttachment = layoutAttachment;
     // This links each included binding to this one, so their rebind requests are scheduled through
     // this binding.
-    setContainedBinding(this.attachmentLayout);
-    this.gridLiveLayout = gridLiveLayout;
-    setContainedBinding(this.gridLiveLayout);
-    this.countText = countText;
-    this.placeholderText = placeholderText;
+    setContainedBinding(this.layoutAttachment);
+    this.layoutGridLiveBinding = layoutGridLiveBinding;
+    setContainedBinding(this.layoutGridLiveBinding);
+    this.selectTargetText = selectTargetText;
+    this.templateText = templateText;
   }
 }

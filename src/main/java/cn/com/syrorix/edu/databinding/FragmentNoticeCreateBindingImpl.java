@@ -31,7 +31,7 @@ import unnamed.ClickCallback;
 /**
  * Binding for the notice-create layout. It uses these mDirtyFlags bits: 0x1 for the attachment
  * layout, 0x2 for the attachments object and 0x4 for a new or wholly changed view model. 0x8 is
- * the grid layout, 0x10, 0x20 and 0x40 are view-model fields 196, 244 and 278, and 0x80 means
+ * the grid layout, 0x10, 0x20 and 0x40 are view-model fields 244 (target), 196 (template) and 278, and 0x80 means
  * rebind everything.
  */
 public class FragmentNoticeCreateBindingImpl extends FragmentNoticeCreateBinding implements ClickCallback.Listener {
@@ -220,11 +220,11 @@ public class FragmentNoticeCreateBindingImpl extends FragmentNoticeCreateBinding
             } else {
                 viewModelAttachments = null;
             }
-            viewModelTemplateText = (dirtyFlags & 0xa4L) != 0L && viewModel != null ? viewModel.getTemplateText() : null;
-            // This is reread when field 196 changes (0x10), on a view-model swap, or on a full
+            viewModelTemplateText = (dirtyFlags & 0xa4L) != 0L && viewModel != null ? viewModel.getSelectedTemplateName() : null;
+            // This is reread when field 244 changes (0x10), on a view-model swap, or on a full
             // rebind.
             if ((dirtyFlags & 0x94L) != 0L && viewModel != null) {
-                viewModelSelectTargetText = viewModel.getSelectTargetText();
+                viewModelSelectTargetText = viewModel.getTargetText();
             } else {
                 viewModelSelectTargetText = null;
             }
@@ -356,13 +356,13 @@ public class FragmentNoticeCreateBindingImpl extends FragmentNoticeCreateBinding
                 return true;
             }
         }
-        if (fieldId == 196) {
+        if (fieldId == 244) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
                 return true;
             }
         }
-        if (fieldId == 244) {
+        if (fieldId == 196) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
                 return true;

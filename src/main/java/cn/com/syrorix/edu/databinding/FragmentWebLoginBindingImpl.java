@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.ClickDispatcher;
+import unnamed.ClickCallback;
 
 /**
- * Binds WebLoginViewModel to the login layout. The ClickDispatcher ids 1 to 3 come back through
+ * Binds WebLoginViewModel to the login layout. The ClickCallback ids 1 to 3 come back through
  * _internalCallbackOnClick.
  */
-public class FragmentWebLoginBindingImpl extends FragmentWebLoginBinding implements ClickDispatcher.ClickCallback {
+public class FragmentWebLoginBindingImpl extends FragmentWebLoginBinding implements ClickCallback.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -121,9 +121,9 @@ public class FragmentWebLoginBindingImpl extends FragmentWebLoginBinding impleme
         this.userNameText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickDispatcher(this, 1);
-        mCallback3 = new ClickDispatcher(this, 3);
-        mCallback2 = new ClickDispatcher(this, 2);
+        mCallback1 = new ClickCallback(this, 1);
+        mCallback3 = new ClickCallback(this, 3);
+        mCallback2 = new ClickCallback(this, 2);
         // This replaces the all-ones field initializer with flag 1 alone, so the first pass
         // attaches listeners and reads the view model.
         invalidateAll();
@@ -221,7 +221,7 @@ public class FragmentWebLoginBindingImpl extends FragmentWebLoginBinding impleme
                 // receives a null profile.
                 if (viewModelUserProfile != null) {
                     // read viewModel.userProfile.name
-                    userProfileName = viewModelUserProfile.getName();
+                    userProfileName = viewModelUserProfile.getDisplayName();
                 }
         }
         // Only invalidateAll sets flag 1, so the listeners are attached once. A new view model

@@ -274,12 +274,12 @@ public class ListItemDeptSelectableBindingImpl extends ListItemDeptSelectableBin
         flag 8 (0x100L): model.expanded ? 180 : 0
         flag 9 (0x200L): model.expanded ? 180 : 0
     flag mapping end*/
-    public static class ItemClickListener implements android.view.View.OnClickListener{
+    public static class OnItemClickListener implements android.view.View.OnClickListener{
         /**
          * Holds the model in a field, so a single instance can be reused across rebinds.
          */
         public cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel value;
-        public ItemClickListener setValue(cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel value) {
+        public OnItemClickListener setValue(cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableItemViewModel value) {
             this.value = value;
             // Returns null for a null model, so the view gets no listener instead of one with
             // nothing to call.

@@ -247,7 +247,7 @@ public class ListItemDeptUsersSelectableBindingImpl extends ListItemDeptUsersSel
                     // read viewModel.user
                     if (viewModelUser != null) {
                         // read viewModel.user.photo
-                        userInfoPhoto = viewModelUser.photo;
+                        userInfoPhoto = viewModelUser.photoUrl;
                         // read viewModel.user.name
                         userInfoName = viewModelUser.name;
                     }
@@ -346,7 +346,7 @@ public class ListItemDeptUsersSelectableBindingImpl extends ListItemDeptUsersSel
 
             // Reruns only when loading changes (flag 1), the view model changes, or on a full
             // invalidation.
-            com.syrorix.edu.base.BaseBindAdapter.setSwitcherDisplay(this.mboundView2, viewModelLoading);
+            com.syrorix.edu.base.BaseBindAdapter.setSwitcherDisplay(this.mboundView2, viewModelLoading ? 1 : 0);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 

@@ -28,7 +28,7 @@ import unnamed.DialogCallback;
 public class WebLoginFragment extends BaseFragment {
     @androidx.annotation.Nullable
     @Override
-    public View onInitView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login_web, container, false);
         // 326 is the binding variable id of the view model
         BindingUtil.bindViewModel(this, view, 326, WebLoginViewModel.class, webLoginViewModel -> {
@@ -80,11 +80,11 @@ public class WebLoginFragment extends BaseFragment {
                     }
                     return false;
                 }
-            }.executeByCall(AppManager.INSTANCE.getAccountApi().webLogin(extraData));
+            }.executeByCall(AppManager.INSTANCE.getApiService().webLogin(extraData));
         }
 
         public UserProfile getUserProfile() {
-            return AppManager.INSTANCE.getUserRepository().getUserProfile();
+            return AppManager.INSTANCE.getProfileOrDefault().getUserProfile();
         }
     }
 }

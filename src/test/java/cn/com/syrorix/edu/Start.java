@@ -9,12 +9,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +44,17 @@ import stub.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static Backend backend;
+
+    /** Runs before the Application is created, so its setting points the app at the backend. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend(Store.seeded()).start(Integer.getInteger("port", 0));
+        System.out.println("backend on " + backend.url());
+    }
 
     @Test
     public void run() throws Exception {
-        Backend backend = new Backend(Store.seeded()).start(Integer.getInteger("port", 0));
-        System.out.println("backend on " + backend.url());
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
@@ -64,6 +71,7 @@ public class Start {
                 command(line);
             } catch (Exception e) {
                 System.out.println("error: " + e);
+                e.printStackTrace(System.out); //DEBUG
             }
             System.out.print("> ");
             System.out.flush();
@@ -136,6 +144,10 @@ public class Start {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            System.out.println("(leaves the app) " + intent);
+            return;
+        }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
@@ -200,7 +212,7 @@ public class Start {
             EditText edit = (EditText) view;
             System.out.println(indent + "[field] " + id + "\"" + edit.getText() + "\" (" + edit.getHint() + ")");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String kind = view instanceof Checkable ? (((Checkable) view).isChecked() ? "[x] " : "[ ] ")
+            String kind = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ")
                     : view.isClickable() ? "[button] " : "";
             System.out.println(indent + kind + id + ((TextView) view).getText());
         }

@@ -50,8 +50,8 @@ import com.syrorix.commontools.Status;
 import com.syrorix.commontools.util.ToastUtils;
 
 /**
- * Backs the login screen. loginMode 1 means phone plus verification code, and any other value
- * means account id plus password. As a Runnable it also drives the resend countdown.
+ * Backs the login screen. loginMode 1 means account plus password (held in phone and verifyCode),
+ * and any other value phone number plus verification code (held in accountId and password). As a Runnable it also drives the resend countdown.
  */
 public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKeyboardListener, Runnable {
 
@@ -362,7 +362,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
             } else if (TextUtils.isEmpty(verifyCode)) {
                 ToastUtils.show(getActivity2(), application.getString(2131821779));
             } else {
-                request = new unnamed.LoginRequest(phone, verifyCode, null);
+                request = new unnamed.LoginRequest(phone, verifyCode);
             }
         } else {
             if (TextUtils.isEmpty(accountId)) {
@@ -370,9 +370,8 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
             } else if (TextUtils.isEmpty(password)) {
                 ToastUtils.show(getActivity2(), application.getString(2131821780));
             } else {
-                // Password login formats the account id and passes schoolCode, which this class
-                // never assigns.
-                request = new unnamed.LoginRequest(AccountUtils.format(accountId), password);
+                // The phone number is sent without the spaces the field formats it with.
+                request = new unnamed.LoginRequest(AccountUtils.format(accountId), password, null);
             }
         }
         if (request != null) {
@@ -403,9 +402,9 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
     public void requestVerifyCode() {
         if (isCountdownIdle()) {
             Application application = getApplication();
-            if (TextUtils.isEmpty(phone)) {
+            if (TextUtils.isEmpty(accountId)) {
                 ToastUtils.show(getActivity2(), application.getString(2131821781));
-            } else if (phone.length() < 13) {
+            } else if (accountId.length() < 13) {
                 ToastUtils.show(getActivity2(), application.getString(2131821786));
             } else {
                 VerifyCodeRequest request = new VerifyCodeRequest(getActivity2()) {
@@ -418,7 +417,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
                         return ret;
                     }
                 };
-                String username = AccountUtils.format(phone);
+                String username = AccountUtils.format(accountId);
                 request.executeByCall(AppManager.INSTANCE.getApiService().sendVerifyCode(username));
             }
         }

@@ -212,15 +212,15 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
                 LTMAttachment attachment;
                 if (viewModel != null) {
                     attachment = viewModel.getAttachment();
-                    accountNameVisibility = viewModel.getAccountNameVisibility();
-                    downloadSrc = viewModel.getDownloadSrc();
-                    attachmentMaxWidth = viewModel.getAttachmentMaxWidth();
-                    sizeFmt = viewModel.getSizeFmt();
+                    accountNameVisibility = viewModel.getNameVisibility();
+                    downloadSrc = viewModel.getIconRes();
+                    attachmentMaxWidth = viewModel.getMaxWidth();
+                    sizeFmt = viewModel.getFileSize();
                     if (mAAttachmentAndroidViewViewOnClickListener == null) {
                         mAAttachmentAndroidViewViewOnClickListener = new AttachmentClickListener();
                     }
                     attachmentClickListener = mAAttachmentAndroidViewViewOnClickListener.setValue(viewModel);
-                    timestamp = viewModel.getTimestamp();
+                    timestamp = viewModel.getTimeText();
                 } else {
                     attachmentClickListener = null;
                     timestamp = null;
@@ -246,11 +246,11 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
                 downloadSrc = 0;
                 attachmentMaxWidth = 0;
             }
-            accountName = (dirtyFlags & 0x25L) != 0L && viewModel != null ? viewModel.getAccountName() : null;
+            accountName = (dirtyFlags & 0x25L) != 0L && viewModel != null ? viewModel.getSenderName() : null;
             // Example: a progress update alone gives dirtyFlags 0x8. Only the 0x29 mask matches,
             // so the loading image changes and the progress text stays.
             progress = (dirtyFlags & 0x29L) != 0L && viewModel != null ? viewModel.getProgress() : 0;
-            progressText = (dirtyFlags & 0x31L) != 0L && viewModel != null ? viewModel.getProgressText() : null;
+            progressText = (dirtyFlags & 0x31L) != 0L && viewModel != null ? viewModel.getStatusText() : null;
         } else {
             fileName = null;
             sizeFmt = null;
@@ -314,11 +314,11 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
         switch (sourceId) {
             case 2: {
                 BaseChatItemViewModel viewModel = this.mViewModel;
-                return viewModel != null ? viewModel.showOperationMenu(callbackArg_0) : false;
+                return viewModel != null ? viewModel.onContentClick(callbackArg_0) : false;
             }
             case 3: {
                 BaseChatItemViewModel viewModel = this.mViewModel;
-                return viewModel != null ? viewModel.itemLongClick(callbackArg_0) : false;
+                return viewModel != null ? viewModel.showOperationMenu(callbackArg_0) : false;
             }
         }
         return false;

@@ -115,7 +115,7 @@ public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding imple
     }
 
     @Override
-    public final void onClick(final int viewId, @Nullable final View view) {
+    public final void _internalCallbackOnClick(final int viewId, @Nullable final View view) {
         // The field is read once so the null check and the call use the same reference even if the
         // view model is swapped meanwhile.
         final BaseChatItemViewModel vm = this.viewModel;
@@ -125,7 +125,7 @@ public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding imple
     }
 
     @Override
-    public final boolean onLongClick(final int viewId, @Nullable final View view) {
+    public final boolean _internalCallbackOnLongClick(final int viewId, @Nullable final View view) {
         final BaseChatItemViewModel vm = this.viewModel;
         // Without a view model the long click is reported as not handled.
         return vm != null && vm.showOperationMenu(view);

@@ -91,7 +91,7 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
     }
 
     @Override
-    public final void onClick(final int viewId, @Nullable final View view) {
+    public final void _internalCallbackOnClick(final int viewId, @Nullable final View view) {
         // Only one click callback exists, so viewId is not checked.
         final BaseChatItemViewModel vm = this.viewModel;
         if (vm != null) {
@@ -100,7 +100,7 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
     }
 
     @Override
-    public final boolean onLongClick(final int viewId, @Nullable final View view) {
+    public final boolean _internalCallbackOnLongClick(final int viewId, @Nullable final View view) {
         // An avatar long click goes to onContentClick and a bubble long click to the operation
         // menu. Any other id, or no view model, reports the long click as unhandled.
         switch (viewId) {
@@ -144,7 +144,7 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
             // shows only after a swap or full rebind.
             if (((dirtyFlags & 0x21L) != 0)) {
                 if (vm != null) {
-                    vmImageWidth = vm.getImageWidth();
+                    vmImageWidth = vm.getThumbWidth();
                     vmTimeText = vm.getTimeText();
                     vmTitle = vm.title;
                     vmAddress = vm.address;
@@ -153,7 +153,7 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
                     locationClickListener = (locationClickListener == null) ? new ChatItemLocationLeftBindingImpl.LocationClickListener() : locationClickListener;
                     locationClickListenerViewModelOnItemClickAndroidViewViewOnClickListener = locationClickListener.withViewModel(vm);
                     vmNameViewVisInt = vm.getNameVisibility();
-                    vmImageHeight = vm.getImageHeight();
+                    vmImageHeight = vm.getThumbHeight();
                 }
                 vmTimeTextIsNull = vmTimeText == null;
                 if((dirtyFlags & 0x21L) != 0) {
@@ -173,7 +173,7 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
             }
             if (((dirtyFlags & 0x31L) != 0)) {
                 // read vm.sending
-                vmSending = (vm != null) ? vm.isSending() : false;
+                vmSending = (vm != null) ? vm.isInProgress() : false;
             }
             if (((dirtyFlags & 0x29L) != 0)) {
                 // read vm.imagePath
@@ -189,7 +189,7 @@ public class ChatItemLocationLeftBindingImpl extends ChatItemLocationLeftBinding
             TextViewBindingAdapter.setText(this.locationTitleText, vmTitle);
             TextViewBindingAdapter.setText(this.titleText, vmTimeText);
             // Without a view model both sizes are 0.
-            BindingAdapters.setLayoutHeight(this.locationImage, vmImageHeight);
+            com.syrorix.databindingtools.BindingConstants.setViewHeight(this.locationImage, vmImageHeight);
             com.syrorix.databindingtools.BindingConstants.setViewWidth(this.locationImage, vmImageWidth);
             this.bubble.setOnClickListener(locationClickListenerViewModelOnItemClickAndroidViewViewOnClickListener);
             this.senderNameText.setVisibility(vmNameViewVisInt);

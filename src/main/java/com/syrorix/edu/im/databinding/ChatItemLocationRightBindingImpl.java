@@ -257,9 +257,9 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
             if ((dirtyFlags & 0x82L) != 0) {
 
                 if (vm != null) {
-                    layoutWidth = vm.getLayoutWidth();
+                    layoutWidth = vm.getThumbWidth();
 
-                    headerText = vm.getHeaderText();
+                    headerText = vm.getTimeText();
 
                     title = vm.title;
 
@@ -275,9 +275,9 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
                     }
                     clickFunction = clickHandlerFunction.bind(vm);
 
-                    memberVisible = vm.getSenderNameVisibility();
+                    memberVisible = vm.getNameVisibility();
 
-                    layoutHeight = vm.getLayoutHeight();
+                    layoutHeight = vm.getThumbHeight();
                 }
                 boolean headerTextIsNull = (headerText) == (null);
                 if ((dirtyFlags & 0x82L) != 0) {
@@ -297,25 +297,25 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
             if ((dirtyFlags & 0xc2L) != 0) {
 
                 if (vm != null) {
-                    receiptStatus = vm.getReceiptState();
+                    receiptStatus = vm.getReceipt();
                 }
             }
             if ((dirtyFlags & 0x86L) != 0) {
 
                 if (vm != null) {
-                    profile = vm.getSenderProfile();
+                    profile = vm.getUserProfile();
                 }
             }
             if ((dirtyFlags & 0xa2L) != 0) {
 
                 if (vm != null) {
-                    isUploading = vm.isUploading();
+                    isUploading = vm.isInProgress();
                 }
             }
             if ((dirtyFlags & 0x92L) != 0) {
 
                 if (vm != null) {
-                    imageUrl = vm.getImageUrl();
+                    imageUrl = vm.getImagePath();
                 }
             }
             if ((dirtyFlags & 0x8aL) != 0) {
@@ -332,7 +332,7 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
             statusBinding.setViewModel(viewModel);
             TextViewBindingAdapter.setText(this.addressText, headerText);
             this.addressText.setVisibility(addressVisible);
-            BindingAdapters.setLayoutHeight(locationImage, layoutHeight);
+            com.syrorix.databindingtools.BindingConstants.setViewHeight(locationImage, layoutHeight);
             com.syrorix.databindingtools.BindingConstants.setViewWidth(locationImage, layoutWidth);
             bubbleLayout.setOnClickListener(clickFunction);
             senderNameText.setVisibility(memberVisible);
@@ -373,7 +373,7 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
     }
 
     @Override
-    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // sourceId is not checked because the avatar is the only view using clickListener.
         BaseChatItemViewModel vm = viewModel;
         // vm != null
@@ -385,7 +385,7 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
     }
 
     @Override
-    public final boolean onViewLongClicked(int sourceId, android.view.View callbackArg_0) {
+    public final boolean _internalCallbackOnLongClick(int sourceId, android.view.View callbackArg_0) {
         // A null model leaves the long press unconsumed.
         BaseChatItemViewModel vm = viewModel;
         // vm != null

@@ -222,7 +222,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
             if ((dirtyFlags & 0x41L) != 0) {
 
                 if (vm != null) {
-                    nameVisible = vm.getSenderNameVisibility();
+                    nameVisible = vm.getNameVisibility();
 
                     // The handler is created once and reused. With a null model this block is
                     // skipped and itemClickHandler stays null, so the bubble's click listener is
@@ -234,11 +234,11 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
                     }
                     itemClickHandler = clickHandlerFunction.bind(vm);
 
-                    layoutWidth = vm.getLayoutWidth();
+                    layoutWidth = vm.getThumbWidth();
 
-                    name = vm.getHeaderText();
+                    name = vm.getTimeText();
 
-                    layoutHeight = vm.getLayoutHeight();
+                    layoutHeight = vm.getThumbHeight();
                 }
                 boolean nameIsNull = (name) == (null);
                 if ((dirtyFlags & 0x41L) != 0) {
@@ -280,21 +280,21 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
                 if (vm4 != null) {
                     // memberVisible carries getPlaceholderRes() here, not a visibility, and goes
                     // to the image loader beside the URL.
-                    memberVisible = vm4.getPlaceholderRes();
+                    memberVisible = vm4.getLoadingPlaceholderRes();
 
-                    imageUrl = vm4.getImageUrl();
+                    imageUrl = vm4.getImagePath();
                 }
             }
             if ((dirtyFlags & 0x43L) != 0) {
 
                 if (vm5 != null) {
-                    senderProfile = vm5.getSenderProfile();
+                    senderProfile = vm5.getUserProfile();
                 }
             }
             if ((dirtyFlags & 0x51L) != 0) {
 
                 if (vm6 != null) {
-                    uploading = vm6.isUploading();
+                    uploading = vm6.isInProgress();
                 }
             }
             if ((dirtyFlags & 0x45L) != 0) {
@@ -309,7 +309,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
             TextViewBindingAdapter.setText(this.nameText, name);
             this.nameText.setVisibility(TimeVisibilityCast);
             com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubbleImage, layoutWidth);
-            BindingAdapters.setLayoutHeight(this.bubbleImage, layoutHeight);
+            com.syrorix.databindingtools.BindingConstants.setViewHeight(this.bubbleImage, layoutHeight);
             this.bubbleImage.setOnClickListener(itemClickHandler);
             // timeText takes the sender-name visibility and, further down, the sender name.
             this.timeText.setVisibility(nameVisible);
@@ -347,7 +347,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
     }
 
     @Override
-    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 BaseChatItemViewModel vm = viewModel;
@@ -375,7 +375,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
     }
 
     @Override
-    public final boolean onViewLongClicked(int sourceId, android.view.View callbackArg_0) {
+    public final boolean _internalCallbackOnLongClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 2: {
                 BaseChatItemViewModel vm = viewModel;

@@ -15,7 +15,7 @@ import com.syrorix.databindingtools.BR;
  * sender, a status include and a receipt include. It routes click callbacks by listener id to the
  * view model.
  */
-public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding implements unnamed.OnClickListener.Listener, unnamed.OnLongClickListener.Listener {
+public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding implements com.syrorix.edu.im.generated.callback.OnClickListener.Listener, com.syrorix.edu.im.generated.callback.OnLongClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -82,9 +82,9 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
         this.nameText.setTag(null);
         setRootTag(root);
         // listeners
-        this.itemClickListener = new unnamed.OnClickListener(this, 3);
-        this.statusClickListener = new unnamed.OnClickListener(this, 1);
-        this.itemLongClickListener = new unnamed.OnLongClickListener(this, 2);
+        this.itemClickListener = new com.syrorix.edu.im.generated.callback.OnClickListener(this, 3);
+        this.statusClickListener = new com.syrorix.edu.im.generated.callback.OnClickListener(this, 1);
+        this.itemLongClickListener = new com.syrorix.edu.im.generated.callback.OnLongClickListener(this, 2);
         // Sets the 0x100 bit so the first executeBindings runs every group and attaches the fixed
         // listeners.
         invalidateAll();
@@ -94,7 +94,7 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
      * Click dispatch by listener id. A null view model makes every click a no-op.
      */
     @Override
-    public final void handleClick(int viewId, android.view.View view) {
+    public final void _internalCallbackOnClick(int viewId, android.view.View view) {
 
         switch (viewId) {
 
@@ -139,7 +139,7 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
      * operation menu.
      */
     @Override
-    public final boolean handleLongClick(int viewId, android.view.View view) {
+    public final boolean _internalCallbackOnLongClick(int viewId, android.view.View view) {
 
         switch (viewId) {
 
@@ -320,7 +320,7 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTimeText);
             this.timeText.setVisibility(viewModelTimeVisibilityViewVISIBLEViewGONE);
             com.syrorix.databindingtools.BindingConstants.setViewWidth(this.pictureImage, viewModelThumbWidth);
-            unnamed.BindingAdapters.setLayoutHeight(this.pictureImage, viewModelThumbHeight);
+            com.syrorix.databindingtools.BindingConstants.setViewHeight(this.pictureImage, viewModelThumbHeight);
             this.pictureImage.setOnClickListener(viewModelOnMaserrClickAndroidViewView);
             this.nameText.setVisibility(viewModelNameVisibility);
         }
@@ -508,7 +508,7 @@ public class ChatItemPicRightBindingImpl extends ChatItemPicRightBinding impleme
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onPictureClick(arg0);
+            this.value.onItemClick(arg0);
         }
     }
     // dirty flag

@@ -15,7 +15,7 @@ import com.syrorix.databindingtools.BR;
  * Binds a received task message row: time title, task-from include inside the bubble, avatar and
  * sender text, with exception colouring.
  */
-public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding implements unnamed.OnClickListener.Listener, unnamed.OnLongClickListener.Listener {
+public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding implements com.syrorix.edu.im.generated.callback.OnClickListener.Listener, com.syrorix.edu.im.generated.callback.OnLongClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,9 +71,9 @@ public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding impleme
         this.contentText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new unnamed.OnClickListener(this, 1);
-        this.longClickListener = new unnamed.OnLongClickListener(this, 3);
-        this.secondLongClickListener = new unnamed.OnLongClickListener(this, 2);
+        this.clickListener = new com.syrorix.edu.im.generated.callback.OnClickListener(this, 1);
+        this.longClickListener = new com.syrorix.edu.im.generated.callback.OnLongClickListener(this, 3);
+        this.secondLongClickListener = new com.syrorix.edu.im.generated.callback.OnLongClickListener(this, 2);
         // Sets bit 0x8 so the first pass runs every group and attaches the fixed listeners.
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding impleme
      * Every click id falls into default and opens user info. A null view model makes it a no-op.
      */
     @Override
-    public final void handleClick(int viewId, android.view.View view) {
+    public final void _internalCallbackOnClick(int viewId, android.view.View view) {
 
         switch (viewId) {
 
@@ -106,7 +106,7 @@ public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding impleme
     }
 
     @Override
-    public final boolean handleLongClick(int viewId, android.view.View view) {
+    public final boolean _internalCallbackOnLongClick(int viewId, android.view.View view) {
 
         switch (viewId) {
 
@@ -385,7 +385,7 @@ public class ChatItemTaskLeftBindingImpl extends ChatItemTaskLeftBinding impleme
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItemClick(arg0);
+            this.value.onTaskClick(arg0);
         }
     }
     // dirty flag

@@ -24,7 +24,7 @@ public abstract class ChatItemTaskRightBinding extends ViewDataBinding {
     public final TextView contentText;
     // variable viewModel;
     @Bindable
-    public TaskChatItemViewModel mViewModel;
+    public TaskChatItemViewModel viewModel;
 
     /**
      * The local field count is how many observables the subclass will watch. The views come from

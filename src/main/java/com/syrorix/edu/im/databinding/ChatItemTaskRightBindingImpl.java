@@ -360,7 +360,7 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
         public void onClick(View arg0) {
                 // There is no null check here. The listener is attached only when setValue
                 // returned this, which means value was non-null at bind time.
-                value.onItemClick(arg0);
+                value.onTaskClick(arg0);
         }
     }
     /* flag mapping

@@ -299,7 +299,7 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
       this.text.setVisibility(viewModelNameVisibility);
       // The thumbnail size follows the model's height and width. Both are 0 when the model is
       // null.
-      BindingAdapters.setLayoutHeight(this.thumbnail, viewModelHeight);
+      com.syrorix.databindingtools.BindingConstants.setViewHeight(this.thumbnail, viewModelHeight);
       com.syrorix.databindingtools.BindingConstants.setViewWidth(this.thumbnail, viewModelWidth);
       // This is null when the model is null, which removes any earlier thumbnail click listener.
       this.thumbnail.setOnClickListener(videoClickListenerPtr);
@@ -391,7 +391,7 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.openVideo();
+          viewModel.onItemClick(callbackArg_0);
         }
         break;
       }

@@ -93,11 +93,11 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
         setContainedBinding(this.receiptBinding);
         this.timeText = (TextView) bindings[1];
         this.timeText.setTag(null);
-        this.avatarImage.setTag(null);
-        this.nameText.setTag(null);
-        this.bubbleImage.setTag(null);
-        this.statusImage.setTag(null);
-        this.loadingView.setTag(null);
+        this.avatar.setTag(null);
+        this.text.setTag(null);
+        this.thumbnail.setTag(null);
+        this.playIcon.setTag(null);
+        this.loading.setTag(null);
         setRootTag(root);
         // listeners
         this.avatarClickListener = new OnClickListener(this, 1);
@@ -155,7 +155,7 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
     public void setViewModel(@Nullable VideoChatItemViewModel ViewModel) {
         // Re-registers local field 1 so the new model's property changes reach onViewModelChanged.
         updateRegistration(1, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Every property mask below contains 0x2, so a new model re-reads all properties but
             // leaves the fixed listeners alone.
@@ -253,7 +253,7 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoChatItemViewModel viewModel = mViewModel;
+        VideoChatItemViewModel viewModel = this.viewModel;
         // 0 is View.VISIBLE. It stays visible unless the failed branch below sets GONE.
         int statusImageVisibility = 0;
         int viewModelGetWidth = 0;
@@ -263,7 +263,7 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
         int viewModelGetNameVisibility = 0;
         int viewModelGetProgress = 0;
         UserProfile viewModelGetUserProfile = null;
-        BaseChatItemViewModel.ReceiptStatus viewModelGetReceipt = null;
+        BaseChatItemViewModel.ReceiptState viewModelGetReceipt = null;
         String viewModelGetThumbnailUrl = null;
         VideoClickListener viewModelOnItemClick = null;
         String viewModelGetTimeText = null;
@@ -343,36 +343,36 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
             this.statusView.setViewModel(viewModel);
             TextViewBindingAdapter.setText(this.timeText, viewModelGetTimeText);
             this.timeText.setVisibility(timeTextVisibility);
-            this.nameText.setVisibility(viewModelGetNameVisibility);
+            this.text.setVisibility(viewModelGetNameVisibility);
             // This is null when there is no model, which removes the bubble's click listener.
-            this.bubbleImage.setOnClickListener(viewModelOnItemClick);
+            this.thumbnail.setOnClickListener(viewModelOnItemClick);
             // Bubble size follows the model's width and height. Both are 0 without a model.
-            BindingAdapters.setLayoutHeight(this.bubbleImage, viewModelGetHeight);
-            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubbleImage, viewModelGetWidth);
+            com.syrorix.databindingtools.BindingConstants.setViewHeight(this.thumbnail, viewModelGetHeight);
+            com.syrorix.databindingtools.BindingConstants.setViewWidth(this.thumbnail, viewModelGetWidth);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             this.receiptBinding.setReceiptStatus(viewModelGetReceipt);
         }
         // The fixed listeners do not depend on the model, so they are set only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.avatarImage.setOnClickListener(this.avatarClickListener);
-            this.bubbleImage.setOnLongClickListener(this.bubbleLongClickListener);
-            this.statusImage.setOnClickListener(this.statusClickListener);
+            this.avatar.setOnClickListener(this.avatarClickListener);
+            this.thumbnail.setOnLongClickListener(this.bubbleLongClickListener);
+            this.playIcon.setOnClickListener(this.statusClickListener);
         }
         if ((dirtyFlags & 0x106L) != 0) {
-            ViewBindingAdapters.setAvatarProfile(this.avatarImage, viewModelGetUserProfile);
+            ViewBindingAdapters.setAvatarProfile(this.avatar, viewModelGetUserProfile);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, viewModelGetSenderName);
+            TextViewBindingAdapter.setText(this.text, viewModelGetSenderName);
         }
         if ((dirtyFlags & 0x112L) != 0) {
-            ViewBindingAdapters.setBubbleImageUrl(this.bubbleImage, viewModelGetThumbnailUrl);
+            ViewBindingAdapters.setVideoUrlCenterCrop(this.thumbnail, viewModelGetThumbnailUrl);
         }
         if ((dirtyFlags & 0x142L) != 0) {
-            this.statusImage.setVisibility(statusImageVisibility);
+            this.playIcon.setVisibility(statusImageVisibility);
         }
         if ((dirtyFlags & 0x122L) != 0) {
-            ViewBindingAdapters.setLoadingViewProgress(this.loadingView, viewModelGetProgress);
+            ViewBindingAdapters.setLoadingViewProgress(this.loading, viewModelGetProgress);
         }
         // Includes run their pending bindings after this row's views, on every pass regardless of
         // flags.
@@ -384,7 +384,7 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        VideoChatItemViewModel viewModel = mViewModel;
+        VideoChatItemViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null
@@ -414,7 +414,7 @@ public class ChatItemVideoRightBindingImpl extends ChatItemVideoRightBinding imp
     public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        VideoChatItemViewModel viewModel = mViewModel;
+        VideoChatItemViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 

@@ -360,7 +360,7 @@ public class ChatItemVoiceRightBindingImpl extends ChatItemVoiceRightBinding imp
     }
     // long click on the bubble
     @Override
-    public final boolean handleHook(int sourceId , View callbackArg_0) {
+    public final boolean _internalCallbackOnLongClick(int sourceId , View callbackArg_0) {
         BaseChatItemViewModel viewModel = mViewModel;
 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);

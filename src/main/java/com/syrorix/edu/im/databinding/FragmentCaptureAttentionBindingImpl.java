@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Binds a CaptureAttentionViewModel into this layout and receives the click on mboundView1 through
  * _internalCallbackOnClick.
  */
-public class FragmentCaptureAttentionBindingImpl extends FragmentCaptureAttentionBinding implements unnamed.OnClickListener.Listener{
+public class FragmentCaptureAttentionBindingImpl extends FragmentCaptureAttentionBinding implements com.syrorix.edu.im.generated.callback.OnClickListener.Listener{
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -88,7 +88,7 @@ public class FragmentCaptureAttentionBindingImpl extends FragmentCaptureAttentio
         this.attentionText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new unnamed.OnClickListener(this, 1);
+        mCallback4 = new com.syrorix.edu.im.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -118,7 +118,7 @@ public class FragmentCaptureAttentionBindingImpl extends FragmentCaptureAttentio
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Any other id returns false and leaves this binding unchanged.
-            if (unnamed.BR.attentionViewModel == variableId) {
+            if (com.syrorix.databindingtools.BR.attentionViewModel == variableId) {
                 setViewModel((com.syrorix.edu.im.ui.chat.detail.CaptureAttentionViewModel) variable);
             }
             else {
@@ -135,7 +135,7 @@ public class FragmentCaptureAttentionBindingImpl extends FragmentCaptureAttentio
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(unnamed.BR.attentionViewModel);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.attentionViewModel);
         super.requestRebind();
     }
 
@@ -150,13 +150,13 @@ public class FragmentCaptureAttentionBindingImpl extends FragmentCaptureAttentio
     public final boolean onViewModelChange(com.syrorix.edu.im.ui.chat.detail.CaptureAttentionViewModel ViewModel, int fieldId) {
         // A change to every field marks the whole model dirty. A message-only change sets bit 1,
         // which refreshes only the message text.
-        if (fieldId == unnamed.BR._all) {
+        if (fieldId == com.syrorix.databindingtools.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == unnamed.BR.message) {
+        if (fieldId == com.syrorix.databindingtools.BR.message) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

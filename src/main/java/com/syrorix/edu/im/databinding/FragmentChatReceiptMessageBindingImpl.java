@@ -79,7 +79,7 @@ public class FragmentChatReceiptMessageBindingImpl extends FragmentChatReceiptMe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (unnamed.BR.receiptViewModel == variableId) {
+            if (com.syrorix.databindingtools.BR.receiptViewModel == variableId) {
                 setViewModel((com.syrorix.edu.im.ui.chat.receipt.ReceiptMessageViewModel) variable);
             }
             else {
@@ -94,7 +94,7 @@ public class FragmentChatReceiptMessageBindingImpl extends FragmentChatReceiptMe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(unnamed.BR.receiptViewModel);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.receiptViewModel);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class FragmentChatReceiptMessageBindingImpl extends FragmentChatReceiptMe
         return false;
     }
     public final boolean onViewModelChange(com.syrorix.edu.im.ui.chat.receipt.ReceiptMessageViewModel ViewModel, int fieldId) {
-        if (fieldId == unnamed.BR._all) {
+        if (fieldId == com.syrorix.databindingtools.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -115,13 +115,13 @@ public class FragmentChatReceiptMessageBindingImpl extends FragmentChatReceiptMe
         }
         // A userProfile change refreshes only the avatar, and a displayName change refreshes only
         // timeText.
-        if (fieldId == unnamed.BR.userProfile) {
+        if (fieldId == com.syrorix.databindingtools.BR.userProfile) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == unnamed.BR.displayName) {
+        if (fieldId == com.syrorix.databindingtools.BR.displayName) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

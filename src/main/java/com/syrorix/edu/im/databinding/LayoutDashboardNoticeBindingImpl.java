@@ -52,8 +52,8 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
         // Bound views carry data binding tags from the layout, and those tags are cleared once the
         // views are mapped.
         this.mboundView0.setTag(null);
-        this.textSwitcher.setTag(null);
-        this.textSwitcher2.setTag(null);
+        this.secondSwitcher.setTag(null);
+        this.firstSwitcher.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -124,13 +124,13 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
             }
             return true;
         }
-        else if (fieldId == BR.labelUrl) {
+        else if (fieldId == BR.content) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BR.iconUrl) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -168,9 +168,9 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
                     // icon switcher is set to GONE below.
                     if (viewModel != null) {
                         // read viewModel.viewFactory2
-                        viewModelGetTextSwitcherFactory2 = viewModel.viewFactory2;
+                        viewModelGetTextSwitcherFactory2 = viewModel.titleFactory;
                         // read viewModel.iconUrl
-                        viewModelIconUrl = viewModel.getIconUrl();
+                        viewModelIconUrl = viewModel.getTitle();
                     }
                     // read viewModel.iconUrl != null
                     viewModelIconUrlNonNull = (viewModelIconUrl) != (null);
@@ -191,9 +191,9 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
                 if ((dirtyFlags & 0xbL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.labelUrl
-                        viewModelLabelUrl = viewModel.getLabelUrl();
+                        viewModelLabelUrl = viewModel.getContent();
                         // read viewModel.viewFactory
-                        viewModelGetTextSwitcherFactory = viewModel.viewFactory;
+                        viewModelGetTextSwitcherFactory = viewModel.contentFactory;
                     }
                 }
             // 0x9 = viewModel | full rebind. The listener depends only on the view model object,
@@ -210,12 +210,12 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.textSwitcher.setVisibility(viewModelIconUrlNonNullViewVISIBLEViewGONE);
-            unnamed.ViewBindingAdapters.bindSwitcherText(this.textSwitcher, viewModelGetTextSwitcherFactory2, viewModelIconUrl);
+            this.secondSwitcher.setVisibility(viewModelIconUrlNonNullViewVISIBLEViewGONE);
+            unnamed.ViewBindingAdapters.bindSwitcherText(this.secondSwitcher, viewModelGetTextSwitcherFactory2, viewModelIconUrl);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            unnamed.ViewBindingAdapters.bindSwitcherText(this.textSwitcher2, viewModelGetTextSwitcherFactory, viewModelLabelUrl);
+            unnamed.ViewBindingAdapters.bindSwitcherText(this.firstSwitcher, viewModelGetTextSwitcherFactory, viewModelLabelUrl);
         }
     }
     /**

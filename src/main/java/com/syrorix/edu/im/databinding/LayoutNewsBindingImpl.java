@@ -152,21 +152,21 @@ public class LayoutNewsBindingImpl extends LayoutNewsBinding {
                 if ((dirtyFlags & 0x15L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.newsList
-                            viewModelNewsList = viewModel.getNewsList();
+                            viewModelNewsList = viewModel.getImageViews();
                         }
                 }
                 // 0x19 = viewModel | newsTitle (0x8) | full rebind.
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.newsTitle
-                            viewModelNewsTitle = viewModel.getNewsTitle();
+                            viewModelNewsTitle = viewModel.getMessage();
                         }
                 }
                 // 0x13 = viewModel | queryType (0x2) | full rebind.
                 if ((dirtyFlags & 0x13L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.queryType
-                            viewModelGetQueryType = viewModel.queryType;
+                            viewModelGetQueryType = viewModel.selectedIndex;
                         }
                     // Runs even with a null queryType, so slot 1 always tracks the current
                     // LiveData. Observing LiveData needs a lifecycle owner on the binding.

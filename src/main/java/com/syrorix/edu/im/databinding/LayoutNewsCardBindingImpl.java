@@ -180,7 +180,7 @@ public class LayoutNewsCardBindingImpl extends LayoutNewsCardBinding {
 
                     if (newsVM != null) {
                         // read newsVM.selectedLiveIndex
-                        newsVMSelectedLiveIndex = newsVM.selectedLiveIndex;
+                        newsVMSelectedLiveIndex = newsVM.selectedIndex;
                     }
                     // This runs on every newsVM change, so slot 1 follows the current view model's
                     // LiveData. With a null value nothing is observed.
@@ -197,8 +197,8 @@ public class LayoutNewsCardBindingImpl extends LayoutNewsCardBinding {
 
 
                     if (newsVM != null) {
-                        // read newsVM.getPagerViews()
-                        newsVMPagerViews = newsVM.getPagerViews();
+                        // read newsVM.getImageViews()
+                        newsVMPagerViews = newsVM.getImageViews();
                     }
             }
             if ((dirtyFlags & 0x61L) != 0) {
@@ -206,8 +206,8 @@ public class LayoutNewsCardBindingImpl extends LayoutNewsCardBinding {
 
 
                     if (newsVM != null) {
-                        // read newsVM.getTitleText()
-                        newsVMTitleText = newsVM.getTitleText();
+                        // read newsVM.getMessage()
+                        newsVMTitleText = newsVM.getMessage();
                     }
             }
         }

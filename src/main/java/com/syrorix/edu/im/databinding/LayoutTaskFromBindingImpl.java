@@ -93,7 +93,7 @@ public class LayoutTaskFromBindingImpl extends LayoutTaskFromBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.taskViewModel == variableId) {
-            setTaskViewModel((TaskChatItemViewModel) variable);
+            setViewModel((TaskChatItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class LayoutTaskFromBindingImpl extends LayoutTaskFromBinding  {
     }
 
     @Override
-    public void setTaskViewModel(@Nullable TaskChatItemViewModel TaskViewModel) {
+    public void setViewModel(@Nullable TaskChatItemViewModel TaskViewModel) {
         // Local field 0 observes the view model, so its property changes reach onFieldChange with
         // localFieldId 0.
         updateRegistration(0, TaskViewModel);

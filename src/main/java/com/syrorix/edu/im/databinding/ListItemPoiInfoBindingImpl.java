@@ -37,9 +37,9 @@ public class ListItemPoiInfoBindingImpl extends ListItemPoiInfoBinding  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.radio.setTag(null);
-        this.title.setTag(null);
-        this.address.setTag(null);
+        this.radioButton.setTag(null);
+        this.nameView.setTag(null);
+        this.addressView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -82,7 +82,7 @@ public class ListItemPoiInfoBindingImpl extends ListItemPoiInfoBinding  {
         // Registration at slot 0 moves observation to the new model; a null model leaves nothing
         // observed.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class ListItemPoiInfoBindingImpl extends ListItemPoiInfoBinding  {
         int viewModelIntSetTitleRadioVisible = 0;
         int viewModelAddressTextVisible = 0;
         boolean viewModelIsChecked = false;
-        com.syrorix.edu.im.ui.viewmodel.PoiInfoViewModel viewModel = this.viewModel;
+        com.syrorix.edu.im.ui.viewmodel.PoiInfoViewModel viewModel = this.mViewModel;
         java.lang.String viewModelPoiName = null;
         PoiInfoClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
 
@@ -183,10 +183,10 @@ public class ListItemPoiInfoBindingImpl extends ListItemPoiInfoBinding  {
             this.mboundView0.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
             // INVISIBLE, unlike GONE, keeps the radio's space, so an unchecked row keeps its
             // layout.
-            this.radio.setVisibility(viewModelIntSetTitleRadioVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelAddressText);
-            this.title.setVisibility(viewModelAddressTextVisible);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.address, viewModelPoiName);
+            this.radioButton.setVisibility(viewModelIntSetTitleRadioVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelAddressText);
+            this.nameView.setVisibility(viewModelAddressTextVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, viewModelPoiName);
         }
     }
     // Listener Stub Implementations

@@ -127,7 +127,7 @@ public class ListItemSelectionBubbleBindingImpl extends ListItemSelectionBubbleB
 
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getLabel();
                 }
             }
 
@@ -135,7 +135,7 @@ public class ListItemSelectionBubbleBindingImpl extends ListItemSelectionBubbleB
                 // hides the image.
                 if (viewModel != null) {
                     // read viewModel.checked
-                    viewModelChecked = viewModel.isChecked();
+                    viewModelChecked = viewModel.isSelected();
                 }
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelChecked) {

@@ -24,6 +24,6 @@ public class OnePictureLruViewModel extends ViewModelObservable {
         ContextCompat.getDrawable(application, R.drawable.upload_pic);
         // Registered under BR.placeholder, so bindings on that id are told when
         // pictureLiveData changes.
-        registerLiveData(pictureLiveData, BR.placeholder);
+        bindLiveData(pictureLiveData, BR.placeholder);
     }
 }

@@ -27,6 +27,6 @@ public class OnePictureSoftRefViewModel extends ViewModelObservable {
         ContextCompat.getDrawable(application, R.drawable.upload_pic);
         // Bindings using BR.placeholder are refreshed whenever pictureRefLiveData gets a
         // new value.
-        registerLiveData(pictureRefLiveData,BR.placeholder);
+        bindLiveData(pictureRefLiveData,BR.placeholder);
     }
 }

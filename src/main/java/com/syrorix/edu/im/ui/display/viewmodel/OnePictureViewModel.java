@@ -26,7 +26,7 @@ public class OnePictureViewModel extends ViewModelObservable {
         super(application);
         ContextCompat.getDrawable(application, R.drawable.upload_pic);
         // Bindings using BR.placeholder follow this LiveData's value.
-        registerLiveData(pictureRefLiveData,BR.placeholder);
+        bindLiveData(pictureRefLiveData,BR.placeholder);
 
     }
 

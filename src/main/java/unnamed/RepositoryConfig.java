@@ -260,6 +260,9 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @GET("api/schools/{schoolId}/contacts")
     Call<IResponse<List<Contact>>> getSchoolContacts(@Path("schoolId") String schoolId);
 
+    @GET("api/contacts")
+    Call<IResponse<List<Contact>>> searchContacts(@Query("schoolId") String schoolId, @Query("keyword") String keyword);
+
     @GET("api/discussions/{discussId}/members")
     Call<IResponse<List<DiscussMemberInfo>>> getDiscussMembers(@Path("discussId") String discussId, @Query("viewerId") String viewerId);
 

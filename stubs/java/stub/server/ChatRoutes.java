@@ -255,6 +255,28 @@ public class ChatRoutes {
             }
             return list;
         });
+        // staff whose name, phone or department holds the keyword (the server side contact search)
+        b.on("GET", "api/contacts", req -> {
+            JsonObject me = req.user();
+            String schoolId = req.get("schoolId");
+            String keyword = req.get("keyword");
+            JsonArray list = new JsonArray();
+            for (JsonObject u : req.store.where("users", "schoolId",
+                    schoolId == null || schoolId.isEmpty() ? str(me, "schoolId") : schoolId)) {
+                if (str(u, "deptId") == null) continue;
+                JsonObject dept = req.store.find("depts", str(u, "deptId"));
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"id", "name", "phoneNumber", "photoUrl"}) o.addProperty(f, str(u, f));
+                o.addProperty("deptName", dept == null ? null : str(dept, "name"));
+                for (String f : new String[]{"name", "phoneNumber", "deptName"}) {
+                    if (keyword != null && str(o, f) != null && str(o, f).contains(keyword)) {
+                        list.add(o);
+                        break;
+                    }
+                }
+            }
+            return list;
+        });
         // a friend request with its message, kept for the user it is sent to
         b.on("POST", "api/friend-requests", req -> {
             JsonObject me = req.user();

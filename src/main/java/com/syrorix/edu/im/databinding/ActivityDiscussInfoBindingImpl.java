@@ -21,16 +21,16 @@ import com.syrorix.edu.im.ui.viewmodel.DiscussProfileViewModel;
 
 import com.syrorix.databindingtools.BR;
 import unnamed.ChatSettings;
-import unnamed.CompoundCheckListener;
+import com.syrorix.edu.im.generated.callback.OnCheckedChangeListener;
 import unnamed.ViewBindingAdapters;
 import com.syrorix.edu.im.generated.callback.OnClickListener;
 
 /**
  * Binds a DiscussProfileViewModel to the discussion info screen. Dirty bit 0x1 marks a new or
  * changed view model and 0x2 a full rebind. Member clicks and switch changes come back through
- * handleClick and handleCheckedChange, keyed by source id.
+ * _internalCallbackOnClick and _internalCallbackOnCheckedChanged, keyed by source id.
  */
-public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding implements OnClickListener.Listener, CompoundCheckListener.CheckedChangeCallback {
+public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding implements OnClickListener.Listener, OnCheckedChangeListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -149,9 +149,9 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
         imageClickListener = new OnClickListener(this, 4);
         backClickListener = new OnClickListener(this, 1);
         avatarClickListener = new OnClickListener(this, 2);
-        switchCheckListener = new CompoundCheckListener(this, 6);
+        switchCheckListener = new OnCheckedChangeListener(this, 6);
         editClickListener = new OnClickListener(this, 5);
-        muteCheckListener = new CompoundCheckListener(this, 7);
+        muteCheckListener = new OnCheckedChangeListener(this, 7);
         inviteClickListener = new OnClickListener(this, 3);
         // This sets the full-rebind bit, so the first executeBindings attaches the fixed listeners
         // as well as the view model values.
@@ -181,7 +181,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.discussProfileViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DiscussProfileViewModel) variable);
         }
         else {
@@ -197,7 +197,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.discussProfileViewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -273,7 +273,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
                         viewModelMemberBg1 = ViewModelDiscussName.getMemberBackground(1);
                         viewModelMemberEditVisibility = ViewModelDiscussName.getMemberEditVisibility();
                         viewModelMemberName0 = ViewModelDiscussName.getMemberName(0);
-                        viewModelOwnerVisibility = ViewModelDiscussName.getOwnerVisibility();
+                        viewModelOwnerVisibility = ViewModelDiscussName.getMemberMenuVisibility();
                         viewModelMemberName1 = ViewModelDiscussName.getMemberName(1);
                         viewModelMemberName3 = ViewModelDiscussName.getMemberName(3);
                         viewModelMemberBg4 = ViewModelDiscussName.getMemberBackground(4);
@@ -304,8 +304,8 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
                 // The switch states come from the chat setting, not from the view model itself. A
                 // null setting leaves both switches off.
                 if (viewModelChatSetting != null) {
-                        chatSettingSecondOptionOn = viewModelChatSetting.secondOptionOn;
-                        chatSettingFirstOptionOn = viewModelChatSetting.firstOptionOn;
+                        chatSettingSecondOptionOn = viewModelChatSetting.noDisturb;
+                        chatSettingFirstOptionOn = viewModelChatSetting.top;
                 }
             }
 
@@ -347,7 +347,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
         }
         // listeners are attached only on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
-            // Avatar listeners carry source ids 1 to 5, and handleClick maps each id to the member
+            // Avatar listeners carry source ids 1 to 5, and _internalCallbackOnClick maps each id to the member
             // index one lower. For example, memberAvatar3 uses imageClickListener (id 4) and
             // reports index 3.
             this.memberAvatar0.setOnClickListener(backClickListener);
@@ -363,7 +363,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
         }
     }
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId)
         {
 
@@ -420,7 +420,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
         }
     }
     @Override
-    public final void handleCheckedChange(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         switch(sourceId)
         {
 

@@ -191,7 +191,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
         boolean variableSet = true;
         // Returns false for any other variable id, so the caller can tell the variable does not
         // belong to this layout.
-        if (BR.shareViewModel == variableId) {
+        if (BR.shareModel == variableId) {
             setShareViewModel((ShareViewModel) variable);
         } else {
             variableSet = false;
@@ -207,7 +207,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.shareViewModel);
+        notifyPropertyChanged(BR.shareModel);
         super.requestRebind();
     }
 
@@ -325,9 +325,9 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
                 // A null view model leaves every flag false, so default content is visible and the
                 // title and empty text are hidden.
                 if (viewModel != null) {
-                    viewModelSearching = viewModel.isSearching();
-                    viewModelTitleVisible = viewModel.isTitleVisible();
-                    viewModelEmptyTextVisible = viewModel.isEmptyTextVisible();
+                    viewModelSearching = viewModel.hasKeyword();
+                    viewModelTitleVisible = viewModel.hasDiscussResults();
+                    viewModelEmptyTextVisible = viewModel.hasFriendResults();
                     viewModelKeyword = viewModel.getKeyword();
                 }
                 if ((dirtyFlags & 0x22L) != 0) {
@@ -361,7 +361,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
             // secondShareItem and re-registers on it.
             if ((dirtyFlags & 0x23L) != 0) {
 
-                viewModelSecondShareItem = (viewModel != null) ? viewModel.secondShareItem : null;
+                viewModelSecondShareItem = (viewModel != null) ? viewModel.discussItem : null;
 
                 // Re-pointing registration 0 stops updates from an item the view model no longer
                 // holds.
@@ -369,19 +369,19 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
             }
             if ((dirtyFlags & 0x26L) != 0) {
 
-                viewModelSecondList = (viewModel != null) ? viewModel.secondList : null;
+                viewModelSecondList = (viewModel != null) ? viewModel.discussModule : null;
 
                 updateRegistration(2, viewModelSecondList);
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 
-                viewModelFirstList = (viewModel != null) ? viewModel.firstList : null;
+                viewModelFirstList = (viewModel != null) ? viewModel.friendsModule : null;
 
                 updateRegistration(3, viewModelFirstList);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                viewModelFirstShareItem = (viewModel != null) ? viewModel.firstShareItem : null;
+                viewModelFirstShareItem = (viewModel != null) ? viewModel.contactItem : null;
 
                 updateRegistration(4, viewModelFirstShareItem);
             }

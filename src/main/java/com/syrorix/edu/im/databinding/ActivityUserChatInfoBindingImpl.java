@@ -143,7 +143,7 @@ public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.userChatInfoModel == variableId) {
             setViewModel((UserChatInfoViewModel) variable);
         } else {
             variableSet = false;
@@ -159,7 +159,7 @@ public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.userChatInfoModel);
         super.requestRebind();
     }
 
@@ -244,8 +244,8 @@ public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding
             this.createDiscussButton.setOnClickListener(createDiscussClickListener);
             this.nameText.setOnClickListener(nameClickListener);
             this.avatarImage.setOnClickListener(avatarClickListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.muteSwitch, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, muteListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pinnedSwitch, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, pinnedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.muteSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, muteListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pinnedSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, pinnedListener);
             this.searchHistoryText.setOnClickListener(searchHistoryClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -265,7 +265,7 @@ public class ActivityUserChatInfoBindingImpl extends ActivityUserChatInfoBinding
 
     // Listener Stub Implementations
     @Override
-    public final void onBindingClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Avatar and name clicks (1 and 2) both open the user info. Every case ignores the click
         // while no view model is bound.
         switch(sourceId) {

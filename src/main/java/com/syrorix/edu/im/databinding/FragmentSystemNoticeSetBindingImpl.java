@@ -93,7 +93,7 @@ public class FragmentSystemNoticeSetBindingImpl extends FragmentSystemNoticeSetB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (unnamed.BR.noticeSetViewModel == variableId) {
+            if (com.syrorix.databindingtools.BR.SYSTEM_NOTICE_SET_VIEW_MODEL == variableId) {
                 setViewModel((com.syrorix.edu.im.ui.viewmodel.SystemNoticeSetViewModel) variable);
             }
             else {
@@ -108,7 +108,7 @@ public class FragmentSystemNoticeSetBindingImpl extends FragmentSystemNoticeSetB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(unnamed.BR.noticeSetViewModel);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.SYSTEM_NOTICE_SET_VIEW_MODEL);
         super.requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class FragmentSystemNoticeSetBindingImpl extends FragmentSystemNoticeSetB
         return false;
     }
     public final boolean onViewModelChange(com.syrorix.edu.im.ui.viewmodel.SystemNoticeSetViewModel ViewModel, int fieldId) {
-        if (fieldId == unnamed.BR._all) {
+        if (fieldId == com.syrorix.databindingtools.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

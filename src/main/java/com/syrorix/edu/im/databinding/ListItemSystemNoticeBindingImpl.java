@@ -104,7 +104,7 @@ public class ListItemSystemNoticeBindingImpl extends ListItemSystemNoticeBinding
             }
             return true;
         }
-        else if (fieldId == BR.isNew) {
+        else if (fieldId == BR.READ) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -144,13 +144,13 @@ public class ListItemSystemNoticeBindingImpl extends ListItemSystemNoticeBinding
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
                     // read viewModel.iconImageDefaultResId()
-                    viewModelIconImageDefaultResId = viewModel.getIconImageDefaultResId();
+                    viewModelIconImageDefaultResId = viewModel.getIconSize();
                     // read viewModel.content
-                    viewModelContent = viewModel.getContent();
+                    viewModelContent = viewModel.getSummary();
                     // read viewModel::onClick
                     viewModelOnClickAndroidViewViewOnClickListener = (((mViewModelOnClickAndroidViewViewOnClickListener == null) ? (mViewModelOnClickAndroidViewViewOnClickListener = new NoticeClickListener()) : mViewModelOnClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read viewModel.iconImageUrl()
-                    viewModelIconImageUrl = viewModel.getIconImageUrl();
+                    viewModelIconImageUrl = viewModel.getIcon();
                     // read viewModel::onLongClick
                     viewModelOnLongClickAndroidViewViewOnLongClickListener = (((mViewModelOnLongClickAndroidViewViewOnLongClickListener == null) ? (mViewModelOnLongClickAndroidViewViewOnLongClickListener = new NoticeLongClickListener()) : mViewModelOnLongClickAndroidViewViewOnLongClickListener).setValue(viewModel));
                 }
@@ -158,8 +158,8 @@ public class ListItemSystemNoticeBindingImpl extends ListItemSystemNoticeBinding
 
             // isNew is read under any bit; a null model gives false and so the gray background.
             if (viewModel != null) {
-                // read viewModel.isNew()
-                viewModelNew = viewModel.isNew();
+                // read viewModel.isRead()
+                viewModelNew = viewModel.isRead();
             }
             // Bits 0x8 and 0x10 record the isNew branch in the local copy only; nothing below
             // reads them.
@@ -171,7 +171,7 @@ public class ListItemSystemNoticeBindingImpl extends ListItemSystemNoticeBinding
                         dirtyFlags |= 0x8L;
                 }
             }
-            // viewModel.isNew() ? @drawable/bg_white_color_selector : @drawable/bg_gray_color_selector
+            // viewModel.isRead() ? @drawable/bg_white_color_selector : @drawable/bg_gray_color_selector
             viewModelNew1DrawableBgWhiteColorSelectorBgGrayColorSelector = ((viewModelNew) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.bg_white_color_selector)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.bg_gray_color_selector)));
         }
         // batch finished
@@ -202,7 +202,7 @@ public class ListItemSystemNoticeBindingImpl extends ListItemSystemNoticeBinding
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0); 
+            this.value.onOpenClick(arg0); 
         }
     }
     public static class NoticeLongClickListener implements android.view.View.OnLongClickListener{
@@ -222,8 +222,8 @@ public class ListItemSystemNoticeBindingImpl extends ListItemSystemNoticeBinding
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         0x1L: viewModel
-        0x2L: viewModel.isNew()
+        0x2L: viewModel.isRead()
         0x4L: rebind all
-        0x8L / 0x10L: viewModel.isNew() false / true
+        0x8L / 0x10L: viewModel.isRead() false / true
     flag mapping end*/
 }

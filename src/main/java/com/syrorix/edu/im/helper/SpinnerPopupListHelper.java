@@ -27,7 +27,8 @@ import com.syrorix.edu.im.R;
 
 import java.util.List;
 
-import unnamed.Call;
+import retrofit2.Call;
+import unnamed.ApiResult;
 
 /**
  * 通过PopupWindow构造动态菜单类
@@ -130,7 +131,8 @@ public class SpinnerPopupListHelper<T, L> {
 
             new ICallback<L>() {
                 @Override
-                public void onCallback(Resource<L> resource) {
+                public void onCallback(ApiResult<L> result) {
+                    Resource<L> resource = new Resource<>(result.status, result.data, result.code, result.message, true);
                     if (resource.isError()) {
                         ToastUtils.show(onPopupHelperCallback.getFragmentActivity(), resource.message);
                     }

@@ -17,11 +17,11 @@ public class SearchUserViewModel {
      * userProfile must be non-null. Only its user id is passed to the profile screen.
      */
     public void clicked(View view) {
-        UserInfoActivity.start(view.getContext(), userProfile.getUserId(),
+        UserInfoActivity.start(view.getContext(), userProfile.getId(),
                                 null);
     }
 
     public String getName() {
-        return userProfile.getName();
+        return userProfile.getDisplayName();
     }
 }

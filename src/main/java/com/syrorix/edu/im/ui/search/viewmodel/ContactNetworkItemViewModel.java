@@ -11,20 +11,20 @@ import com.syrorix.edu.im.R;
 
 import unnamed.AppManager;
 import unnamed.ContextUtils;
-import unnamed.NetworkContact;
+import unnamed.Contact;
 
 /**
  * Row for a contact from the server search. Any field may be null and is then left null instead of
  * highlighted.
  */
 public class ContactNetworkItemViewModel extends ViewModelObservable {
-    public final NetworkContact contact;
+    public final Contact contact;
     public final String avatarUrl;
     public final CharSequence name;
     public final CharSequence phoneNumber;
     public final CharSequence deptName;
 
-    public ContactNetworkItemViewModel(NetworkContact contact, String keyword) {
+    public ContactNetworkItemViewModel(Contact contact, String keyword) {
         super(AppManager.INSTANCE.getApplication());
         this.contact = contact;
         this.avatarUrl = contact.photoUrl;

@@ -17,14 +17,14 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.NetworkContact;
+import unnamed.Contact;
 import unnamed.PlaybackCallback;
 
 /**
  * Searches contacts on the server. Only the latest request's callback is kept in callback3.
  */
 public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemViewModel<ContactNetworkItemViewModel> {
-    public ICallback<List<NetworkContact>> callback3;
+    public ICallback<List<Contact>> callback3;
 
     public ContactsNetworkModuleItemViewModel(@NonNull Application application) {
         this(application, "", null);
@@ -58,16 +58,16 @@ public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemVi
         if (callback3 != null) {
             callback3.cancel();
         }
-        callback3 = new ICallback<List<NetworkContact>>() {
+        callback3 = new ICallback<List<Contact>>() {
             @Override
-            public void onCallback(ApiResult<List<NetworkContact>> result) {
+            public void onCallback(ApiResult<List<Contact>> result) {
                 if (result != null) {
                     // Results are appended and notifyStateChanged is called. onStop2 is sent only
                     // for a successful result with non-null data.
                     if (result.isSuccess()) {
-                        List<NetworkContact> contacts = result.getData();
+                        List<Contact> contacts = result.getData();
                         if (contacts != null) {
-                            for (NetworkContact contact2 : contacts) {
+                            for (Contact contact2 : contacts) {
                                 // The keyword captured from this call is used for highlighting.
                                 addItem(new ContactNetworkItemViewModel(contact2, keyword));
                             }

@@ -21,6 +21,18 @@ import static stub.server.Store.str;
 public class ChatRoutes {
     public static ChatServer socket;
 
+    /** The push of a friend request or its answer: {type, data: {id, approved, desc}}. */
+    static String friendPush(String type, String fromId, Boolean approved, String desc) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", fromId);
+        if (approved != null) data.addProperty("approved", approved);
+        if (desc != null) data.addProperty("desc", desc);
+        JsonObject push = new JsonObject();
+        push.addProperty("type", type);
+        push.add("data", data);
+        return push.toString();
+    }
+
     public static void register(Backend b) {
         try {
             socket = new ChatServer(new ChatServer.Directory() {
@@ -164,6 +176,13 @@ public class ChatRoutes {
                     req.store.insert("friends", f);
                 }
             }
+            // accepting a request tells its sender
+            for (JsonObject r : req.store.where("friendRequests", "userId", str(other, "id"))) {
+                if (str(me, "id").equals(str(r, "friendId"))) {
+                    socket.push(str(other, "id"), "edu", friendPush("approveFriend", str(me, "id"), true, null));
+                    break;
+                }
+            }
             return friend(req.store, str(me, "id"), other, null);
         });
         // one user as the viewer sees it (UserEntity2); none for an unknown id
@@ -288,6 +307,7 @@ public class ChatRoutes {
             r.addProperty("desc", str(body, "desc"));
             r.addProperty("time", System.currentTimeMillis());
             req.store.insert("friendRequests", r);
+            socket.push(str(body, "friendId"), "edu", friendPush("addFriend", str(me, "id"), null, str(body, "desc")));
             return null;
         });
         // the classes a user teaches, or where their children are (the user card's class list)

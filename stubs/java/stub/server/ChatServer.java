@@ -419,6 +419,22 @@ public class ChatServer {
         return r;
     }
 
+    /**
+     * A system push to a user who is online: the "externalpush" notice whose text is
+     * uuid:base64(package):base64(json), as the app's push manager reads it. Offline users miss it.
+     */
+    public void push(String userId, String pkg, String json) {
+        Session s = online.get(userId);
+        if (s == null) return;
+        Base64.Encoder b64 = Base64.getEncoder();
+        Element notice = DocumentHelper.createElement("notice");
+        notice.addAttribute("event", "externalpush");
+        notice.addElement("undefined").setText(java.util.UUID.randomUUID() + ":"
+                + b64.encodeToString(pkg.getBytes(StandardCharsets.UTF_8)) + ":"
+                + b64.encodeToString(json.getBytes(StandardCharsets.UTF_8)));
+        s.send(notification(notice));
+    }
+
     static Element notification(Element child) {
         Element n = DocumentHelper.createElement("message");
         n.addAttribute("type", "notification");

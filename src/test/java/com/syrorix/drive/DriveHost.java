@@ -12,7 +12,13 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import android.os.Bundle;
+
 import cn.com.syrorix.edu.repository2.IResponse;
+import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
+
+import com.google.gson.JsonObject;
+import com.syrorix.commontools.ui.PlaceholderActivity;
 
 import com.syrorix.drive.oss.EduOSSClientFactory;
 
@@ -26,6 +32,7 @@ import retrofit2.Response;
 import stub.server.Backend;
 import stub.server.Store;
 import unnamed.AppManager;
+import unnamed.DriveRepository;
 import unnamed.LoginData;
 import unnamed.LoginRequest;
 
@@ -57,6 +64,38 @@ public abstract class DriveHost {
     @After
     public void stop() {
         EduOSSClientFactory.instance = null;
+    }
+
+    /** The signed-in user's space of the given type, as the drive's root lists it (its root folder). */
+    protected static DriveResponseData space(String businessType) throws Exception {
+        for (DriveResponseData d : AppManager.INSTANCE.getService(DriveRepository.class).getRootFolders("u1").execute().body().data) {
+            if (businessType.equals(d.businessType)) {
+                d.id = d.rootId;
+                return d;
+            }
+        }
+        throw new AssertionError("no " + businessType + " space");
+    }
+
+    /** A file row of the given size stored straight on the backend, in the folder. */
+    protected static JsonObject storeFile(DriveResponseData folder, String name, String ext, int size) {
+        JsonObject file = new JsonObject();
+        for (String[] kv : new String[][]{{"name", name}, {"type", "f"}, {"ext", ext}, {"size", String.valueOf(size)},
+                {"parentId", folder.id}, {"rootId", folder.rootId}, {"businessKey", folder.businessKey},
+                {"businessType", folder.businessType}, {"createBy", "u1"}, {"modifyTime", "2026-12-16 08:00:00"}}) {
+            file.addProperty(kv[0], kv[1]);
+        }
+        return store.insert("drive", file);
+    }
+
+    /** Opens a folder's list as the drive opens it (PlaceholderActivity hosting DriveListFragment). */
+    protected static DriveListFragment openFolder(DriveResponseData folder) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putSerializable("extra_data", folder);
+        PlaceholderActivity.start(host, folder.name, DriveListFragment.class, args);
+        PlaceholderActivity screen = next(host, PlaceholderActivity.class);
+        return (DriveListFragment) screen.getSupportFragmentManager().findFragmentById(PlaceholderActivity.CONTAINER_ID);
     }
 
     /** Runs the main looper until the condition holds (answers come from the backend on other threads). */

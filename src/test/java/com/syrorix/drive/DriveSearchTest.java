@@ -1,0 +1,51 @@
+package com.syrorix.drive;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
+
+import com.syrorix.commontools.ui.PlaceholderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The folder list's search bar opens the space's search: typed words find files in any folder of
+ * the space, and a type tab narrows the result to that type.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DriveSearchTest extends DriveHost {
+
+    @Test
+    public void findsFilesByNameAndNarrowsByType() throws Exception {
+        DriveResponseData space = space("class");
+        storeFile(space, "fractions.pdf", "pdf", 2048);
+        storeFile(space, "fractions-lesson.mp4", "mp4", 4096);
+        storeFile(space, "timetable.xlsx", "xlsx", 1024);
+        DriveListFragment list = openFolder(space);
+
+        list.binding.etSearchView.performClick();
+        PlaceholderActivity search = next(list.getActivity(), PlaceholderActivity.class);
+        EditText input = (EditText) ((ViewGroup) search.findViewById(R.id.layout_search_bar)).getChildAt(0);
+        input.setText("fractions");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(search, "fractions.pdf") && shows(search, "fractions-lesson.mp4"));
+        assertTrue(shows(search, "fractions.pdf"));
+        assertTrue(shows(search, "fractions-lesson.mp4"));
+        assertFalse(shows(search, "timetable.xlsx"));
+
+        tap(search, "Videos");
+        waitFor(() -> !shows(search, "fractions.pdf"));
+        assertFalse(shows(search, "fractions.pdf"));
+        assertTrue(shows(search, "fractions-lesson.mp4"));
+    }
+}

@@ -2,6 +2,7 @@ package com.syrorix.pms.core;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -44,13 +47,13 @@ import unnamed.PagedListLoader;
  * Base screen: wraps every subclass layout in a shared frame with toolbar and progress views, and
  * loads the session values that SchoolServiceImpl.init stored in shared preferences.
  */
-public abstract class SchoolBaseActivity extends SwipeBackActivity implements BaseView {
+public abstract class SchoolBaseActivity<T> extends SwipeBackActivity implements BaseView {
 
     public Toolbar toolbar = null;
     public TextView titleTv = null;
 
     public CommonRVAdapter mAdapter = null;
-    public ArrayList data = new ArrayList<>();
+    public ArrayList<T> data = new ArrayList<>();
 
     public String schoolId = "";
     public String schoolName = "";
@@ -442,6 +445,39 @@ public abstract class SchoolBaseActivity extends SwipeBackActivity implements Ba
             loadingProgress.dismiss();
             loadingProgress = null;
         }
+    }
+
+    /**
+     * Asks for those of the permissions that are not granted yet; onGranted (may be null) runs once
+     * all of them are granted.
+     */
+    public void requestPermissions(Runnable onGranted, String... permissions) {
+        ArrayList<String> missing = new ArrayList<>();
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+            }
+        }
+        if (missing.isEmpty()) {
+            if (onGranted != null) onGranted.run();
+            return;
+        }
+        permissionsGranted = onGranted;
+        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), REQUEST_PERMISSIONS);
+    }
+
+    private static final int REQUEST_PERMISSIONS = 0x7e;
+    private Runnable permissionsGranted;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_PERMISSIONS || permissionsGranted == null) return;
+        for (int r : grantResults) {
+            if (r != PackageManager.PERMISSION_GRANTED) return;
+        }
+        permissionsGranted.run();
+        permissionsGranted = null;
     }
 
     @Override

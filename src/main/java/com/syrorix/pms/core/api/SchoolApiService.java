@@ -5,6 +5,13 @@ import com.syrorix.pms.core.model.ContactInfo;
 import com.syrorix.pms.core.model.DeptInfo;
 import com.syrorix.pms.core.model.PreferencesInfo;
 import com.syrorix.pms.core.model.TreeInfo;
+import com.syrorix.pms.core.model.HolidayInfo;
+import com.syrorix.pms.core.model.TreeInfoEx;
+import com.syrorix.pms.core.model.shift.ShiftPlanDTO;
+import com.syrorix.pms.core.model.shift.ShiftPlanInfo;
+import com.syrorix.pms.core.model.shift.ShiftTimeInfo;
+import com.syrorix.pms.core.model.sign.SignStatisticsInfo;
+import com.syrorix.pms.core.model.sign.SignUnsignedInfo;
 import com.syrorix.patrol.core.model.UserInfo;
 import com.syrorix.pms.core.model.circle.ClassCircleInfo;
 import com.syrorix.pms.core.model.drive.DriveDTO;
@@ -976,5 +983,48 @@ public interface SchoolApiService {
 
     @DELETE("api/drives/{id}")
     Observable<Result> deleteDrives(@Path("id") Integer id);
+
+    // shift scheduling (com.syrorix.pms.view.activity.shift): shift times, shift plans, holidays,
+    // and the teachers and staff of the school's departments as one flat tree
+    @GET("api/shift/times")
+    Observable<Result<ArrayList<ShiftTimeInfo>>> shiftTypes(@Query("schoolId") String schoolId);
+
+    @POST("api/shift/times")
+    Observable<Result> addShiftType(@Body ShiftTimeInfo shiftTimeInfo);
+
+    @PUT("api/shift/times")
+    Observable<Result> updateShiftType(@Body ShiftTimeInfo shiftTimeInfo);
+
+    @DELETE("api/shift/times/{id}")
+    Observable<Result> deleteShiftType(@Path("id") String id);
+
+    @GET("api/shift/plans")
+    Observable<Result<ArrayList<ShiftPlanInfo>>> shiftGroups(@Query("schoolId") String schoolId, @Query("filter") String filter,
+                                                             @Query("pi") int pageSkip, @Query("ps") int pageSize);
+
+    @POST("api/shift/plans")
+    Observable<Result> addShiftGroup(@Body ShiftPlanDTO shiftPlanDTO);
+
+    @PUT("api/shift/plans")
+    Observable<Result> updateShiftGroup(@Body ShiftPlanDTO shiftPlanDTO);
+
+    @DELETE("api/shift/plans/{id}")
+    Observable<Result> deleteShiftGroup(@Path("id") String id);
+
+    @GET("api/holidays")
+    Observable<Result<ArrayList<HolidayInfo>>> holidays(@Query("startDate") String startDate, @Query("endDate") String endDate);
+
+    @GET("api/depts/users")
+    Observable<Result<ArrayList<TreeInfoEx>>> getDepartments(@Query("accountId") String schoolId, @Query("isWhole") boolean isWhole,
+                                                             @Query("userType") String... userTypes);
+
+    // sign statistics (com.syrorix.pms.view.activity.sign.statistics): a user's counts a day, and who did not sign in on a day
+    @GET("api/sign/statistics")
+    Observable<Result<ArrayList<SignStatisticsInfo>>> signStatistics(@Query("schoolId") String schoolId, @Query("userId") String userId,
+                                                                     @Query("startDate") String startDate, @Query("endDate") String endDate,
+                                                                     @Query("pi") int pageSkip, @Query("ps") int pageSize);
+
+    @GET("api/sign/unsigned")
+    Observable<Result<ArrayList<SignUnsignedInfo>>> unsigned(@Query("schoolId") String schoolId, @Query("date") String date);
 
 }

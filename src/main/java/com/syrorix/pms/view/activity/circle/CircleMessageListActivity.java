@@ -39,7 +39,7 @@ import io.reactivex.Observer;
 /**
  * @description 班级圈消息
  */
-public class CircleMessageListActivity extends SchoolBaseActivity {
+public class CircleMessageListActivity extends SchoolBaseActivity<ClassCircleMessageInfo> {
     public ArrayList<ClassCircleMessageInfo> messages;
     /**
      * Time in milliseconds; defaults to now when the extra is absent.

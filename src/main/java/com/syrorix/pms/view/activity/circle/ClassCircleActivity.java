@@ -99,7 +99,7 @@ import com.bumptech.glide.request.transition.Transition;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
-public class ClassCircleActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public ImageView backView;
     public ImageView addView;
 

@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class DriveListActivity : SchoolBaseActivity() {
+class DriveListActivity : SchoolBaseActivity<DriveFile>() {
     override fun initData() {
         super.initData()
         nowDir = intent.getSerializableExtra("data") as DriveFile

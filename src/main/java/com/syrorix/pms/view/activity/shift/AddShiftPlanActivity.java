@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.syrorix.base.manager.RxBus;
-import com.syrorix.edumodel.EduExtra;
+import unnamed.NamedValue;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.SchoolBaseActivity;
@@ -72,19 +72,19 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
                 timeView.setText(String.format(Locale.CHINA, "%s %s", plan.getTime().getName(), getTime(plan.getTime().getStartTime(), plan.getTime().getEndTime())));
             }
 
-            usersView.setText(Stream.y0(plan.getUsers()).h0(2L).i0(user -> user.getName()).o(
-                    Collectors.g(",", "", String.format(Locale.CHINA, "等%d人", plan.getUsers().size()))));
+            usersView.setText(Stream.of(plan.getUsers()).limit(2L).map(user -> user.getName()).collect(
+                    Collectors.joining(",", "", String.format(Locale.CHINA, "等%d人", plan.getUsers().size()))));
 
             // Only "day" and "week" types get a cycle summary. Any other type leaves the cycle
             // view as laid out.
             if ("day".equals(plan.getType())) {
-                cycleView.setText(Stream.y0(plan.getDays()).h0(2L).i0(date -> {
+                cycleView.setText(Stream.of(plan.getDays()).limit(2L).map(date -> {
                     return DateFormat.format("yyyy-MM-dd", date);
-                }).o(
-                        Collectors.g(",", "", String.format(Locale.CHINA, "等%d天", plan.getDays().size()))));
+                }).collect(
+                        Collectors.joining(",", "", String.format(Locale.CHINA, "等%d天", plan.getDays().size()))));
             } else if ("week".equals(plan.getType())) {
-                cycleView.setText(Stream.y0(plan.getWeeks()).i0(ShiftPlanActivity::getWeekName).o(
-                        Collectors.g(",", "周", "")));
+                cycleView.setText(Stream.of(plan.getWeeks()).map(ShiftPlanActivity::getWeekName).collect(
+                        Collectors.joining(",", "周", "")));
             }
         }
     }
@@ -101,14 +101,14 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
-        startActivity(ShiftCycleActivity.class, new EduExtra("data", buildCycleInfo()));
+        startActivity(ShiftCycleActivity.class, new NamedValue("data", buildCycleInfo()));
     }
 
     private void onUsersClicked(View view) {
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
-        startActivity(ShiftDeptTreeActivity.class, new EduExtra("users", plan.getUsers()));
+        startActivity(ShiftDeptTreeActivity.class, new NamedValue("users", plan.getUsers()));
     }
 
     private void onSubmitClicked(View view) {
@@ -182,8 +182,8 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo r) {
@@ -215,18 +215,18 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
                                 // of merging with it.
                                 plan.getDays().clear();
                                 plan.getDays().addAll(info.getDays());
-                                cycleView.setText(Stream.y0(plan.getDays()).h0(2L).i0(date -> {
+                                cycleView.setText(Stream.of(plan.getDays()).limit(2L).map(date -> {
                                     return DateFormat.format("yyyy-MM-dd", date);
-                                }).o(
-                                        Collectors.g(",", "", String.format(Locale.CHINA, "等%d天", plan.getDays().size()))));
+                                }).collect(
+                                        Collectors.joining(",", "", String.format(Locale.CHINA, "等%d天", plan.getDays().size()))));
                             } else {
                                 plan.setHoliday(info.isHoliday());
                                 plan.setCycleStartTime(info.getStartTime());
                                 plan.setCycleEndTime(info.getEndTime());
                                 plan.getWeeks().clear();
                                 plan.getWeeks().addAll(info.getWeeks());
-                                cycleView.setText(Stream.y0(info.getWeeks()).F0().i0(ShiftCycleActivity::getWeekName).o(
-                                        Collectors.f(",")));
+                                cycleView.setText(Stream.of(info.getWeeks()).sorted().map(ShiftCycleActivity::getWeekName).collect(
+                                        Collectors.joining(",")));
                             }
 
                         } else if (r.getData() instanceof Set) {
@@ -234,8 +234,8 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
                             // Any Set on this tag is taken as the user selection, and its elements
                             // must be TreeInfoEx.
                             plan.getUsers().addAll((Set<TreeInfoEx>) r.getData());
-                            usersView.setText(Stream.y0(plan.getUsers()).h0(2L).i0(user -> user.getName()).o(
-                                    Collectors.g(",", "", String.format(Locale.CHINA, "等%d人", plan.getUsers().size()))));
+                            usersView.setText(Stream.of(plan.getUsers()).limit(2L).map(user -> user.getName()).collect(
+                                    Collectors.joining(",", "", String.format(Locale.CHINA, "等%d人", plan.getUsers().size()))));
                         }
                     }
 
@@ -292,7 +292,7 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
         } else {
             info.setWeeks(plan.getWeeks());
         }
-        info.setUserIds(Stream.y0(plan.getUsers()).i0(user -> user.getId()).I0());
+        info.setUserIds(Stream.of(plan.getUsers()).map(user -> user.getId()).toList());
         // Checks run in order and stop at the first failure, so only one message is shown per tap.
         if (TextUtils.isEmpty(info.getName())) {
             showError("请输入排班计划名称");

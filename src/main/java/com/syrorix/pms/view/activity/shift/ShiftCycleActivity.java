@@ -102,7 +102,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
             // Checking the chip fires onCycleTypeChanged, which sets the type and switches to the
             // date panel.
             dayChip.setChecked(true);
-            calendarView.setCheckedDates(Stream.fromIterable(cycleInfo.getDays())
+            calendarView.setCheckedDates(Stream.of(cycleInfo.getDays())
                     .map((date) -> DateFormat.format("yyyy-MM-dd", date).toString())
                     .toList());
         } else {
@@ -122,7 +122,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
 
         // Fills the rows Monday first and Sunday last. The range 1..7 maps through % 7 to
         // 1,2,3,4,5,6,0, matching the 0 = Sunday keys of getWeekName.
-        Observable.range(1, 8).map((i) -> i % 7).subscribe(new AdapterItemConsumer(mAdapter));
+        Observable.range(1, 7).map((i) -> i % 7).subscribe(new AdapterItemConsumer(mAdapter));
         loadHolidays();
     }
 
@@ -342,7 +342,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
     private void onDatesChanged(BaseCalendar calendar, int year, int month, List<LocalDate> localDates, List<LocalDate> localDates2, DateChangeBehavior multipleChangeInfo) {
         buildWeekRows();
         cycleInfo.getDays().clear();
-        cycleInfo.getDays().addAll(Stream.fromIterable(localDates2).map(LocalDate::toDate).distinct().toList());
+        cycleInfo.getDays().addAll(Stream.of(localDates2).map(LocalDate::toDate).distinct().toList());
         List<LocalDate> pagerDateList = calendarView.getCurrPagerDateList();
         LocalDate date = pagerDateList.get(pagerDateList.size() / 2);
         monthView.setText(String.format(Locale.CHINA, "%d年%02d月", date.getYear(), date.getMonthOfYear()));
@@ -367,9 +367,9 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
     private void selectWeek(int i) {
         List<LocalDate> checkedDates = calendarView.getTotalCheckedDateList();
 
-        // chunk(7, 7) splits the page into weeks, and get(i) picks the row whose icon was tapped.
-        checkedDates.addAll(Stream.fromIterable((Iterable<LocalDate>) Stream.fromIterable(calendarView.getCurrPagerDateList())
-                        .chunk(7, 7)
+        // slidingWindow(7, 7) splits the page into weeks, and get(i) picks the row whose icon was tapped.
+        checkedDates.addAll(Stream.of((Iterable<LocalDate>) Stream.of(calendarView.getCurrPagerDateList())
+                        .slidingWindow(7, 7)
                         .toList()
                         .get(i))
                 .filter(calendarView.getTotalCheckedDateList()::contains)
@@ -377,8 +377,8 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
                 .toList());
 
         cycleInfo.getDays().clear();
-        cycleInfo.getDays().addAll(Stream.fromIterable(checkedDates).map(LocalDate::toDate).toList());
-        calendarView.setCheckedDates(Stream.fromIterable(checkedDates).map((s) -> s.toString("yyyy-MM-dd")).toList());
+        cycleInfo.getDays().addAll(Stream.of(checkedDates).map(LocalDate::toDate).toList());
+        calendarView.setCheckedDates(Stream.of(checkedDates).map((s) -> s.toString("yyyy-MM-dd")).toList());
         calendarView.notifyCalendar();
     }
 
@@ -435,8 +435,8 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
                             // Entries of type "3" go to holidayDates and all others go to
                             // nonHolidayDates. Both are keyed by yyyy-MM-dd strings to match
                             // isHolidayDate.
-                            holidayDates = Stream.fromIterable(arrayListResult.getData()).filter((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
-                            nonHolidayDates = Stream.fromIterable(arrayListResult.getData()).filterNot((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
+                            holidayDates = Stream.of(arrayListResult.getData()).filter((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
+                            nonHolidayDates = Stream.of(arrayListResult.getData()).filterNot((holiday) -> "3".equals(holiday.getType())).map((holiday) -> DateFormat.format("yyyy-MM-dd", holiday.getDate()).toString()).toList();
                             ((InnerPainter) calendarView.getCalendarPainter()).setLegalHolidayList(holidayDates, nonHolidayDates);
                         }
 

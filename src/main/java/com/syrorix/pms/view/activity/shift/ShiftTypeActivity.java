@@ -13,7 +13,7 @@ import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
 import com.syrorix.base.view.progress.ProgressLayoutHelper;
-import com.syrorix.edumodel.EduExtra;
+import unnamed.NamedValue;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.pms.R;
@@ -80,7 +80,7 @@ public class ShiftTypeActivity extends SchoolBaseActivity<ShiftTimeInfo> {
 
             private void openEditor(ShiftTimeInfo ti, View v) {
                 if (DoubleClickUtils.isDoubleClick()) return;
-                ShiftTypeActivity.this.startActivity(AddShiftTimeActivity.class, new EduExtra("data", ti));
+                ShiftTypeActivity.this.startActivity(AddShiftTimeActivity.class, new NamedValue("data", ti));
             }
 
             private void deleteItem(ShiftTimeInfo ti, CommonRVViewHolder holder) {
@@ -134,7 +134,7 @@ public class ShiftTypeActivity extends SchoolBaseActivity<ShiftTimeInfo> {
     private void onFabClick(View v) {
         if (DoubleClickUtils.isDoubleClick()) return;
         // Passes the current row count as "xh" to the add screen.
-        startActivity(AddShiftTimeActivity.class, new EduExtra("xh", mAdapter.getItemCount()));
+        startActivity(AddShiftTimeActivity.class, new NamedValue("xh", mAdapter.getItemCount()));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
-import com.syrorix.edumodel.EduExtra;
+import unnamed.NamedValue;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.pms.R;
@@ -82,7 +82,7 @@ public class ShiftTypeSelectActivity extends SchoolBaseActivity<ShiftTimeInfo> {
     private void onFabClick(View v) {
         if (DoubleClickUtils.isDoubleClick()) return;
         // Same as the management screen: the current row count goes to the add screen as "xh".
-        startActivity(AddShiftTimeActivity.class, new EduExtra("xh", mAdapter.getItemCount()));
+        startActivity(AddShiftTimeActivity.class, new NamedValue("xh", mAdapter.getItemCount()));
     }
 
     @Override

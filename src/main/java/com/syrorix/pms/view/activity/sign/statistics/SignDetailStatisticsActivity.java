@@ -168,7 +168,7 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
         SignStatisticsInfo signStatisticsInfo = new SignStatisticsInfo();
         // Adds up every returned item into one total; missed counts are derived later from
         // shouldCount.
-        Stream.y0(data).S(item -> {
+        Stream.of(data).forEach(item -> {
             signStatisticsInfo.setActualInCount(signStatisticsInfo.getActualInCount() + item.getActualInCount());
             signStatisticsInfo.setActualOutCount(signStatisticsInfo.getActualOutCount() + item.getActualOutCount());
             signStatisticsInfo.setArriveLateCount(signStatisticsInfo.getArriveLateCount() + item.getArriveLateCount());

@@ -151,8 +151,8 @@ public class SignUnsignedUserListActivity extends SchoolBaseActivity<SignUnsigne
     private void loadData() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .unsigned(schoolId, date)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<SignUnsignedInfo>>>() {
 
                     @Override
@@ -167,7 +167,7 @@ public class SignUnsignedUserListActivity extends SchoolBaseActivity<SignUnsigne
                         // with a retry.
                         if (result.getRet() == 200) {
                             showContent();
-                            Stream.y0(result.getData()).S(mAdapter::add);
+                            Stream.of(result.getData()).forEach(mAdapter::add);
                         } else {
                             showProgressLayoutEmpty("未查询到人员", SignUnsignedUserListActivity.this::loadData);
                         }

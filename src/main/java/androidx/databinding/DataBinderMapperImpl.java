@@ -7,8 +7,10 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new cn.com.syrorix.edu.DataBinderMapperImpl());
     addMapper(new com.syrorix.drive.DataBinderMapperImpl());
     addMapper(new com.syrorix.edu.base.DataBinderMapperImpl());
+    addMapper(new com.syrorix.edu.im.DataBinderMapperImpl());
     addMapper(new com.syrorix.edu.questionnaire.DataBinderMapperImpl());
     addMapper(new com.syrorix.databindingtools.DataBinderMapperImpl());
     addMapper(new cn.com.syrorix.edu.repository2.DataBinderMapperImpl());

@@ -140,6 +140,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexes.put(com.syrorix.edu.im.R.layout.list_item_user_class, 51);
     // Index 52 is in the second block of 50, so createBindingSecondRange handles it.
     layoutIndexes.put(com.syrorix.edu.im.R.layout.list_item_users, 52);
+    // The conversation tab's layout, which MainTeacherFragment's second tab inflates.
+    layoutIndexes.put(com.syrorix.edu.im.R.layout.fragment_list_conversation, 53);
   }
 
   @Override
@@ -576,8 +578,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for list_item_users is invalid. Received: " + tag);
       }
+      case 53: {
+        if("layout/fragment_list_conversation_0".equals(tag)) {
+          return new com.syrorix.edu.im.databinding.FragmentListConversationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_list_conversation is invalid. Received: " + tag);
+      }
     }
-    // Reached for any index other than 51 or 52.
+    // Reached for any index other than 51 to 53.
     return null;
   }
 
@@ -771,6 +779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagMapping.put("layout/list_item_system_notice_0", com.syrorix.edu.im.R.layout.list_item_system_notice);
       tagMapping.put("layout/list_item_user_class_0", com.syrorix.edu.im.R.layout.list_item_user_class);
       tagMapping.put("layout/list_item_users_0", com.syrorix.edu.im.R.layout.list_item_users);
+      tagMapping.put("layout/fragment_list_conversation_0", com.syrorix.edu.im.R.layout.fragment_list_conversation);
     }
   }
 }

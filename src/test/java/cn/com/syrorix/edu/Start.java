@@ -71,7 +71,7 @@ public class Start {
                 command(line);
             } catch (Exception e) {
                 System.out.println("error: " + e);
-                e.printStackTrace(System.out); //DEBUG
+                for (int i = 0; i < Math.min(3, e.getStackTrace().length); i++) System.out.println("    at " + e.getStackTrace()[i]);
             }
             System.out.print("> ");
             System.out.flush();
@@ -153,6 +153,7 @@ public class Start {
     }
 
     private Activity top() {
+        if (stack.isEmpty()) throw new IllegalStateException("no screen is open (the app closed)");
         return stack.get(stack.size() - 1).get();
     }
 

@@ -1,0 +1,34 @@
+package cn.com.syrorix.edu.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The password login from the launcher, against the backend's accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AppStart {
+    @Test
+    public void wrongPasswordIsRefusedAndTheRightOneOpensTheMainScreen() {
+        Activity login = launch();
+        assertTrue(login instanceof LoginActivity);
+        login(login, "13800000001", "654321");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+
+        login(login, "13800000001", "123456");
+        MainTeacherActivity main = (MainTeacherActivity) next(a -> a instanceof MainTeacherActivity);
+        assertTrue(login.isFinishing());
+        waitFor(() -> find(main.getWindow().getDecorView(), "Me") != null);
+    }
+}

@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
@@ -41,6 +43,13 @@ public abstract class AppStart {
             backend = new Backend(store).start(0);
         }
         System.setProperty(Backend.PROPERTY, backend.url());
+    }
+
+    /** The app's services and chat client are one per process: the session ends with the test, as the app's logout ends it. */
+    @After
+    public void logout() {
+        new LogoutReceiver().onReceive(ApplicationProvider.getApplicationContext(), new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app from its launcher and returns the login screen it opens (no one signed in). */

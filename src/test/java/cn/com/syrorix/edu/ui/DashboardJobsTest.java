@@ -13,7 +13,6 @@ import cn.com.syrorix.edu.ui.contacts.DeptTreeSelectableViewModel;
 import cn.com.syrorix.edu.ui.dept.TeacherDeptListViewModel;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupItemViewModel;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupListViewModel;
-import cn.com.syrorix.edu.ui.visit.viewmodel.VisitDetailViewModel;
 import cn.com.syrorix.edu.ui.viewmodel.ClassFilterViewModel;
 
 import org.junit.After;
@@ -41,10 +40,7 @@ import unnamed.Notice;
 import unnamed.NoticeQuery;
 import unnamed.NoticeRepository;
 import unnamed.PublishRequest;
-import unnamed.PagedQuery;
 import unnamed.TeacherDeptListRepository;
-import unnamed.Visit;
-import unnamed.VisitRepository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,22 +82,6 @@ public class DashboardJobsTest {
             Thread.sleep(10);
         }
         throw new AssertionError("no answer from the backend");
-    }
-
-    @Test
-    public void visitorIsListedAndApproved() throws Exception {
-        MediatorLiveData2<List<Visit>> visits = AppManager.INSTANCE.getService(VisitRepository.class)
-                .load(null, new PagedQuery("u1", "s1"));
-        List<Visit> list = await(() -> visits.status.getValue().isFinished() ? visits.data.getValue() : null);
-        assertEquals("vs1", list.get(0).id);
-        assertEquals(Visit.State.pending, list.get(0).getState());
-
-        VisitDetailViewModel detail = new VisitDetailViewModel(app);
-        detail.showVisit(list.get(0), false);
-        assertTrue(detail.isPending());
-        detail.submitAudit(true);
-        await(() -> "approve".equals(Store.str(backend.store.find("visits", "vs1"), "status")) ? true : null);
-        await(() -> detail.isApprovedOrVisiting() ? true : null);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class DeptTreeSelectableViewModel extends LiveListViewModel
     public DeptTreeSelectableViewModel(@NonNull Application application) {
         super(application);
         treeData = new MutableLiveData<>();
-        bindPagedData(79, R.layout.item_dept_tree_checkbox, treeData);
+        bindPagedData(79, R.layout.list_item_dept_selectable, treeData);
         setItemClickListener(this);
         TeacherDeptProfile teacherDeptProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         // Without a profile there is no school id to root the tree on, so an error result is shown

@@ -49,7 +49,7 @@ public class DeptTreeViewModel extends LiveListViewModel
         treeData = new MutableLiveData<>();
         setOnRefreshListener(this);
         onRefresh();
-        bindPagedData(78, R.layout.item_dept_tree, treeData);
+        bindPagedData(78, R.layout.list_item_dept, treeData);
         setItemClickListener(this);
     }
 

@@ -57,7 +57,7 @@ public class TeacherDeptListViewModel extends LiveListViewModel implements Simpl
     public TeacherDeptListViewModel(@NonNull Application application) {
         super(application);
         MediatorLiveData2<List<TeacherDeptProfile>> findAllData = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).findAll(null, null);
-        bindData(269, R.layout.teacher_dept_item, Transformations.map(findAllData.data, (profiles -> {
+        bindData(269, R.layout.list_item_teacher_dept, Transformations.map(findAllData.data, (profiles -> {
             items3.clear();
             if(null != profiles){
                 for(TeacherDeptProfile deptProfile:profiles){

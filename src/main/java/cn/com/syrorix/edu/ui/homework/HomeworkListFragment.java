@@ -80,7 +80,7 @@ public class HomeworkListFragment extends BaseFragment{
         public HomeworkListViewModel(@NonNull Application application) {
             super(application);
             itemsLiveData = new MutableLiveData<>();
-            bindPagedData(133, R.layout.homework_item, itemsLiveData);
+            bindPagedData(133, R.layout.list_item_homework, itemsLiveData);
             setOnRefreshListener(this);
 
             classFilterViewModel = new ClassFilterViewModel(getApplication());

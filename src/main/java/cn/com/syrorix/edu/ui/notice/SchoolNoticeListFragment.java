@@ -28,7 +28,7 @@ public class SchoolNoticeListFragment extends BaseFragment {
 
         // createView must be found before observing, because the observer writes to it as soon as
         // permissions arrive.
-        View view = inflater.inflate(R.layout.fragment_notice_school_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_school_notice_list, container, false);
         createView = view.findViewById(R.id.create);
         ProfileOptionViewModel profileOptionViewModel = AppManager.INSTANCE.getService(ProfileOptionViewModel.class);
         // Using this fragment as the owner stops updates once it is destroyed.

@@ -97,8 +97,8 @@ public class HomeworkDetailViewModel extends PictureGridViewModel implements Tab
         replyList.setEmptyImageRes(R.drawable.homework_replied_empty_icon);
         // Both lists observe the LiveData that loadReplies fills: guardian submissions go to the
         // replied tab and the rest to the unreplied tab.
-        replyList.bindPagedData(135, R.layout.homework_reply_item_layout,guardianReplies);
-        unreplyList.bindPagedData(135, R.layout.homework_reply_unread_item_layout, studentReplies);
+        replyList.bindPagedData(135, R.layout.list_item_homework_reply,guardianReplies);
+        unreplyList.bindPagedData(135, R.layout.list_item_homework_unreply, studentReplies);
 
         // Files whose name ends with this suffix go to this attachment view, not the picture grid.
         // applyHomework filters on the same string, so the two must stay identical.

@@ -102,7 +102,7 @@ public class GateSetDashboardFragment extends BaseFragment {
 
         public GateSetDashboardViewModel(@NonNull Application application) {
             super(application);
-            this.bindPagedData(259, R.layout.item_gate_set_statistics, statistics);
+            this.bindPagedData(259, R.layout.list_item_gate_device_face_statistics, statistics);
             setBackgroundColor(R.color.backgroundColor);
             setDecoration(DecorationType.CUSTOM, new TopMarginItemDecoration(ContextUtils.dpToPx(application, 8.0F)));
             setOnRefreshListener(this);

@@ -53,7 +53,7 @@ public class VisitHistoryViewModel extends LiveListViewModel implements SwipeRef
             }
             return ids;
         };
-        bindData(298, R.layout.item_visit_history, Transformations.map(liveData.data, transform), liveData.status);
+        bindData(298, R.layout.list_item_visit_record, Transformations.map(liveData.data, transform), liveData.status);
         setEmptyImageRes(R.drawable.empty_tiding);
         setEmptyText(application.getString(R.string.visit_history_empty));
         enableFooter();

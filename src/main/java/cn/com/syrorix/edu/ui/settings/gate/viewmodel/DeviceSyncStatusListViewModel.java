@@ -32,7 +32,7 @@ public class DeviceSyncStatusListViewModel extends LiveListViewModel implements 
     public DeviceSyncStatusListViewModel(@NonNull Application application) {
         super(application);
         syncStatusLiveData = new MutableLiveData();
-        bindPagedData(84, R.layout.item_device_sync_status, syncStatusLiveData);
+        bindPagedData(84, R.layout.list_item_gate_device_sync_status, syncStatusLiveData);
         setOnRefreshListener(this);
     }
 

@@ -182,7 +182,7 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
 
     public GradeTreeViewModel(@NonNull final Application application) {
         super(application);
-        bindPagedData(127, R.layout.item_grade_tree, gradeList);
+        bindPagedData(127, R.layout.list_item_gate_grade_tree, gradeList);
 
         setItemClickListener(this);
         setOnRefreshListener(this);

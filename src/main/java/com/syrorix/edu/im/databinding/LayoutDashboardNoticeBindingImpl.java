@@ -14,7 +14,7 @@ import com.syrorix.databindingtools.BR;
 
 /**
  * Binds a DashboardNoticeViewModel to the notice layout. A root click goes to the view model, and
- * the two TextSwitchers show iconUrl and labelUrl.
+ * the two TextSwitchers show title and content.
  */
 public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBinding {
 
@@ -52,8 +52,8 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
         // Bound views carry data binding tags from the layout, and those tags are cleared once the
         // views are mapped.
         this.mboundView0.setTag(null);
-        this.textSwitcher.setTag(null);
-        this.textSwitcher2.setTag(null);
+        this.firstSwitcher.setTag(null);
+        this.secondSwitcher.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -124,13 +124,13 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
             }
             return true;
         }
-        else if (fieldId == BR.labelUrl) {
+        else if (fieldId == BR.CONTENT) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BR.iconUrl) {
+        else if (fieldId == BR.TITLE) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -161,18 +161,18 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
 
 
 
-                // 0xd = viewModel (0x1) | iconUrl (0x4) | full rebind (0x8). A labelUrl-only
+                // 0xd = viewModel (0x1) | title (0x4) | full rebind (0x8). A content-only
                 // change (0x2) skips the icon reads.
                 if ((dirtyFlags & 0xdL) != 0) {
-                    // With a null view model the reads are skipped and iconUrl stays null, so the
+                    // With a null view model the reads are skipped and title stays null, so the
                     // icon switcher is set to GONE below.
                     if (viewModel != null) {
-                        // read viewModel.viewFactory2
-                        viewModelGetTextSwitcherFactory2 = viewModel.viewFactory2;
-                        // read viewModel.iconUrl
-                        viewModelIconUrl = viewModel.getIconUrl();
+                        // read viewModel.titleFactory
+                        viewModelGetTextSwitcherFactory2 = viewModel.titleFactory;
+                        // read viewModel.title
+                        viewModelIconUrl = viewModel.getTitle();
                     }
-                    // read viewModel.iconUrl != null
+                    // read viewModel.title != null
                     viewModelIconUrlNonNull = (viewModelIconUrl) != (null);
                     if((dirtyFlags & 0xdL) != 0) {
                         if(viewModelIconUrlNonNull) {
@@ -184,16 +184,16 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
                     }
 
 
-                        // read [viewModel.iconUrl != null] ? [View.VISIBLE] : [View.GONE]
+                        // read [viewModel.title != null] ? [View.VISIBLE] : [View.GONE]
                         viewModelIconUrlNonNullViewVISIBLEViewGONE = ((viewModelIconUrlNonNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
-                // 0xb = viewModel (0x1) | labelUrl (0x2) | full rebind (0x8).
+                // 0xb = viewModel (0x1) | content (0x2) | full rebind (0x8).
                 if ((dirtyFlags & 0xbL) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.labelUrl
-                        viewModelLabelUrl = viewModel.getLabelUrl();
-                        // read viewModel.viewFactory
-                        viewModelGetTextSwitcherFactory = viewModel.viewFactory;
+                        // read viewModel.content
+                        viewModelLabelUrl = viewModel.getContent();
+                        // read viewModel.contentFactory
+                        viewModelGetTextSwitcherFactory = viewModel.contentFactory;
                     }
                 }
             // 0x9 = viewModel | full rebind. The listener depends only on the view model object,
@@ -210,12 +210,12 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.textSwitcher.setVisibility(viewModelIconUrlNonNullViewVISIBLEViewGONE);
-            unnamed.ViewBindingAdapters.bindSwitcherText(this.textSwitcher, viewModelGetTextSwitcherFactory2, viewModelIconUrl);
+            this.firstSwitcher.setVisibility(viewModelIconUrlNonNullViewVISIBLEViewGONE);
+            unnamed.ViewBindingAdapters.bindSwitcherText(this.firstSwitcher, viewModelGetTextSwitcherFactory2, viewModelIconUrl);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            unnamed.ViewBindingAdapters.bindSwitcherText(this.textSwitcher2, viewModelGetTextSwitcherFactory, viewModelLabelUrl);
+            unnamed.ViewBindingAdapters.bindSwitcherText(this.secondSwitcher, viewModelGetTextSwitcherFactory, viewModelLabelUrl);
         }
     }
     /**
@@ -236,10 +236,10 @@ public class LayoutDashboardNoticeBindingImpl extends LayoutDashboardNoticeBindi
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.labelUrl
-        flag 2 (0x4L): viewModel.iconUrl
+        flag 1 (0x2L): viewModel.content
+        flag 2 (0x4L): viewModel.title
         flag 3 (0x8L): null
-        flag 4 (0x10L): viewModel.iconUrl != null ? View.VISIBLE : View.GONE
-        flag 5 (0x20L): viewModel.iconUrl != null ? View.VISIBLE : View.GONE
+        flag 4 (0x10L): viewModel.title != null ? View.VISIBLE : View.GONE
+        flag 5 (0x20L): viewModel.title != null ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

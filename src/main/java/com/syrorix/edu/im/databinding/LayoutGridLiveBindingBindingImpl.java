@@ -13,7 +13,7 @@ import com.syrorix.databindingtools.BR;
  * OnClickListener instances call back into _internalCallbackOnClick with the source id they were
  * created with.
  */
-public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBinding implements unnamed.OnClickListener.Listener {
+public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBinding implements com.syrorix.edu.im.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,8 +50,8 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         this.rootFrame.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new unnamed.OnClickListener(this, 2);
-        mCallback1 = new unnamed.OnClickListener(this, 1);
+        mCallback2 = new com.syrorix.edu.im.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new com.syrorix.edu.im.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -88,7 +88,7 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
             setSpanCount((java.lang.Integer) variable);
         }
         else if (BR.itemAdapter == variableId) {
-            setItemAdapter((unnamed.ItemTouchAdapter) variable);
+            setItemAdapter((com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter) variable);
         }
         else {
             variableSet = false;
@@ -128,7 +128,7 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         notifyPropertyChanged(BR.spanCount);
         super.requestRebind();
     }
-    public void setItemAdapter(@Nullable unnamed.ItemTouchAdapter ItemAdapter) {
+    public void setItemAdapter(@Nullable com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter ItemAdapter) {
         this.itemAdapter = ItemAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -155,43 +155,43 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
             }
             return true;
         }
-        else if (fieldId == BR.title) {
+        else if (fieldId == BR.emptyVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BR.titleDrawableId) {
+        else if (fieldId == BR.loadingVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BR.emptyIcon) {
+        else if (fieldId == BR.emptyLayout) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BR.emptyLabel) {
+        else if (fieldId == BR.emptyText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == BR.background) {
+        else if (fieldId == BR.layoutManager) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == BR.refreshing) {
+        else if (fieldId == BR.adapterConfig) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == BR.visible) {
+        else if (fieldId == BR.selectedPosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -211,9 +211,9 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         android.widget.TextView emptyView = this.emptyView;
         com.syrorix.databindingtools.LiveListViewModel viewModel = this.viewModel;
         int spanCount = this.spanCount;
-        unnamed.ItemTouchAdapter itemAdapter = this.itemAdapter;
+        com.syrorix.commontools.ui.swipe.ItemTouchHelperAdapter itemAdapter = this.itemAdapter;
         android.graphics.drawable.Drawable viewModelBackground = null;
-        unnamed.ListItemBinder viewModelItemBinder = null;
+        com.syrorix.databindingtools.LiveDataHolder viewModelItemBinder = null;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration viewModelDecoration = null;
         androidx.recyclerview.widget.RecyclerView.LayoutManager viewModelLayoutManager = null;
         int viewModelRootVisibility = 0;
@@ -227,11 +227,11 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
 
 
 
-                // 0x881 = viewModel (0x1) | emptyLabel (0x80) | full rebind (0x800).
+                // 0x881 = viewModel (0x1) | emptyText (0x80) | full rebind (0x800).
                 if ((dirtyFlags & 0x881L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.emptyLabel
-                            viewModelTitle = viewModel.getEmptyLabel();
+                            // read viewModel.emptyText
+                            viewModelTitle = viewModel.getEmptyStateText();
                         }
                 }
                 // 0x901 means decoration and layout manager are re-read on viewModel, the
@@ -244,50 +244,50 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
                             viewModelLayoutManager = viewModel.getLayoutManager();
                         }
                 }
-                // 0x811 = viewModel | title (0x10) | full rebind.
+                // 0x811 = viewModel | emptyVisibility (0x10) | full rebind.
                 if ((dirtyFlags & 0x811L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.rootVisibility
-                            viewModelRootVisibility = viewModel.getRootVisibility();
+                            // read viewModel.emptyVisibility
+                            viewModelRootVisibility = viewModel.getEmptyVisibility();
                         }
                 }
                 // 0x801 includes no property bit, so only a new view model or a full rebind
                 // re-reads the background.
                 if ((dirtyFlags & 0x801L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.background
-                            viewModelBackground = viewModel.getBackground();
+                            // read viewModel.layoutManager
+                            viewModelBackground = viewModel.getBackgroundDrawable();
                         }
                 }
                 if ((dirtyFlags & 0x841L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.iconDrawable
-                            viewModelIconDrawable = viewModel.getIconDrawable();
+                            // read viewModel.emptyStateImageRes
+                            viewModelIconDrawable = viewModel.getEmptyStateImageRes();
                         }
                 }
-                // 0x a01 = viewModel | refreshing (0x200) | full rebind.
+                // 0x a01 = viewModel | adapterConfig (0x200) | full rebind.
                 if ((dirtyFlags & 0xa01L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.itemBinder
-                            viewModelItemBinder = viewModel.getItemBinder();
+                            // read viewModel.adapterConfig
+                            viewModelItemBinder = viewModel.getAdapterConfig();
                         }
                 }
-                // 0xc01 = viewModel | visible (0x400) | full rebind.
+                // 0xc01 = viewModel | selectedPosition (0x400) | full rebind.
                 if ((dirtyFlags & 0xc01L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.scrollPosition
-                            viewModelScrollPosition = viewModel.getScrollPosition();
+                            // read viewModel.selectedPosition
+                            viewModelScrollPosition = viewModel.getSelectedPosition();
                         }
                 }
-                // 0x821 = viewModel | titleDrawableId (0x20) | full rebind.
+                // 0x821 = viewModel | loadingVisibility (0x20) | full rebind.
                 if ((dirtyFlags & 0x821L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.titleDrawableId
-                            viewModelTitleDrawableId = viewModel.getTitleDrawableId();
+                            // read viewModel.loadingVisibility
+                            viewModelTitleDrawableId = viewModel.getPlaceholderVisibility();
                         }
                 }
         }
-        // With a null view model rootVisibility stays 0, which equals View.VISIBLE.
+        // With a null view model emptyVisibility stays 0, which equals View.VISIBLE.
         if ((dirtyFlags & 0x811L) != 0) {
 
             this.rootFrame.setVisibility(viewModelRootVisibility);
@@ -295,9 +295,9 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         if ((dirtyFlags & 0x801L) != 0) {
 
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootFrame, viewModelBackground);
-            // setLoadMore receives the view model itself, including null, whenever mask 0x801
+            // setOnLoadMoreListener receives the view model itself, including null, whenever mask 0x801
             // matches.
-            unnamed.BindingAdapters.setLoadMore(this.recyclerView, viewModel);
+            com.syrorix.databindingtools.BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
         }
         // The listeners are fixed objects, so they are attached only on a full rebind and never
         // replaced.
@@ -312,11 +312,11 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
-            unnamed.BindingAdapters.bindList(this.recyclerView, viewModelItemBinder);
+            com.syrorix.databindingtools.BindingConstants.bindView(this.recyclerView, viewModelItemBinder);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            unnamed.BindingAdapters.setScrollToPosition(this.recyclerView, viewModelScrollPosition);
+            com.syrorix.databindingtools.BindingConstants.scrollToPosition(this.recyclerView, viewModelScrollPosition);
         }
         // 0x80e = emptyView (0x2) | spanCount (0x4) | itemAdapter (0x8) | full rebind. View-model
         // changes never re-run this adapter.
@@ -326,11 +326,11 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         }
         if ((dirtyFlags & 0x901L) != 0) {
 
-            unnamed.BindingAdapters.setLayoutManagerAndDecoration(this.recyclerView, viewModelLayoutManager, viewModelDecoration);
+            com.syrorix.databindingtools.BindingConstants.setDecoration(this.recyclerView, viewModelLayoutManager, viewModelDecoration);
         }
         if ((dirtyFlags & 0x841L) != 0) {
 
-            unnamed.BindingAdapters.setDrawableTop(this.titleView, viewModelIconDrawable);
+            com.syrorix.databindingtools.BindingConstants.setDrawableTop(this.titleView, viewModelIconDrawable);
         }
         if ((dirtyFlags & 0x881L) != 0) {
 
@@ -377,13 +377,13 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         flag 1 (0x2L): emptyView
         flag 2 (0x4L): spanCount
         flag 3 (0x8L): itemAdapter
-        flag 4 (0x10L): viewModel.title
-        flag 5 (0x20L): viewModel.titleDrawableId
-        flag 6 (0x40L): viewModel.emptyIcon
-        flag 7 (0x80L): viewModel.emptyLabel
-        flag 8 (0x100L): viewModel.background
-        flag 9 (0x200L): viewModel.refreshing
-        flag 10 (0x400L): viewModel.visible
+        flag 4 (0x10L): viewModel.emptyVisibility
+        flag 5 (0x20L): viewModel.loadingVisibility
+        flag 6 (0x40L): viewModel.emptyLayout
+        flag 7 (0x80L): viewModel.emptyText
+        flag 8 (0x100L): viewModel.layoutManager
+        flag 9 (0x200L): viewModel.adapterConfig
+        flag 10 (0x400L): viewModel.selectedPosition
         flag 11 (0x800L): null
     flag mapping end*/
 }

@@ -155,43 +155,43 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
             }
             return true;
         }
-        else if (fieldId == BR.emptyVisibility) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BR.loadingVisibility) {
+        else if (fieldId == BR.titleDrawableId) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BR.emptyLayout) {
+        else if (fieldId == BR.emptyIcon) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BR.emptyText) {
+        else if (fieldId == BR.emptyLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == BR.layoutManager) {
+        else if (fieldId == BR.background) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == BR.adapterConfig) {
+        else if (fieldId == BR.refreshing) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == BR.selectedPosition) {
+        else if (fieldId == BR.visible) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -227,10 +227,10 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
 
 
 
-                // 0x881 = viewModel (0x1) | emptyText (0x80) | full rebind (0x800).
+                // 0x881 = viewModel (0x1) | emptyLabel (0x80) | full rebind (0x800).
                 if ((dirtyFlags & 0x881L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.emptyText
+                            // read viewModel.emptyLabel
                             viewModelTitle = viewModel.getEmptyStateText();
                         }
                 }
@@ -244,10 +244,10 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
                             viewModelLayoutManager = viewModel.getLayoutManager();
                         }
                 }
-                // 0x811 = viewModel | emptyVisibility (0x10) | full rebind.
+                // 0x811 = viewModel | title (0x10) | full rebind.
                 if ((dirtyFlags & 0x811L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.emptyVisibility
+                            // read viewModel.rootVisibility
                             viewModelRootVisibility = viewModel.getEmptyVisibility();
                         }
                 }
@@ -255,39 +255,39 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
                 // re-reads the background.
                 if ((dirtyFlags & 0x801L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.layoutManager
+                            // read viewModel.background
                             viewModelBackground = viewModel.getBackgroundDrawable();
                         }
                 }
                 if ((dirtyFlags & 0x841L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.emptyStateImageRes
+                            // read viewModel.iconDrawable
                             viewModelIconDrawable = viewModel.getEmptyStateImageRes();
                         }
                 }
-                // 0x a01 = viewModel | adapterConfig (0x200) | full rebind.
+                // 0x a01 = viewModel | refreshing (0x200) | full rebind.
                 if ((dirtyFlags & 0xa01L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.adapterConfig
+                            // read viewModel.itemBinder
                             viewModelItemBinder = viewModel.getAdapterConfig();
                         }
                 }
-                // 0xc01 = viewModel | selectedPosition (0x400) | full rebind.
+                // 0xc01 = viewModel | visible (0x400) | full rebind.
                 if ((dirtyFlags & 0xc01L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.selectedPosition
+                            // read viewModel.scrollPosition
                             viewModelScrollPosition = viewModel.getSelectedPosition();
                         }
                 }
-                // 0x821 = viewModel | loadingVisibility (0x20) | full rebind.
+                // 0x821 = viewModel | titleDrawableId (0x20) | full rebind.
                 if ((dirtyFlags & 0x821L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.loadingVisibility
+                            // read viewModel.titleDrawableId
                             viewModelTitleDrawableId = viewModel.getPlaceholderVisibility();
                         }
                 }
         }
-        // With a null view model emptyVisibility stays 0, which equals View.VISIBLE.
+        // With a null view model rootVisibility stays 0, which equals View.VISIBLE.
         if ((dirtyFlags & 0x811L) != 0) {
 
             this.rootFrame.setVisibility(viewModelRootVisibility);
@@ -295,7 +295,7 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         if ((dirtyFlags & 0x801L) != 0) {
 
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootFrame, viewModelBackground);
-            // setOnLoadMoreListener receives the view model itself, including null, whenever mask 0x801
+            // setLoadMore receives the view model itself, including null, whenever mask 0x801
             // matches.
             com.syrorix.databindingtools.BindingConstants.setOnLoadMoreListener(this.recyclerView, viewModel);
         }
@@ -377,13 +377,13 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         flag 1 (0x2L): emptyView
         flag 2 (0x4L): spanCount
         flag 3 (0x8L): itemAdapter
-        flag 4 (0x10L): viewModel.emptyVisibility
-        flag 5 (0x20L): viewModel.loadingVisibility
-        flag 6 (0x40L): viewModel.emptyLayout
-        flag 7 (0x80L): viewModel.emptyText
-        flag 8 (0x100L): viewModel.layoutManager
-        flag 9 (0x200L): viewModel.adapterConfig
-        flag 10 (0x400L): viewModel.selectedPosition
+        flag 4 (0x10L): viewModel.title
+        flag 5 (0x20L): viewModel.titleDrawableId
+        flag 6 (0x40L): viewModel.emptyIcon
+        flag 7 (0x80L): viewModel.emptyLabel
+        flag 8 (0x100L): viewModel.background
+        flag 9 (0x200L): viewModel.refreshing
+        flag 10 (0x400L): viewModel.visible
         flag 11 (0x800L): null
     flag mapping end*/
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.test.core.app.ApplicationProvider;
 
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public abstract class DriveHost {
         store = Store.seeded();
         backend = new Backend(store).start(0);
         System.setProperty("edu.server", backend.url());
-        AppManager.INSTANCE.init(app, "test", null);
+        AppManager.INSTANCE.init(app, app.getPackageName(), null);
         AppManager.INSTANCE.clearUserData(); // signed out: another test class may have left its profile in this process
         Response<IResponse<LoginData>> login = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
         AppManager.INSTANCE.setToken(login.headers().get("Authorization"));
@@ -153,10 +154,26 @@ public abstract class DriveHost {
     /** Taps the view showing the text, or its nearest clickable parent. */
     protected static void tap(Activity a, String text) {
         waitFor(() -> shows(a, text));
-        View v = text(a.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view shows " + text);
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    protected static void tap(View root, String text) {
+        View v = text(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the option panel of the listed item with the name (its "more" button). */
+    protected static DriveFileOptionsViewModel options(DriveListFragment list, String name) {
+        DriveItemViewModel item = null;
+        for (DriveItemViewModel vm : list.driveListViewModel.itemVMListLiveData.getValue()) {
+            if (name.equals(vm.responseData.name)) item = vm;
+        }
+        item.setClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DriveFileOptionDialogFragment dialog = (DriveFileOptionDialogFragment) list.getChildFragmentManager().findFragmentByTag("dialog_file_options");
+        return ViewModelProviders.of(dialog).get(DriveFileOptionsViewModel.class);
     }
 }

@@ -2,63 +2,89 @@ package com.syrorix.drive;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
 import cn.com.syrorix.edu.repository2.entity.DriveDownload;
 import cn.com.syrorix.edu.repository2.entity.DriveUpload;
 
 import com.syrorix.commontools.Status;
-import com.syrorix.drive.oss.EduOSSClient;
+import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.drive.oss.EduOSSClientFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.DriveQueryRequestBody;
-import unnamed.DriveRepository;
 
 /**
- * The transfer jobs: a file uploaded into the user's own space goes to OSS (the stand-in, through
- * the real oss-android-sdk) and is listed in the folder; downloading it gives back the same bytes.
+ * The transfer jobs: a document picked from the folder's upload sheet goes to OSS (the stand-in,
+ * through the real oss-android-sdk), is listed in the folder and under the transfer list's
+ * uploads; a file that is not on the phone is downloaded from its detail page with the same bytes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DriveTransferTest extends DriveHost {
 
+    private File write(String name, String text) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
     @Test
-    public void uploadedFileIsListedAndDownloadsTheSameBytes() throws Exception {
-        DriveRepository drive = AppManager.INSTANCE.getService(DriveRepository.class);
-        DriveResponseData space = null;
-        for (DriveResponseData d : drive.getRootFolders("u1").execute().body().data) {
-            if ("user".equals(d.businessType)) space = d;
-        }
-        space.id = space.rootId;
-        File file = new File(app.getCacheDir(), "minutes.txt");
-        byte[] bytes = "Staff meeting: bring the timetables".getBytes(StandardCharsets.UTF_8);
-        Files.write(file.toPath(), bytes);
+    public void uploadsAPickedDocumentAndListsItUnderTransfers() throws Exception {
+        File file = write("minutes.txt", "Staff meeting: bring the timetables");
+        DriveListFragment list = openFolder(space("user"));
+        Activity folder = list.getActivity();
 
-        EduOSSClient oss = EduOSSClientFactory.get(app);
-        DriveUpload upload = oss.startUpload(space, space, file.getPath());
+        list.binding.fab.performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Documents");
+        ShadowActivity.IntentForResult picker = shadowOf(folder).getNextStartedActivityForResult();
+        shadowOf(folder).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("extra_selected_file", file.getPath()));
+        waitFor(() -> shows(folder, "minutes.txt"));
+        assertTrue(shows(folder, "minutes.txt"));
+
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_transfer));
+        PlaceholderActivity transfers = next(folder, PlaceholderActivity.class);
+        waitFor(() -> shows(transfers, "minutes.txt"));
+        assertTrue(shows(transfers, "minutes.txt"));
+        DriveUpload upload = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).getAll().stream()
+                .filter(u -> "minutes.txt".equals(u.getName())).findFirst().get();
+        assertEquals(Status.FINISH, upload.getStatus());
+    }
+
+    @Test
+    public void downloadsAFileFromItsDetailPage() throws Exception {
+        DriveResponseData space = space("class");
+        byte[] bytes = "Week 3: fractions".getBytes(StandardCharsets.UTF_8);
+        File source = write("plan.txt", "Week 3: fractions");
+        DriveUpload upload = EduOSSClientFactory.get(app).startUpload(space, space, source.getPath());
         waitFor(() -> AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).get(upload._id).getStatus() == Status.FINISH);
-        assertEquals(Status.FINISH, AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).get(upload._id).getStatus());
+        source.delete(); // another phone's file: only the drive has it
 
-        List<DriveResponseData> listed = AppManager.INSTANCE.getApiService()
-                .queryFiles(new DriveQueryRequestBody(space.businessKey, space.businessType, space.id)).execute().body().data;
-        assertEquals(1, listed.size());
-        assertEquals("minutes.txt", listed.get(0).name);
-
-        DriveDownload download = oss.startDownload(listed.get(0));
-        waitFor(() -> AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).get(download._id).getStatus() == Status.FINISH);
+        DriveListFragment list = openFolder(space);
+        tap(list.getActivity(), "plan.txt");
+        PlaceholderActivity detail = next(list.getActivity(), PlaceholderActivity.class);
+        tap(detail, "Download");
+        waitFor(() -> AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).getAll().stream()
+                .anyMatch(d -> "plan.txt".equals(d.getName()) && d.getStatus() == Status.FINISH));
+        DriveDownload download = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).getAll().stream()
+                .filter(d -> "plan.txt".equals(d.getName())).findFirst().get();
         assertArrayEquals(bytes, Files.readAllBytes(new File(download.getFilePath()).toPath()));
     }
 }

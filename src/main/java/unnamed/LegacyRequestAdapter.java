@@ -1,12 +1,14 @@
 package unnamed;
 
+import retrofit2.Response;
+
 @Deprecated
 public final class LegacyRequestAdapter extends HttpException {
 
   /**
    * Only passes the context on to HttpException and adds nothing.
    */
-  public LegacyRequestAdapter(AdapterContext<?> context) {
+  public LegacyRequestAdapter(Response<?> context) {
     super(context);
   }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.rabbitmq.client.AMQP;
+
 /**
- * Shared MessageProps presets. All fourteen constructor arguments are positional, so their order
+ * Shared AMQP.BasicProperties presets. All fourteen constructor arguments are positional, so their order
  * matters.
  */
 public class RequestPresets {
     /**
      * Every field is null here.
      */
-    public static final MessageProps defaultPreset = new MessageProps(
+    public static final AMQP.BasicProperties defaultPreset = new AMQP.BasicProperties(
             null,
             null,
             null,
@@ -24,13 +26,13 @@ public class RequestPresets {
             null,
             null
     );
-    public static final MessageProps textPlainPreset;
+    public static final AMQP.BasicProperties textPlainPreset;
 
     static {
         // The same boxed values are passed to each instance below.
         Integer two = Integer.valueOf(2);
         // Only textPlainPreset keeps its instance; the others are built and not stored.
-        new MessageProps(
+        new AMQP.BasicProperties(
                 null,
                 null,
                 null,
@@ -48,7 +50,7 @@ public class RequestPresets {
         );
         Integer one = Integer.valueOf(1);
         Integer zero = Integer.valueOf(0);
-        new MessageProps(
+        new AMQP.BasicProperties(
                 "application/octet-stream",
                 null,
                 null,
@@ -64,7 +66,7 @@ public class RequestPresets {
                 null,
                 null
         );
-        new MessageProps(
+        new AMQP.BasicProperties(
                 "application/octet-stream",
                 null,
                 null,
@@ -80,7 +82,7 @@ public class RequestPresets {
                 null,
                 null
         );
-        new MessageProps(
+        new AMQP.BasicProperties(
                 "text/plain",
                 null,
                 null,
@@ -98,7 +100,7 @@ public class RequestPresets {
         );
         // Differs from the previous text/plain instance only in the fourth argument, 2 instead of
         // 1.
-        textPlainPreset = new MessageProps(
+        textPlainPreset = new AMQP.BasicProperties(
                 "text/plain",
                 null,
                 null,

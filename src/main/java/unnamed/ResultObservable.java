@@ -1,23 +1,31 @@
 package unnamed;
 
-public final class ResultObservable<T> extends Observable2<T> {
-    public final Observable2<AdapterContext<T>> source;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Response;
 
-    public ResultObservable(Observable2<AdapterContext<T>> source){
+public final class ResultObservable<T> extends Observable<T> {
+    public final Observable<Response<T>> source;
+
+    public ResultObservable(Observable<Response<T>> source){
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new ResultObserver<>(observer));
     }
 
-    public static class ResultObserver<R> implements Observer2<AdapterContext<R>> {
+    public static class ResultObserver<R> implements Observer<Response<R>> {
 
-        public final Observer2<? super R> downstream;
+        public final Observer<? super R> downstream;
         public boolean terminated;
 
-        public ResultObserver(Observer2<? super R> downstream){
+        public ResultObserver(Observer<? super R> downstream){
             this.downstream = downstream;
         }
 
@@ -27,7 +35,7 @@ public final class ResultObservable<T> extends Observable2<T> {
         }
 
         @Override
-        public void onNext(AdapterContext<R> result) {
+        public void onNext(Response<R> result) {
             // A successful result is unwrapped and only its body is passed downstream.
             if(result.isSuccessful()){
                 downstream.onNext(result.body());
@@ -40,9 +48,9 @@ public final class ResultObservable<T> extends Observable2<T> {
                     // errors go to the global hook, since the stream has already ended.
                     downstream.onError(exception);
                 } catch (Throwable e2){
-                    ErrorChecks.throwIfFatal(e2);
-                    CompositeError composite = new CompositeError(exception, e2);
-                    ErrorHooks.onError(composite);
+                    Exceptions.throwIfFatal(e2);
+                    CompositeException composite = new CompositeException(exception, e2);
+                    RxJavaPlugins.onError(composite);
                 }
             }
         }
@@ -56,7 +64,7 @@ public final class ResultObservable<T> extends Observable2<T> {
             } else {
                 Throwable t = new AssertionError("This should never happen! Report as a bug with the full stacktrace.");
                 t.initCause(e);
-                ErrorHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

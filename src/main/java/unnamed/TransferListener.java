@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 /**
  * Callbacks for a source's transfer; isNetwork tells whether it reads over a network.
  */

@@ -169,6 +169,7 @@ public class Backend {
         PatrolRoutes.register(this);
         DriveRoutes.register(this);
         SchoolRoutes.register(this);
+        SchoolExtraRoutes.register(this);
         ChatRoutes.register(this);
     }
 

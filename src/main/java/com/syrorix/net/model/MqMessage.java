@@ -1,6 +1,6 @@
 package com.syrorix.net.model;
 
-import unnamed.a22;
+import com.rabbitmq.client.AMQP;
 
 /**
  * Plain holder for body, exchange, properties and routing key. Nothing is required or checked, and
@@ -27,15 +27,15 @@ public class MqMessage {
 
     public String exchange;
 
-    public a22 getProperties() {
+    public AMQP.BasicProperties getProperties() {
         return properties;
     }
 
-    public void setProperties(a22 properties) {
+    public void setProperties(AMQP.BasicProperties properties) {
         this.properties = properties;
     }
 
-    public a22  properties;
+    public AMQP.BasicProperties  properties;
 
     public String getRoutingKey() {
         return routingKey;
@@ -74,7 +74,7 @@ public class MqMessage {
             return this;
         }
 
-        public  Builder  properties(a22 properties){
+        public  Builder  properties(AMQP.BasicProperties properties){
             mqMessage.setProperties(properties);
             return this;
         }

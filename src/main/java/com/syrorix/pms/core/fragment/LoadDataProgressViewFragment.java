@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import unnamed.LoadDataPresenter;
+import unnamed.PagedListLoader;
 import unnamed.LoadDataView;
 
 /**
@@ -31,7 +31,7 @@ public abstract class LoadDataProgressViewFragment extends ProgressFragment impl
     public String userName = "";
     public String filter = "";
     public String tag = "";
-    public LoadDataPresenter loadDataPresenter = null;
+    public PagedListLoader loadDataPresenter = null;
 
     public LoadingProgress loadingProgress;
 

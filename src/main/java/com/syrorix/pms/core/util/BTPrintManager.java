@@ -130,16 +130,16 @@ public class BTPrintManager {
 
     public void  searchDevices(){
         if(disposable != null){
-            disposable.d();
+            disposable.dispose();
             disposable = null;
             cancelDiscovery();
         }
         boolean isStartDiscovery = mBluetoothAdapter.startDiscovery();
         System.out.println(isStartDiscovery);
         // stop the discovery after 20 seconds
-        Observable.L(20, TimeUnit.SECONDS)
-                .J(Schedulers.io())
-                .B(Schedulers.io())
+        Observable.timer(20, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -176,7 +176,7 @@ public class BTPrintManager {
 
         if(callBack == null) return;
 
-        Observable.t(() ->{
+        Observable.fromCallable(() ->{
             cancelDiscovery();
             if(bluetoothDevice != device){
                 bluetoothDevice = device;
@@ -192,8 +192,8 @@ public class BTPrintManager {
                 mSocket.connect();
             }
             return mSocket.isConnected();
-        })   .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+        })   .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -19,6 +19,10 @@ public class DailyInfo implements Serializable {
         return workDay;
     }
 
+    public void setWorkDay(Date workDay) {
+        this.workDay = workDay;
+    }
+
     public int getTypeCode() {
         return typeCode;
     }
@@ -37,5 +41,9 @@ public class DailyInfo implements Serializable {
 
     public String getRemark() {
         return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

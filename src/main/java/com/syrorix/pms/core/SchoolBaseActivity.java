@@ -29,7 +29,25 @@ import com.syrorix.util.KeyBoardUtils;
 import com.syrorix.util.SharedPreferenceUtils;
 import com.syrorix.util.SnackBarUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.syrorix.net.http.retorfit.RetrofitClient;
+import com.syrorix.pms.core.api.SchoolApiService;
+
+import org.joda.time.LocalDateTime;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import unnamed.BaseView;
 import io.reactivex.disposables.Disposable;
@@ -69,6 +87,12 @@ public abstract class SchoolBaseActivity extends SwipeBackActivity implements Ba
 
     public ProgressLayoutHelper progressLayoutHelper = null;
     public LoadingProgress loadingProgress;
+
+    /** When the screen was created; screens report their stay from here to onStop. */
+    public LocalDateTime activityStartTime = LocalDateTime.now();
+
+    /** Run once the permissions asked by requestPermissions(Runnable, String[]) are granted. */
+    public Runnable onPermissionsGranted;
 
 
     /**
@@ -244,6 +268,82 @@ public abstract class SchoolBaseActivity extends SwipeBackActivity implements Ba
         startActivity(intent);
     }
 
+    public void startActivity(Class<?> clazz, EduExtra extra) {
+        Intent intent = new Intent(this, clazz);
+        intent.putExtra("TAG", TAG);
+        intent.putExtra(extra.key, extra.value);
+        startActivity(intent);
+    }
+
+    /**
+     * Runs granted at once when every permission is held, else asks for the missing ones and runs
+     * it when all are given.
+     */
+    public void requestPermissions(Runnable granted, String[] permissions) {
+        ArrayList<String> missing = new ArrayList<>();
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+            }
+        }
+        if (missing.isEmpty()) {
+            granted.run();
+            return;
+        }
+        onPermissionsGranted = granted;
+        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 0x5c);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 0x5c || onPermissionsGranted == null) {
+            return;
+        }
+        for (int r : grantResults) {
+            if (r != PackageManager.PERMISSION_GRANTED) {
+                showError("没有权限");
+                return;
+            }
+        }
+        Runnable granted = onPermissionsGranted;
+        onPermissionsGranted = null;
+        granted.run();
+    }
+
+    /**
+     * Scales the photo at path down to at most 1280 px a side, saves it as JPEG and uploads it
+     * (api/photos, with its type); back gets the stored photo's URL.
+     */
+    public void uploadCompressPhoto(String path, String type, CallBack back) {
+        try {
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, o);
+            o.inSampleSize = 1;
+            while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
+                o.inSampleSize *= 2;
+            }
+            o.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(path, o);
+            File out = new File(getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
+            if (bitmap == null) {
+                out = new File(path);
+            } else {
+                try (FileOutputStream os = new FileOutputStream(out)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+                }
+            }
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("type", type)
+                    .addFormDataPart("attachment", out.getName(), RequestBody.create(MediaType.parse("image/jpeg"), out))
+                    .build();
+            subSubscribe(RetrofitClient.getInstance().create(SchoolApiService.class).savePhoto(body), false, back);
+        } catch (Exception e) {
+            showError(ExceptionHandler.handle(e));
+        }
+    }
+
     public void startActivityForResult(Class<?> clazz, int req, NamedValue... values) {
         Intent intent = new Intent(this, clazz);
         intent.putExtra("TAG", TAG);
@@ -291,6 +391,10 @@ public abstract class SchoolBaseActivity extends SwipeBackActivity implements Ba
 
     public void subSubscribe(Observable<Result> observable, boolean delete, String delId) {
         subSubscribe(observable, delete, delId, null);
+    }
+
+    public void subSubscribe(Observable<Result> observable, CallBack back) {
+        subSubscribe(observable, false, back);
     }
 
     /**

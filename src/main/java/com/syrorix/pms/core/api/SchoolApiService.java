@@ -6,6 +6,15 @@ import com.syrorix.pms.core.model.DeptInfo;
 import com.syrorix.pms.core.model.PreferencesInfo;
 import com.syrorix.pms.core.model.TreeInfo;
 import com.syrorix.patrol.core.model.UserInfo;
+import com.syrorix.pms.core.model.books.BookAddressInfo;
+import com.syrorix.pms.core.model.books.BookBorrowDTO;
+import com.syrorix.pms.core.model.books.BookBorrowInfo;
+import com.syrorix.pms.core.model.books.BookBorrowLogInfo;
+import com.syrorix.pms.core.model.books.BookInfo;
+import com.syrorix.pms.core.model.books.BookPrintInfo;
+import com.syrorix.pms.core.model.books.BookRackDTO;
+import com.syrorix.pms.core.model.books.BookRackInfo;
+import com.syrorix.pms.core.model.books.BookStatisticInfo;
 import com.syrorix.pms.core.model.circle.ClassCircleInfo;
 import com.syrorix.pms.core.model.drive.DriveDTO;
 import com.syrorix.pms.core.model.drive.DriveFile;
@@ -976,5 +985,68 @@ public interface SchoolApiService {
 
     @DELETE("api/drives/{id}")
     Observable<Result> deleteDrives(@Path("id") Integer id);
+
+    // books (BookHomeActivity and the screens it opens)
+
+    //我的借阅统计
+    @GET("api/books/statistic")
+    Observable<Result<BookStatisticInfo>> statistic(@Query("organizationId") String schoolId, @Query("userId") String userId);
+
+    //图书查询: title, author, isbn or a copy's code
+    @GET("api/books")
+    Observable<Result<ArrayList<BookInfo>>> books(@Query("organizationId") String schoolId, @Query("filter") String filter,
+                                                  @Query("pi") int pageSkip, @Query("ps") int pageSize);
+
+    @GET("api/books/isbn/{isbn}")
+    Observable<Result<BookInfo>> bookByIsbn(@Path("isbn") String isbn, @Query("organizationId") String schoolId);
+
+    @POST("api/books")
+    Observable<Result> addBook(@Body BookInfo info);
+
+    @PUT("api/books")
+    Observable<Result> updateBook(@Body BookInfo info);
+
+    //新的条码: count copies of a book, numbered from start (null: after the last one)
+    @FormUrlEncoded
+    @POST("api/book/prints")
+    Observable<Result<ArrayList<BookPrintInfo>>> bookPrint(@Field("bookId") String bookId, @Field("count") int count, @Field("start") Integer start);
+
+    //场室
+    @GET("api/book/addresses")
+    Observable<Result<ArrayList<BookAddressInfo>>> bookAddress(@Query("organizationId") String schoolId);
+
+    //书架
+    @GET("api/book/racks")
+    Observable<Result<ArrayList<BookRackInfo>>> bookRacks(@Query("organizationId") String schoolId, @Query("roomId") String roomId,
+                                                          @Query("code") String code, @Query("filter") String filter,
+                                                          @Query("pi") Integer pageSkip, @Query("ps") Integer pageSize);
+
+    @POST("api/book/racks")
+    Observable<Result> addBookRack(@Body BookRackDTO info);
+
+    @PUT("api/book/racks")
+    Observable<Result> updateBookRack(@Body BookRackDTO info);
+
+    @DELETE("api/book/racks/{id}")
+    Observable<Result> deleteBookRack(@Path("id") String id);
+
+    //入库: a labelled copy (code) put in a room, on a rack's column and row
+    @FormUrlEncoded
+    @POST("api/book/inventories")
+    Observable<Result<String>> bookImport(@Field("bookId") String bookId, @Field("code") String code, @Field("roomId") String roomId,
+                                          @Field("rackId") String rackId, @Field("x") Integer column, @Field("y") Integer row);
+
+    //一本(册)书: its copy by code, with its book and whether it is lent
+    @GET("api/book/inventories/{code}")
+    Observable<Result<BookBorrowInfo>> bookInventory(@Path("code") String code, @Query("organizationId") String schoolId);
+
+    //借书、还书、续借
+    @POST("api/book/borrows")
+    Observable<Result<ArrayList<BookBorrowInfo>>> borrowBooks(@Body BookBorrowDTO dto);
+
+    //借书记录
+    @GET("api/book/borrows")
+    Observable<Result<ArrayList<BookBorrowLogInfo>>> bookBorrowLogs(@Query("userId") String userId, @Query("organizationId") String schoolId,
+                                                                    @Query("pi") int pageSkip, @Query("ps") int pageSize);
 
 }

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Paged list of borrow records for userId and schoolId. Loading, refresh and load-more all go
  * through the presenter.
  */
-public class BookBorrowLogActivity extends SchoolBaseActivity<BookBorrowLogInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+public class BookBorrowLogActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public LoadMoreOrRefreshRecyclerView recyclerView;
 
     @Override
@@ -42,8 +42,8 @@ public class BookBorrowLogActivity extends SchoolBaseActivity<BookBorrowLogInfo>
             @Override
             public void convert(int position, CommonRVViewHolder holder, BookBorrowLogInfo data) {
                 // The cover falls back to the default book drawable when the photo fails to load.
-                Glide.F(BookBorrowLogActivity.this)
-                        .load_4(data.getPhoto())
+                Glide.with(BookBorrowLogActivity.this)
+                        .load(data.getPhoto())
                         .apply(RequestOptions
                                 .centerCropTransform()
                                 .error(R.drawable.school_book_ic_def_book)

@@ -102,7 +102,7 @@ public class BookDetailActivity extends SchoolBaseActivity {
         initView();
         // initView must run first because bindData writes straight into the views.
         initData();
-        RxBus.get().toObservable(RxBusPostInfo.class).J(Schedulers.io()).B(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 markDisposable(d);
@@ -140,8 +140,8 @@ public class BookDetailActivity extends SchoolBaseActivity {
             showProgressLayoutEmpty("无图书信息", this::bindData);
             return;
         }
-        Glide.F(this)
-                .load_4(bookInfo.getPhoto())
+        Glide.with(this)
+                .load(bookInfo.getPhoto())
                 .apply(RequestOptions
                         .centerCropTransform()
                         .error(R.drawable.school_book_ic_def_book)
@@ -170,7 +170,7 @@ public class BookDetailActivity extends SchoolBaseActivity {
         // shows "3".
         canCountView.setText(String.valueOf(bookInfo.getInventoryCount() - bookInfo.getBorrowCount()));
         // Locations joined with commas
-        locationView.setText(Stream.y0(bookInfo.getLocations()).o(Collectors.f(",")));
+        locationView.setText(Stream.of(bookInfo.getLocations()).collect(Collectors.joining(",")));
     }
 
 }

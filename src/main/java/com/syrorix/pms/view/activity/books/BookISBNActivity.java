@@ -243,7 +243,7 @@ public class BookISBNActivity extends SchoolBaseActivity {
                         return bookPrintInfo.setTitle(book.getTitle())
                                 .setSubClass(Stream.of(book.getClazz(), book.getId() + ":" + bookPrintInfo.getSn())
                                         .filter(s -> !TextUtils.isEmpty(s))
-                                        .collect(Collectors.on("/")));
+                                        .collect(Collectors.joining("/")));
                     }
 
                     @Override

@@ -51,7 +51,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * or from one scanned rack code. An ISBN scan picks the book, and each copy barcode scanned after
  * that is submitted as one import. Results are listed newest first.
  */
-public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
+public class BookImportActivity extends SchoolBaseActivity {
 
     public TextView addressText;
     public BookAddressInfo address;
@@ -143,16 +143,16 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         PopupMenu popupMenu = new PopupMenu(this, rackText);
         // Each item's id and order equal its column number, so onColumnSelected can read the
         // number back from getItemId.
-        IntStream.B(1, selectedColumn + 1)
-                .l(value -> popupMenu.getMenu().add(0, value, value, String.format(Locale.CHINA, "%d列", value)));
+        IntStream.range(1, selectedColumn + 1)
+                .forEach(value -> popupMenu.getMenu().add(0, value, value, String.format(Locale.CHINA, "%d列", value)));
         popupMenu.setOnMenuItemClickListener(this::onColumnSelected);
         popupMenu.show();
     }
 
     private void onRowClick(final View view) {
         PopupMenu popupMenu = new PopupMenu(this, rackText);
-        IntStream.B(1, selectedRow + 1)
-                .l(value -> popupMenu.getMenu().add(0, value, value, String.format(Locale.CHINA, "%d行", value)));
+        IntStream.range(1, selectedRow + 1)
+                .forEach(value -> popupMenu.getMenu().add(0, value, value, String.format(Locale.CHINA, "%d行", value)));
         popupMenu.setOnMenuItemClickListener(this::onRowSelected);
         popupMenu.show();
     }
@@ -204,8 +204,8 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         if (DoubleClickUtils.isDoubleClick()) return;
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookRacks(schoolId, address.getId(), null, null, null, null)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<BookRackInfo>>>() {
                     @Override
                     public void onNext(final Result<ArrayList<BookRackInfo>> result) {
@@ -213,8 +213,8 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
                             PopupMenu popupMenu = new PopupMenu(BookImportActivity.this, rackText);
                             // The item id is the list index, which selectRack uses to index
                             // result.getData().
-                            Stream.y0(result.getData())
-                                    .Y((i, item) -> popupMenu.getMenu().add(0, i, i, item.getName()));
+                            Stream.of(result.getData())
+                                    .forEachIndexed((i, item) -> popupMenu.getMenu().add(0, i, i, item.getName()));
                             popupMenu.setOnMenuItemClickListener(item -> selectRack(result, item));
                             popupMenu.show();
                         } else if (result.getRet() == 404) {
@@ -274,15 +274,15 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         if (DoubleClickUtils.isDoubleClick()) return;
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookAddress(schoolId)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<BookAddressInfo>>>() {
                     @Override
                     public void onNext(final Result<ArrayList<BookAddressInfo>> result) {
                         if (result.getRet() == 200) {
                             PopupMenu popupMenu = new PopupMenu(BookImportActivity.this, addressText);
-                            Stream.y0(result.getData())
-                                    .Y((i, item) -> popupMenu.getMenu().add(0, i, i, item.getName()));
+                            Stream.of(result.getData())
+                                    .forEachIndexed((i, item) -> popupMenu.getMenu().add(0, i, i, item.getName()));
                             popupMenu.setOnMenuItemClickListener(item -> selectAddress(result, item));
                             popupMenu.show();
                         } else if (result.getRet() == 404) {
@@ -342,8 +342,8 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         }
         book = (BookInfo) getIntent().getSerializableExtra("bookData");
         if (book != null) {
-            Glide.F(this)
-                    .load_4(book.getPhoto())
+            Glide.with(this)
+                    .load(book.getPhoto())
                     .apply(RequestOptions.centerCropTransform()
                             .error(R.drawable.school_book_ic_def_book)
                             .priority(Priority.NORMAL)
@@ -415,15 +415,15 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
     private void loadBookByIsbn(final String isbn) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookByIsbn(isbn, schoolId)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<BookInfo>>() {
                     @Override
                     public void onNext(final Result<BookInfo> result) {
                         if (result.getRet() == 200) {
                             book = result.getData();
-                            Glide.F(BookImportActivity.this)
-                                    .load_4(book.getPhoto())
+                            Glide.with(BookImportActivity.this)
+                                    .load(book.getPhoto())
                                     .apply(RequestOptions.centerCropTransform()
                                             .error(R.drawable.school_book_ic_def_book)
                                             .priority(Priority.NORMAL)
@@ -476,14 +476,14 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         if (DoubleClickUtils.isDoubleClick()) return;
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookRacks(schoolId, null, code, null, null, null)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<BookRackInfo>>>() {
                     @Override
                     public void onNext(final Result<ArrayList<BookRackInfo>> result) {
                         if (result.getRet() == 200) {
                             // If this yields null, the scan is ignored without a message.
-                            BookRackInfo rack = Stream.y0(result.getData()).J().g(null);
+                            BookRackInfo rack = Stream.of(result.getData()).findFirst().orElse(null);
                             if (rack == null) return;
                             selectedColumn = rack.getX();
                             selectedRow = rack.getY();
@@ -591,9 +591,9 @@ public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
         };
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookImport(book.getId(), code, address.getId(), rack, column, row)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     @Override

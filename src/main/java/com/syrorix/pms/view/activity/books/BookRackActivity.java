@@ -158,8 +158,8 @@ public class BookRackActivity extends SchoolBaseActivity {
         // rooms.
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .bookAddress(schoolId)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<BookAddressInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable c) {
@@ -172,7 +172,7 @@ public class BookRackActivity extends SchoolBaseActivity {
                             PopupMenu menu = new PopupMenu(BookRackActivity.this, roomText);
                             // Each room's list position is used as both its menu item id and its
                             // order, so an item id indexes straight back into result.getData().
-                            Stream.y0(result.getData()).Y((integer, itemBean) -> menu.getMenu().add(0, integer, integer, itemBean.getName()));
+                            Stream.of(result.getData()).forEachIndexed((integer, itemBean) -> menu.getMenu().add(0, integer, integer, itemBean.getName()));
 
                             menu.setOnMenuItemClickListener(item -> {
                                 // The lambda holds this response's list, so the index still

@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Paged list of the school's book racks, filtered by the search text and reloaded when a matching
  * RxBus refresh event arrives.
  */
-public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+public class BookRackListActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public LoadMoreOrRefreshRecyclerView recyclerView;
     @Override
     public void initData() {
@@ -94,8 +94,8 @@ public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> imple
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -151,7 +151,7 @@ public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> imple
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // Every keystroke replaces the filter and reloads the list.
-                    filter = (String) Optional.f(newText).g("");
+                    filter = (String) Optional.ofNullable(newText).orElse("");
                     onRefresh();
                     return true;
                 }

@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Paged, searchable rack list. It has the same list and search behaviour as the management list,
  * plus page-stay tracking when it stops.
  */
-public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+public class BookRackSelectActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public LoadMoreOrRefreshRecyclerView recyclerView;
     @Override
     public void initData() {
@@ -92,8 +92,8 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
@@ -150,7 +150,7 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // Every keystroke replaces the filter and reloads the list.
-                    filter = (String) Optional.f(newText).g("");
+                    filter = (String) Optional.ofNullable(newText).orElse("");
                     onRefresh();
                     return true;
                 }

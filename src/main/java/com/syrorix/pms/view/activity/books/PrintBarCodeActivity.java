@@ -43,7 +43,7 @@ import io.reactivex.Observer;
  * Preview and print screen for book barcode labels. Every item passed in the intent is printed;
  * there is no per-item selection.
  */
-public class PrintBarCodeActivity extends SchoolBaseActivity<BookPrintInfo> {
+public class PrintBarCodeActivity extends SchoolBaseActivity {
 
     public TextView printerText;
     public BluetoothDevice selectedDevice;
@@ -296,7 +296,7 @@ public class PrintBarCodeActivity extends SchoolBaseActivity<BookPrintInfo> {
 
         PrintNote note = new PrintNote();
         PrintHelper.narrowMode(note);
-        Stream.of(data).forEach(it -> {
+        Stream.of((java.util.List<BookPrintInfo>) data).forEach(it -> {
             //打印标题
             PrintHelper.wrap(note, 5);
             // Uses the same 22-byte truncation as the preview.

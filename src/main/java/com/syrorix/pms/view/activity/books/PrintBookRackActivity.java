@@ -48,7 +48,7 @@ import io.reactivex.Observer;
  * Preview and print screen for rack location labels. One label is made per rack cell, and only
  * checked cells are printed.
  */
-public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo> {
+public class PrintBookRackActivity extends SchoolBaseActivity {
 
     public TextView printerText;
     public CheckBox selectAllBox;
@@ -161,7 +161,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
 
                 //按是否全部选中更新全选框，更新期间解除其监听
                 selectAllBox.setOnCheckedChangeListener(null);
-                selectAllBox.setChecked(Stream.of(PrintBookRackActivity.this.data).allMatch(BookRackPrintInfo::isChecked));
+                selectAllBox.setChecked(Stream.of((java.util.List<BookRackPrintInfo>) PrintBookRackActivity.this.data).allMatch(BookRackPrintInfo::isChecked));
                 bindSelectAllListener();
             }
         };
@@ -288,7 +288,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
             return;
         }
 
-        if (Stream.of(data).filter(BookRackPrintInfo::isChecked).count() == 0) {
+        if (Stream.of((java.util.List<BookRackPrintInfo>) data).filter(BookRackPrintInfo::isChecked).count() == 0) {
             showError("请选择要打印的条码");
             return;
         }
@@ -308,7 +308,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
         PrintNote note = new PrintNote();
         PrintHelper.narrowMode(note);
         // Only checked cells are printed, in list order, which is row by row.
-        Stream.of(data).filter(BookRackPrintInfo::isChecked).forEach(it -> {
+        Stream.of((java.util.List<BookRackPrintInfo>) data).filter(BookRackPrintInfo::isChecked).forEach(it -> {
             //打印标题
             PrintHelper.wrap(note, 5);
             PrintHelper.centerText(note, truncateText(it.getRoomName()));
@@ -355,7 +355,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
      * setChecked, so onItemChecked does not fire for each item.
      */
     private void onSelectAllChanged(boolean isChecked) {
-        Stream.of(data).forEachIndexed((index, it) -> applyCheckedToItem(isChecked, index, it));
+        Stream.of((java.util.List<BookRackPrintInfo>) data).forEachIndexed((index, it) -> applyCheckedToItem(isChecked, index, it));
     }
 
     private void applyCheckedToItem(boolean isChecked, int index, BookRackPrintInfo it) {

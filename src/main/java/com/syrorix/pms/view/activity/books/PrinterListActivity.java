@@ -24,7 +24,7 @@ import com.syrorix.util.DoubleClickUtils;
  * Lets the user pick a Bluetooth printer. A bonded device is posted on RxBus with this activity's
  * tag and ACTION_SELECT, and then the screen closes.
  */
-public class PrinterListActivity extends SchoolBaseActivity<BluetoothDevice> {
+public class PrinterListActivity extends SchoolBaseActivity {
 
     @Override
     public void initData() {

@@ -38,7 +38,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Book search. The current filter text and schoolId go to the presenter for a new search, a
  * pull-to-refresh or a load-more.
  */
-public class SearchBookActivity extends SchoolBaseActivity<BookInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+public class SearchBookActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public EditText searchEditText;
     public LoadMoreOrRefreshRecyclerView loadMoreRecyclerView;
     public LinearLayout emptyView;
@@ -98,7 +98,7 @@ public class SearchBookActivity extends SchoolBaseActivity<BookInfo> implements 
                 holder.setText(R.id.total, String.format(Locale.CHINA, "可借%d本/总%d本", item.getInventoryCount() - item.getBorrowCount(), item.getInventoryCount()));
                 holder.setText(R.id.location, String.format("%s/%s", item.getClazz(), item.getId()));
                 // Locations are joined with commas, so ["A", "B"] shows as "A,B".
-                holder.setText(R.id.address, Stream.of(item.getLocations()).join(Collectors.on(",")));
+                holder.setText(R.id.address, Stream.of(item.getLocations()).collect(Collectors.joining(",")));
                 holder.setOnClickListener(v -> handleItemClick(item, v));
             }
 

@@ -62,6 +62,22 @@ public class SchoolExtraRoutes {
             return url;
         });
 
+        // gate passes with the measured temperature; the gate devices write them (the stand-in
+        // has no device), each naming its person as businessKey
+        b.on("GET", "api/pass-logs", r -> {
+            String from = r.get("startTime"), to = r.get("endTime");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject log : r.store.where("pass_logs", "organizationId", org(r))) {
+                JsonObject student = r.store.find("students", Store.str(log, "businessKey"));
+                String t = Store.str(log, "passTime");
+                if (blank(r.get("type")) || r.get("type").equals(Store.str(log, "type")))
+                    if (blank(r.get("studentId")) || r.get("studentId").equals(Store.str(log, "businessKey")))
+                        if (blank(r.get("classId")) || (student != null && r.get("classId").equals(Store.str(student, "classId"))))
+                            if ((blank(from) || t.compareTo(from) >= 0) && (blank(to) || t.compareTo(to) <= 0)) out.add(log);
+            }
+            return Store.array(out);
+        });
+
         books(b);
     }
 

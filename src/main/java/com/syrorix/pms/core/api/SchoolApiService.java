@@ -29,6 +29,7 @@ import com.syrorix.pms.core.model.classm.ClassTeacherSubjectDTO;
 import com.syrorix.pms.core.model.classm.StudentInfo;
 import com.syrorix.pms.core.model.classm.SubjectInfo;
 import com.syrorix.pms.core.model.classm.TakerInfo;
+import com.syrorix.pms.core.model.classm.TakerLogInfo;
 import com.syrorix.pms.core.model.classm.TeacherInfo;
 import com.syrorix.pms.core.model.leave.LeaveInfo;
 import com.syrorix.pms.core.model.leave.LeaveInfoDTO;
@@ -985,6 +986,12 @@ public interface SchoolApiService {
 
     @DELETE("api/drives/{id}")
     Observable<Result> deleteDrives(@Path("id") Integer id);
+
+    //进出校记录 (temperature checks at the gate) of a class, or of one student when studentId is given
+    @GET("api/pass-logs")
+    Observable<Result<ArrayList<TakerLogInfo>>> studentLogs(@Query("organizationId") String schoolId, @Query("classId") String classId,
+                                                           @Query("studentId") String studentId, @Query("type") String type,
+                                                           @Query("startTime") String startTime, @Query("endTime") String endTime);
 
     // books (BookHomeActivity and the screens it opens)
 

@@ -33,6 +33,8 @@ public class StudentInfo implements Serializable {
 
     public List<SubjectInfo> subjects; // 学生科目
 
+    public List<TakerLogInfo> logs; // 进出校记录 (StudentLogActivity)
+
     /**
      * All three lists start empty so callers can add to them directly. A setter given null
      * replaces the list, and the getter then returns null.
@@ -127,4 +129,13 @@ public class StudentInfo implements Serializable {
         return this;
     }
 
+
+    public List<TakerLogInfo> getLogs() {
+        return logs;
+    }
+
+    public StudentInfo setLogs(List<TakerLogInfo> logs) {
+        this.logs = logs;
+        return this;
+    }
 }

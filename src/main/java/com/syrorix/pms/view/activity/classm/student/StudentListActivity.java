@@ -33,7 +33,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Student picker over a list passed in the "data" extra. A tap posts ACTION_SELECT with this
  * activity's tag and closes the screen.
  */
-public class StudentListActivity extends SchoolBaseActivity<StudentInfo> {
+public class StudentListActivity extends SchoolBaseActivity {
     @Override
     public void initData() {
         super.initData();
@@ -54,7 +54,7 @@ public class StudentListActivity extends SchoolBaseActivity<StudentInfo> {
         mAdapter = new CommonRVAdapter<StudentInfo>(this, data, R.layout.classm_fragment_student_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, final StudentInfo item) {
-                Glide.with(StudentListActivity.this).load(item.getPhoto())
+                Glide.with(StudentListActivity.this).load(item.getPhotoUrl())
                         .apply(RequestOptions.centerInsideTransform()
                                 .error(R.drawable.classm_ic_default_male)
                                 .priority(Priority.NORMAL))

@@ -34,6 +34,7 @@ import com.syrorix.util.DensityUtils;
 import com.necer.calendar.BaseCalendar;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.LocalDate;
@@ -55,7 +56,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Lists a class's students with their temperature logs for one calendar day, with a search that
  * jumps to matching names.
  */
-public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
+public class StudentLogActivity extends SchoolBaseActivity {
 
     public ClassInfo classInfo;
     public RecyclerView recyclerView;
@@ -95,11 +96,11 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
             public void convert(int position, CommonRVViewHolder holder, StudentInfo item) {
                 // Picks one log from the student's logs by comparing temperatures; item1 is null
                 // when none is picked, and the row then falls back to the student's own photo.
-                TakerLogInfo item1 = Stream.y0(item.getLogs())
-                        .t0((o1, o2) -> Float.compare(o1.getTemperature(), o2.getTemperature()))
-                        .g(null);
+                TakerLogInfo item1 = Stream.of(item.getLogs())
+                        .max((o1, o2) -> Float.compare(o1.getTemperature(), o2.getTemperature()))
+                        .orElse(null);
 
-                Glide.F(StudentLogActivity.this).load(item1 == null ? item.getPhoto() : item1.getPhoto())
+                Glide.with(StudentLogActivity.this).load(item1 == null ? item.getPhotoUrl() : item1.getPhoto())
                         .apply(RequestOptions.centerCropTransform()
                                 .error(R.drawable.school_ic_default_child)
                                 .placeholder(R.drawable.school_ic_default_child)
@@ -120,7 +121,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                 }
                 // Clearing the listener matters because holders are recycled, and a listener from
                 // an earlier bind would otherwise still open a photo.
-                if (item1 == null && TextUtils.isEmpty(item.getPhoto())) {
+                if (item1 == null && TextUtils.isEmpty(item.getPhotoUrl())) {
                     holder.setOnClickListener(null);
                 } else {
                     holder.setOnClickListener(view -> openPhoto(item1, item, view));
@@ -130,7 +131,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
             private void openPhoto(TakerLogInfo takerLogInfo, StudentInfo item, View v) {
                 // Opens the same image the row shows: the log photo if there is one, otherwise the
                 // student photo.
-                ImageActivity.newInstance(StudentLogActivity.this, 0, takerLogInfo == null ? item.getPhoto() : takerLogInfo.getPhoto());
+                ImageActivity.newInstance(StudentLogActivity.this, 0, takerLogInfo == null ? item.getPhotoUrl() : takerLogInfo.getPhoto());
 
             }
         };
@@ -177,7 +178,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                 public boolean onQueryTextChange(String newText) {
                     // Every row redraws because each name is rendered with the filter; resetting
                     // matchPosition makes a changed query search from the top.
-                    filter = Optional.f(newText).g("");
+                    filter = Optional.ofNullable(newText).orElse("");
                     mAdapter.notifyDataSetChanged();
                     matchPosition = -1;
                     scrollToFilterMatch();
@@ -215,7 +216,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
         if (!TextUtils.isEmpty(filter)) {
             calendar.toWeek();
             for (int i = 0; i < data.size(); i++) {
-                StudentInfo m = data.get(i);
+                StudentInfo m = (StudentInfo) data.get(i);
                 if (i > matchPosition) {
                     if (m.getName().contains(filter)) {
                         matchPosition = i;
@@ -254,8 +255,8 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
         // screen passes a student id.
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .studentLogs(schoolId, classId, null, "student", startTime, endTime)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<TakerLogInfo>>>() {
 
                     @Override
@@ -282,7 +283,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                     @Override
                     public void onNext(Result<ArrayList<TakerLogInfo>> result) {
                         // Attach to each student the logs whose business key is the student's id
-                        Stream.y0(data).S(i -> i.setLogs(Stream.y0(result.getData()).E(log -> i.getId().equals(log.getBusinessKey())).I0()));
+                        Stream.of((List<StudentInfo>) data).forEach(i -> i.setLogs(Stream.of(result.getData()).filter(log -> i.getId().equals(log.getBusinessKey())).toList()));
                         // Every row is rebound because any student's logs may have been replaced.
                         mAdapter.notifyDataSetChanged();
                     }
@@ -291,9 +292,9 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
 
     private void loadStudents() {
         RetrofitClient.getInstance().create(SchoolApiService.class)
-                .studentsByClass(classInfo.getId())
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .students(classInfo.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<StudentInfo>>>() {
 
                     @Override
@@ -318,7 +319,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                         // loadStudents.
                         if (result.getRet() == 200) {
                             showContent();
-                            Stream.y0(result.getData()).S(mAdapter::add);
+                            Stream.of(result.getData()).forEach(mAdapter::add);
                             // The calendar listener is registered only once students have loaded,
                             // so a date change never requests logs for an empty list.
                             calendar.setOnCalendarChangedListener(this::onCalendarChanged);

@@ -59,8 +59,8 @@ public class StudentLogDetailActivity extends SchoolBaseActivity {
         LocalDate endTime = LocalDate.now();
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .studentLogs(schoolId, classInfo.getId(), studentInfo.getId(), "student", startTime.toString("yyyy-MM-dd 00:00:00"), endTime.toString("yyyy-MM-dd 23:59:59"))
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<TakerLogInfo>>>() {
 
                     @Override

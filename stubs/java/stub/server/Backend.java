@@ -170,6 +170,7 @@ public class Backend {
         DriveRoutes.register(this);
         SchoolRoutes.register(this);
         SchoolExtraRoutes.register(this);
+        ShiftRoutes.register(this);
         ChatRoutes.register(this);
     }
 

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Paged list of borrow records for userId and schoolId. Loading, refresh and load-more all go
  * through the presenter.
  */
-public class BookBorrowLogActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+public class BookBorrowLogActivity extends SchoolBaseActivity<BookBorrowLogInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public LoadMoreOrRefreshRecyclerView recyclerView;
 
     @Override

@@ -51,7 +51,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * or from one scanned rack code. An ISBN scan picks the book, and each copy barcode scanned after
  * that is submitted as one import. Results are listed newest first.
  */
-public class BookImportActivity extends SchoolBaseActivity {
+public class BookImportActivity extends SchoolBaseActivity<Result<String>> {
 
     public TextView addressText;
     public BookAddressInfo address;

@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Paged list of the school's book racks, filtered by the search text and reloaded when a matching
  * RxBus refresh event arrives.
  */
-public class BookRackListActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public LoadMoreOrRefreshRecyclerView recyclerView;
     @Override
     public void initData() {

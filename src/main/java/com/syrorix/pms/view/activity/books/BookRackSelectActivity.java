@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Paged, searchable rack list. It has the same list and search behaviour as the management list,
  * plus page-stay tracking when it stops.
  */
-public class BookRackSelectActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public LoadMoreOrRefreshRecyclerView recyclerView;
     @Override
     public void initData() {

@@ -38,7 +38,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Book search. The current filter text and schoolId go to the presenter for a new search, a
  * pull-to-refresh or a load-more.
  */
-public class SearchBookActivity extends SchoolBaseActivity implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
+public class SearchBookActivity extends SchoolBaseActivity<BookInfo> implements LoadMoreOrRefreshRecyclerView.OnLoadMoreOrRefreshListener {
     public EditText searchEditText;
     public LoadMoreOrRefreshRecyclerView loadMoreRecyclerView;
     public LinearLayout emptyView;

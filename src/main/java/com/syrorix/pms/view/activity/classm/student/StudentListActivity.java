@@ -33,7 +33,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Student picker over a list passed in the "data" extra. A tap posts ACTION_SELECT with this
  * activity's tag and closes the screen.
  */
-public class StudentListActivity extends SchoolBaseActivity {
+public class StudentListActivity extends SchoolBaseActivity<StudentInfo> {
     @Override
     public void initData() {
         super.initData();

@@ -34,7 +34,6 @@ import com.syrorix.util.DensityUtils;
 import com.necer.calendar.BaseCalendar;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.LocalDate;
@@ -56,7 +55,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Lists a class's students with their temperature logs for one calendar day, with a search that
  * jumps to matching names.
  */
-public class StudentLogActivity extends SchoolBaseActivity {
+public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
 
     public ClassInfo classInfo;
     public RecyclerView recyclerView;
@@ -216,7 +215,7 @@ public class StudentLogActivity extends SchoolBaseActivity {
         if (!TextUtils.isEmpty(filter)) {
             calendar.toWeek();
             for (int i = 0; i < data.size(); i++) {
-                StudentInfo m = (StudentInfo) data.get(i);
+                StudentInfo m = data.get(i);
                 if (i > matchPosition) {
                     if (m.getName().contains(filter)) {
                         matchPosition = i;
@@ -283,7 +282,7 @@ public class StudentLogActivity extends SchoolBaseActivity {
                     @Override
                     public void onNext(Result<ArrayList<TakerLogInfo>> result) {
                         // Attach to each student the logs whose business key is the student's id
-                        Stream.of((List<StudentInfo>) data).forEach(i -> i.setLogs(Stream.of(result.getData()).filter(log -> i.getId().equals(log.getBusinessKey())).toList()));
+                        Stream.of(data).forEach(i -> i.setLogs(Stream.of(result.getData()).filter(log -> i.getId().equals(log.getBusinessKey())).toList()));
                         // Every row is rebound because any student's logs may have been replaced.
                         mAdapter.notifyDataSetChanged();
                     }

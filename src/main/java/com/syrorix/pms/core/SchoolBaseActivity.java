@@ -32,7 +32,25 @@ import com.syrorix.util.KeyBoardUtils;
 import com.syrorix.util.SharedPreferenceUtils;
 import com.syrorix.util.SnackBarUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.syrorix.net.http.retorfit.RetrofitClient;
+import com.syrorix.pms.core.api.SchoolApiService;
+
+import org.joda.time.LocalDateTime;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import unnamed.BaseView;
 import io.reactivex.disposables.Disposable;
@@ -72,6 +90,9 @@ public abstract class SchoolBaseActivity<T> extends SwipeBackActivity implements
 
     public ProgressLayoutHelper progressLayoutHelper = null;
     public LoadingProgress loadingProgress;
+
+    /** When the screen was created; screens report their stay from here to onStop. */
+    public LocalDateTime activityStartTime = LocalDateTime.now();
 
 
     /**
@@ -247,6 +268,46 @@ public abstract class SchoolBaseActivity<T> extends SwipeBackActivity implements
         startActivity(intent);
     }
 
+    public void startActivity(Class<?> clazz, EduExtra extra) {
+        Intent intent = new Intent(this, clazz);
+        intent.putExtra("TAG", TAG);
+        intent.putExtra(extra.key, extra.value);
+        startActivity(intent);
+    }
+
+    /**
+     * Scales the photo at path down to at most 1280 px a side, saves it as JPEG and uploads it
+     * (api/photos, with its type); back gets the stored photo's URL.
+     */
+    public void uploadCompressPhoto(String path, String type, CallBack back) {
+        try {
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, o);
+            o.inSampleSize = 1;
+            while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
+                o.inSampleSize *= 2;
+            }
+            o.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(path, o);
+            File out = new File(getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
+            if (bitmap == null) {
+                out = new File(path);
+            } else {
+                try (FileOutputStream os = new FileOutputStream(out)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+                }
+            }
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("type", type)
+                    .addFormDataPart("attachment", out.getName(), RequestBody.create(MediaType.parse("image/jpeg"), out))
+                    .build();
+            subSubscribe(RetrofitClient.getInstance().create(SchoolApiService.class).savePhoto(body), false, back);
+        } catch (Exception e) {
+            showError(ExceptionHandler.handle(e));
+        }
+    }
+
     public void startActivityForResult(Class<?> clazz, int req, NamedValue... values) {
         Intent intent = new Intent(this, clazz);
         intent.putExtra("TAG", TAG);
@@ -294,6 +355,10 @@ public abstract class SchoolBaseActivity<T> extends SwipeBackActivity implements
 
     public void subSubscribe(Observable<Result> observable, boolean delete, String delId) {
         subSubscribe(observable, delete, delId, null);
+    }
+
+    public void subSubscribe(Observable<Result> observable, CallBack back) {
+        subSubscribe(observable, false, back);
     }
 
     /**

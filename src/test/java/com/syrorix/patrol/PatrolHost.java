@@ -3,6 +3,7 @@ package com.syrorix.patrol;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,13 +21,21 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
+import cn.com.syrorix.edu.repository.UserProfileServiceImpl;
+import cn.com.syrorix.edu.repository2.IResponse;
+import retrofit2.Response;
 import stub.server.Backend;
 import stub.server.Store;
+import unnamed.AppManager;
+import unnamed.LoginData;
+import unnamed.LoginRequest;
+import unnamed.TeacherDeptListRepository;
 
 /**
- * Starts the backend stand-in and the patrol module the way its host does (PatrolService.init with
- * the app's OkHttpClient and base URL), then opens patrol screens as Android opens them.
+ * Starts the backend stand-in and the app's services as its Application does (AppManager.init),
+ * signed in as u1 of the seed, so that the patrol module reads the user, school and permissions
+ * from the app's profile (ServiceFactory's UserProfileServiceImpl); then the patrol module gets the
+ * app's OkHttpClient and base URL (PatrolService.init) and its screens open as Android opens them.
  */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public abstract class PatrolHost {
@@ -35,7 +44,21 @@ public abstract class PatrolHost {
     @Before
     public void startBackend() throws Exception {
         backend = new Backend(Store.seeded()).start(0);
-        ServiceFactory.instance.patrolService.init(ApplicationProvider.getApplicationContext(), new OkHttpClient(), backend.url() + "/");
+        Application app = ApplicationProvider.getApplicationContext();
+        System.setProperty("edu.server", backend.url());
+        AppManager.INSTANCE.init(app, "test", null);
+        AppManager.INSTANCE.clearUserData();
+        Response<IResponse<LoginData>> login = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
+        AppManager.INSTANCE.setToken(login.headers().get("Authorization"));
+        AppManager.INSTANCE.saveLoginProfile(login.body().data, null);
+        // The user's school and department, as the main screen loads them after sign-in. The
+        // profile that ServiceFactory made (one per process) follows this AppManager's list, as it
+        // does in a process that starts once.
+        TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
+        ((UserProfileServiceImpl) ServiceFactory.instance.userProfileService).teacherDeptProfile = depts.getProfileLiveData();
+        depts.refresh(null, null);
+        waitFor(() -> !ServiceFactory.instance.userProfileService.getSelectedTeacher().schoolId.isEmpty());
+        ServiceFactory.instance.patrolService.init(app, AppManager.INSTANCE.getOkHttpClient(), backend.url() + "/");
     }
 
     @After
@@ -67,8 +90,9 @@ public abstract class PatrolHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view under root showing exactly this text. */
+    /** The first shown view under root whose text is exactly this. */
     protected static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
@@ -80,6 +104,17 @@ public abstract class PatrolHost {
             }
         }
         return null;
+    }
+
+    /** The texts the screen shows, for failure messages. */
+    protected static String texts(View root) {
+        if (root.getVisibility() != View.VISIBLE) return "";
+        if (root instanceof TextView) return "[" + ((TextView) root).getText() + "]";
+        StringBuilder b = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) b.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     protected static boolean shows(Activity a, String text) {
@@ -100,7 +135,7 @@ public abstract class PatrolHost {
     /** Taps the view showing the text, or the nearest clickable parent (list rows are clicked as a whole). */
     protected static void tap(Activity a, String text) {
         View v = text(a.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view shows " + text);
+        if (v == null) throw new AssertionError("no view shows " + text + ": " + texts(a.getWindow().getDecorView()));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.zxing.client.android.CaptureActivity;
 import com.syrorix.patrol.view.activity.jiancha.CheckActivity;
 import com.syrorix.patrol.view.activity.jinrirenwu.PatrolActivity;
 import com.syrorix.patrol.view.activity.jinrirenwu.PatrolLineActivity;
@@ -29,7 +30,8 @@ public class TodaysTasksTest extends PatrolHost {
         PatrolLineActivity line = open(PatrolLineActivity.class, toLine);
         waitFor(() -> shows(line, "Gate"));
         tap(line, "Gate");
-        Intent scan = shadowOf(line).getNextStartedActivityForResult().intent;
+        Intent scan = shadowOf(line).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(line).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", "P001"));
         waitFor(() -> shadowOf(line).peekNextStartedActivity() != null);
         Intent toCheck = shadowOf(line).getNextStartedActivity();

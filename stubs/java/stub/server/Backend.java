@@ -169,6 +169,8 @@ public class Backend {
         PatrolRoutes.register(this);
         DriveRoutes.register(this);
         SchoolRoutes.register(this);
+        SchoolExtraRoutes.register(this);
+        ShiftRoutes.register(this);
         ChatRoutes.register(this);
     }
 

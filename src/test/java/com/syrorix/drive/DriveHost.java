@@ -10,9 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.test.core.app.ApplicationProvider;
 
+import android.os.Bundle;
+
 import cn.com.syrorix.edu.repository2.IResponse;
+import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
+
+import com.google.gson.JsonObject;
+import com.syrorix.commontools.ui.PlaceholderActivity;
 
 import com.syrorix.drive.oss.EduOSSClientFactory;
 
@@ -26,6 +33,7 @@ import retrofit2.Response;
 import stub.server.Backend;
 import stub.server.Store;
 import unnamed.AppManager;
+import unnamed.DriveRepository;
 import unnamed.LoginData;
 import unnamed.LoginRequest;
 
@@ -47,7 +55,7 @@ public abstract class DriveHost {
         store = Store.seeded();
         backend = new Backend(store).start(0);
         System.setProperty("edu.server", backend.url());
-        AppManager.INSTANCE.init(app, "test", null);
+        AppManager.INSTANCE.init(app, app.getPackageName(), null);
         AppManager.INSTANCE.clearUserData(); // signed out: another test class may have left its profile in this process
         Response<IResponse<LoginData>> login = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
         AppManager.INSTANCE.setToken(login.headers().get("Authorization"));
@@ -57,6 +65,38 @@ public abstract class DriveHost {
     @After
     public void stop() {
         EduOSSClientFactory.instance = null;
+    }
+
+    /** The signed-in user's space of the given type, as the drive's root lists it (its root folder). */
+    protected static DriveResponseData space(String businessType) throws Exception {
+        for (DriveResponseData d : AppManager.INSTANCE.getService(DriveRepository.class).getRootFolders("u1").execute().body().data) {
+            if (businessType.equals(d.businessType)) {
+                d.id = d.rootId;
+                return d;
+            }
+        }
+        throw new AssertionError("no " + businessType + " space");
+    }
+
+    /** A file row of the given size stored straight on the backend, in the folder. */
+    protected static JsonObject storeFile(DriveResponseData folder, String name, String ext, int size) {
+        JsonObject file = new JsonObject();
+        for (String[] kv : new String[][]{{"name", name}, {"type", "f"}, {"ext", ext}, {"size", String.valueOf(size)},
+                {"parentId", folder.id}, {"rootId", folder.rootId}, {"businessKey", folder.businessKey},
+                {"businessType", folder.businessType}, {"createBy", "u1"}, {"modifyTime", "2026-12-16 08:00:00"}}) {
+            file.addProperty(kv[0], kv[1]);
+        }
+        return store.insert("drive", file);
+    }
+
+    /** Opens a folder's list as the drive opens it (PlaceholderActivity hosting DriveListFragment). */
+    protected static DriveListFragment openFolder(DriveResponseData folder) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putSerializable("extra_data", folder);
+        PlaceholderActivity.start(host, folder.name, DriveListFragment.class, args);
+        PlaceholderActivity screen = next(host, PlaceholderActivity.class);
+        return (DriveListFragment) screen.getSupportFragmentManager().findFragmentById(PlaceholderActivity.CONTAINER_ID);
     }
 
     /** Runs the main looper until the condition holds (answers come from the backend on other threads). */
@@ -114,10 +154,26 @@ public abstract class DriveHost {
     /** Taps the view showing the text, or its nearest clickable parent. */
     protected static void tap(Activity a, String text) {
         waitFor(() -> shows(a, text));
-        View v = text(a.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view shows " + text);
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    protected static void tap(View root, String text) {
+        View v = text(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the option panel of the listed item with the name (its "more" button). */
+    protected static DriveFileOptionsViewModel options(DriveListFragment list, String name) {
+        DriveItemViewModel item = null;
+        for (DriveItemViewModel vm : list.driveListViewModel.itemVMListLiveData.getValue()) {
+            if (name.equals(vm.responseData.name)) item = vm;
+        }
+        item.setClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DriveFileOptionDialogFragment dialog = (DriveFileOptionDialogFragment) list.getChildFragmentManager().findFragmentByTag("dialog_file_options");
+        return ViewModelProviders.of(dialog).get(DriveFileOptionsViewModel.class);
     }
 }

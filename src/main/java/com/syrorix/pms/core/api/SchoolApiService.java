@@ -5,7 +5,23 @@ import com.syrorix.pms.core.model.ContactInfo;
 import com.syrorix.pms.core.model.DeptInfo;
 import com.syrorix.pms.core.model.PreferencesInfo;
 import com.syrorix.pms.core.model.TreeInfo;
+import com.syrorix.pms.core.model.HolidayInfo;
+import com.syrorix.pms.core.model.TreeInfoEx;
+import com.syrorix.pms.core.model.shift.ShiftPlanDTO;
+import com.syrorix.pms.core.model.shift.ShiftPlanInfo;
+import com.syrorix.pms.core.model.shift.ShiftTimeInfo;
+import com.syrorix.pms.core.model.sign.SignStatisticsInfo;
+import com.syrorix.pms.core.model.sign.SignUnsignedInfo;
 import com.syrorix.patrol.core.model.UserInfo;
+import com.syrorix.pms.core.model.books.BookAddressInfo;
+import com.syrorix.pms.core.model.books.BookBorrowDTO;
+import com.syrorix.pms.core.model.books.BookBorrowInfo;
+import com.syrorix.pms.core.model.books.BookBorrowLogInfo;
+import com.syrorix.pms.core.model.books.BookInfo;
+import com.syrorix.pms.core.model.books.BookPrintInfo;
+import com.syrorix.pms.core.model.books.BookRackDTO;
+import com.syrorix.pms.core.model.books.BookRackInfo;
+import com.syrorix.pms.core.model.books.BookStatisticInfo;
 import com.syrorix.pms.core.model.circle.ClassCircleInfo;
 import com.syrorix.pms.core.model.drive.DriveDTO;
 import com.syrorix.pms.core.model.drive.DriveFile;
@@ -20,6 +36,7 @@ import com.syrorix.pms.core.model.classm.ClassTeacherSubjectDTO;
 import com.syrorix.pms.core.model.classm.StudentInfo;
 import com.syrorix.pms.core.model.classm.SubjectInfo;
 import com.syrorix.pms.core.model.classm.TakerInfo;
+import com.syrorix.pms.core.model.classm.TakerLogInfo;
 import com.syrorix.pms.core.model.classm.TeacherInfo;
 import com.syrorix.pms.core.model.leave.LeaveInfo;
 import com.syrorix.pms.core.model.leave.LeaveInfoDTO;
@@ -976,5 +993,116 @@ public interface SchoolApiService {
 
     @DELETE("api/drives/{id}")
     Observable<Result> deleteDrives(@Path("id") Integer id);
+
+    //进出校记录 (temperature checks at the gate) of a class, or of one student when studentId is given
+    @GET("api/pass-logs")
+    Observable<Result<ArrayList<TakerLogInfo>>> studentLogs(@Query("organizationId") String schoolId, @Query("classId") String classId,
+                                                           @Query("studentId") String studentId, @Query("type") String type,
+                                                           @Query("startTime") String startTime, @Query("endTime") String endTime);
+
+    // books (BookHomeActivity and the screens it opens)
+
+    //我的借阅统计
+    @GET("api/books/statistic")
+    Observable<Result<BookStatisticInfo>> statistic(@Query("organizationId") String schoolId, @Query("userId") String userId);
+
+    //图书查询: title, author, isbn or a copy's code
+    @GET("api/books")
+    Observable<Result<ArrayList<BookInfo>>> books(@Query("organizationId") String schoolId, @Query("filter") String filter,
+                                                  @Query("pi") int pageSkip, @Query("ps") int pageSize);
+
+    @GET("api/books/isbn/{isbn}")
+    Observable<Result<BookInfo>> bookByIsbn(@Path("isbn") String isbn, @Query("organizationId") String schoolId);
+
+    @POST("api/books")
+    Observable<Result> addBook(@Body BookInfo info);
+
+    @PUT("api/books")
+    Observable<Result> updateBook(@Body BookInfo info);
+
+    //新的条码: count copies of a book, numbered from start (null: after the last one)
+    @FormUrlEncoded
+    @POST("api/book/prints")
+    Observable<Result<ArrayList<BookPrintInfo>>> bookPrint(@Field("bookId") String bookId, @Field("count") int count, @Field("start") Integer start);
+
+    //场室
+    @GET("api/book/addresses")
+    Observable<Result<ArrayList<BookAddressInfo>>> bookAddress(@Query("organizationId") String schoolId);
+
+    //书架
+    @GET("api/book/racks")
+    Observable<Result<ArrayList<BookRackInfo>>> bookRacks(@Query("organizationId") String schoolId, @Query("roomId") String roomId,
+                                                          @Query("code") String code, @Query("filter") String filter,
+                                                          @Query("pi") Integer pageSkip, @Query("ps") Integer pageSize);
+
+    @POST("api/book/racks")
+    Observable<Result> addBookRack(@Body BookRackDTO info);
+
+    @PUT("api/book/racks")
+    Observable<Result> updateBookRack(@Body BookRackDTO info);
+
+    @DELETE("api/book/racks/{id}")
+    Observable<Result> deleteBookRack(@Path("id") String id);
+
+    //入库: a labelled copy (code) put in a room, on a rack's column and row
+    @FormUrlEncoded
+    @POST("api/book/inventories")
+    Observable<Result<String>> bookImport(@Field("bookId") String bookId, @Field("code") String code, @Field("roomId") String roomId,
+                                          @Field("rackId") String rackId, @Field("x") Integer column, @Field("y") Integer row);
+
+    //一本(册)书: its copy by code, with its book and whether it is lent
+    @GET("api/book/inventories/{code}")
+    Observable<Result<BookBorrowInfo>> bookInventory(@Path("code") String code, @Query("organizationId") String schoolId);
+
+    //借书、还书、续借
+    @POST("api/book/borrows")
+    Observable<Result<ArrayList<BookBorrowInfo>>> borrowBooks(@Body BookBorrowDTO dto);
+
+    //借书记录
+    @GET("api/book/borrows")
+    Observable<Result<ArrayList<BookBorrowLogInfo>>> bookBorrowLogs(@Query("userId") String userId, @Query("organizationId") String schoolId,
+                                                                    @Query("pi") int pageSkip, @Query("ps") int pageSize);
+    // shift scheduling (com.syrorix.pms.view.activity.shift): shift times, shift plans, holidays,
+    // and the teachers and staff of the school's departments as one flat tree
+    @GET("api/shift/times")
+    Observable<Result<ArrayList<ShiftTimeInfo>>> shiftTypes(@Query("schoolId") String schoolId);
+
+    @POST("api/shift/times")
+    Observable<Result> addShiftType(@Body ShiftTimeInfo shiftTimeInfo);
+
+    @PUT("api/shift/times")
+    Observable<Result> updateShiftType(@Body ShiftTimeInfo shiftTimeInfo);
+
+    @DELETE("api/shift/times/{id}")
+    Observable<Result> deleteShiftType(@Path("id") String id);
+
+    @GET("api/shift/plans")
+    Observable<Result<ArrayList<ShiftPlanInfo>>> shiftGroups(@Query("schoolId") String schoolId, @Query("filter") String filter,
+                                                             @Query("pi") int pageSkip, @Query("ps") int pageSize);
+
+    @POST("api/shift/plans")
+    Observable<Result> addShiftGroup(@Body ShiftPlanDTO shiftPlanDTO);
+
+    @PUT("api/shift/plans")
+    Observable<Result> updateShiftGroup(@Body ShiftPlanDTO shiftPlanDTO);
+
+    @DELETE("api/shift/plans/{id}")
+    Observable<Result> deleteShiftGroup(@Path("id") String id);
+
+    @GET("api/holidays")
+    Observable<Result<ArrayList<HolidayInfo>>> holidays(@Query("startDate") String startDate, @Query("endDate") String endDate);
+
+    @GET("api/depts/users")
+    Observable<Result<ArrayList<TreeInfoEx>>> getDepartments(@Query("accountId") String schoolId, @Query("isWhole") boolean isWhole,
+                                                             @Query("userType") String... userTypes);
+
+    // sign statistics (com.syrorix.pms.view.activity.sign.statistics): a user's counts a day, and who did not sign in on a day
+    @GET("api/sign/statistics")
+    Observable<Result<ArrayList<SignStatisticsInfo>>> signStatistics(@Query("schoolId") String schoolId, @Query("userId") String userId,
+                                                                     @Query("startDate") String startDate, @Query("endDate") String endDate,
+                                                                     @Query("pi") int pageSkip, @Query("ps") int pageSize);
+
+    @GET("api/sign/unsigned")
+    Observable<Result<ArrayList<SignUnsignedInfo>>> unsigned(@Query("schoolId") String schoolId, @Query("date") String date);
 
 }

@@ -3,10 +3,15 @@ package com.syrorix.drive;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
 
@@ -19,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The folder list's search bar opens the space's search: typed words find files in any folder of
- * the space, and a type tab narrows the result to that type.
+ * the space, and a type tab narrows the result to that type; the folder's type filter (classify)
+ * keeps only the files of the chosen type.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,5 +53,23 @@ public class DriveSearchTest extends DriveHost {
         waitFor(() -> !shows(search, "fractions.pdf"));
         assertFalse(shows(search, "fractions.pdf"));
         assertTrue(shows(search, "fractions-lesson.mp4"));
+    }
+
+    @Test
+    public void classifyKeepsOnlyTheChosenTypeInTheFolder() throws Exception {
+        DriveResponseData space = space("school");
+        storeFile(space, "sports-day.jpg", "jpg", 2048);
+        storeFile(space, "sports-day-notes.docx", "docx", 1024);
+        DriveListFragment list = openFolder(space);
+        waitFor(() -> shows(list.getActivity(), "sports-day-notes.docx"));
+
+        list.binding.tvFileType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment types = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("dialog_drive_classify");
+        tap(types.getDialog().getWindow().getDecorView(), "Pictures");
+        waitFor(() -> !shows(list.getActivity(), "sports-day-notes.docx"));
+        assertFalse(shows(list.getActivity(), "sports-day-notes.docx"));
+        assertTrue(shows(list.getActivity(), "sports-day.jpg"));
+        assertTrue(shows(list.getActivity(), "Pictures"));
     }
 }

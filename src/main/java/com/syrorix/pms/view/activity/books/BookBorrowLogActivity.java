@@ -42,8 +42,8 @@ public class BookBorrowLogActivity extends SchoolBaseActivity<BookBorrowLogInfo>
             @Override
             public void convert(int position, CommonRVViewHolder holder, BookBorrowLogInfo data) {
                 // The cover falls back to the default book drawable when the photo fails to load.
-                Glide.F(BookBorrowLogActivity.this)
-                        .load_4(data.getPhoto())
+                Glide.with(BookBorrowLogActivity.this)
+                        .load(data.getPhoto())
                         .apply(RequestOptions
                                 .centerCropTransform()
                                 .error(R.drawable.school_book_ic_def_book)

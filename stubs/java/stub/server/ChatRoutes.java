@@ -21,6 +21,18 @@ import static stub.server.Store.str;
 public class ChatRoutes {
     public static ChatServer socket;
 
+    /** The push of a friend request or its answer: {type, data: {id, approved, desc}}. */
+    static String friendPush(String type, String fromId, Boolean approved, String desc) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", fromId);
+        if (approved != null) data.addProperty("approved", approved);
+        if (desc != null) data.addProperty("desc", desc);
+        JsonObject push = new JsonObject();
+        push.addProperty("type", type);
+        push.add("data", data);
+        return push.toString();
+    }
+
     public static void register(Backend b) {
         try {
             socket = new ChatServer(new ChatServer.Directory() {
@@ -164,6 +176,13 @@ public class ChatRoutes {
                     req.store.insert("friends", f);
                 }
             }
+            // accepting a request tells its sender
+            for (JsonObject r : req.store.where("friendRequests", "userId", str(other, "id"))) {
+                if (str(me, "id").equals(str(r, "friendId"))) {
+                    socket.push(str(other, "id"), "edu", friendPush("approveFriend", str(me, "id"), true, null));
+                    break;
+                }
+            }
             return friend(req.store, str(me, "id"), other, null);
         });
         // one user as the viewer sees it (UserEntity2); none for an unknown id
@@ -255,6 +274,28 @@ public class ChatRoutes {
             }
             return list;
         });
+        // staff whose name, phone or department holds the keyword (the server side contact search)
+        b.on("GET", "api/contacts", req -> {
+            JsonObject me = req.user();
+            String schoolId = req.get("schoolId");
+            String keyword = req.get("keyword");
+            JsonArray list = new JsonArray();
+            for (JsonObject u : req.store.where("users", "schoolId",
+                    schoolId == null || schoolId.isEmpty() ? str(me, "schoolId") : schoolId)) {
+                if (str(u, "deptId") == null) continue;
+                JsonObject dept = req.store.find("depts", str(u, "deptId"));
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"id", "name", "phoneNumber", "photoUrl"}) o.addProperty(f, str(u, f));
+                o.addProperty("deptName", dept == null ? null : str(dept, "name"));
+                for (String f : new String[]{"name", "phoneNumber", "deptName"}) {
+                    if (keyword != null && str(o, f) != null && str(o, f).contains(keyword)) {
+                        list.add(o);
+                        break;
+                    }
+                }
+            }
+            return list;
+        });
         // a friend request with its message, kept for the user it is sent to
         b.on("POST", "api/friend-requests", req -> {
             JsonObject me = req.user();
@@ -266,6 +307,7 @@ public class ChatRoutes {
             r.addProperty("desc", str(body, "desc"));
             r.addProperty("time", System.currentTimeMillis());
             req.store.insert("friendRequests", r);
+            socket.push(str(body, "friendId"), "edu", friendPush("addFriend", str(me, "id"), null, str(body, "desc")));
             return null;
         });
         // the classes a user teaches, or where their children are (the user card's class list)

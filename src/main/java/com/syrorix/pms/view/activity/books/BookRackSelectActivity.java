@@ -92,8 +92,8 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RxBusPostInfo>() {
 
                     @Override
@@ -150,7 +150,7 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // Every keystroke replaces the filter and reloads the list.
-                    filter = (String) Optional.f(newText).g("");
+                    filter = (String) Optional.ofNullable(newText).orElse("");
                     onRefresh();
                     return true;
                 }

@@ -2,8 +2,6 @@ package com.syrorix.patrol;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.syrorix.patrol.view.activity.tongji.PatrolHistoryActivity;
 
 import org.junit.Test;
@@ -15,8 +13,8 @@ public class HistoryTest extends PatrolHost {
 
     @Test
     public void historyListsTheDaysTasks() {
-        PatrolHistoryActivity history = open(PatrolHistoryActivity.class, new Intent());
+        PatrolHistoryActivity history = fromHome("历史任务", PatrolHistoryActivity.class);
         waitFor(() -> shows(history, "Morning round"));
-        assertTrue(shows(history, "Morning round"));
+        assertTrue(texts(history.getWindow().getDecorView()), shows(history, "Morning round"));
     }
 }

@@ -1,13 +1,11 @@
 package com.syrorix.patrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.syrorix.patrol.view.activity.HomeActivity;
-import com.syrorix.patrol.view.activity.jinrirenwu.PatrolActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends PatrolHost {
 
+    /** The home shows today's counts and one grid item per permission the signed-in user holds. */
     @Test
-    public void homeShowsTodaysCountsAndOpensTodaysTasks() {
-        HomeActivity home = open(HomeActivity.class, new Intent());
+    public void homeShowsTodaysCountsAndTheUsersModules() {
+        HomeActivity home = home();
         TextView tasks = home.findViewById(R.id.textView3);
         waitFor(() -> tasks.getText().toString().startsWith("0/1"));
         assertEquals("0/1\n今日任务", tasks.getText().toString());
-        waitFor(() -> shows(home, "今日任务"));
-        tap(home, "今日任务");
-        assertEquals(PatrolActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        for (String item : new String[] {"维修类型", "维修项", "历史任务", "工单", "排班管理", "区域管理", "线路管理", "巡检类型", "巡检项", "日报"}) {
+            assertTrue(item, shows(home, item));
+        }
     }
 }

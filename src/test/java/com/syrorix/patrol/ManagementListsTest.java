@@ -3,7 +3,6 @@ package com.syrorix.patrol;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetListActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTypeListActivity;
@@ -17,40 +16,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The management lists, each filled from the backend. */
+/** The management lists, each opened from the patrol home and filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementListsTest extends PatrolHost {
 
-    private void listShows(Class<? extends Activity> screen, String text) {
-        Activity a = open(screen, new Intent());
+    private static void listShows(Activity a, String text) {
         waitFor(() -> shows(a, text));
-        assertTrue(screen.getSimpleName() + " shows " + text, shows(a, text));
+        assertTrue(a.getClass().getSimpleName() + " shows " + text + ": " + texts(a.getWindow().getDecorView()), shows(a, text));
     }
 
     @Test
-    public void areas() {
-        listShows(AreaListActivity.class, "Teaching Building");
-    }
-
-    @Test
-    public void points() {
-        listShows(PointListActivity.class, "Gate");
+    public void areasAndTheirPoints() {
+        AreaListActivity areas = fromHome("区域管理", AreaListActivity.class);
+        listShows(areas, "Teaching Building");
+        tap(areas, "Teaching Building");
+        listShows(next(areas, PointListActivity.class), "Gate");
     }
 
     @Test
     public void lines() {
-        listShows(LineListActivity.class, "Morning round");
+        listShows(fromHome("线路管理", LineListActivity.class), "Morning round");
     }
 
     @Test
     public void pointTypesAndCheckItems() {
-        listShows(PointTypeListActivity.class, "Fire safety");
-        listShows(PointTargetListActivity.class, "Extinguisher");
+        listShows(fromHome("巡检类型", PointTypeListActivity.class), "Fire safety");
+        listShows(fromHome("巡检项", PointTargetListActivity.class), "Extinguisher");
     }
 
     @Test
     public void repairTypesAndTargets() {
-        listShows(RepairTypeListActivity.class, "Lighting");
-        listShows(RepairTargetListActivity.class, "Lamp");
+        listShows(fromHome("维修类型", RepairTypeListActivity.class), "Lighting");
+        listShows(fromHome("维修项", RepairTargetListActivity.class), "Lamp");
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.syrorix.edumodel.ServiceFactory;
+import com.syrorix.patrol.view.activity.HomeActivity;
 import com.syrorix.util.DoubleClickUtils;
 
 import org.junit.After;
@@ -35,9 +36,11 @@ import unnamed.TeacherDeptListRepository;
  * Starts the backend stand-in and the app's services as its Application does (AppManager.init),
  * signed in as u1 of the seed, so that the patrol module reads the user, school and permissions
  * from the app's profile (ServiceFactory's UserProfileServiceImpl); then the patrol module gets the
- * app's OkHttpClient and base URL (PatrolService.init) and its screens open as Android opens them.
+ * app's OkHttpClient and base URL (PatrolService.init) and its screens open as Android opens them,
+ * from the module's entry (PatrolService) on. The screen is tall, so that the home's grids and the
+ * lists lay out all their rows.
  */
-@org.robolectric.annotation.Config(application = android.app.Application.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class, qualifiers = "h2000dp")
 public abstract class PatrolHost {
     protected Backend backend;
 
@@ -64,6 +67,31 @@ public abstract class PatrolHost {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** The screen the host opens the module on: PatrolService.launchPatrol, the patrol home. */
+    protected HomeActivity home() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceFactory.instance.patrolService.launchPatrol(host);
+        HomeActivity home = next(host, HomeActivity.class);
+        waitFor(() -> shows(home, "今日任务"));
+        return home;
+    }
+
+    /** Taps an item of the patrol home's grids and opens the screen it starts. */
+    protected <A extends Activity> A fromHome(String item, Class<A> cls) {
+        HomeActivity home = home();
+        tap(home, item);
+        return next(home, cls);
+    }
+
+    /** Opens the screen the given activity started last. */
+    protected <A extends Activity> A next(Activity from, Class<A> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent + ", not " + cls.getName());
+        }
+        return open(cls, intent);
     }
 
     protected <A extends Activity> A open(Class<A> cls, Intent intent) {
@@ -134,6 +162,7 @@ public abstract class PatrolHost {
 
     /** Taps the view showing the text, or the nearest clickable parent (list rows are clicked as a whole). */
     protected static void tap(Activity a, String text) {
+        waitFor(() -> shows(a, text));
         View v = text(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no view shows " + text + ": " + texts(a.getWindow().getDecorView()));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {

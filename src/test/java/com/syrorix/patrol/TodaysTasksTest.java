@@ -22,22 +22,15 @@ public class TodaysTasksTest extends PatrolHost {
     /** Today's tasks, the line's points, a scanned point, its check items, and the check stored. */
     @Test
     public void taskLinePointCheck() {
-        PatrolActivity tasks = open(PatrolActivity.class, new Intent());
-        waitFor(() -> shows(tasks, "Morning round"));
+        PatrolActivity tasks = fromHome("今日任务", PatrolActivity.class);
         tap(tasks, "Morning round");
-        Intent toLine = shadowOf(tasks).getNextStartedActivity();
-
-        PatrolLineActivity line = open(PatrolLineActivity.class, toLine);
-        waitFor(() -> shows(line, "Gate"));
+        PatrolLineActivity line = next(tasks, PatrolLineActivity.class);
         tap(line, "Gate");
         Intent scan = shadowOf(line).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(line).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", "P001"));
         waitFor(() -> shadowOf(line).peekNextStartedActivity() != null);
-        Intent toCheck = shadowOf(line).getNextStartedActivity();
-        assertEquals(CheckActivity.class.getName(), toCheck.getComponent().getClassName());
-
-        CheckActivity check = open(CheckActivity.class, toCheck);
+        CheckActivity check = next(line, CheckActivity.class);
         waitFor(() -> shows(check, "Extinguisher"));
         assertEquals("Exit sign", check.data.get(1).getName());
         click(check.findViewById(R.id.subButton));

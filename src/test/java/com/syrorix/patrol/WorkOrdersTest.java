@@ -2,11 +2,12 @@ package com.syrorix.patrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.google.gson.JsonObject;
+import com.syrorix.edumodel.EduExtra;
+import com.syrorix.edumodel.ServiceFactory;
 import com.syrorix.patrol.view.activity.order.OrderActivity;
 import com.syrorix.patrol.view.activity.order.OrderAssignActivity;
 import com.syrorix.patrol.view.activity.order.OrderListActivity;
@@ -14,6 +15,7 @@ import com.syrorix.patrol.view.activity.order.OrderOperationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.MediaType;
@@ -42,13 +44,12 @@ public class WorkOrdersTest extends PatrolHost {
     @Test
     public void listDetailAssign() throws Exception {
         post("patrols", "{qrCode:'P001',userId:'u2',organizationId:'s1',exceptions:[{targetId:'g1',remark:'empty',photos:[]}]}");
-        OrderListActivity list = open(OrderListActivity.class, new Intent());
-        waitFor(() -> shows(list, "Teaching Building-Gate"));
+        OrderListActivity list = fromHome("工单", OrderListActivity.class);
         tap(list, "Extinguisher");
-        OrderActivity detail = open(OrderActivity.class, shadowOf(list).getNextStartedActivity());
+        OrderActivity detail = next(list, OrderActivity.class);
         waitFor(() -> detail.fenpei.getVisibility() == android.view.View.VISIBLE);
         click(detail.fenpei);
-        OrderAssignActivity assign = open(OrderAssignActivity.class, shadowOf(detail).getNextStartedActivity());
+        OrderAssignActivity assign = next(detail, OrderAssignActivity.class);
         waitFor(() -> shows(assign, "Fire safety"));
         tap(assign, "Fire safety");
         waitFor(() -> shows(assign, "Li Ming"));
@@ -64,10 +65,13 @@ public class WorkOrdersTest extends PatrolHost {
         String id = order().get("id").getAsString();
         post("orders/assign", "{orderId:'" + id + "',userId:'u1',assigneeIds:['u2']}");
         post("orders/process", "{orderId:'" + id + "',userId:'u2',result:'Y',comment:'refilled',photos:['p.jpg']}");
-        OrderActivity detail = open(OrderActivity.class, new Intent().putExtra("id", id));
+        // A work order's notice opens it through the module's entry (PatrolService.launchPatrolIssue).
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceFactory.instance.patrolService.launchPatrolIssue(host, new EduExtra("id", id));
+        OrderActivity detail = next(host, OrderActivity.class);
         waitFor(() -> detail.queren.getVisibility() == android.view.View.VISIBLE);
         click(detail.queren);
-        OrderOperationActivity confirm = open(OrderOperationActivity.class, shadowOf(detail).getNextStartedActivity());
+        OrderOperationActivity confirm = next(detail, OrderOperationActivity.class);
         click(confirm.findViewById(R.id.subButton));
         waitFor(() -> lastStep().has("endTime"));
         assertEquals("confirm", lastStep().get("activityId").getAsString());

@@ -15,6 +15,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
+import com.syrorix.im.logic.LTUserManager;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
@@ -41,6 +44,12 @@ public abstract class AppStart {
             backend = new Backend(store).start(0);
         }
         System.setProperty(Backend.PROPERTY, backend.url());
+    }
+
+    /** Signs the chat client out, as the app's logout does, so the next test's Application starts unbound. */
+    @After
+    public void signOutOfChat() {
+        LTUserManager.get().logout();
     }
 
     /** Starts the app from its launcher and returns the login screen it opens (no one signed in). */

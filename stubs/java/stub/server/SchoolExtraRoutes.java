@@ -239,7 +239,7 @@ public class SchoolExtraRoutes {
             if (copy == null) error = "未查询到图书";
             else if ("borrow".equals(type)) {
                 if (user == null) error = "借书人不存在";
-                else if (loan != null) error = "已借出";
+                else if (loan != null) error = "已被借出";
                 else {
                     loan = new JsonObject();
                     loan.addProperty("inventoryId", Store.str(copy, "id"));

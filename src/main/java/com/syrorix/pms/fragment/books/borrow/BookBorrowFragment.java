@@ -83,13 +83,14 @@ public class BookBorrowFragment extends AppBaseFragment {
         }
         request(RetrofitClient.getInstance().create(SchoolApiService.class).bookInventory(code, schoolId), result -> {
             BookBorrowInfo info = (BookBorrowInfo) result.getData();
+            // The results of the last lending make way for the next one.
+            if (!data.isEmpty() && !TextUtils.isEmpty(((BookBorrowInfo) data.get(0)).getBorrowType())) {
+                mAdapter.clear();
+            }
             for (Object o : data) {
                 if (((BookBorrowInfo) o).getInventoryId().equals(info.getInventoryId())) {
                     return;
                 }
-            }
-            if (!data.isEmpty() && ((BookBorrowInfo) data.get(0)).isSuccess()) {
-                mAdapter.clear();
             }
             mAdapter.add(info);
             codeEdit.setText("");

@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +43,8 @@ import stub.server.Store;
  * Its name is none that the test run picks up.
  */
 @RunWith(RobolectricTestRunner.class)
+// A tall screen: every row of a list is laid out, so its texts can be read and tapped.
+@Config(qualifiers = "h2400dp")
 public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static Backend backend;

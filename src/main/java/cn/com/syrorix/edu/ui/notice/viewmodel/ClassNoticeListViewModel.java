@@ -27,7 +27,7 @@ public class ClassNoticeListViewModel extends PagedLiveListByManagerViewModel<No
     public final static PublishRequest.TargetType LIST_MODE = PublishRequest.TargetType.out;
 
     public ClassNoticeListViewModel(@NonNull Application application) {
-        super(application, 192, R.layout.item_notice_list, NoticeRepository.class,  new NoticeQuery(LIST_MODE, null));
+        super(application, 192, R.layout.list_item_notice, NoticeRepository.class,  new NoticeQuery(LIST_MODE, null));
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
     }
 

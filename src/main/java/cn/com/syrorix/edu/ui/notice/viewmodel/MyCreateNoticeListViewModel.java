@@ -23,7 +23,7 @@ public class MyCreateNoticeListViewModel extends PagedLiveListByManagerViewModel
 
     public MyCreateNoticeListViewModel(@NonNull Application application) {
         // The query has no target type and its second flag set to true.
-        super(application, 192, R.layout.item_notice_list, NoticeRepository.class, new NoticeQuery(null, true));
+        super(application, 192, R.layout.list_item_notice, NoticeRepository.class, new NoticeQuery(null, true));
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
     }
 

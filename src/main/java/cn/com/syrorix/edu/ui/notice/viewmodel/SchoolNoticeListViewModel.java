@@ -30,7 +30,7 @@ public class SchoolNoticeListViewModel extends PagedLiveListByManagerViewModel<N
     public static final PublishRequest.TargetType C = PublishRequest.TargetType.in;
 
     public SchoolNoticeListViewModel(@NonNull Application application) {
-        super(application, 192, R.layout.item_school_notice, NoticeRepository.class,
+        super(application, 192, R.layout.list_item_notice, NoticeRepository.class,
                 new NoticeQuery(C, null));
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
     }

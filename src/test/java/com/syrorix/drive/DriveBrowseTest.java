@@ -1,59 +1,46 @@
 package com.syrorix.drive;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.appcompat.app.AlertDialog;
 
 import com.syrorix.commontools.ui.PlaceholderActivity;
-import com.syrorix.databindingtools.SimpleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The drive's root screen loads the user's spaces (own, class, school); a space opens its folder
- * list, where a new folder is created on the backend and shown.
+ * The drive's root screen lists the signed-in teacher's spaces (own, class, school); a space opens
+ * its folder list, where the upload sheet's "Create folder" makes a folder on the backend and
+ * lists it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DriveBrowseTest extends DriveHost {
 
     @Test
     public void rootListsTheSpacesAndASpaceTakesANewFolder() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SimpleFragment.start(host, "Drive", R.layout.layout_list_live_binding_swipe,
-                com.syrorix.databindingtools.BR.viewModel, DriveMainListViewModel.class, new Bundle());
-        PlaceholderActivity root = next(host, PlaceholderActivity.class);
-        Fragment screen = root.getSupportFragmentManager().findFragmentById(PlaceholderActivity.CONTAINER_ID);
-        DriveMainListViewModel spaces = ViewModelProviders.of(screen).get(DriveMainListViewModel.class);
-        waitFor(() -> spaces.items.getValue() != null && !spaces.items.getValue().isEmpty());
-        Map<String, DriveMainItemViewModel> byName = new HashMap<>();
-        for (Object item : spaces.items.getValue()) {
-            byName.put(((DriveMainItemViewModel) item).responseData.name, (DriveMainItemViewModel) item);
-        }
-        assertEquals(Set.of("Li Ming", "Grade 1 Class 1", "Sunrise Primary School"), byName.keySet());
+        PlaceholderActivity root = openDrive();
+        waitFor(() -> shows(root, "Li Ming") && shows(root, "Grade 1 Class 1") && shows(root, "Sunrise Primary School"));
 
-        DriveMainItemViewModel classSpace = byName.get("Grade 1 Class 1");
-        classSpace.setLifecycleOwner(screen);
-        classSpace.onItemClicked(null);
-        PlaceholderActivity folder = next(root, PlaceholderActivity.class);
-        DriveListFragment list = (DriveListFragment) folder.getSupportFragmentManager().findFragmentById(PlaceholderActivity.CONTAINER_ID);
-        list.driveListViewModel.createFolder("Lesson plans");
+        tap(root, "Grade 1 Class 1");
+        Activity folder = next(a -> a instanceof PlaceholderActivity);
+        folder(folder).binding.fab.performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Create folder");
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_dialog_input)).setText("Lesson plans");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> shows(folder, "Lesson plans"));
         assertTrue(shows(folder, "Lesson plans"));
-        assertTrue(store.first("drive", "name", "Lesson plans") != null);
+        assertNotNull(store.first("drive", "name", "Lesson plans"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
  * in the folder list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DriveFileOptionsTest extends DriveHost {
 
     private static void confirm() {
@@ -37,7 +34,7 @@ public class DriveFileOptionsTest extends DriveHost {
     @Test
     public void renamesAndDeletesAFile() throws Exception {
         JsonObject file = storeFile(space("user"), "report.pdf", "pdf", 2048);
-        DriveListFragment list = openFolder(space("user"));
+        DriveListFragment list = openSpace("user");
         waitFor(() -> shows(list.getActivity(), "report.pdf"));
 
         options(list, "report.pdf").renameClicked(null);

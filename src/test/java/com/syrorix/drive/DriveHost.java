@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,58 +13,62 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.test.core.app.ApplicationProvider;
 
-import android.os.Bundle;
-
-import cn.com.syrorix.edu.repository2.IResponse;
+import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
 import com.syrorix.commontools.ui.PlaceholderActivity;
-
+import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.drive.oss.EduOSSClientFactory;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
-
-import retrofit2.Response;
-import stub.server.Backend;
-import stub.server.Store;
 import unnamed.AppManager;
 import unnamed.DriveRepository;
-import unnamed.LoginData;
-import unnamed.LoginRequest;
 
 /**
- * Starts the backend stand-in and the app's services as its Application does (AppManager.init),
- * signed in as u1 of the seed, and opens the screens the drive starts.
+ * The drive's jobs from the start: the real Application, signed in through the login screen (the
+ * sign-in host), then the drive's root screen and the screens it opens, tapped as a user taps.
  */
-public abstract class DriveHost {
-    // The app's services are one per process (AppManager.INSTANCE), so the backend and the
-    // sign-in are too.
-    protected static Backend backend;
-    protected static Store store;
+public abstract class DriveHost extends AppStart {
     protected Application app;
+    protected MainTeacherActivity main;
 
     @Before
-    public void signIn() throws Exception {
+    public void signInFirst() {
         app = ApplicationProvider.getApplicationContext();
-        if (backend != null) return;
-        store = Store.seeded();
-        backend = new Backend(store).start(0);
-        System.setProperty("edu.server", backend.url());
-        AppManager.INSTANCE.init(app, app.getPackageName(), null);
-        AppManager.INSTANCE.clearUserData(); // signed out: another test class may have left its profile in this process
-        Response<IResponse<LoginData>> login = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
-        AppManager.INSTANCE.setToken(login.headers().get("Authorization"));
-        AppManager.INSTANCE.saveLoginProfile(login.body().data, null);
+        AppManager.INSTANCE.clearUserData(); // AppManager is one per process: an earlier test's sign-in stays in it
+        main = signIn();
     }
 
     @After
     public void stop() {
-        EduOSSClientFactory.instance = null;
+        EduOSSClientFactory.instance = null; // its LiveData and records belong to this test's Application
+    }
+
+    /**
+     * Opens the drive's root screen (the user's spaces) from the main screen. Nothing in the
+     * program opens it (notes/jobs.md §4 and the issue: no menu or route is added), so the host
+     * starts it as the drive starts its own screens: a SimpleFragment of DriveMainListViewModel.
+     */
+    protected PlaceholderActivity openDrive() {
+        SimpleFragment.start(main, "Drive", R.layout.layout_list_live_binding_swipe,
+                com.syrorix.databindingtools.BR.liveVM, DriveMainListViewModel.class, new Bundle());
+        return (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
+    }
+
+    /** Opens the drive, then taps the space of this type (user, class or school); gives its folder list. */
+    protected DriveListFragment openSpace(String businessType) throws Exception {
+        String name = space(businessType).name;
+        PlaceholderActivity root = openDrive();
+        tapWhenShown(root, name);
+        return folder(next(a -> a instanceof PlaceholderActivity));
+    }
+
+    protected static DriveListFragment folder(Activity screen) {
+        return (DriveListFragment) ((PlaceholderActivity) screen).getSupportFragmentManager().findFragmentById(PlaceholderActivity.CONTAINER_ID);
     }
 
     /** The signed-in user's space of the given type, as the drive's root lists it (its root folder). */
@@ -89,50 +93,9 @@ public abstract class DriveHost {
         return store.insert("drive", file);
     }
 
-    /** Opens a folder's list as the drive opens it (PlaceholderActivity hosting DriveListFragment). */
-    protected static DriveListFragment openFolder(DriveResponseData folder) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putSerializable("extra_data", folder);
-        PlaceholderActivity.start(host, folder.name, DriveListFragment.class, args);
-        PlaceholderActivity screen = next(host, PlaceholderActivity.class);
-        return (DriveListFragment) screen.getSupportFragmentManager().findFragmentById(PlaceholderActivity.CONTAINER_ID);
-    }
-
-    /** Runs the main looper until the condition holds (answers come from the backend on other threads). */
-    protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the screen the given activity started last. */
-    @SuppressWarnings("unchecked")
-    protected static <A extends Activity> A next(Activity from, Class<A> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) throw new AssertionError("nothing started");
-        A a = (A) Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
     protected static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = text(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        View found = find(root, text);
+        return found instanceof TextView ? (TextView) found : null;
     }
 
     /** The texts the screen shows, for a failure message. */
@@ -148,19 +111,24 @@ public abstract class DriveHost {
     }
 
     protected static boolean shows(Activity a, String text) {
-        return text(a.getWindow().getDecorView(), text) != null;
+        return find(a.getWindow().getDecorView(), text) != null;
     }
 
-    /** Taps the view showing the text, or its nearest clickable parent. */
-    protected static void tap(Activity a, String text) {
-        waitFor(() -> shows(a, text));
-        tap(a.getWindow().getDecorView(), text);
+    /** Waits until the screen shows the text (lists load from the backend), then taps it. */
+    protected static void tapWhenShown(Activity a, String text) {
+        try {
+            waitFor(() -> shows(a, text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(a.getWindow().getDecorView()));
+        }
+        tap(a, text);
     }
 
+    /** Taps the view showing the text in a dialog's or sheet's views. */
     protected static void tap(View root, String text) {
-        View v = text(root, text);
+        View v = find(root, text);
         if (v == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

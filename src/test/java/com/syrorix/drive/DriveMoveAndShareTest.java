@@ -2,9 +2,7 @@ package com.syrorix.drive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,7 +16,6 @@ import com.syrorix.commontools.ui.PlaceholderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stub.server.Store;
 
@@ -27,7 +24,6 @@ import stub.server.Store;
  * shares (copies) a file of the user's own space into a class space picked from the share spaces.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DriveMoveAndShareTest extends DriveHost {
 
     @Test
@@ -36,15 +32,14 @@ public class DriveMoveAndShareTest extends DriveHost {
         JsonObject file = storeFile(space, "agenda.txt", "txt", 64);
         JsonObject archive = storeFile(space, "Archive", "", 0);
         archive.addProperty("type", "d");
-        DriveListFragment list = openFolder(space);
+        DriveListFragment list = openSpace("school");
         waitFor(() -> shows(list.getActivity(), "agenda.txt"));
 
         options(list, "agenda.txt").moveClicked(null);
-        waitFor(() -> shadowOf(list.getActivity()).peekNextStartedActivity() != null);
-        PlaceholderActivity picker = next(list.getActivity(), PlaceholderActivity.class);
-        tap(picker, "Archive");
-        PlaceholderActivity inArchive = next(picker, PlaceholderActivity.class);
-        tap(inArchive, "Move to here");
+        PlaceholderActivity picker = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
+        tapWhenShown(picker, "Archive");
+        PlaceholderActivity inArchive = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
+        tapWhenShown(inArchive, "Move to here");
         waitFor(() -> Store.str(archive, "id").equals(Store.str(file, "parentId")));
         assertEquals(Store.str(archive, "id"), Store.str(file, "parentId"));
     }
@@ -53,7 +48,7 @@ public class DriveMoveAndShareTest extends DriveHost {
     public void sharesAFileIntoAClassSpace() throws Exception {
         DriveResponseData space = space("user");
         storeFile(space, "poster.png", "png", 128);
-        DriveListFragment list = openFolder(space);
+        DriveListFragment list = openSpace("user");
         waitFor(() -> shows(list.getActivity(), "poster.png"));
 
         options(list, "poster.png").shareToOrCollectClicked(null);
@@ -62,9 +57,8 @@ public class DriveMoveAndShareTest extends DriveHost {
         View spaces = ((DialogFragment) panel.getChildFragmentManager().findFragmentByTag("share_space_dialog_fragment")).getDialog().getWindow().getDecorView();
         waitFor(() -> text(spaces, "Grade 1 Class 1") != null);
         tap(spaces, "Grade 1 Class 1");
-        waitFor(() -> shadowOf(list.getActivity()).peekNextStartedActivity() != null);
-        PlaceholderActivity picker = next(list.getActivity(), PlaceholderActivity.class);
-        tap(picker, "Share to here");
+        PlaceholderActivity picker = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
+        tapWhenShown(picker, "Share to here");
         DriveResponseData classSpace = space("class");
         waitFor(() -> store.where("drive", "parentId", classSpace.id).stream().anyMatch(r -> "poster.png".equals(Store.str(r, "name"))));
         JsonObject copy = store.where("drive", "parentId", classSpace.id).stream().filter(r -> "poster.png".equals(Store.str(r, "name"))).findFirst().orElse(null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,7 +19,6 @@ import com.syrorix.commontools.ui.PlaceholderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The folder list's search bar opens the space's search: typed words find files in any folder of
@@ -28,7 +26,6 @@ import org.robolectric.annotation.Config;
  * keeps only the files of the chosen type.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DriveSearchTest extends DriveHost {
 
     @Test
@@ -37,10 +34,10 @@ public class DriveSearchTest extends DriveHost {
         storeFile(space, "fractions.pdf", "pdf", 2048);
         storeFile(space, "fractions-lesson.mp4", "mp4", 4096);
         storeFile(space, "timetable.xlsx", "xlsx", 1024);
-        DriveListFragment list = openFolder(space);
+        DriveListFragment list = openSpace("class");
 
         list.binding.etSearchView.performClick();
-        PlaceholderActivity search = next(list.getActivity(), PlaceholderActivity.class);
+        PlaceholderActivity search = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
         EditText input = (EditText) ((ViewGroup) search.findViewById(R.id.layout_search_bar)).getChildAt(0);
         input.setText("fractions");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -49,7 +46,7 @@ public class DriveSearchTest extends DriveHost {
         assertTrue(shows(search, "fractions-lesson.mp4"));
         assertFalse(shows(search, "timetable.xlsx"));
 
-        tap(search, "Videos");
+        tapWhenShown(search, "Videos");
         waitFor(() -> !shows(search, "fractions.pdf"));
         assertFalse(shows(search, "fractions.pdf"));
         assertTrue(shows(search, "fractions-lesson.mp4"));
@@ -60,7 +57,7 @@ public class DriveSearchTest extends DriveHost {
         DriveResponseData space = space("school");
         storeFile(space, "sports-day.jpg", "jpg", 2048);
         storeFile(space, "sports-day-notes.docx", "docx", 1024);
-        DriveListFragment list = openFolder(space);
+        DriveListFragment list = openSpace("school");
         waitFor(() -> shows(list.getActivity(), "sports-day-notes.docx"));
 
         list.binding.tvFileType.performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
@@ -20,7 +19,6 @@ import com.syrorix.drive.oss.EduOSSClientFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +35,6 @@ import unnamed.AppManager;
  * uploads; a file that is not on the phone is downloaded from its detail page with the same bytes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DriveTransferTest extends DriveHost {
 
     private File write(String name, String text) throws Exception {
@@ -49,7 +46,7 @@ public class DriveTransferTest extends DriveHost {
     @Test
     public void uploadsAPickedDocumentAndListsItUnderTransfers() throws Exception {
         File file = write("minutes.txt", "Staff meeting: bring the timetables");
-        DriveListFragment list = openFolder(space("user"));
+        DriveListFragment list = openSpace("user");
         Activity folder = list.getActivity();
 
         list.binding.fab.performClick();
@@ -60,7 +57,7 @@ public class DriveTransferTest extends DriveHost {
         assertTrue(shows(folder, "minutes.txt"));
 
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_transfer));
-        PlaceholderActivity transfers = next(folder, PlaceholderActivity.class);
+        PlaceholderActivity transfers = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
         waitFor(() -> shows(transfers, "minutes.txt"));
         assertTrue(shows(transfers, "minutes.txt"));
         DriveUpload upload = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).getAll().stream()
@@ -77,10 +74,10 @@ public class DriveTransferTest extends DriveHost {
         waitFor(() -> AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).get(upload._id).getStatus() == Status.FINISH);
         source.delete(); // another phone's file: only the drive has it
 
-        DriveListFragment list = openFolder(space);
-        tap(list.getActivity(), "plan.txt");
-        PlaceholderActivity detail = next(list.getActivity(), PlaceholderActivity.class);
-        tap(detail, "Download");
+        DriveListFragment list = openSpace("class");
+        tapWhenShown(list.getActivity(), "plan.txt");
+        PlaceholderActivity detail = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
+        tapWhenShown(detail, "Download");
         waitFor(() -> AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).getAll().stream()
                 .anyMatch(d -> "plan.txt".equals(d.getName()) && d.getStatus() == Status.FINISH));
         DriveDownload download = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).getAll().stream()

@@ -26,12 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AppManager;
 
 /**
- * The transfer jobs: a document picked from the folder's upload sheet goes to OSS (the stand-in,
- * through the real oss-android-sdk), is listed in the folder and under the transfer list's
+ * The transfer jobs: a document and a picture picked from the folder's upload sheet go to OSS (the stand-in,
+ * through the real oss-android-sdk), are listed in the folder and under the transfer list's
  * uploads; a file that is not on the phone is downloaded from its detail page with the same bytes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +46,9 @@ public class DriveTransferTest extends DriveHost {
     }
 
     @Test
-    public void uploadsAPickedDocumentAndListsItUnderTransfers() throws Exception {
+    public void uploadsAPickedDocumentAndPictureAndListsThemUnderTransfers() throws Exception {
         File file = write("minutes.txt", "Staff meeting: bring the timetables");
+        File picture = write("class-photo.jpg", "not really a jpeg, bytes all the same");
         DriveListFragment list = openSpace("user");
         Activity folder = list.getActivity();
 
@@ -56,10 +59,19 @@ public class DriveTransferTest extends DriveHost {
         waitFor(() -> shows(folder, "minutes.txt"));
         assertTrue(shows(folder, "minutes.txt"));
 
+        list.binding.fab.performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pictures");
+        picker = shadowOf(folder).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>(List.of(picture.getPath()));
+        shadowOf(folder).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_selects", picked));
+        waitFor(() -> shows(folder, "class-photo.jpg"));
+        assertTrue(shows(folder, "class-photo.jpg"));
+
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_transfer));
         PlaceholderActivity transfers = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
-        waitFor(() -> shows(transfers, "minutes.txt"));
+        waitFor(() -> shows(transfers, "minutes.txt") && shows(transfers, "class-photo.jpg"));
         assertTrue(shows(transfers, "minutes.txt"));
+        assertTrue(shows(transfers, "class-photo.jpg"));
         DriveUpload upload = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).getAll().stream()
                 .filter(u -> "minutes.txt".equals(u.getName())).findFirst().get();
         assertEquals(Status.FINISH, upload.getStatus());

@@ -122,6 +122,19 @@ public class PlaceholderActivity extends BaseToolbarActivity {
                 .commitNow();
     }
 
+    /**
+     * A pick the hosted screen starts on this activity (PickUtils.startPhotosPick(getActivity()))
+     * comes back to that screen. Its own requests come back through the result registry, under
+     * codes above 0xffff, and are not handed on twice.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode <= 0xffff && fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (fragment instanceof IFragment && ((IFragment) fragment).onBackPressed()) {

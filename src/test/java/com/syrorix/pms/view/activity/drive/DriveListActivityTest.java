@@ -3,29 +3,29 @@ package com.syrorix.pms.view.activity.drive;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.syrorix.pms.SchoolHost;
+import com.syrorix.drive.DriveHost;
 import com.syrorix.pms.core.model.drive.DriveFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * The school module's folder list (Kotlin) lists a folder through SchoolApiService, and a tapped
- * folder opens its own list.
+ * The school module's folder list (Kotlin), started as it starts itself, signed in from the start:
+ * it lists a folder through SchoolApiService, and a tapped folder opens its own list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class DriveListActivityTest extends SchoolHost {
+public class DriveListActivityTest extends DriveHost {
 
     private JsonObject entry(JsonObject parent, String name, String type) {
-        JsonObject row = row("name", name, "type", type, "size", "0", "businessKey", "s1", "businessType", "school",
-                "parentId", parent == null ? null : parent.get("id").getAsString(), "createBy", "u1");
+        JsonObject row = new JsonObject();
+        for (String[] kv : new String[][]{{"name", name}, {"type", type}, {"size", "0"}, {"businessKey", "s1"}, {"businessType", "school"},
+                {"parentId", parent == null ? null : parent.get("id").getAsString()}, {"createBy", "u1"}}) {
+            row.addProperty(kv[0], kv[1]);
+        }
         store.insert("drive", row);
         row.addProperty("rootId", parent == null ? row.get("id").getAsString() : parent.get("rootId").getAsString());
         return row;
@@ -43,13 +43,14 @@ public class DriveListActivityTest extends SchoolHost {
         dir.name = "Sunrise Primary School";
         dir.businessKey = "s1";
         dir.businessType = "school";
-        DriveListActivity list = open(DriveListActivity.class, new Intent().putExtra("data", dir));
+        main.startActivity(new Intent(main, DriveListActivity.class).putExtra("data", dir));
+        DriveListActivity list = (DriveListActivity) next(a -> a instanceof DriveListActivity);
         waitFor(() -> shows(list, "timetable.xlsx"));
         assertTrue(shows(list, "Plans"));
         assertFalse(shows(list, "week1.docx"));
 
         tap(list, "Plans");
-        DriveListActivity sub = next(list, DriveListActivity.class);
+        DriveListActivity sub = (DriveListActivity) next(a -> a instanceof DriveListActivity);
         waitFor(() -> shows(sub, "week1.docx"));
         assertFalse(shows(sub, "timetable.xlsx"));
     }

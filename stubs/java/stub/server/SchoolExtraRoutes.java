@@ -49,6 +49,27 @@ public class SchoolExtraRoutes {
             return deleted(r.store.delete("dailies", r.get("id")));
         });
 
+        // pick-up persons kept per student (the older taker screens): the body names phone and photo
+        b.on("POST", "api/students/{studentId}/takers", r -> {
+            need(r.store.find("students", r.get("studentId")));
+            JsonObject t = taker(r, new JsonObject());
+            t.addProperty("studentId", r.get("studentId"));
+            t.addProperty("createTime", now());
+            return r.store.insert("takers", t).get("id");
+        });
+        b.on("PUT", "api/students/{studentId}/takers", r -> {
+            JsonObject t = need(r.store.find("takers", Store.str(r.json(), "id")));
+            if (!r.get("studentId").equals(Store.str(t, "studentId"))) throw new Backend.Fail(500, "not this student's");
+            taker(r, t).addProperty("modifyTime", now());
+            if ("Y".equals(Store.str(t, "approvalStatus"))) t.addProperty("transferStatus", "1");
+            return null;
+        });
+        b.on("DELETE", "api/students/{studentId}/takers/{id}", r -> {
+            JsonObject t = need(r.store.find("takers", r.get("id")));
+            if (!r.get("studentId").equals(Store.str(t, "studentId"))) throw new Backend.Fail(500, "not this student's");
+            return deleted(r.store.delete("takers", r.get("id")));
+        });
+
         // crash reports (CrashReporter)
         b.on("POST", "api/crash-reports", r -> r.store.insert("crash_reports", r.json()).get("id"));
 
@@ -332,6 +353,17 @@ public class SchoolExtraRoutes {
     static String schoolOf(Backend.Req r) {
         String org = Store.str(r.json(), "organizationId");
         return blank(org) ? Store.str(r.user(), "schoolId") : SchoolRoutes.schoolIdOf(r.store, org);
+    }
+
+    /** The body's given fields on the taker row (phone as phoneNumber, photo as photoUrl). */
+    static JsonObject taker(Backend.Req r, JsonObject t) {
+        JsonObject in = r.json();
+        String[][] names = {{"name", "name"}, {"phone", "phoneNumber"}, {"photo", "photoUrl"}, {"idCard", "idCard"},
+                {"relationship", "relationship"}, {"approvalStatus", "approvalStatus"}};
+        for (String[] n : names) {
+            if (in.has(n[0]) && !in.get(n[0]).isJsonNull()) t.add(n[1], in.get(n[0]));
+        }
+        return t;
     }
 
     /** Only its writer changes a diary entry. */

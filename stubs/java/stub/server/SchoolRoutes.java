@@ -422,6 +422,8 @@ public class SchoolRoutes {
         for (JsonObject t : r.store.all("takers")) {
             if (r.get("id") != null && !r.get("id").equals(Store.str(t, "id"))) continue;
             if (r.get("studentId") != null && !r.get("studentId").equals(Store.str(t, "studentId"))) continue;
+            if (r.get("phoneNumber") != null && !r.get("phoneNumber").equals(Store.str(t, "phoneNumber"))) continue;
+            if (r.get("name") != null && !r.get("name").equals(Store.str(t, "name"))) continue;
             JsonObject st = r.store.find("students", Store.str(t, "studentId"));
             if (r.get("classId") != null && (st == null || !r.get("classId").equals(Store.str(st, "classId")))) continue;
             if (status != null && "P".equals(status) != "P".equals(Store.str(t, "approvalStatus"))) continue;

@@ -35,6 +35,7 @@ import com.syrorix.pms.core.model.classm.ClassSeatingTemplateInfo;
 import com.syrorix.pms.core.model.classm.ClassTeacherSubjectDTO;
 import com.syrorix.pms.core.model.classm.StudentInfo;
 import com.syrorix.pms.core.model.classm.SubjectInfo;
+import com.syrorix.pms.core.model.classm.TakerDTO;
 import com.syrorix.pms.core.model.classm.TakerInfo;
 import com.syrorix.pms.core.model.classm.TakerLogInfo;
 import com.syrorix.pms.core.model.classm.TeacherInfo;
@@ -993,6 +994,24 @@ public interface SchoolApiService {
 
     @DELETE("api/drives/{id}")
     Observable<Result> deleteDrives(@Path("id") Integer id);
+
+    // pick-up persons as the older taker screens (classm/taker) keep them: per student
+
+    //按电话和姓名查找接送人
+    @GET("api/takers")
+    Observable<Result<ArrayList<TakerInfo>>> takers(@Query("phoneNumber") String phone, @Query("name") String name);
+
+    @GET("api/takers")
+    Observable<Result<ArrayList<TakerInfo>>> takersByIdAndStudentId(@Query("id") String id, @Query("studentId") String studentId);
+
+    @POST("api/students/{studentId}/takers")
+    Observable<Result> addTaker(@Path("studentId") String studentId, @Body TakerDTO taker);
+
+    @PUT("api/students/{studentId}/takers")
+    Observable<Result> updateTaker(@Path("studentId") String studentId, @Body TakerDTO taker);
+
+    @DELETE("api/students/{studentId}/takers/{id}")
+    Observable<Result> deleteTaker(@Path("studentId") String studentId, @Path("id") String id);
 
     //进出校记录 (temperature checks at the gate) of a class, or of one student when studentId is given
     @GET("api/pass-logs")

@@ -120,7 +120,7 @@ public class AddTakerActivity extends SchoolBaseActivity {
                 getString(R.string.school_ayi),
                 getString(R.string.school_jiujiu)
         };
-        Stream.ofArray(relationOptions)
+        Stream.of(relationOptions)
                 .forEachIndexed((i, v) -> activity.addRelationChip(i, v));
         // Without "takerData" the screen is in add mode, and "studentData" must then be present
         // because its name is read for the title.
@@ -151,7 +151,7 @@ public class AddTakerActivity extends SchoolBaseActivity {
             // No watchers exist in edit mode, so filling the fields here does not collapse the
             // form.
             nameEdit.setText(takerInfo.getName());
-            phoneEdit.setText(takerInfo.getPhone());
+            phoneEdit.setText(takerInfo.getPhoneNumber());
             relationshipEdit.setText(takerInfo.getRelationship());
         }
     }
@@ -198,7 +198,7 @@ public class AddTakerActivity extends SchoolBaseActivity {
     };
 
     private void loadPhoto() {
-        if (TextUtils.isEmpty(takerInfo.getPhoto())) {
+        if (TextUtils.isEmpty(takerInfo.getPhotoUrl())) {
             photoView.setBackgroundResource(R.drawable.shape_picture_add);
             photoView.setImageResource(R.drawable.ic_picture_add);
         } else {
@@ -206,7 +206,7 @@ public class AddTakerActivity extends SchoolBaseActivity {
             // on this view.
             photoView.setBackground(null);
             Glide.with(this)
-                    .load(takerInfo.getPhoto())
+                    .load(takerInfo.getPhotoUrl())
                     .apply(RequestOptions.centerCropTransform()
                             .error(R.drawable.classm_ic_default_male)
                             .priority(Priority.NORMAL))
@@ -247,18 +247,18 @@ public class AddTakerActivity extends SchoolBaseActivity {
                             // If one returned taker is already linked to this student, that record
                             // is edited. Otherwise the first match is reused as a new link for
                             // this student.
-                            if (Stream.ofIterable(result.getData()).anyMatch(this::matchesStudent)) {
+                            if (Stream.of(result.getData()).anyMatch(this::matchesStudent)) {
                                 isEditMode = true;
                                 setTitle(String.format(Locale.CHINA, "修改%s的接送人", studentInfo.getName()));
                                 // This uses the same predicate as the anyMatch above, so the
                                 // orElse fallback is not reached on this path.
-                                takerInfo = Stream.ofIterable(result.getData())
+                                takerInfo = Stream.of(result.getData())
                                         .filter(this::matchesStudentOf)
                                         .findFirst()
                                         .orElse(new TakerInfo());
                             } else {
                                 // With no results this is a blank TakerInfo with no id or photo.
-                                takerInfo = Stream.ofIterable(result.getData())
+                                takerInfo = Stream.of(result.getData())
                                         .findFirst()
                                         .orElse(new TakerInfo());
                                 // The student-specific fields of another student's link are
@@ -324,7 +324,7 @@ public class AddTakerActivity extends SchoolBaseActivity {
         taker.setId(takerInfo.getId());
         taker.setName(nameEdit.getText().toString());
         taker.setPhone(phoneEdit.getText().toString());
-        taker.setPhoto(takerInfo.getPhoto());
+        taker.setPhoto(takerInfo.getPhotoUrl());
         // Every submission is sent as approved.
         taker.setApprovalStatus("Y");
         taker.setRelationship(relationshipEdit.getText().toString());
@@ -360,7 +360,7 @@ public class AddTakerActivity extends SchoolBaseActivity {
         // and the value handed back by the upload becomes the taker photo.
         if (requestCode == 111 && resultCode == RESULT_OK) {
             uploadCompressPhoto(data.getStringExtra("PHOTO"), "taker", s -> {
-                takerInfo.setPhoto(s);
+                takerInfo.setPhotoUrl(s);
                 loadPhoto();
             });
         }

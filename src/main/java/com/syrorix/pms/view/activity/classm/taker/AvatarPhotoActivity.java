@@ -82,7 +82,7 @@ public class AvatarPhotoActivity extends SchoolBaseActivity implements View.OnCl
                 // The first checked photo wins. With none checked, the picker's own "PHOTO" path
                 // is used.
                 intent.putExtra("PHOTO",
-                        Stream.ofArray(checkedPhotos)
+                        Stream.of(checkedPhotos)
                                 .findFirst()
                                 .orElse(photoPath));
                 setResult(resultCode, intent);

@@ -256,7 +256,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity {
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
-        ImageActivity.newInstance(this, 0, takerInfo.getPhoto());
+        ImageActivity.newInstance(this, 0, takerInfo.getPhotoUrl());
     }
 
     /**
@@ -291,10 +291,10 @@ public class TakerApprovalActivity extends SchoolBaseActivity {
     private void refreshTaker() {
         nameView.setText(takerInfo.getName());
         relationshipView.setText(takerInfo.getRelationship());
-        phoneView.setText(takerInfo.getPhone());
+        phoneView.setText(takerInfo.getPhoneNumber());
         setTitle(String.format(Locale.CHINA, getString(R.string.school_taker_s), takerInfo.getStudent().getName()));
         GlideApp.with(this)
-                .load(takerInfo.getPhoto())
+                .load(takerInfo.getPhotoUrl())
                 .apply(RequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(photoView);

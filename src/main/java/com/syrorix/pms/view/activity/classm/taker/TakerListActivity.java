@@ -109,7 +109,7 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
             public void convert(int position, CommonRVViewHolder holder, TakerInfo item) {
                 //头像
                 GlideApp.with(TakerListActivity.this)
-                        .load(item.getPhoto())
+                        .load(item.getPhotoUrl())
                         .apply(RequestOptions.centerCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView1));
@@ -123,12 +123,12 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
                         item.getName(), filter));
 
                 //接送人手机
-                if (TextUtils.isEmpty(item.getPhone())) {
+                if (TextUtils.isEmpty(item.getPhoneNumber())) {
                     // The phone row is hidden when empty so it leaves no blank line.
                     holder.setVisibility(R.id.textView3, View.GONE);
                 } else {
                     holder.setVisibility(R.id.textView3, View.VISIBLE);
-                    holder.setText(R.id.textView3, item.getPhone());
+                    holder.setText(R.id.textView3, item.getPhoneNumber());
                 }
                 // The shared item layout has extra rows this page never uses.
                 holder.setVisibility(R.id.textView4, View.GONE);
@@ -271,6 +271,6 @@ public class TakerListActivity extends SchoolBaseActivity<TakerInfo> implements 
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
-        ImageActivity.newInstance(this, 0, item.getPhoto());
+        ImageActivity.newInstance(this, 0, item.getPhotoUrl());
     }
 }

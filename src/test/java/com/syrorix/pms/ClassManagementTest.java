@@ -1,7 +1,6 @@
 package com.syrorix.pms;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syrorix.pms.view.activity.classm.ClassActivity;
@@ -9,23 +8,17 @@ import com.syrorix.pms.view.activity.classm.ClassManagementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import unnamed.ServiceLocator;
 
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClassManagementTest extends SchoolHost {
 
     @Test
     public void rosterListsTheClassTeachersAndStudents() {
-        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceLocator.instance.schoolService.launchClassManagement(dashboard);
-        ClassManagementActivity classes = next(dashboard, ClassManagementActivity.class);
+        ClassManagementActivity classes = fromDashboard("Class attandence", ClassManagementActivity.class);
         waitFor(() -> shows(classes, "班级名单"));
         tap(classes, "班级名单");
         ClassActivity roster = next(classes, ClassActivity.class);

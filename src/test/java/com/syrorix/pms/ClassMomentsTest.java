@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -13,28 +12,22 @@ import com.syrorix.pms.view.activity.circle.PublishCircleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stub.server.Store;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClassMomentsTest extends SchoolHost {
 
     @Test
     public void publishedMomentIsStoredAndListed() {
-        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceLocator.instance.schoolService.launchClassCircle(dashboard);
-        ClassCircleActivity circle = next(dashboard, ClassCircleActivity.class);
+        ClassCircleActivity circle = fromDashboard("Class circle", ClassCircleActivity.class);
         click(circle.findViewById(R.id.addImg));
         PublishCircleActivity publish = next(circle, PublishCircleActivity.class);
         ((EditText) publish.findViewById(R.id.content)).setText("Sports day photos");
         click(publish.findViewById(R.id.subButton));
-        waitFor(() -> !store.all("moments").isEmpty());
-        JsonObject moment = store.all("moments").get(0);
+        waitFor(() -> !store.where("moments", "content", "Sports day photos").isEmpty());
+        JsonObject moment = store.where("moments", "content", "Sports day photos").get(0);
         assertEquals("Sports day photos", Store.str(moment, "content"));
         assertEquals("u1", Store.str(moment, "userId"));
 

@@ -3,7 +3,6 @@ package com.syrorix.pms;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -15,18 +14,14 @@ import com.syrorix.pms.view.activity.leave.LeaveInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LeaveTest extends SchoolHost {
 
     /** Wang Fang (u2) asks for sick leave with Li Ming (u1) as approver, as her app sends it. */
@@ -39,15 +34,13 @@ public class LeaveTest extends SchoolHost {
         Request post = new Request.Builder().url(backend.url() + "/api/leaves")
                 .post(RequestBody.create(MediaType.parse("application/json"), leave.toString())).build();
         new OkHttpClient().newCall(post).execute().close();
-        return stub.server.Store.str(store.all("teacher_leaves").get(0), "id");
+        return stub.server.Store.str(store.where("teacher_leaves", "reason", "Flu").get(0), "id");
     }
 
     @Test
     public void approverAgreesFromTheToApproveTab() throws Exception {
         String id = askLeave();
-        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceLocator.instance.schoolService.launchLeave(dashboard);
-        LeaveActivity home = next(dashboard, LeaveActivity.class);
+        LeaveActivity home = fromDashboard("Teacher leave", LeaveActivity.class);
         ((BottomNavigationView) home.findViewById(R.id.bottom_menu)).setSelectedItemId(R.id.sp_leave);
         idle();
         tap(home, "请假类型:Sick leave");

@@ -3,7 +3,6 @@ package com.syrorix.pms;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.text.format.DateFormat;
 
 import com.google.gson.JsonArray;
@@ -14,16 +13,12 @@ import com.syrorix.pms.view.activity.patrol.patrol.PatrolPointActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PatrolTest extends SchoolHost {
 
     @Test
@@ -47,9 +42,7 @@ public class PatrolTest extends SchoolHost {
         task.add("points", points);
         store.insert("pms_patrol_tasks", task);
 
-        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceLocator.instance.schoolService.launchPatrol(dashboard);
-        PatrolHomeActivity home = next(dashboard, PatrolHomeActivity.class);
+        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         tap(home, "今日任务");
         PatrolActivity tasks = next(home, PatrolActivity.class);
         waitFor(() -> shows(tasks, "East building"));

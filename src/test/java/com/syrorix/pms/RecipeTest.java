@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.text.format.DateFormat;
 
 import com.google.gson.JsonObject;
@@ -14,17 +13,13 @@ import com.syrorix.pms.view.activity.recipe.RecipeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
 import stub.server.Store;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecipeTest extends SchoolHost {
 
     @Test
@@ -34,9 +29,7 @@ public class RecipeTest extends SchoolHost {
         String lunchId = Store.str(store.insert("meal_types", lunch), "id");
         String dishId = Store.str(store.insert("dishes", row("name", "Tomato egg", "dishTypeId", "dt2", "schoolId", "1001")), "id");
 
-        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceLocator.instance.schoolService.launchRecipe(dashboard);
-        RecipeActivity recipes = next(dashboard, RecipeActivity.class);
+        RecipeActivity recipes = fromDashboard("Recipe title", RecipeActivity.class);
         waitFor(() -> lunchId.equals(recipes.mealTypeId));
         click(recipes.findViewById(R.id.fab));
         DishSelectActivity select = next(recipes, DishSelectActivity.class);
@@ -44,8 +37,8 @@ public class RecipeTest extends SchoolHost {
         assertTrue(select.selectedIds.contains(dishId));
         shadowOf(select).clickMenuItem(R.id.action_done);
 
-        waitFor(() -> !store.all("recipes").isEmpty());
-        JsonObject recipe = store.all("recipes").get(0);
+        waitFor(() -> !store.where("recipes", "dishId", dishId).isEmpty());
+        JsonObject recipe = store.where("recipes", "dishId", dishId).get(0);
         assertEquals(dishId, Store.str(recipe, "dishId"));
         assertEquals(lunchId, Store.str(recipe, "mealTypeId"));
         assertEquals(DateFormat.format("yyyy-MM-dd", new Date()).toString(), Store.str(recipe, "day").substring(0, 10));

@@ -3,6 +3,7 @@ package com.syrorix.pms;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,58 +12,77 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
+
 import com.google.gson.JsonObject;
 import com.syrorix.util.DoubleClickUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import stub.server.Backend;
-import stub.server.Store;
-import unnamed.NamedValue;
+import unnamed.AppManager;
+import unnamed.ServerEnvironment;
 import unnamed.ServiceLocator;
 
+
 /**
- * Starts the backend stand-in and the school module as the app's start does
- * (ServiceLocator's SchoolServiceImpl.init with the OkHttpClient and base URL), signed in as u1 of
- * the seed, then opens the screens the module's launch methods start. The screen is tall, so that
- * lists lay out more than their first rows.
+ * The school jobs from the start: the app signed in through its login screen (AppStart: the
+ * backend stand-in, the real ICustomApplication, whose login hands the session to the
+ * reflection-loaded SchoolServiceImpl), then the job opened by tapping its dashboard item. The
+ * screen is tall, so that lists lay out more than their first rows.
  */
 @Config(qualifiers = "h2000dp")
-public abstract class SchoolHost {
-    protected Backend backend;
-    protected Store store;
+public abstract class SchoolHost extends AppStart {
+    protected MainTeacherActivity main;
 
-    @Before
-    public void startBackend() throws Exception {
-        store = Store.seeded();
-        backend = new Backend(store).start(0);
-        // The session the app's profile hands over (CloudAccess), given as init's extra values.
-        // The app's client sends the signed-in user's token (AppManager's interceptor).
-        String token = store.signIn(store.find("users", "u1"));
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().addHeader("Authorization", "Bearer " + token).build())).build();
-        ServiceLocator.instance.schoolService.init(ApplicationProvider.getApplicationContext(), client,
-                backend.url() + "/",
-                new NamedValue("user_id", "u1"), new NamedValue("user_name", "Li Ming"),
-                new NamedValue("school_code", "1001"), new NamedValue("school_name", "Sunrise Primary School"),
-                new NamedValue("dept_id", "d2"), new NamedValue("dept_name", "Teaching Office"),
-                new NamedValue("permissions", permissions()));
+    /**
+     * Starts the app from its launcher and signs in as the seed's teacher through the login screen;
+     * when an earlier test of this process signed in, the app restores that session (its stored
+     * profile, handed to SchoolServiceImpl.init as a login is) and opens the main screen itself.
+     */
+    protected MainTeacherActivity signedIn() {
+        Activity first = launch();
+        MainTeacherActivity m;
+        if (first instanceof MainTeacherActivity) {
+            m = (MainTeacherActivity) first;
+        } else {
+            login(first, "13800000001", "123456");
+            m = (MainTeacherActivity) AppStart.next(a -> a instanceof MainTeacherActivity);
+        }
+        // The app hands the session to the module at login (ICustomApplication.onLogin), before
+        // the teacher's school and department have arrived (UserProfileServiceImpl gives "" until
+        // then); so the host runs that hook again, as a later login does, once they are there.
+        Application app = ApplicationProvider.getApplicationContext();
+        waitFor(() -> !ServiceLocator.instance.userProfileService.getOrganization().schoolCode.isEmpty());
+        ServiceLocator.instance.schoolService.init(app, AppManager.INSTANCE.getOkHttpClient(),
+                ServerEnvironment.INSTANCE.getConfig(app).getBaseUrl());
+        return m;
     }
 
-    /** The signed-in user's permissions, as a JSON array. */
-    protected String permissions() {
-        return "[\"admin-sign\",\"admin-leave\",\"admin-recipe\",\"admin-patrol\"]";
+    /** Signs in and taps the main screen's dashboard item with this text; gives the screen it opens. */
+    protected <A extends Activity> A fromDashboard(String item, Class<A> cls) {
+        main = signedIn();
+        waitFor(() -> shows(main, item));
+        tap(main, item);
+        Activity a = AppStart.next(x -> true);
+        if (!cls.isInstance(a)) throw new AssertionError("opened " + a + ", not " + cls.getName());
+        return cls.cast(a);
     }
 
+    /**
+     * AppManager is one per process while each test has its own app: its stores are closed and its
+     * session dropped, so that the next test's app opens them again and its user signs in anew.
+     */
     @After
-    public void stopBackend() {
-        backend.stop();
+    public void signOut() {
+        if (AppManager.INSTANCE.getUserBoxStore() != null) AppManager.INSTANCE.getUserBoxStore().close();
+        if (AppManager.INSTANCE.getAppBoxStore() != null) AppManager.INSTANCE.getAppBoxStore().close();
+        AppManager.INSTANCE.profile = null;
+        AppManager.INSTANCE.properties = null;
     }
 
     protected static JsonObject row(String... kv) {
@@ -90,7 +110,7 @@ public abstract class SchoolHost {
 
     /** Runs the main looper until the condition holds (answers come from the backend on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(50);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,15 +20,13 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Shift scheduling (nothing in the app starts these screens; they are opened directly): a plan
+ * Shift scheduling (nothing in the app starts these screens: they are opened directly once signed in): a plan
  * made through the pickers is listed, and a user's sign statistics count against its shift.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShiftTest extends SchoolHost {
 
     @Test
@@ -37,8 +34,9 @@ public class ShiftTest extends SchoolHost {
         store.insert("shift_times", row("id", "t1", "name", "Morning", "organizationId", "1001",
                 "startTime", "2026-01-01 08:00:00", "endTime", "2026-01-01 12:00:00"));
         String today = LocalDate.now().toString("yyyy-MM-dd");
-        store.insert("signs", row("userId", "u1", "schoolId", "1001", "type", "0", "createTime", today + " 09:30:00"));
+        store.insert("signs", row("userId", "u3", "schoolId", "1001", "type", "0", "createTime", today + " 09:30:00"));
 
+        main = signedIn(); // the module's session (SchoolServiceImpl.init on login)
         ShiftPlanActivity plans = open(ShiftPlanActivity.class, new Intent());
         click(plans.findViewById(R.id.fab));
         AddShiftPlanActivity add = next(plans, AddShiftPlanActivity.class);
@@ -61,8 +59,8 @@ public class ShiftTest extends SchoolHost {
         click(add.usersView);
         ShiftDeptTreeActivity users = next(add, ShiftDeptTreeActivity.class);
         tap(users, "Sunrise Primary School");
-        tap(users, "Teaching Office");
-        tap(users, "Li Ming");
+        tap(users, "General Affairs");
+        tap(users, "Zhao Lei");
         assertTrue(shadowOf(users).clickMenuItem(R.id.action_done));
         idle();
 
@@ -72,7 +70,7 @@ public class ShiftTest extends SchoolHost {
 
         // Today is a work day of the plan, and the 09:30 sign-in is after the 08:00 start: late.
         SignDetailStatisticsActivity stats = open(SignDetailStatisticsActivity.class,
-                new Intent().putExtra("toUserId", "u1").putExtra("toUserName", "Li Ming"));
+                new Intent().putExtra("toUserId", "u3").putExtra("toUserName", "Zhao Lei"));
         waitFor(() -> stats.chart.getData() != null);
         BarData bars = stats.chart.getBarData();
         assertEquals(1f, bars.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);

@@ -3,7 +3,6 @@ package com.syrorix.pms;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.text.format.DateFormat;
 
 import com.github.mikephil.charting.data.PieEntry;
@@ -11,16 +10,12 @@ import com.syrorix.pms.view.activity.statistics.StatisticsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SignStatisticsTest extends SchoolHost {
 
     @Test
@@ -29,15 +24,18 @@ public class SignStatisticsTest extends SchoolHost {
         store.insert("signs", row("userId", "u2", "schoolId", "1001", "type", "0", "createTime", now));
         store.insert("signs", row("userId", "u2", "schoolId", "1001", "type", "1", "createTime", now));
 
-        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceLocator.instance.schoolService.launchStatistics(dashboard);
-        StatisticsActivity stats = next(dashboard, StatisticsActivity.class);
+        StatisticsActivity stats = fromDashboard("Sign statistics", StatisticsActivity.class);
         waitFor(() -> stats.signedPieChart.getData() != null);
-        // Of the school's three teachers one clocked in today.
+        // Of the school's three teachers those with a sign-in today (u2, and u1 when an earlier
+        // test of this process clocked in).
+        java.util.Set<String> in = new java.util.TreeSet<>();
+        for (com.google.gson.JsonObject s : store.where("signs", "type", "0")) {
+            if (s.get("createTime").getAsString().startsWith(now.substring(0, 10))) in.add(s.get("userId").getAsString());
+        }
         PieEntry signed = (PieEntry) stats.signedPieChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         PieEntry unsigned = (PieEntry) stats.signedPieChart.getData().getDataSetByIndex(0).getEntryForIndex(1);
         assertEquals("已签", signed.getLabel());
-        assertEquals(1f, signed.getY(), 0f);
-        assertEquals(2f, unsigned.getY(), 0f);
+        assertEquals(in.size(), signed.getY(), 0f);
+        assertEquals(3 - in.size(), unsigned.getY(), 0f);
     }
 }

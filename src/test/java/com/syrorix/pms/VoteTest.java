@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonArray;
@@ -16,14 +14,10 @@ import com.syrorix.pms.view.activity.vote.VoteResultsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VoteTest extends SchoolHost {
 
     private JsonObject vote(String title, String deadline, String... options) {
@@ -48,9 +42,7 @@ public class VoteTest extends SchoolHost {
     public void voteFromTheListIsStoredAndShowsTheResults() {
         vote("Spring outing", "2099-01-01 00:00:00", "Park", "Museum");
         vote("Old poll", "2020-01-01 00:00:00", "Yes", "No");
-        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceLocator.instance.schoolService.launchVote(dashboard);
-        VoteListActivity list = next(dashboard, VoteListActivity.class);
+        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
         waitFor(() -> shows(list, "Old poll"));
         assertTrue(shows(list, "已结束"));
 

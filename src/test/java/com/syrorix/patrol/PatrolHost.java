@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -96,6 +97,13 @@ public abstract class PatrolHost {
 
     protected <A extends Activity> A open(Class<A> cls, Intent intent) {
         intent.setClass(ApplicationProvider.getApplicationContext(), cls);
+        // The started screen gets its own copy of the extras, as Android hands them over in a
+        // parcel (Robolectric would hand over the same objects).
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         A a = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return a;

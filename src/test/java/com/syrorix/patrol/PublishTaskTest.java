@@ -1,0 +1,59 @@
+package com.syrorix.patrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.syrorix.patrol.view.activity.paiban.CycleActivity;
+import com.syrorix.patrol.view.activity.paiban.DeptTreeActivity;
+import com.syrorix.patrol.view.activity.paiban.PMListActivity;
+import com.syrorix.patrol.view.activity.paiban.PatrolManageActivity;
+import com.syrorix.patrol.view.activity.paiban.PublishTaskActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTaskTest extends PatrolHost {
+
+    /** Scheduling: a line's schedules, a new one with its weekday and patroller, stored on the backend. */
+    @Test
+    public void lineGetsAWeeklyScheduleForAPatroller() {
+        PatrolManageActivity manage = fromHome("排班管理", PatrolManageActivity.class);
+        tap(manage, "Morning round");
+        PMListActivity schedules = next(manage, PMListActivity.class);
+        waitFor(() -> shows(schedules, "Li Ming"));
+        click(schedules.findViewById(R.id.fab));
+        PublishTaskActivity publish = next(schedules, PublishTaskActivity.class);
+
+        click(publish.findViewById(R.id.cycle));
+        CycleActivity cycle = next(publish, CycleActivity.class);
+        tap(cycle, "星期一");
+        shadowOf(cycle).clickMenuItem(R.id.action_done);
+        waitFor(() -> "星期一".contentEquals(((TextView) publish.findViewById(R.id.cycle)).getText()));
+
+        RecyclerView personnel = publish.findViewById(R.id.personnel);
+        click(personnel.getChildAt(0).findViewById(R.id.imageView));
+        DeptTreeActivity people = next(publish, DeptTreeActivity.class);
+        tap(people, "Sunrise Primary School");
+        tap(people, "General Affairs");
+        tap(people, "Zhao Lei");
+        shadowOf(people).clickMenuItem(R.id.action_done);
+        waitFor(() -> shows(publish, "Zhao Lei"));
+
+        click(publish.findViewById(R.id.group));
+        click(publish.findViewById(R.id.subButton));
+        waitFor(() -> backend.store.all("patrol_schedules").size() == 2);
+        JsonObject added = backend.store.all("patrol_schedules").get(1);
+        assertEquals("l1", added.get("lineId").getAsString());
+        assertEquals("[\"u3\"]", added.get("userIds").toString());
+        assertEquals("[0]", added.get("days").toString());
+        assertEquals("group", added.get("allocateType").getAsString());
+    }
+}

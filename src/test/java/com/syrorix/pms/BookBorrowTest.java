@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,19 +11,11 @@ import com.syrorix.pms.fragment.books.borrow.BookBorrowFragment;
 import com.syrorix.pms.view.activity.books.BookBorrowActivity;
 import com.syrorix.pms.view.activity.books.BookBorrowLogActivity;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.syrorix.net.http.retorfit.RetrofitClient;
-import com.syrorix.util.SharedPreferenceUtils;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import okhttp3.OkHttpClient;
-import stub.server.Backend;
 import stub.server.Store;
 
 /**
@@ -34,26 +24,12 @@ import stub.server.Store;
  * loan log as not yet returned, can't be lent twice, and is returned from the second tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BookBorrowTest extends SchoolHost {
 
-    /**
-     * As SchoolHost's, without the app's profile (the library needs none): the module's client and
-     * session as SchoolServiceImpl.init sets them.
-     */
+    /** Signed in from the launcher: the module's client and session as the app's login hands them on. */
     @Before
-    @Override
-    public void startBackend() throws Exception {
-        store = Store.seeded();
-        backend = new Backend(store).start(0);
-        String token = store.signIn(store.find("users", "u1"));
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().addHeader("Authorization", "Bearer " + token).build())).build();
-        Context app = ApplicationProvider.getApplicationContext();
-        RetrofitClient.getInstance().setClient(client);
-        RetrofitClient.getInstance().init(app, backend.url() + "/");
-        SharedPreferenceUtils.put(app, "school_code", "1001");
-        SharedPreferenceUtils.put(app, "user_id", "u1");
+    public void signInFromTheLauncher() {
+        signedIn();
     }
 
     @Test

@@ -26,6 +26,7 @@ public class DriveListActivityTest extends DriveHost {
                 {"parentId", parent == null ? null : parent.get("id").getAsString()}, {"createBy", "u1"}}) {
             row.addProperty(kv[0], kv[1]);
         }
+        if (parent == null) row.addProperty("total", 1L << 30); // a space's root has its size, as the backend makes it
         store.insert("drive", row);
         row.addProperty("rootId", parent == null ? row.get("id").getAsString() : parent.get("rootId").getAsString());
         return row;

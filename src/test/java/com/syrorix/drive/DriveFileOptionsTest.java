@@ -37,7 +37,7 @@ public class DriveFileOptionsTest extends DriveHost {
         DriveListFragment list = openSpace("user");
         waitFor(() -> shows(list.getActivity(), "report.pdf"));
 
-        options(list, "report.pdf").renameClicked(null);
+        tap(options(list, "report.pdf"), "Rename");
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_dialog_input)).setText("summary");
         confirm();
@@ -46,7 +46,7 @@ public class DriveFileOptionsTest extends DriveHost {
         waitFor(() -> shows(list.getActivity(), "summary.pdf"));
         assertTrue(shows(list.getActivity(), "summary.pdf"));
 
-        options(list, "summary.pdf").deleteClicked(null);
+        tap(options(list, "summary.pdf"), "Delete");
         confirm();
         waitFor(() -> file.has("deleted") && !shows(list.getActivity(), "summary.pdf"));
         assertTrue(file.get("deleted").getAsBoolean());

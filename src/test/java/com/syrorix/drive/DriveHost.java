@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.AppStart;
@@ -133,15 +133,14 @@ public abstract class DriveHost extends AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the option panel of the listed item with the name (its "more" button). */
-    protected static DriveFileOptionsViewModel options(DriveListFragment list, String name) {
+    /** Opens the option panel of the listed item with the name (its "more" button); gives the panel's views. */
+    protected static View options(DriveListFragment list, String name) {
         DriveItemViewModel item = null;
         for (DriveItemViewModel vm : list.driveListViewModel.itemVMListLiveData.getValue()) {
             if (name.equals(vm.responseData.name)) item = vm;
         }
         item.setClicked(null);
         shadowOf(Looper.getMainLooper()).idle();
-        DriveFileOptionDialogFragment dialog = (DriveFileOptionDialogFragment) list.getChildFragmentManager().findFragmentByTag("dialog_file_options");
-        return ViewModelProviders.of(dialog).get(DriveFileOptionsViewModel.class);
+        return ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("dialog_file_options")).getDialog().getWindow().getDecorView();
     }
 }

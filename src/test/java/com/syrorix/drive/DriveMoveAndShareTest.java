@@ -35,7 +35,7 @@ public class DriveMoveAndShareTest extends DriveHost {
         DriveListFragment list = openSpace("school");
         waitFor(() -> shows(list.getActivity(), "agenda.txt"));
 
-        options(list, "agenda.txt").moveClicked(null);
+        tap(options(list, "agenda.txt"), "Move");
         PlaceholderActivity picker = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
         tapWhenShown(picker, "Archive");
         PlaceholderActivity inArchive = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
@@ -51,7 +51,7 @@ public class DriveMoveAndShareTest extends DriveHost {
         DriveListFragment list = openSpace("user");
         waitFor(() -> shows(list.getActivity(), "poster.png"));
 
-        options(list, "poster.png").shareToOrCollectClicked(null);
+        tap(options(list, "poster.png"), "Share to");
         Fragment panel = list.getChildFragmentManager().findFragmentByTag("dialog_file_options");
         waitFor(() -> panel.getChildFragmentManager().findFragmentByTag("share_space_dialog_fragment") != null);
         View spaces = ((DialogFragment) panel.getChildFragmentManager().findFragmentByTag("share_space_dialog_fragment")).getDialog().getWindow().getDecorView();

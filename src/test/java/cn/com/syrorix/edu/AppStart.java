@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
-import com.syrorix.im.logic.LTUserManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -46,10 +45,11 @@ public abstract class AppStart {
         System.setProperty(Backend.PROPERTY, backend.url());
     }
 
-    /** Signs the chat client out, as the app's logout does, so the next test's Application starts unbound. */
+    /** The app's services and chat client are one per process: the session ends with the test, as the app's logout ends it. */
     @After
-    public void signOutOfChat() {
-        LTUserManager.get().logout();
+    public void logout() {
+        new LogoutReceiver().onReceive(ApplicationProvider.getApplicationContext(), new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app from its launcher and returns the login screen it opens (no one signed in). */

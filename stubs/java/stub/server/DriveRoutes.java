@@ -238,6 +238,7 @@ public class DriveRoutes {
             root.addProperty("modifyTime", now());
             store.insert("drive", root);
         }
+        if (!root.has("total")) root.addProperty("total", SPACE_TOTAL); // a root row put in by the school module's folder list
         long used = 0;
         for (JsonObject row : store.where("drive", "businessKey", space[0])) {
             if ("f".equals(str(row, "type")) && !deleted(row)) used += Long.parseLong(str(row, "size"));

@@ -32,15 +32,15 @@ public class DriveListActivityTest extends DriveHost {
     }
 
     @Test
-    public void listsTheFolderAndOpensASubfolder() {
-        JsonObject root = entry(null, "Sunrise Primary School", "d");
+    public void listsTheFolderAndOpensASubfolder() throws Exception {
+        JsonObject root = entry(store.find("drive", space("school").id), "Term papers", "d");
         JsonObject plans = entry(root, "Plans", "d");
         entry(root, "timetable.xlsx", "f");
         entry(plans, "week1.docx", "f");
 
         DriveFile dir = new DriveFile();
         dir.id = root.get("id").getAsInt();
-        dir.name = "Sunrise Primary School";
+        dir.name = "Term papers";
         dir.businessKey = "s1";
         dir.businessType = "school";
         main.startActivity(new Intent(main, DriveListActivity.class).putExtra("data", dir));

@@ -89,6 +89,7 @@ public abstract class SchoolHost extends AppStart {
     @SuppressWarnings("unchecked")
     protected <A extends Activity> A next(Activity from, Class<A> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity(); // a system screen (permission prompt)
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent + ", not " + cls.getName());
         }

@@ -70,6 +70,35 @@ public class SchoolExtraRoutes {
             return deleted(r.store.delete("takers", r.get("id")));
         });
 
+        // the district service AddressSelectActivity asks (a map company's, not the school's): the
+        // seed's regions under a country, by level; keywords names the district to open
+        b.on("GET", "api/districts", r -> {
+            JsonObject country = new JsonObject();
+            country.addProperty("name", "Country");
+            country.addProperty("level", "country");
+            JsonObject found = blank(r.get("keywords")) ? country : null;
+            for (JsonObject region : r.store.all("regions")) {
+                if (region.get("name").getAsString().equals(r.get("keywords"))) found = district(r.store, region);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("infocode", found == null ? "20000" : "10000");
+            out.addProperty("info", found == null ? "INVALID_PARAMS" : "OK");
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            if (found != null) {
+                com.google.gson.JsonArray children = new com.google.gson.JsonArray();
+                String parent = found == country ? null : Store.str(found, "adcode");
+                for (JsonObject region : r.store.all("regions")) {
+                    if (java.util.Objects.equals(parent, Store.str(region, "parentId"))) children.add(district(r.store, region));
+                }
+                found.add("districts", children);
+                list.add(found);
+            }
+            out.add("districts", list);
+            Backend.Reply reply = new Backend.Reply();
+            reply.body = out;
+            return reply;
+        });
+
         // crash reports (CrashReporter)
         b.on("POST", "api/crash-reports", r -> r.store.insert("crash_reports", r.json()).get("id"));
 
@@ -353,6 +382,17 @@ public class SchoolExtraRoutes {
     static String schoolOf(Backend.Req r) {
         String org = Store.str(r.json(), "organizationId");
         return blank(org) ? Store.str(r.user(), "schoolId") : SchoolRoutes.schoolIdOf(r.store, org);
+    }
+
+    /** A region as a district: its id as adcode, its level by depth (province, city, district). */
+    static JsonObject district(Store s, JsonObject region) {
+        int depth = 0;
+        for (JsonObject p = region; Store.str(p, "parentId") != null; p = s.find("regions", Store.str(p, "parentId"))) depth++;
+        JsonObject d = new JsonObject();
+        d.addProperty("adcode", Store.str(region, "id"));
+        d.addProperty("name", Store.str(region, "name"));
+        d.addProperty("level", new String[]{"province", "city", "district", "street"}[Math.min(depth, 3)]);
+        return d;
     }
 
     /** The body's given fields on the taker row (phone as phoneNumber, photo as photoUrl). */

@@ -3,6 +3,7 @@ package com.syrorix.pms.core.api;
 import com.syrorix.net.model.Result;
 import com.syrorix.pms.core.model.ContactInfo;
 import com.syrorix.pms.core.model.DeptInfo;
+import com.syrorix.pms.core.model.DistrictResult;
 import com.syrorix.pms.core.model.PreferencesInfo;
 import com.syrorix.pms.core.model.TreeInfo;
 import com.syrorix.pms.core.model.HolidayInfo;
@@ -994,6 +995,12 @@ public interface SchoolApiService {
 
     @DELETE("api/drives/{id}")
     Observable<Result> deleteDrives(@Path("id") Integer id);
+
+    //行政区划 (AddressSelectActivity): keywords names the district whose sub-districts come back, one
+    //level down (subdistrict); the answer is the district service's own (infocode "10000"), no Result
+    @GET("api/districts")
+    Observable<DistrictResult> districts(@Query("key") String key, @Query("keywords") String keywords,
+                                         @Query("subdistrict") String subdistrict);
 
     // pick-up persons as the older taker screens (classm/taker) keep them: per student
 

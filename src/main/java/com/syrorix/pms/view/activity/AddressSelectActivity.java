@@ -137,8 +137,8 @@ public class AddressSelectActivity extends SchoolBaseActivity {
     private void loadDistricts(DistrictInfo districtInfo, int index) {
         RetrofitClient.getInstance().create(SchoolApiService.class)
                 .districts("YOUR_API_KEY", districtInfo.getName(), "1")
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DistrictResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -21,19 +21,19 @@ import com.syrorix.im.entity.LTMessage;
 public class ChatItemViewTypes {
 
   public static final ChatViewType[] viewTypes = {
-          new ChatViewType(R.layout.chat_item_loading, BR.loading, LoadingViewModel.class) {
+          new ChatViewType(R.layout.chat_item_loading, BR.loadingViewModel, LoadingViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getId() == 0;
             }
           },
-          new ChatViewType(R.layout.chat_item_notice, BR.content, BaseChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_notice, BR.chatItemViewModel, BaseChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.NOTICE;
             }
           },
-          new ChatViewType(R.layout.chat_item_task_left, BR.task, TaskChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_task_left, BR.taskViewModel, TaskChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.TEXT
@@ -41,7 +41,7 @@ public class ChatItemViewTypes {
                       && TaskChatItemViewModel.resolveIcon(ltMessage) != null;
             }
           },
-          new ChatViewType(R.layout.chat_item_task_right, BR.task, TaskChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_task_right, BR.viewModel, TaskChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.TEXT
@@ -50,78 +50,78 @@ public class ChatItemViewTypes {
             }
           },
 
-          new ChatViewType(R.layout.chat_item_text_left, BR.content, BaseChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_text_left, BR.chatItem, BaseChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_text_right, BR.content, BaseChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_text_right, BR.itemViewModel, BaseChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.TEXT && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_location_left, BR.location, LocationChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_location_left, BR.locationViewModel, LocationChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_location_right, BR.location, LocationChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_location_right, BR.locationViewModel, LocationChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.LOCATION && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_pic_left, BR.picture, PictureChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_pic_left, BR.pictureViewModel, PictureChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_pic_right, BR.picture, PictureChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_pic_right, BR.pictureViewModel, PictureChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.PICTURE && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_file_left, BR.file, AttachmentChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_file_left, BR.itemViewModel, AttachmentChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_file_right, BR.file, AttachmentChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_file_right, BR.viewModel, AttachmentChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.FILE && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_voice_left, BR.voice, VoiceChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_voice_left, BR.voiceViewModel, VoiceChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_voice_right, BR.voice, VoiceChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_voice_right, BR.viewModel, VoiceChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.VOICE && ltMessage.getDirection() == LTMDirection.OUT;
             }
           },
 
-          new ChatViewType(R.layout.chat_item_video_left, BR.video, VideoChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_video_left, BR.viewModel, VideoChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.IN;
             }
           },
-          new ChatViewType(R.layout.chat_item_video_right, BR.video, VideoChatItemViewModel.class) {
+          new ChatViewType(R.layout.chat_item_video_right, BR.videoViewModel, VideoChatItemViewModel.class) {
             @Override
             public boolean matches(LTMessage ltMessage) {
               return ltMessage.getMessageType() == LTMType.VIDEO && ltMessage.getDirection() == LTMDirection.OUT;

@@ -77,7 +77,9 @@ public class ChatServer {
     final Map<String, Long> readMarks = new HashMap<>();
     final Map<String, String> silence = new HashMap<>();
     final Map<String, Session> online = new ConcurrentHashMap<>();
-    long lastTs = 1000000L;
+    // Timestamps go on increasing across restarts of the server (clients keep the ones they got as
+    // their duplicate key), so a new server starts from the clock.
+    long lastTs = System.currentTimeMillis() * 1000L;
     private ServerSocket server;
 
     public ChatServer(Directory directory, String appId) {

@@ -213,16 +213,16 @@ public class ChatClientTest {
         LTUserManager.get().logout(false);
     }
 
-    static String appId() {
+    public static String appId() {
         return ImUrlManager.get(ApplicationProvider.getApplicationContext()).appId;
     }
 
     /** Another device: a bare TLS connection speaking the chat protocol. */
-    static class Peer {
+    public static class Peer {
         final javax.net.ssl.SSLSocket socket;
         final String reply;
 
-        Peer(String uid, String pwd, String violent) throws Exception {
+        public Peer(String uid, String pwd, String violent) throws Exception {
             javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLSv1.2");
             tls.init(null, new javax.net.ssl.TrustManager[]{new javax.net.ssl.X509TrustManager() {
                 public void checkClientTrusted(java.security.cert.X509Certificate[] c, String a) {
@@ -243,7 +243,7 @@ public class ChatClientTest {
             reply = new String(buf, 0, socket.getInputStream().read(buf), java.nio.charset.StandardCharsets.UTF_8);
         }
 
-        void send(String xml) throws Exception {
+        public void send(String xml) throws Exception {
             socket.getOutputStream().write(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             socket.getOutputStream().flush();
         }

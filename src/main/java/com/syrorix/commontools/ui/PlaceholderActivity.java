@@ -122,6 +122,19 @@ public class PlaceholderActivity extends BaseToolbarActivity {
                 .commitNow();
     }
 
+    /**
+     * A result for a request started on this activity (the pickers the app's router opens for the
+     * hosted fragment) goes on to the fragment. Requests the fragment started itself carry the
+     * activity result registry's codes (0x10000 and up) and reach it without this.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null && (requestCode & 0xffff0000) == 0) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (fragment instanceof IFragment && ((IFragment) fragment).onBackPressed()) {

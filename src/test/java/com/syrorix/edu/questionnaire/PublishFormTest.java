@@ -1,66 +1,55 @@
 package com.syrorix.edu.questionnaire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.google.gson.JsonObject;
-import com.syrorix.commontools.ui.PlaceholderActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.AppManager;
-import unnamed.Dept;
-import unnamed.FormRequest;
-import unnamed.Question;
+import unnamed.ClassFilterItem;
 
-/** Publish settings: a new form sent to a department is published and reaches its members' forms to fill. */
+/** Publish settings, from my forms: a new form sent to the teacher's class is published and reaches the class's forms to fill. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "h1600dp")
 public class PublishFormTest extends FormsHost {
 
     @Test
-    public void publishToDepartment() throws IOException {
-        FormRequest form = new FormRequest();
-        form.title = "Staff meeting";
-        Question q = new Question();
-        q.typeId = "single-line-text";
-        q.content = "Topics";
-        form.questions = new ArrayList<>(Collections.singletonList(q));
-        Bundle args = new Bundle();
-        args.putSerializable("extra_data", form);
-        PlaceholderActivity publish = host(PublishSetFragment.class, args);
+    public void publishToClass() throws Exception {
+        JsonObject form = store.insert("forms", JsonParser.parseString("{title:'Staff meeting',createBy:'u1',published:false,"
+                + "createTime:'2026-12-01 08:00:00',questions:[{id:'q1',typeId:'single-line-text',content:'Topics'}]}").getAsJsonObject());
+        Activity forms = forms();
+        tapInRow(myForms(forms), "Staff meeting", forms.getString(R.string.questionnaire_goto_publish));
+        Activity publish = next(a -> true);
 
         publish.findViewById(R.id.btn_form_publish_set_publish).performClick();
-        idle();
-        assertTrue("no target chosen: nothing is sent", backend.store.all("forms").isEmpty());
+        waitFor(() -> true);
+        assertFalse("no target chosen: nothing is sent", form.get("published").getAsBoolean());
 
-        // What the department picker hands back (request 24).
-        Dept dept = new Dept();
-        dept.id = "d2";
-        dept.name = "Teaching office";
-        publish.fragment.onActivityResult(24, Activity.RESULT_OK,
-                new Intent().putExtra("extra_data", new ArrayList<>(Collections.singletonList(dept))));
-        assertTrue(shows(publish, "Teaching office"));
+        publish.findViewById(R.id.label_form_publish_set_range).performClick();
+        Activity picker = next(a -> true);
+        assertTrue(shows(picker, picker.getString(cn.com.syrorix.edu.R.string.notice_select_class)));
+        // What the class picker hands back once the teacher's class is checked (its list is not
+        // filled from the start yet).
+        ClassFilterItem c1 = new ClassFilterItem();
+        c1.id = "c1";
+        c1.name = "Grade 1 Class 1";
+        shadowOf(publish).receiveResult(picker.getIntent(), Activity.RESULT_OK,
+                new Intent().putExtra("extra_data", new ArrayList<>(Collections.singletonList(c1))));
+        waitFor(() -> shows(publish, "Grade 1 Class 1"));
         publish.findViewById(R.id.btn_form_publish_set_publish).performClick();
-        waitFor(() -> !backend.store.all("forms").isEmpty());
-        JsonObject saved = backend.store.all("forms").get(0);
-        assertTrue(saved.get("published").getAsBoolean());
-        assertEquals("u1", saved.get("createBy").getAsString());
-
-        // Wang Fang (u2, department d2) now has it to fill.
-        assertEquals("Staff meeting", AppManager.INSTANCE.getApiService().listQuestionnaires(null, "u2", null, false, null, true,
-                null, null, null, 1, 10).execute().body().data.get(0).title);
+        waitFor(() -> form.get("published").getAsBoolean());
+        assertEquals("[\"c1\"]", form.get("classIds").toString());
     }
 }

@@ -8,6 +8,7 @@ import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
+import com.syrorix.commontools.CallbackIntentManager;
 import com.syrorix.edu.im.ui.UserInfoActivity;
 import com.syrorix.edumodel.TeacherProfile;
 import com.syrorix.edumodel.UserProfileService;
@@ -25,6 +26,7 @@ import unnamed.MessageManager2;
 import unnamed.ProfileOptionViewModel;
 import unnamed.StudentProfileViewModel;
 import unnamed.TeacherDeptListRepository;
+import unnamed.UserProfileNavigator;
 import unnamed.NotificationHelper;
 
 /**
@@ -32,7 +34,7 @@ import unnamed.NotificationHelper;
  * UserProfileService (ServiceFactory), which load it by name. The string getters return ""
  * instead of null.
  */
-public class UserProfileServiceImpl implements CloudAccess, UserProfileService {
+public class UserProfileServiceImpl implements CloudAccess, UserProfileService, UserProfileNavigator {
     public LiveData<TeacherDeptProfile> teacherDeptProfile;
 
     {
@@ -52,6 +54,12 @@ public class UserProfileServiceImpl implements CloudAccess, UserProfileService {
     public String getUserName() {
         UserProfile userProfile = getMyProfile().getUserProfile();
         return emptyIfNull(userProfile != null ? userProfile.getRealName() : null);
+    }
+
+    /** The router that ICustomApplication.onLogin set up: the class and department pickers of the forms' publish screens. */
+    @Override
+    public CallbackIntentManager getIntentManager() {
+        return ChatSdkManager.INSTANCE.getNotificationHelper();
     }
 
     @Override

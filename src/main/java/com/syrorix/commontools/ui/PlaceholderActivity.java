@@ -123,14 +123,14 @@ public class PlaceholderActivity extends BaseToolbarActivity {
     }
 
     /**
-     * A result for a request started on this activity (the pickers the app's router opens for the
-     * hosted fragment) goes on to the fragment. Requests the fragment started itself carry the
-     * activity result registry's codes (0x10000 and up) and reach it without this.
+     * A pick the hosted screen starts on this activity (PickUtils.startPhotosPick(getActivity()))
+     * comes back to that screen. Its own requests come back through the result registry, under
+     * codes above 0xffff, and are not handed on twice.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (fragment != null && (requestCode & 0xffff0000) == 0) {
+        if (requestCode <= 0xffff && fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

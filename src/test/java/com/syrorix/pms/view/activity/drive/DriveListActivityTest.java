@@ -26,21 +26,22 @@ public class DriveListActivityTest extends DriveHost {
                 {"parentId", parent == null ? null : parent.get("id").getAsString()}, {"createBy", "u1"}}) {
             row.addProperty(kv[0], kv[1]);
         }
+        if (parent == null) row.addProperty("total", 1L << 30); // a space's root has its size, as the backend makes it
         store.insert("drive", row);
         row.addProperty("rootId", parent == null ? row.get("id").getAsString() : parent.get("rootId").getAsString());
         return row;
     }
 
     @Test
-    public void listsTheFolderAndOpensASubfolder() {
-        JsonObject root = entry(null, "Sunrise Primary School", "d");
+    public void listsTheFolderAndOpensASubfolder() throws Exception {
+        JsonObject root = entry(store.find("drive", space("school").id), "Term papers", "d");
         JsonObject plans = entry(root, "Plans", "d");
         entry(root, "timetable.xlsx", "f");
         entry(plans, "week1.docx", "f");
 
         DriveFile dir = new DriveFile();
         dir.id = root.get("id").getAsInt();
-        dir.name = "Sunrise Primary School";
+        dir.name = "Term papers";
         dir.businessKey = "s1";
         dir.businessType = "school";
         main.startActivity(new Intent(main, DriveListActivity.class).putExtra("data", dir));

@@ -16,8 +16,6 @@ import com.google.gson.JsonParser;
 
 import java.util.List;
 
-import unnamed.AppManager;
-
 /**
  * Forms from the start: signs in as the seed's teacher u1 through the login screen and opens the
  * dashboard's questionnaires item (its first tab lists the forms to fill, its second "我的" my forms).
@@ -27,9 +25,6 @@ public abstract class FormsHost extends AppStart {
 
     /** The questionnaires screen, opened from the main screen's dashboard. */
     protected static Activity forms() {
-        // AppManager is one per test process: an earlier test's user would skip the login (and
-        // the router that the login sets up), which a fresh app start does not.
-        AppManager.INSTANCE.profile = null;
         MainTeacherActivity main = signIn();
         String item = main.getString(cn.com.syrorix.edu.R.string.text_questions_nire);
         waitFor(() -> find(main.getWindow().getDecorView(), item) != null);

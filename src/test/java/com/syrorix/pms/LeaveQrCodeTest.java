@@ -2,7 +2,16 @@ package com.syrorix.pms;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.syrorix.edu.AppStart;
+import com.google.zxing.client.android.CaptureActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -13,11 +22,8 @@ import com.syrorix.pms.view.activity.leave.LeaveDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.NamedValue;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveQrCodeTest extends SchoolHost {
@@ -36,10 +42,21 @@ public class LeaveQrCodeTest extends SchoolHost {
         qr.setRet(200);
         String scanned = "edu#leave#" + AppUtil.encrypt(new Gson().toJson(qr));
 
-        // The main screen hands the text after "edu#leave#" on (MainTeacherActivity).
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceLocator.instance.schoolService.launchLeaveDetail(main, new NamedValue("qr_code", scanned.substring(10)));
-        LeaveDetailActivity detail = next(main, LeaveDetailActivity.class);
+        // The main screen's "+" menu, then scan: the scanner reads the code and hands its text
+        // back; the main screen passes what follows "edu#leave#" to the school module.
+        main = signedIn();
+        System.setProperty("stub.scan.text", scanned);
+        shadowOf(main).clickMenuItem(R.id.action_add);
+        View scan = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews()) {
+            if (window.findViewById(R.id.scan) != null) scan = window.findViewById(R.id.scan);
+        }
+        scan.performClick();
+        Activity scanner = AppStart.next(a -> a instanceof CaptureActivity);
+        System.clearProperty("stub.scan.text");
+        shadowOf(main).receiveResult(new Intent(main, CaptureActivity.class), shadowOf(scanner).getResultCode(),
+                shadowOf(scanner).getResultIntent());
+        LeaveDetailActivity detail = (LeaveDetailActivity) AppStart.next(a -> a instanceof LeaveDetailActivity);
         waitFor(() -> shows(detail, "Wang Fang"));
         assertTrue(texts(detail.getWindow().getDecorView()), shows(detail, "Wang Fang"));
         String reason = String.format(detail.getString(R.string.school_qingjia_shiyou_s), "Dentist");

@@ -38,14 +38,11 @@ import stub.server.Store;
 public class BookBorrowTest extends SchoolHost {
 
     /**
-     * As SchoolHost's, without the app's profile (the library needs none): the module's client and
-     * session as SchoolServiceImpl.init sets them.
+     * Without the app's profile (the library needs none): the module's client and session as
+     * SchoolServiceImpl.init sets them, on SchoolHost's backend.
      */
     @Before
-    @Override
-    public void startBackend() throws Exception {
-        store = Store.seeded();
-        backend = new Backend(store).start(0);
+    public void startModule() throws Exception {
         String token = store.signIn(store.find("users", "u1"));
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
                 chain.request().newBuilder().addHeader("Authorization", "Bearer " + token).build())).build();

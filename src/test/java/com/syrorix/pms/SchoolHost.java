@@ -18,7 +18,6 @@ import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 import com.google.gson.JsonObject;
 import com.syrorix.util.DoubleClickUtils;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
@@ -71,18 +70,6 @@ public abstract class SchoolHost extends AppStart {
         Activity a = AppStart.next(x -> true);
         if (!cls.isInstance(a)) throw new AssertionError("opened " + a + ", not " + cls.getName());
         return cls.cast(a);
-    }
-
-    /**
-     * AppManager is one per process while each test has its own app: its stores are closed and its
-     * session dropped, so that the next test's app opens them again and its user signs in anew.
-     */
-    @After
-    public void signOut() {
-        if (AppManager.INSTANCE.getUserBoxStore() != null) AppManager.INSTANCE.getUserBoxStore().close();
-        if (AppManager.INSTANCE.getAppBoxStore() != null) AppManager.INSTANCE.getAppBoxStore().close();
-        AppManager.INSTANCE.profile = null;
-        AppManager.INSTANCE.properties = null;
     }
 
     protected static JsonObject row(String... kv) {

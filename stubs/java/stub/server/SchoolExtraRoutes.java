@@ -49,6 +49,56 @@ public class SchoolExtraRoutes {
             return deleted(r.store.delete("dailies", r.get("id")));
         });
 
+        // pick-up persons kept per student (the older taker screens): the body names phone and photo
+        b.on("POST", "api/students/{studentId}/takers", r -> {
+            need(r.store.find("students", r.get("studentId")));
+            JsonObject t = taker(r, new JsonObject());
+            t.addProperty("studentId", r.get("studentId"));
+            t.addProperty("createTime", now());
+            return r.store.insert("takers", t).get("id");
+        });
+        b.on("PUT", "api/students/{studentId}/takers", r -> {
+            JsonObject t = need(r.store.find("takers", Store.str(r.json(), "id")));
+            if (!r.get("studentId").equals(Store.str(t, "studentId"))) throw new Backend.Fail(500, "not this student's");
+            taker(r, t).addProperty("modifyTime", now());
+            if ("Y".equals(Store.str(t, "approvalStatus"))) t.addProperty("transferStatus", "1");
+            return null;
+        });
+        b.on("DELETE", "api/students/{studentId}/takers/{id}", r -> {
+            JsonObject t = need(r.store.find("takers", r.get("id")));
+            if (!r.get("studentId").equals(Store.str(t, "studentId"))) throw new Backend.Fail(500, "not this student's");
+            return deleted(r.store.delete("takers", r.get("id")));
+        });
+
+        // the district service AddressSelectActivity asks (a map company's, not the school's): the
+        // seed's regions under a country, by level; keywords names the district to open
+        b.on("GET", "api/districts", r -> {
+            JsonObject country = new JsonObject();
+            country.addProperty("name", "Country");
+            country.addProperty("level", "country");
+            JsonObject found = blank(r.get("keywords")) ? country : null;
+            for (JsonObject region : r.store.all("regions")) {
+                if (region.get("name").getAsString().equals(r.get("keywords"))) found = district(r.store, region);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("infocode", found == null ? "20000" : "10000");
+            out.addProperty("info", found == null ? "INVALID_PARAMS" : "OK");
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            if (found != null) {
+                com.google.gson.JsonArray children = new com.google.gson.JsonArray();
+                String parent = found == country ? null : Store.str(found, "adcode");
+                for (JsonObject region : r.store.all("regions")) {
+                    if (java.util.Objects.equals(parent, Store.str(region, "parentId"))) children.add(district(r.store, region));
+                }
+                found.add("districts", children);
+                list.add(found);
+            }
+            out.add("districts", list);
+            Backend.Reply reply = new Backend.Reply();
+            reply.body = out;
+            return reply;
+        });
+
         // crash reports (CrashReporter)
         b.on("POST", "api/crash-reports", r -> r.store.insert("crash_reports", r.json()).get("id"));
 
@@ -332,6 +382,28 @@ public class SchoolExtraRoutes {
     static String schoolOf(Backend.Req r) {
         String org = Store.str(r.json(), "organizationId");
         return blank(org) ? Store.str(r.user(), "schoolId") : SchoolRoutes.schoolIdOf(r.store, org);
+    }
+
+    /** A region as a district: its id as adcode, its level by depth (province, city, district). */
+    static JsonObject district(Store s, JsonObject region) {
+        int depth = 0;
+        for (JsonObject p = region; Store.str(p, "parentId") != null; p = s.find("regions", Store.str(p, "parentId"))) depth++;
+        JsonObject d = new JsonObject();
+        d.addProperty("adcode", Store.str(region, "id"));
+        d.addProperty("name", Store.str(region, "name"));
+        d.addProperty("level", new String[]{"province", "city", "district", "street"}[Math.min(depth, 3)]);
+        return d;
+    }
+
+    /** The body's given fields on the taker row (phone as phoneNumber, photo as photoUrl). */
+    static JsonObject taker(Backend.Req r, JsonObject t) {
+        JsonObject in = r.json();
+        String[][] names = {{"name", "name"}, {"phone", "phoneNumber"}, {"photo", "photoUrl"}, {"idCard", "idCard"},
+                {"relationship", "relationship"}, {"approvalStatus", "approvalStatus"}};
+        for (String[] n : names) {
+            if (in.has(n[0]) && !in.get(n[0]).isJsonNull()) t.add(n[1], in.get(n[0]));
+        }
+        return t;
     }
 
     /** Only its writer changes a diary entry. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import cn.com.syrorix.edu.repository2.drive.model.DriveResponseData;
@@ -20,7 +19,6 @@ import com.syrorix.drive.oss.EduOSSClientFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,16 +26,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AppManager;
 
 /**
- * The transfer jobs: a document picked from the folder's upload sheet goes to OSS (the stand-in,
- * through the real oss-android-sdk), is listed in the folder and under the transfer list's
+ * The transfer jobs: a document and a picture picked from the folder's upload sheet go to OSS (the stand-in,
+ * through the real oss-android-sdk), are listed in the folder and under the transfer list's
  * uploads; a file that is not on the phone is downloaded from its detail page with the same bytes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DriveTransferTest extends DriveHost {
 
     private File write(String name, String text) throws Exception {
@@ -47,9 +46,10 @@ public class DriveTransferTest extends DriveHost {
     }
 
     @Test
-    public void uploadsAPickedDocumentAndListsItUnderTransfers() throws Exception {
+    public void uploadsAPickedDocumentAndPictureAndListsThemUnderTransfers() throws Exception {
         File file = write("minutes.txt", "Staff meeting: bring the timetables");
-        DriveListFragment list = openFolder(space("user"));
+        File picture = write("class-photo.jpg", "not really a jpeg, bytes all the same");
+        DriveListFragment list = openSpace("user");
         Activity folder = list.getActivity();
 
         list.binding.fab.performClick();
@@ -59,10 +59,19 @@ public class DriveTransferTest extends DriveHost {
         waitFor(() -> shows(folder, "minutes.txt"));
         assertTrue(shows(folder, "minutes.txt"));
 
+        list.binding.fab.performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pictures");
+        picker = shadowOf(folder).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>(List.of(picture.getPath()));
+        shadowOf(folder).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_selects", picked));
+        waitFor(() -> shows(folder, "class-photo.jpg"));
+        assertTrue(shows(folder, "class-photo.jpg"));
+
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_transfer));
-        PlaceholderActivity transfers = next(folder, PlaceholderActivity.class);
-        waitFor(() -> shows(transfers, "minutes.txt"));
+        PlaceholderActivity transfers = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
+        waitFor(() -> shows(transfers, "minutes.txt") && shows(transfers, "class-photo.jpg"));
         assertTrue(shows(transfers, "minutes.txt"));
+        assertTrue(shows(transfers, "class-photo.jpg"));
         DriveUpload upload = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).getAll().stream()
                 .filter(u -> "minutes.txt".equals(u.getName())).findFirst().get();
         assertEquals(Status.FINISH, upload.getStatus());
@@ -77,10 +86,10 @@ public class DriveTransferTest extends DriveHost {
         waitFor(() -> AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).get(upload._id).getStatus() == Status.FINISH);
         source.delete(); // another phone's file: only the drive has it
 
-        DriveListFragment list = openFolder(space);
-        tap(list.getActivity(), "plan.txt");
-        PlaceholderActivity detail = next(list.getActivity(), PlaceholderActivity.class);
-        tap(detail, "Download");
+        DriveListFragment list = openSpace("class");
+        tapWhenShown(list.getActivity(), "plan.txt");
+        PlaceholderActivity detail = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
+        tapWhenShown(detail, "Download");
         waitFor(() -> AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).getAll().stream()
                 .anyMatch(d -> "plan.txt".equals(d.getName()) && d.getStatus() == Status.FINISH));
         DriveDownload download = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).getAll().stream()

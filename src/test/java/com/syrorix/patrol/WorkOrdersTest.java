@@ -51,7 +51,6 @@ public class WorkOrdersTest extends PatrolHost {
         click(detail.fenpei);
         OrderAssignActivity assign = next(detail, OrderAssignActivity.class);
         waitFor(() -> shows(assign, "Fire safety"));
-        tap(assign, "Fire safety");
         waitFor(() -> shows(assign, "Li Ming"));
         tap(assign, "Li Ming");
         click(assign.findViewById(R.id.subButton));

@@ -1,0 +1,77 @@
+package cn.com.syrorix.edu.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.R;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.client.android.CaptureActivity;
+import com.syrorix.pms.core.model.QrCodeInfo;
+import com.syrorix.pms.core.util.AppUtil;
+import com.syrorix.pms.view.activity.leave.LeaveDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The main screen's "+" menu scan: the code CaptureActivity hands back is routed by its prefix. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanRouterTest extends AppStart {
+    @Test
+    public void aLeaveCodeOpensTheLeaveAndALinkTheBrowser() {
+        JsonObject leave = new JsonObject();
+        leave.addProperty("createBy", "u2");
+        leave.addProperty("createByName", "Wang Fang");
+        leave.addProperty("approveStatus", "Y");
+        leave.addProperty("startTime", "2026-12-18 08:00:00");
+        leave.addProperty("endTime", "2026-12-18 12:00:00");
+        leave.add("nodes", new JsonArray());
+        String id = stub.server.Store.str(store.insert("teacher_leaves", leave), "id");
+        // What a leave's own screen puts in its QR code (LeaveInfoActivity.generateQrCodeImage).
+        QrCodeInfo qr = new QrCodeInfo();
+        qr.setAction("LeaveDetail");
+        qr.setMsg(id);
+        qr.setRet(200);
+
+        MainTeacherActivity main = signIn();
+        Activity detail = scan(main, "edu#leave#" + AppUtil.encrypt(new Gson().toJson(qr)));
+        assertTrue(detail instanceof LeaveDetailActivity);
+        waitFor(() -> find(detail.getWindow().getDecorView(), "Wang Fang") != null);
+
+        // A browser is installed.
+        android.content.pm.ResolveInfo browserApp = new android.content.pm.ResolveInfo();
+        browserApp.activityInfo = new android.content.pm.ActivityInfo();
+        browserApp.activityInfo.packageName = "org.example.browser";
+        browserApp.activityInfo.name = "org.example.browser.Browser";
+        browserApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        browserApp.activityInfo.applicationInfo.packageName = "org.example.browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.org/a")), browserApp);
+        scan(main, "http://example.org/a");
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.org/a", browser.getDataString());
+    }
+
+    /** Opens "+" and its Scan row, then returns the text as ZXing's CaptureActivity does. */
+    private static Activity scan(MainTeacherActivity main, String text) {
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        android.widget.PopupWindow popup = shadowOf((android.app.Application) main.getApplicationContext()).getLatestPopupWindow();
+        assertTrue("the + popup did not open", popup != null && popup.isShowing());
+        popup.getContentView().findViewById(R.id.scan).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", text));
+        return text.startsWith("http") ? null : next(a -> true);
+    }
+}

@@ -85,10 +85,20 @@ public abstract class SchoolHost extends AppStart {
         return a;
     }
 
-    /** Opens the screen the given activity started last. */
+    /** Waits for the screen the given activity starts next and opens it (system screens, such as a permission prompt, are passed over). */
     @SuppressWarnings("unchecked")
     protected <A extends Activity> A next(Activity from, Class<A> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        Intent intent = started[0];
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent + ", not " + cls.getName());
         }

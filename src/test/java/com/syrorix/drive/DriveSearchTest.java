@@ -47,7 +47,7 @@ public class DriveSearchTest extends DriveHost {
         assertFalse(shows(search, "timetable.xlsx"));
 
         tapWhenShown(search, "Videos");
-        waitFor(() -> !shows(search, "fractions.pdf"));
+        waitFor(() -> !shows(search, "fractions.pdf") && shows(search, "fractions-lesson.mp4")); // the list empties, then refills
         assertFalse(shows(search, "fractions.pdf"));
         assertTrue(shows(search, "fractions-lesson.mp4"));
     }

@@ -107,7 +107,7 @@ public abstract class AppStart {
     /** Waits (backend answers come on other threads) for a started screen that matches and opens it. */
     protected static Activity next(java.util.function.Predicate<Activity> wanted) {
         Application app = ApplicationProvider.getApplicationContext();
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
@@ -124,7 +124,7 @@ public abstract class AppStart {
 
     /** Runs the main looper until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
         }

@@ -278,8 +278,9 @@ public class BR {
     public static final int letterViewModel = 473;
     public static final int limitReached = 474;
     public static final int limitTypeText = 475;
-    public static final int list = 476;
-    public static final int listViewModel = 477;
+    // the list layouts' callers also name their variable list / listViewModel; read as viewModel
+    public static final int list = BR.viewModel;
+    public static final int listViewModel = BR.viewModel;
     public static final int loadStateId = 478;
     public static final int loadingViewModel = 479;
     public static final int loadingVisibility = 480;

@@ -83,7 +83,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (com.syrorix.databindingtools.BR.letterViewModel == variableId) {
+            if (com.syrorix.databindingtools.BR.activity == variableId) {
                 setViewModel((com.syrorix.edu.im.ui.viewmodel.FragmentLetterViewModel) variable);
             }
             else {
@@ -100,7 +100,7 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(com.syrorix.databindingtools.BR.letterViewModel);
+        notifyPropertyChanged(com.syrorix.databindingtools.BR.activity);
         super.requestRebind();
     }
 

@@ -89,7 +89,7 @@ public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.discussModel == variableId) {
+        if (BR.itemViewModel == variableId) {
             setViewModel((DiscussItemViewModel) variable);
         } else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implement
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.discussModel);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 

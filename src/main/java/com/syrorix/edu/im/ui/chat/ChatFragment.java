@@ -728,7 +728,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
             });
         } else {
             MediatorLiveData2 discuss = AppManager.INSTANCE.getService(DiscussRepository.class)
-                    .load(chatId, null);
+                    .loadDiscuss(chatId, null);
 
             discuss.data.observe(this, (Observer<DiscussProfile>) data -> {
                 NetworkStatus liveStatus = (NetworkStatus) discuss.status.getValue();

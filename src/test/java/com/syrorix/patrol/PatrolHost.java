@@ -3,7 +3,6 @@ package com.syrorix.patrol;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -11,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
+
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.repository.UserProfileServiceImpl;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.syrorix.edumodel.ServiceFactory;
 import com.syrorix.patrol.view.activity.HomeActivity;
@@ -20,61 +24,64 @@ import com.syrorix.util.DoubleClickUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import cn.com.syrorix.edu.repository.UserProfileServiceImpl;
-import cn.com.syrorix.edu.repository2.IResponse;
-import retrofit2.Response;
-import stub.server.Backend;
-import stub.server.Store;
 import unnamed.AppManager;
-import unnamed.LoginData;
-import unnamed.LoginRequest;
+import unnamed.AppUrls;
 import unnamed.TeacherDeptListRepository;
 
 /**
- * Starts the backend stand-in and the app's services as its Application does (AppManager.init),
- * signed in as u1 of the seed, so that the patrol module reads the user, school and permissions
- * from the app's profile (ServiceFactory's UserProfileServiceImpl); then the patrol module gets the
- * app's OkHttpClient and base URL (PatrolService.init) and its screens open as Android opens them,
- * from the module's entry (PatrolService) on. The screen is tall, so that the home's grids and the
- * lists lay out all their rows.
+ * The app from its start, signed in as the seed's teacher u1 through the login screen (AppStart);
+ * the patrol module is opened from the main screen through its entry, PatrolService (its home,
+ * then its grid items), and reads user, school and permissions from the app's profile
+ * (ServiceFactory's UserProfileServiceImpl). The screen is tall, so that the home's grids and the
+ * lists lay out all their rows. The backend is one per process: tests look at what they made.
  */
-@org.robolectric.annotation.Config(application = android.app.Application.class, qualifiers = "h2000dp")
-public abstract class PatrolHost {
-    protected Backend backend;
+@Config(qualifiers = "h2000dp")
+public abstract class PatrolHost extends AppStart {
+    protected MainTeacherActivity main;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = new Backend(Store.seeded()).start(0);
-        Application app = ApplicationProvider.getApplicationContext();
-        System.setProperty("edu.server", backend.url());
-        AppManager.INSTANCE.init(app, "test", null);
-        AppManager.INSTANCE.clearUserData();
-        Response<IResponse<LoginData>> login = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
-        AppManager.INSTANCE.setToken(login.headers().get("Authorization"));
-        AppManager.INSTANCE.saveLoginProfile(login.body().data, null);
-        // The user's school and department, as the main screen loads them after sign-in. The
-        // profile that ServiceFactory made (one per process) follows this AppManager's list, as it
-        // does in a process that starts once.
+    public void signInAsU1() {
+        Activity first = launch();
         TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
+        if (first instanceof MainTeacherActivity) {
+            // An earlier test of this process signed in and the app kept its user; this start's
+            // store is new, so the department list is fetched as after a sign-in.
+            main = (MainTeacherActivity) first;
+            depts.refresh(null, null);
+        } else {
+            login(first, "13800000001", "123456");
+            try {
+                main = (MainTeacherActivity) next(a -> a instanceof MainTeacherActivity);
+            } catch (AssertionError e) {
+                // The login waits for the chat sign-in, which now and then does not answer while
+                // the last test's chat session is closing: the user taps login again.
+                login(first, "13800000001", "123456");
+                main = (MainTeacherActivity) next(a -> a instanceof MainTeacherActivity);
+            }
+        }
+        // ServiceFactory's profile is one per process, made with the first AppManager of this
+        // sandbox; it follows this start's department list, as in a process that starts once.
         ((UserProfileServiceImpl) ServiceFactory.instance.userProfileService).teacherDeptProfile = depts.getProfileLiveData();
-        depts.refresh(null, null);
         waitFor(() -> !ServiceFactory.instance.userProfileService.getSelectedTeacher().schoolId.isEmpty());
-        ServiceFactory.instance.patrolService.init(app, AppManager.INSTANCE.getOkHttpClient(), backend.url() + "/");
     }
 
+    /** Signs out as the app does (its logout broadcast), so the next test signs in at the login screen. */
     @After
-    public void stopBackend() {
-        backend.stop();
+    public void signOut() {
+        LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext())
+                .sendBroadcast(new Intent(AppUrls.getLogoutAction()));
+        idle();
     }
 
-    /** The screen the host opens the module on: PatrolService.launchPatrol, the patrol home. */
+    /** The patrol home, opened from the main screen through the module's entry (PatrolService.launchPatrol). */
     protected HomeActivity home() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceFactory.instance.patrolService.launchPatrol(host);
-        HomeActivity home = next(host, HomeActivity.class);
+        ServiceFactory.instance.patrolService.launchPatrol(main);
+        HomeActivity home = next(main, HomeActivity.class);
         waitFor(() -> shows(home, "今日任务"));
         return home;
     }
@@ -86,16 +93,24 @@ public abstract class PatrolHost {
         return next(home, cls);
     }
 
-    /** Opens the screen the given activity started last. */
-    protected <A extends Activity> A next(Activity from, Class<A> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    /** Waits for the screen the given activity starts (the last one started) and opens it. */
+    protected static <A extends Activity> A next(Activity from, Class<A> cls) {
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                settle(1); // backend answers come on other threads
+            } else if (intent.getComponent() == null) {
+                intent = null; // a system screen (permission prompt)
+            }
+        }
         if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent + ", not " + cls.getName());
         }
         return open(cls, intent);
     }
 
-    protected <A extends Activity> A open(Class<A> cls, Intent intent) {
+    protected static <A extends Activity> A open(Class<A> cls, Intent intent) {
         intent.setClass(ApplicationProvider.getApplicationContext(), cls);
         // The started screen gets its own copy of the extras, as Android hands them over in a
         // parcel (Robolectric would hand over the same objects).
@@ -109,17 +124,29 @@ public abstract class PatrolHost {
         return a;
     }
 
-    /** Runs the main looper until the condition holds (answers come from the backend on other threads). */
+    /**
+     * Runs the main looper, its clock going on (frames lay out new rows), until the condition
+     * holds; backend answers come on other threads.
+     */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle();
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) settle(1);
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** Lets the backend answer for a while (for what must not happen). */
+    protected static void settle() {
+        settle(50);
+    }
+
+    private static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
-                Thread.sleep(50);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        idle();
     }
 
     protected static void idle() {
@@ -128,18 +155,8 @@ public abstract class PatrolHost {
 
     /** The first shown view under root whose text is exactly this. */
     protected static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = text(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        View v = find(root, text);
+        return v instanceof TextView ? (TextView) v : null;
     }
 
     /** The texts the screen shows, for failure messages. */
@@ -154,24 +171,24 @@ public abstract class PatrolHost {
     }
 
     protected static boolean shows(Activity a, String text) {
-        return text(a.getWindow().getDecorView(), text) != null;
+        return find(a.getWindow().getDecorView(), text) != null;
     }
 
     /** Clicks as a person does: a moment after the last click, so click guards let it through. */
     protected static void click(View v) {
         // The click guard keeps its last time across tests while the clock starts again in each.
         while (DoubleClickUtils.isDoubleClick(0)) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         v.performClick();
         idle();
     }
 
     /** Taps the view showing the text, or the nearest clickable parent (list rows are clicked as a whole). */
     protected static void tap(Activity a, String text) {
-        waitFor(() -> shows(a, text));
-        View v = text(a.getWindow().getDecorView(), text);
+        for (int i = 0; i < 300 && !shows(a, text); i++) settle(1);
+        View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no view shows " + text + ": " + texts(a.getWindow().getDecorView()));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();

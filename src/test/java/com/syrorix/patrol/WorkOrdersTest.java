@@ -1,9 +1,6 @@
 package com.syrorix.patrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.syrorix.edumodel.EduExtra;
@@ -15,7 +12,6 @@ import com.syrorix.patrol.view.activity.order.OrderOperationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.MediaType;
@@ -32,48 +28,47 @@ public class WorkOrdersTest extends PatrolHost {
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
     }
 
-    private JsonObject order() {
-        return backend.store.all("patrol_orders").get(0);
+    /** u2 finds the extinguisher abnormal at the gate: the work order it opens (the newest). */
+    private String reportAbnormal(String remark) throws Exception {
+        post("patrols", "{qrCode:'P001',userId:'u2',organizationId:'s1',exceptions:[{targetId:'g1',remark:'" + remark + "',photos:[]}]}");
+        int n = backend.store.all("patrol_orders").size();
+        return backend.store.all("patrol_orders").get(n - 1).get("id").getAsString();
     }
 
     /** The order's current step (steps come newest first). */
-    private JsonObject lastStep() {
-        return order().getAsJsonArray("tasks").get(0).getAsJsonObject();
+    private JsonObject lastStep(String id) {
+        return backend.store.find("patrol_orders", id).getAsJsonArray("tasks").get(0).getAsJsonObject();
     }
 
     @Test
     public void listDetailAssign() throws Exception {
-        post("patrols", "{qrCode:'P001',userId:'u2',organizationId:'s1',exceptions:[{targetId:'g1',remark:'empty',photos:[]}]}");
+        String id = reportAbnormal("needle in the red");
         OrderListActivity list = fromHome("工单", OrderListActivity.class);
-        tap(list, "Extinguisher");
+        tap(list, "needle in the red");
         OrderActivity detail = next(list, OrderActivity.class);
+        assertEquals(id, detail.getIntent().getStringExtra("id"));
         waitFor(() -> detail.fenpei.getVisibility() == android.view.View.VISIBLE);
         click(detail.fenpei);
         OrderAssignActivity assign = next(detail, OrderAssignActivity.class);
-        waitFor(() -> shows(assign, "Fire safety"));
-        waitFor(() -> shows(assign, "Li Ming"));
         tap(assign, "Li Ming");
         click(assign.findViewById(R.id.subButton));
-        waitFor(() -> "handle".equals(lastStep().get("activityId").getAsString()));
-        assertEquals("u1", lastStep().get("assigneeId").getAsString());
+        waitFor(() -> "handle".equals(lastStep(id).get("activityId").getAsString()));
+        assertEquals("u1", lastStep(id).get("assigneeId").getAsString());
     }
 
     @Test
     public void confirmClosesTheOrder() throws Exception {
-        post("patrols", "{qrCode:'P001',userId:'u2',organizationId:'s1',exceptions:[{targetId:'g1',remark:'empty',photos:[]}]}");
-        String id = order().get("id").getAsString();
+        String id = reportAbnormal("empty");
         post("orders/assign", "{orderId:'" + id + "',userId:'u1',assigneeIds:['u2']}");
         post("orders/process", "{orderId:'" + id + "',userId:'u2',result:'Y',comment:'refilled',photos:['p.jpg']}");
         // A work order's notice opens it through the module's entry (PatrolService.launchPatrolIssue).
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceFactory.instance.patrolService.launchPatrolIssue(host, new EduExtra("id", id));
-        OrderActivity detail = next(host, OrderActivity.class);
+        ServiceFactory.instance.patrolService.launchPatrolIssue(main, new EduExtra("id", id));
+        OrderActivity detail = next(main, OrderActivity.class);
         waitFor(() -> detail.queren.getVisibility() == android.view.View.VISIBLE);
         click(detail.queren);
         OrderOperationActivity confirm = next(detail, OrderOperationActivity.class);
         click(confirm.findViewById(R.id.subButton));
-        waitFor(() -> lastStep().has("endTime"));
-        assertEquals("confirm", lastStep().get("activityId").getAsString());
-        assertTrue(lastStep().has("endTime"));
+        waitFor(() -> lastStep(id).has("endTime"));
+        assertEquals("confirm", lastStep(id).get("activityId").getAsString());
     }
 }

@@ -178,8 +178,10 @@ public class ChatClientTest {
         // u2's conversation list shows Li Ming's chat with the newest text, its time and the
         // unread count, the one still on the server included
         List<List<com.syrorix.im.entity.LTConversation>> chats = new java.util.ArrayList<>();
-        com.syrorix.im.logic.LTConversationManager.getManager().findAllConversations().subscribe(chats::add);
-        waitFor(() -> !chats.isEmpty());
+        waitFor(() -> { // the conversation row is saved after the messages: ask again until it is there
+            com.syrorix.im.logic.LTConversationManager.getManager().findAllConversations().subscribe(l -> chats.add(0, l));
+            return !chats.isEmpty() && !chats.get(0).isEmpty();
+        });
         LTMessage newest = stored("u1").stream().max(java.util.Comparator.comparing(LTMessage::getTs)).get();
         ConversationItemViewModel row = new ConversationItemViewModel(ApplicationProvider.getApplicationContext(), chats.get(0).get(0));
         // the texts went out back to back on the send pool, so the server's order (ts) decides the newest

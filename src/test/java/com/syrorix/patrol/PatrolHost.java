@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.AppStart;
@@ -21,7 +20,6 @@ import com.syrorix.edumodel.ServiceFactory;
 import com.syrorix.patrol.view.activity.HomeActivity;
 import com.syrorix.util.DoubleClickUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -30,7 +28,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppManager;
-import unnamed.AppUrls;
 import unnamed.TeacherDeptListRepository;
 
 /**
@@ -68,14 +65,6 @@ public abstract class PatrolHost extends AppStart {
         // sandbox; it follows this start's department list, as in a process that starts once.
         ((UserProfileServiceImpl) ServiceFactory.instance.userProfileService).teacherDeptProfile = depts.getProfileLiveData();
         waitFor(() -> !ServiceFactory.instance.userProfileService.getSelectedTeacher().schoolId.isEmpty());
-    }
-
-    /** Signs out as the app does (its logout broadcast), so the next test signs in at the login screen. */
-    @After
-    public void signOut() {
-        LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext())
-                .sendBroadcast(new Intent(AppUrls.getLogoutAction()));
-        idle();
     }
 
     /** The patrol home, opened from the main screen through the module's entry (PatrolService.launchPatrol). */

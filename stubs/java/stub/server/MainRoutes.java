@@ -129,6 +129,22 @@ public class MainRoutes {
             req.user();
             return Store.array(req.store.where("profileStatus", "userId", req.get("userId")));
         });
+        // The school module's patrol points by the code on their QR label (the scan router opens
+        // one), or a school's points, and the check items of a point.
+        b.on("GET", "api/patrol/points", req -> {
+            req.user();
+            String code = req.get("qrCode");
+            java.util.List<JsonObject> points = code != null ? req.store.where("pms_patrol_points", "qrCode", code)
+                    : req.store.where("pms_patrol_points", "schoolId", req.get("schoolId"));
+            if (points.isEmpty() && code != null) throw new Backend.Fail(404, "no data");
+            return Store.array(points);
+        });
+        b.on("GET", "api/patrol/targets", req -> {
+            req.user();
+            JsonObject point = req.store.find("pms_patrol_points", req.get("pointId"));
+            if (point == null) throw new Backend.Fail(404, "no data");
+            return point.get("targets");
+        });
         // WeChat's sign-in API: an auth code (what the WeChat app hands back) for a token, then the user info.
         b.on("GET", "sns/oauth2/access_token", req -> {
             JsonObject o = new JsonObject();
@@ -182,10 +198,7 @@ public class MainRoutes {
             if (user == null) throw new Backend.Fail(10004, "account not found");
             if (!str(user, "password").equals(str(body, "password"))) throw new Backend.Fail(10001, "wrong password");
         }
-        String role = str(body, "role");
-        if (role != null && (str(user, "type") == null || !str(user, "type").contains(role))) {
-            throw new Backend.Fail(10003, "not a " + role + " account");
-        }
+        // The account is signed in whatever its role: the app turns away one that is not a teacher.
         JsonObject data = user.deepCopy();
         data.remove("accessToken");
         return Backend.envelope(200, "ok", data).header("Authorization", store.signIn(user));

@@ -18,6 +18,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.syrorix.pms.core.model.QrCodeInfo;
 import com.syrorix.pms.core.util.AppUtil;
 import com.syrorix.pms.view.activity.leave.LeaveDetailActivity;
+import com.syrorix.pms.view.activity.patrol.patrol.PatrolTargetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The main screen's "+" menu scan: the code CaptureActivity hands back is routed by its prefix. */
+/** The main screen's "+" menu scan: the code CaptureActivity hands back is routed by its prefix (leave, patrol point, link). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRouterTest extends AppStart {
     @Test
@@ -61,6 +62,25 @@ public class ScanRouterTest extends AppStart {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.org/a", browser.getDataString());
+    }
+
+    @Test
+    public void aPatrolCodeOpensThePointsCheckItems() {
+        JsonObject point = new JsonObject();
+        point.addProperty("name", "North gate");
+        point.addProperty("qrCode", "NG-1");
+        point.addProperty("schoolId", "1001");
+        JsonArray targets = new JsonArray();
+        JsonObject lock = new JsonObject();
+        lock.addProperty("id", "pt1");
+        lock.addProperty("name", "Gate lock");
+        targets.add(lock);
+        point.add("targets", targets);
+        store.insert("pms_patrol_points", point);
+
+        Activity target = scan(signIn(), "edu#patrol#NG-1");
+        assertTrue(target instanceof PatrolTargetActivity);
+        waitFor(() -> find(target.getWindow().getDecorView(), "Gate lock") != null);
     }
 
     /** Opens "+" and its Scan row, then returns the text as ZXing's CaptureActivity does. */

@@ -1,7 +1,7 @@
 package cn.com.syrorix.edu.ui.business.task;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.com.syrorix.edu.ui.BaseActivity;
 

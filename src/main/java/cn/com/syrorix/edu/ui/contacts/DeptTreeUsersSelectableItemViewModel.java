@@ -13,7 +13,7 @@ import com.syrorix.edu.im.CheckBoxStatus;
 
 import java.util.List;
 
-import unnamed.DeptInfo;
+import com.syrorix.pms.core.model.DeptInfo;
 import unnamed.OnItemCheckListener;
 import unnamed.UserDetail;
 import unnamed.AppManager;

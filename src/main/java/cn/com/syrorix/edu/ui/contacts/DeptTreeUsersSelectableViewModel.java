@@ -29,7 +29,7 @@ import com.syrorix.edu.im.ui.UserInfoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DeptInfo;
+import com.syrorix.pms.core.model.DeptInfo;
 import unnamed.DeptTreeNode;
 import unnamed.OnItemCheckListener;
 import unnamed.SelectedUser;

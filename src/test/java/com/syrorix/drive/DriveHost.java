@@ -7,8 +7,6 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -63,7 +61,7 @@ public abstract class DriveHost extends AppStart {
     protected DriveListFragment openSpace(String businessType) throws Exception {
         String name = space(businessType).name;
         PlaceholderActivity root = openDrive();
-        tapWhenShown(root, name);
+        tap(root, name);
         return folder(next(a -> a instanceof PlaceholderActivity));
     }
 
@@ -91,46 +89,6 @@ public abstract class DriveHost extends AppStart {
             file.addProperty(kv[0], kv[1]);
         }
         return store.insert("drive", file);
-    }
-
-    protected static TextView text(View root, String text) {
-        View found = find(root, text);
-        return found instanceof TextView ? (TextView) found : null;
-    }
-
-    /** The texts the screen shows, for a failure message. */
-    protected static String texts(View root) {
-        if (root.getVisibility() != View.VISIBLE) return "";
-        if (root instanceof TextView) return "[" + ((TextView) root).getText() + "]";
-        StringBuilder out = new StringBuilder();
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) out.append(texts(g.getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    protected static boolean shows(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text) != null;
-    }
-
-    /** Waits until the screen shows the text (lists load from the backend), then taps it. */
-    protected static void tapWhenShown(Activity a, String text) {
-        try {
-            waitFor(() -> shows(a, text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(a.getWindow().getDecorView()));
-        }
-        tap(a, text);
-    }
-
-    /** Taps the view showing the text in a dialog's or sheet's views. */
-    protected static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the option panel of the listed item with the name (its "more" button); gives the panel's views. */

@@ -37,9 +37,9 @@ public class DriveMoveAndShareTest extends DriveHost {
 
         tap(options(list, "agenda.txt"), "Move");
         PlaceholderActivity picker = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
-        tapWhenShown(picker, "Archive");
+        tap(picker, "Archive");
         PlaceholderActivity inArchive = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
-        tapWhenShown(inArchive, "Move to here");
+        tap(inArchive, "Move to here");
         waitFor(() -> Store.str(archive, "id").equals(Store.str(file, "parentId")));
         assertEquals(Store.str(archive, "id"), Store.str(file, "parentId"));
     }
@@ -58,7 +58,7 @@ public class DriveMoveAndShareTest extends DriveHost {
         waitFor(() -> text(spaces, "Grade 1 Class 1") != null);
         tap(spaces, "Grade 1 Class 1");
         PlaceholderActivity picker = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
-        tapWhenShown(picker, "Share to here");
+        tap(picker, "Share to here");
         DriveResponseData classSpace = space("class");
         waitFor(() -> store.where("drive", "parentId", classSpace.id).stream().anyMatch(r -> "poster.png".equals(Store.str(r, "name"))));
         JsonObject copy = store.where("drive", "parentId", classSpace.id).stream().filter(r -> "poster.png".equals(Store.str(r, "name"))).findFirst().orElse(null);

@@ -46,7 +46,7 @@ public class DriveSearchTest extends DriveHost {
         assertTrue(shows(search, "fractions-lesson.mp4"));
         assertFalse(shows(search, "timetable.xlsx"));
 
-        tapWhenShown(search, "Videos");
+        tap(search, "Videos");
         waitFor(() -> !shows(search, "fractions.pdf") && shows(search, "fractions-lesson.mp4")); // the list empties, then refills
         assertFalse(shows(search, "fractions.pdf"));
         assertTrue(shows(search, "fractions-lesson.mp4"));

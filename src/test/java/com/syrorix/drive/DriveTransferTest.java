@@ -87,9 +87,9 @@ public class DriveTransferTest extends DriveHost {
         source.delete(); // another phone's file: only the drive has it
 
         DriveListFragment list = openSpace("class");
-        tapWhenShown(list.getActivity(), "plan.txt");
+        tap(list.getActivity(), "plan.txt");
         PlaceholderActivity detail = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
-        tapWhenShown(detail, "Download");
+        tap(detail, "Download");
         waitFor(() -> AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).getAll().stream()
                 .anyMatch(d -> "plan.txt".equals(d.getName()) && d.getStatus() == Status.FINISH));
         DriveDownload download = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).getAll().stream()

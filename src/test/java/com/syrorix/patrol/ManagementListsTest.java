@@ -30,7 +30,7 @@ public class ManagementListsTest extends PatrolHost {
         AreaListActivity areas = fromHome("区域管理", AreaListActivity.class);
         listShows(areas, "Teaching Building");
         tap(areas, "Teaching Building");
-        listShows(next(areas, PointListActivity.class), "Gate");
+        listShows(next(PointListActivity.class), "Gate");
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.syrorix.patrol;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,20 +27,20 @@ public class PublishTaskTest extends PatrolHost {
         int schedules0 = backend.store.all("patrol_schedules").size();
         PatrolManageActivity manage = fromHome("排班管理", PatrolManageActivity.class);
         tap(manage, "Morning round");
-        PMListActivity schedules = next(manage, PMListActivity.class);
+        PMListActivity schedules = next(PMListActivity.class);
         waitFor(() -> shows(schedules, "Li Ming"));
         click(schedules.findViewById(R.id.fab));
-        PublishTaskActivity publish = next(schedules, PublishTaskActivity.class);
+        PublishTaskActivity publish = next(PublishTaskActivity.class);
 
         click(publish.findViewById(R.id.cycle));
-        CycleActivity cycle = next(publish, CycleActivity.class);
+        CycleActivity cycle = next(CycleActivity.class);
         tap(cycle, "星期一");
         shadowOf(cycle).clickMenuItem(R.id.action_done);
         waitFor(() -> "星期一".contentEquals(((TextView) publish.findViewById(R.id.cycle)).getText()));
 
         RecyclerView personnel = publish.findViewById(R.id.personnel);
         click(personnel.getChildAt(0).findViewById(R.id.imageView));
-        DeptTreeActivity people = next(publish, DeptTreeActivity.class);
+        DeptTreeActivity people = next(DeptTreeActivity.class);
         tap(people, "Sunrise Primary School");
         tap(people, "General Affairs");
         tap(people, "Zhao Lei");

@@ -24,12 +24,12 @@ public class TodaysTasksTest extends PatrolHost {
         int checks = backend.store.all("patrol_patrols").size();
         PatrolActivity tasks = fromHome("今日任务", PatrolActivity.class);
         tap(tasks, "Morning round");
-        PatrolLineActivity line = next(tasks, PatrolLineActivity.class);
+        PatrolLineActivity line = next(PatrolLineActivity.class);
         tap(line, "Stairs");
         Intent scan = shadowOf(line).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(line).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", "P002"));
-        CheckActivity check = next(line, CheckActivity.class);
+        CheckActivity check = next(CheckActivity.class);
         waitFor(() -> shows(check, "Extinguisher"));
         assertEquals("Exit sign", check.data.get(1).getName());
         click(check.findViewById(R.id.subButton));

@@ -45,11 +45,11 @@ public class WorkOrdersTest extends PatrolHost {
         String id = reportAbnormal("needle in the red");
         OrderListActivity list = fromHome("工单", OrderListActivity.class);
         tap(list, "needle in the red");
-        OrderActivity detail = next(list, OrderActivity.class);
+        OrderActivity detail = next(OrderActivity.class);
         assertEquals(id, detail.getIntent().getStringExtra("id"));
         waitFor(() -> detail.fenpei.getVisibility() == android.view.View.VISIBLE);
         click(detail.fenpei);
-        OrderAssignActivity assign = next(detail, OrderAssignActivity.class);
+        OrderAssignActivity assign = next(OrderAssignActivity.class);
         tap(assign, "Li Ming");
         click(assign.findViewById(R.id.subButton));
         waitFor(() -> "handle".equals(lastStep(id).get("activityId").getAsString()));
@@ -63,10 +63,10 @@ public class WorkOrdersTest extends PatrolHost {
         post("orders/process", "{orderId:'" + id + "',userId:'u2',result:'Y',comment:'refilled',photos:['p.jpg']}");
         // A work order's notice opens it through the module's entry (PatrolService.launchPatrolIssue).
         ServiceFactory.instance.patrolService.launchPatrolIssue(main, new EduExtra("id", id));
-        OrderActivity detail = next(main, OrderActivity.class);
+        OrderActivity detail = next(OrderActivity.class);
         waitFor(() -> detail.queren.getVisibility() == android.view.View.VISIBLE);
         click(detail.queren);
-        OrderOperationActivity confirm = next(detail, OrderOperationActivity.class);
+        OrderOperationActivity confirm = next(OrderOperationActivity.class);
         click(confirm.findViewById(R.id.subButton));
         waitFor(() -> lastStep(id).has("endTime"));
         assertEquals("confirm", lastStep(id).get("activityId").getAsString());

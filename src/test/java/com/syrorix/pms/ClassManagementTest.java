@@ -1,7 +1,5 @@
 package com.syrorix.pms;
 
-import android.app.Activity;
-
 import com.google.android.material.tabs.TabLayout;
 import com.syrorix.pms.view.activity.classm.ClassActivity;
 import com.syrorix.pms.view.activity.classm.ClassManagementActivity;
@@ -9,7 +7,6 @@ import com.syrorix.pms.view.activity.classm.ClassManagementActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +18,7 @@ public class ClassManagementTest extends SchoolHost {
         ClassManagementActivity classes = fromDashboard("Class attandence", ClassManagementActivity.class);
         waitFor(() -> shows(classes, "班级名单"));
         tap(classes, "班级名单");
-        ClassActivity roster = next(classes, ClassActivity.class);
+        ClassActivity roster = next(ClassActivity.class);
         waitFor(() -> shows(roster, "Li Ming"));
         assertTrue(shows(roster, "Li Ming"));
         ((TabLayout) roster.findViewById(R.id.tabLayout)).getTabAt(1).select();

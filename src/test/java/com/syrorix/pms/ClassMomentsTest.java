@@ -3,7 +3,6 @@ package com.syrorix.pms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -23,7 +22,7 @@ public class ClassMomentsTest extends SchoolHost {
     public void publishedMomentIsStoredAndListed() {
         ClassCircleActivity circle = fromDashboard("Class circle", ClassCircleActivity.class);
         click(circle.findViewById(R.id.addImg));
-        PublishCircleActivity publish = next(circle, PublishCircleActivity.class);
+        PublishCircleActivity publish = next(PublishCircleActivity.class);
         ((EditText) publish.findViewById(R.id.content)).setText("Sports day photos");
         click(publish.findViewById(R.id.subButton));
         waitFor(() -> !store.where("moments", "content", "Sports day photos").isEmpty());

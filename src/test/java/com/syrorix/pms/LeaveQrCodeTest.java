@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.com.syrorix.edu.AppStart;
 import com.google.zxing.client.android.CaptureActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -23,7 +22,6 @@ import com.syrorix.pms.view.activity.leave.LeaveDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveQrCodeTest extends SchoolHost {
@@ -52,11 +50,11 @@ public class LeaveQrCodeTest extends SchoolHost {
             if (window.findViewById(R.id.scan) != null) scan = window.findViewById(R.id.scan);
         }
         scan.performClick();
-        Activity scanner = AppStart.next(a -> a instanceof CaptureActivity);
+        Activity scanner = next(a -> a instanceof CaptureActivity);
         System.clearProperty("stub.scan.text");
         shadowOf(main).receiveResult(new Intent(main, CaptureActivity.class), shadowOf(scanner).getResultCode(),
                 shadowOf(scanner).getResultIntent());
-        LeaveDetailActivity detail = (LeaveDetailActivity) AppStart.next(a -> a instanceof LeaveDetailActivity);
+        LeaveDetailActivity detail = (LeaveDetailActivity) next(a -> a instanceof LeaveDetailActivity);
         waitFor(() -> shows(detail, "Wang Fang"));
         assertTrue(texts(detail.getWindow().getDecorView()), shows(detail, "Wang Fang"));
         String reason = String.format(detail.getString(R.string.school_qingjia_shiyou_s), "Dentist");

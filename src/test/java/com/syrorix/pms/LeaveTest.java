@@ -2,7 +2,6 @@ package com.syrorix.pms;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -44,10 +43,10 @@ public class LeaveTest extends SchoolHost {
         ((BottomNavigationView) home.findViewById(R.id.bottom_menu)).setSelectedItemId(R.id.sp_leave);
         idle();
         tap(home, "请假类型:Sick leave");
-        LeaveInfoActivity info = next(home, LeaveInfoActivity.class);
-        waitFor(() -> shows(info, "Flu"));
+        LeaveInfoActivity info = next(LeaveInfoActivity.class);
+        waitFor(() -> shows(info, "Leave reason: Flu"));
         click(info.findViewById(R.id.butL5));
-        ConformLeaveActivity confirm = next(info, ConformLeaveActivity.class);
+        ConformLeaveActivity confirm = next(ConformLeaveActivity.class);
         ((EditText) confirm.findViewById(R.id.editText)).setText("Get well");
         click(confirm.findViewById(R.id.subButton));
         waitFor(() -> "Y".equals(stub.server.Store.str(store.find("teacher_leaves", id), "approveStatus")));

@@ -2,7 +2,6 @@ package com.syrorix.pms;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.text.format.DateFormat;
 
 import com.google.gson.JsonArray;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTest extends SchoolHost {
@@ -44,11 +42,11 @@ public class PatrolTest extends SchoolHost {
 
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         tap(home, "今日任务");
-        PatrolActivity tasks = next(home, PatrolActivity.class);
+        PatrolActivity tasks = next(PatrolActivity.class);
         waitFor(() -> shows(tasks, "East building"));
         assertTrue(texts(tasks.getWindow().getDecorView()), shows(tasks, "East building"));
         tap(tasks, "East building");
-        PatrolPointActivity pointsScreen = next(tasks, PatrolPointActivity.class);
+        PatrolPointActivity pointsScreen = next(PatrolPointActivity.class);
         waitFor(() -> shows(pointsScreen, "North gate"));
         assertTrue(texts(pointsScreen.getWindow().getDecorView()), shows(pointsScreen, "North gate"));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.text.format.DateFormat;
 
 import com.google.gson.JsonObject;
@@ -32,7 +31,7 @@ public class RecipeTest extends SchoolHost {
         RecipeActivity recipes = fromDashboard("Recipe title", RecipeActivity.class);
         waitFor(() -> lunchId.equals(recipes.mealTypeId));
         click(recipes.findViewById(R.id.fab));
-        DishSelectActivity select = next(recipes, DishSelectActivity.class);
+        DishSelectActivity select = next(DishSelectActivity.class);
         tap(select, "Tomato egg");
         assertTrue(select.selectedIds.contains(dishId));
         shadowOf(select).clickMenuItem(R.id.action_done);

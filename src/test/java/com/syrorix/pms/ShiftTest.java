@@ -39,15 +39,15 @@ public class ShiftTest extends SchoolHost {
         main = signedIn(); // the module's session (SchoolServiceImpl.init on login)
         ShiftPlanActivity plans = open(ShiftPlanActivity.class, new Intent());
         click(plans.findViewById(R.id.fab));
-        AddShiftPlanActivity add = next(plans, AddShiftPlanActivity.class);
+        AddShiftPlanActivity add = next(AddShiftPlanActivity.class);
         add.nameEdit.setText("Front desk");
 
         click(add.timeView);
-        ShiftTypeSelectActivity time = next(add, ShiftTypeSelectActivity.class);
+        ShiftTypeSelectActivity time = next(ShiftTypeSelectActivity.class);
         tap(time, "Morning");
 
         click(add.cycleView);
-        ShiftCycleActivity cycle = next(add, ShiftCycleActivity.class);
+        ShiftCycleActivity cycle = next(ShiftCycleActivity.class);
         tap(cycle, ShiftCycleActivity.getWeekName(LocalDate.now().getDayOfWeek() % 7));
         for (int view : new int[]{R.id.textView1, R.id.textView2}) {
             click(cycle.findViewById(view));
@@ -57,7 +57,7 @@ public class ShiftTest extends SchoolHost {
         assertTrue(texts(cycle.getWindow().getDecorView()), shadowOf(cycle).clickMenuItem(R.id.action_done));
 
         click(add.usersView);
-        ShiftDeptTreeActivity users = next(add, ShiftDeptTreeActivity.class);
+        ShiftDeptTreeActivity users = next(ShiftDeptTreeActivity.class);
         tap(users, "Sunrise Primary School");
         tap(users, "General Affairs");
         tap(users, "Zhao Lei");

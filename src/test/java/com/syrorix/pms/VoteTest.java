@@ -3,7 +3,6 @@ package com.syrorix.pms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonArray;
@@ -15,7 +14,6 @@ import com.syrorix.pms.view.activity.vote.VoteResultsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest extends SchoolHost {
@@ -47,7 +45,7 @@ public class VoteTest extends SchoolHost {
         assertTrue(shows(list, "已结束"));
 
         tap(list, "Spring outing");
-        VoteActivity vote = next(list, VoteActivity.class);
+        VoteActivity vote = next(VoteActivity.class);
         waitFor(() -> shows(vote, "Museum"));
         click(text(vote.getWindow().getDecorView(), "Museum"));
         assertTrue(((RadioButton) text(vote.getWindow().getDecorView(), "Museum")).isChecked());
@@ -57,7 +55,7 @@ public class VoteTest extends SchoolHost {
         assertEquals("[\"u1\"]", store.where("votes", "title", "Spring outing").get(0).getAsJsonArray("options")
                 .get(1).getAsJsonObject().getAsJsonArray("userIds").toString());
         waitFor(() -> org.robolectric.Shadows.shadowOf(vote).peekNextStartedActivity() != null);
-        VoteResultsActivity results = next(vote, VoteResultsActivity.class);
+        VoteResultsActivity results = next(VoteResultsActivity.class);
         waitFor(() -> shows(results, "Museum"));
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
+import com.syrorix.util.DoubleClickUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -83,15 +85,70 @@ public abstract class AppStart {
         return next(a -> true);
     }
 
-    /** Taps the view showing this text, or the clickable view around it. */
-    protected static void tap(Activity on, String text) {
-        View view = find(on.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no view shows \"" + text + "\"");
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Starts the screen with this intent, which hands it its own copy of the extras, as Android
+     * hands them over in a parcel (Robolectric would hand over the same objects).
+     */
+    protected static <A extends Activity> A open(Class<A> cls, Intent intent) {
+        intent.setClass(ApplicationProvider.getApplicationContext(), cls);
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        A a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return a;
     }
 
+    /** Waits until the screen shows the text (lists load from the backend), then taps it, or the clickable view around it. */
+    protected static void tap(Activity on, String text) {
+        click(clickable(shown(on, text)));
+    }
+
+    /** Taps the view showing the text under root (a dialog's or sheet's views), or the clickable view around it. */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        click(clickable(v));
+    }
+
+    /** The nearest view from v up that takes clicks: one with a click listener (a list row), else one that is clickable. */
+    private static View clickable(View v) {
+        for (View up = v; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up.hasOnClickListeners()) return up;
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Clicks as a person does: a moment after the last click, so click guards let it through. */
+    protected static void click(View v) {
+        // The click guard keeps its last time across tests while the clock starts again in each.
+        while (DoubleClickUtils.isDoubleClick(0)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        v.performClick();
+        idle();
+    }
+
+    /** Waits until the screen shows the text and gives the view showing it. */
+    protected static View shown(Activity on, String text) {
+        View root = on.getWindow().getDecorView();
+        try {
+            waitFor(() -> find(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no view shows \"" + text + "\": " + texts(root));
+        }
+        return find(root, text);
+    }
+
+    protected static boolean shows(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The first shown view under root whose text is exactly this. */
     protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
@@ -104,31 +161,77 @@ public abstract class AppStart {
         return null;
     }
 
+    protected static TextView text(View root, String text) {
+        View found = find(root, text);
+        return found instanceof TextView ? (TextView) found : null;
+    }
+
+    /** The texts the screen shows, for failure messages. */
+    protected static String texts(View root) {
+        if (root.getVisibility() != View.VISIBLE) return "";
+        if (root instanceof TextView) return "[" + ((TextView) root).getText() + "]";
+        StringBuilder out = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The first shown view of that class under root. */
+    protected static <V extends View> V first(View root, Class<V> cls) {
+        if (cls.isInstance(root) && root.isShown()) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = first(((ViewGroup) root).getChildAt(i), cls);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     /** Waits (backend answers come on other threads) for a started screen that matches and opens it. */
     protected static Activity next(java.util.function.Predicate<Activity> wanted) {
         Application app = ApplicationProvider.getApplicationContext();
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 sleep();
                 continue;
             }
             if (intent.getComponent() == null) continue; // a system screen (permission prompt)
-            Activity a = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Activity a = open(activityClass(intent), intent);
             if (wanted.test(a)) return a;
         }
         throw new AssertionError("no screen opened");
     }
 
-    /** Runs the main looper until the condition holds. */
+    /** Waits for the next screen started (system screens passed over) and opens it; it must be of that class. */
+    protected static <A extends Activity> A next(Class<A> cls) {
+        Activity a = next(x -> true);
+        if (!cls.isInstance(a)) throw new AssertionError("opened " + a + ", not " + cls.getName());
+        return cls.cast(a);
+    }
+
+    /** Runs the main looper, its clock going on (frames lay out new rows), until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) round();
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** Lets the backend answer for a while (for what must not happen). */
+    protected static void settle() {
+        for (int i = 0; i < 50; i++) round();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One round of waiting: the main looper runs 20 ms on, and other threads get 20 ms. */
+    private static void round() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        sleep();
     }
 
     private static void sleep() {
@@ -140,9 +243,9 @@ public abstract class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
+    private static <A extends Activity> Class<A> activityClass(Intent intent) {
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (Class<A>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -44,7 +44,7 @@ public class CountFormTest extends FormsHost {
 
     /** The count shown beside a choice on the count screen. */
     static String choiceCount(Activity a, String choice) {
-        ViewGroup row = (ViewGroup) text(a, choice).getParent();
+        ViewGroup row = (ViewGroup) shown(a, choice).getParent();
         return ((TextView) row.getChildAt(0)).getText().toString();
     }
 }

@@ -38,7 +38,7 @@ public class FillFormTest extends FormsHost {
         EditText name = first(fill.getWindow().getDecorView(), EditText.class);
         name.setText("Wang");
         tap(fill, " Noodles");
-        RecyclerView stars = first((View) text(fill, "3. How tasty").getParent(), RecyclerView.class);
+        RecyclerView stars = first((View) shown(fill, "3. How tasty").getParent(), RecyclerView.class);
         stars.getChildAt(3).performClick();
         tap(fill, "Submit");
         waitFor(() -> !answers(form).isEmpty());

@@ -46,10 +46,6 @@ public abstract class FormsHost extends AppStart {
         return store.where("answers", "formId", form.get("id").getAsString());
     }
 
-    protected static boolean shows(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text) != null;
-    }
-
     /** Whether a shown text contains part (a question shows with its number and type). */
     protected static boolean showsPart(Activity a, String part) {
         return dump(a.getWindow().getDecorView(), "").contains(part);
@@ -76,23 +72,6 @@ public abstract class FormsHost extends AppStart {
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         target.performClick();
         waitFor(() -> true);
-    }
-
-    /** The first view of that class under root. */
-    protected static <V extends View> V first(View root, Class<V> cls) {
-        if (cls.isInstance(root) && root.isShown()) return cls.cast(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                V v = first(g.getChildAt(i), cls);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    protected static TextView text(Activity a, String text) {
-        return (TextView) find(a.getWindow().getDecorView(), text);
     }
 
     static String dump(View v, String indent) {

@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,17 +43,6 @@ public class FriendsAndGroupsTest extends AppStart {
             f.addProperty("friendId", pair[1]);
             store.insert("friends", f);
         }
-    }
-
-    /** Lets the screen lay out and the backend answer until the text shows. */
-    static View shown(Activity on, String text) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            found[0] = find(on.getWindow().getDecorView(), text);
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Taps the row of the "+" menu's popup that shows this text. */
@@ -82,7 +67,7 @@ public class FriendsAndGroupsTest extends AppStart {
 
         // pick the friend on the letter list, name the group, confirm
         View row = (View) shown(pick, "Wang Fang").getParent();
-        CheckBox box = findCheckBox(row);
+        CheckBox box = first(row, CheckBox.class);
         box.performClick();
         ((EditText) pick.findViewById(R.id.et_friends_discuss_name)).setText("Trip");
         shadowOf(pick).clickMenuItem(R.id.menu_discuss_create_ok);
@@ -121,14 +106,4 @@ public class FriendsAndGroupsTest extends AppStart {
         assertNotNull(shown(info, "2"));
     }
 
-    static CheckBox findCheckBox(View view) {
-        if (view instanceof CheckBox) return (CheckBox) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = findCheckBox(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -97,6 +97,19 @@ public final class AppContextHolder {
         return user != null ? user : new cn.com.syrorix.edu.repository2.entity.UserProfile(getMyProfile().getUserId(), null);
     }
 
+    /**
+     * The forms calls, on the app's current server and client (its sign-in header), answered on
+     * the main thread.
+     */
+    public FormApi getApi() {
+        return new retrofit2.Retrofit.Builder()
+                .baseUrl(ServerEnvironment.INSTANCE.getConfig(getApplication()).getBaseUrl())
+                .client(AppManager.INSTANCE.getOkHttpClient())
+                .callbackExecutor(AppManager.MAIN_THREAD)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build().create(FormApi.class);
+    }
+
     public cn.com.syrorix.edu.repository2.entity.UserProfile getAccount() {
         return getUser();
     }

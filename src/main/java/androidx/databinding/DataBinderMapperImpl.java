@@ -9,6 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new cn.com.syrorix.edu.DataBinderMapperImpl());
     addMapper(new com.syrorix.drive.DataBinderMapperImpl());
+    addMapper(new com.syrorix.questionnaire2.DataBinderMapperImpl());
     addMapper(new com.syrorix.edu.base.DataBinderMapperImpl());
     addMapper(new com.syrorix.edu.im.DataBinderMapperImpl());
     addMapper(new com.syrorix.edu.questionnaire.DataBinderMapperImpl());

@@ -245,9 +245,9 @@ public class PublishViewModel extends ViewModelObservable {
             };
             // A body without id is created, otherwise the existing form is updated
             if (requestBody.id == null) {
-                callback.executeByCall(AppContextHolder.INSTANCE.getFormApi().createForm(requestBody));
+                callback.executeByCall(AppContextHolder.INSTANCE.getApi().createForm(requestBody));
             } else {
-                callback.executeByCall(AppContextHolder.INSTANCE.getFormApi().updateForm(requestBody));
+                callback.executeByCall(AppContextHolder.INSTANCE.getApi().updateForm(requestBody));
             }
         }
     }

@@ -118,7 +118,7 @@ public class CountListViewModel extends LiveListViewModel implements SimpleFragm
                         setQuestions(resource.getData(), true);
                     }
                 }
-            }.executeByCall(AppContextHolder.INSTANCE.getRepository().requestCountList(questionnaireId, stringStringPair.first, stringStringPair.second));
+            }.executeByCall(AppContextHolder.INSTANCE.getApi().requestCountList(questionnaireId, stringStringPair.first, stringStringPair.second));
         }
     }
 

@@ -82,9 +82,9 @@ public class NetworkStatus {
         return state != Status.LOADING && state != Status.PREPARE;
     }
 
-    /** Loading or connecting: not answered yet. */
+    /** Loading or connecting: not answered yet (idle is not). */
     public boolean isInProgress() {
-        return !isFinished();
+        return state == Status.LOADING;
     }
 
     /** Loaded, so an empty list means there is nothing. */

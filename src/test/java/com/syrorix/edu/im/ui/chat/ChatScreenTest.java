@@ -1,128 +1,105 @@
 package com.syrorix.edu.im.ui.chat;
 
-import android.app.Application;
-import android.content.Intent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.TabHost;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.adapter.ChatSetAdapter;
-import com.syrorix.im.ChatClientTest;
-import com.syrorix.im.chat.LTChatType;
-import com.syrorix.im.chat.LTMState;
+import com.syrorix.im.ChatClientTest.Peer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
-import cn.com.syrorix.edu.repository2.IResponse;
-import retrofit2.Response;
-import stub.server.Backend;
-import stub.server.Store;
-import unnamed.AppManager;
-import unnamed.ChatSdkManager;
-import unnamed.ImLoginController;
-import unnamed.LoginData;
-import unnamed.LoginRequest;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import java.time.Duration;
 
 /**
- * The chat screen: the app's chat start (ChatSdkManager.init) and login (REST, then the chat login
- * with the returned id and chat password, as LoginViewModel does), then the chat with a colleague:
- * a typed text is sent (the chat server answers with its timestamp) and shown, and the colleague's reply from his
- * own device shows in the same list.
+ * Texts from the start: signed in through the login screen (which ends with the chat login), a
+ * colleague's texts from her own device (a bare chat connection, ChatClientTest.Peer) show on the
+ * main screen's Messages tab and in the chat its row opens, each with its time.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ChatScreenTest {
-    static Backend backend;
+public class ChatScreenTest extends AppStart {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        backend = new Backend(Store.seeded()).start(0);
+    /** The main screen's Messages tab, once it shows the text (a conversation row). */
+    static View messagesTab(MainTeacherActivity main, String text) {
+        // Robolectric's TabHost takes no taps on its indicators; the tab is selected by its tag
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Messages");
+        return shown(main.getWindow().getDecorView(), text);
     }
 
-    @AfterClass
-    public static void stopServer() {
-        backend.stop();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The text among the rows the list lays out now. */
-    static TextView shown(RecyclerView list, String text) {
-        list.requestLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
-        return find(list, text);
-    }
-
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
+    /** Lets the screen lay out and the chat engine answer until the text shows. */
+    static View shown(View root, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            found[0] = find(root, text);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
-    public void aTextIsSentShownAndAnswered() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        System.setProperty("edu.server", backend.url());
-        ChatSdkManager.INSTANCE.init(app, "test", null, null);
-        AppManager.INSTANCE.clearUserData();
-        Response<IResponse<LoginData>> login = AppManager.INSTANCE.getApiService().login(new LoginRequest("13800000001", "123456")).execute();
-        AppManager.INSTANCE.setToken(login.headers().get("Authorization"));
-        ImLoginController chat = ChatSdkManager.INSTANCE.getChatHelper();
-        chat.login(null, login.body().data.id, login.body().data.pmPassword);
-        waitFor(() -> chat.getLoginState().getValue().isSuccess());
-        AppManager.INSTANCE.saveLoginProfile(login.body().data, null);
+    public void aColleaguesTextShowsWithItsTimeAndIsAnswered() throws Exception {
+        MainTeacherActivity main = signIn();
+        Peer u9 = new Peer("u9", "pm-u9", "false");
+        u9.text("u1", "are you free at nine?", "2025-03-04 10:00:00");
+        View row = messagesTab(main, "are you free at nine?");
+        assertNotNull(find((View) row.getParent(), "03-04 10:00"));
 
-        Intent intent = new Intent(app, ChatActivity.class).putExtra("extra_id", "u9").putExtra("extra_type", LTChatType.USER);
-        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        EditText input = screen.findViewById(R.id.view_line_edit_input);
+        Activity chat = open(main, "are you free at nine?");
+        assertTrue(chat instanceof ChatActivity);
+        RecyclerView list = chat.findViewById(R.id.rv_chat_list);
+        shown(list, "are you free at nine?");
+        assertNotNull(find(list, "2025-03-04 10:00"));
+
+        EditText input = chat.findViewById(R.id.view_line_edit_input);
         input.setText("see you at nine");
-        ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.btn_chat_send).performClick();
-        RecyclerView list = screen.findViewById(R.id.rv_chat_list);
-        ChatSetAdapter rows = (ChatSetAdapter) list.getAdapter();
-        // sent: the chat server answered with its timestamp
-        waitFor(() -> rows.getItemCount() > 0 && rows.getItem(rows.getItemCount() - 1).getState() == LTMState.SEND_SUCCESS);
-        assertEquals("see you at nine", rows.getItem(rows.getItemCount() - 1).getContent());
-        assertEquals(LTMState.SEND_SUCCESS, rows.getItem(rows.getItemCount() - 1).getState());
-        assertNotNull(shown(list, "see you at nine"));
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        shown(list, "see you at nine");
         assertEquals("", input.getText().toString());
+        assertTrue(u9.await("<body>see you at nine</body>"));
+    }
 
-        ChatClientTest.Peer u9 = new ChatClientTest.Peer("u9", "pm-u9", "false");
+    @Test
+    public void textsSentWhileSignedOutArriveAtTheNextLogin() throws Exception {
+        new Peer("u2", "pm-u2", "false").text("u1", "did you get the forms?", "2025-03-05 09:30:00");
+        MainTeacherActivity main = signIn();
+        View row = messagesTab(main, "did you get the forms?");
+        assertNotNull(find((View) row.getParent(), "03-05 09:30"));
+    }
 
-        u9.send("<message type=\"request\" module=\"MID_IM\" seq=\"2\"><message type=\"chat\" to=\"u1@" + ChatClientTest.appId()
-                + "\" fromname=\"Chen Jing\" time=\"2026-12-17 10:00:00\" uuid=\"r1\"><body>nine is fine</body></message></message>");
-        waitFor(() -> shown(list, "nine is fine") != null);
-        assertNotNull(shown(list, "nine is fine"));
+    @Test
+    public void scrollingBackLoadsOlderTextsFromTheServer() throws Exception {
+        Peer u3 = new Peer("u3", "pm-u3", "false");
+        for (int i = 1; i <= 21; i++) u3.text("u1", "note " + i, String.format("2025-03-06 08:%02d:00", i));
+        MainTeacherActivity main = signIn();
+        messagesTab(main, "note 21");
+        RecyclerView list = open(main, "note 21").findViewById(R.id.rv_chat_list);
+        shown(list, "note 21");
+        // the login fetched the newest 20; the oldest is still on the server
+        ChatSetAdapter rows = (ChatSetAdapter) list.getAdapter();
+        assertTrue(rows.getItems().stream().noneMatch(m -> "note 1".equals(m.getContent())));
+
+        list.smoothScrollToPosition(0);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rows.getItems().stream().anyMatch(m -> "note 1".equals(m.getContent()));
+        });
+        list.scrollToPosition(0);
+        shown(list, "note 1");
     }
 }

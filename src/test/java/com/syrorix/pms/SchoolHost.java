@@ -17,15 +17,13 @@ import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
 import com.syrorix.util.DoubleClickUtils;
+import com.syrorix.util.SharedPreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
-import unnamed.AppManager;
-import unnamed.ServerEnvironment;
-import unnamed.ServiceLocator;
 
 
 /**
@@ -40,8 +38,8 @@ public abstract class SchoolHost extends AppStart {
 
     /**
      * Starts the app from its launcher and signs in as the seed's teacher through the login screen;
-     * when an earlier test of this process signed in, the app restores that session (its stored
-     * profile, handed to SchoolServiceImpl.init as a login is) and opens the main screen itself.
+     * when an earlier test of this process signed in, the app restores that session and opens the
+     * main screen itself.
      */
     protected MainTeacherActivity signedIn() {
         Activity first = launch();
@@ -52,13 +50,10 @@ public abstract class SchoolHost extends AppStart {
             login(first, "13800000001", "123456");
             m = (MainTeacherActivity) AppStart.next(a -> a instanceof MainTeacherActivity);
         }
-        // The app hands the session to the module at login (ICustomApplication.onLogin), before
-        // the teacher's school and department have arrived (UserProfileServiceImpl gives "" until
-        // then); so the host runs that hook again, as a later login does, once they are there.
+        // The main screen fetches the teacher's school and department; the app hands them on to
+        // the module (ICustomApplication.schoolSession) once they are there.
         Application app = ApplicationProvider.getApplicationContext();
-        waitFor(() -> !ServiceLocator.instance.userProfileService.getOrganization().schoolCode.isEmpty());
-        ServiceLocator.instance.schoolService.init(app, AppManager.INSTANCE.getOkHttpClient(),
-                ServerEnvironment.INSTANCE.getConfig(app).getBaseUrl());
+        AppStart.waitFor(() -> !SharedPreferenceUtils.get(app, "school_code", "").isEmpty());
         return m;
     }
 

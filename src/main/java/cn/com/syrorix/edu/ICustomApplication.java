@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
+import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.ui.MeInfoActivity;
 import cn.com.syrorix.edu.ui.WelcomeActivity;
 import cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableViewModel;
@@ -195,13 +197,16 @@ public class ICustomApplication extends Application implements LoginCallback<MyP
                 }
         );
         
-        // Re-initialised on every login, so it takes the base URL of whichever server environment
-        // is configured at that moment.
-        ServiceLocator.instance.schoolService.init(
+        // The teacher's school and department come after a first login (the main screen fetches
+        // them), so the school module is handed the session again each time they arrive or change.
+        AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().observeForever(schoolSession);
+    }
+
+    /** Re-initialised on every login and department change, so it takes the base URL of whichever server environment is configured at that moment. */
+    public final Observer<TeacherDeptProfile> schoolSession = dept -> ServiceLocator.instance.schoolService.init(
                 getApplicationContext(),
                 AppManager.INSTANCE.getOkHttpClient(),
                 ServerEnvironment.INSTANCE.getConfig(this).getBaseUrl());
-    }
     
     /**
      * Turns each bundle entry whose serializable value is non-null into a NamedValue and skips the

@@ -3,10 +3,8 @@ package cn.com.syrorix.edu.ui.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** The password login from the launcher, against the backend's accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +38,11 @@ public class LoginTest extends AppStart {
         Activity login = launch();
         login(login, "13900000000", "123456");
         String unknown = login.getString(R.string.login_msg_account_not_found);
-        waitFor(() -> find(login.getWindow().getDecorView(), unknown) != null);
+        waitFor(() -> shows(login, unknown));
 
         login(login, "13900000009", "123456"); // a guardian's account
         String notTeacher = login.getString(R.string.login_msg_account_not_intact);
-        waitFor(() -> { // the message follows the progress dialog's 200 ms fade
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return find(login.getWindow().getDecorView(), notTeacher) != null;
-        });
+        waitFor(() -> shows(login, notTeacher)); // after the progress dialog's fade
         assertFalse(login.isFinishing());
     }
 }

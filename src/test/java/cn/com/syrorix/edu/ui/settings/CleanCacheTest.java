@@ -1,10 +1,8 @@
 package cn.com.syrorix.edu.ui.settings;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TabHost;
 
 import cn.com.syrorix.edu.AppStart;
@@ -14,8 +12,6 @@ import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** The Me tab's common settings: the clean-cache preference clears the image cache and says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,15 +23,11 @@ public class CleanCacheTest extends AppStart {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Me");
         String common = main.getString(R.string.settings_common_title);
         // The Me page binds its click handler on the next frame.
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return find(main.getWindow().getDecorView(), common).hasOnClickListeners();
-        });
+        waitFor(() -> shows(main, common) && find(main.getWindow().getDecorView(), common).hasOnClickListeners());
         Activity settings = open(main, common);
         assertTrue(settings instanceof SettingsPreferenceActivity);
-        waitFor(() -> find(settings.getWindow().getDecorView(), "Clean cache") != null);
         tap(settings, "Clean cache");
         String done = settings.getString(R.string.clean_cache_success);
-        waitFor(() -> find(settings.getWindow().getDecorView(), done) != null);
+        waitFor(() -> shows(settings, done));
     }
 }

@@ -310,7 +310,9 @@ public class ChatServer {
             Map<String, Integer> counts = new LinkedHashMap<>();
             long now;
             synchronized (ChatServer.this) {
-                now = lastTs;
+                // the server's clock: what is stored is before it, what is sent later after it
+                // (the client asks from it, plus one, at its next login)
+                now = ++lastTs;
                 for (Stored m : messages) {
                     if (m.ts <= since || m.from.equals(user) || !receivers(m).contains(user)) continue;
                     String key = ("chat".equals(m.chatType) ? "user" : m.chatType) + "\n"
@@ -319,8 +321,8 @@ public class ChatServer {
                 }
             }
             Element e = DocumentHelper.createElement("msg");
-            // "now" is the next timestamp, so a history before it includes the newest message
-            e.addAttribute("tsnow", tsText(now + 1));
+            // a history before "now" includes the newest message
+            e.addAttribute("tsnow", tsText(now));
             for (Map.Entry<String, Integer> c : counts.entrySet()) {
                 String[] k = c.getKey().split("\n");
                 Element item = e.addElement("item");

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -23,6 +25,7 @@ import com.syrorix.im.ChatClientTest.Peer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -32,6 +35,7 @@ import java.time.Duration;
  * main screen's Messages tab and in the chat its row opens, each with its time.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // the conversation rows are tall: all of them fit
 public class ChatScreenTest extends AppStart {
 
     /** The main screen's Messages tab, once it shows the text (a conversation row). */
@@ -50,6 +54,18 @@ public class ChatScreenTest extends AppStart {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** A slow swipe down over the list (no fling), then its scroll settles. */
+    static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, 10 + i * 30, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 310, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -90,13 +106,13 @@ public class ChatScreenTest extends AppStart {
         messagesTab(main, "note 21");
         RecyclerView list = open(main, "note 21").findViewById(R.id.rv_chat_list);
         shown(list, "note 21");
-        // the login fetched the newest 20; the oldest is still on the server
+        // the chat opens with the newest 20
         ChatSetAdapter rows = (ChatSetAdapter) list.getAdapter();
         assertTrue(rows.getItems().stream().noneMatch(m -> "note 1".equals(m.getContent())));
 
-        list.smoothScrollToPosition(0);
+        // the user pulls the list down until its top shows
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pullDown(list);
             return rows.getItems().stream().anyMatch(m -> "note 1".equals(m.getContent()));
         });
         list.scrollToPosition(0);

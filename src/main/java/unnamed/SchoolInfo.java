@@ -9,6 +9,11 @@ public class SchoolInfo {
     public String schoolId;
     public ArrayList<PersonTypeBinding> personTypeBindings;
 
+    @Override
+    public String toString() {
+        return name == null ? "" : name;
+    }
+
     public static class PersonTypeBinding {
         public String type;
         public ArrayList<ClassTimeGroup> classTimeGroups;

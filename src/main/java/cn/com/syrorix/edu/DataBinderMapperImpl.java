@@ -277,6 +277,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // SparseIntArray.get returns 0 for a key it does not hold, and the local ids start at 1, so 0
     // here means the layout does not belong to this mapper. The method then returns null instead
     // of throwing.
+    // The notice pickers (receivers, templates) and the gate dashboard are lists with the list layouts' views.
+    if (layoutId == R.layout.fragment_select_class || layoutId == R.layout.fragment_template_list) {
+      return new com.syrorix.databindingtools.databinding.LayoutListLiveBindingMaxHeightBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_gate_set_dashboard) {
+      return new com.syrorix.databindingtools.databinding.LayoutListLiveBindingBindingImpl(component, view);
+    }
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Only a positive local id gets past this check. For an unknown layout both the tag check and
     // the dispatch are skipped, so an untagged view of a foreign layout is not rejected here.
@@ -328,6 +335,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // ids are never 0, so this cannot clash with a real layout.
     if (tag == null) {
       return 0;
+    }
+    if ("layout/fragment_gate_set_dashboard_0".equals(tag)) {
+      return R.layout.fragment_gate_set_dashboard;
     }
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // tmpVal is null for an unknown tag, and unboxing it directly would throw

@@ -85,49 +85,6 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void classTreeListsTheSchoolsGradesAndPicksAClass() throws Exception {
-        TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
-        depts.refresh(null, null);
-        await(() -> depts.getProfileLiveData().getValue());
-
-        ClazzTreeSelectableViewModel tree = new ClazzTreeSelectableViewModel(app);
-        Bundle args = new Bundle();
-        args.putBoolean("extra_type", true);
-        tree.onBindingReady(args, null);
-        List<ClazzTreeSelectableItemViewModel> rows = await(() -> tree.items2.getValue().getData().size() > 1 ? tree.items2.getValue().getData() : null);
-        List<String> names = new ArrayList<>();
-        for (ClazzTreeSelectableItemViewModel row : rows) names.add(row.data.toString());
-        assertEquals(Arrays.asList("Grade 1", "Grade 2"), names.subList(1, 3));
-
-        // a whole grade picked: it comes back with all its classes
-        tree.onItemClick(null, 1);
-        java.util.LinkedHashMap<unnamed.GradeItem, ArrayList<unnamed.ClassFilterItem>> grades = new java.util.LinkedHashMap<>();
-        ArrayList<unnamed.ClassFilterItem> classes = new ArrayList<>();
-        tree.collectSelected(grades, classes, tree.rootItem);
-        assertEquals(1, grades.size());
-        List<String> picked = new ArrayList<>();
-        for (unnamed.ClassFilterItem c : grades.values().iterator().next()) picked.add(c.name);
-        assertEquals(Arrays.asList("Grade 1 Class 1", "Grade 1 Class 2"), picked);
-    }
-
-    @Test
-    public void deptTreeListsTheSchoolsDeptsAndPicksOne() throws Exception {
-        TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
-        depts.refresh(null, null);
-        await(() -> depts.getProfileLiveData().getValue());
-
-        DeptTreeSelectableViewModel tree = new DeptTreeSelectableViewModel(app);
-        List<DeptTreeSelectableItemViewModel> rows = await(() -> tree.treeData.getValue().getData().size() > 1 ? tree.treeData.getValue().getData() : null);
-        assertEquals("Sunrise Primary School", rows.get(1).dept.name);
-
-        tree.onItemClick(null, 1);
-        List<unnamed.Dept> picked = new ArrayList<>();
-        tree.collectCheckedDepts(picked, tree.rootItem);
-        assertEquals(1, picked.size());
-        assertEquals("d1", picked.get(0).id);
-    }
-
-    @Test
     public void gateTimeGroupsOfTheSchoolAreListed() throws Exception {
         TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
         depts.refresh(null, null);
@@ -138,34 +95,6 @@ public class DashboardJobsTest {
         List<GateTimeGroupItemViewModel> groups = await(() -> list.status.getValue().isFinished() ? list.groups.getValue() : null);
         assertEquals(1, groups.size());
         assertEquals("School days", groups.get(0).getName());
-    }
-
-    @Test
-    public void schoolNoticesReceivedAreListedUnread() throws Exception {
-        MediatorLiveData2<List<Notice>> notices = AppManager.INSTANCE.getService(NoticeRepository.class)
-                .load("in", new NoticeQuery(PublishRequest.TargetType.in, null));
-        List<Notice> list = await(() -> notices.status.getValue().isFinished() ? notices.data.getValue() : null);
-        assertEquals(1, list.size());
-        assertEquals("Winter holiday", list.get(0).title);
-        assertTrue(!list.get(0).isRead());
-
-        MediatorLiveData2<List<Notice>> mine = AppManager.INSTANCE.getService(NoticeRepository.class)
-                .load("mine", new NoticeQuery(null, true));
-        assertEquals(0, await(() -> mine.status.getValue().isFinished() ? mine.data.getValue() : null).size());
-    }
-
-    @Test
-    public void myDepartmentsListTheTeachersSchoolDeptSelected() throws Exception {
-        TeacherDeptListRepository depts = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
-        depts.refresh(null, null);
-        await(() -> depts.getProfileLiveData().getValue());
-
-        TeacherDeptListViewModel mine = new TeacherDeptListViewModel(app);
-        mine.items.observeForever(rows -> { });
-        await(() -> mine.items3.size() > 0 ? true : null);
-        assertEquals("Sunrise Primary School", mine.items3.get(0).getProfile().getSchoolName());
-        assertEquals("Teaching Office", mine.items3.get(0).getProfile().getDeptName());
-        assertTrue(mine.items3.get(0).isSelected());
     }
 
     @Test

@@ -1,0 +1,36 @@
+package cn.com.syrorix.edu.ui.homework;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Homework from the dashboard: the teacher's list, a homework's detail with its replies, and its delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class HomeworkTest extends AppStart {
+    @Test
+    public void homeworkDetailListsItsRepliesAndIsDeleted() {
+        Activity list = open(signIn(), "Hk title");
+        waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);
+
+        Activity detail = open(list, "Page 12, exercises 1-5");
+        waitFor(() -> find(detail.getWindow().getDecorView(), "Xiao Hong") != null);
+        assertTrue(find(detail.getWindow().getDecorView(), "Done") != null); // her reply
+
+        shadowOf(detail).clickMenuItem(R.id.menu_id_delete);
+        tapDialogOk();
+        waitFor(() -> store.find("homeworks", "hw1") == null);
+        assertNull(store.find("homeworks", "hw1"));
+        assertTrue(store.where("homeworkReplies", "homeworkId", "hw1").isEmpty());
+    }
+}

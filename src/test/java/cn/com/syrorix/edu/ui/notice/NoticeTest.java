@@ -1,0 +1,89 @@
+package cn.com.syrorix.edu.ui.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.R;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.server.Store;
+
+/** Notices from the dashboard: the school list, a notice published to depts picked from the dept tree, its detail and delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NoticeTest extends AppStart {
+    @Test
+    public void schoolNoticeIsPublishedToAPickedDeptThenDeleted() {
+        Activity notices = open(signIn(), "Message notice");
+        waitFor(() -> find(notices.getWindow().getDecorView(), "Winter holiday") != null);
+
+        notices.findViewById(R.id.create).performClick();
+        Activity create = next(a -> true);
+        tap(create, create.getString(R.string.hint_default_template)); // the receivers row
+        Activity picker = next(a -> true);
+        waitFor(() -> find(picker.getWindow().getDecorView(), "General Affairs") != null || find(picker.getWindow().getDecorView(), "Sunrise Primary School") != null);
+        tap(picker, "Sunrise Primary School");
+        shadowOf(picker).clickMenuItem(R.id.action_done);
+        result(picker, create);
+        waitFor(() -> find(create.getWindow().getDecorView(), "Sunrise Primary School") != null);
+
+        ViewGroup fields = create.findViewById(R.id.fragment_notice_create_fields);
+        ((EditText) fields.getChildAt(2)).setText("Sports day");
+        ((EditText) create.findViewById(R.id.fragment_notice_create_knifetext22)).setText("Sports day is on Friday.");
+        tap(create, "Send");
+        waitFor(() -> store.first("notices", "title", "Sports day") != null);
+        JsonObject stored = store.first("notices", "title", "Sports day");
+        assertEquals("in", Store.str(stored, "scope"));
+        assertEquals(3, stored.getAsJsonArray("receivers").size()); // the staff of the school's depts
+
+        notices.findViewById(R.id.iv_my_notice).performClick();
+        Activity mine = next(a -> true);
+        waitFor(() -> find(mine.getWindow().getDecorView(), "Sports day") != null);
+        tap(mine, "Sports day");
+        Activity detail = next(a -> true);
+        waitFor(() -> find(detail.getWindow().getDecorView(), "Sports day") != null);
+        shadowOf(detail).clickMenuItem(R.id.delete);
+        tapDialogOk();
+        waitFor(() -> store.first("notices", "title", "Sports day") == null);
+        assertNull(store.first("notices", "title", "Sports day"));
+    }
+
+    @Test
+    public void classNoticeGoesToTheClassesOfAGradePickedFromTheClassTree() {
+        Activity notices = open(signIn(), "Message notice");
+        tap(notices, notices.getString(R.string.class_inform));
+        androidx.viewpager.widget.ViewPager pager = notices.findViewById(R.id.view_pager);
+        ((NoticeFragment.NoticePagerAdapter) pager.getAdapter()).fragments[1].requireView().findViewById(R.id.create).performClick();
+        Activity create = next(a -> true);
+        tap(create, create.getString(R.string.hint_default_template));
+        Activity picker = next(a -> true);
+        String grade1 = picker.getString(R.string.count_class_several, "Grade 1", 2); // with its two classes
+        waitFor(() -> find(picker.getWindow().getDecorView(), grade1) != null);
+        tap(picker, grade1);
+        shadowOf(picker).clickMenuItem(R.id.action_done);
+        result(picker, create);
+        waitFor(() -> find(create.getWindow().getDecorView(), "- Grade 1") != null);
+
+        ViewGroup fields = create.findViewById(R.id.fragment_notice_create_fields);
+        ((EditText) fields.getChildAt(2)).setText("Parents meeting");
+        ((EditText) create.findViewById(R.id.fragment_notice_create_knifetext22)).setText("On Monday at 5 pm.");
+        tap(create, "Send");
+        waitFor(() -> store.first("notices", "title", "Parents meeting") != null);
+        JsonObject stored = store.first("notices", "title", "Parents meeting");
+        assertEquals("out", Store.str(stored, "scope"));
+        // the teachers of Grade 1's two classes and the guardian of its one student who has one
+        assertEquals("[\"u1\",\"u9\",\"u2\"]", stored.getAsJsonArray("receivers").toString());
+    }
+}

@@ -7,7 +7,8 @@ import io.objectbox.reactive.DataSubscription;
 import java.util.List;
 
 /**
- * Publishes the results of an ObjectBox query to observers, now (refresh) and on each change.
+ * Publishes the results of an ObjectBox query to observers: the current results when one
+ * subscribes, again on refresh, and on each change.
  */
 public class QueryPublisher<T> {
     public final Query<T> query;
@@ -22,6 +23,6 @@ public class QueryPublisher<T> {
     }
 
     public DataSubscription subscribe(DataObserver<List<T>> observer) {
-        return query.subscribe().onlyChanges().observer(observer);
+        return query.subscribe().observer(observer);
     }
 }

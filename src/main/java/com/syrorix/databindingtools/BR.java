@@ -176,7 +176,8 @@ public class BR {
     public static final int creationTypeItem = 371;
     public static final int creationTypeListModel = 372;
     public static final int creationTypeListViewModel = 373;
-    public static final int data = 374;
+    // the friend request list passes its rows under this name; list_item_friend_request reads requestViewModel
+    public static final int data = BR.requestViewModel;
     public static final int dateTimeInputModel = 375;
     public static final int datetimeInputVM = 376;
     public static final int deadlineText = 377;
@@ -244,7 +245,8 @@ public class BR {
     public static final int formTemplateListViewModel = 439;
     public static final int formViewModel = 440;
     public static final int friendRequestViewModel = 441;
-    public static final int friend_request = 442;
+    // the friend request screen passes its model under this name; activity_friend_request reads friendRequestViewModel
+    public static final int friend_request = BR.friendRequestViewModel;
     public static final int greetingEmpty = 443;
     public static final int hasData = 444;
     public static final int headerHeight = 445;
@@ -365,7 +367,8 @@ public class BR {
     public static final int requestViewModel = 559;
     public static final int required = 560;
     public static final int retryVisibility = 561;
-    public static final int search_results = 562;
+    // the user search passes its rows under this name; list_item_users reads them as profile
+    public static final int search_results = BR.profile;
     public static final int secondSelection = 563;
     public static final int secondaryViewModel = 564;
     public static final int selectedFileType = 565;
@@ -426,7 +429,8 @@ public class BR {
     public static final int userDescription = 620;
     public static final int userDetail = 621;
     public static final int userNameForDisplay = 622;
-    public static final int userProfileModel = 623;
+    // the user card passes its model under this name; activity_user_info reads viewModel
+    public static final int userProfileModel = BR.viewModel;
     public static final int userType = 624;
     public static final int userTypeText = 625;
     public static final int username = 626;

@@ -155,7 +155,7 @@ public class ActivityFriendRequestBindingImpl extends ActivityFriendRequestBindi
             }
                 return true;
         }
-        else if (fieldId == BR.userName) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }

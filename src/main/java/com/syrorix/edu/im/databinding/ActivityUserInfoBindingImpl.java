@@ -202,32 +202,32 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BR.user) {
+        } else if (fieldId == BR.userProfile) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BR.userNameForDisplay) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BR.userDescription) {
+        } else if (fieldId == BR.username) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == BR.myFriend) {
+        } else if (fieldId == BR.friend) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == BR.userRemark) {
+        } else if (fieldId == BR.remark) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == BR.userDetail) {
+        } else if (fieldId == BR.profileDetail) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -237,17 +237,17 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == BR.visibilityStatus) {
+        } else if (fieldId == BR.visibility) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == BR.userActive) {
+        } else if (fieldId == BR.active) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == BR.addingFriend) {
+        } else if (fieldId == BR.contactable) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }

@@ -1,5 +1,6 @@
 package com.syrorix.edu.im.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,11 +125,77 @@ public class FriendsAndGroupsTest extends AppStart {
         assertNotNull(shown(info, "2"));
     }
 
+    @Test
+    public void friendIsRequestedFromSearch() {
+        MainTeacherActivity main = signIn();
+        shadowOf(main).clickMenuItem(cn.com.syrorix.edu.R.id.action_add);
+        tapPopup("Friend search");
+        FriendSearchActivity search = (FriendSearchActivity) next(a -> a instanceof FriendSearchActivity);
+        search.searchView.setQuery("13800000003", true);
+        shown(search, "Zhao Lei");
+        Activity card = open(search, "Zhao Lei");
+        shown(card, "Add friend");
+        Activity request = open(card, "Add friend");
+        shown(request, "Send");
+        typeInto(request, "Hello from Li");
+        tap(request, "Send");
+
+        waitFor(() -> store.first("friendRequests", "friendId", "u3") != null);
+        JsonObject sent = store.first("friendRequests", "friendId", "u3");
+        assertEquals("u1", sent.get("userId").getAsString());
+        assertEquals("Hello from Li", sent.get("desc").getAsString());
+    }
+
+    @Test
+    public void friendRequestIsAcceptedAndTheFriendIsListed() throws Exception {
+        MainTeacherActivity main = signIn();
+        // the other side asks over the backend; its push reaches the signed-in app
+        asUser("u9", "POST", "api/friend-requests", "{\"friendId\":\"u1\",\"desc\":\"Parent of Tom\"}");
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
+        shown(main, main.getString(R.string.new_friend));
+        Activity requests = open(main, main.getString(R.string.new_friend));
+        shown(requests, "Accept");
+        tap(requests, "Accept");
+
+        waitFor(() -> friendOf("u1", "u9") && friendOf("u9", "u1"));
+        requests.finish();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Me");
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
+        assertNotNull(shown(main, "Chen Jing"));
+    }
+
+    static boolean friendOf(String userId, String friendId) {
+        for (JsonObject f : store.where("friends", "userId", userId)) {
+            if (friendId.equals(f.get("friendId").getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** A call on the backend as another signed-in user (the other side of a friendship). */
+    static void asUser(String userId, String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + store.signIn(store.find("users", userId)));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    static void typeInto(Activity on, String text) {
+        EditText field = findView(on.getWindow().getDecorView(), EditText.class);
+        field.setText(text);
+    }
+
     static CheckBox findCheckBox(View view) {
-        if (view instanceof CheckBox) return (CheckBox) view;
+        return findView(view, CheckBox.class);
+    }
+
+    static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = findCheckBox(((ViewGroup) view).getChildAt(i));
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }

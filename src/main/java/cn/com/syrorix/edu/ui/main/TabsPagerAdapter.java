@@ -48,7 +48,8 @@ public class TabsPagerAdapter extends FragmentPagerAdapter implements TabHost.On
     public final List<View> pointViews = new ArrayList<>();
 
     public TabsPagerAdapter(BaseFragment host, TabHost tabHost, ViewPager viewPager, TabSpec... specs) {
-        super(host.getChildFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // the pages (ImBaseFragment) learn that they are shown from setUserVisibleHint
+        super(host.getChildFragmentManager(), BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.host = host;
         this.tabHost = tabHost;
         this.viewPager = viewPager;

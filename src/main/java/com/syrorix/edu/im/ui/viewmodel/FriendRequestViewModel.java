@@ -65,7 +65,7 @@ public class FriendRequestViewModel extends ViewModelObservable {
         userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
                 .loadFresh(userId, null).liveData;
         // Only the name and profile bindings are refreshed when the profile changes.
-        bindLiveData(userProfile, BR.name, BR.profile);
+        bindLiveData(userProfile, BR.name, BR.userProfile);
     }
 
     /**

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,17 +47,6 @@ public class FriendsAndGroupsTest extends AppStart {
             f.addProperty("friendId", pair[1]);
             store.insert("friends", f);
         }
-    }
-
-    /** Lets the screen lay out and the backend answer until the text shows. */
-    static View shown(Activity on, String text) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            found[0] = find(on.getWindow().getDecorView(), text);
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Taps the row of the "+" menu's popup that shows this text. */
@@ -86,7 +71,7 @@ public class FriendsAndGroupsTest extends AppStart {
 
         // pick the friend on the letter list, name the group, confirm
         View row = (View) shown(pick, "Wang Fang").getParent();
-        CheckBox box = findCheckBox(row);
+        CheckBox box = first(row, CheckBox.class);
         box.performClick();
         ((EditText) pick.findViewById(R.id.et_friends_discuss_name)).setText("Trip");
         shadowOf(pick).clickMenuItem(R.id.menu_discuss_create_ok);
@@ -130,14 +115,11 @@ public class FriendsAndGroupsTest extends AppStart {
         MainTeacherActivity main = signIn();
         shadowOf(main).clickMenuItem(cn.com.syrorix.edu.R.id.action_add);
         tapPopup("Friend search");
-        FriendSearchActivity search = (FriendSearchActivity) next(a -> a instanceof FriendSearchActivity);
+        FriendSearchActivity search = next(FriendSearchActivity.class);
         search.searchView.setQuery("13800000003", true);
-        shown(search, "Zhao Lei");
         Activity card = open(search, "Zhao Lei");
-        shown(card, "Add friend");
         Activity request = open(card, "Add friend");
-        shown(request, "Send");
-        typeInto(request, "Hello from Li");
+        first(request.getWindow().getDecorView(), EditText.class).setText("Hello from Li");
         tap(request, "Send");
 
         waitFor(() -> store.first("friendRequests", "friendId", "u3") != null);
@@ -151,16 +133,15 @@ public class FriendsAndGroupsTest extends AppStart {
         MainTeacherActivity main = signIn();
         // the other side asks over the backend; its push reaches the signed-in app
         asUser("u9", "POST", "api/friend-requests", "{\"friendId\":\"u1\",\"desc\":\"Parent of Tom\"}");
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
-        shown(main, main.getString(R.string.new_friend));
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag("Contacts");
         Activity requests = open(main, main.getString(R.string.new_friend));
-        shown(requests, "Accept");
         tap(requests, "Accept");
 
         waitFor(() -> friendOf("u1", "u9") && friendOf("u9", "u1"));
         requests.finish();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Me");
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
+        tabs.setCurrentTabByTag("Me");
+        tabs.setCurrentTabByTag("Contacts");
         assertNotNull(shown(main, "Chen Jing"));
     }
 
@@ -180,25 +161,5 @@ public class FriendsAndGroupsTest extends AppStart {
         c.setDoOutput(true);
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
-    }
-
-    static void typeInto(Activity on, String text) {
-        EditText field = findView(on.getWindow().getDecorView(), EditText.class);
-        field.setText(text);
-    }
-
-    static CheckBox findCheckBox(View view) {
-        return findView(view, CheckBox.class);
-    }
-
-    static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.syrorix.edu.im.ui.chat.ChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -143,6 +145,63 @@ public class FriendsAndGroupsTest extends AppStart {
         tabs.setCurrentTabByTag("Me");
         tabs.setCurrentTabByTag("Contacts");
         assertNotNull(shown(main, "Chen Jing"));
+    }
+
+    /** A group of the backend with these members, the first its owner. */
+    static JsonObject group(String name, String... memberIds) {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", name);
+        group.addProperty("ownerId", memberIds[0]);
+        group.addProperty("version", 1L);
+        store.insert("discussions", group);
+        for (String id : memberIds) {
+            JsonObject m = new JsonObject();
+            m.addProperty("discussId", group.get("id").getAsString());
+            m.addProperty("userId", id);
+            store.insert("discussMembers", m);
+        }
+        return group;
+    }
+
+    /** Contacts tab, groups, the group's chat, its info screen. */
+    static Activity groupInfo(String name) {
+        MainTeacherActivity main = signIn();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
+        Activity groups = open(main, "Discuss");
+        Activity chat = open(groups, name);
+        shadowOf(chat).clickMenuItem(R.id.menu_friend_info);
+        return next(DiscussInfoActivity.class);
+    }
+
+    static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void memberLeavesTheGroupFromItsInfo() {
+        String id = group("Grade 2 teachers", "u2", "u1", "u3").get("id").getAsString();
+        Activity info = groupInfo("Grade 2 teachers");
+
+        // its name and members as the backend has them
+        shown(info, "Grade 2 teachers");
+        shown(info, "Zhao Lei");
+        tap(info, info.getString(R.string.im_title_exit_discuss));
+        confirm();
+
+        waitFor(() -> !members(id).contains("u1"));
+        assertEquals(2, members(id).size());
+    }
+
+    @Test
+    public void ownerDismissesTheGroup() {
+        String id = group("Lunch duty", "u1", "u2").get("id").getAsString();
+        Activity info = groupInfo("Lunch duty");
+
+        tap(info, info.getString(R.string.im_title_delete_discuss));
+        confirm();
+
+        waitFor(() -> store.find("discussions", id) == null);
+        assertTrue(members(id).isEmpty());
     }
 
     static boolean friendOf(String userId, String friendId) {

@@ -1,0 +1,74 @@
+package com.syrorix.edu.im.ui.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import androidx.appcompat.app.AlertDialog;
+
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
+
+import com.google.gson.JsonObject;
+import com.syrorix.edu.im.ui.share.ShareActivity;
+import com.syrorix.im.ChatClientTest.Peer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a long press on a message offers, from the start: signed in through the login screen, the
+ * message's chat opened from the Messages tab; the other side is a bare chat connection (Peer).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageOperationsTest extends AppStart {
+
+    /** The chat that the Messages tab's row showing this text opens. */
+    static Activity chatWith(MainTeacherActivity main, String text) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Messages");
+        return open(main, text);
+    }
+
+    /** Long-presses the message showing this text and picks the option of its menu. */
+    static void operate(Activity chat, String text, String option) {
+        View v = shown(chat, text);
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        v.performLongClick();
+        idle();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < options.getCount(); i++) {
+            if (option.equals(options.getItemAtPosition(i))) options.performItemClick(null, i, i);
+        }
+        idle();
+    }
+
+    @Test
+    public void aMessageIsForwardedToAFriend() throws Exception {
+        for (String[] pair : new String[][]{{"u1", "u2"}, {"u2", "u1"}}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("userId", pair[0]);
+            f.addProperty("friendId", pair[1]);
+            store.insert("friends", f);
+        }
+        MainTeacherActivity main = signIn();
+        Peer u2 = new Peer("u2", "pm-u2", "false");
+        new Peer("u9", "pm-u9", "false").text("u1", "the bus leaves at 8", "2025-03-07 07:00:00");
+        Activity chat = chatWith(main, "the bus leaves at 8");
+
+        operate(chat, "the bus leaves at 8", "Forward");
+        ShareActivity share = next(ShareActivity.class);
+        Activity friends = open(share, "Contact");
+        tap(friends, "Wang Fang");
+        // the picked friend comes back to the share screen as the picker's result
+        share.onActivityResult(22, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+
+        assertTrue(u2.await("<body>the bus leaves at 8</body>"));
+    }
+}

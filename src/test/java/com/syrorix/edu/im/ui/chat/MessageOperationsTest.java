@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -13,6 +14,7 @@ import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
+import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.share.ShareActivity;
 import com.syrorix.im.ChatClientTest.Peer;
 
@@ -70,5 +72,22 @@ public class MessageOperationsTest extends AppStart {
         share.onActivityResult(22, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
 
         assertTrue(u2.await("<body>the bus leaves at 8</body>"));
+    }
+
+    @Test
+    public void ownTextIsWithdrawn() throws Exception {
+        MainTeacherActivity main = signIn();
+        Peer u3 = new Peer("u3", "pm-u3", "false");
+        u3.text("u1", "lunch at 12?", "2025-03-08 11:00:00");
+        Activity chat = chatWith(main, "lunch at 12?");
+        ((EditText) chat.findViewById(R.id.view_line_edit_input)).setText("sorry, wrong chat");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        assertTrue(u3.await("<body>sorry, wrong chat</body>"));
+
+        operate(chat, "sorry, wrong chat", "Withdraw");
+
+        // the other side is told, and the text leaves the sender's chat
+        assertTrue(u3.await("<withdraw "));
+        waitFor(() -> !shows(chat, "sorry, wrong chat"));
     }
 }

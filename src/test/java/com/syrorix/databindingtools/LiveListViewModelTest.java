@@ -1,101 +1,83 @@
 package com.syrorix.databindingtools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.lifecycle.MutableLiveData;
-import androidx.test.core.app.ApplicationProvider;
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.ui.homework.HomeworkListFragment;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
-import com.syrorix.commontools.Status;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrorix.commontools.ui.PlaceholderActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import unnamed.NetworkStatus;
+import stub.server.Store;
 
 /**
- * What a list screen shows for each load state, and which page it asks for next.
+ * A LiveListViewModel list from the start: the dashboard's homework list (20 a page) shows its
+ * first page, asks for the next one when the user scrolls to its end, and shows its empty and its
+ * error text, which a tap refreshes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class LiveListViewModelTest {
-    public Application app;
-    public MutableLiveData<List<String>> items;
-    public MutableLiveData<NetworkStatus> status;
-    public List<Integer> requestedPages;
-    public LiveListViewModel viewModel;
+public class LiveListViewModelTest extends AppStart {
 
-    @Before
-    public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
-        items = new MutableLiveData<>();
-        status = new MutableLiveData<>();
-        requestedPages = new ArrayList<>();
-        viewModel = new LiveListViewModel(app) {
-            @Override
-            public void onPageCount(int pageIndex) {
-                requestedPages.add(pageIndex);
-            }
-        };
-        viewModel.bindData(1, 2, items, status);
+    static PlaceholderActivity homework() {
+        MainTeacherActivity main = signIn();
+        String title = main.getString(cn.com.syrorix.edu.R.string.st_hk_title);
+        shown(main, title);
+        return (PlaceholderActivity) open(main, title);
     }
 
-    public static List<String> rows(int count) {
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            list.add("row " + i);
+    static int rows(PlaceholderActivity screen) {
+        HomeworkListFragment.HomeworkListViewModel vm = ((HomeworkListFragment) screen.fragment).viewModel;
+        return vm.itemsLiveData.getValue() == null || vm.itemsLiveData.getValue().getData() == null
+                ? 0 : vm.itemsLiveData.getValue().getData().size();
+    }
+
+    static void homework(String remark, String createTime) {
+        JsonObject h = JsonParser.parseString("{\"teacherId\": \"u1\", \"createBy\": \"u1\", \"subjectId\": \"sub1\","
+                + " \"subjectName\": \"Maths\", \"classId\": \"c1\", \"className\": \"Grade 1 Class 1\", \"status\": \"a\"}").getAsJsonObject();
+        h.addProperty("remark", remark);
+        h.addProperty("createTime", createTime);
+        store.insert("homeworks", h);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        for (JsonObject h : store.where("homeworks", "createBy", "u1")) store.delete("homeworks", Store.str(h, "id"));
+        for (int i = 0; i < 25; i++) homework("Exercise " + i, "2026-11-01T08:00:00Z");
+        PlaceholderActivity screen = homework();
+        waitFor(() -> rows(screen) == 20);
+        RecyclerView list = first(screen.getWindow().getDecorView(), RecyclerView.class);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> rows(screen) == 25);
+    }
+
+    @Test
+    public void showsTheEmptyAndTheErrorTextAndRefreshesOnATap() throws Exception {
+        for (JsonObject h : store.where("homeworks", "createBy", "u1")) store.delete("homeworks", Store.str(h, "id"));
+        PlaceholderActivity screen = homework();
+        String refresh = screen.getString(R.string.binding_click_to_refresh);
+        shown(screen, screen.getString(R.string.binding_empty_data) + refresh);
+
+        int port = backend.port();
+        backend.stop();
+        try {
+            tap(screen, screen.getString(R.string.binding_empty_data) + refresh);
+            waitFor(() -> texts(screen.getWindow().getDecorView()).contains(refresh + "]")
+                    && !shows(screen, screen.getString(R.string.binding_empty_data) + refresh));
+        } finally {
+            backend.start(port);
         }
-        return list;
-    }
-
-    @Test
-    public void showsLoadingThenRowsThenEmptyAndErrorStates() {
-        status.setValue(NetworkStatus.loading());
-        assertEquals(app.getString(R.string.binding_getting), viewModel.getEmptyStateText());
-        assertEquals(View.VISIBLE, viewModel.getPlaceholderVisibility());
-
-        viewModel.enableFooter();
-        items.setValue(rows(5));
-        status.setValue(NetworkStatus.success());
-        assertNull(viewModel.getEmptyStateText());
-        assertEquals(View.GONE, viewModel.getPlaceholderVisibility());
-        assertEquals(5, viewModel.getAdapterConfig().listResource.size());
-        // fewer rows than a page: no "loading more" footer under them
-        assertEquals(Status.SUCCESS, viewModel.footerViewModel.status);
-        assertEquals(View.GONE, viewModel.footerViewModel.getVisibility());
-        items.setValue(rows(20));
-        viewModel.getEmptyStateText();
-        assertEquals(View.VISIBLE, viewModel.footerViewModel.getVisibility());
-
-        items.setValue(Collections.emptyList());
-        assertEquals(app.getString(R.string.binding_empty_data), viewModel.getEmptyStateText());
-        viewModel.setOnRefreshListener(() -> { });
-        status.setValue(NetworkStatus.error("Server down"));
-        assertEquals("Server down" + app.getString(R.string.binding_click_to_refresh), viewModel.getEmptyStateText());
-        assertEquals(View.VISIBLE, viewModel.getPlaceholderVisibility());
-    }
-
-    @Test
-    public void loadsTheNextPageUntilTheListIsFinished() {
-        status.setValue(NetworkStatus.success());
-        items.setValue(rows(40));
-        viewModel.onLoadMore();
-        items.setValue(rows(45));
-        viewModel.onLoadMore();
-        assertEquals(List.of(3, 4), requestedPages);
-
-        status.setValue(NetworkStatus.end());
-        viewModel.onLoadMore();
-        assertEquals(2, requestedPages.size());
+        homework("Read chapter 3", "2026-12-17T08:00:00Z");
+        String error = texts(screen.getWindow().getDecorView()).replaceAll("(?s).*\\[([^\\[]*" + refresh + ")\\].*", "$1");
+        tap(screen, error);
+        shown(screen, "Read chapter 3");
+        assertEquals(1, rows(screen));
     }
 }

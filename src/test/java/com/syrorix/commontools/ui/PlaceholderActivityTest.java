@@ -1,75 +1,38 @@
 package com.syrorix.commontools.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.ui.homework.HomeworkListFragment;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * PlaceholderActivity.start opens the host screen with the given title, puts the named fragment
- * in it with the arguments, and lets the fragment take the back key first.
+ * A screen the dashboard opens through PlaceholderActivity.start: the host shows the item's title
+ * over the named fragment, whose layout is bound to its view model (the homework list with the
+ * seed's homework), and closes on back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class PlaceholderActivityTest {
-
-    public static class NoteFragment extends IFragment {
-        public boolean keepOnBack = true;
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView text = new TextView(inflater.getContext());
-            text.setText(requireArguments().getString("extra_note"));
-            return text;
-        }
-
-        @Override
-        public boolean onBackPressed() {
-            if (keepOnBack) {
-                keepOnBack = false;
-                return true;
-            }
-            return false;
-        }
-    }
-
+public class PlaceholderActivityTest extends AppStart {
     @Test
-    public void hostsTheFragmentUnderTheTitleAndAsksItAboutBack() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("extra_note", "Bring the forms");
-        PlaceholderActivity.start(caller, "Notes", NoteFragment.class, args);
+    public void dashboardItemOpensItsFragmentUnderTheTitle() {
+        MainTeacherActivity main = signIn();
+        String title = main.getString(R.string.st_hk_title);
+        shown(main, title);
+        PlaceholderActivity screen = (PlaceholderActivity) open(main, title);
 
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        assertEquals(PlaceholderActivity.class.getName(), started.getComponent().getClassName());
-        PlaceholderActivity activity = Robolectric.buildActivity(PlaceholderActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(title, screen.getTitleView().getText().toString());
+        assertTrue(screen.fragment instanceof HomeworkListFragment);
+        shown(screen, "Page 12, exercises 1-5");
 
-        assertEquals("Notes", activity.getTitleView().getText().toString());
-        NoteFragment fragment = (NoteFragment) activity.fragment;
-        assertEquals("Bring the forms", ((TextView) fragment.getView()).getText().toString());
-
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }

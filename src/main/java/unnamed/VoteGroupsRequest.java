@@ -16,10 +16,10 @@ public class VoteGroupsRequest extends PagedListLoader<VoteGroupInfo> {
 
     @Override
     public Observable<Result<ArrayList<VoteGroupInfo>>> request(int page, int pageSize, Object... params) {
-        // Expects a String search key as the first param. page and pageSize are not sent, so every
-        // page issues the same request.
-        String searchKey = (String) params[0];
-        return RetrofitClient.getInstance().create(SchoolApiService.class).groups(searchKey);
+        // Expects the signed-in user's id (the account whose groups are listed) as the first param.
+        // page and pageSize are not sent, so every page issues the same request.
+        String userId = (String) params[0];
+        return RetrofitClient.getInstance().create(SchoolApiService.class).groups(userId);
     }
 
 }

@@ -37,6 +37,35 @@ public class SchoolRoutes {
         });
         b.on("GET", "api/classes/{classId}/students", r -> Store.array(students(r.store, r.store.where("students", "classId", r.get("classId")))));
         b.on("GET", "api/students", r -> Store.array(students(r.store, one(r.store.find("students", r.get("id"))))));
+        // the school's departments and staff as tree rows (the person pickers and the patrol daily
+        // report join them): the school's top departments hang under the school itself (deptId)
+        b.on("GET", "api/depts", r -> {
+            String school = schoolIdOf(r.store, r.get("deptId"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : r.store.where("depts", "schoolId", school)) {
+                JsonObject parent = r.store.find("depts", Store.str(d, "parentId"));
+                if (parent == null) continue; // the school's own root
+                if (!blank(r.get("name")) && !Store.str(d, "name").contains(r.get("name"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Store.str(d, "id"));
+                o.addProperty("name", Store.str(d, "name"));
+                o.addProperty("parentId", Store.str(parent, "parentId") == null ? r.get("deptId") : Store.str(parent, "id"));
+                out.add(o);
+            }
+            return Store.array(out);
+        });
+        b.on("GET", "api/teachers", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.where("users", "schoolId", schoolIdOf(r.store, r.get("deptId")))) {
+                if (!"teacher".equals(Store.str(u, "type"))) continue;
+                if (!blank(r.get("name")) && !Store.str(u, "name").contains(r.get("name"))) continue;
+                JsonObject o = person(u);
+                o.addProperty("deptId", Store.str(u, "deptId"));
+                o.addProperty("sex", Store.str(u, "sex"));
+                out.add(o);
+            }
+            return Store.array(out);
+        });
         b.on("GET", "api/subjects", r -> Store.array(r.store.where("subjects", "schoolId", schoolIdOf(r.store, r.get("schoolId")))));
         b.on("GET", "api/schedules", r -> Store.array(r.store.where("schedules", "classId", r.get("classId"))));
         b.on("GET", "api/seatings", r -> Store.array(r.store.where("seatings", "classId", r.get("classId"))));
@@ -44,13 +73,13 @@ public class SchoolRoutes {
         // pick-up persons
         b.on("GET", "api/takers", SchoolRoutes::takers);
         b.on("POST", "api/takers", r -> {
-            JsonObject t = r.json();
+            JsonObject t = taker(r);
             t.addProperty("approvalStatus", "P");
             t.addProperty("createTime", now());
             return r.store.insert("takers", t).get("id");
         });
         b.on("PUT", "api/takers", r -> {
-            JsonObject in = r.json();
+            JsonObject in = taker(r);
             JsonObject t = need(r.store.find("takers", Store.str(in, "id")));
             for (String k : in.keySet()) t.add(k, in.get(k));
             if ("Y".equals(Store.str(t, "approvalStatus"))) t.addProperty("transferStatus", "1");
@@ -162,7 +191,15 @@ public class SchoolRoutes {
             return null;
         });
         b.on("DELETE", "api/votes/{id}", r -> deleted(r.store.delete("votes", r.get("id"))));
-        b.on("GET", "api/im/groups", r -> Store.array(r.store.all("groups")));
+        // the chat discussion groups the teacher is in (a vote is sent to one)
+        b.on("GET", "api/im/groups", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : r.store.where("discussMembers", "userId", r.get("myAccountId"))) {
+                JsonObject d = r.store.find("discussions", Store.str(m, "discussId"));
+                if (d != null) out.add(d);
+            }
+            return Store.array(out);
+        });
 
         // clock-in
         b.on("POST", "api/sign", r -> {
@@ -277,9 +314,14 @@ public class SchoolRoutes {
                             target.addProperty("normal", normal);
                             target.addProperty("checkedBy", Store.str(in, "userId"));
                             if (!normal) {
+                                // reported, not yet given to anyone: no work order
                                 JsonObject ex = fields(in, "pointId", "targetId", "schoolId", "remark", "exceptions", "photos");
+                                ex.addProperty("pointName", Store.str(point, "name"));
+                                ex.addProperty("targetName", Store.str(target, "name"));
                                 ex.addProperty("createBy", Store.str(in, "userId"));
-                                ex.addProperty("status", "pending");
+                                JsonObject by = r.store.find("users", Store.str(in, "userId"));
+                                ex.addProperty("createByName", by == null ? null : Store.str(by, "name"));
+                                ex.addProperty("createTime", now());
                                 r.store.insert("patrol_exceptions", ex);
                             }
                         }
@@ -338,6 +380,53 @@ public class SchoolRoutes {
 
         // patrol issues (the dashboard's count and the module's issue lists)
         b.on("GET", "api/patrol/exceptions", r -> paged(r, exceptions(r)));
+        // the reporter corrects an issue while no one has it yet
+        b.on("PUT", "api/patrol/exceptions", r -> {
+            JsonObject in = r.json();
+            JsonObject e = need(r.store.find("patrol_exceptions", Store.str(in, "id")));
+            if (!blank(orderStatus(e))) throw new Backend.Fail(500, "the issue is already assigned");
+            e.addProperty("remark", Store.str(in, "remark"));
+            e.add("photos", photos(e.getAsJsonArray("photos"), in));
+            e.addProperty("modifyTime", now());
+            return null;
+        });
+        // an admin gives the issue's work order to people (it is opened on the first assignment)
+        b.on("POST", "api/patrol/exceptions/assign", r -> {
+            JsonObject in = r.json();
+            JsonObject e = need(r.store.find("patrol_exceptions", Store.str(in, "exceptionId")));
+            if ("completed".equals(orderStatus(e))) throw new Backend.Fail(500, "the issue is already handled");
+            JsonObject order = e.has("order") ? e.getAsJsonObject("order") : new JsonObject();
+            if (!order.has("id")) {
+                order.addProperty("id", r.store.nextId());
+                order.addProperty("createBy", Store.str(in, "createBy"));
+                order.addProperty("createTime", now());
+                order.add("photos", new JsonArray());
+            }
+            JsonArray users = new JsonArray();
+            for (JsonElement id : in.getAsJsonArray("userIds")) users.add(person(need(r.store.find("users", id.getAsString()))));
+            order.add("users", users);
+            order.addProperty("status", "pending");
+            e.add("order", order);
+            return null;
+        });
+        // one of the order's people reports it handled, with what was done and photos
+        b.on("POST", "api/patrol/exceptions/repair", r -> {
+            JsonObject in = r.json();
+            for (JsonObject e : r.store.all("patrol_exceptions")) {
+                JsonObject order = e.has("order") ? e.getAsJsonObject("order") : null;
+                if (order == null || !Store.str(order, "id").equals(Store.str(in, "id"))) continue;
+                boolean mine = false;
+                for (JsonElement u : order.getAsJsonArray("users")) mine |= Store.str(u.getAsJsonObject(), "id").equals(Store.str(in, "userId"));
+                if (!mine || !"pending".equals(orderStatus(e))) throw new Backend.Fail(500, "not yours to handle");
+                order.addProperty("status", "completed");
+                order.addProperty("remark", Store.str(in, "remark"));
+                order.addProperty("modifyBy", Store.str(in, "userId"));
+                order.addProperty("modifyTime", now());
+                order.add("photos", photos(order.getAsJsonArray("photos"), in));
+                return null;
+            }
+            throw new Backend.Fail(404, "no such work order");
+        });
     }
 
     static void seed(Store s) {
@@ -366,10 +455,6 @@ public class SchoolRoutes {
             o.addProperty("name", unit);
             s.insert("dish_units", o);
         }
-        JsonObject group = new JsonObject();
-        group.addProperty("id", "grp1");
-        group.addProperty("name", "All staff");
-        s.insert("groups", group);
     }
 
     // ---- classes and people
@@ -415,6 +500,15 @@ public class SchoolRoutes {
         return school == null ? codeOrId : Store.str(school, "id");
     }
 
+    /** A pick-up person as the app sends it: a form, URL-encoded or multipart with the photo as "attachment". */
+    static JsonObject taker(Backend.Req r) {
+        String type = r.headers.get("content-type");
+        JsonObject t = type != null && type.startsWith("application/x-www-form-urlencoded") ? new JsonObject() : form(r);
+        if (t.size() == 0) r.query.forEach(t::addProperty);
+        if (t.has("attachment")) t.addProperty("photoUrl", t.remove("attachment").getAsJsonArray().get(0).getAsString());
+        return t;
+    }
+
     static Object takers(Backend.Req r) {
         List<JsonObject> rows = new ArrayList<>();
         // "P": awaiting approval; any other status asks for the reviewed ones (approved or rejected).
@@ -457,11 +551,14 @@ public class SchoolRoutes {
         JsonObject msg = new JsonObject();
         msg.addProperty("toUserId", Store.str(moment, "userId"));
         msg.addProperty("classMomentId", Store.str(moment, "id"));
+        msg.addProperty("classMomentUserId", Store.str(moment, "userId"));
+        msg.addProperty("classMomentContent", Store.str(moment, "content"));
+        msg.add("attachments", moment.get("attachments"));
         msg.addProperty("userId", Store.str(from, "id"));
         msg.addProperty("userName", Store.str(from, "name"));
-        msg.addProperty("photoUrl", Store.str(from, "photoUrl"));
+        msg.addProperty("accountPhotoUrl", Store.str(from, "photoUrl"));
         msg.addProperty("type", kind);
-        msg.addProperty("content", content);
+        msg.addProperty("commentContent", content);
         msg.addProperty("createTime", now());
         s.insert("moment_messages", msg);
     }
@@ -772,9 +869,42 @@ public class SchoolRoutes {
         for (JsonObject e : r.store.all("patrol_exceptions")) {
             if (r.get("id") != null && !r.get("id").equals(Store.str(e, "id"))) continue;
             if (!blank(r.get("pointId")) && !r.get("pointId").equals(Store.str(e, "pointId"))) continue;
-            if (!blank(r.get("status")) && !"all".equals(r.get("status")) && !r.get("status").equals(Store.str(e, "status"))) continue;
-            if ("1".equals(r.get("type")) && !String.valueOf(r.get("userId")).equals(Store.str(e, "assigneeId"))) continue;
-            out.add(e);
+            String status = blank(orderStatus(e)) ? "unallocated" : orderStatus(e);
+            if (!blank(r.get("status")) && !"all".equals(r.get("status")) && !r.get("status").equals(status)) continue;
+            // type 1: the user's own (reported by or given to them); type 2: the school's
+            if ("1".equals(r.get("type")) && !String.valueOf(r.get("userId")).equals(Store.str(e, "createBy")) && !assigned(e, r.get("userId"))) continue;
+            if (!blank(r.get("filter")) && !(Store.str(e, "remark") + Store.str(e, "pointName") + Store.str(e, "targetName")).contains(r.get("filter"))) continue;
+            out.add(0, e);
+        }
+        return out;
+    }
+
+    static String orderStatus(JsonObject e) {
+        return e.has("order") ? Store.str(e.getAsJsonObject("order"), "status") : null;
+    }
+
+    static boolean assigned(JsonObject e, String userId) {
+        if (!e.has("order") || !e.getAsJsonObject("order").has("users")) return false;
+        for (JsonElement u : e.getAsJsonObject("order").getAsJsonArray("users")) {
+            if (Store.str(u.getAsJsonObject(), "id").equals(userId)) return true;
+        }
+        return false;
+    }
+
+    /** A photo list after the request's changes: "a" adds the uploaded photo of that id, "d" drops one. */
+    static JsonArray photos(JsonArray current, JsonObject in) {
+        JsonArray out = current == null ? new JsonArray() : current.deepCopy();
+        if (!in.has("photos")) return out;
+        for (JsonElement c : in.getAsJsonArray("photos")) {
+            String id = Store.str(c.getAsJsonObject(), "id");
+            if ("d".equals(Store.str(c.getAsJsonObject(), "action"))) {
+                for (int i = out.size() - 1; i >= 0; i--) if (id.equals(Store.str(out.get(i).getAsJsonObject(), "id"))) out.remove(i);
+            } else if ("a".equals(Store.str(c.getAsJsonObject(), "action"))) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("id", id);
+                photo.addProperty("url", "files/" + id);
+                out.add(photo);
+            }
         }
         return out;
     }

@@ -1,22 +1,43 @@
 package com.syrorix.pms;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.syrorix.pms.view.activity.classm.ClassActivity;
 import com.syrorix.pms.view.activity.classm.ClassManagementActivity;
+import com.syrorix.pms.view.activity.classm.ClassStudentSelectListActivity;
+import com.syrorix.pms.view.activity.classm.TakerActivity;
+import com.syrorix.pms.view.activity.classm.TakerApprovalActivity;
+import com.syrorix.pms.view.activity.classm.TakerListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertTrue;
+import java.io.File;
+import java.nio.file.Files;
+
+import stub.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassManagementTest extends SchoolHost {
 
-    @Test
-    public void rosterListsTheClassTeachersAndStudents() {
+    private ClassManagementActivity classes() {
         ClassManagementActivity classes = fromDashboard("Class attandence", ClassManagementActivity.class);
         waitFor(() -> shows(classes, "班级名单"));
+        return classes;
+    }
+
+    @Test
+    public void rosterListsTheClassTeachersAndStudents() {
+        ClassManagementActivity classes = classes();
         tap(classes, "班级名单");
         ClassActivity roster = next(ClassActivity.class);
         waitFor(() -> shows(roster, "Li Ming"));
@@ -25,5 +46,49 @@ public class ClassManagementTest extends SchoolHost {
         waitFor(() -> shows(roster, "Xiao Gang"));
         assertTrue(shows(roster, "Xiao Hong"));
         assertTrue(shows(roster, "Xiao Gang"));
+    }
+
+    @Test
+    public void pickUpPersonAskedForIsApproved() {
+        String id = Store.str(store.insert("takers", row("studentId", "st1", "name", "Zhang Hua",
+                "relationship", "Grandma", "phoneNumber", "13900000009", "approvalStatus", "P",
+                "createTime", "2026-12-01 08:00:00")), "id");
+        ClassManagementActivity classes = classes();
+        tap(classes, "接送人管理");
+        TakerListActivity takers = next(TakerListActivity.class);
+        tap(takers, "Zhang Hua");
+        TakerApprovalActivity approval = next(TakerApprovalActivity.class);
+        click(approval.findViewById(R.id.tongyi));
+        waitFor(() -> "Y".equals(Store.str(store.find("takers", id), "approvalStatus")));
+        assertEquals("Y", Store.str(store.find("takers", id), "approvalStatus"));
+        assertEquals("u1", Store.str(store.find("takers", id), "modifyBy"));
+    }
+
+    @Test
+    public void pickUpPersonAddedWithAPhoto() throws Exception {
+        ClassManagementActivity classes = classes();
+        tap(classes, "接送人管理");
+        TakerListActivity takers = next(TakerListActivity.class);
+        click(takers.findViewById(R.id.fab));
+        TakerActivity add = next(TakerActivity.class);
+        click(add.findViewById(R.id.textView));
+        ClassStudentSelectListActivity pick = next(ClassStudentSelectListActivity.class);
+        tap(pick, "Xiao Gang");
+        waitFor(() -> "st2".equals(add.taker.getStudent().getId()));
+        ((EditText) add.findViewById(R.id.editText2)).setText("Zhou Qiang");
+        tap(add, add.getString(R.string.school_yeye));
+        ((EditText) add.findViewById(R.id.editText4)).setText("13900000008");
+        // The photo screen hands back the camera's picture.
+        click(add.findViewById(R.id.imageView));
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        File photo = File.createTempFile("taker", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("PHOTO", photo.getPath()));
+        click(add.findViewById(R.id.subButton));
+        waitFor(() -> !store.where("takers", "name", "Zhou Qiang").isEmpty());
+        JsonObject taker = store.where("takers", "name", "Zhou Qiang").get(0);
+        assertEquals("st2", Store.str(taker, "studentId"));
+        assertEquals(add.getString(R.string.school_yeye), Store.str(taker, "relationship"));
+        assertEquals("13900000008", Store.str(taker, "phoneNumber"));
     }
 }

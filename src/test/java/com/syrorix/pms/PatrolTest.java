@@ -1,14 +1,30 @@
 package com.syrorix.pms;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.text.format.DateFormat;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syrorix.pms.view.activity.patrol.PatrolDailyActivity;
 import com.syrorix.pms.view.activity.patrol.PatrolHomeActivity;
+import com.syrorix.pms.view.activity.patrol.manager.DeptTreeActivityEx;
 import com.syrorix.pms.view.activity.patrol.patrol.PatrolActivity;
 import com.syrorix.pms.view.activity.patrol.patrol.PatrolPointActivity;
+import com.syrorix.pms.view.activity.patrol.patrol.PatrolTargetActivity;
+import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueActivity;
+import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueAssignActivity;
+import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueDetailActivity;
+import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueUpdateActivity;
+import com.google.zxing.client.android.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
+import stub.server.Store;
+
+
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTest extends SchoolHost {
 
-    @Test
-    public void todaysTaskOpensItsPoints() {
+    /** Today's round of the east building for Li Ming (u1): the north gate, with its lock to check. */
+    private JsonObject todaysTask() {
         String today = DateFormat.format("yyyy-MM-dd", new Date()).toString();
         JsonObject task = row("schoolId", "1001", "lineName", "East building",
                 "startTime", today + " 00:00:01", "endTime", today + " 23:59:00");
@@ -38,8 +57,37 @@ public class PatrolTest extends SchoolHost {
         JsonArray points = new JsonArray();
         points.add(point);
         task.add("points", points);
-        store.insert("pms_patrol_tasks", task);
+        return store.insert("pms_patrol_tasks", task);
+    }
 
+    /** An issue Li Ming reported at the north gate's lock, with its photo. */
+    private JsonObject issue(String remark) {
+        JsonObject e = row("pointId", "pp1", "pointName", "North gate", "targetId", "pt1", "targetName", "Lock",
+                "remark", remark, "schoolId", "1001", "createBy", "u1", "createByName", "Li Ming",
+                "createTime", "2026-12-16 09:00:00");
+        JsonArray photos = new JsonArray();
+        photos.add(row("id", "ph1", "url", "files/ph1"));
+        e.add("photos", photos);
+        return store.insert("patrol_exceptions", e);
+    }
+
+    /** The patrol's admin lists (scheduling, areas ... daily report) come with this permission. */
+    private static void admin() {
+        JsonArray permissions = store.find("users", "u1").getAsJsonArray("permissions");
+        if (!permissions.toString().contains("\"admin-patrol\"")) permissions.add("admin-patrol");
+    }
+
+    private PatrolIssueDetailActivity issueDetail(String remark) {
+        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
+        tap(home, "点位异常");
+        PatrolIssueActivity issues = next(PatrolIssueActivity.class);
+        tap(issues, remark);
+        return next(PatrolIssueDetailActivity.class);
+    }
+
+    @Test
+    public void todaysTaskOpensItsPoints() {
+        todaysTask();
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         tap(home, "今日任务");
         PatrolActivity tasks = next(PatrolActivity.class);
@@ -49,5 +97,80 @@ public class PatrolTest extends SchoolHost {
         PatrolPointActivity pointsScreen = next(PatrolPointActivity.class);
         waitFor(() -> shows(pointsScreen, "North gate"));
         assertTrue(texts(pointsScreen.getWindow().getDecorView()), shows(pointsScreen, "North gate"));
+    }
+
+    /** The point's QR label, scanned from the patrol home, opens its check items. */
+    @Test
+    public void scannedPointCodeOpensItsCheckItems() {
+        JsonObject point = row("id", "pp1", "name", "North gate", "qrCode", "NG01", "schoolId", "1001");
+        JsonArray targets = new JsonArray();
+        targets.add(row("id", "pt1", "name", "Lock"));
+        point.add("targets", targets);
+        store.insert("pms_patrol_points", point);
+        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
+        click(home.findViewById(R.id.fab));
+        Intent scanner = shadowOf(home).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        String label = "edu#patrol#" + Base64.encodeToString("NG01".getBytes(), Base64.NO_WRAP);
+        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", label));
+        PatrolTargetActivity target = next(PatrolTargetActivity.class);
+        assertEquals("NG01", target.getIntent().getStringExtra("pointCode"));
+        waitFor(() -> shows(target, "Lock"));
+        assertTrue(texts(target.getWindow().getDecorView()), shows(target, "Lock"));
+    }
+
+    /** While no one has it, the reporter corrects the issue's description. */
+    @Test
+    public void reporterCorrectsAnUnassignedIssue() {
+        JsonObject e = issue("Lock rusty");
+        PatrolIssueDetailActivity detail = issueDetail("Lock rusty");
+        View update = detail.findViewById(R.id.butL1);
+        waitFor(() -> update.getVisibility() == View.VISIBLE);
+        click(update);
+        PatrolIssueUpdateActivity edit = next(PatrolIssueUpdateActivity.class);
+        ((EditText) edit.findViewById(R.id.editText2)).setText("Lock rusty and stuck");
+        click(edit.findViewById(R.id.subButton));
+        waitFor(() -> "Lock rusty and stuck".equals(Store.str(e, "remark")));
+        assertEquals("Lock rusty and stuck", Store.str(e, "remark"));
+        assertEquals(1, e.getAsJsonArray("photos").size());
+    }
+
+    /** An admin gives the issue to a colleague picked from the school's departments. */
+    @Test
+    public void adminAssignsAnIssue() {
+        admin();
+        JsonObject e = issue("Gate hinge loose");
+        PatrolIssueDetailActivity detail = issueDetail("Gate hinge loose");
+        View assign = detail.findViewById(R.id.butL3);
+        waitFor(() -> assign.getVisibility() == View.VISIBLE);
+        click(assign);
+        PatrolIssueAssignActivity assignScreen = next(PatrolIssueAssignActivity.class);
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) assignScreen.findViewById(R.id.personnel)).getChildCount() == 1);
+        click(((androidx.recyclerview.widget.RecyclerView) assignScreen.findViewById(R.id.personnel)).getChildAt(0).findViewById(R.id.imageView));
+        DeptTreeActivityEx people = next(DeptTreeActivityEx.class);
+        tap(people, "General Affairs");
+        tap(people, "Zhao Lei");
+        shadowOf(people).clickMenuItem(R.id.action_done);
+        waitFor(() -> shows(assignScreen, "Zhao Lei"));
+        click(assignScreen.findViewById(R.id.subButton));
+        waitFor(() -> e.has("order"));
+        JsonObject order = e.getAsJsonObject("order");
+        assertEquals("pending", Store.str(order, "status"));
+        assertEquals("u3", Store.str(order.getAsJsonArray("users").get(0).getAsJsonObject(), "id"));
+    }
+
+    /** The day's report: each department's people with the tasks they did of those given. */
+    @Test
+    public void dailyReportCountsEachPersonsTasks() {
+        admin();
+        todaysTask();
+        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
+        tap(home, "日报");
+        PatrolDailyActivity daily = next(PatrolDailyActivity.class);
+        waitFor(() -> shows(daily, "Li Ming"));
+        View row = (View) text(daily.getWindow().getDecorView(), "Li Ming").getParent();
+        int given = 0;
+        for (JsonObject t : store.all("pms_patrol_tasks")) given += t.getAsJsonArray("userIds").toString().contains("\"u1\"") ? 1 : 0;
+        assertEquals(texts(daily.getWindow().getDecorView()), "0/" + given, ((TextView) row.findViewById(R.id.userCount)).getText().toString());
     }
 }

@@ -3,17 +3,28 @@ package com.syrorix.pms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syrorix.pms.view.activity.vote.AddVoteActivity;
 import com.syrorix.pms.view.activity.vote.VoteActivity;
+import com.syrorix.pms.view.activity.vote.VoteGroupListActivity;
 import com.syrorix.pms.view.activity.vote.VoteListActivity;
 import com.syrorix.pms.view.activity.vote.VoteResultsActivity;
+import com.syrorix.pms.view.activity.vote.VoteUserListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stub.server.Store;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest extends SchoolHost {
@@ -57,5 +68,47 @@ public class VoteTest extends SchoolHost {
         waitFor(() -> org.robolectric.Shadows.shadowOf(vote).peekNextStartedActivity() != null);
         VoteResultsActivity results = next(VoteResultsActivity.class);
         waitFor(() -> shows(results, "Museum"));
+    }
+
+    /** A vote with two options, sent to one of the teacher's chat groups. */
+    @Test
+    public void newVoteGoesToTheChosenGroup() {
+        String group = Store.str(store.insert("discussions", row("name", "Grade 1 teachers", "ownerId", "u1")), "id");
+        store.insert("discussMembers", row("discussId", group, "userId", "u1"));
+        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
+        click(list.findViewById(R.id.fab));
+        AddVoteActivity add = next(AddVoteActivity.class);
+        ((EditText) add.findViewById(R.id.editText1)).setText("Sports day date");
+        ((EditText) add.findViewById(R.id.editText2)).setText("Which Friday?");
+        RecyclerView options = add.findViewById(R.id.recyclerView);
+        waitFor(() -> options.getChildCount() == 2);
+        String[] days = {"12th", "19th"};
+        for (int i = 0; i < days.length; i++) {
+            ((EditText) options.getChildAt(i).findViewById(R.id.editText)).setText(days[i]);
+        }
+        click(add.findViewById(R.id.groupTv));
+        VoteGroupListActivity groups = next(VoteGroupListActivity.class);
+        tap(groups, "Grade 1 teachers");
+        waitFor(() -> shows(add, "Grade 1 teachers"));
+        click(add.findViewById(R.id.subButton));
+        waitFor(() -> !store.where("votes", "title", "Sports day date").isEmpty());
+        JsonObject vote = store.where("votes", "title", "Sports day date").get(0);
+        assertEquals("u1", Store.str(vote, "createBy"));
+        assertEquals("[\"" + group + "\"]", vote.getAsJsonArray("groups").toString());
+        assertEquals("19th", Store.str(vote.getAsJsonArray("options").get(1).getAsJsonObject(), "content"));
+    }
+
+    /** The results of an ended vote: an option's row lists who picked it. */
+    @Test
+    public void resultsListAnOptionsVoters() {
+        JsonObject v = vote("Lunch place", "2020-01-01 00:00:00", "Canteen", "Garden");
+        v.getAsJsonArray("options").get(1).getAsJsonObject().getAsJsonArray("userIds").add("u2");
+        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
+        tap(list, "Lunch place");
+        VoteResultsActivity results = next(VoteResultsActivity.class);
+        tap(results, "Garden");
+        VoteUserListActivity voters = next(VoteUserListActivity.class);
+        waitFor(() -> shows(voters, "Wang Fang"));
+        assertTrue(texts(voters.getWindow().getDecorView()), shows(voters, "Wang Fang"));
     }
 }

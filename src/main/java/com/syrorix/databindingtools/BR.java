@@ -56,8 +56,9 @@ public class BR {
     public static final int listQuestionAddVM = 161;
     public static final int listQuestionVM = 162;
     public static final int liveData = 163;
-    // the list layouts (layout_list_live_binding*) declare liveVM; their bindings read it as viewModel
-    public static final int liveVM = BR.viewModel;
+    // the list layouts (layout_list_live_binding*) declare liveVM (the app's code passes its number,
+    // 164); their bindings read it, or viewModel, as their view model
+    public static final int liveVM = 164;
     public static final int loading = 165;
     public static final int loadingVM = 166;
     public static final int locationChatItemVM = 167;

@@ -102,7 +102,7 @@ public class LayoutListLiveBindingBindingImpl extends LayoutListLiveBindingBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.viewModel == variableId) {
+    if (BR.viewModel == variableId || BR.liveVM == variableId) {
       setViewModel((LiveListViewModel) variable);
     }
     else if (BR.view == variableId) {

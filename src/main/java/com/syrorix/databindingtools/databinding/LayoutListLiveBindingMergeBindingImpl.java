@@ -92,7 +92,7 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Returns false for undeclared ids. A value of the wrong type throws ClassCastException.
     boolean variableSet = true;
-    if (BR.viewModel == variableId) {
+    if (BR.viewModel == variableId || BR.liveVM == variableId) {
       setViewModel((LiveListViewModel) variable);
     }
     else if (BR.view == variableId) {

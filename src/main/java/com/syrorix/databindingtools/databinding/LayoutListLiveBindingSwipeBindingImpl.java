@@ -84,7 +84,7 @@ public class LayoutListLiveBindingSwipeBindingImpl extends LayoutListLiveBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.syrorix.databindingtools.BR.viewModel == variableId) {
+        if (com.syrorix.databindingtools.BR.viewModel == variableId || com.syrorix.databindingtools.BR.liveVM == variableId) {
             setViewModel((com.syrorix.databindingtools.LiveListViewModel) variable);
         }
         else if (com.syrorix.databindingtools.BR.view == variableId) {

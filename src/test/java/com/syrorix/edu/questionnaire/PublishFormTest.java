@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,10 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import java.util.ArrayList;
-import java.util.Collections;
 
-import unnamed.ClassFilterItem;
 
 /** Publish settings, from my forms: a new form sent to the teacher's class is published and reaches the class's forms to fill. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +36,11 @@ public class PublishFormTest extends FormsHost {
         publish.findViewById(R.id.label_form_publish_set_range).performClick();
         Activity picker = next(a -> true);
         assertTrue(shows(picker, picker.getString(cn.com.syrorix.edu.R.string.notice_select_class)));
-        // What the class picker hands back once the teacher's class is checked (its list is not
-        // filled from the start yet).
-        ClassFilterItem c1 = new ClassFilterItem();
-        c1.id = "c1";
-        c1.name = "Grade 1 Class 1";
-        shadowOf(publish).receiveResult(picker.getIntent(), Activity.RESULT_OK,
-                new Intent().putExtra("extra_data", new ArrayList<>(Collections.singletonList(c1))));
+        // the picker lists the teacher's class; it is checked and handed back
+        waitFor(() -> shows(picker, "Grade 1 Class 1"));
+        tap(picker, "Grade 1 Class 1");
+        shadowOf(picker).clickMenuItem(cn.com.syrorix.edu.R.id.action_done);
+        shadowOf(publish).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor(() -> shows(publish, "Grade 1 Class 1"));
         publish.findViewById(R.id.btn_form_publish_set_publish).performClick();
         waitFor(() -> form.get("published").getAsBoolean());

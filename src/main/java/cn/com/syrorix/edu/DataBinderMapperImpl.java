@@ -284,6 +284,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.fragment_gate_set_dashboard) {
       return new com.syrorix.databindingtools.databinding.LayoutListLiveBindingBindingImpl(component, view);
     }
+    // The gate time groups' list is bound as the gate time group list layout.
+    if (layoutId == R.layout.fragment_common_recycler_list) {
+      return new FragmentGateTimeGroupListBindingImpl(component, view);
+    }
+    // The class filter's rows are the chat module's selection bubbles.
+    if (layoutId == R.layout.csf_item) {
+      return new com.syrorix.edu.im.databinding.ListItemSelectionBubbleBindingImpl(component, view);
+    }
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Only a positive local id gets past this check. For an unknown layout both the tag check and
     // the dispatch are skipped, so an untagged view of a foreign layout is not rejected here.
@@ -336,8 +344,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
+    // The layouts that getDataBinder binds with other layouts' bindings.
     if ("layout/fragment_gate_set_dashboard_0".equals(tag)) {
       return R.layout.fragment_gate_set_dashboard;
+    } else if ("layout/csf_item_0".equals(tag)) {
+      return R.layout.csf_item;
+    } else if ("layout/fragment_common_recycler_list_0".equals(tag)) {
+      return R.layout.fragment_common_recycler_list;
+    } else if ("layout/fragment_select_class_0".equals(tag)) {
+      return R.layout.fragment_select_class;
+    } else if ("layout/fragment_template_list_0".equals(tag)) {
+      return R.layout.fragment_template_list;
     }
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // tmpVal is null for an unknown tag, and unboxing it directly would throw

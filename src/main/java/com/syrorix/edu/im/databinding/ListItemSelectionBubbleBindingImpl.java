@@ -63,7 +63,7 @@ public class ListItemSelectionBubbleBindingImpl extends ListItemSelectionBubbleB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.selectionItem == variableId) {
+        if (BR.selectionItemVM == variableId) {
             setViewModel((com.syrorix.edu.im.ui.viewmodel.ClassFilterSelectionItemViewModel) variable);
         }
         else {
@@ -78,7 +78,7 @@ public class ListItemSelectionBubbleBindingImpl extends ListItemSelectionBubbleB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.selectionItem);
+        notifyPropertyChanged(BR.selectionItemVM);
         super.requestRebind();
     }
 

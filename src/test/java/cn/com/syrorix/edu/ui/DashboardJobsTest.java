@@ -97,11 +97,4 @@ public class DashboardJobsTest {
         assertEquals("School days", groups.get(0).getName());
     }
 
-    @Test
-    public void classFilterOffersAllAndTheTeachersClasses() throws Exception {
-        ClassFilterViewModel filter = new ClassFilterViewModel(app);
-        await(() -> filter.cachedItems.size() > 1 ? true : null);
-        assertEquals(2, filter.cachedItems.size());
-        assertEquals("Grade 1 Class 1", filter.cachedItems.get(1).getItem().toString());
-    }
 }

@@ -14,13 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Homework from the dashboard: the teacher's list, a homework's detail with its replies, and its delete. */
+/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, and its delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeworkTest extends AppStart {
     @Test
     public void homeworkDetailListsItsRepliesAndIsDeleted() {
         Activity list = open(signIn(), "Hk title");
+        waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);
+        // the class filter offers the teacher's classes; picking one lists its homework
+        tap(list, list.getString(R.string.pm_msg_filter_all));
+        tap(list, "Grade 1 Class 1");
+        waitFor(() -> find(list.getWindow().getDecorView(), list.getString(R.string.pm_msg_filter_all)) == null);
         waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);
 
         Activity detail = open(list, "Page 12, exercises 1-5");

@@ -133,11 +133,17 @@ public abstract class AppStart {
         idle();
     }
 
-    /** Waits until the screen shows the text and gives the view showing it. */
+    /**
+     * Waits until the screen shows the text and gives the view showing it; the clock goes on 50 ms
+     * more a round, for the lay-out and the chat engine's timers.
+     */
     protected static View shown(Activity on, String text) {
         View root = on.getWindow().getDecorView();
         try {
-            waitFor(() -> find(root, text) != null);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return find(root, text) != null;
+            });
         } catch (AssertionError e) {
             throw new AssertionError("no view shows \"" + text + "\": " + texts(root));
         }

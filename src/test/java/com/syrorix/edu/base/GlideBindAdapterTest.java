@@ -2,22 +2,21 @@ package com.syrorix.edu.base;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import cn.com.syrorix.edu.AppStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * A row's image binding starts a Glide load on its view through GlideApp.
+ * A row's image binding starts a Glide load on its view through GlideApp, in the running app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class GlideBindAdapterTest {
+public class GlideBindAdapterTest extends AppStart {
     @Test
     public void imageUrlBindingLoadsIntoTheView() {
         ImageView imageView = new ImageView(ApplicationProvider.getApplicationContext());

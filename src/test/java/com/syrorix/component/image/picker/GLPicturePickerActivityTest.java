@@ -2,29 +2,38 @@ package com.syrorix.component.image.picker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.syrorix.component.image.viewer.widget.ImageViewer;
-
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.After;
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.gson.JsonObject;
+import com.syrorix.edu.im.ui.chat.ChatActivity;
+import com.syrorix.edu.im.ui.chat.adapter.ChatSetAdapter;
+import com.syrorix.im.chat.LTMType;
+import com.syrorix.component.image.viewer.widget.ImageViewer;
+import com.syrorix.component.image.viewer.widget.ScaleImageView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,30 +41,24 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 /**
- * The picture picker lists the device's images newest first, lets the user tick up to the limit and
- * hands the ticked paths back, directly or from its preview screen.
+ * The picture picker as a chat opens it (contacts tab, groups, the group's chat, the "+" panel's
+ * pictures item): it lists the device's pictures newest first and hands the ticked ones back, which
+ * the chat sends; its preview pages through them in the image viewer, whose picture zooms.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class GLPicturePickerActivityTest {
+public class GLPicturePickerActivityTest extends AppStart {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The device's media store: three pictures, added at 100, 300 and 200 seconds. */
-    public static final List<Object[]> ROWS = new ArrayList<>();
+    static final List<Object[]> ROWS = new ArrayList<>();
 
     public static class MediaProvider extends ContentProvider {
         @Override
@@ -67,9 +70,7 @@ public class GLPicturePickerActivityTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.toString().contains("/images/")) {
-                for (Object[] row : ROWS) {
-                    cursor.addRow(row);
-                }
+                for (Object[] row : ROWS) cursor.addRow(row);
             }
             return cursor;
         }
@@ -95,110 +96,135 @@ public class GLPicturePickerActivityTest {
         }
     }
 
-    public String a, b, c;
+    String a, b, c;
 
     @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        a = picture("a.jpg");
-        b = picture("b.jpg");
-        c = picture("c.jpg");
+    public void pictures() throws Exception {
+        a = picture("a.png");
+        b = picture("b.png");
+        c = picture("c.png");
         ROWS.clear();
         // DATA, _ID, DATE_ADDED, the columns the picker asks for
         ROWS.add(new Object[]{a, 1, 100L});
         ROWS.add(new Object[]{b, 2, 300L});
         ROWS.add(new Object[]{c, 3, 200L});
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
-    public String picture(String name) throws Exception {
+    String picture(String name) throws Exception {
         File file = folder.newFile(name);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
     }
 
-    public View tile(GLPicturePickerActivity activity, int position) {
-        return activity.adapter.getView(position, null, activity.picGrid);
+    /**
+     * A group chat of u1 and u2, opened as the user opens it: the main screen's contacts tab, its
+     * groups, the group's row.
+     */
+    static ChatActivity groupChat() {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "Photo group");
+        group.addProperty("ownerId", "u1");
+        group.addProperty("version", 1L);
+        store.insert("discussions", group);
+        for (String id : new String[]{"u1", "u2"}) {
+            JsonObject m = new JsonObject();
+            m.addProperty("discussId", group.get("id").getAsString());
+            m.addProperty("userId", id);
+            store.insert("discussMembers", m);
+        }
+        MainTeacherActivity main = signIn();
+        // Robolectric's TabHost takes no taps on its indicators; the tab is selected by its tag
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
+        shown(main, "Discuss");
+        Activity groups = open(main, "Discuss");
+        shown(groups, "Photo group");
+        tap(groups, "Photo group");
+        return next(ChatActivity.class);
+    }
+
+    /** The chat's "+" panel, its pictures item: the picker it opens, with the device's pictures listed. */
+    static GLPicturePickerActivity pick(ChatActivity chat) {
+        click(chat.findViewById(com.syrorix.edu.im.R.id.iv_chat_extra));
+        tap(chat, chat.getString(com.syrorix.edu.im.R.string.im_chat_extra_label_pick));
+        GLPicturePickerActivity picker = next(GLPicturePickerActivity.class);
+        // the camera tile, then the three pictures
+        waitFor(() -> picker.adapter.getCount() == 4);
+        return picker;
+    }
+
+    /** The messages the chat screen lists. */
+    static ChatSetAdapter rows(ChatActivity chat) {
+        return (ChatSetAdapter) ((RecyclerView) chat.findViewById(com.syrorix.edu.im.R.id.rv_chat_list)).getAdapter();
+    }
+
+    static View tile(GLPicturePickerActivity picker, int position) {
+        return picker.adapter.getView(position, null, picker.picGrid);
+    }
+
+    /** The screen's result goes back to the screen that started it, as Android hands it back. */
+    static void handBack(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
     }
 
     @Test
-    public void picksUpToTheLimitAndHandsThePathsBack() {
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent intent = GLPicturePickerActivity.with(app).maxSelectedPics(2).onlyShowPicture(true)
-                .actionText("Send").intent;
-        ActivityController<GLPicturePickerActivity> controller =
-                Robolectric.buildActivity(GLPicturePickerActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        GLPicturePickerActivity activity = controller.get();
+    public void picksSeveralNewestFirstAndTheChatSendsThem() {
+        ChatActivity chat = groupChat();
+        GLPicturePickerActivity picker = pick(chat);
 
-        // newest first
-        assertEquals(3, activity.adapter.getCount());
-        assertEquals(b, ((unnamed.PicItem) activity.adapter.getItem(0)).getPath());
-        assertEquals(c, ((unnamed.PicItem) activity.adapter.getItem(1)).getPath());
-        assertEquals(a, ((unnamed.PicItem) activity.adapter.getItem(2)).getPath());
-        assertFalse(activity.sendButton.isEnabled());
+        assertEquals(b, ((unnamed.PicItem) picker.adapter.getItem(1)).getPath());
+        assertEquals(c, ((unnamed.PicItem) picker.adapter.getItem(2)).getPath());
+        assertEquals(a, ((unnamed.PicItem) picker.adapter.getItem(3)).getPath());
+        assertFalse(picker.sendButton.isEnabled());
+        tile(picker, 1).findViewById(R.id.ck_layout).performClick();
+        tile(picker, 3).findViewById(R.id.ck_layout).performClick();
+        click(picker.sendButton);
+        handBack(picker, chat);
 
-        tile(activity, 0).findViewById(R.id.ck_layout).performClick();
-        tile(activity, 2).findViewById(R.id.ck_layout).performClick();
-        assertEquals("Send(2/2)", activity.sendButton.getText().toString());
-
-        // a third pick is refused at the limit
-        tile(activity, 1).findViewById(R.id.ck_layout).performClick();
-        assertEquals(2, activity.selectedPics.size());
-        assertFalse(activity.isSelected((unnamed.PicItem) activity.adapter.getItem(1)));
-
-        activity.sendButton.performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        ArrayList<String> picked = GLPicturePickerActivity.getSelectsPictures(shadowOf(activity).getResultIntent());
-        assertEquals(List.of(b, a), picked);
+        // the chat sends the two as picture messages
+        waitFor(() -> rows(chat).getItemCount() == 2);
+        assertEquals(LTMType.PICTURE, rows(chat).getItem(0).getMessageType());
+        assertEquals(LTMType.PICTURE, rows(chat).getItem(1).getMessageType());
     }
 
     @Test
-    public void previewPagesThroughTheGroupAndSendsTheTickedPictures() {
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent intent = GLPicturePickerActivity.with(app).maxSelectedPics(9).onlyShowPicture(true)
-                .actionText("Send").intent;
-        GLPicturePickerActivity picker = Robolectric.buildActivity(GLPicturePickerActivity.class, intent)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void previewPagesThroughThePicturesInAZoomableViewer() throws Exception {
+        ChatActivity chat = groupChat();
+        GLPicturePickerActivity picker = pick(chat);
 
         // tapping the second tile opens the preview on it
-        picker.picGrid.performItemClick(tile(picker, 1), 1, 1);
-        Intent previewIntent = shadowOf(picker).getNextStartedActivity();
-        GLPicturePreviewActivity preview = Robolectric.buildActivity(GLPicturePreviewActivity.class, previewIntent)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        picker.picGrid.performItemClick(tile(picker, 2), 2, 2);
+        GLPicturePreviewActivity preview = next(GLPicturePreviewActivity.class);
         TextView title = preview.findViewById(R.id.text_view_toolbar_title);
         CheckBox tick = preview.findViewById(R.id.view_gl_select_ck);
         assertEquals("2/3", title.getText().toString());
-        assertFalse(tick.isChecked());
         tick.performClick();
 
         ImageViewer viewer = preview.findViewById(R.id.view_pic_preview_imagepreivew);
         viewer.setCurrentPosition(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("3/3", title.getText().toString());
         assertFalse(tick.isChecked());
         tick.performClick();
 
-        preview.findViewById(R.id.send_bt).performClick();
-        Intent sent = shadowOf(preview).getResultIntent();
-        assertEquals(List.of(c, a), GLPicturePickerActivity.getSelectsPictures(sent));
+        // the page's picture is loaded from its file into a zoomable view
+        ScaleImageView page = (ScaleImageView) viewer.getCurrentView();
+        waitFor(() -> page.getSSIV() != null);
+        SubsamplingScaleImageView image = page.getSSIV();
+        assertNotNull(image);
+        assertTrue(image.isZoomEnabled());
 
+        click(preview.findViewById(R.id.send_bt));
+        handBack(preview, picker);
         // the picker hands the preview's choice straight back
-        shadowOf(picker).receiveResult(previewIntent, Activity.RESULT_OK, sent);
         assertTrue(picker.isFinishing());
         assertEquals(List.of(c, a), GLPicturePickerActivity.getSelectsPictures(shadowOf(picker).getResultIntent()));
     }

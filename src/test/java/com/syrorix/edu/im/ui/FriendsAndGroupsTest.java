@@ -1,11 +1,13 @@
 package com.syrorix.edu.im.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,7 +25,11 @@ import com.syrorix.edu.im.ui.chat.ChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,4 +112,113 @@ public class FriendsAndGroupsTest extends AppStart {
         assertNotNull(shown(info, "2"));
     }
 
+    @Test
+    public void friendIsRequestedFromSearch() {
+        MainTeacherActivity main = signIn();
+        shadowOf(main).clickMenuItem(cn.com.syrorix.edu.R.id.action_add);
+        tapPopup("Friend search");
+        FriendSearchActivity search = next(FriendSearchActivity.class);
+        search.searchView.setQuery("13800000003", true);
+        Activity card = open(search, "Zhao Lei");
+        Activity request = open(card, "Add friend");
+        first(request.getWindow().getDecorView(), EditText.class).setText("Hello from Li");
+        tap(request, "Send");
+
+        waitFor(() -> store.first("friendRequests", "friendId", "u3") != null);
+        JsonObject sent = store.first("friendRequests", "friendId", "u3");
+        assertEquals("u1", sent.get("userId").getAsString());
+        assertEquals("Hello from Li", sent.get("desc").getAsString());
+    }
+
+    @Test
+    public void friendRequestIsAcceptedAndTheFriendIsListed() throws Exception {
+        MainTeacherActivity main = signIn();
+        // the other side asks over the backend; its push reaches the signed-in app
+        asUser("u9", "POST", "api/friend-requests", "{\"friendId\":\"u1\",\"desc\":\"Parent of Tom\"}");
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag("Contacts");
+        Activity requests = open(main, main.getString(R.string.new_friend));
+        tap(requests, "Accept");
+
+        waitFor(() -> friendOf("u1", "u9") && friendOf("u9", "u1"));
+        requests.finish();
+        tabs.setCurrentTabByTag("Me");
+        tabs.setCurrentTabByTag("Contacts");
+        assertNotNull(shown(main, "Chen Jing"));
+    }
+
+    /** A group of the backend with these members, the first its owner. */
+    static JsonObject group(String name, String... memberIds) {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", name);
+        group.addProperty("ownerId", memberIds[0]);
+        group.addProperty("version", 1L);
+        store.insert("discussions", group);
+        for (String id : memberIds) {
+            JsonObject m = new JsonObject();
+            m.addProperty("discussId", group.get("id").getAsString());
+            m.addProperty("userId", id);
+            store.insert("discussMembers", m);
+        }
+        return group;
+    }
+
+    /** Contacts tab, groups, the group's chat, its info screen. */
+    static Activity groupInfo(String name) {
+        MainTeacherActivity main = signIn();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
+        Activity groups = open(main, "Discuss");
+        Activity chat = open(groups, name);
+        shadowOf(chat).clickMenuItem(R.id.menu_friend_info);
+        return next(DiscussInfoActivity.class);
+    }
+
+    static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void memberLeavesTheGroupFromItsInfo() {
+        String id = group("Grade 2 teachers", "u2", "u1", "u3").get("id").getAsString();
+        Activity info = groupInfo("Grade 2 teachers");
+
+        // its name and members as the backend has them
+        shown(info, "Grade 2 teachers");
+        shown(info, "Zhao Lei");
+        tap(info, info.getString(R.string.im_title_exit_discuss));
+        confirm();
+
+        waitFor(() -> !members(id).contains("u1"));
+        assertEquals(2, members(id).size());
+    }
+
+    @Test
+    public void ownerDismissesTheGroup() {
+        String id = group("Lunch duty", "u1", "u2").get("id").getAsString();
+        Activity info = groupInfo("Lunch duty");
+
+        tap(info, info.getString(R.string.im_title_delete_discuss));
+        confirm();
+
+        waitFor(() -> store.find("discussions", id) == null);
+        assertTrue(members(id).isEmpty());
+    }
+
+    static boolean friendOf(String userId, String friendId) {
+        for (JsonObject f : store.where("friends", "userId", userId)) {
+            if (friendId.equals(f.get("friendId").getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** A call on the backend as another signed-in user (the other side of a friendship). */
+    static void asUser(String userId, String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + store.signIn(store.find("users", userId)));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
 }

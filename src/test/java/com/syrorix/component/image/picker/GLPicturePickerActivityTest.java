@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,8 +139,7 @@ public class GLPicturePickerActivityTest extends AppStart {
             store.insert("discussMembers", m);
         }
         MainTeacherActivity main = signIn();
-        // Robolectric's TabHost takes no taps on its indicators; the tab is selected by its tag
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
+        tab(main, "Contacts");
         shown(main, "Discuss");
         Activity groups = open(main, "Discuss");
         shown(groups, "Photo group");
@@ -168,13 +166,6 @@ public class GLPicturePickerActivityTest extends AppStart {
         return picker.adapter.getView(position, null, picker.picGrid);
     }
 
-    /** The screen's result goes back to the screen that started it, as Android hands it back. */
-    static void handBack(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        idle();
-    }
-
     @Test
     public void picksSeveralNewestFirstAndTheChatSendsThem() {
         ChatActivity chat = groupChat();
@@ -187,7 +178,8 @@ public class GLPicturePickerActivityTest extends AppStart {
         tile(picker, 1).findViewById(R.id.ck_layout).performClick();
         tile(picker, 3).findViewById(R.id.ck_layout).performClick();
         click(picker.sendButton);
-        handBack(picker, chat);
+        assertTrue(picker.isFinishing());
+        result(picker, chat);
 
         // the chat sends the two as picture messages
         waitFor(() -> rows(chat).getItemCount() == 2);
@@ -223,7 +215,8 @@ public class GLPicturePickerActivityTest extends AppStart {
         assertTrue(image.isZoomEnabled());
 
         click(preview.findViewById(R.id.send_bt));
-        handBack(preview, picker);
+        assertTrue(preview.isFinishing());
+        result(preview, picker);
         // the picker hands the preview's choice straight back
         assertTrue(picker.isFinishing());
         assertEquals(List.of(c, a), GLPicturePickerActivity.getSelectsPictures(shadowOf(picker).getResultIntent()));

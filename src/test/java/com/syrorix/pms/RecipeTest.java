@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,24 +95,12 @@ public class RecipeTest extends SchoolHost {
     public void ingredientAddedToTheSchoolsList() {
         IngredientActivity ingredients = setting("用料", IngredientActivity.class);
         click(ingredients.findViewById(R.id.fab));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) editText(dialog.getWindow().getDecorView())).setText("Ginger");
-        View add = text(dialog.getWindow().getDecorView(), "添加");
-        click(add);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(dialog, EditText.class).setText("Ginger");
+        tap(dialog, "添加");
         waitFor(() -> !store.where("ingredients", "name", "Ginger").isEmpty());
         assertEquals("1001", Store.str(store.where("ingredients", "name", "Ginger").get(0), "schoolId"));
         waitFor(() -> shows(ingredients, "Ginger"));
         assertTrue(shows(ingredients, "Ginger"));
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = editText(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 }

@@ -167,10 +167,16 @@ public class PatrolTest extends SchoolHost {
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         tap(home, "日报");
         PatrolDailyActivity daily = next(PatrolDailyActivity.class);
-        waitFor(() -> shows(daily, "Li Ming"));
-        View row = (View) text(daily.getWindow().getDecorView(), "Li Ming").getParent();
         int given = 0;
         for (JsonObject t : store.all("pms_patrol_tasks")) given += t.getAsJsonArray("userIds").toString().contains("\"u1\"") ? 1 : 0;
-        assertEquals(texts(daily.getWindow().getDecorView()), "0/" + given, ((TextView) row.findViewById(R.id.userCount)).getText().toString());
+        // The people are listed first; their counts follow once the day's tasks have come.
+        String expected = "0/" + given;
+        waitFor(() -> shows(daily, "Li Ming") && expected.contentEquals(liMingsCount(daily)));
+        assertEquals(texts(daily.getWindow().getDecorView()), expected, liMingsCount(daily).toString());
+    }
+
+    private static CharSequence liMingsCount(PatrolDailyActivity daily) {
+        View row = (View) text(daily.getWindow().getDecorView(), "Li Ming").getParent();
+        return ((TextView) row.findViewById(R.id.userCount)).getText();
     }
 }

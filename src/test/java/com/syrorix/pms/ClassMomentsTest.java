@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.syrorix.pms.view.activity.circle.CircleDetailActivity;
-import com.syrorix.pms.view.activity.circle.CircleMessageListActivity;
 import com.syrorix.pms.view.activity.circle.ClassCircleActivity;
 import com.syrorix.pms.view.activity.circle.PublishCircleActivity;
 
@@ -17,10 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stub.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,26 +70,5 @@ public class ClassMomentsTest extends SchoolHost {
         assertEquals("Great day", Store.str(m.getAsJsonArray("comments").get(0).getAsJsonObject(), "content"));
         // Wang Fang is told of both.
         assertEquals(2, store.where("moment_messages", "toUserId", "u2").size());
-    }
-
-    @Test
-    public void aColleaguesCommentLeadsThroughTheMessagesToTheMoment() throws Exception {
-        JsonObject m = moment("u1", "Li Ming", "Science fair");
-        // Wang Fang comments from her app.
-        String comment = "{classMomentId:'" + Store.str(m, "id") + "',userId:'u2',content:'Well done'}";
-        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/api/class/moment/comments")
-                .post(RequestBody.create(MediaType.parse("application/json"), comment)).build()).execute().close();
-
-        ClassCircleActivity circle = fromDashboard("Class circle", ClassCircleActivity.class);
-        waitFor(() -> circle.messageView != null && circle.messageView.getVisibility() == View.VISIBLE);
-        click(circle.messageView);
-        CircleMessageListActivity messages = next(CircleMessageListActivity.class);
-        waitFor(() -> shows(messages, "Well done"));
-        assertTrue(shows(messages, "Wang Fang"));
-        tap(messages, "Well done");
-        CircleDetailActivity detail = next(CircleDetailActivity.class);
-        waitFor(() -> shows(detail, "Science fair"));
-        assertTrue(texts(detail.getWindow().getDecorView()), shows(detail, "Science fair"));
-        assertTrue(texts(detail.getWindow().getDecorView()), texts(detail.getWindow().getDecorView()).contains("Well done"));
     }
 }

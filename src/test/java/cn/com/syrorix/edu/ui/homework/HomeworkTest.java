@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 public class HomeworkTest extends AppStart {
     @Test
     public void homeworkDetailListsItsRepliesAndIsDeleted() {
-        Activity list = open(signIn(), "Hk title");
+        MainTeacherActivity main = signIn();
+        Activity list = open(main, main.getString(R.string.st_hk_title));
         waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);
         // the class filter offers the teacher's classes; picking one lists its homework
         tap(list, list.getString(R.string.pm_msg_filter_all));

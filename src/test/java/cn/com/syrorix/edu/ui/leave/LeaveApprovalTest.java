@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import stub.server.Store;
 public class LeaveApprovalTest extends AppStart {
     @Test
     public void pendingLeaveIsApproved() {
-        Activity leaves = open(signIn(), "Leave title");
+        MainTeacherActivity main = signIn();
+        Activity leaves = open(main, main.getString(R.string.st_leave_title));
         waitFor(() -> find(leaves.getWindow().getDecorView(), "Xiao Hong") != null);
 
         Activity detail = open(leaves, "Xiao Hong");

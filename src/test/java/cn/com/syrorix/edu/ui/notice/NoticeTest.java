@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
 
@@ -26,7 +27,8 @@ import stub.server.Store;
 public class NoticeTest extends AppStart {
     @Test
     public void schoolNoticeIsPublishedToAPickedDeptThenDeleted() {
-        Activity notices = open(signIn(), "Message notice");
+        MainTeacherActivity main = signIn();
+        Activity notices = open(main, main.getString(R.string.st_message_notice));
         waitFor(() -> find(notices.getWindow().getDecorView(), "Winter holiday") != null);
 
         notices.findViewById(R.id.create).performClick();
@@ -62,7 +64,8 @@ public class NoticeTest extends AppStart {
 
     @Test
     public void classNoticeGoesToTheClassesOfAGradePickedFromTheClassTree() {
-        Activity notices = open(signIn(), "Message notice");
+        MainTeacherActivity main = signIn();
+        Activity notices = open(main, main.getString(R.string.st_message_notice));
         tap(notices, notices.getString(R.string.class_inform));
         androidx.viewpager.widget.ViewPager pager = notices.findViewById(R.id.view_pager);
         ((NoticeFragment.NoticePagerAdapter) pager.getAdapter()).fragments[1].requireView().findViewById(R.id.create).performClick();

@@ -132,21 +132,21 @@ public class BindAdapterConstants {
     }
 
     /**
-     * Replaces the group's content with the bind holder's layout, bound to this view model through
-     * holder.variableId.
+     * Replaces the group's content with the model's row layout, bound to this view model through
+     * its variable.
      */
     @BindingAdapter("childView")
     public static void childView(ViewGroup viewGroup, ViewModelObservable viewModel) {
         if (viewGroup.getChildCount() > 0) {
             viewGroup.removeAllViews();
         }
-        ViewModelObservable.BindHolder holder = viewModel.getListItemBindHolder();
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(holder.layoutId, viewGroup, false);
+        ViewModelObservable.Range holder = viewModel.getRange();
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(holder.min, viewGroup, false);
         ViewDataBinding viewDataBinding = DataBindingUtil.bind(view);
         // bind returns null for a layout that is not a data-binding layout; the view is then added
         // unbound.
         if (viewDataBinding != null)
-            viewDataBinding.setVariable(holder.variableId, viewModel);
+            viewDataBinding.setVariable(holder.max, viewModel);
         // Input view models get no outer padding and a 28dp end padding on the label. Their layout
         // must contain tv_padding_edit_label.
         if (viewModel instanceof BaseInputViewModel) {

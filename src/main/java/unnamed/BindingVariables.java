@@ -17,9 +17,9 @@ public class BindingVariables {
     public static final int boxViewModel = BR.boxViewModel;
     public static final int buttonViewModel = BR.buttonViewModel;
     public static final int calendarVisibility = BR.calendarVisibility;
-    public static final int chartType = BR.chartType;
+    public static final int chartType = BR.chartTypeIndex;
     public static final int chartTypeIndex = BR.chartTypeIndex;
-    public static final int chart_type = BR.chart_type;
+    public static final int chart_type = BR.chartTypeIndex;
     public static final int choiceViewModel = BR.choiceViewModel;
     public static final int cityName = BR.cityName;
     public static final int cityVisibility = BR.cityVisibility;

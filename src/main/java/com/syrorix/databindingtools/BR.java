@@ -447,7 +447,8 @@ public class BR {
     public static final int vm_count_group_submit = 640;
     public static final int vm_count_label = 641;
     public static final int vm_count_radio_answers = 642;
-    public static final int vm_detail = 643;
+    // the forms count screen's answer lists pass vm_detail to the list layouts; read as viewModel
+    public static final int vm_detail = BR.viewModel;
     public static final int voice = 644;
     public static final int voiceViewModel = 645;
     public static final int width = 646;

@@ -1,11 +1,16 @@
 package com.syrorix.edu.questionnaire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -15,8 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** My forms, from the dashboard: a blank form gets its title, is saved, and is listed under my forms. */
+import java.util.List;
+
+/**
+ * My forms, from the dashboard: a blank form gets its title and a question, is saved, and is
+ * listed under my forms; a form of mine is copied.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CreateFormTest extends FormsHost {
@@ -32,14 +43,39 @@ public class CreateFormTest extends FormsHost {
 
         Activity edit = next(a -> true);
         waitFor(() -> shows(edit, "Sports day"));
+        Activity types = open(edit, edit.getString(R.string.questionnaire_question_add));
+        Activity question = open(types, "Text");
+        first(question.getWindow().getDecorView(), EditText.class).setText("Favourite sport");
+        shadowOf(question).clickMenuItem(R.id.menu_ok);
+        waitFor(() -> showsPart(edit, "Favourite sport"));
         tap(edit, edit.getString(R.string.save));
         waitFor(() -> !store.where("forms", "title", "Sports day").isEmpty());
         JsonObject saved = store.where("forms", "title", "Sports day").get(0);
         assertEquals("u1", saved.get("createBy").getAsString());
+        JsonObject q = saved.getAsJsonArray("questions").get(0).getAsJsonObject();
+        assertEquals("Favourite sport", q.get("content").getAsString());
+        assertEquals("single-line-text", q.get("typeId").getAsString());
         // Back on my forms, a pull refreshes the list (a save also asks it to, through a shared
         // event that the screens of earlier tests in this process still hold).
         View mine = myForms(forms);
         first(mine, SmartRefreshLayout.class).autoRefresh();
         waitFor(() -> find(mine, "Sports day") != null);
+    }
+
+    /** Copy, from my forms' row: a new unpublished form of mine with the same questions. */
+    @Test
+    public void copyForm() {
+        JsonObject form = publishedForm(FillFormTest.FORM.replace("Lunch survey", "Field trip"));
+        form.addProperty("createBy", "u1");
+        Activity forms = forms();
+        tapInRow(myForms(forms), "Field trip", forms.getString(R.string.copy));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> store.where("forms", "title", "Field trip").size() == 2);
+        List<JsonObject> both = store.where("forms", "title", "Field trip");
+        JsonObject copy = both.get(0).get("id").equals(form.get("id")) ? both.get(1) : both.get(0);
+        assertEquals("u1", copy.get("createBy").getAsString());
+        assertFalse(copy.has("published") && copy.get("published").getAsBoolean());
+        assertEquals(2, copy.getAsJsonArray("questions").size());
+        assertTrue(copy.get("questions").toString().contains("Rice or noodles"));
     }
 }

@@ -2,9 +2,13 @@ package com.syrorix.edu.questionnaire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Forms to fill, from the dashboard: the list shows the form sent to the teacher, who answers it and submits. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +68,39 @@ public class FillFormTest extends FormsHost {
         tap(fill, "Submit");
         assertTrue(shows(fill, fill.getString(R.string.questionnaire_valid_error_format)));
         assertTrue(answers(form).isEmpty());
+    }
+
+    /** A date picked in the date dialog and a county picked level by level from the backend's regions are sent. */
+    @Test
+    public void dateAndAddress() {
+        JsonObject form = publishedForm("{title:'Trip',questions:[{id:'q1',typeId:'date',content:'Day',required:true},"
+                + "{id:'q2',typeId:'address-county',content:'Where',required:true}]}");
+        Activity forms = forms();
+        waitFor(() -> shows(forms, "Trip"));
+        Activity fill = open(forms, "Trip");
+        waitFor(() -> shows(fill, "1. Day *"));
+
+        tap(fill, fill.getString(R.string.select_date));
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2026, 11, 24);
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(fill, fill.getString(R.string.questionnaire_location_select_province), "East Province");
+        pick(fill, fill.getString(R.string.questionnaire_location_select_city), "Harbour City");
+        pick(fill, fill.getString(R.string.questionnaire_location_select_county), "Old Town County");
+        tap(fill, "Submit");
+        waitFor(() -> !answers(form).isEmpty());
+        String answer = answers(form).get(0).toString();
+        assertTrue(answer, answer.contains("2026-12-24 00:00:00") && answer.contains("East Province,Harbour City,Old Town County"));
+    }
+
+    /** Taps the location level showing label and picks the option from its popup list. */
+    static void pick(Activity fill, String label, String option) {
+        waitFor(() -> shows(fill, label));
+        ShadowApplication app = shadowOf(fill.getApplication());
+        PopupWindow before = app.getLatestPopupWindow();
+        tap(fill, label);
+        waitFor(() -> app.getLatestPopupWindow() != before && find(app.getLatestPopupWindow().getContentView(), option) != null);
+        tap(app.getLatestPopupWindow().getContentView(), option);
+        waitFor(() -> shows(fill, option));
     }
 }

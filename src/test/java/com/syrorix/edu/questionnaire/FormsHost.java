@@ -1,6 +1,12 @@
 package com.syrorix.edu.questionnaire;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +20,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+
 import java.util.List;
 
 /**
@@ -21,7 +32,28 @@ import java.util.List;
  * dashboard's questionnaires item (its first tab lists the forms to fill, its second "我的" my forms).
  * The backend's store is shared by the tests of a run, so each test uses its own form titles.
  */
+@Config(shadows = FormsHost.ParcelingInstrumentation.class)
 public abstract class FormsHost extends AppStart {
+
+    /**
+     * Android parcels a started screen's extras as it starts it, so a caller may change the objects
+     * it handed over right after (the template screens clear a form's id only for the start);
+     * Robolectric keeps the objects, so they are parceled here at that moment.
+     */
+    @Implements(Instrumentation.class)
+    public static class ParcelingInstrumentation extends ShadowInstrumentation {
+        @Implementation
+        @Override
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
+                Activity target, Intent intent, int requestCode, Bundle options) {
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            return super.execStartActivity(who, contextThread, token, target, copy, requestCode, options);
+        }
+    }
 
     /** The questionnaires screen, opened from the main screen's dashboard. */
     protected static Activity forms() {

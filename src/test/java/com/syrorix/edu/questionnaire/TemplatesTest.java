@@ -1,5 +1,7 @@
 package com.syrorix.edu.questionnaire;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Templates, from my forms' create button: the teacher's template is listed, opens with its questions, and is deleted. */
+import java.util.List;
+
+/**
+ * Templates, from my forms' create button: the teacher's template is listed, opens with its
+ * questions, and is deleted; a template's use button starts a new form of mine from it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class TemplatesTest extends FormsHost {
@@ -39,5 +46,28 @@ public class TemplatesTest extends FormsHost {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> store.find("forms", template.get("id").getAsString()) == null);
         assertNull(store.find("forms", template.get("id").getAsString()));
+    }
+
+    /** From a template: its detail's use button opens the editor with its questions, saved as a new form of mine. */
+    @Test
+    public void formFromTemplate() {
+        JsonObject template = publishedForm(FillFormTest.FORM.replace("Lunch survey", "Open day"));
+        template.addProperty("template", true);
+        template.addProperty("createBy", "u2");
+        Activity forms = forms();
+        first(myForms(forms), FloatingActionButton.class).performClick();
+        Activity create = next(a -> true);
+        Activity templates = open(create, create.getString(R.string.questionnaire_create_from_template));
+        waitFor(() -> shows(templates, "Open day"));
+        Activity detail = open(templates, "Open day");
+        Activity edit = open(detail, detail.getString(R.string.use));
+        waitFor(() -> showsPart(edit, "Rice or noodles"));
+        tap(edit, edit.getString(R.string.save));
+        waitFor(() -> store.where("forms", "title", "Open day").size() == 2);
+        List<JsonObject> both = store.where("forms", "title", "Open day");
+        JsonObject made = both.get(0).get("id").equals(template.get("id")) ? both.get(1) : both.get(0);
+        assertEquals("u1", made.get("createBy").getAsString());
+        assertFalse(made.has("template") && made.get("template").getAsBoolean());
+        assertEquals(2, made.getAsJsonArray("questions").size());
     }
 }

@@ -133,11 +133,17 @@ public abstract class AppStart {
         idle();
     }
 
-    /** Waits until the screen shows the text and gives the view showing it. */
+    /**
+     * Waits until the screen shows the text and gives the view showing it; the clock goes on 50 ms
+     * more a round, for the lay-out and the chat engine's timers.
+     */
     protected static View shown(Activity on, String text) {
         View root = on.getWindow().getDecorView();
         try {
-            waitFor(() -> find(root, text) != null);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return find(root, text) != null;
+            });
         } catch (AssertionError e) {
             throw new AssertionError("no view shows \"" + text + "\": " + texts(root));
         }
@@ -204,6 +210,30 @@ public abstract class AppStart {
             if (wanted.test(a)) return a;
         }
         throw new AssertionError("no screen opened");
+    }
+
+    /** Opens a main screen tab as a tap on it does (TabWidget's click listener; Robolectric's TabHost shadow lays the tabs out without it). */
+    protected static void tab(MainTeacherActivity main, String tag) {
+        waitFor(() -> find(main.getWindow().getDecorView(), tag) != null);
+        ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for one, as the system does. */
+    protected static void result(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the positive button of the dialog on show (a confirmation). */
+    protected static void tapDialogOk() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the next screen started (system screens passed over) and opens it; it must be of that class. */

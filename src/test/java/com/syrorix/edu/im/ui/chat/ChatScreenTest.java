@@ -29,8 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import unnamed.ImSession;
-
 /**
  * Texts from the start: signed in through the login screen (which ends with the chat login), a
  * colleague's texts from her own device (a bare chat connection, ChatClientTest.Peer) show on the
@@ -94,7 +92,6 @@ public class ChatScreenTest extends AppStart {
 
     @Test
     public void textsSentWhileSignedOutArriveAtTheNextLogin() throws Exception {
-        waitFor(() -> !ImSession.isConnected()); // the logout after a test before has ended its chat session
         new Peer("u2", "pm-u2", "false").text("u1", "did you get the forms?", "2025-03-05 09:30:00");
         MainTeacherActivity main = signIn();
         View row = messagesTab(main, "did you get the forms?");

@@ -61,7 +61,8 @@ public class ClassMomentsTest extends SchoolHost {
         click(card(circle, "Autumn trip").findViewById(R.id.likeTv));
         waitFor(() -> m.getAsJsonArray("likes").size() == 1);
         assertEquals("u1", Store.str(m.getAsJsonArray("likes").get(0).getAsJsonObject(), "userId"));
-        assertEquals(circle.getString(R.string.school_cancle), ((android.widget.TextView) card(circle, "Autumn trip").findViewById(R.id.likeTv)).getText().toString());
+        // the button turns once the backend's answer is back on the main thread
+        waitFor(() -> circle.getString(R.string.school_cancle).equals(((android.widget.TextView) card(circle, "Autumn trip").findViewById(R.id.likeTv)).getText().toString()));
 
         click(card(circle, "Autumn trip").findViewById(R.id.commentTv));
         circle.replyEditText.setText("Great day");

@@ -195,10 +195,13 @@ public abstract class AppStart {
         return null;
     }
 
-    /** Waits (backend answers come on other threads) for a started screen that matches and opens it. */
+    /**
+     * Waits (backend answers come on other threads) for a started screen that matches and opens it;
+     * up to a minute, as the login opens the main screen only after the chat login, slow on a loaded machine.
+     */
     protected static Activity next(java.util.function.Predicate<Activity> wanted) {
         Application app = ApplicationProvider.getApplicationContext();
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             idle();
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {

@@ -11,13 +11,9 @@ import android.net.Uri;
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.CaptureActivity;
-import com.syrorix.pms.core.model.QrCodeInfo;
-import com.syrorix.pms.core.util.AppUtil;
-import com.syrorix.pms.view.activity.leave.LeaveDetailActivity;
 import com.syrorix.pms.view.activity.patrol.patrol.PatrolTargetActivity;
 
 import org.junit.Test;
@@ -26,30 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The main screen's "+" menu scan: the code CaptureActivity hands back is routed by its prefix (leave, patrol point, link). */
+/** The main screen's "+" menu scan: the code CaptureActivity hands back is routed by its prefix (patrol point, link; a leave code: LeaveQrCodeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRouterTest extends AppStart {
     @Test
-    public void aLeaveCodeOpensTheLeaveAndALinkTheBrowser() {
-        JsonObject leave = new JsonObject();
-        leave.addProperty("createBy", "u2");
-        leave.addProperty("createByName", "Wang Fang");
-        leave.addProperty("approveStatus", "Y");
-        leave.addProperty("startTime", "2026-12-18 08:00:00");
-        leave.addProperty("endTime", "2026-12-18 12:00:00");
-        leave.add("nodes", new JsonArray());
-        String id = stub.server.Store.str(store.insert("teacher_leaves", leave), "id");
-        // What a leave's own screen puts in its QR code (LeaveInfoActivity.generateQrCodeImage).
-        QrCodeInfo qr = new QrCodeInfo();
-        qr.setAction("LeaveDetail");
-        qr.setMsg(id);
-        qr.setRet(200);
-
+    public void aLinkOpensTheBrowser() {
         MainTeacherActivity main = signIn();
-        Activity detail = scan(main, "edu#leave#" + AppUtil.encrypt(new Gson().toJson(qr)));
-        assertTrue(detail instanceof LeaveDetailActivity);
-        waitFor(() -> find(detail.getWindow().getDecorView(), "Wang Fang") != null);
-
         // A browser is installed.
         android.content.pm.ResolveInfo browserApp = new android.content.pm.ResolveInfo();
         browserApp.activityInfo = new android.content.pm.ActivityInfo();

@@ -26,7 +26,7 @@ import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.google.gson.JsonObject;
+import com.syrorix.edu.im.ui.FriendsAndGroupsTest;
 import com.syrorix.edu.im.ui.chat.ChatActivity;
 import com.syrorix.edu.im.ui.chat.adapter.ChatSetAdapter;
 import com.syrorix.im.chat.LTMType;
@@ -127,17 +127,7 @@ public class GLPicturePickerActivityTest extends AppStart {
      * groups, the group's row.
      */
     static ChatActivity groupChat() {
-        JsonObject group = new JsonObject();
-        group.addProperty("name", "Photo group");
-        group.addProperty("ownerId", "u1");
-        group.addProperty("version", 1L);
-        store.insert("discussions", group);
-        for (String id : new String[]{"u1", "u2"}) {
-            JsonObject m = new JsonObject();
-            m.addProperty("discussId", group.get("id").getAsString());
-            m.addProperty("userId", id);
-            store.insert("discussMembers", m);
-        }
+        FriendsAndGroupsTest.group("Photo group", "u1", "u2");
         MainTeacherActivity main = signIn();
         tab(main, "Contacts");
         shown(main, "Discuss");

@@ -87,26 +87,8 @@ public class FriendsAndGroupsTest extends AppStart {
 
     @Test
     public void groupInfoIsReachedFromTheContactsTab() {
-        JsonObject group = new JsonObject();
-        group.addProperty("name", "Grade 1 teachers");
-        group.addProperty("ownerId", "u2");
-        group.addProperty("version", 1L);
-        store.insert("discussions", group);
-        for (String id : new String[]{"u2", "u1"}) {
-            JsonObject m = new JsonObject();
-            m.addProperty("discussId", group.get("id").getAsString());
-            m.addProperty("userId", id);
-            store.insert("discussMembers", m);
-        }
-        MainTeacherActivity main = signIn();
-        // Robolectric's TabHost takes no taps on its indicators; the tab is selected by its tag
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
-        shown(main, "Discuss");
-        Activity groups = open(main, "Discuss");
-        shown(groups, "Grade 1 teachers");
-        Activity chat = open(groups, "Grade 1 teachers");
-        shadowOf(chat).clickMenuItem(R.id.menu_friend_info);
-        Activity info = next(a -> a instanceof DiscussInfoActivity);
+        group("Grade 1 teachers", "u2", "u1");
+        Activity info = groupInfo("Grade 1 teachers");
 
         // the member count of the group as the backend lists its members
         assertNotNull(shown(info, "2"));
@@ -148,7 +130,7 @@ public class FriendsAndGroupsTest extends AppStart {
     }
 
     /** A group of the backend with these members, the first its owner. */
-    static JsonObject group(String name, String... memberIds) {
+    public static JsonObject group(String name, String... memberIds) {
         JsonObject group = new JsonObject();
         group.addProperty("name", name);
         group.addProperty("ownerId", memberIds[0]);
@@ -166,7 +148,7 @@ public class FriendsAndGroupsTest extends AppStart {
     /** Contacts tab, groups, the group's chat, its info screen. */
     static Activity groupInfo(String name) {
         MainTeacherActivity main = signIn();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
+        tab(main, "Contacts");
         Activity groups = open(main, "Discuss");
         Activity chat = open(groups, name);
         shadowOf(chat).clickMenuItem(R.id.menu_friend_info);

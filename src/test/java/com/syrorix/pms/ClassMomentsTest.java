@@ -69,7 +69,8 @@ public class ClassMomentsTest extends SchoolHost {
         click(circle.findViewById(R.id.sendImage));
         waitFor(() -> m.getAsJsonArray("comments").size() == 1);
         assertEquals("Great day", Store.str(m.getAsJsonArray("comments").get(0).getAsJsonObject(), "content"));
-        // Wang Fang is told of both.
+        // Wang Fang is told of both (the backend stores her message after the comment).
+        waitFor(() -> store.where("moment_messages", "toUserId", "u2").size() >= 2);
         assertEquals(2, store.where("moment_messages", "toUserId", "u2").size());
     }
 }

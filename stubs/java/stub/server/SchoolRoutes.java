@@ -37,6 +37,20 @@ public class SchoolRoutes {
         });
         b.on("GET", "api/classes/{classId}/students", r -> Store.array(students(r.store, r.store.where("students", "classId", r.get("classId")))));
         b.on("GET", "api/students", r -> Store.array(students(r.store, one(r.store.find("students", r.get("id"))))));
+        // a student's invitation code (parents join with it): made once, then kept on the student
+        b.on("GET", "api/students/{studentId}/invitationCodes", r -> {
+            JsonObject st = need(r.store.find("students", r.get("studentId")));
+            if (!st.has("invitationCode")) st.addProperty("invitationCode", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            return Store.str(st, "invitationCode");
+        });
+        // a person's photo (type "student": a student's avatar), answered with its address
+        b.on("POST", "api/photos", r -> {
+            JsonObject in = form(r);
+            if (!in.has("attachment")) throw new Backend.Fail(400, "no photo");
+            JsonObject st = need(r.store.find("students", Store.str(in, "id")));
+            st.addProperty("photoUrl", in.getAsJsonArray("attachment").get(0).getAsString());
+            return Store.str(st, "photoUrl");
+        });
         // the school's departments and staff as tree rows (the person pickers and the patrol daily
         // report join them): the school's top departments hang under the school itself (deptId)
         b.on("GET", "api/depts", r -> {
@@ -481,6 +495,11 @@ public class SchoolRoutes {
             JsonObject o = st.deepCopy();
             JsonObject c = s.find("classes", Store.str(st, "classId"));
             o.addProperty("className", c == null ? null : Store.str(c, "name"));
+            JsonArray guardians = new JsonArray();
+            JsonObject g = st.has("guardianId") ? s.find("users", Store.str(st, "guardianId")) : null;
+            if (g != null) guardians.add(person(g));
+            o.add("guardians", guardians);
+            o.add("takers", Store.array(s.where("takers", "studentId", Store.str(st, "id"))));
             out.add(o);
         }
         return out;
@@ -913,7 +932,7 @@ public class SchoolRoutes {
 
     /**
      * A multipart form body (the app's uploads) as one object: text parts by name (a repeated name
-     * gives an array, as do file parts), each file part stored as "files/<id>/<file name>".
+     * gives an array, as do file parts), each file part kept (file) and given as "files/<id>/<file name>".
      */
     static JsonObject form(Backend.Req r) {
         JsonObject out = new JsonObject();
@@ -922,7 +941,7 @@ public class SchoolRoutes {
         for (java.util.Map.Entry<String[], byte[]> part : r.parts) {
             String key = part.getKey()[0];
             boolean isFile = part.getKey()[1] != null;
-            String text = isFile ? "files/" + r.store.nextId() + "/" + part.getKey()[1]
+            String text = isFile ? "files/" + file(r.store, part.getKey()[1], part.getValue()) + "/" + part.getKey()[1]
                     : new String(part.getValue(), java.nio.charset.StandardCharsets.UTF_8);
             if (isFile || out.has(key)) {
                 JsonArray list = new JsonArray();
@@ -935,6 +954,14 @@ public class SchoolRoutes {
             }
         }
         return out;
+    }
+
+    /** An uploaded file, kept by name and size (as api/files keeps a notice's); gives its id. */
+    static String file(Store s, String name, byte[] bytes) {
+        JsonObject f = new JsonObject();
+        f.addProperty("name", name);
+        f.addProperty("size", bytes.length);
+        return Store.str(s.insert("files", f), "id");
     }
 
     static Backend.Reply paged(Backend.Req r, List<JsonObject> rows) {

@@ -57,7 +57,7 @@ public class GLPicturePickerActivityTest extends AppStart {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The device's media store: three pictures, added at 100, 300 and 200 seconds. */
-    static final List<Object[]> ROWS = new ArrayList<>();
+    public static final List<Object[]> ROWS = new ArrayList<>();
 
     public static class MediaProvider extends ContentProvider {
         @Override

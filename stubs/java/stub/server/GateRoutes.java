@@ -86,13 +86,15 @@ public class GateRoutes {
             }
             return out;
         });
-        // the devices of the device's school, each with its sync state
+        // the devices whose person groups use the time group (the time-group row's sync status; the path names
+        // it deviceId), each synced: the stand-in's devices take a change at once
         b.on("GET", "api/gate/devices/{deviceId}/sync", req -> {
             req.user();
-            JsonObject device = req.store.find("gateDevices", req.get("deviceId"));
             JsonArray out = new JsonArray();
-            if (device == null) return out;
-            for (JsonObject d : req.store.where("gateDevices", "schoolId", str(device, "schoolId"))) {
+            for (JsonObject d : req.store.all("gateDevices")) {
+                boolean uses = false;
+                for (JsonElement g : groups(d)) uses |= req.get("deviceId").equals(str(g.getAsJsonObject(), "timeGroupId"));
+                if (!uses) continue;
                 JsonObject o = new JsonObject();
                 for (String f : new String[]{"id", "name", "address"}) o.addProperty(f, str(d, f));
                 o.addProperty("syncStatus", 1);

@@ -38,7 +38,7 @@ public class GateTimeGroupListFragment extends BaseFragment {
             listViewModel = viewModel;
             viewModel.setBackgroundColor(R.color.backgroundColor);
             listViewModel.setDecoration(LiveListViewModel.DecorationType.CUSTOM, new TopMarginItemDecoration(ContextUtils.dpToPx(viewModel.getApplication(), 8.0F)));
-            listViewModel.bindData(122, R.layout.item_gate_set_time_group, listViewModel.groups, listViewModel.status);
+            listViewModel.bindData(122, R.layout.list_item_gate_time_group, listViewModel.groups, listViewModel.status);
             listViewModel.loadGroups(false);
         });
         return binding.getRoot();

@@ -1,6 +1,12 @@
 package cn.com.syrorix.edu.ui.settings.gate;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
@@ -11,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stub.server.Store;
 import unnamed.AppManager;
 import unnamed.TeacherDeptListRepository;
 
@@ -20,10 +27,45 @@ import unnamed.TeacherDeptListRepository;
 public class GateSetTest extends AppStart {
     @Test
     public void theSchoolsDevicesAreListedWithTheirFaceStatistics() {
+        gate();
+    }
+
+    @Test
+    public void aTimeGroupIsListedAndSet() {
+        Activity groups = menu(gate(), R.id.action_gate_time_set);
+        Activity set = open(groups, "School days");
+        EditText name = first(set.getWindow().getDecorView(), EditText.class);
+        assertEquals("School days", name.getText().toString());
+        name.setText("Weekdays");
+        tap(set, "OK");
+        waitFor(() -> "Weekdays".equals(Store.str(store.find("gateTimeGroups", "tg1"), "name")));
+        waitFor(set::isFinishing);
+    }
+
+    @Test
+    public void aTimeGroupsDevicesShowTheirSyncStatus() {
+        Activity groups = menu(gate(), R.id.action_gate_time_set);
+        Activity status = open(groups, groups.getString(R.string.gate_time_group_sync_status));
+        waitFor(() -> find(status.getWindow().getDecorView(), "North entrance") != null);
+        assertTrue(shows(status, "同步成功"));
+    }
+
+    /** The dashboard's face-gate item: the gate setup screen, once its devices are listed. */
+    private static Activity gate() {
         MainTeacherActivity main = signIn();
         // the dashboard asks for the devices of the teacher's school, known once the teacher's depts have arrived
         waitFor(() -> AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue() != null);
         Activity gate = open(main, main.getString(R.string.title_face_gate_set));
         waitFor(() -> find(gate.getWindow().getDecorView(), "North entrance") != null);
+        return gate;
+    }
+
+    /** The gate screen's settings menu, then the popup's entry. */
+    private static Activity menu(Activity gate, int entry) {
+        shadowOf(gate).clickMenuItem(R.id.action_settings);
+        PopupWindow popup = shadowOf(gate.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) throw new AssertionError("the settings popup did not open");
+        click(popup.getContentView().findViewById(entry));
+        return next(a -> true);
     }
 }

@@ -95,7 +95,7 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     Call<IResponse<List<SyncItem>>> getDeviceSyncStatus(@Path("deviceId") String deviceId);
 
     @GET("api/gate/schools/{schoolId}/photos")
-    Call<IResponse<List<PhotoPerson>>> getGatePhotoPersons(@Path("schoolId") String schoolId, @Query("personId") String personId);
+    Call<IResponse<List<PhotoPerson>>> getGatePhotoPersons(@Path("schoolId") String schoolId, @Query("deviceId") String deviceId);
 
     @GET("api/gate/schools/{schoolId}/students")
     Call<IResponse<List<ClassRoster>>> getStudentGradeTree(@Path("schoolId") String schoolId, @Query("deviceId") String deviceId);

@@ -102,12 +102,14 @@ public class GateRoutes {
             }
             return out;
         });
+        // the persons whose photos a device holds (the device's students), each with its photo's sync state
         b.on("GET", "api/gate/schools/{schoolId}/photos", req -> {
             req.user();
+            JsonObject device = req.store.find("gateDevices", req.get("deviceId"));
             JsonArray out = new JsonArray();
-            String person = req.get("personId");
-            for (JsonObject s : req.store.where("students", "schoolId", req.get("schoolId"))) {
-                if (person != null && !person.equals(str(s, "id"))) continue;
+            if (device == null) return out;
+            for (JsonElement e : assignedStudents(req.store, device)) {
+                JsonObject s = e.getAsJsonObject();
                 JsonObject o = new JsonObject();
                 o.addProperty("id", str(s, "id"));
                 o.addProperty("name", str(s, "name"));

@@ -277,11 +277,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // SparseIntArray.get returns 0 for a key it does not hold, and the local ids start at 1, so 0
     // here means the layout does not belong to this mapper. The method then returns null instead
     // of throwing.
-    // The notice pickers (receivers, templates) and the gate dashboard are lists with the list layouts' views.
+    // The notice pickers (receivers, templates), the gate dashboard and its device's person lists are lists with the list layouts' views.
     if (layoutId == R.layout.fragment_select_class || layoutId == R.layout.fragment_template_list) {
       return new com.syrorix.databindingtools.databinding.LayoutListLiveBindingMaxHeightBindingImpl(component, view);
     }
-    if (layoutId == R.layout.fragment_gate_set_dashboard) {
+    if (layoutId == R.layout.fragment_gate_set_dashboard || layoutId == R.layout.fullscreen_container) {
       return new com.syrorix.databindingtools.databinding.LayoutListLiveBindingBindingImpl(component, view);
     }
     // The gate time groups' list is bound as the gate time group list layout.

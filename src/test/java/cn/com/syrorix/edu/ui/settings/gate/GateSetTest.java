@@ -1,6 +1,7 @@
 package cn.com.syrorix.edu.ui.settings.gate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,23 @@ public class GateSetTest extends AppStart {
         Activity status = open(groups, groups.getString(R.string.gate_time_group_sync_status));
         waitFor(() -> find(status.getWindow().getDecorView(), "North entrance") != null);
         assertTrue(shows(status, "同步成功"));
+    }
+
+    @Test
+    public void aDevicesGradeTreeOpensToItsStudents() {
+        Activity gate = gate();
+        Activity tree = open(gate, gate.getString(R.string.activity_title_device_face_student_list));
+        tap(tree, "Grade 1");
+        tap(tree, "Grade 1 Class 1");
+        shown(tree, "2. Xiao Gang");
+    }
+
+    @Test
+    public void aDevicesPhotoPersonsAreListed() {
+        Activity gate = gate();
+        Activity photos = open(gate, gate.getString(R.string.activity_title_gate_photo));
+        shown(photos, "Xiao Hong");
+        assertFalse(shows(photos, "Xiao Mei")); // of another class, which the device doesn't hold
     }
 
     /** The dashboard's face-gate item: the gate setup screen, once its devices are listed. */

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
@@ -47,11 +48,18 @@ public abstract class AppStart {
         System.setProperty(Backend.PROPERTY, backend.url());
     }
 
-    /** The app's services and chat client are one per process: the session ends with the test, as the app's logout ends it. */
+    /**
+     * The app's services and chat client are one per process: the session ends with the test, as the app's logout ends it.
+     * Robolectric gives each test a new Application in the same process, while LocalBroadcastManager keeps the first one
+     * it met (and that test's receivers) in a static field: it is dropped, so the next test's app registers its own.
+     */
     @After
-    public void logout() {
+    public void logout() throws ReflectiveOperationException {
         new LogoutReceiver().onReceive(ApplicationProvider.getApplicationContext(), new Intent());
         shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Starts the app from its launcher and returns the login screen it opens (no one signed in). */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Logout from the Me tab, confirmed: the login screen opens, and a relaunch asks for login again. */
+/** Logout from the Me tab, confirmed: the login screen opens, and a relaunch asks for login again; a 401 answer logs out too. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppStart {
     @Test
@@ -25,5 +25,13 @@ public class LogoutTest extends AppStart {
         tapDialogOk();
         assertTrue(next(a -> a instanceof LoginActivity) instanceof LoginActivity);
         assertTrue(launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsReturnsToLogin() {
+        MainTeacherActivity main = signIn();
+        store.signOut(unnamed.AppManager.INSTANCE.getProfileOrDefault().getJwtToken());
+        tap(main, main.getString(R.string.st_hk_title)); // its list asks the backend, which answers 401
+        assertTrue(next(a -> a instanceof LoginActivity) instanceof LoginActivity);
     }
 }

@@ -83,7 +83,7 @@ public class ListItemChatSearchConversationBindingImpl extends ListItemChatSearc
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.conversationViewModel == variableId) {
+        if (BR.conversationViewModel == variableId || BR.conversationItem == variableId) {
             setConversationViewModel((ChatConversationItemViewModel) variable);
         }
         else {

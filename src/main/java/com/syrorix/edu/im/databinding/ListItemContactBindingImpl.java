@@ -105,7 +105,7 @@ public class ListItemContactBindingImpl extends ListItemContactBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.contactModel == variableId) {
+        if (BR.contactModel == variableId || BR.contact == variableId) {
             setViewModel((ContactItemViewModel) variable);
         } else {
             variableSet = false;

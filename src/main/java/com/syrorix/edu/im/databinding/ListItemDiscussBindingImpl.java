@@ -89,7 +89,7 @@ public class ListItemDiscussBindingImpl extends ListItemDiscussBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.itemViewModel == variableId) {
+        if (BR.itemViewModel == variableId || BR.discussItem == variableId) {
             setViewModel((DiscussItemViewModel) variable);
         } else {
             variableSet = false;

@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.syrorix.commontools.util.TimeUtils;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.manager.MediaManager;
-import com.syrorix.edu.im.manager.TempRemindManager;
 import com.syrorix.edu.im.ui.FriendRequestListActivity;
 import com.syrorix.edu.im.ui.notice.NoticeListActivity;
 
@@ -48,6 +47,7 @@ import unnamed.MultiClientPushPayload;
 import unnamed.VisitRepository;
 import unnamed.AppContextHolder;
 import unnamed.NotifyInfo;
+import unnamed.NotifyManager;
 
 /**
  * Enum singleton that parses push JSON, stores persistent types once per key, raises notifications
@@ -68,14 +68,14 @@ public enum PushMessageManager {
      * left. Does nothing when no reminder exists for the type.
      */
     private void checkIfAllRead(Box<PushMessage> box, NotifyType notifyType) {
-        if (TempRemindManager.I.has(notifyType)) {
+        if (NotifyManager.INSTANCE.hasNotify(notifyType)) {
             //检查是否还有数据
             QueryBuilder<PushMessage> whereQueryBuilder = box.query();
             whereQueryBuilder.equal(PushMessageTable.readProperty, false);
             whereQueryBuilder.and();
             whereQueryBuilder.equal(PushMessageTable.typeProperty, notifyType.key, QueryBuilder.StringOrder.CASE_SENSITIVE);
             if (whereQueryBuilder.build().count() <= 0) {
-                TempRemindManager.I.cancel(notifyType);
+                NotifyManager.INSTANCE.removeNotify(notifyType);
             }
         }
     }
@@ -251,7 +251,7 @@ public enum PushMessageManager {
         }
 
         //保存在内存， 为了取消一下相关的push消息
-        TempRemindManager.I.create(notifyType, notifyData);
+        NotifyManager.INSTANCE.putNotify(notifyType, notifyData);
     }
 
     /**

@@ -93,7 +93,7 @@ public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.viewModel == variableId || BR.members == variableId) {
             setViewModel((com.syrorix.edu.im.ui.viewmodel.DiscussMemberItemViewModel) variable);
         }
         else {

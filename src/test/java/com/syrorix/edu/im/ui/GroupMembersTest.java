@@ -1,0 +1,73 @@
+package com.syrorix.edu.im.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import cn.com.syrorix.edu.AppStart;
+
+import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.databinding.ActivityDiscussInfoBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The owner changes a group from its info screen, reached from the start (contacts tab, groups,
+ * the group's chat, its info): adds a friend, renames it, removes a member. The backend's group
+ * is what every member's app lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupMembersTest extends AppStart {
+
+    /** Ticks the row showing this name on a member or friend picker and confirms with the menu's OK. */
+    static void pick(Activity picker, String name) {
+        View row = (View) shown(picker, name).getParent();
+        first(row, CheckBox.class).performClick();
+        shadowOf(picker).clickMenuItem(R.id.menu_discuss_create_ok);
+        idle();
+    }
+
+    @Test
+    public void ownerAddsRenamesAndRemoves() {
+        ContactsTest.befriend("u1", "u2");
+        ContactsTest.befriend("u1", "u3");
+        String id = FriendsAndGroupsTest.group("Science week", "u1", "u2").get("id").getAsString();
+        Activity info = FriendsAndGroupsTest.groupInfo("Science week");
+        shown(info, "Wang Fang");
+        ActivityDiscussInfoBinding binding = DataBindingUtil.findBinding(info.findViewById(R.id.view_discuss_info_members));
+
+        // two members: the owner's remove slot comes third, the add slot fourth
+        click(binding.memberAvatar3);
+        pick(next(a -> true), "Zhao Lei");
+        waitFor(() -> FriendsAndGroupsTest.members(id).contains("u3"));
+        shown(info, "Zhao Lei");
+
+        tap(info, info.getString(R.string.change_discuss_name));
+        EditText name = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
+        name.setText("Science fair");
+        tapDialogOk();
+        waitFor(() -> "Science fair".equals(store.find("discussions", id).get("name").getAsString()));
+        shown(info, "Science fair");
+
+        // three members: remove is the fourth slot now
+        click(binding.memberAvatar3);
+        pick(next(a -> true), "Wang Fang");
+        waitFor(() -> !FriendsAndGroupsTest.members(id).contains("u2"));
+        List<String> members = FriendsAndGroupsTest.members(id);
+        assertEquals(2, members.size());
+        assertTrue(members.contains("u1") && members.contains("u3"));
+        shown(info, "2");
+    }
+}

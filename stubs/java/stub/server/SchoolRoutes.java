@@ -421,11 +421,25 @@ public class SchoolRoutes {
                 order.addProperty("status", "completed");
                 order.addProperty("remark", Store.str(in, "remark"));
                 order.addProperty("modifyBy", Store.str(in, "userId"));
+                order.addProperty("modifyByName", Store.str(need(r.store.find("users", Store.str(in, "userId"))), "name"));
                 order.addProperty("modifyTime", now());
                 order.add("photos", photos(order.getAsJsonArray("photos"), in));
                 return null;
             }
             throw new Backend.Fail(404, "no such work order");
+        });
+        // a photo of an issue or of its handling, kept by name and size; a later save adds it by id ("a")
+        b.on("POST", "api/patrol/attachments/{kind}/photos", r -> {
+            if (r.files.isEmpty()) throw new Backend.Fail(400, "no photo");
+            java.util.Map.Entry<String, byte[]> file = r.files.values().iterator().next();
+            JsonObject f = new JsonObject();
+            f.addProperty("name", file.getKey());
+            f.addProperty("size", file.getValue().length);
+            String id = Store.str(r.store.insert("files", f), "id");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("photoUrl", "files/" + id);
+            return o;
         });
     }
 

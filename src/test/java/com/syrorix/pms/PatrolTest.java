@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syrorix.photo.view.NetPhotoView;
 import com.syrorix.pms.view.activity.patrol.PatrolDailyActivity;
 import com.syrorix.pms.view.activity.patrol.PatrolHomeActivity;
 import com.syrorix.pms.view.activity.patrol.manager.DeptTreeActivityEx;
@@ -23,13 +30,17 @@ import com.syrorix.pms.view.activity.patrol.patrol.PatrolTargetActivity;
 import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueActivity;
 import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueAssignActivity;
 import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueDetailActivity;
+import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueHandleActivity;
 import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueUpdateActivity;
 import com.google.zxing.client.android.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.FileOutputStream;
 import java.util.Date;
 
 import stub.server.Store;
@@ -77,10 +88,12 @@ public class PatrolTest extends SchoolHost {
         if (!permissions.toString().contains("\"admin-patrol\"")) permissions.add("admin-patrol");
     }
 
+    private PatrolIssueActivity issues;
+
     private PatrolIssueDetailActivity issueDetail(String remark) {
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         tap(home, "点位异常");
-        PatrolIssueActivity issues = next(PatrolIssueActivity.class);
+        issues = next(PatrolIssueActivity.class);
         tap(issues, remark);
         return next(PatrolIssueDetailActivity.class);
     }
@@ -157,6 +170,61 @@ public class PatrolTest extends SchoolHost {
         JsonObject order = e.getAsJsonObject("order");
         assertEquals("pending", Store.str(order, "status"));
         assertEquals("u3", Store.str(order.getAsJsonArray("users").get(0).getAsJsonObject(), "id"));
+    }
+
+    /** Li Ming, given the issue, reports it handled with a photo of the repair; the issue then shows who did what, and the photo. */
+    @Test
+    public void assigneeHandlesAnIssueWithAPhoto() throws Exception {
+        JsonObject e = issue("Lamp out");
+        JsonObject order = row("id", "o-lamp", "status", "pending");
+        JsonArray users = new JsonArray();
+        users.add(row("id", "u1", "name", "Li Ming"));
+        order.add("users", users);
+        order.add("photos", new JsonArray());
+        e.add("order", order);
+        PatrolIssueDetailActivity detail = issueDetail("Lamp out");
+        View handle = detail.findViewById(R.id.butL2);
+        waitFor(() -> handle.getVisibility() == View.VISIBLE);
+        click(handle);
+        PatrolIssueHandleActivity handling = next(PatrolIssueHandleActivity.class);
+        ((EditText) handling.findViewById(R.id.editText)).setText("Bulb replaced");
+
+        // The phone has a camera app, and the app may use it.
+        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = "org.example.camera";
+        cameraApp.activityInfo.name = "org.example.camera.Camera";
+        cameraApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        cameraApp.activityInfo.applicationInfo.packageName = "org.example.camera";
+        shadowOf(handling.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(handling.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        NetPhotoView photos = handling.photoView;
+        waitFor(() -> photos.photoRv.getChildCount() == 1);
+        while (shadowOf(handling).getNextStartedActivityForResult() != null) continue; // the screens opened so far
+        click(photos.photoRv.getChildAt(0).findViewById(R.id.iv_photo));
+        waitFor(() -> shadowOf(handling).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult camera = shadowOf(handling).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (FileOutputStream out = new FileOutputStream(photos.photoFile)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(handling).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor(() -> photos.photoSize == 1);
+        click(handling.findViewById(R.id.subButton));
+        waitFor(handling::isFinishing);
+
+        JsonObject stored = e.getAsJsonObject("order");
+        assertEquals("completed", Store.str(stored, "status"));
+        JsonObject photo = stored.getAsJsonArray("photos").get(0).getAsJsonObject();
+        assertTrue(store.find("files", Store.str(photo, "id")).get("size").getAsInt() > 0);
+        tap(issues, "Lamp out");
+        PatrolIssueDetailActivity handled = next(PatrolIssueDetailActivity.class);
+        waitFor(() -> shows(handled, "Bulb replaced"));
+        assertTrue(texts(handled.getWindow().getDecorView()), shows(handled, "Li Ming"));
+        RecyclerView handledPhotos = handled.findViewById(R.id.recyclerView2);
+        waitFor(() -> handledPhotos.getChildCount() == 1);
     }
 
     /** The day's report: each department's people with the tasks they did of those given. */

@@ -50,7 +50,7 @@ public interface ApiService {
 
     @Multipart
     @POST
-    Observable<ResponseBody> uploadWithFiled(@Url String url, @FieldMap Map<String,String> params, @PartMap Map<String,RequestBody> files);
+    Observable<ResponseBody> uploadWithFiled(@Url String url, @PartMap Map<String,String> params, @PartMap Map<String,RequestBody> files);
 
     /**
      * Unlike get(url, map), this overload returns a Result without the Data type argument.

@@ -111,9 +111,14 @@ public class RetrofitClient {
                 parts.put("file\"; filename=\"" + file.getName(), body);
             }
         }
-        Map<String, String> fields = params == null ? new HashMap<>() : params;
+        if (params != null) {
+            // text parts as they are (the params map's converter would write them as JSON strings)
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                parts.put(param.getKey(), RequestBody.create(MediaType.parse("text/plain"), param.getValue()));
+            }
+        }
         return create(ApiService.class)
-                .uploadWithFiled(url, fields, parts)
+                .uploadWithFiled(url, new HashMap<>(), parts)
                 .map(body -> gson.fromJson(body.charStream(), Result.class));
     }
 }

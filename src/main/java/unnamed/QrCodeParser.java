@@ -8,31 +8,30 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.syrorix.pms.R;
+import com.syrorix.pms.core.model.QrCodeInfo;
+import com.syrorix.pms.core.util.AppUtil;
 
 /**
- * The app's QR codes: patrol point codes ("edu#patrol#<point>" and "edu#patrol2#<point>#...")
- * and drawing a text as a QR image.
+ * The app's QR codes: the point code of a scanned patrol code, and drawing a text as a QR image.
  */
 public class QrCodeParser {
     /**
-     * The point code of a patrol QR code, or null when the code carries none. A point code is
-     * letters, digits, '-' and '_'; anything else is not one of the app's codes.
+     * The point code of a patrol QR code: the school module's reader decodes it ("edu#patrol#" and
+     * the code in Base64, "edu#patrol2#" and a timed, enciphered code); a code it refuses throws
+     * with its message.
      */
     public static String parsePointCode(Context context, String qrCode) throws QrParseException {
-        String rest = qrCode.startsWith("edu#patrol2#") ? qrCode.substring("edu#patrol2#".length())
-                : qrCode.startsWith("edu#patrol#") ? qrCode.substring("edu#patrol#".length()) : null;
-        if (rest == null) {
-            return null;
+        QrCodeInfo info;
+        try {
+            info = AppUtil.getPointCode(qrCode, System.currentTimeMillis(), context);
+        } catch (IllegalArgumentException e) {
+            throw new QrParseException(context.getString(R.string.school_qrcode_error));
         }
-        int end = rest.indexOf('#');
-        String point = end >= 0 ? rest.substring(0, end) : rest;
-        if (point.isEmpty()) {
-            return null;
+        if (info.getRet() != 200) {
+            throw new QrParseException(info.getMsg());
         }
-        if (!point.matches("[A-Za-z0-9_-]+")) {
-            throw new QrParseException("Invalid patrol code: " + point);
-        }
-        return point;
+        return info.getMsg();
     }
 
     /** A 512-pixel black-on-white QR image of the text, or null when it can't be encoded. */

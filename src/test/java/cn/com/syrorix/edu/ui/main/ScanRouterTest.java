@@ -56,7 +56,7 @@ public class ScanRouterTest extends AppStart {
         point.add("targets", targets);
         store.insert("pms_patrol_points", point);
 
-        Activity target = scan(signIn(), "edu#patrol#NG-1");
+        Activity target = scan(signIn(), "edu#patrol#" + android.util.Base64.encodeToString("NG-1".getBytes(), android.util.Base64.NO_WRAP));
         assertTrue(target instanceof PatrolTargetActivity);
         waitFor(() -> find(target.getWindow().getDecorView(), "Gate lock") != null);
     }

@@ -101,9 +101,16 @@ public abstract class AppStart {
         return a;
     }
 
-    /** Waits until the screen shows the text (lists load from the backend), then taps it, or the clickable view around it. */
+    /**
+     * Waits until the screen shows the text (lists load from the backend), then taps it, or the
+     * clickable view around it: the view showing it when the tap comes (a list that changes
+     * meanwhile may have bound that row to another item).
+     */
     protected static void tap(Activity on, String text) {
-        click(clickable(shown(on, text)));
+        shown(on, text);
+        beforeClick();
+        clickable(shown(on, text)).performClick();
+        idle();
     }
 
     /** Taps the view showing the text under root (a dialog's or sheet's views), or the clickable view around it. */
@@ -124,13 +131,17 @@ public abstract class AppStart {
 
     /** Clicks as a person does: a moment after the last click, so click guards let it through. */
     protected static void click(View v) {
+        beforeClick();
+        v.performClick();
+        idle();
+    }
+
+    private static void beforeClick() {
         // The click guard keeps its last time across tests while the clock starts again in each.
         while (DoubleClickUtils.isDoubleClick(0)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
-        idle();
     }
 
     /**

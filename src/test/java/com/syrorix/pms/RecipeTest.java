@@ -5,21 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.text.format.DateFormat;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.necer.calendar.WeekCalendar;
 import com.syrorix.pms.view.activity.recipe.AddDishActivity;
+import com.syrorix.pms.view.activity.recipe.AddMealActivity;
 import com.syrorix.pms.view.activity.recipe.DishListActivity;
 import com.syrorix.pms.view.activity.recipe.DishSelectActivity;
 import com.syrorix.pms.view.activity.recipe.IngredientActivity;
+import com.syrorix.pms.view.activity.recipe.MealListActivity;
 import com.syrorix.pms.view.activity.recipe.PickIngredientActivity;
 import com.syrorix.pms.view.activity.recipe.RecipeActivity;
 import com.syrorix.pms.view.activity.recipe.RecipeSettingActivity;
 
+import org.joda.time.DateTimeConstants;
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,20 +49,63 @@ public class RecipeTest extends SchoolHost {
         String dishId = Store.str(store.insert("dishes", row("name", "Tomato egg", "dishTypeId", "dt2", "schoolId", "1001")), "id");
 
         RecipeActivity recipes = fromDashboard("Recipe title", RecipeActivity.class);
-        waitFor(() -> lunchId.equals(recipes.mealTypeId));
+        tap(recipes, "Lunch");
+        assertEquals(lunchId, recipes.mealTypeId);
         click(recipes.findViewById(R.id.fab));
         DishSelectActivity select = next(DishSelectActivity.class);
         tap(select, "Tomato egg");
         assertTrue(select.selectedIds.contains(dishId));
         shadowOf(select).clickMenuItem(R.id.action_done);
 
-        waitFor(() -> !store.where("recipes", "dishId", dishId).isEmpty());
-        JsonObject recipe = store.where("recipes", "dishId", dishId).get(0);
-        assertEquals(dishId, Store.str(recipe, "dishId"));
-        assertEquals(lunchId, Store.str(recipe, "mealTypeId"));
+        // (a recipe screen left open by an earlier test of this process gets the pick too, for its own meal)
+        waitFor(() -> !store.where("recipes", "dishId", dishId).stream().noneMatch(x -> lunchId.equals(Store.str(x, "mealTypeId"))));
+        JsonObject recipe = store.where("recipes", "dishId", dishId).stream().filter(x -> lunchId.equals(Store.str(x, "mealTypeId"))).findFirst().get();
         assertEquals(DateFormat.format("yyyy-MM-dd", new Date()).toString(), Store.str(recipe, "day").substring(0, 10));
         waitFor(() -> shows(recipes, "Tomato egg"));
         assertTrue(texts(recipes.getWindow().getDecorView()), shows(recipes, "Tomato egg"));
+    }
+
+    /** The week's menu: the calendar folded to the week, another day tapped, then a meal of it. */
+    @Test
+    public void weekMenuShowsTheTappedDaysMeals() {
+        LocalDate today = LocalDate.now();
+        LocalDate day = today.getDayOfWeek() == DateTimeConstants.SATURDAY ? today.minusDays(1) : today.plusDays(1);
+        JsonObject supper = row("name", "Supper", "schoolId", "1001");
+        supper.addProperty("xh", 9);
+        String supperId = Store.str(store.insert("meal_types", supper), "id");
+        String congee = Store.str(store.insert("dishes", row("name", "Congee", "dishTypeId", "dt1", "schoolId", "1001")), "id");
+        store.insert("recipes", row("day", day + " 00:00:00", "mealTypeId", supperId, "dishId", congee, "schoolId", "1001"));
+
+        RecipeActivity recipes = fromDashboard("Recipe title", RecipeActivity.class);
+        click(recipes.arrowImage);
+        WeekCalendar week = first(recipes.calendar, WeekCalendar.class);
+        int cell = week.getCurrPagerDateList().indexOf(day);
+        float x = (cell + 0.5f) * week.getWidth() / 7, y = week.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        tap(recipes, "Supper");
+        waitFor(() -> shows(recipes, "Congee"));
+        assertEquals(day, recipes.date);
+    }
+
+    /** A meal time added in the settings, with the time picked in the dialog, is stored and listed. */
+    @Test
+    public void mealTimeAddedInTheSettings() {
+        MealListActivity meals = setting("饭点", MealListActivity.class);
+        click(meals.findViewById(R.id.fab));
+        AddMealActivity add = next(AddMealActivity.class);
+        add.nameInput.setText("Tea break");
+        click(add.timeText);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String time = add.timeText.getText().toString();
+        assertTrue(time, time.matches("\\d\\d:\\d\\d"));
+        click(add.findViewById(R.id.subButton));
+        waitFor(() -> !store.where("meal_types", "name", "Tea break").isEmpty());
+        JsonObject meal = store.where("meal_types", "name", "Tea break").get(0);
+        assertEquals("1001", Store.str(meal, "schoolId"));
+        assertTrue(Store.str(meal, "mealTime"), Store.str(meal, "mealTime").contains(" " + time + ":"));
     }
 
     /** The recipes' settings (the menu's item), then one of its lists. */

@@ -1,16 +1,20 @@
 package com.syrorix.pms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.text.format.DateFormat;
 
 import com.github.mikephil.charting.data.PieEntry;
+import com.syrorix.pms.view.activity.statistics.SignStatisticsDetailActivity;
 import com.syrorix.pms.view.activity.statistics.StatisticsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
@@ -37,5 +41,23 @@ public class SignStatisticsTest extends SchoolHost {
         assertEquals("已签", signed.getLabel());
         assertEquals(in.size(), signed.getY(), 0f);
         assertEquals(3 - in.size(), unsigned.getY(), 0f);
+    }
+    /** The detail: the school's departments with each teacher's clock-in of the day; a teacher's row lists their records. */
+    @Test
+    public void detailListsATeachersSignsOfTheDay() {
+        Date now = new Date();
+        String time = DateFormat.format("yyyy-MM-dd HH:mm:ss", now).toString();
+        store.insert("signs", row("userId", "u3", "userName", "Zhao Lei", "schoolId", "1001", "type", "0",
+                "createTime", time, "address", "East gate", "lat", "31.2", "lng", "121.4"));
+
+        StatisticsActivity stats = fromDashboard("Sign statistics", StatisticsActivity.class);
+        click(stats.cardView);
+        SignStatisticsDetailActivity detail = next(SignStatisticsDetailActivity.class);
+        String signedIn = DateFormat.format("HH:mm", now) + " 手动签到";
+        waitFor(() -> shows(detail, signedIn));
+        tap(detail, "Zhao Lei");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> find(dialog, "East gate") != null);
+        assertTrue(texts(dialog), find(dialog, time) != null);
     }
 }

@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.syrorix.pms.view.activity.classm.ClassActivity;
 import com.syrorix.pms.view.activity.classm.ClassManagementActivity;
 import com.syrorix.pms.view.activity.classm.ClassStudentSelectListActivity;
+import com.syrorix.pms.view.activity.classm.StudentAvatarSettingActivity;
+import com.syrorix.pms.view.activity.classm.StudentDetailActivity;
 import com.syrorix.pms.view.activity.classm.TakerActivity;
 import com.syrorix.pms.view.activity.classm.TakerApprovalActivity;
 import com.syrorix.pms.view.activity.classm.TakerListActivity;
@@ -90,5 +92,34 @@ public class ClassManagementTest extends SchoolHost {
         assertEquals("st2", Store.str(taker, "studentId"));
         assertEquals(add.getString(R.string.school_yeye), Store.str(taker, "relationship"));
         assertEquals("13900000008", Store.str(taker, "phoneNumber"));
+    }
+
+    /** A student's detail from the roster: her guardian and invitation code; the class teacher replaces her avatar with a photo. */
+    @Test
+    public void studentDetailAndANewAvatar() throws Exception {
+        ClassManagementActivity classes = classes();
+        tap(classes, "班级名单");
+        ClassActivity roster = next(ClassActivity.class);
+        ((TabLayout) roster.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        tap(roster, "Xiao Hong");
+        StudentDetailActivity detail = next(StudentDetailActivity.class);
+        waitFor(() -> store.find("students", "st1").has("invitationCode"));
+        waitFor(() -> shows(detail, Store.str(store.find("students", "st1"), "invitationCode")));
+        assertTrue(shows(detail, "Chen Jing"));
+        assertTrue(shows(detail, "女"));
+
+        click(detail.findViewById(R.id.linearLayout1));
+        StudentAvatarSettingActivity avatar = next(StudentAvatarSettingActivity.class);
+        click(avatar.findViewById(R.id.imageView));
+        // The capture screen hands back the camera's picture.
+        Intent capture = shadowOf(avatar).getNextStartedActivity();
+        File photo = File.createTempFile("avatar", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(avatar).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("PHOTO", photo.getPath()));
+        waitFor(() -> store.find("students", "st1").has("photoUrl"));
+        String url = Store.str(store.find("students", "st1"), "photoUrl");
+        assertEquals(4, store.find("files", url.split("/")[1]).get("size").getAsInt());
+        // The detail screen is told the new address.
+        waitFor(() -> url.equals(detail.student.getPhotoUrl()));
     }
 }

@@ -70,7 +70,15 @@ public class AddLeavePresenterImpl implements AddLeavePresenter {
                 .toList()
                 .flatMapObservable(urls -> {
                     leaveInfo.getAttachments().addAll(urls);
-                    return RetrofitClient.getInstance().create(SchoolApiService.class).addLeaves(leaveInfo);
+                    // An empty id is a new request; otherwise the request is updated.
+                    if (TextUtils.isEmpty(leaveInfo.getId())) {
+                        leaveInfo.setCreateBy(userId);
+                        leaveInfo.setCreateByName(userName);
+                        return RetrofitClient.getInstance().create(SchoolApiService.class).addLeaves(leaveInfo);
+                    }
+                    leaveInfo.setModifyBy(userId);
+                    leaveInfo.setModifyByName(userName);
+                    return RetrofitClient.getInstance().create(SchoolApiService.class).updateLeaves(leaveInfo);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

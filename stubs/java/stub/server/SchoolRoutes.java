@@ -37,6 +37,19 @@ public class SchoolRoutes {
         });
         b.on("GET", "api/classes/{classId}/students", r -> Store.array(students(r.store, r.store.where("students", "classId", r.get("classId")))));
         b.on("GET", "api/students", r -> Store.array(students(r.store, one(r.store.find("students", r.get("id"))))));
+        // the school's staff to pick from (leave approvers), by name, each with the spelling the picker groups by
+        b.on("GET", "api/users", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : filter(r.store.where("users", "type", "teacher"), r.get("filter"), "name")) {
+                if (!Store.str(u, "schoolId").equals(schoolIdOf(r.store, r.get("schoolCode")))) continue;
+                JsonObject o = person(u);
+                o.addProperty("deptId", Store.str(u, "deptId"));
+                o.addProperty("py", Store.str(u, "name"));
+                out.add(o);
+            }
+            out.sort(java.util.Comparator.comparing(o -> Store.str(o, "py")));
+            return paged(r, out);
+        });
         // a student's invitation code (parents join with it): made once, then kept on the student
         b.on("GET", "api/students/{studentId}/invitationCodes", r -> {
             JsonObject st = need(r.store.find("students", r.get("studentId")));
@@ -159,6 +172,18 @@ public class SchoolRoutes {
         // teacher leave
         b.on("GET", "api/leave-types", r -> paged(r, r.store.all("leave_types")));
         b.on("POST", "api/leaves", SchoolRoutes::addLeave);
+        // the applicant changes a request: its type, times, days, reason and photos
+        b.on("PUT", "api/leaves", r -> {
+            JsonObject in = r.json();
+            JsonObject l = need(r.store.find("teacher_leaves", Store.str(in, "id")));
+            JsonObject changed = fields(in, "typeId", "startTime", "endTime", "day", "reason", "attachments");
+            changed.remove("createTime");
+            for (String k : changed.keySet()) l.add(k, changed.get(k));
+            JsonObject type = r.store.find("leave_types", Store.str(l, "typeId"));
+            l.addProperty("typeName", type == null ? null : Store.str(type, "name"));
+            l.addProperty("modifyTime", now());
+            return null;
+        });
         b.on("GET", "api/leaves/initiated-by-me", r -> leaves(r, l -> r.get("userId").equals(Store.str(l, "createBy"))));
         b.on("GET", "api/leaves/my-approval", r -> leaves(r, l -> {
             for (JsonElement n : l.getAsJsonArray("nodes")) {
@@ -653,6 +678,7 @@ public class SchoolRoutes {
         l.add("ccIds", cc);
         nodes.add(node(r.store, "approving", "Approve", first, null));
         l.add("nodes", nodes);
+        assignee(l, first);
         JsonObject row = r.store.insert("teacher_leaves", l);
         return Store.str(row, "id");
     }
@@ -683,11 +709,19 @@ public class SchoolRoutes {
         if ("R".equals(result)) {
             JsonObject next = need(r.store.find("users", r.get("userId")));
             nodes.add(node(r.store, "approving", "Approve", next, null));
+            assignee(l, next);
         } else {
             open.addProperty("activityId", "Y".equals(result) ? "approved" : "rejected");
             l.addProperty("approveStatus", result);
+            assignee(l, null);
         }
         return null;
+    }
+
+    /** Who has the leave's open step (none once it is decided). */
+    static void assignee(JsonObject leave, JsonObject user) {
+        leave.addProperty("assigneeId", user == null ? null : Store.str(user, "id"));
+        leave.addProperty("assigneeName", user == null ? null : Store.str(user, "name"));
     }
 
     // ---- recipes

@@ -247,15 +247,14 @@ public abstract class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the positive button of the dialog on show (a confirmation). */
+    /** Taps the positive button of the dialog on show (a confirmation), a moment after the tap that opened it (click guards). */
     protected static void tapDialogOk() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            click(((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            click(((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the next screen started (system screens passed over) and opens it; it must be of that class. */

@@ -329,7 +329,7 @@ public class ChatRoutes {
                 o.addProperty("id", str(c, "id"));
                 o.addProperty("schoolId", str(c, "schoolId"));
                 o.addProperty("name", str(c, "name"));
-                o.add("subjects", new JsonArray());
+                o.add("subjects", c.has("subjects") ? c.get("subjects") : new JsonArray()); // those taught to the class
                 o.add("students", students);
                 list.add(o);
             }

@@ -142,6 +142,11 @@ public class DashboardRoutes {
             h.addProperty("teacherName", str(user, "name"));
             h.addProperty("createTime", now());
             h.addProperty("startTime", now());
+            // the end time is a time of the day ("HH:mm:ss"): the homework ends today then
+            String end = str(h, "endTime");
+            if (end != null && end.length() == 8) {
+                h.addProperty("endTime", java.time.LocalDate.now().atTime(java.time.LocalTime.parse(end)).atZone(java.time.ZoneId.systemDefault()).toInstant().toString());
+            }
             JsonArray attachments = new JsonArray();
             if (h.has("attachments") && h.get("attachments").isJsonArray()) {
                 for (JsonElement a : h.getAsJsonArray("attachments")) {

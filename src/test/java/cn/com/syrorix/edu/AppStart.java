@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
@@ -47,11 +48,18 @@ public abstract class AppStart {
         System.setProperty(Backend.PROPERTY, backend.url());
     }
 
-    /** The app's services and chat client are one per process: the session ends with the test, as the app's logout ends it. */
+    /**
+     * The app's services and chat client are one per process: the session ends with the test, as the app's logout ends it.
+     * Robolectric gives each test a new Application in the same process, while LocalBroadcastManager keeps the first one
+     * it met (and that test's receivers) in a static field: it is dropped, so the next test's app registers its own.
+     */
     @After
-    public void logout() {
+    public void logout() throws ReflectiveOperationException {
         new LogoutReceiver().onReceive(ApplicationProvider.getApplicationContext(), new Intent());
         shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Starts the app from its launcher and returns the login screen it opens (no one signed in). */
@@ -101,9 +109,16 @@ public abstract class AppStart {
         return a;
     }
 
-    /** Waits until the screen shows the text (lists load from the backend), then taps it, or the clickable view around it. */
+    /**
+     * Waits until the screen shows the text (lists load from the backend), then taps it, or the
+     * clickable view around it: the view showing it when the tap comes (a list that changes
+     * meanwhile may have bound that row to another item).
+     */
     protected static void tap(Activity on, String text) {
-        click(clickable(shown(on, text)));
+        shown(on, text);
+        beforeClick();
+        clickable(shown(on, text)).performClick();
+        idle();
     }
 
     /** Taps the view showing the text under root (a dialog's or sheet's views), or the clickable view around it. */
@@ -124,13 +139,17 @@ public abstract class AppStart {
 
     /** Clicks as a person does: a moment after the last click, so click guards let it through. */
     protected static void click(View v) {
+        beforeClick();
+        v.performClick();
+        idle();
+    }
+
+    private static void beforeClick() {
         // The click guard keeps its last time across tests while the clock starts again in each.
         while (DoubleClickUtils.isDoubleClick(0)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
-        idle();
     }
 
     /**

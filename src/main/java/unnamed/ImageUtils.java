@@ -374,6 +374,8 @@ public class ImageUtils {
      */
     public static Bitmap getBitmapByUrl(Context context, String url,
                                         int cornerRadius, int placeholderId, int size, List<FutureTarget<Bitmap>> futures) {
+        // a user with no photo gets the placeholder, as a failed load does (GlideUrl refuses an empty url)
+        if (url == null || url.isEmpty()) return BitmapFactory.decodeResource(context.getResources(), placeholderId);
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
         builder.addHeader("Authorization", "Bearer " + AppManager.INSTANCE.getProfileOrDefault().getJwtToken());
         LazyHeaders request = builder.build();

@@ -1,6 +1,7 @@
 package cn.com.syrorix.edu.ui.settings;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.ui.account.VCardActivity;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
@@ -29,6 +31,30 @@ public class MeTabTest extends AppStart {
         Activity depts = open(main, main.getString(R.string.settings_my_depts));
         waitFor(() -> find(depts.getWindow().getDecorView(), "Teaching Office") != null);
         assertNotNull(find(depts.getWindow().getDecorView(), "Sunrise Primary School"));
+    }
+
+    @Test
+    public void theNicknameIsChangedStoredAndShown() {
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        Activity info = open(main, main.getString(R.string.me_my_info));
+        shown(info, "Li");
+        click(info.findViewById(R.id.item_my_nickname));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        first(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText("Teacher Li");
+        tapDialogOk();
+        waitFor(() -> "Teacher Li".equals(stub.server.Store.str(store.find("users", "u1"), "nickName")));
+        shown(info, "Teacher Li");
+    }
+
+    @Test
+    public void myQrCardOpensWithTheUsersAccountCode() {
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        click(main.findViewById(R.id.iv_me_qrcode)); // the teacher has no photo: the card takes the placeholder avatar
+        Activity card = next(VCardActivity.class);
+        assertTrue(card.getIntent().getStringExtra("ENCODE_DATA").endsWith("api/im/accounts/u1"));
+        assertNotNull(card.getIntent().getParcelableExtra("ENCODE_BITMAP"));
     }
 
     @Test

@@ -147,7 +147,8 @@ public class BR {
     public static final int classifyVM = 342;
     public static final int clickableInputVm = 343;
     public static final int contact = 344;
-    public static final int contactModel = 345;
+    // the contact rows (list_item_contact*) declare contactModel; the search modules hand them their rows as contact
+    public static final int contactModel = BR.contact;
     public static final int contactable = 346;
     public static final int containerLayout = 347;
     public static final int contentText = 348;

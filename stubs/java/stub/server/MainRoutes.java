@@ -116,6 +116,39 @@ public class MainRoutes {
             req.user();
             return Store.array(req.store.where("cameras", "schoolId", req.get("schoolId")));
         });
+        // The camera relay (a device gateway; unnamed.CameraRepository asks these in its stead):
+        // the schools it serves and the cameras it reaches (those with a stream), a camera's
+        // snapshot and live stream, each answer a relay message.
+        b.on("GET", "relay/online", req -> {
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject c : req.store.all("cameras")) {
+                if (str(c, "stream") != null && !out.contains(c.get("schoolId"))) out.add(c.get("schoolId"));
+            }
+            return out;
+        });
+        b.on("GET", "relay/schools/{schoolId}/cameras", req -> {
+            com.google.gson.JsonArray ips = new com.google.gson.JsonArray();
+            for (JsonObject c : req.store.where("cameras", "schoolId", req.get("schoolId"))) {
+                if (str(c, "stream") != null) ips.add(str(c, "ip"));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("__event", "rsp-cameras");
+            o.add("cameras", ips);
+            return o;
+        });
+        b.on("GET", "relay/schools/{schoolId}/cameras/{ip}/{event}", req -> {
+            JsonObject camera = null;
+            for (JsonObject c : req.store.where("cameras", "schoolId", req.get("schoolId"))) {
+                if (req.get("ip").equals(str(c, "ip")) && str(c, "stream") != null) camera = c;
+            }
+            if (camera == null) throw new Backend.Fail(404, "camera not reached");
+            JsonObject o = new JsonObject();
+            o.addProperty("__event", "rsp-" + req.get("event"));
+            o.addProperty("cameraIp", req.get("ip"));
+            if ("stream".equals(req.get("event"))) o.addProperty("stream", str(camera, "stream"));
+            else o.addProperty("dataUrl", str(camera, "snapshotUrl"));
+            return o;
+        });
         b.on("PUT", "api/users/profile", req -> {
             JsonObject me = req.user();
             JsonObject body = req.json();

@@ -232,9 +232,21 @@ public class CameraListFragment extends BaseFragment {
             rv.setLayoutManager(new GridLayoutManager(context, 2));
             rv.addItemDecoration(new IGridMarginItemDecoration(ContextUtils.dpToPx(context, 16.0f)));
             // 22 is the binding variable id of the item view model
+            // A row's position is on this page; the view model takes it in the whole list.
+            OnItemClickListener pageListener = new OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    viewModel.onItemClick(view, items.indexOf(subItems.get(position)));
+                }
+
+                @Override
+                public void onItemLongClick(View view, int position) {
+                    viewModel.onItemLongClick(view, items.indexOf(subItems.get(position)));
+                }
+            };
             BindingConstants.bindView(rv, new LiveDataHolder(lifecycleOwner,
-                    22, R.layout.camera_item_camera, subItems,
-                    null, viewModel, null));
+                    22, R.layout.list_item_camera, subItems,
+                    null, pageListener, null));
             container.addView(rv);
             // The RecyclerView itself is the page key. isViewFromObject relies on that identity,
             // and destroyItem relies on it for its cast.

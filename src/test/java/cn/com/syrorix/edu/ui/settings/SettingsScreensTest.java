@@ -1,0 +1,75 @@
+package cn.com.syrorix.edu.ui.settings;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The Me tab's settings screens (a switch changed is kept where the app reads it), help and account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class SettingsScreensTest extends AppStart {
+    /** Opens a row of the Me tab once its click handler is bound (on the next frame). */
+    static Activity openFromMe(MainTeacherActivity main, int title) {
+        String text = main.getString(title);
+        waitFor(() -> shows(main, text) && find(main.getWindow().getDecorView(), text).hasOnClickListeners());
+        return open(main, text);
+    }
+
+    /** The preference row (the list's child) that shows this title. */
+    static View row(Activity settings, String title) {
+        View v = shown(settings, title);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void messageAlertsSwitchedOffStayOffAndMuteTheirOptions() {
+        // the phone's default notification sound, which the alert-sound entry names
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApplicationProvider.getApplicationContext(),
+                Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        Activity settings = openFromMe(main, R.string.settings_message_title);
+        tap(settings, "New message alerts");
+        // the store the message notifier reads
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(main)
+                .getBoolean(main.getString(R.string.preference_message_remind), true));
+        assertFalse(find(settings.getWindow().getDecorView(), "Play a sound").isEnabled());
+        settings.finish();
+
+        Activity again = openFromMe(main, R.string.settings_message_title);
+        assertFalse(first(row(again, "New message alerts"), CompoundButton.class).isChecked());
+    }
+
+    @Test
+    public void helpAndAccountShowTheirEntries() {
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        Activity help = openFromMe(main, R.string.me_help);
+        shown(help, main.getString(R.string.settings_help_question_1));
+        help.finish();
+
+        Activity account = openFromMe(main, R.string.settings_account_title);
+        // the account (phone) and the WeChat account it is bound to
+        shown(account, "13800000001");
+        shown(account, "wx-open-u1");
+    }
+}

@@ -61,6 +61,7 @@ public class ChatRoutes {
             JsonObject data = new JsonObject();
             JsonArray common = new JsonArray();
             common.add(pair("login_address", "127.0.0.1:" + socket.port()));
+            common.add(pair("transfer_address", "127.0.0.1:" + socket.filePort()));
             data.add("commonList", common);
             data.add("settingList", new JsonArray());
             JsonObject u = new JsonObject();
@@ -72,7 +73,8 @@ public class ChatRoutes {
         b.on("GET", "lingtalk/app/api/externalpush/queryPushUserDetail", req -> reply(0, "ok", new JsonArray()));
         b.on("GET", "lingtalk/externalpush/queryPushUserDetail", req -> reply(0, "ok", new JsonArray()));
         b.on("POST", "lingtalk/app/api/externalpush/pushstateset", req -> reply(0, "ok", null));
-        b.on("GET", "lingtalk/app/api/message/receipt/status", req -> reply(0, "ok", new JsonArray()));
+        b.on("GET", "lingtalk/app/api/message/receipt/status", req -> reply(0, "ok",
+                new com.google.gson.Gson().toJsonTree(socket.receiptStatus(List.of(String.valueOf(req.get("ids")).split(","))))));
 
         registerFriends(b);
         registerMembers(b);

@@ -42,7 +42,9 @@ import javax.net.ssl.SSLServerSocket;
  * client insists), time sync, presence, send (a unique increasing server timestamp, delivery to
  * every online receiver), offline counts, history, read marks, config (silence), receipts,
  * withdraw, heartbeat and logout. Data is kept in memory; users and discussion members come from
- * the backend's store through Directory.
+ * the backend's store through Directory. Beside it, the file socket (plain TCP) keeps the
+ * attachments of picture, voice, video, file and location messages: "upload" stores one under
+ * its name, "dl_from" sends it back.
  */
 public class ChatServer {
     /** Who may log in and who is in a discussion: the backend's users and groups. */
@@ -77,10 +79,15 @@ public class ChatServer {
     final Map<String, Long> readMarks = new HashMap<>();
     final Map<String, String> silence = new HashMap<>();
     final Map<String, Session> online = new ConcurrentHashMap<>();
+    /** Messages sent for a receipt, by uuid: each receiver's status (0 unread, 2 read), in member order. */
+    final Map<String, Map<String, Integer>> receipts = new ConcurrentHashMap<>();
     // Timestamps go on increasing across restarts of the server (clients keep the ones they got as
     // their duplicate key), so a new server starts from the clock.
     long lastTs = System.currentTimeMillis() * 1000L;
     private ServerSocket server;
+    private ServerSocket fileServer;
+    /** Uploaded attachments by name ("<sender IM id>.<guid>.<format>"). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public ChatServer(Directory directory, String appId) {
         this.directory = directory;
@@ -108,6 +115,10 @@ public class ChatServer {
         Thread t = new Thread(this::acceptLoop, "stub-chat");
         t.setDaemon(true);
         t.start();
+        fileServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread f = new Thread(this::fileLoop, "stub-chat-files");
+        f.setDaemon(true);
+        f.start();
         return this;
     }
 
@@ -115,8 +126,13 @@ public class ChatServer {
         return server.getLocalPort();
     }
 
+    public int filePort() {
+        return fileServer.getLocalPort();
+    }
+
     public void stop() throws IOException {
         server.close();
+        fileServer.close();
         for (Session s : online.values()) s.close();
     }
 
@@ -130,6 +146,53 @@ public class ChatServer {
             } catch (IOException e) {
                 return;
             }
+        }
+    }
+
+    private void fileLoop() {
+        while (!fileServer.isClosed()) {
+            try {
+                Socket socket = fileServer.accept();
+                Thread t = new Thread(() -> transfer(socket), "stub-chat-file");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * One transfer: "upload", name length, name, size, the bytes, "end" (answered "ok"); or
+     * "dl_from", uid length, uid, name length, name, offset (answered with the size, the bytes
+     * from the offset on, and "end"). Lengths are 4 bytes, big-endian.
+     */
+    void transfer(Socket socket) {
+        try (Socket s = socket) {
+            java.io.DataInputStream in = new java.io.DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            byte[] flag = new byte[6];
+            in.readFully(flag);
+            if ("upload".equals(new String(flag, StandardCharsets.US_ASCII))) {
+                String name = new String(in.readNBytes(in.readInt()), StandardCharsets.UTF_8);
+                byte[] data = in.readNBytes(in.readInt());
+                in.readNBytes(3); // "end"
+                files.put(name, data);
+                out.write("ok".getBytes(StandardCharsets.US_ASCII));
+            } else {
+                in.readByte(); // the seventh byte of "dl_from"
+                in.readNBytes(in.readInt()); // the asker's id
+                byte[] data = files.get(new String(in.readNBytes(in.readInt()), StandardCharsets.UTF_8));
+                int offset = in.readInt();
+                java.io.DataOutputStream o = new java.io.DataOutputStream(new java.io.BufferedOutputStream(out));
+                o.writeInt(data == null ? 0 : data.length);
+                if (data != null) o.write(data, offset, data.length - offset);
+                o.write("end".getBytes(StandardCharsets.US_ASCII));
+                o.flush();
+            }
+            out.flush();
+        } catch (IOException e) {
+            // the client went away
         }
     }
 
@@ -294,6 +357,11 @@ public class ChatServer {
                 m = new Stored(ts, chatType, user, to, copy);
                 messages.add(m);
             }
+            if ("receipt".equals(copy.attributeValue("mode")) && copy.attributeValue("uuid") != null) {
+                Map<String, Integer> status = new LinkedHashMap<>();
+                for (String receiver : receivers(m)) status.put(receiver, 0);
+                receipts.put(copy.attributeValue("uuid"), status);
+            }
             for (String receiver : receivers(m)) {
                 Session s = online.get(receiver);
                 if (s != null) s.send(notification(m.element.createCopy()));
@@ -373,6 +441,8 @@ public class ChatServer {
         /** A read receipt: tells the original sender who read which message. */
         Element receipt(Element body) {
             String to = extra(body.attributeValue("to"));
+            Map<String, Integer> status = receipts.get(String.valueOf(body.attributeValue("messageid")));
+            if (status != null && status.containsKey(user)) status.put(user, (int) parseTs(body.attributeValue("status")));
             Session s = online.get(to);
             if (s != null) {
                 Element n = DocumentHelper.createElement("msgstatus");
@@ -437,6 +507,19 @@ public class ChatServer {
                 + b64.encodeToString(pkg.getBytes(StandardCharsets.UTF_8)) + ":"
                 + b64.encodeToString(json.getBytes(StandardCharsets.UTF_8)));
         s.send(notification(notice));
+    }
+
+    /** The receipt state of these messages (uuids), as the web API lists it: messageId, statusSet of userId (IM id) and status. */
+    public List<Map<String, Object>> receiptStatus(List<String> uuids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String uuid : uuids) {
+            Map<String, Integer> status = receipts.get(uuid);
+            if (status == null) continue;
+            List<Map<String, Object>> set = new ArrayList<>();
+            status.forEach((id, st) -> set.add(Map.of("userId", im(id), "status", st)));
+            list.add(Map.of("messageId", uuid, "statusSet", set));
+        }
+        return list;
     }
 
     static Element notification(Element child) {

@@ -287,7 +287,8 @@ public class BR {
     public static final int loadingViewModel = 479;
     public static final int loadingVisibility = 480;
     public static final int location = 481;
-    public static final int locationFindViewModel = 482;
+    // the location screen binds its view model as viewModel; activity_location_find reads locationFindViewModel
+    public static final int locationFindViewModel = BR.viewModel;
     public static final int locationInputModel = 483;
     public static final int locationInputViewModel = 484;
     public static final int locationItem = 485;
@@ -329,7 +330,8 @@ public class BR {
     public static final int placeholder = 521;
     public static final int placeholderVisibility = 522;
     public static final int poiInfo = 523;
-    public static final int poiModel = 524;
+    // the location screen passes its places under this name; list_item_poi_info reads poiInfo
+    public static final int poiModel = BR.poiInfo;
     public static final int preview = 525;
     public static final int primaryViewModel = 526;
     public static final int profile = 527;

@@ -152,6 +152,11 @@ public class ChatClientTest extends AppStart {
             if (!await("seq=\"" + uuid + "\"")) throw new AssertionError("no answer to " + body);
         }
 
+        /** What the server has sent so far. */
+        public String received() {
+            return received.toString();
+        }
+
         /** Reads what the server sends until the text has come (true) or 10 s have passed. */
         public boolean await(String text) {
             byte[] buf = new byte[8192];

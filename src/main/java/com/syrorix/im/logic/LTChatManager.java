@@ -2882,6 +2882,8 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                         super.onNext(listQns);
                         List<LTReceipt> receipts = listQns.getIncludeNull();
                         Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
+                        // Two answers for one message (two rows bound at once both asked) replace its users one after the other.
+                        synchronized (LTReceiptUser.class) {
                         for (LTReceipt status : receipts) {
 
                             QueryBuilder<LTMessage> msgBuilder = msgBox.query();
@@ -2929,6 +2931,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                             //通知UI消息状态已更新
                             notifyMessageStateChange(message);
+                        }
                         }
                     }
                 });

@@ -26,6 +26,7 @@ public final class LTFileUtil {
     public static String getDestPath(String kind, String guid, String name) {
         File dir = new File(new File(BoxStoreHolder.getSettings().getAppFolder(),
                 String.valueOf(BoxStoreHolder.getDbName())), kind);
+        dir.mkdirs();
         return new File(dir, guid + "_" + name).getAbsolutePath();
     }
 

@@ -28,7 +28,7 @@ import com.syrorix.edu.im.generated.callback.OnClickListener;
 /**
  * Binds a right-side text chat row to a BaseChatItemViewModel. Dirty bits: 0x1 means the model was
  * replaced or all of its fields changed, 0x2 userProfile, 0x4 senderName, 0x8 contentText, 0x10
- * timeText, and 0x20 a full invalidation. The mask 0x3f covers all six.
+ * receipt, and 0x20 a full invalidation. The mask 0x3f covers all six.
  */
 public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding implements OnLongClickListener.Listener, OnClickListener.Listener {
 
@@ -193,7 +193,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
             }
             return true;
         }
-        else if (fieldId == BR.timeText) {
+        else if (fieldId == BR.receipt) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -70,7 +70,8 @@ public class ListItemChatReceiptUserBindingImpl extends ListItemChatReceiptUserB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.receiptUserViewModel == variableId) {
+        // the receipt tabs pass their rows as item
+        if (BR.receiptUserViewModel == variableId || BR.item == variableId) {
             setReceiptUserViewModel((ReceiptUserItemViewModel) variable);
         }
         else {

@@ -57,7 +57,7 @@ public class GLPicturePickerActivityTest extends AppStart {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** The device's media store: three pictures, added at 100, 300 and 200 seconds. */
-    static final List<Object[]> ROWS = new ArrayList<>();
+    public static final List<Object[]> ROWS = new ArrayList<>();
 
     public static class MediaProvider extends ContentProvider {
         @Override
@@ -123,17 +123,17 @@ public class GLPicturePickerActivityTest extends AppStart {
     }
 
     /**
-     * A group chat of u1 and u2, opened as the user opens it: the main screen's contacts tab, its
-     * groups, the group's row.
+     * The chat of a new group of these members (u1 the user), opened as the user opens it: the
+     * main screen's contacts tab, its groups, the group's row.
      */
-    static ChatActivity groupChat() {
-        FriendsAndGroupsTest.group("Photo group", "u1", "u2");
+    public static ChatActivity groupChat(String name, String... members) {
+        FriendsAndGroupsTest.group(name, members);
         MainTeacherActivity main = signIn();
         tab(main, "Contacts");
         shown(main, "Discuss");
         Activity groups = open(main, "Discuss");
-        shown(groups, "Photo group");
-        tap(groups, "Photo group");
+        shown(groups, name);
+        tap(groups, name);
         return next(ChatActivity.class);
     }
 
@@ -158,7 +158,7 @@ public class GLPicturePickerActivityTest extends AppStart {
 
     @Test
     public void picksSeveralNewestFirstAndTheChatSendsThem() {
-        ChatActivity chat = groupChat();
+        ChatActivity chat = groupChat("Photo group", "u1", "u2");
         GLPicturePickerActivity picker = pick(chat);
 
         assertEquals(b, ((unnamed.PicItem) picker.adapter.getItem(1)).getPath());
@@ -179,7 +179,7 @@ public class GLPicturePickerActivityTest extends AppStart {
 
     @Test
     public void previewPagesThroughThePicturesInAZoomableViewer() throws Exception {
-        ChatActivity chat = groupChat();
+        ChatActivity chat = groupChat("Photo group", "u1", "u2");
         GLPicturePickerActivity picker = pick(chat);
 
         // tapping the second tile opens the preview on it

@@ -151,6 +151,7 @@ public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTCha
             viewModel.notifyPropertyChanged(BR.containerLayout);// container layout
             viewModel.notifyPropertyChanged(BR.stateImage);// state image
             viewModel.notifyPropertyChanged(BR.checkbox);// checkbox
+            viewModel.notifyPropertyChanged(BR.receipt);
             updateAttachmentModel(viewModel);
         }
     }

@@ -112,12 +112,14 @@ public class BR {
     public static final int activity = 307;
     public static final int adapterConfig = 308;
     public static final int addingFriend = 309;
-    public static final int all = 310;
+    // the view models raise "all" to refresh every binding of theirs, which bindings see as _all
+    public static final int all = BR._all;
     public static final int answer = 311;
     public static final int attachment = 312;
     public static final int attachmentTimeText = 313;
     public static final int attachmentViewModel = 314;
-    public static final int attentionViewModel = 315;
+    // the capture-attention screen binds its view model as viewModel; fragment_capture_attention reads attentionViewModel
+    public static final int attentionViewModel = BR.viewModel;
     public static final int autoLoad = 316;
     public static final int avatar = 317;
     public static final int background = 318;

@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.LocationDisplayActivity;
 import com.syrorix.edu.im.ui.LocationFindActivity;
+import com.syrorix.edu.im.ui.LocationSearchActivity;
 import com.syrorix.edu.im.ui.chat.adapter.ChatSetAdapter;
 import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
 import com.syrorix.edu.im.ui.display.PicturePagerViewActivity;
@@ -271,10 +272,17 @@ public class MediaMessagesTest extends AppStart {
         ChatActivity chat = GLPicturePickerActivityTest.groupChat("Trip group", "u1", "u2");
         Peer u2 = new Peer("u2", "pm-u2", "true");
 
-        // the location screen finds the device's place (the Baidu stand-in's) and sends it
+        // the location screen finds the device's place (the Baidu stand-in's); another is searched for and sent
         extra(chat, R.string.im_chat_extra_label_location);
         LocationFindActivity find = next(LocationFindActivity.class);
-        String place = StubLocationSetting.address();
+        shown(find, StubLocationSetting.address());
+        shadowOf(find).clickMenuItem(R.id.menu_location_find_search);
+        LocationSearchActivity search = next(LocationSearchActivity.class);
+        String place = "Sports hall";
+        ((androidx.appcompat.widget.SearchView) first(search.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class)
+                .getMenu().findItem(R.id.menu_search).getActionView()).setQuery(place, false);
+        tap(search, place);
+        result(search, find);
         shown(find, place);
         shadowOf(find).clickMenuItem(R.id.menu_location_find_send);
         waitFor(find::isFinishing);
@@ -313,5 +321,29 @@ public class MediaMessagesTest extends AppStart {
         assertEquals("at", attribute(u3, "ext", "type"));
         String name = Base64.getEncoder().encodeToString("Zhao Lei".getBytes(StandardCharsets.UTF_8));
         assertEquals("u3@" + com.syrorix.im.ChatClientTest.appId() + ":" + name, attribute(u3, "ext", "at"));
+    }
+
+    @Test
+    public void aWatchedPersonCardOpensItsCapture() throws Exception {
+        JsonObject capture = new JsonObject();
+        capture.addProperty("attentionName", "Zhang Wei");
+        capture.addProperty("attentionSex", "male");
+        capture.addProperty("cameraName", "East gate camera");
+        capture.addProperty("cameraAddress", "East gate");
+        capture.addProperty("captureTime", "2025-03-09T07:45:00+08:00");
+        store.insert("attentionCaptures", capture);
+        ChatActivity chat = GLPicturePickerActivityTest.groupChat("Gate group", "u1", "u2");
+
+        // the gate's task card comes into the group: an exception of the attention kind naming the capture
+        String group = store.first("discussions", "name", "Gate group").get("id").getAsString();
+        new Peer("u2", "pm-u2", "true").send("<message type=\"request\" module=\"MID_IM\" seq=\"t1\"><message type=\"discuss\" id=\""
+                + group + "\" time=\"2025-03-09 07:46:00\" uuid=\"" + java.util.UUID.randomUUID() + "\"><ext type=\"chat\" customer_type=\"exception\">"
+                + "<subType>attention</subType><id>" + capture.get("id").getAsString() + "</id><title>Watched person at the east gate</title>"
+                + "</ext><body>Zhang Wei passed the east gate</body></message></message>");
+
+        tap(chat, "Watched person at the east gate");
+        Activity detail = next(a -> true);
+        shown(detail, "Zhang Wei");
+        shown(detail, "East gate camera");
     }
 }

@@ -22,8 +22,11 @@ import com.syrorix.util.DoubleClickUtils;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.server.Backend;
@@ -104,9 +107,25 @@ public abstract class AppStart {
         parcel.setDataPosition(0);
         intent = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        A a = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return a;
+        return controller.get();
+    }
+
+    /** The screens opened, to leave the app and come back to it as the system does. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    /** The user leaves the app (Home): these shown screens pause and stop. */
+    protected static void home(Activity... shown) {
+        for (Activity a : shown) controllers.get(a).pause().stop();
+        idle();
+    }
+
+    /** The user comes back to this screen. */
+    protected static void reopen(Activity a) {
+        controllers.get(a).start().resume();
+        idle();
     }
 
     /**

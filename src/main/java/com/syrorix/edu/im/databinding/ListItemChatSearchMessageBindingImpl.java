@@ -83,7 +83,7 @@ public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMess
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.messageViewModel == variableId) {
+        if (BR.messageViewModel == variableId || BR.messageItem == variableId) {
             setMessageViewModel((ChatMessageItemViewModel) variable);
         }
         else {

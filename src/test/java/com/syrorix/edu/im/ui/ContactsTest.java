@@ -122,7 +122,7 @@ public class ContactsTest extends AppStart {
         befriend("u1", "u2");
         FriendsAndGroupsTest.group("Wang's class", "u2", "u1");
         MainTeacherActivity main = signIn();
-        new Peer("u3", "pm-u3", "false").text("u1", "ask Wang about the trip", "2025-03-10 09:00:00");
+        new Peer("u3", "pm-u3", "true").text("u1", "ask Wang about the trip", "2025-03-10 09:00:00");
         tab(main, "Messages");
         shown(main, "ask Wang about the trip");
 
@@ -137,5 +137,26 @@ public class ContactsTest extends AppStart {
         shown(search, "Wang's class");
         shown(search, "ask Wang about the trip");
         assertTrue(shows(search, "Wang Fang"));
+    }
+
+    @Test
+    public void oneChatsHistoryIsSearchedFromItsInfo() throws Exception {
+        MainTeacherActivity main = signIn();
+        new Peer("u2", "pm-u2", "true").text("u1", "the bus is late", "2025-03-12 07:00:00");
+        Peer u3 = new Peer("u3", "pm-u3", "true");
+        u3.text("u1", "the bus leaves at 8", "2025-03-12 07:10:00");
+        u3.text("u1", "see you there", "2025-03-12 07:11:00");
+        tab(main, "Messages");
+        Activity chat = open(main, "see you there");
+        shadowOf(chat).clickMenuItem(R.id.menu_friend_info);
+        Activity info = next(UserChatInfoActivity.class);
+
+        Activity history = open(info, info.getString(R.string.im_query));
+        waitFor(() -> shadowOf(history).getOptionsMenu() != null);
+        ((SearchView) shadowOf(history).getOptionsMenu().findItem(R.id.menu_search).getActionView()).setQuery("bus", false);
+
+        // this chat's message only, not the other colleague's
+        shown(history, "the bus leaves at 8");
+        assertFalse(shows(history, "the bus is late"));
     }
 }

@@ -297,40 +297,44 @@ public class SchoolRoutes {
             return out;
         });
         b.on("GET", "api/patrol/tasks/{taskId}/points", r -> need(r.store.find("pms_patrol_tasks", r.get("taskId"))).getAsJsonArray("points"));
+        // a point checked (TaskDTO): each of its items in the day's tasks checked, and each item
+        // found faulty (exceptions: targetId, remark, photos) opens an issue, not yet given to anyone
         b.on("POST", "api/patrol/tasks/complete", r -> {
             JsonObject in = r.json();
-            boolean found = false;
+            java.util.Map<String, JsonObject> faults = new java.util.LinkedHashMap<>();
+            if (in.has("exceptions")) {
+                for (JsonElement x : in.getAsJsonArray("exceptions")) faults.put(Store.str(x.getAsJsonObject(), "targetId"), x.getAsJsonObject());
+            }
+            JsonObject checked = null;
             for (JsonObject t : r.store.where("pms_patrol_tasks", "schoolId", Store.str(in, "schoolId"))) {
                 for (JsonElement p : t.getAsJsonArray("points")) {
                     JsonObject point = p.getAsJsonObject();
                     if (!Store.str(point, "id").equals(Store.str(in, "pointId"))) continue;
-                    boolean all = true;
                     for (JsonElement e : point.getAsJsonArray("targets")) {
                         JsonObject target = e.getAsJsonObject();
-                        if (Store.str(target, "id").equals(Store.str(in, "targetId"))) {
-                            found = true;
-                            boolean normal = !in.has("exceptions") || in.getAsJsonArray("exceptions").size() == 0;
-                            target.addProperty("checked", true);
-                            target.addProperty("normal", normal);
-                            target.addProperty("checkedBy", Store.str(in, "userId"));
-                            if (!normal) {
-                                // reported, not yet given to anyone: no work order
-                                JsonObject ex = fields(in, "pointId", "targetId", "schoolId", "remark", "exceptions", "photos");
-                                ex.addProperty("pointName", Store.str(point, "name"));
-                                ex.addProperty("targetName", Store.str(target, "name"));
-                                ex.addProperty("createBy", Store.str(in, "userId"));
-                                JsonObject by = r.store.find("users", Store.str(in, "userId"));
-                                ex.addProperty("createByName", by == null ? null : Store.str(by, "name"));
-                                ex.addProperty("createTime", now());
-                                r.store.insert("patrol_exceptions", ex);
-                            }
-                        }
-                        all &= target.has("checked");
+                        target.addProperty("checked", true);
+                        target.addProperty("normal", !faults.containsKey(Store.str(target, "id")));
+                        target.addProperty("checkedBy", Store.str(in, "userId"));
                     }
-                    point.addProperty("completed", all);
+                    point.addProperty("completed", true);
+                    checked = point;
                 }
             }
-            if (!found) throw new Backend.Fail(500, "no such check item today");
+            if (checked == null) throw new Backend.Fail(500, "no such point today");
+            JsonObject by = r.store.find("users", Store.str(in, "userId"));
+            for (JsonObject fault : faults.values()) {
+                JsonObject ex = fields(in, "pointId", "schoolId");
+                ex.addProperty("targetId", Store.str(fault, "targetId"));
+                ex.addProperty("remark", Store.str(fault, "remark"));
+                ex.add("photos", photos(null, fault));
+                ex.addProperty("pointName", Store.str(checked, "name"));
+                for (JsonElement e : checked.getAsJsonArray("targets")) {
+                    if (Store.str(e.getAsJsonObject(), "id").equals(Store.str(fault, "targetId"))) ex.addProperty("targetName", Store.str(e.getAsJsonObject(), "name"));
+                }
+                ex.addProperty("createBy", Store.str(in, "userId"));
+                ex.addProperty("createByName", by == null ? null : Store.str(by, "name"));
+                r.store.insert("patrol_exceptions", ex);
+            }
             return null;
         });
         b.on("GET", "api/patrol/statistics", r -> {

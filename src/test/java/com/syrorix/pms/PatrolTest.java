@@ -60,7 +60,7 @@ public class PatrolTest extends SchoolHost {
         JsonArray users = new JsonArray();
         users.add(row("id", "u1", "name", "Li Ming"));
         task.add("users", users);
-        JsonObject point = row("id", "pp1", "name", "North gate");
+        JsonObject point = row("id", "pp1", "name", "North gate", "qrCode", "NG01");
         point.addProperty("completed", false);
         JsonArray targets = new JsonArray();
         targets.add(row("id", "pt1", "name", "Lock"));
@@ -112,20 +112,57 @@ public class PatrolTest extends SchoolHost {
         assertTrue(texts(pointsScreen.getWindow().getDecorView()), shows(pointsScreen, "North gate"));
     }
 
-    /** The point's QR label, scanned from the patrol home, opens its check items. */
-    @Test
-    public void scannedPointCodeOpensItsCheckItems() {
+    /** The north gate's QR label: the point's code in Base64. */
+    private static final String NORTH_GATE_LABEL = "edu#patrol#" + Base64.encodeToString("NG01".getBytes(), Base64.NO_WRAP);
+
+    /** The north gate as the school's point list has it, with its lock to check. */
+    private static void northGate() {
         JsonObject point = row("id", "pp1", "name", "North gate", "qrCode", "NG01", "schoolId", "1001");
         JsonArray targets = new JsonArray();
         targets.add(row("id", "pt1", "name", "Lock"));
         point.add("targets", targets);
         store.insert("pms_patrol_points", point);
+    }
+
+    /** On today's round Li Ming scans the north gate from its points and reports its lock faulty, with a photo. */
+    @Test
+    public void checkReportsAFaultyItemWithAPhoto() throws Exception {
+        JsonObject task = todaysTask();
+        northGate();
+        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
+        tap(home, "今日任务");
+        tap(next(PatrolActivity.class), "East building");
+        PatrolPointActivity points = next(PatrolPointActivity.class);
+        tap(points, "North gate");
+        Intent scanner = shadowOf(points).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(points).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", NORTH_GATE_LABEL));
+        PatrolTargetActivity target = next(PatrolTargetActivity.class);
+        RecyclerView items = target.findViewById(R.id.recyclerView);
+        waitFor(() -> shows(target, "Lock"));
+        click(items.getChildAt(0).findViewById(R.id.normal));
+        waitFor(() -> items.getChildAt(0).findViewById(R.id.linearLayout).isShown());
+        ((EditText) items.getChildAt(0).findViewById(R.id.remark)).setText("Lock broken");
+        takePhoto(target, items.getChildAt(0).findViewById(R.id.netPhotoView));
+        click(target.findViewById(R.id.subButton));
+
+        waitFor(() -> !store.where("patrol_exceptions", "remark", "Lock broken").isEmpty());
+        JsonObject issue = store.where("patrol_exceptions", "remark", "Lock broken").get(0);
+        assertEquals("pt1", Store.str(issue, "targetId"));
+        assertEquals("North gate", Store.str(issue, "pointName"));
+        assertEquals(1, issue.getAsJsonArray("photos").size());
+        assertTrue(task.getAsJsonArray("points").get(0).getAsJsonObject().get("completed").getAsBoolean());
+    }
+
+    /** The point's QR label, scanned from the patrol home, opens its check items. */
+    @Test
+    public void scannedPointCodeOpensItsCheckItems() {
+        northGate();
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         click(home.findViewById(R.id.fab));
         Intent scanner = shadowOf(home).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
-        String label = "edu#patrol#" + Base64.encodeToString("NG01".getBytes(), Base64.NO_WRAP);
-        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", label));
+        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", NORTH_GATE_LABEL));
         PatrolTargetActivity target = next(PatrolTargetActivity.class);
         assertEquals("NG01", target.getIntent().getStringExtra("pointCode"));
         waitFor(() -> shows(target, "Lock"));
@@ -188,30 +225,7 @@ public class PatrolTest extends SchoolHost {
         click(handle);
         PatrolIssueHandleActivity handling = next(PatrolIssueHandleActivity.class);
         ((EditText) handling.findViewById(R.id.editText)).setText("Bulb replaced");
-
-        // The phone has a camera app, and the app may use it.
-        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
-        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
-        cameraApp.activityInfo.packageName = "org.example.camera";
-        cameraApp.activityInfo.name = "org.example.camera.Camera";
-        cameraApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        cameraApp.activityInfo.applicationInfo.packageName = "org.example.camera";
-        shadowOf(handling.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(handling.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        NetPhotoView photos = handling.photoView;
-        waitFor(() -> photos.photoRv.getChildCount() == 1);
-        while (shadowOf(handling).getNextStartedActivityForResult() != null) continue; // the screens opened so far
-        click(photos.photoRv.getChildAt(0).findViewById(R.id.iv_photo));
-        waitFor(() -> shadowOf(handling).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult camera = shadowOf(handling).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        try (FileOutputStream out = new FileOutputStream(photos.photoFile)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(handling).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitFor(() -> photos.photoSize == 1);
+        takePhoto(handling, handling.photoView);
         click(handling.findViewById(R.id.subButton));
         waitFor(handling::isFinishing);
 
@@ -235,10 +249,15 @@ public class PatrolTest extends SchoolHost {
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         tap(home, "日报");
         PatrolDailyActivity daily = next(PatrolDailyActivity.class);
-        int given = 0;
-        for (JsonObject t : store.all("pms_patrol_tasks")) given += t.getAsJsonArray("userIds").toString().contains("\"u1\"") ? 1 : 0;
+        int given = 0, done = 0;
+        for (JsonObject t : store.all("pms_patrol_tasks")) {
+            if (!t.getAsJsonArray("userIds").toString().contains("\"u1\"")) continue;
+            given++;
+            // (the north gate checked by an earlier test of this process)
+            if (t.getAsJsonArray("points").get(0).getAsJsonObject().get("completed").getAsBoolean()) done++;
+        }
         // The people are listed first; their counts follow once the day's tasks have come.
-        String expected = "0/" + given;
+        String expected = done + "/" + given;
         waitFor(() -> shows(daily, "Li Ming") && expected.contentEquals(liMingsCount(daily)));
         assertEquals(texts(daily.getWindow().getDecorView()), expected, liMingsCount(daily).toString());
     }
@@ -246,5 +265,35 @@ public class PatrolTest extends SchoolHost {
     private static CharSequence liMingsCount(PatrolDailyActivity daily) {
         View row = (View) text(daily.getWindow().getDecorView(), "Li Ming").getParent();
         return ((TextView) row.findViewById(R.id.userCount)).getText();
+    }
+
+    /** Takes a photo into the view with the phone's camera app (there is one, and the app may use it). */
+    private static void takePhoto(Activity screen, NetPhotoView photos) throws Exception {
+        // FileProvider keeps the storage roots it first read for the process; each test has a storage of its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = "org.example.camera";
+        cameraApp.activityInfo.name = "org.example.camera.Camera";
+        cameraApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        cameraApp.activityInfo.applicationInfo.packageName = "org.example.camera";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int taken = photos.photoSize;
+        waitFor(() -> photos.photoRv.getChildCount() == taken + 1);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) continue; // the screens opened so far
+        click(photos.photoRv.getChildAt(taken).findViewById(R.id.iv_photo));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (FileOutputStream out = new FileOutputStream(photos.photoFile)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor(() -> photos.photoSize == taken + 1);
     }
 }

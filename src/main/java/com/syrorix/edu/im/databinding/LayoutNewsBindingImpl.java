@@ -107,13 +107,14 @@ public class LayoutNewsBindingImpl extends LayoutNewsBinding {
             }
             return true;
         }
-        else if (fieldId == BR.newsList) {
+        // The view model announces its pages and caption as imageViews and message.
+        else if (fieldId == BR.newsList || fieldId == BR.imageViews) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BR.newsTitle) {
+        else if (fieldId == BR.newsTitle || fieldId == BR.message) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

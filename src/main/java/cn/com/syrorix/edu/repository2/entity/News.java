@@ -14,9 +14,10 @@ public class News {
     public String schoolId;
 
     public String getDetailLink() {
-        // A null or empty detailUrl falls back to a link built from id.
+        // A null or empty detailUrl falls back to a link built from id, on this machine when the
+        // edu.server setting names it.
         if (TextUtils.isEmpty(detailUrl))
-            return "http://203.0.113.10/edu/#/news-detail?id=" + id;
+            return unnamed.ServerEnvironment.toLocal("http://203.0.113.10/edu/#/news-detail?id=" + id);
         return detailUrl;
     }
 }

@@ -42,6 +42,7 @@ import java.util.List;
 
 import unnamed.AppManager;
 import unnamed.DashboardItemViewModel;
+import unnamed.EduCounts;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.MediatorLiveData2;
 import unnamed.NetworkStatus;
@@ -103,6 +104,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
 
         setItemClickListener(this);
 
+        ServiceLocator.instance.schoolService.setEduCountCallBack(this::onEduCounts);
         ServiceLocator.instance.schoolService.refreshEduCount();
 
         attachChildren(noticeViewModel, schoolNewsViewModel);
@@ -124,6 +126,26 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
         NotifyType[] types = new NotifyType[notifyTypes.size()];
         notifyTypes.toArray(types);
         return types;
+    }
+
+    /**
+     * The school module's counts mark their items: pending pick-ups (class management), patrol
+     * issues, class-moment messages (the one flagged type that shows its number; -1 marks new
+     * moments without one) and votes to cast. A count of 0 clears the mark.
+     */
+    public void onEduCounts(EduCounts counts) {
+        markCount(NotifyType.TYPE_TAKER, counts.getTakerCount());
+        markCount(NotifyType.TYPE_PATROL, counts.getPatrolCount());
+        markCount(NotifyType.TYPE_CLASS_MOMENTS, counts.getMessageCount());
+        markCount(NotifyType.TYPE_VOTE, counts.getVoteCount());
+    }
+
+    private static void markCount(NotifyType type, int count) {
+        if (count == 0) {
+            NotifyManager.INSTANCE.removeNotify(type);
+        } else {
+            NotifyManager.INSTANCE.setUnReadCount(type, Math.max(count, 0));
+        }
     }
 
     public void notifyItemsChanged() {

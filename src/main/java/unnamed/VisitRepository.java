@@ -20,15 +20,25 @@ public class VisitRepository extends BaseListRepository<List<Visit>, List<Visit>
         super(config);
     }
 
+    /** The list's query as last asked: a visit push reloads the list (load(null, null)) from its first page. */
+    public PagedQuery query;
+
     @Override
     public Call<IResponse<List<Visit>>> createCall(@NonNull MyProfile myProfile, String key, PagedQuery param) {
+        if (param == null) {
+            if (query == null) return null; // no list asked for yet: nothing to reload
+            param = new PagedQuery(query.getTeacherId(), query.getSchoolId());
+            param.visitorId = query.visitorId;
+        } else {
+            query = param;
+        }
         return ApiService.getVisits(param.getTeacherId(), param.getSchoolId(), param.getVisitorId(), param.getPi(), param.ps);
     }
 
     @Override
     public List<Visit> createOrUpdate(String key, MutableLiveData<List<Visit>> result, PagedQuery param, List<Visit> response) {
         List<Visit> list = new ArrayList<>();
-        if (param.getPi() > 1 && result.getValue() != null) {
+        if (param != null && param.getPi() > 1 && result.getValue() != null) {
             list.addAll(result.getValue());
         }
         if (response != null) {

@@ -1,0 +1,106 @@
+package cn.com.syrorix.edu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cn.com.syrorix.edu.ui.leave.LeaveDetailFragment;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
+import cn.com.syrorix.edu.ui.visit.VisitDetailFragment;
+
+import com.google.gson.JsonObject;
+import com.syrorix.commontools.ui.PlaceholderActivity;
+import com.syrorix.edu.im.ui.notice.NoticeListActivity;
+import com.syrorix.pms.view.activity.classm.TakerApprovalActivity;
+import com.syrorix.pms.view.activity.leave.LeaveInfoActivity;
+import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueDetailActivity;
+import com.syrorix.pms.view.activity.sign.SignActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import stub.server.ChatRoutes;
+
+/**
+ * Notices the school's server pushes to the signed-in teacher over the chat connection: the
+ * dashboard's notice bar shows the newest, and a tapped notice opens its screen with the id it
+ * names, through the router ICustomApplication.onLogin sets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationRouterTest extends AppStart {
+    /** What the school's server sends: {"type":..,"data":{"id":..,"title":..,"msg":..}}. */
+    static void push(String type, String id, String title) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("title", title);
+        data.addProperty("msg", "Please have a look");
+        JsonObject push = new JsonObject();
+        push.addProperty("type", type);
+        push.add("data", data);
+        ChatRoutes.socket.push("u1", "edu", push.toString());
+    }
+
+    /** The phone is on vibrate: Robolectric's device has no notification sound to ring with. */
+    @Before
+    public void vibrateOnly() {
+        ApplicationProvider.getApplicationContext().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+    }
+
+    @Test
+    public void theNoticeBarShowsAPushedNoticeWhichOpensFromTheNoticeList() {
+        MainTeacherActivity main = signIn();
+        push("viewNotice", "nt1", "A school notice");
+        tap(main, "A school notice"); // the bar picks up the stored notice on its next round
+        Activity list = next(NoticeListActivity.class);
+        tap(list, "A school notice");
+        shown(next(a -> true), "Winter holiday"); // notice nt1, fetched by its id
+    }
+
+    @Test
+    public void eachPushedNoticeTappedOpensItsScreenWithItsId() {
+        signIn();
+        // type pushed, id, screen started, the extra the screen reads its id from (a fragment's: its name)
+        Object[][] routes = {
+                {"submitStudentLeave", "lv1", PlaceholderActivity.class, LeaveDetailFragment.class, "extra_id"},
+                {"visitUpdate", "vs1", PlaceholderActivity.class, VisitDetailFragment.class, "extra_id"},
+                {"leave", "tl7", LeaveInfoActivity.class, null, "leaveId"},
+                {"approveTaker", "tk7", TakerApprovalActivity.class, null, "id"},
+                {"patrol", "pe7", PatrolIssueDetailActivity.class, null, "id"},
+                {"sign", "sg7", SignActivity.class, null, "sign_id"},
+        };
+        NotificationManager notifications = ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
+        for (Object[] route : routes) {
+            String id = (String) route[1];
+            push((String) route[0], id, "Notice " + id);
+            waitFor(() -> shadowOf(notifications).getNotification(id.hashCode()) != null);
+            Notification posted = shadowOf(notifications).getNotification(id.hashCode());
+            open(NoticeListActivity.class, shadowOf(posted.contentIntent).getSavedIntent()); // the tap
+            Intent started = startedScreen();
+            assertEquals(id, ((Class<?>) route[2]).getName(), started.getComponent().getClassName());
+            if (route[3] != null) assertEquals(((Class<?>) route[3]).getName(), started.getStringExtra(PlaceholderActivity.EXTRA_NAME));
+            assertEquals(id, started.getStringExtra((String) route[4]));
+        }
+    }
+
+    /** The next screen of the app started (the notice list opens the notice once it has it); system screens (the login's permission prompt) passed over. */
+    private static Intent startedScreen() {
+        ShadowApplication app = shadowOf(ApplicationProvider.<Application>getApplicationContext());
+        waitFor(() -> {
+            Intent next = app.peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) app.getNextStartedActivity();
+            return next != null && next.getComponent() != null;
+        });
+        return app.getNextStartedActivity();
+    }
+}

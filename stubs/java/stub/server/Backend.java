@@ -45,6 +45,8 @@ public class Backend {
     public static class Reply {
         public int status = 200;
         public JsonElement body;
+        /** A file sent as it is (a download), in place of the JSON body. */
+        public byte[] bytes;
         public final Map<String, String> headers = new HashMap<>();
 
         public Reply header(String name, String value) {
@@ -230,8 +232,8 @@ public class Backend {
             reply = envelope(500, e.toString(), null);
             reply.status = 500;
         }
-        byte[] out = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.bytes != null ? reply.bytes : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.bytes != null ? "application/octet-stream" : "application/json; charset=utf-8");
         reply.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -102,13 +102,20 @@ public class MainRoutes {
             o.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
             return o;
         });
-        b.on("GET", "api/app/version", req -> {
-            JsonObject latest = null;
-            for (JsonObject v : req.store.all("versions")) {
-                if (latest == null || v.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) latest = v;
-            }
-            return latest;
-        });
+        b.on("GET", "api/app/version", req -> latestVersion(req.store));
+        // The newest version's package (base64 in "package"), where the app's upgrade downloads it: <build>/edu-<app>.apk
+        for (String build : new String[]{"release", "test", "dev_host", "dev_ip"}) {
+            b.on("GET", build + "/{file}", req -> {
+                JsonObject latest = latestVersion(req.store);
+                Backend.Reply r = Backend.envelope(404, "no package", null);
+                if (latest == null || str(latest, "package") == null) {
+                    r.status = 404;
+                } else {
+                    r.bytes = java.util.Base64.getDecoder().decode(str(latest, "package"));
+                }
+                return r;
+            });
+        }
         // The dashboard's news banners of a school, the school's cameras, my profile (nickname, sex)
         // and its review states.
         b.on("GET", "api/news", req -> Store.array(req.store.where("news", "schoolId", req.get("ownerId"))));
@@ -214,5 +221,13 @@ public class MainRoutes {
     /** Phone numbers may come with the spaces the app's field groups them by. */
     static String digits(String phone) {
         return phone == null ? null : phone.replaceAll("\\s", "");
+    }
+
+    static JsonObject latestVersion(Store store) {
+        JsonObject latest = null;
+        for (JsonObject v : store.all("versions")) {
+            if (latest == null || v.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) latest = v;
+        }
+        return latest;
     }
 }

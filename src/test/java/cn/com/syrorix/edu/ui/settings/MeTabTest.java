@@ -1,24 +1,43 @@
 package cn.com.syrorix.edu.ui.settings;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
+import com.syrorix.edu.im.UpgradeService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Me tab: my departments, and the about screen's upgrade check. */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import unnamed.FileUtils2;
+
+/** The Me tab: my departments, and the about screen's upgrade: check, dialog, download, install prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MeTabTest extends AppStart {
@@ -32,21 +51,47 @@ public class MeTabTest extends AppStart {
     }
 
     @Test
-    public void aboutChecksForANewerVersionAndOffersIt() {
+    public void aboutChecksForANewerVersionDownloadsItAndAsksToInstallIt() throws Exception {
         MainTeacherActivity main = signIn();
+        byte[] apk = "the 9.9.0 package".getBytes(StandardCharsets.UTF_8);
         JsonObject v = new JsonObject();
         v.addProperty("versionCode", "99");
         v.addProperty("versionName", "9.9.0");
         v.addProperty("forceFlag", false);
         v.addProperty("remark", "Faster sign-in");
         v.addProperty("upgradeUrl", "/files/app-9.9.0.apk");
+        v.addProperty("package", Base64.getEncoder().encodeToString(apk));
         String id = stub.server.Store.str(store.insert("versions", v), "id");
         tab(main, "Me");
         Activity about = open(main, main.getString(R.string.about));
         tap(about, main.getString(R.string.about_check_upgrade));
         waitFor(() -> ((FragmentActivity) about).getSupportFragmentManager().findFragmentByTag("dialog_upgrade") != null);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) about).getSupportFragmentManager().findFragmentByTag("dialog_upgrade");
-        waitFor(() -> find(dialog.requireDialog().getWindow().getDecorView(), "Faster sign-in") != null);
+        View shown = dialog.requireDialog().getWindow().getDecorView();
+        waitFor(() -> find(shown, "Faster sign-in") != null);
+
+        // the system's part: the upgrade service the dialog binds to, and a package installer
+        Application app = ApplicationProvider.getApplicationContext();
+        UpgradeService service = Robolectric.buildService(UpgradeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpgradeService.class), service.onBind(null));
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter apks = new IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive");
+        apks.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, apks);
+
+        click(shown.findViewById(R.id.pm_upgrade_action));
+        Intent download = shadowOf(app).getNextStartedService();
+        while (!download.hasExtra("extra_uris")) download = shadowOf(app).getNextStartedService(); // the chat service and the bound one came first
+        service.onStartCommand(download, 0, 1);
+        waitFor(() -> { // the install prompt (the login's permission prompt passed over)
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && !Intent.ACTION_VIEW.equals(next.getAction())) shadowOf(app).getNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(FileUtils2.getDownloadDir(app), "edu_teacher_99_9.9.0.apk").toPath()));
+        assertEquals(main.getString(R.string.pm_btn_downloaded), ((TextView) shown.findViewById(R.id.pm_upgrade_action)).getText().toString());
         store.delete("versions", id);
     }
 }

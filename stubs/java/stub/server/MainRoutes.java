@@ -102,19 +102,59 @@ public class MainRoutes {
             o.addProperty("serverTime", String.valueOf(System.currentTimeMillis()));
             return o;
         });
-        b.on("GET", "api/app/version", req -> {
-            JsonObject latest = null;
-            for (JsonObject v : req.store.all("versions")) {
-                if (latest == null || v.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) latest = v;
-            }
-            return latest;
-        });
+        b.on("GET", "api/app/version", req -> latestVersion(req.store));
+        // The newest version's package (base64 in "package"), where the app's upgrade downloads it: <build>/edu-<app>.apk
+        for (String build : new String[]{"release", "test", "dev_host", "dev_ip"}) {
+            b.on("GET", build + "/{file}", req -> {
+                JsonObject latest = latestVersion(req.store);
+                Backend.Reply r = Backend.envelope(404, "no package", null);
+                if (latest == null || str(latest, "package") == null) {
+                    r.status = 404;
+                } else {
+                    r.bytes = java.util.Base64.getDecoder().decode(str(latest, "package"));
+                }
+                return r;
+            });
+        }
         // The dashboard's news banners of a school, the school's cameras, my profile (nickname, sex)
         // and its review states.
         b.on("GET", "api/news", req -> Store.array(req.store.where("news", "schoolId", req.get("ownerId"))));
         b.on("GET", "api/schools/{schoolId}/cameras", req -> {
             req.user();
             return Store.array(req.store.where("cameras", "schoolId", req.get("schoolId")));
+        });
+        // The camera relay (a device gateway; unnamed.CameraRepository asks these in its stead):
+        // the schools it serves and the cameras it reaches (those with a stream), a camera's
+        // snapshot and live stream, each answer a relay message.
+        b.on("GET", "relay/online", req -> {
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject c : req.store.all("cameras")) {
+                if (str(c, "stream") != null && !out.contains(c.get("schoolId"))) out.add(c.get("schoolId"));
+            }
+            return out;
+        });
+        b.on("GET", "relay/schools/{schoolId}/cameras", req -> {
+            com.google.gson.JsonArray ips = new com.google.gson.JsonArray();
+            for (JsonObject c : req.store.where("cameras", "schoolId", req.get("schoolId"))) {
+                if (str(c, "stream") != null) ips.add(str(c, "ip"));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("__event", "rsp-cameras");
+            o.add("cameras", ips);
+            return o;
+        });
+        b.on("GET", "relay/schools/{schoolId}/cameras/{ip}/{event}", req -> {
+            JsonObject camera = null;
+            for (JsonObject c : req.store.where("cameras", "schoolId", req.get("schoolId"))) {
+                if (req.get("ip").equals(str(c, "ip")) && str(c, "stream") != null) camera = c;
+            }
+            if (camera == null) throw new Backend.Fail(404, "camera not reached");
+            JsonObject o = new JsonObject();
+            o.addProperty("__event", "rsp-" + req.get("event"));
+            o.addProperty("cameraIp", req.get("ip"));
+            if ("stream".equals(req.get("event"))) o.addProperty("stream", str(camera, "stream"));
+            else o.addProperty("dataUrl", str(camera, "snapshotUrl"));
+            return o;
         });
         b.on("PUT", "api/users/profile", req -> {
             JsonObject me = req.user();
@@ -214,5 +254,13 @@ public class MainRoutes {
     /** Phone numbers may come with the spaces the app's field groups them by. */
     static String digits(String phone) {
         return phone == null ? null : phone.replaceAll("\\s", "");
+    }
+
+    static JsonObject latestVersion(Store store) {
+        JsonObject latest = null;
+        for (JsonObject v : store.all("versions")) {
+            if (latest == null || v.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) latest = v;
+        }
+        return latest;
     }
 }

@@ -216,17 +216,20 @@ public class SchoolRoutes {
         b.on("POST", "api/vote/results", r -> {
             JsonObject in = r.json();
             String userId = Store.str(in, "userId");
+            // the options picked (a multiple-choice vote takes several at once), each checked before any is counted
+            List<JsonObject> picked = new ArrayList<>();
             for (JsonElement id : in.getAsJsonArray("optionIds")) {
                 for (JsonObject v : r.store.all("votes")) {
                     for (JsonElement o : v.getAsJsonArray("options")) {
                         if (id.getAsString().equals(Store.str(o.getAsJsonObject(), "id"))) {
                             if (!open(v)) throw new Backend.Fail(500, "vote closed");
                             if (voted(v, userId)) throw new Backend.Fail(500, "already voted");
-                            o.getAsJsonObject().getAsJsonArray("userIds").add(userId);
+                            picked.add(o.getAsJsonObject());
                         }
                     }
                 }
             }
+            for (JsonObject o : picked) o.getAsJsonArray("userIds").add(userId);
             return null;
         });
         b.on("DELETE", "api/votes/{id}", r -> deleted(r.store.delete("votes", r.get("id"))));
@@ -871,7 +874,8 @@ public class SchoolRoutes {
     static JsonObject vote(Store s, JsonObject v, String userId) {
         JsonObject o = v.deepCopy();
         JsonArray options = new JsonArray();
-        int voters = 0;
+        // the people who voted (one may pick several options of a multiple-choice vote)
+        java.util.Set<String> voters = new java.util.HashSet<>();
         for (JsonElement e : v.getAsJsonArray("options")) {
             JsonObject opt = e.getAsJsonObject().deepCopy();
             JsonArray users = new JsonArray();
@@ -883,11 +887,11 @@ public class SchoolRoutes {
             opt.addProperty("selected", member(opt, "userIds", userId));
             opt.add("users", Boolean.TRUE.equals(v.has("anonymous") && v.get("anonymous").getAsBoolean()) ? new JsonArray() : users);
             opt.remove("userIds");
-            voters += users.size();
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("userIds")) voters.add(id.getAsString());
             options.add(opt);
         }
         o.add("options", options);
-        o.addProperty("votedCount", voters);
+        o.addProperty("votedCount", voters.size());
         o.addProperty("hasVoted", voted(v, userId));
         o.addProperty("effective", open(v));
         return o;

@@ -1,8 +1,12 @@
 package com.syrorix.pms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -108,5 +112,37 @@ public class VoteTest extends SchoolHost {
         VoteUserListActivity voters = next(VoteUserListActivity.class);
         waitFor(() -> shows(voters, "Wang Fang"));
         assertTrue(texts(voters.getWindow().getDecorView()), shows(voters, "Wang Fang"));
+    }
+
+    /** An anonymous multiple-choice vote: both checked options count the teacher; the results name no voters. */
+    @Test
+    public void multipleChoiceAnonymousVote() {
+        JsonObject v = vote("Club days", "2099-01-01 00:00:00", "Monday", "Wednesday", "Friday");
+        v.addProperty("type", "M");
+        v.addProperty("anonymous", true);
+        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
+        tap(list, "Club days");
+        VoteActivity vote = next(VoteActivity.class);
+        waitFor(() -> shows(vote, "Friday"));
+        click(text(vote.getWindow().getDecorView(), "Monday"));
+        click(text(vote.getWindow().getDecorView(), "Friday"));
+        click(vote.findViewById(R.id.subButton));
+        waitFor(() -> !options(v, 2).isEmpty());
+        assertEquals("[\"u1\"]", options(v, 0).toString());
+        assertTrue(options(v, 1).isEmpty());
+        assertEquals("[\"u1\"]", options(v, 2).toString());
+
+        waitFor(() -> org.robolectric.Shadows.shadowOf(vote).peekNextStartedActivity() != null);
+        VoteResultsActivity results = next(VoteResultsActivity.class);
+        waitFor(() -> shows(results, "已投票人数1人"));
+        tap(results, "Friday");
+        waitFor(() -> shows(results, "匿名投票无法查看人员"));
+        for (Intent i; (i = shadowOf((Application) results.getApplicationContext()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(VoteUserListActivity.class.getName(), i.getComponent() == null ? null : i.getComponent().getClassName());
+        }
+    }
+
+    private static JsonArray options(JsonObject vote, int i) {
+        return vote.getAsJsonArray("options").get(i).getAsJsonObject().getAsJsonArray("userIds");
     }
 }

@@ -137,6 +137,43 @@ public class MediaMessagesTest extends AppStart {
     }
 
     @Test
+    public void aColleaguesPictureIsFetchedFromTheFileSocket() throws Exception {
+        ChatActivity chat = GLPicturePickerActivityTest.groupChat("Photo wall", "u1", "u2");
+        Peer u2 = new Peer("u2", "pm-u2", "true");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF33CC66);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String guid = java.util.UUID.randomUUID().toString();
+
+        // u2's device uploads the picture over the file socket, then sends its message to the group
+        String name = "u2@" + com.syrorix.im.ChatClientTest.appId() + "." + guid + ".png";
+        try (java.net.Socket socket = new java.net.Socket("127.0.0.1", ChatRoutes.socket.filePort())) {
+            java.io.DataOutputStream out = new java.io.DataOutputStream(socket.getOutputStream());
+            out.write("upload".getBytes(StandardCharsets.US_ASCII));
+            out.writeInt(name.length());
+            out.write(name.getBytes(StandardCharsets.US_ASCII));
+            out.writeInt(png.size());
+            out.write(png.toByteArray());
+            out.write("end".getBytes(StandardCharsets.US_ASCII));
+            assertEquals("ok", new String(socket.getInputStream().readNBytes(2), StandardCharsets.US_ASCII));
+        }
+        String group = store.first("discussions", "name", "Photo wall").get("id").getAsString();
+        u2.send("<message type=\"request\" module=\"MID_IM\" seq=\"p1\"><message type=\"discuss\" id=\"" + group
+                + "\" time=\"2025-03-10 09:00:00\" uuid=\"" + java.util.UUID.randomUUID() + "\"><ext type=\"chat\"/><body>{" + guid
+                + "}</body><attachments><attachment auto-display=\"true\"><name>wall.png</name><format>png</format><size>" + png.size()
+                + "</size><id>" + guid + "</id><picwidth>400</picwidth><picheight>300</picheight></attachment></attachments></message></message>");
+
+        // the chat shows it and fetches its file
+        waitFor(() -> rows(chat).getItemCount() == 1);
+        LTMessage message = rows(chat).getItem(0);
+        assertEquals(LTMType.PICTURE, message.getMessageType());
+        File saved = new File(message.getAttachment().getTarget().getSavePath());
+        waitFor(() -> saved.length() == png.size());
+        assertArrayEquals(png.toByteArray(), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
     public void theSenderSeesWhoHasReadAReceiptMessage() throws Exception {
         // u2 and u3 are also u1's friends: the app knows their names from its friend list
         for (String friend : new String[]{"u2", "u3"}) {

@@ -9,11 +9,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.widget.TabHost;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import cn.com.syrorix.edu.ui.homework.HomeworkDetailFragment;
 import cn.com.syrorix.edu.ui.leave.LeaveDetailFragment;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
+import cn.com.syrorix.edu.ui.notice.viewmodel.NoticeDetailViewModel;
 import cn.com.syrorix.edu.ui.visit.VisitDetailFragment;
 
 import com.google.gson.JsonObject;
@@ -23,19 +26,23 @@ import com.syrorix.pms.view.activity.classm.TakerApprovalActivity;
 import com.syrorix.pms.view.activity.leave.LeaveInfoActivity;
 import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueDetailActivity;
 import com.syrorix.pms.view.activity.sign.SignActivity;
+import com.syrorix.pms.view.activity.vote.VoteActivity;
+import com.syrorix.im.ChatClientTest;
+import com.syrorix.im.ChatClientTest.Peer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import stub.server.ChatRoutes;
 
 /**
- * Notices the school's server pushes to the signed-in teacher over the chat connection: the
- * dashboard's notice bar shows the newest, and a tapped notice opens its screen with the id it
- * names, through the router ICustomApplication.onLogin sets.
+ * The router ICustomApplication.onLogin sets, reached as the app reaches it: notices the school's
+ * server pushes over the chat connection (the dashboard's notice bar shows the newest; a tapped
+ * notice opens its screen with the id it names), and task cards a colleague sends in a chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRouterTest extends AppStart {
@@ -90,6 +97,42 @@ public class NotificationRouterTest extends AppStart {
             assertEquals(id, ((Class<?>) route[2]).getName(), started.getComponent().getClassName());
             if (route[3] != null) assertEquals(((Class<?>) route[3]).getName(), started.getStringExtra(PlaceholderActivity.EXTRA_NAME));
             assertEquals(id, started.getStringExtra((String) route[4]));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the four cards fit on the chat screen
+    public void eachTaskCardInAChatOpensItsScreenWithItsId() throws Exception {
+        MainTeacherActivity main = signIn();
+        Peer u2 = new Peer("u2", "pm-u2", "false");
+        // the card's extra (type, id, then title or subType), the title it shows, the screen started, its fragment or view model, the extra it reads the id from
+        Object[][] cards = {
+                {"<ext type=\"extra\" customer_type=\"edu_student_homework\"><id>hw1</id><title>Reading</title></ext>",
+                        main.getString(R.string.im_prefix_homework) + "Reading", PlaceholderActivity.class, HomeworkDetailFragment.class, "extra_id", "hw1"},
+                {"<ext type=\"extra\" customer_type=\"notice\"><id>nt1</id><title>Winter holiday</title></ext>",
+                        main.getString(R.string.im_prefix_notice) + "Winter holiday", PlaceholderActivity.class, NoticeDetailViewModel.class, "extra_id", "nt1"},
+                {"<ext type=\"extra\" customer_type=\"vote\"><id>vt7</id><title>School trip</title></ext>",
+                        main.getString(R.string.im_prefix_vote) + "School trip", VoteActivity.class, null, "id", "vt7"},
+                {"<ext type=\"extra\" customer_type=\"exception\"><id>pe7</id><subType>patrol</subType></ext>",
+                        main.getString(R.string.im_msg_patrol_exception), PatrolIssueDetailActivity.class, null, "id", "pe7"},
+        };
+        for (Object[] card : cards) {
+            String uuid = java.util.UUID.randomUUID().toString();
+            u2.send("<message type=\"request\" module=\"MID_IM\" seq=\"" + uuid + "\"><message type=\"chat\" to=\"u1@" + ChatClientTest.appId()
+                    + "\" fromname=\"Wang Fang\" time=\"2025-03-04 10:00:00\" uuid=\"" + uuid + "\"><body>card " + card[5] + "</body>" + card[0] + "</message></message>");
+        }
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Messages");
+        Activity chat = open(main, "card pe7"); // the conversation's row shows its last message
+        for (Object[] card : cards) {
+            tap(chat, (String) card[1]);
+            Intent started = startedScreen();
+            assertEquals((String) card[5], ((Class<?>) card[2]).getName(), started.getComponent().getClassName());
+            if (card[3] != null) {
+                assertEquals(((Class<?>) card[3]).getName(), started.hasExtra("extra_simple_fragment_view_model")
+                        ? ((Class<?>) started.getSerializableExtra("extra_simple_fragment_view_model")).getName()
+                        : started.getStringExtra(PlaceholderActivity.EXTRA_NAME));
+            }
+            assertEquals(card[5], started.getStringExtra((String) card[4]));
         }
     }
 

@@ -37,6 +37,20 @@ public class SchoolRoutes {
         });
         b.on("GET", "api/classes/{classId}/students", r -> Store.array(students(r.store, r.store.where("students", "classId", r.get("classId")))));
         b.on("GET", "api/students", r -> Store.array(students(r.store, one(r.store.find("students", r.get("id"))))));
+        // a student's invitation code (parents join with it): made once, then kept on the student
+        b.on("GET", "api/students/{studentId}/invitationCodes", r -> {
+            JsonObject st = need(r.store.find("students", r.get("studentId")));
+            if (!st.has("invitationCode")) st.addProperty("invitationCode", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            return Store.str(st, "invitationCode");
+        });
+        // a person's photo (type "student": a student's avatar), answered with its address
+        b.on("POST", "api/photos", r -> {
+            JsonObject in = form(r);
+            if (!in.has("attachment")) throw new Backend.Fail(400, "no photo");
+            JsonObject st = need(r.store.find("students", Store.str(in, "id")));
+            st.addProperty("photoUrl", in.getAsJsonArray("attachment").get(0).getAsString());
+            return Store.str(st, "photoUrl");
+        });
         // the school's departments and staff as tree rows (the person pickers and the patrol daily
         // report join them): the school's top departments hang under the school itself (deptId)
         b.on("GET", "api/depts", r -> {
@@ -297,40 +311,44 @@ public class SchoolRoutes {
             return out;
         });
         b.on("GET", "api/patrol/tasks/{taskId}/points", r -> need(r.store.find("pms_patrol_tasks", r.get("taskId"))).getAsJsonArray("points"));
+        // a point checked (TaskDTO): each of its items in the day's tasks checked, and each item
+        // found faulty (exceptions: targetId, remark, photos) opens an issue, not yet given to anyone
         b.on("POST", "api/patrol/tasks/complete", r -> {
             JsonObject in = r.json();
-            boolean found = false;
+            java.util.Map<String, JsonObject> faults = new java.util.LinkedHashMap<>();
+            if (in.has("exceptions")) {
+                for (JsonElement x : in.getAsJsonArray("exceptions")) faults.put(Store.str(x.getAsJsonObject(), "targetId"), x.getAsJsonObject());
+            }
+            JsonObject checked = null;
             for (JsonObject t : r.store.where("pms_patrol_tasks", "schoolId", Store.str(in, "schoolId"))) {
                 for (JsonElement p : t.getAsJsonArray("points")) {
                     JsonObject point = p.getAsJsonObject();
                     if (!Store.str(point, "id").equals(Store.str(in, "pointId"))) continue;
-                    boolean all = true;
                     for (JsonElement e : point.getAsJsonArray("targets")) {
                         JsonObject target = e.getAsJsonObject();
-                        if (Store.str(target, "id").equals(Store.str(in, "targetId"))) {
-                            found = true;
-                            boolean normal = !in.has("exceptions") || in.getAsJsonArray("exceptions").size() == 0;
-                            target.addProperty("checked", true);
-                            target.addProperty("normal", normal);
-                            target.addProperty("checkedBy", Store.str(in, "userId"));
-                            if (!normal) {
-                                // reported, not yet given to anyone: no work order
-                                JsonObject ex = fields(in, "pointId", "targetId", "schoolId", "remark", "exceptions", "photos");
-                                ex.addProperty("pointName", Store.str(point, "name"));
-                                ex.addProperty("targetName", Store.str(target, "name"));
-                                ex.addProperty("createBy", Store.str(in, "userId"));
-                                JsonObject by = r.store.find("users", Store.str(in, "userId"));
-                                ex.addProperty("createByName", by == null ? null : Store.str(by, "name"));
-                                ex.addProperty("createTime", now());
-                                r.store.insert("patrol_exceptions", ex);
-                            }
-                        }
-                        all &= target.has("checked");
+                        target.addProperty("checked", true);
+                        target.addProperty("normal", !faults.containsKey(Store.str(target, "id")));
+                        target.addProperty("checkedBy", Store.str(in, "userId"));
                     }
-                    point.addProperty("completed", all);
+                    point.addProperty("completed", true);
+                    checked = point;
                 }
             }
-            if (!found) throw new Backend.Fail(500, "no such check item today");
+            if (checked == null) throw new Backend.Fail(500, "no such point today");
+            JsonObject by = r.store.find("users", Store.str(in, "userId"));
+            for (JsonObject fault : faults.values()) {
+                JsonObject ex = fields(in, "pointId", "schoolId");
+                ex.addProperty("targetId", Store.str(fault, "targetId"));
+                ex.addProperty("remark", Store.str(fault, "remark"));
+                ex.add("photos", photos(null, fault));
+                ex.addProperty("pointName", Store.str(checked, "name"));
+                for (JsonElement e : checked.getAsJsonArray("targets")) {
+                    if (Store.str(e.getAsJsonObject(), "id").equals(Store.str(fault, "targetId"))) ex.addProperty("targetName", Store.str(e.getAsJsonObject(), "name"));
+                }
+                ex.addProperty("createBy", Store.str(in, "userId"));
+                ex.addProperty("createByName", by == null ? null : Store.str(by, "name"));
+                r.store.insert("patrol_exceptions", ex);
+            }
             return null;
         });
         b.on("GET", "api/patrol/statistics", r -> {
@@ -495,6 +513,11 @@ public class SchoolRoutes {
             JsonObject o = st.deepCopy();
             JsonObject c = s.find("classes", Store.str(st, "classId"));
             o.addProperty("className", c == null ? null : Store.str(c, "name"));
+            JsonArray guardians = new JsonArray();
+            JsonObject g = st.has("guardianId") ? s.find("users", Store.str(st, "guardianId")) : null;
+            if (g != null) guardians.add(person(g));
+            o.add("guardians", guardians);
+            o.add("takers", Store.array(s.where("takers", "studentId", Store.str(st, "id"))));
             out.add(o);
         }
         return out;
@@ -927,7 +950,7 @@ public class SchoolRoutes {
 
     /**
      * A multipart form body (the app's uploads) as one object: text parts by name (a repeated name
-     * gives an array, as do file parts), each file part stored as "files/<id>/<file name>".
+     * gives an array, as do file parts), each file part kept (file) and given as "files/<id>/<file name>".
      */
     static JsonObject form(Backend.Req r) {
         JsonObject out = new JsonObject();
@@ -936,7 +959,7 @@ public class SchoolRoutes {
         for (java.util.Map.Entry<String[], byte[]> part : r.parts) {
             String key = part.getKey()[0];
             boolean isFile = part.getKey()[1] != null;
-            String text = isFile ? "files/" + r.store.nextId() + "/" + part.getKey()[1]
+            String text = isFile ? "files/" + file(r.store, part.getKey()[1], part.getValue()) + "/" + part.getKey()[1]
                     : new String(part.getValue(), java.nio.charset.StandardCharsets.UTF_8);
             if (isFile || out.has(key)) {
                 JsonArray list = new JsonArray();
@@ -949,6 +972,14 @@ public class SchoolRoutes {
             }
         }
         return out;
+    }
+
+    /** An uploaded file, kept by name and size (as api/files keeps a notice's); gives its id. */
+    static String file(Store s, String name, byte[] bytes) {
+        JsonObject f = new JsonObject();
+        f.addProperty("name", name);
+        f.addProperty("size", bytes.length);
+        return Store.str(s.insert("files", f), "id");
     }
 
     static Backend.Reply paged(Backend.Req r, List<JsonObject> rows) {

@@ -231,7 +231,6 @@ public class CameraListFragment extends BaseFragment {
             // Two columns with a 16 dp margin between tiles.
             rv.setLayoutManager(new GridLayoutManager(context, 2));
             rv.addItemDecoration(new IGridMarginItemDecoration(ContextUtils.dpToPx(context, 16.0f)));
-            // 22 is the binding variable id of the item view model
             // A row's position is on this page; the view model takes it in the whole list.
             OnItemClickListener pageListener = new OnItemClickListener() {
                 @Override
@@ -244,6 +243,7 @@ public class CameraListFragment extends BaseFragment {
                     viewModel.onItemLongClick(view, items.indexOf(subItems.get(position)));
                 }
             };
+            // 22 is the binding variable id of the item view model
             BindingConstants.bindView(rv, new LiveDataHolder(lifecycleOwner,
                     22, R.layout.list_item_camera, subItems,
                     null, pageListener, null));

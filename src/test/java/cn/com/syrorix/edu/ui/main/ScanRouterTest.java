@@ -56,13 +56,26 @@ public class ScanRouterTest extends AppStart {
         point.add("targets", targets);
         store.insert("pms_patrol_points", point);
 
-        Activity target = scan(signIn(), "edu#patrol#" + android.util.Base64.encodeToString("NG-1".getBytes(), android.util.Base64.NO_WRAP));
+        scan(signIn(), "edu#patrol#" + android.util.Base64.encodeToString("NG-1".getBytes(), android.util.Base64.NO_WRAP));
+        Activity target = next(a -> true);
         assertTrue(target instanceof PatrolTargetActivity);
         waitFor(() -> find(target.getWindow().getDecorView(), "Gate lock") != null);
     }
 
+    /** A patrol code that carries no point: the main screen asks for a point's code and opens nothing. */
+    @Test
+    public void aPatrolCodeWithoutAPointIsRefused() {
+        MainTeacherActivity main = signIn();
+        scan(main, "edu#patrol#");
+        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog), find(dialog, main.getString(R.string.school_plase_scan_patrol_point)) != null);
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertTrue(started.toString(), started.getComponent() == null || !PatrolTargetActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
     /** Opens "+" and its Scan row, then returns the text as ZXing's CaptureActivity does. */
-    private static Activity scan(MainTeacherActivity main, String text) {
+    private static void scan(MainTeacherActivity main, String text) {
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
         android.widget.PopupWindow popup = shadowOf((android.app.Application) main.getApplicationContext()).getLatestPopupWindow();
         assertTrue("the + popup did not open", popup != null && popup.isShowing());
@@ -70,6 +83,5 @@ public class ScanRouterTest extends AppStart {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", text));
-        return text.startsWith("http") ? null : next(a -> true);
     }
 }

@@ -112,12 +112,14 @@ public class BR {
     public static final int activity = 307;
     public static final int adapterConfig = 308;
     public static final int addingFriend = 309;
-    public static final int all = 310;
+    // the view models raise "all" to refresh every binding of theirs, which bindings see as _all
+    public static final int all = BR._all;
     public static final int answer = 311;
     public static final int attachment = 312;
     public static final int attachmentTimeText = 313;
     public static final int attachmentViewModel = 314;
-    public static final int attentionViewModel = 315;
+    // the capture-attention screen binds its view model as viewModel; fragment_capture_attention reads attentionViewModel
+    public static final int attentionViewModel = BR.viewModel;
     public static final int autoLoad = 316;
     public static final int avatar = 317;
     public static final int background = 318;
@@ -147,7 +149,8 @@ public class BR {
     public static final int classifyVM = 342;
     public static final int clickableInputVm = 343;
     public static final int contact = 344;
-    public static final int contactModel = 345;
+    // the contact rows (list_item_contact*) declare contactModel; the search modules hand them their rows as contact
+    public static final int contactModel = BR.contact;
     public static final int contactable = 346;
     public static final int containerLayout = 347;
     public static final int contentText = 348;
@@ -287,7 +290,8 @@ public class BR {
     public static final int loadingViewModel = 479;
     public static final int loadingVisibility = 480;
     public static final int location = 481;
-    public static final int locationFindViewModel = 482;
+    // the location screen binds its view model as viewModel; activity_location_find reads locationFindViewModel
+    public static final int locationFindViewModel = BR.viewModel;
     public static final int locationInputModel = 483;
     public static final int locationInputViewModel = 484;
     public static final int locationItem = 485;
@@ -329,7 +333,8 @@ public class BR {
     public static final int placeholder = 521;
     public static final int placeholderVisibility = 522;
     public static final int poiInfo = 523;
-    public static final int poiModel = 524;
+    // the location screen passes its places under this name; list_item_poi_info reads poiInfo
+    public static final int poiModel = BR.poiInfo;
     public static final int preview = 525;
     public static final int primaryViewModel = 526;
     public static final int profile = 527;

@@ -161,7 +161,7 @@ public class GateSetByMachineFragment extends BaseFragment {
                 }
             });
             viewModel.setBackgroundColor(R.color.whiteBackground);
-            viewModel.bindData(124, R.layout.item_gate_time_group_selection, viewModel.groups, viewModel.status);
+            viewModel.bindData(124, R.layout.list_item_gate_time_group_selection, viewModel.groups, viewModel.status);
             viewModel.loadGroups(true);
         });
 

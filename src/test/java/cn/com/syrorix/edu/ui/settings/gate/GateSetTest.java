@@ -68,6 +68,13 @@ public class GateSetTest extends AppStart {
         assertFalse(shows(photos, "Xiao Mei")); // of another class, which the device doesn't hold
     }
 
+    @Test
+    public void theAssignScreenOffersTheSchoolsPersons() {
+        Activity assign = menu(gate(), R.id.action_face_gate_binding);
+        shown(assign, assign.getString(R.string.all_teacher2));
+        shown(assign, assign.getString(R.string.all_student2));
+    }
+
     /** The dashboard's face-gate item: the gate setup screen, once its devices are listed. */
     private static Activity gate() {
         MainTeacherActivity main = signIn();

@@ -55,7 +55,7 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
     public AssignTreeViewModel(@NonNull Application application) {
         super(application);
         itemsLiveData = new MutableLiveData<>();
-        bindPagedData(4, R.layout.item_gate_assign_tree, itemsLiveData);
+        bindPagedData(4, R.layout.list_item_gate_assign_person, itemsLiveData);
         setItemClickListener(this);
         // The profile is read once here. Later profile updates are not picked up.
         deptProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();

@@ -122,6 +122,12 @@ public abstract class AppStart {
         idle();
     }
 
+    /** The system ends these shown screens (the app's process goes, as in an update). */
+    protected static void end(Activity... shown) {
+        for (Activity a : shown) controllers.get(a).pause().stop().destroy();
+        idle();
+    }
+
     /** The user comes back to this screen. */
     protected static void reopen(Activity a) {
         controllers.get(a).start().resume();

@@ -82,6 +82,7 @@ public class NoticeListActivity extends ImBaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_notice_list, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

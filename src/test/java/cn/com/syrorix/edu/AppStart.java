@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
+import com.syrorix.im.logic.LTSocketManager;
+import com.syrorix.im.net.LTSocketClient;
 import com.syrorix.util.DoubleClickUtils;
 
 import org.junit.After;
@@ -55,11 +57,18 @@ public abstract class AppStart {
      * The app's services and chat client are one per process: the session ends with the test, as the app's logout ends it.
      * Robolectric gives each test a new Application in the same process, while LocalBroadcastManager keeps the first one
      * it met (and that test's receivers) in a static field: it is dropped, so the next test's app registers its own.
+     * The chat socket closes on another thread and reports it on the main looper: the test ends once that is reported
+     * (the clock held still, so no reconnect timer fires), or the late report would drop the next test's connection.
      */
     @After
     public void logout() throws ReflectiveOperationException {
+        LTSocketClient chat = LTSocketManager.getManager().socketClient;
         new LogoutReceiver().onReceive(ApplicationProvider.getApplicationContext(), new Intent());
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; chat != null && LTSocketManager.getManager().socketClient == chat && i < 250; i++) {
+            sleep();
+            idle();
+        }
         java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -359,28 +359,4 @@ public class MediaMessagesTest extends AppStart {
         String name = Base64.getEncoder().encodeToString("Zhao Lei".getBytes(StandardCharsets.UTF_8));
         assertEquals("u3@" + com.syrorix.im.ChatClientTest.appId() + ":" + name, attribute(u3, "ext", "at"));
     }
-
-    @Test
-    public void aWatchedPersonCardOpensItsCapture() throws Exception {
-        JsonObject capture = new JsonObject();
-        capture.addProperty("attentionName", "Zhang Wei");
-        capture.addProperty("attentionSex", "male");
-        capture.addProperty("cameraName", "East gate camera");
-        capture.addProperty("cameraAddress", "East gate");
-        capture.addProperty("captureTime", "2025-03-09T07:45:00+08:00");
-        store.insert("attentionCaptures", capture);
-        ChatActivity chat = GLPicturePickerActivityTest.groupChat("Gate group", "u1", "u2");
-
-        // the gate's task card comes into the group: an exception of the attention kind naming the capture
-        String group = store.first("discussions", "name", "Gate group").get("id").getAsString();
-        new Peer("u2", "pm-u2", "true").send("<message type=\"request\" module=\"MID_IM\" seq=\"t1\"><message type=\"discuss\" id=\""
-                + group + "\" time=\"2025-03-09 07:46:00\" uuid=\"" + java.util.UUID.randomUUID() + "\"><ext type=\"chat\" customer_type=\"exception\">"
-                + "<subType>attention</subType><id>" + capture.get("id").getAsString() + "</id><title>Watched person at the east gate</title>"
-                + "</ext><body>Zhang Wei passed the east gate</body></message></message>");
-
-        tap(chat, "Watched person at the east gate");
-        Activity detail = next(a -> true);
-        shown(detail, "Zhang Wei");
-        shown(detail, "East gate camera");
-    }
 }

@@ -273,13 +273,7 @@ public class PatrolTest extends SchoolHost {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
-        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
-        cameraApp.activityInfo.packageName = "org.example.camera";
-        cameraApp.activityInfo.name = "org.example.camera.Camera";
-        cameraApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        cameraApp.activityInfo.applicationInfo.packageName = "org.example.camera";
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        installApp(screen, new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "org.example.camera");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

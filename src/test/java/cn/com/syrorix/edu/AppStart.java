@@ -275,6 +275,17 @@ public abstract class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Installs an app that answers this intent (a camera, a browser), as the phone has one. */
+    protected static void installApp(Activity screen, Intent intent, String packageName) {
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".Main";
+        app.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        app.activityInfo.applicationInfo.packageName = packageName;
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
     /** Hands a finished screen's result back to the screen that started it for one, as the system does. */
     protected static void result(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());

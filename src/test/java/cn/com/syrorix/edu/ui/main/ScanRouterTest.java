@@ -29,13 +29,7 @@ public class ScanRouterTest extends AppStart {
     public void aLinkOpensTheBrowser() {
         MainTeacherActivity main = signIn();
         // A browser is installed.
-        android.content.pm.ResolveInfo browserApp = new android.content.pm.ResolveInfo();
-        browserApp.activityInfo = new android.content.pm.ActivityInfo();
-        browserApp.activityInfo.packageName = "org.example.browser";
-        browserApp.activityInfo.name = "org.example.browser.Browser";
-        browserApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        browserApp.activityInfo.applicationInfo.packageName = "org.example.browser";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.org/a")), browserApp);
+        installApp(main, new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.org/a")), "org.example.browser");
         scan(main, "http://example.org/a");
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

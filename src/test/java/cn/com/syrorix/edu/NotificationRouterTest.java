@@ -41,8 +41,8 @@ import stub.server.ChatRoutes;
 
 /**
  * The router ICustomApplication.onLogin sets, reached as the app reaches it: notices the school's
- * server pushes over the chat connection (the dashboard's notice bar shows the newest; a tapped
- * notice opens its screen with the id it names), and task cards a colleague sends in a chat.
+ * server pushes over the chat connection (a tapped notice opens its screen with the id it names; the
+ * notice bar and list: NoticesTest), and task cards a colleague sends in a chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRouterTest extends AppStart {
@@ -62,16 +62,6 @@ public class NotificationRouterTest extends AppStart {
     @Before
     public void vibrateOnly() {
         ApplicationProvider.getApplicationContext().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-    }
-
-    @Test
-    public void theNoticeBarShowsAPushedNoticeWhichOpensFromTheNoticeList() {
-        MainTeacherActivity main = signIn();
-        push("viewNotice", "nt1", "A school notice");
-        tap(main, "A school notice"); // the bar picks up the stored notice on its next round
-        Activity list = next(NoticeListActivity.class);
-        tap(list, "A school notice");
-        shown(next(a -> true), "Winter holiday"); // notice nt1, fetched by its id
     }
 
     @Test

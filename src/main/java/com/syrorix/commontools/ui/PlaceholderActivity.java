@@ -47,7 +47,8 @@ public class PlaceholderActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Starts for a result when the context is an Activity and requestCode is above 0.
+     * Starts for a result when the context is an Activity and requestCode is 0 or above, as
+     * Activity.startActivityForResult returns a result for those codes.
      */
     public static void start(Context context, String title, Class<? extends Fragment> fragmentClass, Bundle args, int requestCode) {
         if (context == null) {
@@ -55,7 +56,7 @@ public class PlaceholderActivity extends BaseToolbarActivity {
         }
         Intent intent = getIntent(context, title, fragmentClass, args);
         if (context instanceof Activity) {
-            if (requestCode > 0) {
+            if (requestCode >= 0) {
                 ((Activity) context).startActivityForResult(intent, requestCode);
             } else {
                 context.startActivity(intent);

@@ -41,6 +41,8 @@ public class GateSetTest extends AppStart {
         tap(set, "OK");
         waitFor(() -> "Weekdays".equals(Store.str(store.find("gateTimeGroups", "tg1"), "name")));
         waitFor(set::isFinishing);
+        result(set, groups);
+        shown(groups, "Weekdays"); // the list reloads once the editor returns
     }
 
     @Test

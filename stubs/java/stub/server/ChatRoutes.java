@@ -16,7 +16,7 @@ import static stub.server.Store.str;
  * login. Its envelope is {"ret":0,"msg":..,"data":..}. Users are the backend's. Also the discussion
  * groups (list, create, rename, quit/delete) and friends (list, request, remark, delete) of the REST
  * API; a group's members are the "discussMembers" rows of its id, and the chat server delivers a
- * group message to them.
+ * group message to them. And the profile's photo uploads (the teacher photo, the avatar).
  */
 public class ChatRoutes {
     public static ChatServer socket;
@@ -76,6 +76,20 @@ public class ChatRoutes {
         b.on("GET", "lingtalk/app/api/message/receipt/status", req -> reply(0, "ok",
                 new com.google.gson.Gson().toJsonTree(socket.receiptStatus(List.of(String.valueOf(req.get("ids")).split(","))))));
 
+        // the profile's photos (MyProfileViewModel): the teacher photo the capture took ("teacher") or the avatar ("account"),
+        // kept as a file that the user's photo URL then names
+        b.on("POST", "api/attachments", req -> {
+            JsonObject me = req.user();
+            java.util.Map.Entry<String, byte[]> photo = req.files.get("attachment");
+            if (photo == null) throw new Backend.Fail(400, "no photo");
+            if (!str(me, "id").equals(req.get("id"))) throw new Backend.Fail(10005, "not your profile");
+            JsonObject f = new JsonObject();
+            f.addProperty("name", photo.getKey());
+            f.addProperty("data", java.util.Base64.getEncoder().encodeToString(photo.getValue()));
+            String url = "files/" + str(req.store.insert("files", f), "id");
+            ("teacher".equals(req.get("type")) ? me.getAsJsonObject("teacher") : me).addProperty("photoUrl", url);
+            return url;
+        });
         registerFriends(b);
         registerMembers(b);
         // discussion groups over the REST API (RepositoryConfig); their members get the group's messages

@@ -1,10 +1,14 @@
 package com.syrorix.edu.im.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -20,6 +24,7 @@ import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
+import com.syrorix.facecapture.camera2.CaptureActivity;
 import com.syrorix.edu.im.R;
 import com.syrorix.im.ChatClientTest;
 import com.syrorix.im.ChatClientTest.Peer;
@@ -27,6 +32,9 @@ import com.syrorix.im.ChatClientTest.Peer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.OutputStream;
 
 import stub.server.ChatRoutes;
 import unnamed.AppManager;
@@ -35,7 +43,8 @@ import unnamed.AppManager;
  * System notices and the agreement from the start: a notice the server pushes is listed behind
  * the dashboard's notice bar and opens its school notice, with the list's settings; a changed
  * agreement is shown on the main screen, its page opened and its acceptance stored; a face
- * camera's attention card in a chat opens the capture.
+ * camera's attention card in a chat opens the capture; the teacher photo taken from the Me tab
+ * is uploaded and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest extends AppStart {
@@ -111,5 +120,34 @@ public class NoticesTest extends AppStart {
         Activity card = open(chat, "Watched person at the gate");
         shown(card, "Zhou Qiang");
         shown(card, "North gate");
+    }
+
+    @Test
+    public void theTeacherPhotoIsTakenUploadedAndShown() throws Exception {
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        Activity info = open(main, main.getString(cn.com.syrorix.edu.R.string.me_my_info));
+        String none = info.getString(cn.com.syrorix.edu.R.string.click_upload_teacher_and_avatar);
+        Activity capture = open(info, none);
+        installApp(capture, new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "org.example.camera");
+        click(capture.findViewById(R.id.iv_capture_photo));
+        Activity shooting = next(CaptureActivity.class);
+
+        // the camera app writes its picture where the capture asked, and returns
+        ShadowActivity.IntentForResult camera = shadowOf(shooting).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        try (OutputStream out = shooting.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(jpeg.toByteArray());
+        }
+        shadowOf(shooting).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        result(shooting, capture);
+        result(capture, info);
+
+        waitFor(() -> !shows(info, none));
+        String url = store.find("users", "u1").getAsJsonObject("teacher").get("photoUrl").getAsString();
+        JsonObject file = store.find("files", url.substring("files/".length()));
+        assertArrayEquals(jpeg.toByteArray(), java.util.Base64.getDecoder().decode(file.get("data").getAsString()));
     }
 }

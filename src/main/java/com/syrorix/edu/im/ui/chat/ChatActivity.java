@@ -102,7 +102,7 @@ public class ChatActivity extends ImBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a non-null result is forwarded to the chat as pending text.
+        // A recorded video (its path once the editor hands it back) is sent to the chat.
         final String url = PickUtils.getVideoFilePath(this, requestCode, resultCode, data);
         if (url != null) {
             final ChatFragment fragment = getChatFragment();

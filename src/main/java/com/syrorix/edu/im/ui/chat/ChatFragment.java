@@ -554,7 +554,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         if (StringUtils2.isEmpty(text)) {
             return;
         }
-        ImSession.getInstance().sendText(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
+        ImSession.getInstance().sendVideo(chatId, "", "", text, chatType, inputController.getMentions(), extra, null, isReceiptEnabled());
     }
 
     @Override

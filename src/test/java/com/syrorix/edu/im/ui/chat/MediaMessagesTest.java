@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import cn.com.syrorix.edu.AppStart;
 
 import com.syrorix.component.image.picker.GLPicturePickerActivity;
 import com.syrorix.component.image.picker.GLPicturePickerActivityTest;
+import com.syrorix.component.image.picker.GLVideoEditActivity;
 import com.baidu.location.StubLocationSetting;
 import com.google.gson.JsonObject;
 import com.syrorix.edu.im.R;
@@ -48,10 +50,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -273,6 +277,34 @@ public class MediaMessagesTest extends AppStart {
         VideoView screen = first(player, VideoView.class);
         assertTrue(shadowOf(screen).getVideoURIString().endsWith(".mp4"));
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(screen).getCurrentVideoState());
+    }
+
+    @Test
+    public void aVideoRecordedFromThePanelIsSentAsAVideo() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        ChatActivity chat = GLPicturePickerActivityTest.groupChat("Recording group", "u1", "u2");
+        Peer u2 = new Peer("u2", "pm-u2", "true");
+        installApp(chat, new Intent(MediaStore.ACTION_VIDEO_CAPTURE), "org.example.camera");
+
+        // the "+" panel's video item opens the camera app, which records into the file the chat asked for
+        extra(chat, R.string.im_chat_extra_label_video);
+        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
+        byte[] recorded = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 1, 2, 3};
+        try (OutputStream out = chat.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(recorded);
+        }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // the editor shows it; confirmed, it goes to the chat
+        GLVideoEditActivity editor = next(GLVideoEditActivity.class);
+        tap(editor, editor.getString(android.R.string.ok));
+        result(editor, chat);
+
+        LTMessage message = sent(chat);
+        assertEquals(LTMType.VIDEO, message.getMessageType());
+        assertTrue(u2.await("</attachment>"));
+        assertArrayEquals(recorded, ChatRoutes.socket.files.get("u1@"
+                + com.syrorix.im.ChatClientTest.appId() + "." + message.getAttachment().getTarget().getGuid() + ".mp4"));
     }
 
     @Test

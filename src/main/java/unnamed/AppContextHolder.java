@@ -66,6 +66,11 @@ public final class AppContextHolder {
         return AppManager.INSTANCE.getServerTimeMillis();
     }
 
+    /** True while the clock is not yet synced with the server, so a sync can still set it right. */
+    public boolean canResetTime() {
+        return !AppManager.INSTANCE.isTimeSynced();
+    }
+
     public long getTimeMillis() {
         return getServerTime();
     }

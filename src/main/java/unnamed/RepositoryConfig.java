@@ -304,4 +304,7 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
 
     @GET("api/attention-captures/{id}")
     Call<IResponse<AttentionPerson>> getAttentionPerson(@Path("id") String id);
+
+    @GET("api/pass-logs/{id}")
+    Call<IResponse<PassDetail>> getPassDetail(@Path("id") String id);
 }

@@ -139,6 +139,8 @@ public class ChatRoutes {
         });
         // a face camera's capture of a person to watch (a task message links to it by id); null when unknown
         b.on("GET", "api/attention-captures/{id}", req -> req.store.find("attentionCaptures", req.get("id")));
+        // one gate pass of the school's pass log; null when unknown
+        b.on("GET", "api/pass-logs/{id}", req -> req.store.find("pass_logs", req.get("id")));
         // the owner deletes the group, a member leaves it
         b.on("DELETE", "api/discussions/{id}", req -> {
             JsonObject user = req.user();

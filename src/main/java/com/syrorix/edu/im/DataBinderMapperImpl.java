@@ -142,6 +142,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexes.put(com.syrorix.edu.im.R.layout.list_item_users, 52);
     // The conversation tab's layout, which MainTeacherFragment's second tab inflates.
     layoutIndexes.put(com.syrorix.edu.im.R.layout.fragment_list_conversation, 53);
+    // The location finder's and the pass record's layouts.
+    layoutIndexes.put(com.syrorix.edu.im.R.layout.activity_location_amap_find, 54);
+    layoutIndexes.put(com.syrorix.edu.im.R.layout.fragment_capture_pass, 55);
   }
 
   @Override
@@ -584,8 +587,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_list_conversation is invalid. Received: " + tag);
       }
+      case 54: {
+        if("layout/activity_location_amap_find_0".equals(tag)) {
+          return new com.syrorix.edu.im.databinding.ActivityLocationAmapFindBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_location_amap_find is invalid. Received: " + tag);
+      }
+      case 55: {
+        if("layout/fragment_capture_pass_0".equals(tag)) {
+          return new com.syrorix.edu.im.databinding.FragmentCapturePassBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_capture_pass is invalid. Received: " + tag);
+      }
     }
-    // Reached for any index other than 51 to 53.
+    // Reached for any index other than 51 to 55.
     return null;
   }
 
@@ -780,6 +795,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagMapping.put("layout/list_item_user_class_0", com.syrorix.edu.im.R.layout.list_item_user_class);
       tagMapping.put("layout/list_item_users_0", com.syrorix.edu.im.R.layout.list_item_users);
       tagMapping.put("layout/fragment_list_conversation_0", com.syrorix.edu.im.R.layout.fragment_list_conversation);
+      tagMapping.put("layout/activity_location_amap_find_0", com.syrorix.edu.im.R.layout.activity_location_amap_find);
+      tagMapping.put("layout/fragment_capture_pass_0", com.syrorix.edu.im.R.layout.fragment_capture_pass);
     }
   }
 }

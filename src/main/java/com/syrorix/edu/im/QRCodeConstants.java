@@ -13,7 +13,7 @@ import com.syrorix.commontools.util.ToastUtils;
 import com.syrorix.edu.base.helper.ImageHelper;
 import com.syrorix.edu.base.util.Log;
 import com.syrorix.edu.im.util.EduException;
-import com.syrorix.edu.im.util.RC4;
+import com.syrorix.pms.core.util.RC4;
 
 import java.io.File;
 

@@ -3,6 +3,7 @@ package com.syrorix.edu.im.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,15 +11,29 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.baidu.mapapi.map.MapView;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.LocationFindViewModel;
 
 public abstract class ActivityLocationAmapFindBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivLocationFindCenter;
+
+  @NonNull
+  public final ImageView ivLocationFindRequest;
+
+  @NonNull
+  public final MapView mapLocationFind;
+
   @Bindable
   public LocationFindViewModel mLocationFindVM;
 
-  public ActivityLocationAmapFindBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  public ActivityLocationAmapFindBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivLocationFindCenter, ImageView ivLocationFindRequest, MapView mapLocationFind) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivLocationFindCenter = ivLocationFindCenter;
+    this.ivLocationFindRequest = ivLocationFindRequest;
+    this.mapLocationFind = mapLocationFind;
   }
 
   public abstract void setLocationFindVM(@Nullable LocationFindViewModel locationFindVM);

@@ -42,7 +42,7 @@ import com.syrorix.commontools.util.FileUtils;
 import com.syrorix.edu.base.helper.ImageHelper;
 import com.syrorix.edu.im.BR;
 import com.syrorix.edu.im.R;
-import com.syrorix.edu.im.databinding.ActivityLocationFindBinding;
+import com.syrorix.edu.im.databinding.ActivityLocationAmapFindBinding;
 import com.syrorix.edu.im.model.LocationResult;
 import com.syrorix.edu.im.ui.viewmodel.LocationFindViewModel;
 import com.syrorix.edu.im.ui.viewmodel.PoiInfoViewModel;
@@ -62,7 +62,7 @@ public class LocationAmapFindActivity extends ImBaseActivity {
      * Shows a Baidu map with a nearby-place list and returns the checked place, with a map
      * thumbnail, as the activity result.
      */
-    public ActivityLocationFindBinding binding;
+    public ActivityLocationAmapFindBinding binding;
     public GeoCoder geoCoder;
     public MenuItem sendMenuItem;
     /**
@@ -177,14 +177,14 @@ public class LocationAmapFindActivity extends ImBaseActivity {
                     modelList.add(new PoiInfoViewModel(info, false));
 
             LocationFindViewModel locationFindVM = binding.getLocationFindVM();
-            if (locationFindVM != null) locationFindVM.setList(modelList);
+            if (locationFindVM != null) locationFindVM.setPois(modelList);
         }
     };
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityLocationFindBinding) bindViewModel(R.layout.activity_location_amap_find, BR.locationFindVM, true, LocationFindViewModel.class, null);
+        binding = (ActivityLocationAmapFindBinding) bindViewModel(R.layout.activity_location_amap_find, BR.locationFindVM, true, LocationFindViewModel.class, null);
 
         setTitle(getString(R.string.im_location));
         geoCoder = GeoCoder.newInstance();
@@ -288,7 +288,7 @@ public class LocationAmapFindActivity extends ImBaseActivity {
 
     private void willResetList() {
         LocationFindViewModel locationFindVM = binding.getLocationFindVM();
-        if (locationFindVM != null) locationFindVM.willResetList();
+        if (locationFindVM != null) locationFindVM.clearPois();
     }
 
     /**
@@ -400,8 +400,8 @@ public class LocationAmapFindActivity extends ImBaseActivity {
         @Override
         public Void doInBackground(Bitmap... bitmaps) {
             LocationResult entity = new LocationResult();
-            entity.locationName = checkedPoiInfoViewModel.getName();
-            entity.locationAddress = checkedPoiInfoViewModel.getAddress();
+            entity.locationName = checkedPoiInfoViewModel.getPoiName();
+            entity.locationAddress = checkedPoiInfoViewModel.getAddressText();
             Bitmap locBitmap = BitmapFactory.decodeResource(app.getResources(), R.drawable.ic_location_point);
             Paint paint = new Paint();
             paint.setAntiAlias(true);

@@ -58,8 +58,8 @@ public class LocationAmapSearchActivity extends ImBaseActivity {
                         list.add(new PoiInfoViewModel(sugInfo, false));
                     }
                 }
-                LocationFindViewModel viewModel = (LocationFindViewModel) binding.getLiveVM();
-                if (viewModel != null) viewModel.setList(list);
+                LocationFindViewModel viewModel = (LocationFindViewModel) binding.getViewModel();
+                if (viewModel != null) viewModel.setPois(list);
             }
         }
     };
@@ -78,7 +78,7 @@ public class LocationAmapSearchActivity extends ImBaseActivity {
     public void checkedPoiModel(PoiInfoViewModel viewModel) {
         Intent intent = new Intent();
         // "extra_data" must match the key the finder reads in onActivityResult.
-        intent.putExtra("extra_data", viewModel.getSuggestionInfo());
+        intent.putExtra("extra_data", viewModel.getSuggestion());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -125,8 +125,8 @@ public class LocationAmapSearchActivity extends ImBaseActivity {
                             .keyword(newText)
                             .city(city));
                 } else {
-                    LocationFindViewModel viewModel = (LocationFindViewModel) binding.getLiveVM();
-                    if (viewModel != null) viewModel.clearList();
+                    LocationFindViewModel viewModel = (LocationFindViewModel) binding.getViewModel();
+                    if (viewModel != null) viewModel.clearPois();
                 }
                 return false;
             }

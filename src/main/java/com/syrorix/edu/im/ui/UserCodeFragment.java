@@ -37,7 +37,7 @@ public class UserCodeFragment extends ImBaseFragment implements Runnable {
     public Handler handler = new Handler();
 
     @Override
-    public View onInitView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must be set before setQRCodeView, because the QR bitmap size is derived from it.
         minScreenSize = WindowUtils.getMinScreenSize(inflater.getContext());
         View view = inflater.inflate(R.layout.fragment_user_code, container, false);
@@ -59,9 +59,9 @@ public class UserCodeFragment extends ImBaseFragment implements Runnable {
             }
         }
 
-        if (AppContextHolder.instance.getAccount().getProfile() != null) {
-            GlideBindAdapter.loadAvatarImageByProfile(userPhoto, AppContextHolder.instance.getAccount().getProfile(), false);
-            nameView.setText(AppContextHolder.instance.getAccount().getProfile().getName());
+        if (AppContextHolder.instance.getMyProfile().getUserProfile() != null) {
+            GlideBindAdapter.loadAvatarImageByProfile(userPhoto, AppContextHolder.instance.getMyProfile().getUserProfile(), false);
+            nameView.setText(AppContextHolder.instance.getMyProfile().getUserProfile().getDisplayName());
         }
         return view;
     }

@@ -25,8 +25,8 @@ public class CapturePassFragment extends ImBaseFragment {
     }
 
     @Override
-    public View onInitView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return bindViewModel(
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflateBinding(
                 inflater,
                 R.layout.fragment_capture_pass,
                 container,

@@ -10,13 +10,13 @@ import androidx.databinding.Bindable;
 
 import cn.com.syrorix.edu.repository2.ICallback;
 
-import com.syrorix.commontools.Resource;
 import com.syrorix.commontools.util.TimeUtils;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.im.BR;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
 
+import unnamed.ApiResult;
 import unnamed.AppContextHolder;
 import unnamed.PassDetail;
 
@@ -193,14 +193,14 @@ public class CapturePassViewModel extends ViewModelObservable {
         // Assigned without a change notification. The callback's notifyPropertyChanged or
         // setStatus refreshes the screen later.
         status = application.getString(R.string.common_loading);
-        AppContextHolder.INSTANCE.getRepository()
+        AppContextHolder.INSTANCE.getApiService()
                 .getPassDetail(id)
-                .observe(new ICallback<PassDetail>() {
+                .enqueue(new ICallback<PassDetail>() {
                     @Override
-                    public void onCallback(Resource<PassDetail> resource) {
+                    public void onCallback(ApiResult<PassDetail> resource) {
                         // A failed or null resource leaves the current data and status as they
                         // are.
-                        if(resource!=null && resource.isOk()){
+                        if(resource!=null && resource.isSuccess()){
                             if(resource.getData()!=null){
                                 responseData = resource.getData();
 

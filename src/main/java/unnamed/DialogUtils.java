@@ -112,6 +112,8 @@ public class DialogUtils {
     }
 
     public static AlertDialog createDialog(Context activity, int titleRes, View view) {
-        return new AlertDialog.Builder(activity).setTitle(titleRes).setView(view).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(titleRes).setView(view).create();
+        dialog.show();
+        return dialog;
     }
 }

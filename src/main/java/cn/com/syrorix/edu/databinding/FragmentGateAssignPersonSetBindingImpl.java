@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.BindingConstants;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -214,25 +215,25 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
             }
             return true;
         }
-        else if (fieldId == 293) {
+        else if (fieldId == BR.placeholderVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == BR.emptyVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 95) {
+        else if (fieldId == BR.emptyStateImageRes) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 96) {
+        else if (fieldId == BR.emptyStateText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -244,7 +245,7 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
             }
             return true;
         }
-        else if (fieldId == 163) {
+        else if (fieldId == BR.adapterConfig) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -2,12 +2,18 @@ package cn.com.syrorix.edu.ui.settings.gate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
@@ -17,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Store;
 import unnamed.AppManager;
 import unnamed.TeacherDeptListRepository;
 
-/** Face-gate setup from the dashboard: the school's devices with their face statistics, each by its address. */
+/** Face-gate setup from the dashboard: the school's devices with their face statistics, each by its address; time groups; persons assigned to devices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GateSetTest extends AppStart {
@@ -38,9 +45,15 @@ public class GateSetTest extends AppStart {
         EditText name = first(set.getWindow().getDecorView(), EditText.class);
         assertEquals("School days", name.getText().toString());
         name.setText("Weekdays");
+        tap(set, set.getString(R.string.settings_gate_time)); // a day's range added
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Range ok"); // as the picker offers it
+        shown(set, "15:00~16:00");
         tap(set, "OK");
-        waitFor(() -> "Weekdays".equals(Store.str(store.find("gateTimeGroups", "tg1"), "name")));
-        waitFor(set::isFinishing);
+        waitFor(set::isFinishing); // once stored
+        assertEquals("Weekdays", Store.str(store.find("gateTimeGroups", "tg1"), "name"));
+        int ranges = 0;
+        for (JsonElement week : store.find("gateTimeGroups", "tg1").getAsJsonArray("weekTimes")) ranges += week.getAsJsonObject().getAsJsonArray("dayTimes").size();
+        assertEquals(2, ranges); // the seed's and the one added
         result(set, groups);
         shown(groups, "Weekdays"); // the list reloads once the editor returns
     }
@@ -71,10 +84,18 @@ public class GateSetTest extends AppStart {
     }
 
     @Test
-    public void theAssignScreenOffersTheSchoolsPersons() {
+    public void personsAreAssignedToAMachineWithATimeGroup() {
         Activity assign = menu(gate(), R.id.action_face_gate_binding);
-        shown(assign, assign.getString(R.string.all_teacher2));
-        shown(assign, assign.getString(R.string.all_student2));
+        tap(assign, "South entrance");
+        String group = Store.str(store.find("gateTimeGroups", "tg1"), "name");
+        tap(assign, group); // the time groups offered for the machine picked
+        assertNotNull(find((View) shown(assign, group).getParent(), "South entrance")); // now the machine's
+        tap(assign, assign.getString(R.string.all_teacher2));
+        click(first(assign.getWindow().getDecorView(), MaterialButton.class));
+        waitFor(assign::isFinishing);
+        JsonObject stored = store.find("gateDevices", "gd2").getAsJsonArray("personGroups").get(0).getAsJsonObject();
+        assertEquals("teacher", Store.str(stored, "type"));
+        assertEquals("tg1", Store.str(stored, "timeGroupId"));
     }
 
     /** The dashboard's face-gate item: the gate setup screen, once its devices are listed. */

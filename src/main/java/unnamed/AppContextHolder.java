@@ -18,6 +18,7 @@ public final class AppContextHolder {
     public static final AppContextHolder instance = I;
 
     private Application application;
+    private AppInitConfig initConfig;
 
     private AppContextHolder() {
     }
@@ -28,6 +29,25 @@ public final class AppContextHolder {
 
     public void init(Application application) {
         this.application = application;
+    }
+
+    /**
+     * Starts the app's store, server client and sign-in state (AppManager.init) and keeps the
+     * app's package and version for crash reports.
+     */
+    public MyProfile initialize(Application application, AppInitConfig config, String channel, LoginCallback<MyProfile> callback) {
+        this.application = application;
+        this.initConfig = config;
+        return AppManager.INSTANCE.init(application, channel, callback);
+    }
+
+    public AppInitConfig getAppInitConfig() {
+        return initConfig;
+    }
+
+    /** Crash reports go to the app's server, on its client (its sign-in header). */
+    public CrashReportApi getCrashRepository() {
+        return serverApi(CrashReportApi.class);
     }
 
     public Application getApplication() {
@@ -102,12 +122,16 @@ public final class AppContextHolder {
      * the main thread.
      */
     public FormApi getApi() {
+        return serverApi(FormApi.class);
+    }
+
+    private <T> T serverApi(Class<T> api) {
         return new retrofit2.Retrofit.Builder()
                 .baseUrl(ServerEnvironment.INSTANCE.getConfig(getApplication()).getBaseUrl())
                 .client(AppManager.INSTANCE.getOkHttpClient())
                 .callbackExecutor(AppManager.MAIN_THREAD)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .build().create(FormApi.class);
+                .build().create(api);
     }
 
     public cn.com.syrorix.edu.repository2.entity.UserProfile getAccount() {

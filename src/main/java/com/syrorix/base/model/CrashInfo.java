@@ -46,6 +46,8 @@ public class CrashInfo implements Serializable{
 
     /** 创建人 */
     public String createBy;
+
+    public String platform;
     
     /**
      * Fixed so that instances serialized earlier still deserialize. Changing it makes stored or
@@ -99,6 +101,14 @@ public class CrashInfo implements Serializable{
 
     public String getVersionName() {
         return versionName;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
     }
     
     public void setCrashTime(Date crashTime) {

@@ -28,8 +28,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.AppContextHolder;
-import unnamed.DiscussMemberManager;
-import unnamed.UserProfileQuery;
+import unnamed.DiscussMemberResource;
+import unnamed.UserProfileRepository;
 
 public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
     public final Set<String> cacheNickCallKey = new HashSet<>();
@@ -41,16 +41,16 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
      */
     private String getSenderName(LTMessage msg) {
         if (msg.getChatType() != LTChatType.USER) {
-            DiscussMemberProfile profile = (DiscussMemberProfile) AppContextHolder.instance.getManager(DiscussMemberManager.class)
-                    .query(new DiscussMemberManager.Key(msg.getPeerUid(), msg.getFrom()).toString(), null).getValue();
+            DiscussMemberProfile profile = AppContextHolder.instance.getService(DiscussMemberResource.class)
+                    .get(new DiscussMemberResource.DiscussMemberKey(msg.getPeerUid(), msg.getFrom()).toString(), null).data.getValue();
             if (profile != null) {
-                return profile.getNickname();
+                return profile.getDisplayName();
             }
         }
-        UserProfile userProfile = (UserProfile) AppContextHolder.instance.getManager(UserProfileQuery.class)
-                .query(msg.getFrom(), null).getValue();
+        UserProfile userProfile = AppContextHolder.instance.getService(UserProfileRepository.class)
+                .get(msg.getFrom(), null).data.getValue();
         if (userProfile != null) {
-            return userProfile.getName();
+            return userProfile.getDisplayName();
         }
         return msg.getSenderName();
     }
@@ -64,8 +64,8 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
             String name = getSenderName(msg);
             if (TextUtils.isEmpty(name)) {
                 MyProfile myProfile = AppContextHolder.instance.getMyProfile();
-                if (myProfile.getUser() != null) {
-                    name = myProfile.getUserProfile().getName();
+                if (myProfile.getUserProfile() != null) {
+                    name = myProfile.getUserProfile().getDisplayName();
                 }
             }
             if (!TextUtils.isEmpty(name)) {
@@ -118,8 +118,8 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
                     synchronized (cacheNickCallKey) {
                         if (!cacheNickCallKey.contains(callKey)) {
                             cacheNickCallKey.add(callKey);
-                            DiscussMemberManager discussMemberManager = AppContextHolder.instance.getManager(DiscussMemberManager.class);
-                            LiveData<String> liveNick = discussMemberManager.queryLive(msg.getPeerUid(), msg.getFrom());
+                            DiscussMemberResource discussMemberManager = AppContextHolder.instance.getService(DiscussMemberResource.class);
+                            LiveData<String> liveNick = discussMemberManager.getProfileLiveData(msg.getPeerUid(), msg.getFrom());
                             SenderNameObserver observer = new SenderNameObserver(cacheNickCallKey, liveNick, msg);
                             liveNick.observeForever(observer);
                         }
@@ -154,7 +154,7 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
             liveNick.removeObserver(this);
             String callKey = message.getPeerUid();
             if (nick != null) {
-                Box msgBox = BoxStoreHolder.getBoxStore().getBox(LTMessage.class);
+                Box msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
                 message.setSenderName(nick);
                 msgBox.put(message);
                 LTConversationManager.getManager().onMessageSateChange(message);

@@ -15,7 +15,6 @@ import com.syrorix.commontools.CallbackIntentManager;
 import com.syrorix.commontools.util.FileUtils;
 import com.syrorix.commontools.util.TimeUtils;
 import com.syrorix.edu.base.util.Log;
-import com.syrorix.edu.im.helper.CrashHandler;
 import com.syrorix.edu.im.helper.CrashReporter;
 import com.syrorix.edu.im.manager.ActivityLifecycleManager;
 import com.syrorix.edu.im.manager.IMLoginManager;
@@ -45,7 +44,7 @@ import org.json.JSONObject;
 
 import unnamed.AppContextHolder;
 import unnamed.AppInitConfig;
-import unnamed.ProfileCallback;
+import unnamed.LoginCallback;
 
 public enum MainManager {
     I;
@@ -92,8 +91,8 @@ public enum MainManager {
         return requiredCallback;
     }
 
-    public void init(Application application, AppInitConfig res, String uuid, ProfileCallback<MyProfile> out, ImRequiredCallback requiredCallback) {
-        CrashHandler.getInstance().init(application);
+    public void init(Application application, AppInitConfig res, String uuid, LoginCallback<MyProfile> out, ImRequiredCallback requiredCallback) {
+        com.syrorix.base.manager.CrashReporter.getInstance().init(application);
         TimeUtils.initApp(application);
         this.requiredCallback = requiredCallback;
         messageGlobalHandler = new IMMessageGlobalHandler(application, this);
@@ -132,7 +131,7 @@ public enum MainManager {
                 imLoginManager.init();
                 imLoginManager.login(null);
                 if (out != null) {
-                    out.onResult(myProfile);
+                    out.onLogin(myProfile);
                 }
         });
 

@@ -39,7 +39,8 @@ public enum NotifyType {
     TYPE_PATROL("patrol", true, true),
     TYPE_VISIT_UPDATE("visitUpdate", true, true),
     TYPE_SIGN("sign", true, true),
-    TYPE_UN_SIGN("unSign", true, true)
+    TYPE_UN_SIGN("unSign", true, true),
+    TYPE_TASK_CREATE("taskCreate", true, true)
 
     ;
     /**

@@ -5,7 +5,8 @@ import android.os.Build;
 
 import cn.com.syrorix.edu.repository2.ICallback;
 
-import com.syrorix.commontools.Resource;
+import com.syrorix.base.model.CrashInfo;
+
 import com.syrorix.commontools.util.FileUtils;
 import com.syrorix.commontools.util.SystemInfoUtils;
 import com.syrorix.edu.base.util.Log;
@@ -21,8 +22,8 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.UUID;
 
+import unnamed.ApiResult;
 import unnamed.AppInitConfig;
-import unnamed.CrashInfo;
 import unnamed.AppContextHolder;
 
 /**
@@ -40,7 +41,7 @@ public enum CrashReporter {
     private void collectAppInfo(CrashInfo crashInfo) {
         AppInitConfig appInitConfig = AppContextHolder.I.getAppInitConfig();
         if (appInitConfig != null) {
-            crashInfo.setPkgName(appInitConfig.pkgName);
+            crashInfo.setPackageName(appInitConfig.pkgName);
             crashInfo.setVersionName(appInitConfig.versionName);
             crashInfo.setVersionCode(String.valueOf(appInitConfig.versionCode));
         }
@@ -90,7 +91,7 @@ public enum CrashReporter {
     private void collectUserInfo(CrashInfo crashInfo) {
         // This runs first in saveToFile. If it throws, the catch there drops the whole report and
         // no file is written.
-        crashInfo.setUserId(AppContextHolder.I.getUserInfo().getId());
+        crashInfo.setCreateBy(AppContextHolder.I.getUser().getId());
     }
 
     /**
@@ -120,8 +121,8 @@ public enum CrashReporter {
                 objectInputStream.close();
                 // Fills in defaults for reports that were saved without a package name or
                 // platform.
-                if (crashInfo.getPkgName() == null) {
-                    crashInfo.setPkgName(AppContextHolder.I.getPackageName());
+                if (crashInfo.getPackageName() == null) {
+                    crashInfo.setPackageName(AppContextHolder.I.getPackageName());
                 }
                 if (crashInfo.getPlatform() == null) {
                     crashInfo.setPlatform("Android");
@@ -129,10 +130,10 @@ public enum CrashReporter {
 
                 AppContextHolder.I.getCrashRepository().report(crashInfo).enqueue(new ICallback<String>() {
                     @Override
-                    public void onCallback(Resource<String> response) {
+                    public void onCallback(ApiResult<String> response) {
                         // The file is removed only after the server reports success. On any
                         // failure it stays and is retried on the next send.
-                        if (response != null && response.isOk()) {
+                        if (response != null && response.isSuccess()) {
                             boolean b = file.delete();
                             if (!b) {
                                 file.deleteOnExit();

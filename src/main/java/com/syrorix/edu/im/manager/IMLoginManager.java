@@ -31,8 +31,9 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AppAuthorityProvider;
 import unnamed.AppContextHolder;
-import unnamed.ContactSyncManager;
-import unnamed.ConversationSyncManager;
+import unnamed.AppManager;
+import unnamed.DiscussRepository;
+import unnamed.UserListRepository;
 
 /**
  * IM登录状态控制器
@@ -90,10 +91,10 @@ public class IMLoginManager implements LTIMClientListener, LTUserManager.LTLogin
         setActivity(activity);
         //自动登录
         MyProfile myProfile = AppContextHolder.I.getMyProfile();
-        if (myProfile.getToken() == null) {
+        if (myProfile.getJwtToken() == null) {
             return;
         }
-        login(true, myProfile.getUser().getId(), myProfile.getPassword());
+        login(true, myProfile.getUserProfile().getId(), myProfile.getPmPassword());
     }
 
     /**
@@ -146,8 +147,8 @@ public class IMLoginManager implements LTIMClientListener, LTUserManager.LTLogin
         Log.i("edt-log", "----------> onLoginSuccess");
         setResourceStatus(ResourceStatus.success());
         // 同步新会话
-        AppContextHolder.I.getComponent(ConversationSyncManager.class).refresh(null, null);
-        AppContextHolder.I.getComponent(ContactSyncManager.class).refresh(null, null);
+        AppContextHolder.I.getService(DiscussRepository.class).refresh(null, null);
+        AppContextHolder.I.getService(UserListRepository.class).refresh(null, null);
         //登录成功恢复响铃通知，跳过首批消息
         MainManager.I.resumeNoticeModeToRingSkipFirstBatch();
     }
@@ -176,10 +177,10 @@ public class IMLoginManager implements LTIMClientListener, LTUserManager.LTLogin
                 MyProfile myProfile = AppContextHolder.I.getMyProfile();
                 // Declining with a token broadcasts a force logout. Without a token, the login
                 // state is cleared and the result is cancel.
-                if (myProfile.getToken() != null) {
+                if (myProfile.getJwtToken() != null) {
                     LocalBroadcastManager.getInstance(AppContextHolder.I.getApplication()).sendBroadcast(new Intent(AppAuthorityProvider.getForceLogoutAction()));
                 } else {
-                    AppContextHolder.I.clearLoginState();
+                    AppManager.INSTANCE.clearUserData();
                     setResourceStatus(ResourceStatus.cancel());
                 }
             });

@@ -81,12 +81,12 @@ public class IMMessageGlobalHandler implements LTChatManager.LTMessageListener, 
     }
 
     public void OnNewDiscussJoin(DiscussProfile res) {
-        LTIMClient.getChatManager().sendLocalNotice(res.getDiscussId(), res.getName(), "您已加入该群聊", null);
+        LTIMClient.getChatManager().sendLocalNotice(res.getId(), res.getName(), "您已加入该群聊", null);
     }
 
     private void onNewMessageList(List<LTMessage> ltMessages) {
         // No reminders without a token. A null list is ignored.
-        if (AppContextHolder.I.getMyProfile().getToken() == null) return;
+        if (AppContextHolder.I.getMyProfile().getJwtToken() == null) return;
         if (ltMessages != null) {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
             Uri soundUri = getSoundUri(sharedPreferences);

@@ -26,7 +26,6 @@ import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
-import com.syrorix.commontools.shortcutbadger.ShortcutBadger;
 import com.syrorix.edu.base.GlideBindAdapter;
 import com.syrorix.edu.im.IMsgSummaryGenerator;
 import com.syrorix.edu.im.MainManager;
@@ -44,9 +43,10 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AppContextHolder;
-import unnamed.DiscussProfileQuery;
-import unnamed.NotifyData;
-import unnamed.UserProfileQuery;
+import unnamed.BadgeUtils;
+import unnamed.DiscussRepository;
+import unnamed.NotifyInfo;
+import unnamed.UserProfileRepository;
 
 /**
  * Singleton that keeps the latest message of each conversation, and uses them to sum unread counts
@@ -121,7 +121,7 @@ public enum INotificationManager{
         if (message.getChatType() == LTChatType.USER) {//如果信息为用户信息，查询用户信息
             // The observer removes itself on the first callback, so it takes exactly one value,
             // even a null one, and does not stay attached to the query.
-            LiveData<UserProfile> liveData = AppContextHolder.I.get(UserProfileQuery.class).query(id, null).dataLiveData;
+            LiveData<UserProfile> liveData = AppContextHolder.I.getService(UserProfileRepository.class).get(id, null).data;
             liveData.observeForever(new Observer<UserProfile>() {
                 @Override
                 public void onChanged(@Nullable UserProfile userProfile) {
@@ -130,7 +130,7 @@ public enum INotificationManager{
                     // chat-with name, then a generic reminder string.
                     String messageTitle = null;
                     if (userProfile != null) {
-                        messageTitle = userProfile.getName();
+                        messageTitle = userProfile.getDisplayName();
                     }
                     if (TextUtils.isEmpty(messageTitle)) {
                         messageTitle = message.getPeerName();
@@ -156,7 +156,7 @@ public enum INotificationManager{
             return;
         }
         //如果信息为讨论组，查询讨论组信息
-        LiveData<DiscussProfile> liveData = AppContextHolder.I.get(DiscussProfileQuery.class).query(id, null).dataLiveData;
+        LiveData<DiscussProfile> liveData = AppContextHolder.I.getService(DiscussRepository.class).loadDiscuss(id, null).data;
         liveData.observeForever(new Observer<DiscussProfile>() {
             @Override
             public void onChanged(@Nullable DiscussProfile discussProfile) {
@@ -204,7 +204,7 @@ public enum INotificationManager{
         Application context = AppContextHolder.I.getApplication();
         NotificationManagerCompat.from(context).cancelAll();
         notificationInfoMap.clear();
-        ShortcutBadger.removeCount(context);
+        BadgeUtils.clearBadge(context);
         MediaManager.I.stopRing();
     }
 
@@ -232,7 +232,7 @@ public enum INotificationManager{
                 unReadTotal += LTIMClient.getChatManager().countUnRead(key, ltMessage.getChatType());
             }
         }
-        ShortcutBadger.applyCount(context, unReadTotal);
+        BadgeUtils.setBadgeCount(context, unReadTotal);
         //clear old system push(status bar top)
         clearSystemPush(context);
 
@@ -282,7 +282,7 @@ public enum INotificationManager{
      * Posts a system notice. Its id is taken from data.id, or from the notify type when that id is
      * null, so a newer notice with the same id replaces the older one.
      */
-    public void pushNotify(NotifyData data, NotifyType type) {
+    public void pushNotify(NotifyInfo data, NotifyType type) {
         String id = data.id;
         String msg = data.msg;
         String title = data.title;
@@ -302,9 +302,9 @@ public enum INotificationManager{
         // Cancelling first makes the notice appear as a new post rather than an in-place update.
         compat.cancel(notifyId);
         Intent intent;
-        // Types marked openNoticeList open the notice list, and all others open the main screen.
+        // Silent types open the notice list, and all others open the main screen.
         // Both intents carry the id and type extras.
-        if (type.openNoticeList) {
+        if (type.isSilent) {
             intent = new Intent(context, NoticeListActivity.class);
         } else {
 

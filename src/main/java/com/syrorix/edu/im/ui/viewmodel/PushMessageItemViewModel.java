@@ -6,7 +6,7 @@ import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.im.chat.LTMExtra;
 import com.syrorix.im.entity.LTMessage;
 
-import unnamed.AppContext;
+import unnamed.AppContextHolder;
 import unnamed.TimeFormatter;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.TimeFormatter;
 public class PushMessageItemViewModel extends ViewModelObservable {
     public final LTMessage message;
     public PushMessageItemViewModel(LTMessage message) {
-        super(AppContext.INSTANCE.getApplication());
+        super(AppContextHolder.INSTANCE.getApplication());
         this.message = message;
     }
 
@@ -23,7 +23,7 @@ public class PushMessageItemViewModel extends ViewModelObservable {
         NotifyType type;
         LTMExtra extra = message.getExtra();
         // A missing extra, an unknown type or any other type falls back to the message content.
-        if (extra != null && (type = NotifyType.fromType(extra.getType())) != null) {
+        if (extra != null && (type = NotifyType.fromKey(extra.getType())) != null) {
             switch (type) {
                 case TYPE_TAKER:
                     return "接送人提醒";

@@ -29,13 +29,14 @@ import com.syrorix.commontools.CommonUtils;
 import com.syrorix.commontools.ui.ViewPagerAdapter;
 import com.syrorix.commontools.util.FileUtils;
 import com.syrorix.edu.im.R;
-import com.syrorix.edu.im.ui.chat.helper.ChatLayoutHelper;
 import com.syrorix.edu.im.util.Typefaces;
-import com.syrorix.im.audio.LTAudioRecordManager;
-import com.syrorix.im.audio.LTIAudioRecordListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.AudioRecordCallback;
+import unnamed.AudioRecorderManager;
+import unnamed.ChatInputHolder;
 
 public class ChatLayoutUtils {
     /**
@@ -54,7 +55,7 @@ public class ChatLayoutUtils {
     /**
      * Builds one grid page per 20 emojis and binds the pages to the view pager and its indicator.
      */
-    public static void initEmojiView(ChatLayoutHelper helper) {
+    public static void initEmojiView(ChatInputHolder helper) {
         List<Emoji> emojis = new ArrayList<>();
         for (int i = EMOJI_START_UNICODE; i <= EMOJI_END_UNICODE; i++) {
             Emoji dto = new Emoji();
@@ -87,8 +88,8 @@ public class ChatLayoutUtils {
             gridView.setOnItemClickListener(new EmojiItemClickListener(EMOJI_COLS * EMOJI_ROWS - 1, helper, i, emojis));
             views[i] = gridView;
         }
-        helper.viewPager.setAdapter(new ViewPagerAdapter(views));
-        helper.indicator.setViewPager(helper.viewPager);
+        helper.emojiPager.setAdapter(new ViewPagerAdapter(views));
+        helper.emojiIndicator.setViewPager(helper.emojiPager);
     }
 
     /**
@@ -97,11 +98,11 @@ public class ChatLayoutUtils {
      */
     public static class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         public int eachPageCount;
-        public ChatLayoutHelper helper;
+        public ChatInputHolder helper;
         public int pageIndex;
         public List<Emoji> emojiList;
 
-        public EmojiItemClickListener(int eachPageCount, ChatLayoutHelper helper, int pageIndex, List<Emoji> emojiList) {
+        public EmojiItemClickListener(int eachPageCount, ChatInputHolder helper, int pageIndex, List<Emoji> emojiList) {
             this.eachPageCount = eachPageCount;
             this.helper = helper;
             this.pageIndex = pageIndex;
@@ -193,7 +194,7 @@ public class ChatLayoutUtils {
      * @param helper
      */
 
-    public static void initExtraView(ChatLayoutHelper helper,List<ExtraFunction> extraFunctionList) {
+    public static void initExtraView(ChatInputHolder helper,List<ExtraFunction> extraFunctionList) {
 
         GridView gridView = new GridView(helper.context);
 
@@ -203,8 +204,8 @@ public class ChatLayoutUtils {
         int h = CommonUtils.getImageWidthHeight(helper.context, R.drawable.chat_file)[1];
         int padding = CommonUtils.dp2px(helper.context, 30);
         View[] views = {gridView};
-        helper.extraViewPager.setAdapter(new ViewPagerAdapter(views));
-        helper.extraIndicator.setViewPager(helper.extraViewPager);
+        helper.extraPager.setAdapter(new ViewPagerAdapter(views));
+        helper.extraIndicator.setViewPager(helper.extraPager);
     }
 
     public static class ExtraFunction {
@@ -283,19 +284,19 @@ public class ChatLayoutUtils {
      * level, cancel, too-short and countdown states. The context must be an Activity, since it is
      * cast for the permission request.
      */
-    public static void initVoiceView(View rootView,ChatLayoutHelper helper, OnVoiceFinishListener listener) {
+    public static void initVoiceView(View rootView,ChatInputHolder helper, OnVoiceFinishListener listener) {
 
 
-        LTAudioRecordManager audioRecordManager = LTAudioRecordManager.getInstance(helper.context);
+        AudioRecorderManager audioRecordManager = AudioRecorderManager.getInstance(helper.context);
         Context context = helper.context;
-        audioRecordManager.setAudioRecordListener(new LTIAudioRecordListener() {
+        audioRecordManager.setCallback(new AudioRecordCallback() {
             public PopupWindow mRecordWindow;
             public ImageView mStateIV;
             public TextView mStateTV;
             public TextView mTimerTV;
 
             @Override
-            public void destroyTipView() {
+            public void onFinish() {
                 // Fields are cleared so the tip setters, which check mRecordWindow, do nothing
                 // once the popup is gone.
                 if (mRecordWindow != null) {
@@ -308,7 +309,7 @@ public class ChatLayoutUtils {
             }
 
             @Override
-            public void initTipView() {
+            public void showPopup() {
                 View mVoiceRecorderView = View.inflate(context, R.layout.view_popup_audio, null);
                 mStateIV = mVoiceRecorderView.findViewById(R.id.rc_audio_state_image);
                 mStateTV = mVoiceRecorderView.findViewById(R.id.rc_audio_state_text);
@@ -325,7 +326,7 @@ public class ChatLayoutUtils {
             }
 
             @Override
-            public void onAudioDBChanged(int db) {
+            public void onVolumeChanged(int db) {
                 // Levels go in steps of 5: 0-4 shows volume 1, 30-34 shows volume 7, and 35 and
                 // above shows volume 8. Integer division truncates toward zero, so -1 to -4 also
                 // give volume 1, while lower values give volume 8. mStateIV is used without a
@@ -359,17 +360,17 @@ public class ChatLayoutUtils {
             }
 
             @Override
-            public void onFinish(Uri audioPath, int duration) {
+            public void onRecorded(Uri audioPath, int duration) {
                 listener.onFinish(audioPath, duration);
             }
 
             @Override
-            public void onStartRecord() {
+            public void onPrepare() {
 
             }
 
             @Override
-            public void setAudioShortTipView() {
+            public void onTooShort() {
                 if (mRecordWindow != null) {
                     mStateIV.setImageResource(R.drawable.ic_volume_wraning);
                     mStateTV.setText(R.string.voice_short);
@@ -377,7 +378,7 @@ public class ChatLayoutUtils {
             }
 
             @Override
-            public void setCancelTipView() {
+            public void onCancelZone() {
                 if (mRecordWindow != null) {
                     mTimerTV.setVisibility(View.GONE);
                     mStateIV.setVisibility(View.VISIBLE);
@@ -389,7 +390,7 @@ public class ChatLayoutUtils {
             }
 
             @Override
-            public void setRecordingTipView() {
+            public void onNormalZone() {
                 if (mRecordWindow != null) {
                     mStateIV.setVisibility(View.VISIBLE);
                     mStateIV.setImageResource(R.drawable.ic_volume_1);
@@ -401,7 +402,7 @@ public class ChatLayoutUtils {
             }
 
             @Override
-            public void setTimeoutTipView(int counter) {
+            public void onCountdown(int counter) {
                 if (mRecordWindow != null) {
                     mStateIV.setVisibility(View.GONE);
                     mStateTV.setVisibility(View.VISIBLE);
@@ -415,8 +416,8 @@ public class ChatLayoutUtils {
         // Setting a click listener, even null, makes the view clickable. Its own touch handling
         // then claims the down event, so the rest of the gesture still reaches this listener even
         // though it returns false.
-        helper.voiceView.setOnClickListener(null);
-        helper.voiceView.setOnTouchListener((v, event) -> {
+        helper.voiceButton.setOnClickListener(null);
+        helper.voiceButton.setOnTouchListener((v, event) -> {
             boolean consumed=false;
             TextView voiceBtn = (TextView) v;
             // Without the permission, the touch starts no recording. Request code 9 identifies the
@@ -432,7 +433,7 @@ public class ChatLayoutUtils {
                 case MotionEvent.ACTION_DOWN:
                     voiceBtn.setText(R.string.voice_up_cancel);
                     v.setBackgroundResource(R.drawable.bg_radius_gray_stroke_1px);
-                    LTAudioRecordManager.getInstance(context).startRecord();
+                    AudioRecorderManager.getInstance(context).startRecording();
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -441,10 +442,10 @@ public class ChatLayoutUtils {
                     // back inside resumes it.
                     if (isCancelled(v, event)) {
                         voiceBtn.setText(R.string.voice_cancel);
-                        LTAudioRecordManager.getInstance(context).willCancelRecord();
+                        AudioRecorderManager.getInstance(context).resumeRecording();
                     } else {
                         voiceBtn.setText(R.string.voice_up_cancel);
-                        LTAudioRecordManager.getInstance(context).continueRecord();
+                        AudioRecorderManager.getInstance(context).pauseRecording();
                     }
                     break;
                 // A cancelled gesture is handled like lifting the finger: recording stops and the
@@ -453,17 +454,17 @@ public class ChatLayoutUtils {
                 case MotionEvent.ACTION_UP:
                     voiceBtn.setText(R.string.voice_clicked_speak);
                     v.setBackgroundResource(R.drawable.bg_radius_white_stroke_1px);
-                    LTAudioRecordManager.getInstance(context).stopRecord();
-                    LTAudioRecordManager.getInstance(context).destroyRecord();
+                    AudioRecorderManager.getInstance(context).finishRecording();
+                    AudioRecorderManager.getInstance(context).release();
                     break;
             }
 
             return consumed;
         });
         //其他参数
-        LTAudioRecordManager.getInstance(helper.context).setMaxVoiceDuration(60);
+        AudioRecorderManager.getInstance(helper.context).setMaxDuration(60);
 
-        LTAudioRecordManager.getInstance(helper.context).setAudioSaveFolder(FileUtils.getAudioFolder(helper.context).getAbsolutePath());
+        AudioRecorderManager.getInstance(helper.context).setOutputPath(FileUtils.getAudioFolder(helper.context).getAbsolutePath());
     }
     /**
      * The cancel zone is left or right of the view, or more than 40 px above its top. Moving below

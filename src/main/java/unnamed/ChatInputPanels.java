@@ -150,7 +150,7 @@ public class ChatInputPanels {
 
     ViewPagerAdapter adapter1 = new ViewPagerAdapter(new View[]{gv});
     holder.extraPager.setAdapter(adapter1);
-    holder.extraIndicator.setViewPager(holder.emojiPager);
+    holder.extraIndicator.setViewPager(holder.extraPager);
   }
 
 

@@ -60,7 +60,7 @@ public enum AppManager {
             StudentProfileViewModel.class, TeacherDeptListRepository.class, ConfigRepository.class,
             VisitRepository.class, NoticeRepository.class,
             ProfileOptionViewModel.class, UserListRepository.class, DiscussMemberRepository.class,
-            NewsManager.class, DriveRepository.class);
+            NewsManager.class, DriveRepository.class, TaskRepository.class);
 
     /**
      * Filled by init. Before that, or for a class that failed to construct, getService returns
@@ -157,6 +157,25 @@ public enum AppManager {
 
     public <T extends BaseListRepository> T getService(Class<T> clazz) {
         return (T) services.get(clazz);
+    }
+
+    /** The registered repository that is the given profile store (TeacherDeptProfileStore), or null. */
+    public <T> T getProfileStore(Class<T> clazz) {
+        for (BaseListRepository service : services.values()) {
+            if (clazz.isInstance(service)) {
+                return clazz.cast(service);
+            }
+        }
+        return null;
+    }
+
+    /** The camera relay's session: the school whose cameras it is asked for (CameraRepository). */
+    public String getSession() {
+        return getCurrentSchoolName();
+    }
+
+    public DeptRepository getDeptRepository() {
+        return new DeptRepository(apiService);
     }
 
     public BoxStore getAppBoxStore() {

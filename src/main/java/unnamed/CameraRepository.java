@@ -79,12 +79,12 @@ public enum CameraRepository {
                 data -> new Gson().fromJson(data.toString(), CameraMessage.class));
     }
 
-    private interface Parse<T> {
+    interface Parse<T> {
         T apply(Object data) throws Exception;
     }
 
     /** One relay request; the answer's data (the backend's envelope) goes to result, parsed. */
-    private <T> MutableLiveData<ApiResult<T>> ask(String path, MutableLiveData<ApiResult<T>> result, Parse<T> parse) {
+    <T> MutableLiveData<ApiResult<T>> ask(String path, MutableLiveData<ApiResult<T>> result, Parse<T> parse) {
         Application app = AppManager.INSTANCE.getApplication();
         String url = ServerEnvironment.INSTANCE.getConfig(app).getBaseUrl() + "relay/" + path;
         AppManager.INSTANCE.getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {

@@ -150,6 +150,23 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @GET("api/depts/{deptId}/contacts")
     Call<IResponse<ContactDirectory>> getDeptContacts(@Path("deptId") String deptId);
 
+    // main: one dept's child depts and staff (DeptTreeActivity, DeptCallback)
+    @GET("api/depts/{deptId}/contacts")
+    io.reactivex.Observable<IResponse<DeptNode>> getContacts(@Path("deptId") String deptId);
+
+    // main: the dept tree below a dept, flat (DeptRepository, the users picker)
+    @GET("api/depts/{deptId}/tree")
+    Call<IResponse<List<DeptTreeNode>>> getDeptTree(@Path("deptId") String deptId);
+
+    // main: the user's business list (TaskRepository)
+    @GET("api/tasks")
+    Call<IResponse<List<TaskEntity>>> getTasks(@Query("userId") String userId, @Query("id") String id, @Query("time") String time,
+                                               @Query("read") String read, @Query("type") String type, @Query("busiType") String busiType);
+
+    // main: all schools (SchoolSearchFragment)
+    @GET("api/schools")
+    Call<IResponse<List<SchoolInfo>>> getSchoolList();
+
     @GET("api/users/{userId}/tree")
     Call<IResponse<java.util.List<User>>> getUserTree(@Path("userId") String userId, @Query("schoolId") String schoolId);
 

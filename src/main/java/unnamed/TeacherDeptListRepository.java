@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -22,7 +23,8 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptProfile, TeacherDeptInfo, Void> {
+public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptProfile, TeacherDeptInfo, Void>
+        implements TeacherDeptProfileStore {
 
   public MediatorLiveData<TeacherDeptProfile> profileLiveData = new MediatorLiveData<>();
   public ObjectBoxLiveData<TeacherDeptProfile> queryLiveData;
@@ -60,6 +62,11 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
   }
 
   public MediatorLiveData<TeacherDeptProfile> getProfileLiveData() {
+    return profileLiveData;
+  }
+
+  @Override
+  public LiveData<TeacherDeptProfile> getLiveData() {
     return profileLiveData;
   }
 

@@ -71,6 +71,58 @@ public class MainRoutes {
             o.add("contacts", contacts);
             return o;
         });
+        // Everything below a dept, flat: its depts at any depth (isParent) and the staff in each.
+        b.on("GET", "api/depts/{deptId}/tree", req -> {
+            req.user();
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            java.util.ArrayDeque<String> todo = new java.util.ArrayDeque<>(java.util.List.of(req.get("deptId")));
+            while (!todo.isEmpty()) {
+                String id = todo.poll();
+                for (JsonObject d : req.store.where("depts", "parentId", id)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", str(d, "id"));
+                    o.addProperty("name", str(d, "name"));
+                    o.addProperty("parentId", id);
+                    o.addProperty("isParent", true);
+                    out.add(o);
+                    todo.add(str(d, "id"));
+                }
+                for (JsonObject u : req.store.where("users", "deptId", id)) {
+                    JsonObject o = new JsonObject();
+                    for (String f : new String[]{"id", "name", "sex"}) o.addProperty(f, str(u, f));
+                    o.addProperty("phone", str(u, "phoneNumber"));
+                    o.addProperty("parentId", id);
+                    out.add(o);
+                }
+            }
+            return out;
+        });
+        b.on("GET", "api/schools", req -> Store.array(req.store.all("schools")));
+        // The user's business list (notices, homework, leaves, votes sent by or to the user), by
+        // entry id, type, read state ("true": viewed "T") and time of creation.
+        b.on("GET", "api/tasks", req -> {
+            JsonObject me = req.user();
+            java.time.ZonedDateTime day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault());
+            long today = day.toInstant().toEpochMilli(), dayMs = 86_400_000L;
+            long week = day.minusDays(day.getDayOfWeek().getValue() - 1).toInstant().toEpochMilli();
+            java.util.Map<String, long[]> times = java.util.Map.of("today", new long[]{today, Long.MAX_VALUE},
+                    "yesterday", new long[]{today - dayMs, today}, "thisWeek", new long[]{week, Long.MAX_VALUE},
+                    "lastWeek", new long[]{week - 7 * dayMs, week}, "beforeLastWeek", new long[]{Long.MIN_VALUE, week - 7 * dayMs});
+            long[] range = times.getOrDefault(String.valueOf(req.get("time")), new long[]{Long.MIN_VALUE, Long.MAX_VALUE});
+            String user = req.get("userId") != null ? req.get("userId") : str(me, "id"), id = req.get("id"), read = req.get("read");
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject t : req.store.all("tasks")) {
+                JsonObject busi = t.getAsJsonObject("busi");
+                boolean mine = user.equals(str(busi, "author")) || String.valueOf(t.get("toUser")).contains("\"" + user + "\"");
+                long created = busi.get("createdDate").getAsLong();
+                if (!mine || (id != null && !id.equals(str(t, "id"))) || created < range[0] || created >= range[1]) continue;
+                if (read != null && Boolean.parseBoolean(read) != "T".equals(str(t, "viewed"))) continue;
+                if ((req.get("type") != null && !req.get("type").equals(str(busi, "type")))
+                        || (req.get("busiType") != null && !req.get("busiType").equals(str(busi, "type")))) continue;
+                out.add(t);
+            }
+            return out;
+        });
         // The school's staff, each under its dept (the contact tree).
         b.on("GET", "api/users/{userId}/tree", req -> {
             req.user();
@@ -125,7 +177,7 @@ public class MainRoutes {
         });
         // The camera relay (a device gateway; unnamed.CameraRepository asks these in its stead):
         // the schools it serves and the cameras it reaches (those with a stream), a camera's
-        // snapshot and live stream, each answer a relay message.
+        // snapshot, live stream and recording (playback), each answer a relay message.
         b.on("GET", "relay/online", req -> {
             com.google.gson.JsonArray out = new com.google.gson.JsonArray();
             for (JsonObject c : req.store.all("cameras")) {
@@ -153,7 +205,15 @@ public class MainRoutes {
             o.addProperty("__event", "rsp-" + req.get("event"));
             o.addProperty("cameraIp", req.get("ip"));
             if ("stream".equals(req.get("event"))) o.addProperty("stream", str(camera, "stream"));
-            else o.addProperty("dataUrl", str(camera, "snapshotUrl"));
+            else if ("playback".equals(req.get("event"))) {
+                // A recording from the given time: its own stream id, played at the given speed.
+                String time = req.get("time"), speed = req.get("speed");
+                o.addProperty("streamId", "playback-" + req.get("ip") + "-" + time);
+                o.addProperty("stream", str(camera, "stream") + "?start=" + java.net.URLEncoder.encode(time, java.nio.charset.StandardCharsets.UTF_8)
+                        + (speed == null ? "" : "&speed=" + speed));
+                o.addProperty("startTime", time);
+                o.addProperty("speed", speed);
+            } else if (!"stop".equals(req.get("event"))) o.addProperty("dataUrl", str(camera, "snapshotUrl"));
             return o;
         });
         b.on("PUT", "api/users/profile", req -> {

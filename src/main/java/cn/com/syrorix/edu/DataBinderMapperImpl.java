@@ -288,6 +288,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.fragment_common_recycler_list) {
       return new FragmentGateTimeGroupListBindingImpl(component, view);
     }
+    if (layoutId == R.layout.fragment_business_task_list) {
+      return new unnamed.TaskListBinding(component, view);
+    }
     // The class filter's rows are the chat module's selection bubbles.
     if (layoutId == R.layout.csf_item) {
       return new com.syrorix.edu.im.databinding.ListItemSelectionBubbleBindingImpl(component, view);
@@ -355,6 +358,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return R.layout.fragment_select_class;
     } else if ("layout/fragment_template_list_0".equals(tag)) {
       return R.layout.fragment_template_list;
+    } else if ("layout/fragment_business_task_list_0".equals(tag)) {
+      return R.layout.fragment_business_task_list;
     }
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // tmpVal is null for an unknown tag, and unboxing it directly would throw

@@ -35,6 +35,7 @@ public enum NotifyType {
     TYPE_STUDENT_LEAVE_CREATE("submitStudentLeave", true, true),
     TYPE_STUDENT_LEAVE_RECEIPT("approveStudentLeave", true, true),
     TYPE_STUDENT_HOMEWORK_CREATE("submitHomework"),
+    TYPE_TASK_CREATE("createTask"),
 
     TYPE_PATROL("patrol", true, true),
     TYPE_VISIT_UPDATE("visitUpdate", true, true),

@@ -22,15 +22,15 @@ import java.util.List;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.School;
-import unnamed.SchoolItemViewModel;
+import unnamed.SchoolInfo;
+import unnamed.SchoolItem;
 
 /**
  * Lists schools and reloads them whenever the search text changes. Picking a school closes the
  * host activity.
  */
 public class SchoolSearchFragment extends BaseFragment implements OnItemClickListener {
-    public MutableLiveData<ApiResult<List<School>>> searchResult = new MutableLiveData<>();
+    public MutableLiveData<ApiResult<List<SchoolInfo>>> searchResult = new MutableLiveData<>();
 
     @Nullable
     @Override
@@ -43,12 +43,12 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
                     model.bindPagedData(230, 2131493258, Transformations.map(searchResult,
                             input -> {
                                 if (input != null) {
-                                    List<SchoolItemViewModel> schoolViewModels = new ArrayList<>();
+                                    List<SchoolItem> schoolViewModels = new ArrayList<>();
                                     if (input.isSuccess()) {
                                         if (input.getData() != null) {
-                                            List<School> schools = input.getData();
-                                            for (School item : schools) {
-                                                schoolViewModels.add(new SchoolItemViewModel(item));
+                                            List<SchoolInfo> schools = input.getData();
+                                            for (SchoolInfo item : schools) {
+                                                schoolViewModels.add(new SchoolItem(item));
                                             }
                                         }
                                     }
@@ -101,9 +101,9 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
         // Positions index the raw School list, which has the same order as the mapped items.
         // Out-of-range positions are ignored.
         if (searchResult.getValue() != null) {
-            List<School> schools = searchResult.getValue().getData();
+            List<SchoolInfo> schools = searchResult.getValue().getData();
             if (schools != null && schools.size() > position) {
-                School school = schools.get(position);
+                SchoolInfo school = schools.get(position);
                 getActivity().finish();
             }
         }
@@ -118,15 +118,15 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
      * Publishes each API result into the shared LiveData. setValue requires the main thread, so
      * onCallback must arrive there.
      */
-    public static class SchoolListCallback extends ICallback<List<School>> {
-        public MutableLiveData<ApiResult<List<School>>> liveData;
+    public static class SchoolListCallback extends ICallback<List<SchoolInfo>> {
+        public MutableLiveData<ApiResult<List<SchoolInfo>>> liveData;
 
-        public SchoolListCallback(MutableLiveData<ApiResult<List<School>>> liveData) {
+        public SchoolListCallback(MutableLiveData<ApiResult<List<SchoolInfo>>> liveData) {
             this.liveData = liveData;
         }
 
         @Override
-        public void onCallback(ApiResult<List<School>> apiResult) {
+        public void onCallback(ApiResult<List<SchoolInfo>> apiResult) {
             liveData.setValue(apiResult);
         }
     }

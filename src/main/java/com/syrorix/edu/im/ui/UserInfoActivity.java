@@ -36,6 +36,18 @@ public class UserInfoActivity extends ImBaseActivity {
     }
 
     /**
+     * How much of a profile a caller asks for. This screen always shows all of it, with the real
+     * photo, so every level opens it the same way.
+     */
+    public enum DetailLevel {
+        ALL_WITH_REAL_PHOTO
+    }
+
+    public static void start(Context context, String parameterId, String extraId, DetailLevel level) {
+        start(context, parameterId, extraId, false);
+    }
+
+    /**
      * 打开用户信息界面，若为当前登录用户则打开我的信息页
      *
      * @param context        上下文

@@ -2,9 +2,9 @@ package cn.com.syrorix.edu.ui.contacts;
 
 import com.syrorix.commontools.util.ToastUtils;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ViewSwitcher;
 
@@ -15,19 +15,20 @@ import cn.com.syrorix.edu.ui.BaseActivity;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.view.progress.ProgressLayoutHelper;
 import com.syrorix.util.SnackBarUtils;
+import com.syrorix.component.common.utils.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AppManager;
-import unnamed.BackgroundSchedulers;
 import unnamed.DeptAdapter2;
 import unnamed.DeptCallback;
 import unnamed.DeptNode;
-import unnamed.DimenUtils;
-import unnamed.TeacherDeptRepository;
+import unnamed.TeacherDeptListRepository;
 import com.syrorix.commontools.util.ToastUtils;
-import unnamed.UiSchedulers;
 
 /**
  * Contacts tree rooted at the department from the teacher profile. Each node's children are
@@ -63,7 +64,7 @@ public class DeptTreeActivity extends BaseActivity {
         if (tree == null) {
             return;
         }
-        this.padding = DimenUtils.dpToPx(this, 8.0F);
+        this.padding = DimenUtils.dpToPxInt(this, 8.0F);
 
         deptRecycler = (RecyclerView) findViewById(R.id.dept_recycler);
         createAdapter(deptRecycler, tree, null, 1);
@@ -79,7 +80,7 @@ public class DeptTreeActivity extends BaseActivity {
 
         // Reads only the current profile value. If none is present, the screen shows a message and
         // closes instead of waiting.
-        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptRepository.class).getProfile().getValue();
+        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         if (profile != null) {
             this.deptId = profile.getDeptId();
         } else {
@@ -109,8 +110,8 @@ public class DeptTreeActivity extends BaseActivity {
         if (pd.getDepts().size() == 0 && pd.getUsers().size() == 0) {
             // Fetched on the io scheduler and delivered to the callback on the main thread.
             AppManager.INSTANCE.getApiService().getContacts(pd.getId())
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DeptCallback(this, switcher, pd, pna, recycler));
         } else {
             if (recycler != null) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.ImBaseActivity;
@@ -18,6 +19,23 @@ public class WebViewActivity extends ImBaseActivity {
             intent.putExtra("url", url);
             intent.putExtra(Intent.EXTRA_TITLE, title);
             activity.startActivity(intent);
+        }
+    }
+
+    /** Told when the page opened by start closes, so its opener reloads what the page changed. */
+    public static SwipeRefreshLayout.OnRefreshListener closeListener;
+
+    public static void start(Activity activity, String title, String url, SwipeRefreshLayout.OnRefreshListener onClose) {
+        closeListener = onClose;
+        startWithUrl(activity, title, url);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (closeListener != null && isFinishing()) {
+            closeListener.onRefresh();
+            closeListener = null;
         }
     }
 

@@ -1,15 +1,16 @@
 package cn.com.syrorix.edu.ui.business.task;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.view.GravityCompat;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.GravityCompat;
 
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.NotifyType;
@@ -57,7 +58,7 @@ public class TaskListFragment1 extends BaseFragment {
     public void onPause() {
         // Task-create notifications are cleared when leaving this list, before the base pause
         // runs.
-        NotifyManager.I.clear(NotifyType.TYPE_TASK_CREATE);
+        NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_TASK_CREATE);
         super.onPause();
     }
 
@@ -74,10 +75,10 @@ public class TaskListFragment1 extends BaseFragment {
         // Needed so onCreateOptionsMenu is called and the filter item is shown.
         setHasOptionsMenu(true);
 
-        binding = bindViewModel(inflater, 2131493039, container, 118, TaskListViewModel.class, model -> {
+        binding = inflateBinding(inflater, 2131493039, container, 118, TaskListViewModel.class, model -> {
             // Loads tasks for the type given in the "extra_id" argument once the view model is
             // bound.
-            model.loadTasks(args.getString("extra_id"));
+            model.loadTasks(arguments.getString("extra_id"));
         });
 
         binding.drawerLayout.addDrawerListener(new DrawerStateListener(this));

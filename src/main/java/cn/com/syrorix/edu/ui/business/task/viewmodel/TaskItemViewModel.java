@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
@@ -17,10 +18,10 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppManager;
-import unnamed.DateUtils;
 import unnamed.Recipient;
 import unnamed.TaskEntity;
 import unnamed.TaskRepository;
+import unnamed.TimeFormatter;
 
 /**
  * Wraps one TaskEntity. Every getter recomputes from item and the current profile on each call;
@@ -202,7 +203,7 @@ public class TaskItemViewModel extends ViewModelObservable {
      * 绑定日期文本
      */
     public String getCreatedDateText() {
-        return DateUtils.formatDate(item.busi.createdDate, true);
+        return TimeFormatter.format(item.busi.createdDate, true);
     }
 
     /**

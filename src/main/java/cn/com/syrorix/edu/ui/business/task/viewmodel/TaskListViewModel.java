@@ -2,11 +2,13 @@ package cn.com.syrorix.edu.ui.business.task.viewmodel;
 
 import com.syrorix.commontools.Status;
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.SparseArray;
 import android.widget.RadioGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
@@ -17,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.LiveMapper;
 import com.syrorix.commontools.Status;
 import unnamed.Repository;
 import unnamed.ResultPair;
@@ -91,7 +92,7 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
         // pass the same pair.
         ResultPair result = repository.load(busiType, new TaskQuery(profile.getUserId(), null, getTimeFilter(), getReadFilter(), getTypeFilter(), busiType));
 
-        LiveData liveLoadState = LiveMapper.map(result.state, state -> {
+        LiveData liveLoadState = Transformations.map(result.state, state -> {
             // Any state other than LOADING, including null, clears the loading state.
             if (state == null || state.status != Status.LOADING) {
                 setLoadingState(-1);
@@ -99,7 +100,7 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
             return state;
         });
 
-        bindList(89, 2131493127, LiveMapper.map(result.list, list -> {
+        bindList(89, 2131493127, Transformations.map(result.list, list -> {
 
             List<TaskItemViewModel> items = new ArrayList<>();
             // A null list maps to an empty list, so the bound list never receives null.

@@ -36,8 +36,8 @@ public class UserInfoActivity extends ImBaseActivity {
     }
 
     /**
-     * How much of a profile a caller asks for. This screen always shows all of it, with the real
-     * photo, so every level opens it the same way.
+     * How much of a profile a caller asks for. This screen has one way of showing a profile, so
+     * every level opens it the same way.
      */
     public enum DetailLevel {
         ALL_WITH_REAL_PHOTO

@@ -19,20 +19,29 @@ import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.syrorix.im.logic.LTSocketManager;
 import com.syrorix.im.net.LTSocketClient;
+import com.syrorix.im.net.LTSocketPacket;
+import com.syrorix.im.net.protocal.LTLogoutRequest;
 import com.syrorix.util.DoubleClickUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stub.server.Backend;
 import stub.server.Store;
+import unnamed.ChatSdkManager;
+import unnamed.NetworkStatus;
 
 /**
  * The sign-in test host: the stubs/ backend in-process, started before the Application (so its
@@ -58,20 +67,36 @@ public abstract class AppStart {
      * Robolectric gives each test a new Application in the same process, while LocalBroadcastManager keeps the first one
      * it met (and that test's receivers) in a static field: it is dropped, so the next test's app registers its own.
      * The chat socket closes on another thread and reports it on the main looper: the test ends once that is reported
-     * (the clock held still, so no reconnect timer fires), or the late report would drop the next test's connection.
+     * (the clock held still, so no reconnect timer fires), however long a loaded machine takes, or the late report would
+     * drop the next test's connection (its login fails, or its session stays on the chat server: "logged in elsewhere").
+     * The logout closes the socket when its request is reported sent on the main looper; when the server's answer, read on
+     * the socket's own thread, comes first, it takes that report's listener along and the socket stays open until the next
+     * login: the process ends with the test, so a socket still open once the logout is answered is closed here.
      */
     @After
     public void logout() throws ReflectiveOperationException {
-        LTSocketClient chat = LTSocketManager.getManager().socketClient;
+        LTSocketManager chats = LTSocketManager.getManager();
+        LTSocketClient chat = chats.socketClient;
+        List<LTSocketPacket> earlier = new ArrayList<>(chats.packetMap.values());
         new LogoutReceiver().onReceive(ApplicationProvider.getApplicationContext(), new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; chat != null && LTSocketManager.getManager().socketClient == chat && i < 250; i++) {
-            sleep();
-            idle();
+        idle();
+        // its logout request (those of earlier tests stay listed when their socket closed before the answer)
+        List<LTSocketPacket> request = chats.packetMap.values().stream()
+                .filter(p -> p instanceof LTLogoutRequest && !earlier.contains(p)).collect(Collectors.toList());
+        try {
+            for (int i = 0; chat != null && chats.socketClient == chat; i++) {
+                if (i == 3000) throw new AssertionError("the chat socket's close was not reported: " + chat.getState());
+                if (request.stream().noneMatch(chats.packetMap::containsValue) && chat.isConnected() && !chat.isDisconnecting()) {
+                    chats.closeSocket(LTSocketClient.LTDisconnectType.CONNECTION_SELF_QUIT);
+                }
+                sleep();
+                idle();
+            }
+        } finally {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
-        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** Starts the app from its launcher and returns the login screen it opens (no one signed in). */
@@ -87,7 +112,16 @@ public abstract class AppStart {
     protected static MainTeacherActivity signIn() {
         Activity login = launch();
         login(login, "13800000001", "123456");
-        return (MainTeacherActivity) next(a -> a instanceof MainTeacherActivity);
+        try {
+            return (MainTeacherActivity) next(a -> a instanceof MainTeacherActivity);
+        } catch (AssertionError e) {
+            // what the login ended with: the chat login's state, a dialog or message on show
+            NetworkStatus chat = ChatSdkManager.INSTANCE.getChatHelper().getLoginState().getValue();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            throw new AssertionError("no main screen; chat login " + (chat == null ? null : chat.state + " " + chat.message)
+                    + ", dialog " + (dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "none")
+                    + ", message " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     /** Password login on the login screen: switches to account mode if needed, types and taps login. */

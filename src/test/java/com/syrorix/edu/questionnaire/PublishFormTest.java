@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** Publish settings, from my forms: a new form sent to the teacher's class is published and reaches the class's forms to fill. */
+/**
+ * Publish settings, from my forms: a new form sent to the teacher's class is published and reaches the class's forms to fill;
+ * one who may publish inside the school picks departments instead (the SELECT_DEPT route).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PublishFormTest extends FormsHost {
@@ -45,5 +48,31 @@ public class PublishFormTest extends FormsHost {
         publish.findViewById(R.id.btn_form_publish_set_publish).performClick();
         waitFor(() -> form.get("published").getAsBoolean());
         assertEquals("[\"c1\"]", form.get("classIds").toString());
+    }
+
+    @Test
+    public void publishToDeptPickedFromTheDeptTree() {
+        com.google.gson.JsonArray permissions = store.find("users", "u1").getAsJsonArray("permissions");
+        permissions.add("admin-questionnaire-create-in");
+        try {
+            JsonObject form = store.insert("forms", JsonParser.parseString("{title:'Sports day',createBy:'u1',published:false,"
+                    + "createTime:'2026-12-01 08:00:00',questions:[{id:'q1',typeId:'single-line-text',content:'Events'}]}").getAsJsonObject());
+            Activity forms = forms();
+            tapInRow(myForms(forms), "Sports day", forms.getString(R.string.questionnaire_goto_publish));
+            Activity publish = next(a -> true);
+            publish.findViewById(R.id.label_form_publish_set_range).performClick();
+            android.widget.ListView targets = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+            targets.performItemClick(targets.getChildAt(0), 0, 0); // "to departments"
+            Activity picker = next(a -> true);
+            tap(picker, "Sunrise Primary School");
+            shadowOf(picker).clickMenuItem(cn.com.syrorix.edu.R.id.action_done);
+            result(picker, publish);
+            waitFor(() -> shows(publish, "Sunrise Primary School"));
+            publish.findViewById(R.id.btn_form_publish_set_publish).performClick();
+            waitFor(() -> form.get("published").getAsBoolean());
+            assertEquals("[\"d1\"]", form.get("departmentIds").toString());
+        } finally {
+            permissions.remove(new com.google.gson.JsonPrimitive("admin-questionnaire-create-in"));
+        }
     }
 }

@@ -85,6 +85,7 @@ public class MeFragment extends BaseFragment implements TabPage {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_me, menu);
     }
 
     @Override

@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,17 +22,21 @@ import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.ui.MeInfoActivity;
 import cn.com.syrorix.edu.ui.account.VCardActivity;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.client.android.CaptureActivity;
 import com.syrorix.edu.im.UpgradeService;
+import com.syrorix.edu.im.ui.UserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,8 +44,9 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import unnamed.FileUtils2;
+import unnamed.ServerEnvironment;
 
-/** The Me tab: my departments, the nickname, my QR card, and the about screen's upgrade: check, dialog, download, install prompt. */
+/** The Me tab: my departments, the nickname, my QR card, its scan, the about screen's agreements and upgrade: check, dialog, download, install prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MeTabTest extends AppStart {
@@ -74,6 +81,44 @@ public class MeTabTest extends AppStart {
         Activity card = next(VCardActivity.class);
         assertTrue(card.getIntent().getStringExtra("ENCODE_DATA").endsWith("api/im/accounts/u1"));
         assertNotNull(card.getIntent().getParcelableExtra("ENCODE_BITMAP"));
+    }
+
+    /** The Me tab's own scan: a colleague's card code opens the colleague, my own opens my info (the MY_INFO route), a link the browser. */
+    @Test
+    public void theMeTabsScanOpensAColleagueMyOwnInfoOrALink() {
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        String accounts = ServerEnvironment.INSTANCE.buildAccountsUrl(main, "");
+        scan(main, accounts + "u2");
+        assertEquals("u2", next(UserInfoActivity.class).getIntent().getStringExtra("extra_id"));
+        scan(main, accounts + "u1");
+        next(MeInfoActivity.class);
+        installApp(main, new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.org/m")), "org.example.browser");
+        scan(main, "http://example.org/m");
+        assertEquals("http://example.org/m", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** Taps the Me tab's scan item, then returns the text as ZXing's CaptureActivity does. */
+    private static void scan(MainTeacherActivity main, String text) {
+        waitFor(() -> shadowOf(main).getOptionsMenu() != null && shadowOf(main).getOptionsMenu().findItem(R.id.menu_qrcode) != null);
+        shadowOf(main).clickMenuItem(R.id.menu_qrcode);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", text));
+        idle();
+    }
+
+    @Test
+    public void aboutsAgreementRowsOpenTheAgreements() {
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        Activity about = SettingsScreensTest.openFromMe(main, R.string.about);
+        Activity privacy = open(about, main.getString(R.string.privacy_agreement));
+        assertEquals("file:///android_asset/agreement/agreement_private_200330.html",
+                shadowOf((WebView) privacy.findViewById(R.id.wv_agreement)).getLastLoadedUrl());
+        Activity user = open(about, main.getString(R.string.user_agreement));
+        assertEquals("file:///android_asset/agreement/agreement_user_200330.html",
+                shadowOf((WebView) user.findViewById(R.id.wv_agreement)).getLastLoadedUrl());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.com.syrorix.edu.ui.settings;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.provider.Settings;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The Me tab's settings screens (a switch changed is kept where the app reads it), help and account. */
+/** The Me tab's settings screens (a switch changed is kept where the app reads it: message alerts, private), help and account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SettingsScreensTest extends AppStart {
@@ -57,6 +58,17 @@ public class SettingsScreensTest extends AppStart {
 
         Activity again = openFromMe(main, R.string.settings_message_title);
         assertFalse(first(row(again, "New message alerts"), CompoundButton.class).isChecked());
+    }
+
+    @Test
+    public void acceptingFriendRequestsAutomaticallyIsKeptWhereThePushHandlerReadsIt() {
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        Activity settings = openFromMe(main, R.string.settings_private_title);
+        tap(settings, "Accept friend requests automatically");
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(main)
+                .getBoolean(main.getString(R.string.preference_private_friend_add_auto), false));
+        assertTrue(first(row(settings, "Accept friend requests automatically"), CompoundButton.class).isChecked());
     }
 
     @Test

@@ -42,7 +42,8 @@ import stub.server.ChatRoutes;
 /**
  * The router ICustomApplication.onLogin sets, reached as the app reaches it: notices the school's
  * server pushes over the chat connection (a tapped notice opens its screen with the id it names; the
- * notice bar and list: NoticesTest), and task cards a colleague sends in a chat.
+ * notice bar and list: NoticesTest), and task cards a colleague sends in a chat. Routes the app reaches otherwise:
+ * MY_INFO (my own code scanned: MeTabTest), SELECT_DEPT and SELECT_CLASS (forms' publish settings: PublishFormTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRouterTest extends AppStart {

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -25,6 +29,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -111,15 +118,33 @@ public abstract class AppStart {
      */
     protected static <A extends Activity> A open(Class<A> cls, Intent intent) {
         intent.setClass(ApplicationProvider.getApplicationContext(), cls);
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        intent = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<A> controller = Robolectric.buildActivity(cls, parceled(intent)).setup();
         controllers.put(controller.get(), controller);
         idle();
         return controller.get();
+    }
+
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /**
+     * Records a started screen's intent as Android hands it over: parceled when it is started, so what the starter
+     * changes in its extras' objects afterwards is not seen by the screen (@Config(shadows = ...) of a test class).
+     */
+    @Implements(Instrumentation.class)
+    public static class ParcelingInstrumentation extends ShadowInstrumentation {
+        @Implementation
+        @Override
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token, Activity target,
+                                                                   Intent intent, int requestCode, Bundle options) {
+            return super.execStartActivity(who, thread, token, target, parceled(intent), requestCode, options);
+        }
     }
 
     /** The screens opened, to leave the app and come back to it as the system does. */

@@ -5,14 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.databinding.FragmentNoticeCreateBinding;
+import cn.com.syrorix.edu.databinding.ListItemNoticeBinding;
+import cn.com.syrorix.edu.ui.account.LoginActivity;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +28,12 @@ import org.robolectric.annotation.Config;
 
 import stub.server.Store;
 
-/** Notices from the dashboard: the school list, a notice published to depts picked from the dept tree, its detail and delete. */
+/**
+ * Notices from the dashboard: the school list, a notice published to depts picked from the dept tree, its detail and delete;
+ * a class notice to classes from the class tree, in the class list; read receipts; templates.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h2000dp", shadows = AppStart.ParcelingInstrumentation.class)
 public class NoticeTest extends AppStart {
     @Test
     public void schoolNoticeIsPublishedToAPickedDeptThenDeleted() {
@@ -88,5 +98,45 @@ public class NoticeTest extends AppStart {
         assertEquals("out", Store.str(stored, "scope"));
         // the teachers of Grade 1's two classes and the guardian of its one student who has one
         assertEquals("[\"u1\",\"u9\",\"u2\"]", stored.getAsJsonArray("receivers").toString());
+        shown(notices, "Parents meeting"); // the class tab lists it (the school tab lists school notices only)
+    }
+
+    @Test
+    public void aReceiverOpeningANoticeMarksItReadAndItsSenderSeesTheCount() throws ReflectiveOperationException {
+        MainTeacherActivity main = signIn(); // u1, a receiver of Wang Fang's notice nt1
+        Activity notices = open(main, main.getString(R.string.st_message_notice));
+        ListItemNoticeBinding row = DataBindingUtil.findBinding(shown(notices, "Winter holiday"));
+        assertEquals(View.VISIBLE, row.unreadText.getVisibility());
+        tap(notices, "Winter holiday");
+        Activity detail = next(a -> true);
+        shown(detail, "Winter holiday");
+        waitFor(() -> store.find("notices", "nt1").getAsJsonArray("readBy").contains(new JsonPrimitive("u1")));
+        waitFor(() -> row.unreadText.getVisibility() == View.INVISIBLE);
+
+        logout(); // the app's logout, which clears the task; its sender signs in
+        end(detail, notices, main);
+        login(next(a -> a instanceof LoginActivity), "13800000002", "123456");
+        main = next(MainTeacherActivity.class);
+        Activity sent = open(main, main.getString(R.string.st_message_notice));
+        shown(sent, main.getString(R.string.txt_notice_item_recipient_rate, 1));
+    }
+
+    @Test
+    public void aTemplatePickedFromTheListFillsTheFormAndIsPreviewed() {
+        MainTeacherActivity main = signIn();
+        Activity notices = open(main, main.getString(R.string.st_message_notice));
+        notices.findViewById(R.id.create).performClick();
+        Activity create = next(a -> true);
+        FragmentNoticeCreateBinding form = DataBindingUtil.findBinding(create.findViewById(R.id.fragment_notice_create_fields));
+        click(form.templateButton);
+        Activity templates = next(a -> true);
+        click(shown(templates, "Holiday notice")); // the chip of the school template of type Holiday
+        result(templates, create);
+        waitFor(() -> "Holiday notice".contentEquals(form.titleEdit.getText()));
+        assertEquals("School is closed on the day named.", form.contentEditor.getText().toString());
+
+        click(form.previewButton);
+        Activity preview = next(a -> true);
+        shown(preview, "Holiday notice");
     }
 }

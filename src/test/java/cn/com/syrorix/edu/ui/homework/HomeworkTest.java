@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
@@ -30,11 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stub.server.Store;
 
-/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, and its delete. */
+/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, its delete, and a new one with its attachment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeworkTest extends AppStart {
@@ -61,7 +69,12 @@ public class HomeworkTest extends AppStart {
     }
 
     @Test
-    public void aNewHomeworkIsStoredAndListed() {
+    public void aNewHomeworkIsStoredWithItsAttachmentListedAndShown() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File sheet = new File(Environment.getExternalStorageDirectory(), "worksheet.pdf");
+        Files.write(sheet.toPath(), "1 + 1 = ?".getBytes(StandardCharsets.UTF_8));
+        // the upload asks the media reader for the type by the file's name, which a device can't open (Robolectric's answers null)
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("worksheet.pdf"), new IllegalArgumentException());
         MainTeacherActivity main = signIn();
         Activity list = open(main, main.getString(R.string.st_hk_title));
         click(first(list.getWindow().getDecorView(), FloatingActionButton.class));
@@ -82,15 +95,26 @@ public class HomeworkTest extends AppStart {
         hour.setValue(to);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(form.deadlineView.getText().toString().startsWith(to + ":"));
+        // the attachment: the file picker lists the device's storage, a tap picks the file, which is uploaded
+        click(form.cameraIcon);
+        Activity files = next(a -> true);
+        tap(files, "worksheet.pdf");
+        result(files, create);
+        shown(create, "worksheet.pdf");
+        waitFor(() -> !form.mViewModel.attachmentViewModel.isUploading());
 
         click(((FragmentHomeworkCreateBindingImpl) form).actionButton); // the screen's title reads the same
         waitFor(() -> !store.where("homeworks", "remark", "Read chapter 3").isEmpty());
         JsonObject stored = store.where("homeworks", "remark", "Read chapter 3").get(0);
         assertEquals("c1", Store.str(stored, "classId"));
         assertEquals("sub2", Store.str(stored, "subjectId"));
+        JsonObject file = store.find("files", Store.str(stored.getAsJsonArray("attachments").get(0).getAsJsonObject(), "id"));
+        assertEquals("worksheet.pdf.gly-edu-homework-attach", Store.str(file, "name"));
+        assertEquals(sheet.length(), file.get("size").getAsLong());
         waitFor(create::isFinishing);
         Activity again = open(main, main.getString(R.string.st_hk_title));
-        shown(again, "Read chapter 3");
+        Activity detail = open(again, "Read chapter 3");
+        shown(detail, "worksheet.pdf");
     }
 
     /** Taps the option of the popup list on show. */

@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Opens the photo picker (PickUtils) for up to count pictures. It is started from the screen's
- * shown fragment, so that the pick comes back to that fragment's onActivityResult (onPhotosPicked);
- * without one, from the activity.
+ * shown fragment (one with a view, not a headless one such as Glide's), so that the pick comes
+ * back to that fragment's onActivityResult (onPhotosPicked); without one, from the activity.
  */
 public class FileChooserLauncher {
     public static void launch(FragmentActivity activity, int count) {
@@ -25,7 +25,7 @@ public class FileChooserLauncher {
         Fragment shown = null;
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (Fragment f : fragments) {
-            if (f.isAdded() && !f.isHidden()) shown = f;
+            if (f.isAdded() && !f.isHidden() && f.getView() != null) shown = f;
         }
         if (shown != null) {
             shown.startActivityForResult(intent, PickUtils.PHOTOS_REQUEST_CODE);

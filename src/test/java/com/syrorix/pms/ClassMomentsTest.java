@@ -60,7 +60,7 @@ public class ClassMomentsTest extends SchoolHost {
     }
 
     /** A picture in the device's gallery (the media store the photo picker reads). */
-    private static String galleryPicture(int id) throws Exception {
+    public static String galleryPicture(int id) throws Exception {
         File file = File.createTempFile("moment", ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);

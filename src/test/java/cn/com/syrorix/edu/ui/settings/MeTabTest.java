@@ -6,16 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.AppStart;
@@ -24,6 +27,10 @@ import cn.com.syrorix.edu.ui.account.VCardActivity;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
+import com.syrorix.component.image.picker.GLPicturePickerActivityTest;
+import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
+import com.syrorix.photo.activity.PhotoPickerActivity;
+import com.syrorix.pms.ClassMomentsTest;
 import com.syrorix.edu.im.UpgradeService;
 
 import org.junit.Test;
@@ -39,7 +46,7 @@ import java.util.Base64;
 
 import unnamed.FileUtils2;
 
-/** The Me tab: my departments, the nickname, my QR card, and the about screen's upgrade: check, dialog, download, install prompt. */
+/** The Me tab: my departments, the nickname, the profile photo, my QR card, and the about screen's upgrade: check, dialog, download, install prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MeTabTest extends AppStart {
@@ -64,6 +71,37 @@ public class MeTabTest extends AppStart {
         tapDialogOk();
         waitFor(() -> "Teacher Li".equals(stub.server.Store.str(store.find("users", "u1"), "nickName")));
         shown(info, "Teacher Li");
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheProfilePhoto() throws Exception {
+        ClassMomentsTest.galleryPicture(1);
+        Robolectric.setupContentProvider(GLPicturePickerActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        Activity info = open(main, main.getString(R.string.me_my_info));
+        shown(info, "13800000001");
+        // the photo row opens the photo picker on the gallery; the user checks the picture and taps done
+        click(info.findViewById(R.id.item_my_work_card));
+        PhotoPickerActivity picker = next(PhotoPickerActivity.class);
+        RecyclerView grid = picker.findViewById(com.syrorix.photo.R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() == 2); // the camera tile and the picture
+        click(grid.getChildAt(1).findViewById(com.syrorix.photo.R.id.checkbox_click));
+        click(picker.findViewById(com.syrorix.photo.R.id.btnTv));
+        result(picker, info);
+
+        waitFor(() -> stub.server.Store.str(store.find("users", "u1"), "photoUrl") != null);
+        String url = stub.server.Store.str(store.find("users", "u1"), "photoUrl");
+        assertTrue(Base64.getDecoder().decode(stub.server.Store.str(store.find("files", url.split("/")[1]), "data")).length > 0);
+        // the Me tab shows it: its photo opens the viewer on it
+        waitFor(() -> url.equals(unnamed.AppManager.INSTANCE.getProfileOrDefault().getUserProfile().getPhotoUrl()));
+        info.finish();
+        click(main.findViewById(R.id.iv_self_photo));
+        Activity viewer = next(DisplayPagerViewActivity.class);
+        assertEquals(url, viewer.getIntent().getParcelableArrayExtra("extra_data")[0].toString());
+        store.find("users", "u1").remove("photoUrl"); // the QR card test's teacher has none
     }
 
     @Test

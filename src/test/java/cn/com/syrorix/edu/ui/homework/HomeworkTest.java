@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
@@ -42,12 +43,12 @@ import java.nio.file.Files;
 
 import stub.server.Store;
 
-/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, its delete, and a new one with its attachment. */
+/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, a comment on one, its delete, and a new one with its attachment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeworkTest extends AppStart {
     @Test
-    public void homeworkDetailListsItsRepliesAndIsDeleted() {
+    public void homeworkDetailListsItsRepliesOneTakesACommentAndItIsDeleted() {
         MainTeacherActivity main = signIn();
         Activity list = open(main, main.getString(R.string.st_hk_title));
         waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);
@@ -60,6 +61,12 @@ public class HomeworkTest extends AppStart {
         Activity detail = open(list, "Page 12, exercises 1-5");
         waitFor(() -> find(detail.getWindow().getDecorView(), "Xiao Hong") != null);
         assertTrue(find(detail.getWindow().getDecorView(), "Done") != null); // her reply
+        // her reply opens on a tap; the teacher's comment on it is stored
+        Activity reply = open(detail, "Xiao Hong");
+        shown(reply, "Done");
+        first(reply.getWindow().getDecorView(), EditText.class).setText("Well done");
+        tap(reply, "OK");
+        waitFor(() -> "Well done".equals(Store.str(store.find("homeworkReplies", "hr1"), "comment")));
 
         shadowOf(detail).clickMenuItem(R.id.menu_id_delete);
         tapDialogOk();

@@ -100,10 +100,18 @@ public class FileSelectorFragment extends IFragment implements KeyBoardListener 
                     if (file.exists()) {
                         String filePath = file.toString();
                         String name = file.getName();
+                        activity.setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_SELECTED_FILE, filePath));
+                        activity.finish();
                     }
                 }
             }
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onSystemSelectorActivityResult(getActivity(), requestCode, resultCode, data);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -43,7 +46,7 @@ import java.nio.file.Files;
 
 import stub.server.Store;
 
-/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, a comment on one, its delete, and a new one with its attachment. */
+/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, a comment on one, its delete, and a new one with its attachment (from the app's file list or the phone's document picker). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeworkTest extends AppStart {
@@ -122,6 +125,33 @@ public class HomeworkTest extends AppStart {
         Activity again = open(main, main.getString(R.string.st_hk_title));
         Activity detail = open(again, "Read chapter 3");
         shown(detail, "worksheet.pdf");
+    }
+
+    @Test
+    public void aFilePickedInThePhonesDocumentPickerIsAttached() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File notes = new File(Environment.getExternalStorageDirectory(), "reading.txt");
+        Files.write(notes.toPath(), "chapter 3".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("reading.txt"), new IllegalArgumentException());
+        MainTeacherActivity main = signIn();
+        Activity list = open(main, main.getString(R.string.st_hk_title));
+        click(first(list.getWindow().getDecorView(), FloatingActionButton.class));
+        Activity create = next(a -> true);
+        FragmentHomeworkCreateBinding form = DataBindingUtil.findBinding(first(create.getWindow().getDecorView(), NestedScrollView.class));
+        Intent documents = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
+        installApp(create, documents, "org.example.documents");
+
+        // the file picker hands over to the phone's document picker, whose pick is the attachment
+        click(form.cameraIcon);
+        Activity files = next(a -> true);
+        ShadowActivity.IntentForResult picker = shadowOf(files).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(files).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertTrue(files.isFinishing());
+        result(files, create);
+        shown(create, "reading.txt");
+        waitFor(() -> !form.mViewModel.attachmentViewModel.isUploading());
+        assertEquals("reading.txt.gly-edu-homework-attach", Store.str(store.find("files", form.mViewModel.attachmentViewModel.getUploadedAttachment().id), "name"));
     }
 
     /** Taps the option of the popup list on show. */

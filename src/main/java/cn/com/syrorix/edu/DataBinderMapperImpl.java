@@ -295,6 +295,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.csf_item) {
       return new com.syrorix.edu.im.databinding.ListItemSelectionBubbleBindingImpl(component, view);
     }
+    // The homework detail's and reply's picture cells are the picture grid's cells.
+    if (layoutId == R.layout.picture_gridview_item) {
+      return new GridItemPictureBindingImpl(component, view);
+    }
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Only a positive local id gets past this check. For an unknown layout both the tag check and
     // the dispatch are skipped, so an untagged view of a foreign layout is not rejected here.
@@ -352,6 +356,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return R.layout.fragment_gate_set_dashboard;
     } else if ("layout/csf_item_0".equals(tag)) {
       return R.layout.csf_item;
+    } else if ("layout/picture_gridview_item_0".equals(tag)) {
+      return R.layout.picture_gridview_item;
     } else if ("layout/fragment_common_recycler_list_0".equals(tag)) {
       return R.layout.fragment_common_recycler_list;
     } else if ("layout/fragment_select_class_0".equals(tag)) {

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -19,6 +20,7 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.AppStart;
@@ -29,9 +31,13 @@ import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
+import com.syrorix.component.image.picker.GLPicturePickerActivityTest;
+import com.syrorix.photo.activity.PhotoPickerActivity;
+import com.syrorix.pms.ClassMomentsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -112,13 +118,31 @@ public class HomeworkTest extends AppStart {
         result(files, create);
         shown(create, "worksheet.pdf");
         waitFor(() -> !form.mViewModel.attachmentViewModel.isUploading());
+        // and a picture from the gallery (the picture icon's photo picker), uploaded once shown
+        ClassMomentsTest.galleryPicture(1);
+        Robolectric.setupContentProvider(GLPicturePickerActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
+        click(form.pictureIcon);
+        PhotoPickerActivity photos = next(PhotoPickerActivity.class);
+        RecyclerView grid = photos.findViewById(com.syrorix.photo.R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() == 2); // the camera tile and the picture
+        click(grid.getChildAt(1).findViewById(com.syrorix.photo.R.id.checkbox_click));
+        click(photos.findViewById(com.syrorix.photo.R.id.btnTv));
+        result(photos, create);
+        waitFor(() -> {
+            try {
+                return form.mViewModel.collectUploads() != null;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
 
         click(((FragmentHomeworkCreateBindingImpl) form).actionButton); // the screen's title reads the same
         waitFor(() -> !store.where("homeworks", "remark", "Read chapter 3").isEmpty());
         JsonObject stored = store.where("homeworks", "remark", "Read chapter 3").get(0);
         assertEquals("c1", Store.str(stored, "classId"));
         assertEquals("sub2", Store.str(stored, "subjectId"));
-        JsonObject file = store.find("files", Store.str(stored.getAsJsonArray("attachments").get(0).getAsJsonObject(), "id"));
+        assertEquals(2, stored.getAsJsonArray("attachments").size()); // the picture, then the file
+        JsonObject file = store.find("files", Store.str(stored.getAsJsonArray("attachments").get(1).getAsJsonObject(), "id"));
         assertEquals("worksheet.pdf.gly-edu-homework-attach", Store.str(file, "name"));
         assertEquals(sheet.length(), file.get("size").getAsLong());
         waitFor(create::isFinishing);

@@ -76,7 +76,8 @@ public class ChatServer {
     final Directory directory;
     volatile String appId;
     final List<Stored> messages = new ArrayList<>();
-    final Map<String, Long> readMarks = new HashMap<>();
+    /** Each user's read mark: the newest ts its app reports having (after its offline load, on each heartbeat). */
+    public final Map<String, Long> readMarks = new HashMap<>();
     final Map<String, String> silence = new HashMap<>();
     final Map<String, Session> online = new ConcurrentHashMap<>();
     /** Messages sent for a receipt, by uuid: each receiver's status (0 unread, 2 read), in member order. */

@@ -18,4 +18,9 @@ public class MzPushMessage {
     public String getSelfDefineContentString() {
         return selfDefineContentString;
     }
+
+    /** The push's own payload, as the SDK fills it in from what the server pushed. */
+    public void setSelfDefineContentString(String selfDefineContentString) {
+        this.selfDefineContentString = selfDefineContentString;
+    }
 }

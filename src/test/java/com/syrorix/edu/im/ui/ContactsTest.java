@@ -11,16 +11,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
+import cn.com.syrorix.edu.ui.view.LetterView;
 
 import com.google.gson.JsonObject;
 import com.syrorix.edu.im.R;
@@ -32,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.server.Store;
 
@@ -158,5 +164,35 @@ public class ContactsTest extends AppStart {
         // this chat's message only, not the other colleague's
         shown(history, "the bus leaves at 8");
         assertFalse(shows(history, "the bus is late"));
+    }
+
+    @Test
+    public void aLetterOfTheIndexScrollsToItsFriends() {
+        // more friends than the screen holds, A to P; they go again after, as the other tests list the seed's
+        List<String> added = new ArrayList<>();
+        for (String name : new String[]{"Amy", "Ben", "Dan", "Eva", "Fay", "Gus", "Hal", "Ivy", "Jon", "Kim", "Max", "Ned", "Oli", "Pam"}) {
+            JsonObject u = new JsonObject();
+            u.addProperty("name", name + " Hall");
+            u.addProperty("type", "teacher");
+            added.add(Store.str(store.insert("users", u), "id"));
+            befriend("u1", added.get(added.size() - 1));
+        }
+        try {
+            MainTeacherActivity main = signIn();
+            tab(main, "Contacts");
+            View row = shown(main, "Amy Hall");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            RecyclerView list = (RecyclerView) row.getParent();
+            assertNull(find(list, "Max Hall"));
+
+            // a touch on the index's M
+            LetterView index = main.findViewById(R.id.letter_view);
+            int y = index.getMeasuredHeight() / index.letters.size() * index.letters.indexOf("M") + 2;
+            index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+            index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
+            waitFor(() -> find(list, "Max Hall") != null && find(list, "Amy Hall") == null);
+        } finally {
+            for (String id : added) store.delete("users", id);
+        }
     }
 }

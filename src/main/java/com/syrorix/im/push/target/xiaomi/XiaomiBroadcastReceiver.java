@@ -2,7 +2,6 @@ package com.syrorix.im.push.target.xiaomi;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -13,7 +12,7 @@ import unnamed.ReceiverInfo;
 
 public class XiaomiBroadcastReceiver extends PushMessageReceiver {
   /**
-   * The extra map is sent on as a JSON string, and left unset when null.
+   * The extra map's "data" entry (the Base64 payload) is sent on, as XiaomiLoadActivity does.
    */
   public final ReceiverInfo toMessage(MiPushMessage miPushMessage) {
     ReceiverInfo info = new ReceiverInfo();
@@ -22,7 +21,7 @@ public class XiaomiBroadcastReceiver extends PushMessageReceiver {
     info.setTitle(miPushMessage.getTitle());
     info.setRawData(miPushMessage);
     if (miPushMessage.getExtra() != null) {
-      String extra = new Gson().toJson(miPushMessage.getExtra());
+      String extra = miPushMessage.getExtra().get("data");
       info.setExtra(extra);
     }
     return info;

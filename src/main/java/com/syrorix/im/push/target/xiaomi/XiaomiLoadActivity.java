@@ -27,8 +27,7 @@ public class XiaomiLoadActivity extends AppCompatActivity {
     // The description fills content here, whereas XiaomiBroadcastReceiver uses getContent.
     info.setContent(pushMessage.getDescription());
     info.setPushTarget(PushTarget.XIAOMI);
-    // Only the "data" entry is taken, as a raw string, unlike the receiver, which sends the whole
-    // extra map as JSON.
+    // Only the "data" entry is taken, as a raw string.
     String extra = (String) pushMessage.getExtra().get("data");
     info.setExtra(extra);
     log = "ReceiverInfo: " + info.toString();

@@ -190,11 +190,14 @@ public class MediaMessagesTest extends AppStart {
         }
         ChatActivity chat = GLPicturePickerActivityTest.groupChat("Receipt group", "u1", "u2", "u3");
         Peer u2 = new Peer("u2", "pm-u2", "true");
+        Peer u3 = new Peer("u3", "pm-u3", "true");
         extra(chat, R.string.im_chat_extra_label_receipt);
         ((EditText) chat.findViewById(R.id.view_line_edit_input)).setText("sign the trip form");
         chat.findViewById(R.id.btn_chat_send).performClick();
         LTMessage message = sent(chat);
+        // every other member gets it
         assertTrue(u2.await("<body>sign the trip form</body>"));
+        assertTrue(u3.await("<body>sign the trip form</body>"));
         assertEquals("receipt", attribute(u2, "message", "mode"));
 
         // u2's device tells the server it has read it, as its chat does on showing the message

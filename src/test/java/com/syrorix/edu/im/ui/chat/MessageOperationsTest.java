@@ -15,6 +15,7 @@ import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
 import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.ui.FriendsAndGroupsTest;
 import com.syrorix.edu.im.ui.share.ShareActivity;
 import com.syrorix.im.ChatClientTest.Peer;
 
@@ -27,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a long press on a message offers, from the start: signed in through the login screen, the
- * message's chat opened from the Messages tab; the other side is a bare chat connection (Peer).
+ * message's chat opened from the Messages tab; the other side is a bare chat connection (Peer), which
+ * takes over the session a Peer of an earlier test left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageOperationsTest extends AppStart {
@@ -60,8 +62,8 @@ public class MessageOperationsTest extends AppStart {
             store.insert("friends", f);
         }
         MainTeacherActivity main = signIn();
-        Peer u2 = new Peer("u2", "pm-u2", "false");
-        new Peer("u9", "pm-u9", "false").text("u1", "the bus leaves at 8", "2025-03-07 07:00:00");
+        Peer u2 = new Peer("u2", "pm-u2", "true");
+        new Peer("u9", "pm-u9", "true").text("u1", "the bus leaves at 8", "2025-03-07 07:00:00");
         Activity chat = chatWith(main, "the bus leaves at 8");
 
         operate(chat, "the bus leaves at 8", "Forward");
@@ -75,9 +77,28 @@ public class MessageOperationsTest extends AppStart {
     }
 
     @Test
+    public void aMessageIsForwardedToAGroup() throws Exception {
+        String group = FriendsAndGroupsTest.group("Gate duty", "u1", "u2").get("id").getAsString();
+        MainTeacherActivity main = signIn();
+        Peer u2 = new Peer("u2", "pm-u2", "true");
+        new Peer("u9", "pm-u9", "true").text("u1", "gate B is closed today", "2025-03-07 07:30:00");
+        Activity chat = chatWith(main, "gate B is closed today");
+
+        operate(chat, "gate B is closed today", "Forward");
+        ShareActivity share = next(ShareActivity.class);
+        Activity groups = open(share, "Discuss");
+        tap(groups, "Gate duty");
+        result(groups, share);
+
+        // the group's member gets it as a message of the group
+        assertTrue(u2.await("<body>gate B is closed today</body>"));
+        assertTrue(u2.received(), u2.received().contains("id=\"" + group + "\""));
+    }
+
+    @Test
     public void ownTextIsWithdrawn() throws Exception {
         MainTeacherActivity main = signIn();
-        Peer u3 = new Peer("u3", "pm-u3", "false");
+        Peer u3 = new Peer("u3", "pm-u3", "true");
         u3.text("u1", "lunch at 12?", "2025-03-08 11:00:00");
         Activity chat = chatWith(main, "lunch at 12?");
         ((EditText) chat.findViewById(R.id.view_line_edit_input)).setText("sorry, wrong chat");

@@ -5,15 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.AppStart;
@@ -24,22 +31,33 @@ import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
+import com.syrorix.component.image.picker.GLPicturePickerActivityTest;
+import com.syrorix.photo.activity.PhotoPickerActivity;
+import com.syrorix.pms.ClassMomentsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stub.server.Store;
 
-/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, and its delete. */
+/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, a comment on one, its delete, and a new one with its attachment (from the app's file list or the phone's document picker). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeworkTest extends AppStart {
     @Test
-    public void homeworkDetailListsItsRepliesAndIsDeleted() {
+    public void homeworkDetailListsItsRepliesOneTakesACommentAndItIsDeleted() {
         MainTeacherActivity main = signIn();
         Activity list = open(main, main.getString(R.string.st_hk_title));
         waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);
@@ -52,6 +70,12 @@ public class HomeworkTest extends AppStart {
         Activity detail = open(list, "Page 12, exercises 1-5");
         waitFor(() -> find(detail.getWindow().getDecorView(), "Xiao Hong") != null);
         assertTrue(find(detail.getWindow().getDecorView(), "Done") != null); // her reply
+        // her reply opens on a tap; the teacher's comment on it is stored
+        Activity reply = open(detail, "Xiao Hong");
+        shown(reply, "Done");
+        first(reply.getWindow().getDecorView(), EditText.class).setText("Well done");
+        tap(reply, "OK");
+        waitFor(() -> "Well done".equals(Store.str(store.find("homeworkReplies", "hr1"), "comment")));
 
         shadowOf(detail).clickMenuItem(R.id.menu_id_delete);
         tapDialogOk();
@@ -61,7 +85,12 @@ public class HomeworkTest extends AppStart {
     }
 
     @Test
-    public void aNewHomeworkIsStoredAndListed() {
+    public void aNewHomeworkIsStoredWithItsAttachmentListedAndShown() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File sheet = new File(Environment.getExternalStorageDirectory(), "worksheet.pdf");
+        Files.write(sheet.toPath(), "1 + 1 = ?".getBytes(StandardCharsets.UTF_8));
+        // the upload asks the media reader for the type by the file's name, which a device can't open (Robolectric's answers null)
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("worksheet.pdf"), new IllegalArgumentException());
         MainTeacherActivity main = signIn();
         Activity list = open(main, main.getString(R.string.st_hk_title));
         click(first(list.getWindow().getDecorView(), FloatingActionButton.class));
@@ -82,15 +111,71 @@ public class HomeworkTest extends AppStart {
         hour.setValue(to);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(form.deadlineView.getText().toString().startsWith(to + ":"));
+        // the attachment: the file picker lists the device's storage, a tap picks the file, which is uploaded
+        click(form.cameraIcon);
+        Activity files = next(a -> true);
+        tap(files, "worksheet.pdf");
+        result(files, create);
+        shown(create, "worksheet.pdf");
+        waitFor(() -> !form.mViewModel.attachmentViewModel.isUploading());
+        // and a picture from the gallery (the picture icon's photo picker), uploaded once shown
+        ClassMomentsTest.galleryPicture(1);
+        Robolectric.setupContentProvider(GLPicturePickerActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
+        click(form.pictureIcon);
+        PhotoPickerActivity photos = next(PhotoPickerActivity.class);
+        RecyclerView grid = photos.findViewById(com.syrorix.photo.R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() == 2); // the camera tile and the picture
+        click(grid.getChildAt(1).findViewById(com.syrorix.photo.R.id.checkbox_click));
+        click(photos.findViewById(com.syrorix.photo.R.id.btnTv));
+        result(photos, create);
+        waitFor(() -> {
+            try {
+                return form.mViewModel.collectUploads() != null;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
 
         click(((FragmentHomeworkCreateBindingImpl) form).actionButton); // the screen's title reads the same
         waitFor(() -> !store.where("homeworks", "remark", "Read chapter 3").isEmpty());
         JsonObject stored = store.where("homeworks", "remark", "Read chapter 3").get(0);
         assertEquals("c1", Store.str(stored, "classId"));
         assertEquals("sub2", Store.str(stored, "subjectId"));
+        assertEquals(2, stored.getAsJsonArray("attachments").size()); // the picture, then the file
+        JsonObject file = store.find("files", Store.str(stored.getAsJsonArray("attachments").get(1).getAsJsonObject(), "id"));
+        assertEquals("worksheet.pdf.gly-edu-homework-attach", Store.str(file, "name"));
+        assertEquals(sheet.length(), file.get("size").getAsLong());
         waitFor(create::isFinishing);
         Activity again = open(main, main.getString(R.string.st_hk_title));
-        shown(again, "Read chapter 3");
+        Activity detail = open(again, "Read chapter 3");
+        shown(detail, "worksheet.pdf");
+    }
+
+    @Test
+    public void aFilePickedInThePhonesDocumentPickerIsAttached() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File notes = new File(Environment.getExternalStorageDirectory(), "reading.txt");
+        Files.write(notes.toPath(), "chapter 3".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("reading.txt"), new IllegalArgumentException());
+        MainTeacherActivity main = signIn();
+        Activity list = open(main, main.getString(R.string.st_hk_title));
+        click(first(list.getWindow().getDecorView(), FloatingActionButton.class));
+        Activity create = next(a -> true);
+        FragmentHomeworkCreateBinding form = DataBindingUtil.findBinding(first(create.getWindow().getDecorView(), NestedScrollView.class));
+        Intent documents = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
+        installApp(create, documents, "org.example.documents");
+
+        // the file picker hands over to the phone's document picker, whose pick is the attachment
+        click(form.cameraIcon);
+        Activity files = next(a -> true);
+        ShadowActivity.IntentForResult picker = shadowOf(files).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(files).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertTrue(files.isFinishing());
+        result(files, create);
+        shown(create, "reading.txt");
+        waitFor(() -> !form.mViewModel.attachmentViewModel.isUploading());
+        assertEquals("reading.txt.gly-edu-homework-attach", Store.str(store.find("files", form.mViewModel.attachmentViewModel.getUploadedAttachment().id), "name"));
     }
 
     /** Taps the option of the popup list on show. */

@@ -146,19 +146,19 @@ public class LayoutListLiveBindingMergeBindingImpl extends LayoutListLiveBinding
       }
       return true;
     }
-    else if (fieldId == BR.loadingVisibility) {
+    else if (fieldId == BR.placeholderVisibility) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == BR.emptyLayout) {
+    else if (fieldId == BR.emptyStateImageRes) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == BR.emptyText) {
+    else if (fieldId == BR.emptyStateText) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }

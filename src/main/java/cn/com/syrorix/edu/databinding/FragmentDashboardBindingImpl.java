@@ -179,9 +179,9 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
                 }
                 return true;
             }
-            // Field id 228 sets 0x40. Only the header-height mask 0xc4 includes that bit, so this
+            // The header height sets 0x40. Only the header-height mask 0xc4 includes that bit, so this
             // change recomputes only the refresh-cancel height.
-            case 228: {
+            case com.syrorix.databindingtools.BR.headerHeight: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }

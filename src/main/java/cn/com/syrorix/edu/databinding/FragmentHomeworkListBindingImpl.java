@@ -180,7 +180,7 @@ public class FragmentHomeworkListBindingImpl extends FragmentHomeworkListBinding
             }
             return true;
         }
-        else if (fieldId == 293) {
+        else if (fieldId == com.syrorix.databindingtools.BR.emptyVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

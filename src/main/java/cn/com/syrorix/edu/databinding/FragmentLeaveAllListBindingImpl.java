@@ -146,7 +146,7 @@ public class FragmentLeaveAllListBindingImpl extends FragmentLeaveAllListBinding
             }
             return true;
         }
-        else if (fieldId == 293) {
+        else if (fieldId == com.syrorix.databindingtools.BR.emptyVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -155,43 +155,43 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
             }
             return true;
         }
-        else if (fieldId == BR.title) {
+        else if (fieldId == BR.emptyVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BR.titleDrawableId) {
+        else if (fieldId == BR.placeholderVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BR.emptyIcon) {
+        else if (fieldId == BR.emptyStateImageRes) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BR.emptyLabel) {
+        else if (fieldId == BR.emptyStateText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == BR.background) {
+        else if (fieldId == BR.layoutManager) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == BR.refreshing) {
+        else if (fieldId == BR.adapterConfig) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == BR.visible) {
+        else if (fieldId == BR.selectedPosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -227,7 +227,7 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
 
 
 
-                // 0x881 = viewModel (0x1) | emptyLabel (0x80) | full rebind (0x800).
+                // 0x881 = viewModel (0x1) | emptyStateText (0x80) | full rebind (0x800).
                 if ((dirtyFlags & 0x881L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.emptyLabel
@@ -235,7 +235,7 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
                         }
                 }
                 // 0x901 means decoration and layout manager are re-read on viewModel, the
-                // background property (0x100) or a full rebind.
+                // layoutManager property (0x100) or a full rebind.
                 if ((dirtyFlags & 0x901L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.itemDecoration
@@ -244,7 +244,7 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
                             viewModelLayoutManager = viewModel.getLayoutManager();
                         }
                 }
-                // 0x811 = viewModel | title (0x10) | full rebind.
+                // 0x811 = viewModel | emptyVisibility (0x10) | full rebind.
                 if ((dirtyFlags & 0x811L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.rootVisibility
@@ -265,21 +265,21 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
                             viewModelIconDrawable = viewModel.getEmptyStateImageRes();
                         }
                 }
-                // 0x a01 = viewModel | refreshing (0x200) | full rebind.
+                // 0x a01 = viewModel | adapterConfig (0x200) | full rebind.
                 if ((dirtyFlags & 0xa01L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.itemBinder
                             viewModelItemBinder = viewModel.getAdapterConfig();
                         }
                 }
-                // 0xc01 = viewModel | visible (0x400) | full rebind.
+                // 0xc01 = viewModel | selectedPosition (0x400) | full rebind.
                 if ((dirtyFlags & 0xc01L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.scrollPosition
                             viewModelScrollPosition = viewModel.getSelectedPosition();
                         }
                 }
-                // 0x821 = viewModel | titleDrawableId (0x20) | full rebind.
+                // 0x821 = viewModel | placeholderVisibility (0x20) | full rebind.
                 if ((dirtyFlags & 0x821L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.titleDrawableId
@@ -377,13 +377,13 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         flag 1 (0x2L): emptyView
         flag 2 (0x4L): spanCount
         flag 3 (0x8L): itemAdapter
-        flag 4 (0x10L): viewModel.title
-        flag 5 (0x20L): viewModel.titleDrawableId
-        flag 6 (0x40L): viewModel.emptyIcon
-        flag 7 (0x80L): viewModel.emptyLabel
-        flag 8 (0x100L): viewModel.background
-        flag 9 (0x200L): viewModel.refreshing
-        flag 10 (0x400L): viewModel.visible
+        flag 4 (0x10L): viewModel.emptyVisibility
+        flag 5 (0x20L): viewModel.placeholderVisibility
+        flag 6 (0x40L): viewModel.emptyStateImageRes
+        flag 7 (0x80L): viewModel.emptyStateText
+        flag 8 (0x100L): viewModel.layoutManager
+        flag 9 (0x200L): viewModel.adapterConfig
+        flag 10 (0x400L): viewModel.selectedPosition
         flag 11 (0x800L): null
     flag mapping end*/
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
@@ -20,6 +21,7 @@ import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.FragmentHomeworkCreateBinding;
 import cn.com.syrorix.edu.databinding.FragmentHomeworkCreateBindingImpl;
+import cn.com.syrorix.edu.databinding.FragmentHomeworkListBindingImpl;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -44,7 +46,10 @@ public class HomeworkTest extends AppStart {
         Activity list = open(main, main.getString(R.string.st_hk_title));
         waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);
         // the class filter offers the teacher's classes; picking one lists its homework
+        FragmentHomeworkListBindingImpl screen = DataBindingUtil.findBinding(first(list.getWindow().getDecorView(), FloatingActionButton.class));
         tap(list, list.getString(R.string.pm_msg_filter_all));
+        shown(list, "Grade 1 Class 1");
+        assertEquals(View.VISIBLE, screen.actionView.getVisibility()); // with the backdrop that closes it
         tap(list, "Grade 1 Class 1");
         waitFor(() -> find(list.getWindow().getDecorView(), list.getString(R.string.pm_msg_filter_all)) == null);
         waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);

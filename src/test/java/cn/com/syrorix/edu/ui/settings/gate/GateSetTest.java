@@ -11,12 +11,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.databinding.ListItemGateDeviceFaceStatisticsBinding;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import org.junit.Test;
@@ -35,7 +38,12 @@ import unnamed.TeacherDeptListRepository;
 public class GateSetTest extends AppStart {
     @Test
     public void theSchoolsDevicesAreListedWithTheirFaceStatistics() {
-        gate();
+        Activity gate = gate();
+        ListItemGateDeviceFaceStatisticsBinding row = DataBindingUtil.findBinding(find(gate.getWindow().getDecorView(), "North entrance"));
+        assertEquals("6", row.totalCountView.getText().toString()); // the school's 3 teachers and 3 students
+        assertEquals("2", row.studentBindingView.getText().toString()); // class c1's students, whom the device holds
+        assertEquals("2", row.unsuccessfulView.getText().toString()); // neither has a photo yet
+        assertFalse(shows(gate, gate.getString(R.string.binding_getting))); // the loading text goes once listed
     }
 
     @Test
@@ -44,10 +52,12 @@ public class GateSetTest extends AppStart {
         Activity set = open(groups, "School days");
         EditText name = first(set.getWindow().getDecorView(), EditText.class);
         assertEquals("School days", name.getText().toString());
+        shown(set, set.getString(R.string.week_tuesday) + "(1)"); // the week's days, each with its count of ranges
         name.setText("Weekdays");
         tap(set, set.getString(R.string.settings_gate_time)); // a day's range added
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Range ok"); // as the picker offers it
         shown(set, "15:00~16:00");
+        shown(set, set.getString(R.string.week_monday) + "(1)"); // the day picked counts it
         tap(set, "OK");
         waitFor(set::isFinishing); // once stored
         assertEquals("Weekdays", Store.str(store.find("gateTimeGroups", "tg1"), "name"));

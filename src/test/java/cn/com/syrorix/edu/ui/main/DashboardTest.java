@@ -14,6 +14,7 @@ import cn.com.syrorix.edu.R;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syrorix.edu.im.ui.webview.WebViewActivity;
 
 import org.junit.Test;
@@ -87,6 +88,22 @@ public class DashboardTest extends AppStart {
         for (int item : new int[]{R.string.text_class_attandence, R.string.text_attandence_check, R.string.st_vote_title}) {
             assertEquals(main.getString(item), View.VISIBLE, badge(main, item).getVisibility());
         }
+    }
+
+    @Test
+    public void aPullRefreshesTheCountsAndEnds() {
+        MainTeacherActivity main = signIn();
+        shown(main, main.getString(R.string.st_class_circle));
+        settle();
+        JsonObject message = new JsonObject(); // someone liked u1's class moment since
+        message.addProperty("toUserId", "u1");
+        message.addProperty("userId", "u2");
+        message.addProperty("type", "like");
+        message.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        store.insert("moment_messages", message);
+        first(main.getWindow().getDecorView(), SmartRefreshLayout.class).autoRefresh(); // as a pull does
+        waitFor(() -> "1".equals(count(main, R.string.st_class_circle)));
+        waitFor(() -> !shows(main, "正在刷新...")); // the header's refreshing state ends
     }
 
     /** The item's number (moments count), when shown. */

@@ -60,7 +60,7 @@ public class HomeworkTest extends AppStart {
 
         shadowOf(detail).clickMenuItem(R.id.menu_id_delete);
         tapDialogOk();
-        waitFor(() -> store.find("homeworks", "hw1") == null);
+        waitFor(detail::isFinishing); // once the backend has answered
         assertNull(store.find("homeworks", "hw1"));
         assertTrue(store.where("homeworkReplies", "homeworkId", "hw1").isEmpty());
     }

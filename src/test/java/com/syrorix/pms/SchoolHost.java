@@ -35,7 +35,7 @@ public abstract class SchoolHost extends AppStart {
             m = (MainTeacherActivity) first;
         } else {
             login(first, "13800000001", "123456");
-            m = (MainTeacherActivity) next(a -> a instanceof MainTeacherActivity);
+            m = mainScreen();
         }
         // The main screen fetches the teacher's school and department; the app hands them on to
         // the module (ICustomApplication.schoolSession) once they are there.

@@ -37,14 +37,7 @@ public abstract class PatrolHost extends AppStart {
             depts.refresh(null, null);
         } else {
             login(first, "13800000001", "123456");
-            try {
-                main = (MainTeacherActivity) next(a -> a instanceof MainTeacherActivity);
-            } catch (AssertionError e) {
-                // The login waits for the chat sign-in, which now and then does not answer while
-                // the last test's chat session is closing: the user taps login again.
-                login(first, "13800000001", "123456");
-                main = (MainTeacherActivity) next(a -> a instanceof MainTeacherActivity);
-            }
+            main = mainScreen();
         }
         // ServiceFactory's profile is one per process, made with the first AppManager of this
         // sandbox; it follows this start's department list, as in a process that starts once.

@@ -124,7 +124,7 @@ public abstract class AppStart {
 
     /**
      * The main screen a login opens. While the chat sign-in is still under way (its TLS connection
-     * and first sync take a minute on a loaded machine) it is waited for, up to five times next()'s bound.
+     * and first sync take close to a minute on a loaded machine) it is waited for, up to twice next()'s bound.
      */
     protected static MainTeacherActivity mainScreen() {
         for (int i = 1; ; i++) {
@@ -133,7 +133,7 @@ public abstract class AppStart {
             } catch (AssertionError e) {
                 // what the login ended with: the chat login's state, a dialog or message on show
                 NetworkStatus chat = ChatSdkManager.INSTANCE.getChatHelper().getLoginState().getValue();
-                if (i < 5 && chat != null && chat.state == com.syrorix.commontools.Status.LOADING) continue;
+                if (i < 2 && chat != null && chat.state == com.syrorix.commontools.Status.LOADING) continue;
                 android.app.Dialog dialog = ShadowDialog.getLatestDialog();
                 throw new AssertionError("no main screen; chat login " + (chat == null ? null : chat.state + " " + chat.message)
                         + ", dialog " + (dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "none")

@@ -584,18 +584,6 @@ public class LiveListViewModel extends ViewModelObservable implements BindingCon
     public int refreshStatus;
     public LayoutMode layoutMode = LayoutMode.DEFAULT;
 
-    public void setLoadingState(int refreshStatus) {
-        setRefreshStatus(refreshStatus);
-    }
-
-    public void startLoading() {
-        setLoading(true);
-    }
-
-    public void notifyChanged(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
     /** Starts the list over from the given page (a new filter). */
     public void resetState(int pageIndex) {
         this.pageIndex = pageIndex;
@@ -605,10 +593,6 @@ public class LiveListViewModel extends ViewModelObservable implements BindingCon
     /** A row asks to be loaded again; by default the whole list is refreshed. */
     public void reloadItem(Object item) {
         refresh();
-    }
-
-    public void bindList(int variableId, int layoutId, LiveData<?> items, LiveData<ResourceStatus> status) {
-        setVariableIdAndResourceIdAndList(variableId, layoutId, items, status);
     }
 
     public void setDividerType(DividerType dividerType, RecyclerView.ItemDecoration decoration) {

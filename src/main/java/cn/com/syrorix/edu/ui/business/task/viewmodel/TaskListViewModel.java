@@ -95,12 +95,12 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
         LiveData liveLoadState = Transformations.map(result.state, state -> {
             // Any state other than LOADING, including null, clears the loading state.
             if (state == null || state.status != Status.LOADING) {
-                setLoadingState(-1);
+                setRefreshStatus(-1);
             }
             return state;
         });
 
-        bindList(89, 2131493127, Transformations.map(result.list, list -> {
+        setVariableIdAndResourceIdAndList(89, 2131493127, Transformations.map(result.list, list -> {
 
             List<TaskItemViewModel> items = new ArrayList<>();
             // A null list maps to an empty list, so the bound list never receives null.
@@ -115,7 +115,7 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
         setOnRefreshListener(this);
         setFooterMode(LiveListViewModel.FooterMode.WITHOUT_FOOTER);
 
-        startLoading();
+        setLoading(true);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
 
     public void clearFilters() {
         resetFilters();
-        notifyChanged(0);
+        notifyPropertyChanged(0);
     }
 
     public void applyFilters(int timeFilterId, int defaultTimeFilterId, int readFilterId,

@@ -230,7 +230,7 @@ public class MainRoutes {
             return Store.array(req.store.where("profileStatus", "userId", req.get("userId")));
         });
         // The school module's patrol points by the code on their QR label (the scan router opens
-        // one), or a school's points, and the check items of a point.
+        // one), or a school's points, and the check items of a point or of the school.
         b.on("GET", "api/patrol/points", req -> {
             req.user();
             String code = req.get("qrCode");
@@ -241,6 +241,7 @@ public class MainRoutes {
         });
         b.on("GET", "api/patrol/targets", req -> {
             req.user();
+            if (req.get("pointId") == null) return Store.array(req.store.where("pms_patrol_targets", "schoolId", req.get("schoolId")));
             JsonObject point = req.store.find("pms_patrol_points", req.get("pointId"));
             if (point == null) throw new Backend.Fail(404, "no data");
             return point.get("targets");

@@ -184,6 +184,13 @@ public class SchoolRoutes {
             l.addProperty("modifyTime", now());
             return null;
         });
+        // the door-keeper registers the one on leave leaving school, then coming back
+        b.on("PUT", "api/leaves/check", r -> {
+            JsonObject in = r.json();
+            JsonObject l = need(r.store.find("teacher_leaves", Store.str(in, "id")));
+            for (String k : new String[]{"realStartTime", "realEndTime"}) if (in.has(k)) l.add(k, in.get(k));
+            return null;
+        });
         b.on("GET", "api/leaves/initiated-by-me", r -> leaves(r, l -> r.get("userId").equals(Store.str(l, "createBy"))));
         b.on("GET", "api/leaves/my-approval", r -> leaves(r, l -> {
             for (JsonElement n : l.getAsJsonArray("nodes")) {
@@ -379,6 +386,21 @@ public class SchoolRoutes {
             }
             return null;
         });
+        // patrol admin: the school's areas, check items, points, lines and schedules, as the admin
+        // screens list, create, change and delete them (the points' and items' lists: MainRoutes)
+        for (String kind : new String[]{"areas", "targets", "points", "lines", "schedules"}) {
+            String table = "pms_patrol_" + kind;
+            b.on("POST", "api/patrol/" + kind, r -> Store.str(r.store.insert(table, patrolRow(r.store, r.json(), new JsonObject())), "id"));
+            b.on("PUT", "api/patrol/" + kind, r -> {
+                JsonObject in = r.json();
+                patrolRow(r.store, in, need(r.store.find(table, Store.str(in, "id")))).addProperty("modifyTime", now());
+                return null;
+            });
+            b.on("DELETE", "api/patrol/" + kind + "/{id}", r -> deleted(r.store.delete(table, r.get("id"))));
+            if (!kind.equals("targets") && !kind.equals("points")) {
+                b.on("GET", "api/patrol/" + kind, r -> paged(r, filter(r.store.where(table, "schoolId", r.get("schoolId")), r.get("filter"), "name")));
+            }
+        }
         b.on("GET", "api/patrol/statistics", r -> {
             int done = 0, total = 0, unchecked = 0;
             for (JsonObject t : patrolTasks(r)) {
@@ -510,6 +532,15 @@ public class SchoolRoutes {
             o.addProperty("name", dishTypes[i]);
             s.insert("dish_types", o);
         }
+        // the patrol: the north gate of the east building with its lock, and today's round of it for Li Ming (u1)
+        String today = java.time.LocalDate.now().toString();
+        s.insert("pms_patrol_areas", com.google.gson.JsonParser.parseString("{id:'pa1',name:'East building',schoolId:'1001'}").getAsJsonObject());
+        s.insert("pms_patrol_targets", com.google.gson.JsonParser.parseString("{id:'pt1',name:'Lock',schoolId:'1001'}").getAsJsonObject());
+        s.insert("pms_patrol_points", com.google.gson.JsonParser.parseString("{id:'pp1',name:'North gate',qrCode:'NG01',areaId:'pa1',areaName:'East building',"
+                + "schoolId:'1001',targets:[{id:'pt1',name:'Lock'}]}").getAsJsonObject());
+        s.insert("pms_patrol_tasks", com.google.gson.JsonParser.parseString("{schoolId:'1001',lineName:'East building',startTime:'" + today + " 00:00:01',"
+                + "endTime:'" + today + " 23:59:00',userIds:['u1'],users:[{id:'u1',name:'Li Ming'}],"
+                + "points:[{id:'pp1',name:'North gate',qrCode:'NG01',completed:false,targets:[{id:'pt1',name:'Lock'}]}]}").getAsJsonObject());
         for (String unit : new String[]{"g", "kg", "ml"}) {
             JsonObject o = new JsonObject();
             o.addProperty("name", unit);
@@ -800,6 +831,42 @@ public class SchoolRoutes {
         return out;
     }
 
+    /**
+     * An admin screen's row into what is stored and listed: a point with its area's name and its
+     * check items, a line with its points in order, a schedule with its line's name or its points, and its people.
+     */
+    static JsonObject patrolRow(Store s, JsonObject in, JsonObject row) {
+        if (!row.has("createTime")) row.addProperty("createTime", now());
+        for (String k : in.keySet()) row.add(k, in.get(k));
+        JsonObject area = s.find("pms_patrol_areas", Store.str(in, "areaId"));
+        if (area != null) row.addProperty("areaName", Store.str(area, "name"));
+        JsonArray items = new JsonArray();
+        for (JsonElement t : in.has("targets") ? in.getAsJsonArray("targets") : new JsonArray()) {
+            items.add(t.isJsonObject() ? t : need(s.find("pms_patrol_targets", t.getAsString())));
+        }
+        if (in.has("targets")) row.add("targets", items);
+        JsonArray points = new JsonArray();
+        for (JsonElement p : in.has("points") ? in.getAsJsonArray("points") : new JsonArray()) {
+            JsonObject point = need(s.find("pms_patrol_points", Store.str(p.getAsJsonObject(), "pointId"))).deepCopy();
+            point.addProperty("sn", Store.str(p.getAsJsonObject(), "sn"));
+            points.add(point);
+        }
+        if (in.has("points")) row.add("points", points);
+        JsonObject line = s.find("pms_patrol_lines", Store.str(in, "lineId"));
+        if (line != null) row.addProperty("lineName", Store.str(line, "name"));
+        if (in.has("pointIds")) {
+            JsonArray scheduled = new JsonArray();
+            for (JsonElement p : in.getAsJsonArray("pointIds")) scheduled.add(need(s.find("pms_patrol_points", p.getAsString())));
+            row.add("points", scheduled);
+        }
+        if (in.has("userIds")) {
+            JsonArray users = new JsonArray();
+            for (JsonElement u : in.getAsJsonArray("userIds")) users.add(person(need(s.find("users", u.getAsString()))));
+            row.add("users", users);
+        }
+        return row;
+    }
+
     /** A task with its completion: the share of its points whose items are all checked. */
     static JsonObject task(JsonObject t) {
         JsonObject o = t.deepCopy();
@@ -891,6 +958,13 @@ public class SchoolRoutes {
             options.add(opt);
         }
         o.add("options", options);
+        // the groups it was sent to (chat discussions, stored by id) by name, as the list shows them
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : v.has("groups") ? v.getAsJsonArray("groups") : new JsonArray()) {
+            JsonObject d = s.find("discussions", g.getAsString());
+            groups.add(d == null ? g.getAsString() : Store.str(d, "name"));
+        }
+        o.add("groups", groups);
         o.addProperty("votedCount", voters.size());
         o.addProperty("hasVoted", voted(v, userId));
         o.addProperty("effective", open(v));

@@ -73,6 +73,10 @@ public class ClassManagementTest extends SchoolHost {
         TakerListActivity takers = next(TakerListActivity.class);
         click(takers.findViewById(R.id.fab));
         TakerActivity add = next(TakerActivity.class);
+        // its fields open empty, each with what to write as its hint
+        EditText name = add.findViewById(R.id.editText2);
+        assertEquals("", name.getText().toString());
+        assertEquals(add.getString(R.string.school_plase_input_taker_name), name.getHint().toString());
         click(add.findViewById(R.id.textView));
         ClassStudentSelectListActivity pick = next(ClassStudentSelectListActivity.class);
         tap(pick, "Xiao Gang");

@@ -84,6 +84,11 @@ public class ClassMomentsTest extends SchoolHost {
         ClassCircleActivity circle = fromDashboard("Class circle", ClassCircleActivity.class);
         click(circle.findViewById(R.id.addImg));
         PublishCircleActivity publish = next(PublishCircleActivity.class);
+        // The untouched form is refused: its field only hints at what to write.
+        int moments = store.all("moments").size();
+        click(publish.findViewById(R.id.subButton));
+        settle();
+        assertEquals(moments, store.all("moments").size());
         ((EditText) publish.findViewById(R.id.content)).setText("Sports day photos");
 
         // The add tile opens the photo picker; the user checks both pictures and taps done.
@@ -137,7 +142,7 @@ public class ClassMomentsTest extends SchoolHost {
 
         click(card(circle, "Autumn trip").findViewById(R.id.commentTv));
         circle.replyEditText.setText("Great day");
-        click(circle.findViewById(R.id.sendImage));
+        tap(circle, "Send Image"); // the comment bar's button
         waitFor(() -> m.getAsJsonArray("comments").size() == 1);
         assertEquals("Great day", Store.str(m.getAsJsonArray("comments").get(0).getAsJsonObject(), "content"));
         // Wang Fang is told of both (the backend stores her message after the comment).

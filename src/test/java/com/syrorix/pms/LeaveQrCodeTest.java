@@ -1,5 +1,6 @@
 package com.syrorix.pms;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LeaveQrCodeTest extends SchoolHost {
 
-    @Test
-    public void scannedLeaveCodeOpensTheLeave() {
-        JsonObject leave = row("createBy", "u2", "createByName", "Wang Fang", "typeName", "Sick leave", "reason", "Dentist",
+    /** Wang Fang's approved leave, and its code. */
+    private JsonObject leave;
+    private String scanned;
+
+    private void approvedLeave() {
+        leave = row("createBy", "u2", "createByName", "Wang Fang", "typeName", "Sick leave", "reason", "Dentist",
                 "approveStatus", "Y", "startTime", "2026-12-18 08:00:00", "endTime", "2026-12-18 12:00:00",
                 "createTime", "2026-12-17 08:00:00");
         leave.add("nodes", new JsonArray());
@@ -38,11 +42,14 @@ public class LeaveQrCodeTest extends SchoolHost {
         qr.setAction("LeaveDetail");
         qr.setMsg(id);
         qr.setRet(200);
-        String scanned = "edu#leave#" + AppUtil.encrypt(new Gson().toJson(qr));
+        scanned = "edu#leave#" + AppUtil.encrypt(new Gson().toJson(qr));
+    }
 
-        // The main screen's "+" menu, then scan: the scanner reads the code and hands its text
-        // back; the main screen passes what follows "edu#leave#" to the school module.
-        main = signedIn();
+    /**
+     * The main screen's "+" menu, then scan: the scanner reads the code and hands its text
+     * back; the main screen passes what follows "edu#leave#" to the school module.
+     */
+    private LeaveDetailActivity scan() {
         System.setProperty("stub.scan.text", scanned);
         shadowOf(main).clickMenuItem(R.id.action_add);
         View scan = null;
@@ -54,10 +61,33 @@ public class LeaveQrCodeTest extends SchoolHost {
         System.clearProperty("stub.scan.text");
         shadowOf(main).receiveResult(new Intent(main, CaptureActivity.class), shadowOf(scanner).getResultCode(),
                 shadowOf(scanner).getResultIntent());
-        LeaveDetailActivity detail = (LeaveDetailActivity) next(a -> a instanceof LeaveDetailActivity);
+        return (LeaveDetailActivity) next(a -> a instanceof LeaveDetailActivity);
+    }
+
+    @Test
+    public void scannedLeaveCodeOpensTheLeave() {
+        approvedLeave();
+        main = signedIn();
+        LeaveDetailActivity detail = scan();
         waitFor(() -> shows(detail, "Wang Fang"));
         assertTrue(texts(detail.getWindow().getDecorView()), shows(detail, "Wang Fang"));
         String reason = String.format(detail.getString(R.string.school_qingjia_shiyou_s), "Dentist");
         assertTrue(shows(detail, reason));
+        // only a door-keeper registers the leave (Li Ming isn't one)
+        assertFalse(shows(detail, detail.getString(R.string.school_dengji_lixiao)));
+    }
+
+    /** The door-keeper, Zhao Lei, scans the leave's code as Wang Fang leaves school, and again as she comes back. */
+    @Test
+    public void doorKeeperRegistersLeavingAndComingBack() {
+        approvedLeave();
+        main = signedIn("13800000003");
+        LeaveDetailActivity detail = scan();
+        tap(detail, detail.getString(R.string.school_dengji_lixiao));
+        waitFor(() -> leave.has("realStartTime"));
+        // back at the gate, her code is scanned again
+        LeaveDetailActivity back = scan();
+        tap(back, back.getString(R.string.school_dengji_huixiao));
+        waitFor(() -> leave.has("realEndTime"));
     }
 }

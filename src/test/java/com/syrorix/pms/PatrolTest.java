@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.text.format.DateFormat;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +22,20 @@ import com.google.gson.JsonObject;
 import com.syrorix.photo.view.NetPhotoView;
 import com.syrorix.pms.view.activity.patrol.PatrolDailyActivity;
 import com.syrorix.pms.view.activity.patrol.PatrolHomeActivity;
+import com.syrorix.pms.view.activity.patrol.manager.AreaActivity;
+import com.syrorix.pms.view.activity.patrol.manager.AreaListActivity;
+import com.syrorix.pms.view.activity.patrol.manager.AreaManagerActivity;
+import com.syrorix.pms.view.activity.patrol.manager.CheckPointListActivity;
+import com.syrorix.pms.view.activity.patrol.manager.CycleActivity;
 import com.syrorix.pms.view.activity.patrol.manager.DeptTreeActivityEx;
+import com.syrorix.pms.view.activity.patrol.manager.LineActivity;
+import com.syrorix.pms.view.activity.patrol.manager.LineManagerActivity;
+import com.syrorix.pms.view.activity.patrol.manager.PatrolManageActivity;
+import com.syrorix.pms.view.activity.patrol.manager.PointActivity;
+import com.syrorix.pms.view.activity.patrol.manager.PointManagerActivity;
+import com.syrorix.pms.view.activity.patrol.manager.PublishTaskActivity;
+import com.syrorix.pms.view.activity.patrol.manager.TargetListActivity;
+import com.syrorix.pms.view.activity.patrol.manager.TaskTargetActivity;
 import com.syrorix.pms.view.activity.patrol.patrol.PatrolActivity;
 import com.syrorix.pms.view.activity.patrol.patrol.PatrolPointActivity;
 import com.syrorix.pms.view.activity.patrol.patrol.PatrolTargetActivity;
@@ -41,7 +53,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.FileOutputStream;
-import java.util.Date;
 
 import stub.server.Store;
 
@@ -49,26 +60,9 @@ import stub.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTest extends SchoolHost {
 
-    /** Today's round of the east building for Li Ming (u1): the north gate, with its lock to check. */
-    private JsonObject todaysTask() {
-        String today = DateFormat.format("yyyy-MM-dd", new Date()).toString();
-        JsonObject task = row("schoolId", "1001", "lineName", "East building",
-                "startTime", today + " 00:00:01", "endTime", today + " 23:59:00");
-        JsonArray userIds = new JsonArray();
-        userIds.add("u1");
-        task.add("userIds", userIds);
-        JsonArray users = new JsonArray();
-        users.add(row("id", "u1", "name", "Li Ming"));
-        task.add("users", users);
-        JsonObject point = row("id", "pp1", "name", "North gate", "qrCode", "NG01");
-        point.addProperty("completed", false);
-        JsonArray targets = new JsonArray();
-        targets.add(row("id", "pt1", "name", "Lock"));
-        point.add("targets", targets);
-        JsonArray points = new JsonArray();
-        points.add(point);
-        task.add("points", points);
-        return store.insert("pms_patrol_tasks", task);
+    /** Today's round of the east building for Li Ming (u1), as seeded: the north gate, with its lock to check. */
+    private static JsonObject todaysTask() {
+        return store.where("pms_patrol_tasks", "lineName", "East building").get(0);
     }
 
     /** An issue Li Ming reported at the north gate's lock, with its photo. */
@@ -82,25 +76,27 @@ public class PatrolTest extends SchoolHost {
         return store.insert("patrol_exceptions", e);
     }
 
-    /** The patrol's admin lists (scheduling, areas ... daily report) come with this permission. */
-    private static void admin() {
-        JsonArray permissions = store.find("users", "u1").getAsJsonArray("permissions");
-        if (!permissions.toString().contains("\"admin-patrol\"")) permissions.add("admin-patrol");
+    /** The patrol's home, signed in with this seed account (Wang Fang, 13800000002, manages the patrol). */
+    private PatrolHomeActivity patrol(String account) {
+        main = signedIn(account);
+        tap(main, "Attandence check");
+        return next(PatrolHomeActivity.class);
     }
 
     private PatrolIssueActivity issues;
 
-    private PatrolIssueDetailActivity issueDetail(String remark) {
-        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
+    /** The issue from the patrol's issue lists, on this tab of them. */
+    private PatrolIssueDetailActivity issueDetail(String account, String tab, String remark) {
+        PatrolHomeActivity home = patrol(account);
         tap(home, "点位异常");
         issues = next(PatrolIssueActivity.class);
+        tap(issues, tab);
         tap(issues, remark);
         return next(PatrolIssueDetailActivity.class);
     }
 
     @Test
     public void todaysTaskOpensItsPoints() {
-        todaysTask();
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         tap(home, "今日任务");
         PatrolActivity tasks = next(PatrolActivity.class);
@@ -115,20 +111,10 @@ public class PatrolTest extends SchoolHost {
     /** The north gate's QR label: the point's code in Base64. */
     private static final String NORTH_GATE_LABEL = "edu#patrol#" + Base64.encodeToString("NG01".getBytes(), Base64.NO_WRAP);
 
-    /** The north gate as the school's point list has it, with its lock to check. */
-    private static void northGate() {
-        JsonObject point = row("id", "pp1", "name", "North gate", "qrCode", "NG01", "schoolId", "1001");
-        JsonArray targets = new JsonArray();
-        targets.add(row("id", "pt1", "name", "Lock"));
-        point.add("targets", targets);
-        store.insert("pms_patrol_points", point);
-    }
-
     /** On today's round Li Ming scans the north gate from its points and reports its lock faulty, with a photo. */
     @Test
     public void checkReportsAFaultyItemWithAPhoto() throws Exception {
         JsonObject task = todaysTask();
-        northGate();
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         tap(home, "今日任务");
         tap(next(PatrolActivity.class), "East building");
@@ -157,7 +143,6 @@ public class PatrolTest extends SchoolHost {
     /** The point's QR label, scanned from the patrol home, opens its check items. */
     @Test
     public void scannedPointCodeOpensItsCheckItems() {
-        northGate();
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         click(home.findViewById(R.id.fab));
         Intent scanner = shadowOf(home).getNextStartedActivity();
@@ -173,7 +158,7 @@ public class PatrolTest extends SchoolHost {
     @Test
     public void reporterCorrectsAnUnassignedIssue() {
         JsonObject e = issue("Lock rusty");
-        PatrolIssueDetailActivity detail = issueDetail("Lock rusty");
+        PatrolIssueDetailActivity detail = issueDetail("13800000001", "我提交的", "Lock rusty");
         View update = detail.findViewById(R.id.butL1);
         waitFor(() -> update.getVisibility() == View.VISIBLE);
         click(update);
@@ -188,9 +173,8 @@ public class PatrolTest extends SchoolHost {
     /** An admin gives the issue to a colleague picked from the school's departments. */
     @Test
     public void adminAssignsAnIssue() {
-        admin();
         JsonObject e = issue("Gate hinge loose");
-        PatrolIssueDetailActivity detail = issueDetail("Gate hinge loose");
+        PatrolIssueDetailActivity detail = issueDetail("13800000002", "待分配", "Gate hinge loose");
         View assign = detail.findViewById(R.id.butL3);
         waitFor(() -> assign.getVisibility() == View.VISIBLE);
         click(assign);
@@ -219,7 +203,7 @@ public class PatrolTest extends SchoolHost {
         order.add("users", users);
         order.add("photos", new JsonArray());
         e.add("order", order);
-        PatrolIssueDetailActivity detail = issueDetail("Lamp out");
+        PatrolIssueDetailActivity detail = issueDetail("13800000001", "我提交的", "Lamp out");
         View handle = detail.findViewById(R.id.butL2);
         waitFor(() -> handle.getVisibility() == View.VISIBLE);
         click(handle);
@@ -244,9 +228,7 @@ public class PatrolTest extends SchoolHost {
     /** The day's report: each department's people with the tasks they did of those given. */
     @Test
     public void dailyReportCountsEachPersonsTasks() {
-        admin();
-        todaysTask();
-        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
+        PatrolHomeActivity home = patrol("13800000002");
         tap(home, "日报");
         PatrolDailyActivity daily = next(PatrolDailyActivity.class);
         int given = 0, done = 0;
@@ -260,6 +242,103 @@ public class PatrolTest extends SchoolHost {
         String expected = done + "/" + given;
         waitFor(() -> shows(daily, "Li Ming") && expected.contentEquals(liMingsCount(daily)));
         assertEquals(texts(daily.getWindow().getDecorView()), expected, liMingsCount(daily).toString());
+    }
+
+    /** The manager adds an area; the list of areas shows it. */
+    @Test
+    public void managerAddsAnArea() {
+        PatrolHomeActivity home = patrol("13800000002");
+        tap(home, "巡检区域");
+        AreaManagerActivity areas = next(AreaManagerActivity.class);
+        waitFor(() -> shows(areas, "East building"));
+        click(areas.findViewById(R.id.fab));
+        AreaActivity add = next(AreaActivity.class);
+        ((EditText) add.findViewById(R.id.editText1)).setText("Sports hall");
+        click(add.findViewById(R.id.subButton));
+        waitFor(() -> !store.where("pms_patrol_areas", "name", "Sports hall").isEmpty());
+        assertEquals("u2", Store.str(store.where("pms_patrol_areas", "name", "Sports hall").get(0), "createBy"));
+        waitFor(() -> shows(areas, "Sports hall"));
+    }
+
+    /** The manager adds a point in an area, with a check item picked from the school's; the list of points shows it with both. */
+    @Test
+    public void managerAddsAPointWithItsAreaAndCheckItem() {
+        PatrolHomeActivity home = patrol("13800000002");
+        tap(home, "巡检点");
+        PointManagerActivity points = next(PointManagerActivity.class);
+        click(points.findViewById(R.id.fab));
+        PointActivity add = next(PointActivity.class);
+        ((EditText) add.findViewById(R.id.editText1)).setText("South gate");
+        ((EditText) add.findViewById(R.id.editText4)).setText("SG01");
+        click(add.areaNameView);
+        tap(next(AreaListActivity.class), "East building");
+        waitFor(() -> "East building".contentEquals(add.areaNameView.getText()));
+        click(add.addTargetButton);
+        TargetListActivity items = next(TargetListActivity.class);
+        tap(items, "Lock");
+        shadowOf(items).clickMenuItem(R.id.action_done);
+        waitFor(() -> add.pointInfo.getTargets().size() == 1);
+        click(add.findViewById(R.id.subButton));
+        waitFor(() -> !store.where("pms_patrol_points", "qrCode", "SG01").isEmpty());
+        JsonObject point = store.where("pms_patrol_points", "qrCode", "SG01").get(0);
+        assertEquals("pa1", Store.str(point, "areaId"));
+        assertEquals("Lock", Store.str(point.getAsJsonArray("targets").get(0).getAsJsonObject(), "name"));
+        waitFor(() -> shows(points, "South gate"));
+        assertTrue(shows(points, "East building"));
+    }
+
+    /** The manager adds a line through the north gate; the list of lines shows it. */
+    @Test
+    public void managerAddsALine() {
+        PatrolHomeActivity home = patrol("13800000002");
+        tap(home, "巡检路线");
+        LineManagerActivity lines = next(LineManagerActivity.class);
+        click(lines.findViewById(R.id.fab));
+        LineActivity add = next(LineActivity.class);
+        ((EditText) add.findViewById(R.id.editText1)).setText("Evening round");
+        click(add.findViewById(R.id.addPoint));
+        CheckPointListActivity pick = next(CheckPointListActivity.class);
+        tap(pick, "North gate");
+        shadowOf(pick).clickMenuItem(R.id.action_done);
+        waitFor(() -> add.lineInfo.getPoints().size() == 1);
+        click(add.findViewById(R.id.subButton));
+        waitFor(() -> !store.where("pms_patrol_lines", "name", "Evening round").isEmpty());
+        JsonObject line = store.where("pms_patrol_lines", "name", "Evening round").get(0);
+        assertEquals("North gate", Store.str(line.getAsJsonArray("points").get(0).getAsJsonObject(), "name"));
+        waitFor(() -> shows(lines, "Evening round"));
+    }
+
+    /** The manager puts Zhao Lei on the north gate every Monday; the schedules list it. */
+    @Test
+    public void managerSchedulesARound() {
+        PatrolHomeActivity home = patrol("13800000002");
+        tap(home, "排班管理");
+        PatrolManageActivity schedules = next(PatrolManageActivity.class);
+        click(schedules.findViewById(R.id.fab));
+        PublishTaskActivity publish = next(PublishTaskActivity.class);
+        click(publish.targetText);
+        tap(next(TaskTargetActivity.class), "North gate");
+        waitFor(() -> "North gate".contentEquals(publish.targetText.getText()));
+        click(publish.cycleText);
+        CycleActivity cycle = next(CycleActivity.class);
+        tap(cycle, cycle.getString(R.string.school_xingqiyi));
+        shadowOf(cycle).clickMenuItem(R.id.action_done);
+        waitFor(() -> publish.task.getDays() != null && publish.task.getDays().size() == 1);
+        waitFor(() -> publish.personnelList.getChildCount() == 1);
+        click(publish.personnelList.getChildAt(0).findViewById(R.id.imageView));
+        DeptTreeActivityEx people = next(DeptTreeActivityEx.class);
+        tap(people, "General Affairs");
+        tap(people, "Zhao Lei");
+        shadowOf(people).clickMenuItem(R.id.action_done);
+        waitFor(() -> shows(publish, "Zhao Lei"));
+        click(publish.groupButton);
+        click(publish.findViewById(R.id.subButton));
+        waitFor(() -> !store.all("pms_patrol_schedules").isEmpty());
+        JsonObject schedule = store.all("pms_patrol_schedules").get(0);
+        assertEquals("pp1", Store.str(schedule.getAsJsonArray("points").get(0).getAsJsonObject(), "id"));
+        assertEquals("[\"u3\"]", schedule.getAsJsonArray("userIds").toString());
+        assertEquals("[0]", schedule.getAsJsonArray("days").toString());
+        waitFor(() -> shows(schedules, "North gate"));
     }
 
     private static CharSequence liMingsCount(PatrolDailyActivity daily) {

@@ -136,6 +136,7 @@ public class RecipeTest extends SchoolHost {
         waitFor(() -> !store.where("dishes", "name", "Mapo tofu").isEmpty());
         JsonObject dish = store.where("dishes", "name", "Mapo tofu").get(0);
         assertEquals("dt2", Store.str(dish, "dishTypeId"));
+        assertEquals("", Store.str(dish, "remark")); // left as it opened
         assertEquals("1001", Store.str(dish, "schoolId"));
         JsonObject used = dish.getAsJsonArray("ingredients").get(0).getAsJsonObject();
         assertEquals(tofu, Store.str(used, "ingredientId"));

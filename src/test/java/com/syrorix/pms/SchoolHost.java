@@ -29,12 +29,17 @@ public abstract class SchoolHost extends AppStart {
      * main screen itself.
      */
     protected MainTeacherActivity signedIn() {
+        return signedIn("13800000001");
+    }
+
+    /** Signs in with this seed account (password 123456), or restores the session of an earlier test. */
+    protected MainTeacherActivity signedIn(String account) {
         Activity first = launch();
         MainTeacherActivity m;
         if (first instanceof MainTeacherActivity) {
             m = (MainTeacherActivity) first;
         } else {
-            login(first, "13800000001", "123456");
+            login(first, account, "123456");
             m = mainScreen();
         }
         // The main screen fetches the teacher's school and department; the app hands them on to

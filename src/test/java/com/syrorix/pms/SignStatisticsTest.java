@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.text.format.DateFormat;
 
@@ -42,6 +43,22 @@ public class SignStatisticsTest extends SchoolHost {
         assertEquals(in.size(), signed.getY(), 0f);
         assertEquals(3 - in.size(), unsigned.getY(), 0f);
     }
+    /** The week's and the month's lines, a point a day, without the day's pies; the day brings them back. */
+    @Test
+    public void weekAndMonthLinesHideTheDaysPies() {
+        StatisticsActivity stats = fromDashboard("Sign statistics", StatisticsActivity.class);
+        waitFor(() -> stats.barChart.getData() != null);
+        tap(stats, "Week");
+        waitFor(() -> stats.barChart.getData().getEntryCount() == 7);
+        assertEquals(View.GONE, stats.linearLayout.getVisibility());
+        tap(stats, "Month");
+        int days = java.time.LocalDate.now().lengthOfMonth();
+        waitFor(() -> stats.barChart.getData().getEntryCount() == days);
+        tap(stats, "Day");
+        waitFor(() -> stats.barChart.getData().getEntryCount() == 1);
+        assertEquals(View.VISIBLE, stats.linearLayout.getVisibility());
+    }
+
     /** The detail: the school's departments with each teacher's clock-in of the day; a teacher's row lists their records. */
     @Test
     public void detailListsATeachersSignsOfTheDay() {
@@ -51,7 +68,10 @@ public class SignStatisticsTest extends SchoolHost {
                 "createTime", time, "address", "East gate", "lat", "31.2", "lng", "121.4"));
 
         StatisticsActivity stats = fromDashboard("Sign statistics", StatisticsActivity.class);
-        click(stats.cardView);
+        // The line chart leaves the pies and the card that opens the detail on the screen.
+        waitFor(() -> stats.cardView.getHeight() > 0);
+        assertTrue(stats.cardView.getGlobalVisibleRect(new Rect()) && stats.autoSignPieChart.getGlobalVisibleRect(new Rect()));
+        tap(stats, "Detail");
         SignStatisticsDetailActivity detail = next(SignStatisticsDetailActivity.class);
         String signedIn = DateFormat.format("HH:mm", now) + " 手动签到";
         waitFor(() -> shows(detail, signedIn));

@@ -72,6 +72,20 @@ public class VoteTest extends SchoolHost {
         waitFor(() -> shows(results, "Museum"));
     }
 
+    /** The creator opens his own open vote and deletes it from its menu. */
+    @Test
+    public void creatorDeletesHisVote() {
+        JsonObject v = vote("Parents evening", "2099-01-01 00:00:00", "Tuesday", "Thursday");
+        v.addProperty("createBy", "u1");
+        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
+        tap(list, "Parents evening");
+        VoteActivity vote = next(VoteActivity.class);
+        waitFor(() -> shows(vote, "Thursday") && vote.menu != null && vote.menu.findItem(R.id.action_delete) != null);
+        shadowOf(vote).clickMenuItem(R.id.action_delete);
+        tapDialogOk();
+        waitFor(() -> store.where("votes", "title", "Parents evening").isEmpty());
+    }
+
     /** A vote with two options, sent to one of the teacher's chat groups. */
     @Test
     public void newVoteGoesToTheChosenGroup() {
@@ -98,6 +112,9 @@ public class VoteTest extends SchoolHost {
         assertEquals("u1", Store.str(vote, "createBy"));
         assertEquals("[\"" + group + "\"]", vote.getAsJsonArray("groups").toString());
         assertEquals("19th", Store.str(vote.getAsJsonArray("options").get(1).getAsJsonObject(), "content"));
+        // listed with the group's name
+        waitFor(() -> shows(list, "Sports day date"));
+        assertTrue(shows(list, "Grade 1 teachers"));
     }
 
     /** The results of an ended vote: an option's row lists who picked it. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.net.http.ExceptionHandler;
@@ -87,6 +88,10 @@ public class SignActivity extends SchoolBaseActivity {
         super.initData();
         locationClient = new LocationClient(getApplicationContext());
         locationClient.registerLocationListener(locationListener);
+        // the address is given only when asked for; it is shown and signed with
+        LocationClientOption option = new LocationClientOption();
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
         locationClient.start();
         loadLogs();
     }

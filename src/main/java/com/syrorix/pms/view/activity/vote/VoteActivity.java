@@ -60,6 +60,7 @@ public class VoteActivity extends SchoolBaseActivity {
     public TextView typeText;
     public TextView deadlineText;
     public Menu menu;
+    public boolean creator;
     public VoteInfo vote = null;
     public CommonRVAdapter<String> photoAdapter = null;
     public CommonRVAdapter<VoteOptionInfo> optionAdapter = null;
@@ -225,10 +226,10 @@ public class VoteActivity extends SchoolBaseActivity {
                                 showContent();
                                 if (userId.equals(vote.getCreateBy())) {
 
-                                    // Only the vote's creator gets the delete action. The menu
-                                    // stored in onCreateOptionsMenu is inflated into once the vote
-                                    // has loaded.
-                                    getMenuInflater().inflate(R.menu.vote_menu_delete, menu);
+                                    // Only the vote's creator gets the delete action, once both
+                                    // the menu and the vote are there.
+                                    creator = true;
+                                    invalidateOptionsMenu();
                                 }
                                 Glide.with(VoteActivity.this)
                                         .load(vote.getCreateByPhotoUrl())
@@ -331,6 +332,9 @@ public class VoteActivity extends SchoolBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // The menu is kept so the delete item can be added after the vote loads.
         this.menu = menu;
+        if (creator) {
+            getMenuInflater().inflate(R.menu.vote_menu_delete, menu);
+        }
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -30,7 +30,7 @@ import java.util.Locale;
 public class DashboardTest extends AppStart {
     @Test
     public void aStaffMemberWithoutPermissionsSeesNeitherTheAdminNorTheClassTeacherItems() {
-        login(launch(), "13800000003", "123456"); // u3: staff, no permissions
+        login(launch(), "13800000003", "123456"); // u3: staff, no admin permissions (the door-keeper)
         MainTeacherActivity main = next(MainTeacherActivity.class);
         shown(main, main.getString(R.string.st_vote_title));
         settle();

@@ -98,6 +98,7 @@ public class PointActivity extends SchoolBaseActivity {
             deleteButton.setVisibility(View.VISIBLE);
         } else {
             pointInfo = new PointInfo();
+            pointInfo.setSchoolId(schoolId);
             setTitle("新增巡检点");
             deleteButton.setVisibility(View.GONE);
         }

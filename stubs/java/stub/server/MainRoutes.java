@@ -307,7 +307,8 @@ public class MainRoutes {
     static Object sendCode(Backend.Req req) {
         String phone = digits(req.get("phone"));
         if (req.store.first("users", "phoneNumber", phone) == null) throw new Backend.Fail(10004, "account not found");
-        req.store.newCode(phone);
+        // the text message a phone would show
+        System.out.println("(text message to " + phone + ") verification code " + req.store.newCode(phone));
         return "sent";
     }
 

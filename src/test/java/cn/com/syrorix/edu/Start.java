@@ -1,52 +1,111 @@
 package cn.com.syrorix.edu;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.syrorix.component.image.picker.GLPicturePickerActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.function.Predicate;
 
 import stub.server.Backend;
 import stub.server.Store;
 
 /**
- * The start for a person (README, build/start.sh): runs the app from its launcher under
- * Robolectric against the stubs/ backend and takes typed commands on stdin:
- * show | tap TEXT-OR-ID | type ID TEXT | back | wait MS | shot FILE.png | quit.
+ * The start for a person (README, build/start.sh): runs the app from its launcher under Robolectric against the
+ * stubs/ backend as a phone runs it (each screen's lifecycle, results handed back, launch flags, intents parcelled
+ * by AppStart's instrumentation) and takes typed commands on stdin (README's "The start for a person").
  * Its name is none that the test run picks up.
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen: every row of a list is laid out, so its texts can be read and tapped.
-@Config(qualifiers = "h2400dp")
+@Config(qualifiers = "h2400dp", shadows = AppStart.ParcelingInstrumentation.class)
 public class Start {
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String HELP = "commands: show | tap KEY | taps N KEY | long KEY | hold MS KEY | type KEY TEXT | type KEY = TEXT"
+            + " | submit KEY | back | allow | deny | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
+            + "  (KEY: an id, a text, a content description, a field's hint or @N, a place as shown)";
+
+    /** A screen of the task, with the screen that started it for a result and the intent it was started with. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent intent;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, Intent intent) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    /** Permission requests not answered yet: the asking screen and its request. */
+    private final List<IntentForResult> asked = new ArrayList<>();
+    private final List<Activity> askedBy = new ArrayList<>();
+    /** The views last shown, by their place (@N). */
+    private final List<View> places = new ArrayList<>();
+    private final Set<View> snackbars = Collections.newSetFromMap(new WeakHashMap<>());
+    private int toasts;
+    private final Application app = ApplicationProvider.getApplicationContext();
     private static Backend backend;
 
     /** Runs before the Application is created, so its setting points the app at the backend. */
@@ -58,21 +117,18 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(launch);
-        settle(1500);
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle(3000); // the splash shows for a second
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         System.out.print("> ");
         System.out.flush();
-        while ((line = in.readLine()) != null) {
-            line = line.trim();
-            if (line.equals("quit")) break;
+        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             try {
-                command(line);
-            } catch (Exception e) {
+                command(line.trim());
+            } catch (Exception | AssertionError e) {
                 System.out.println("error: " + e);
                 for (int i = 0; i < Math.min(3, e.getStackTrace().length); i++) System.out.println("    at " + e.getStackTrace()[i]);
             }
@@ -84,34 +140,69 @@ public class Start {
 
     private void command(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
+        String rest = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
         switch (parts[0]) {
             case "show":
                 break;
-            case "tap": {
-                View view = find(line.substring(4).trim());
-                if (view == null) {
-                    System.out.println("no such view");
-                    return;
+            case "tap":
+                click(find(rest));
+                break;
+            case "taps": {
+                View view = find(parts[2]);
+                for (int i = Integer.parseInt(parts[1]); i > 0; i--) click(view);
+                break;
+            }
+            case "long":
+                for (View v = find(rest); ; v = (View) v.getParent()) {
+                    if (v.isLongClickable() || v.getParent() instanceof AdapterView || !(v.getParent() instanceof View)) {
+                        v.performLongClick();
+                        break;
+                    }
                 }
-                view.performClick();
+                break;
+            case "hold": { // press and hold, as for a voice message
+                View view = find(parts[2]);
+                long down = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                settle(Long.parseLong(parts[1]));
+                view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
                 break;
             }
             case "type": {
-                View view = find(parts[1]);
-                if (!(view instanceof EditText)) {
-                    System.out.println("no such field");
-                    return;
-                }
-                ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
+                int eq = rest.indexOf(" = ");
+                String key = eq >= 0 ? rest.substring(0, eq) : parts[1];
+                field(key).setText(eq >= 0 ? rest.substring(eq + 3) : parts.length > 2 ? parts[2] : "");
                 break;
             }
-            case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) dialog.dismiss();
-                else top().onBackPressed();
+            case "submit": { // the keyboard's action key (search, send, done)
+                EditText field = field(rest);
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
+            }
+            case "back": { // the back key, to the window on top (a dialog or pop-up, else the screen)
+                View window = root();
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "allow":
+            case "deny":
+                answer(parts[0].equals("allow"));
+                break;
+            case "put": { // a file on the device's storage; a picture also in its media store, for the pickers
+                File from = new File(rest).exists() ? new File(rest) : new File("..", rest);
+                File to = new File(Environment.getExternalStorageDirectory(), from.getName());
+                Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                if (to.getName().matches("(?i).*\\.(png|jpe?g|gif|webp)")) Pictures.FILES.add(to);
+                System.out.println("(on the device) " + to);
+                return;
+            }
+            case "set": // a device's setting that a stand-in reads (stub.scan.text, stub.location.*)
+                System.setProperty(parts[1], parts.length > 2 ? parts[2] : "");
+                return;
             case "wait":
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[1])));
+                settle(Long.parseLong(parts[1]));
                 break;
             case "shot": {
                 View root = root();
@@ -124,105 +215,295 @@ public class Start {
                 return;
             }
             default:
-                System.out.println("commands: show | tap TEXT-OR-ID | type ID TEXT | back | wait MS | shot FILE.png | quit");
+                System.out.println(HELP);
                 return;
         }
         settle(1500);
         show();
     }
 
-    /** Runs the main thread's work and lets the backend answer, then starts the activities asked for. */
+    /** A tap as a person's finger gives it: a tab's title selects its tab, a list's row is the list's item click. */
+    private static void click(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            // Robolectric's tab host takes no taps; its tab titles stand beside its content
+            ViewGroup bar = (ViewGroup) v.getParent();
+            if (bar instanceof TabWidget || bar instanceof TabHost && v.findViewById(android.R.id.tabcontent) == null) {
+                View host = bar;
+                while (!(host instanceof TabHost)) host = (View) host.getParent();
+                ((TabHost) host).setCurrentTab(bar.indexOfChild(v) - (bar instanceof TabHost ? 1 : 0));
+                return;
+            }
+            if (v.hasOnClickListeners()) break;
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        View v = view;
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        (v.hasOnClickListeners() || v.isClickable() ? v : view).performClick();
+    }
+
+    /** Answers the latest permission request as the system's prompt does. */
+    private void answer(boolean allow) {
+        if (asked.isEmpty()) throw new IllegalStateException("no permission is asked for");
+        IntentForResult request = asked.remove(asked.size() - 1);
+        Activity by = askedBy.remove(askedBy.size() - 1);
+        String[] names = request.intent.getStringArrayExtra(NAMES);
+        if (allow) shadowOf(app).grantPermissions(names);
+        else shadowOf(app).denyPermissions(names);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? 0 : -1);
+        shadowOf(by).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra(NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /** Runs the main thread's work and lets the backend answer, starting and ending screens as the system does. */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next;
-            while ((next = Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
-                open(next);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            IntentForResult next;
+            while ((next = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                    "getNextStartedActivityForResult")) != null) {
+                start(next);
             }
-            stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller.get().isFinishing()) finish(i);
+            }
+            messages();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
     }
 
-    @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws ClassNotFoundException {
-        if (intent.getComponent() == null) {
+    /** Opens a started screen over the task, as its launch flags and mode ask; requests for a permission wait for an answer. */
+    private void start(IntentForResult started) throws ClassNotFoundException {
+        Activity from = stack.isEmpty() ? null : top();
+        Intent intent = new Intent(started.intent);
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            asked.add(started);
+            askedBy.add(from);
+            System.out.println("(asks for permission) " + String.join(", ", intent.getStringArrayExtra(NAMES)) + ": allow | deny");
+            return;
+        }
+        ResolveInfo resolved = intent.getComponent() == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        if (resolved != null && app.getPackageName().equals(resolved.activityInfo.packageName)) {
+            intent.setClassName(app, resolved.activityInfo.name);
+        }
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             System.out.println("(leaves the app) " + intent);
             return;
         }
+        int mode = app.getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode;
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) while (!stack.isEmpty()) end(stack.size() - 1);
+        int at = stack.size() - 1;
+        while (at >= 0 && !stack.get(at).controller.get().getClass().getName().equals(intent.getComponent().getClassName())) at--;
+        boolean keep = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        if (at >= 0 && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK)) {
+            while (stack.size() > at + 1) end(stack.size() - 1);
+            if (!keep) end(at);
+        }
+        Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && keep && top.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+            if (!top.stopped) top.controller.pause();
+            resume(top.controller.newIntent(intent), top);
+            return;
+        }
+        if (top != null && !top.stopped) top.controller.pause();
+        @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        Screen screen = new Screen(Robolectric.buildActivity(cls, intent).setup(), started.requestCode >= 0 ? from : null, started.intent);
+        if (top != null && !top.stopped) {
+            top.controller.stop();
+            top.stopped = true;
+        }
+        stack.add(screen);
+    }
+
+    /** A screen that finished: it pauses, the one below comes back (with its result, if it asked for one), it stops and ends. */
+    private void finish(int i) {
+        Screen done = stack.get(i);
+        boolean wasTop = i == stack.size() - 1;
+        if (wasTop && !done.stopped) done.controller.pause();
+        stack.remove(i);
+        Screen below = wasTop && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
+        if (below != null && below.stopped) {
+            below.controller.restart();
+            below.stopped = false;
+        }
+        if (done.caller != null && stack.stream().anyMatch(s -> s.controller.get() == done.caller)) {
+            shadowOf(done.caller).receiveResult(done.intent, shadowOf(done.controller.get()).getResultCode(), shadowOf(done.controller.get()).getResultIntent());
+        }
+        if (below != null) below.controller.resume();
+        if (!done.stopped) done.controller.stop();
+        done.controller.destroy();
+        if (stack.isEmpty()) System.out.println("(the app closed)");
+    }
+
+    /** Ends a screen that a launch flag clears. */
+    private void end(int i) {
+        Screen screen = stack.remove(i);
+        if (!screen.stopped) screen.controller.pause().stop();
+        screen.controller.destroy();
+    }
+
+    private static void resume(ActivityController<? extends Activity> controller, Screen screen) {
+        if (screen.stopped) controller.restart();
+        screen.stopped = false;
+        controller.resume();
     }
 
     private Activity top() {
         if (stack.isEmpty()) throw new IllegalStateException("no screen is open (the app closed)");
-        return stack.get(stack.size() - 1).get();
+        return stack.get(stack.size() - 1).controller.get();
     }
 
+    /** The window on top of the top screen: its own, or a dialog or pop-up over it. */
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        Activity top = top();
+        View root = top.getWindow().getDecorView();
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View w : windows) {
+            Context c = w.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper && !c.getClass().getName().endsWith("DecorContext")) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (w.isShown() && c == top) root = w;
+        }
+        return root;
+    }
+
+    /** Toasts and snackbars, printed once as they show. */
+    private void messages() {
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            Toast toast = shown.get(toasts);
+            System.out.println("(message) " + (toast.getView() != null ? texts(toast.getView()) : ReflectionHelpers.getField(Shadow.extract(toast), "text")));
+        }
+        for (Screen s : stack) {
+            View bar = first(s.controller.get().getWindow().getDecorView(), v -> v instanceof Snackbar.SnackbarLayout);
+            if (bar != null && snackbars.add(bar)) System.out.println("(message) " + texts(bar));
+        }
     }
 
     private View find(String key) {
         View root = root();
-        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
-        return findByText(root, key);
+        View found = key.matches("@\\d+") && Integer.parseInt(key.substring(1)) < places.size() ? places.get(Integer.parseInt(key.substring(1))) : null;
+        if (found == null) found = first(root, v -> v.getId() > 0 && key.equals(name(v)));
+        if (found == null) found = first(root, v -> v instanceof TextView && key.equals(((TextView) v).getText().toString().trim()));
+        if (found == null) found = first(root, v -> v.getContentDescription() != null && key.equals(v.getContentDescription().toString().trim()));
+        if (found == null) found = first(root, v -> v instanceof TextView && ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString().trim()));
+        if (found == null) throw new IllegalArgumentException("no view shows \"" + key + "\"");
+        return found;
     }
 
-    private static View findByText(View view, String text) {
+    private EditText field(String key) {
+        View view = find(key);
+        if (!(view instanceof EditText)) throw new IllegalArgumentException("\"" + key + "\" is no field");
+        return (EditText) view;
+    }
+
+    /** The first shown view under view (a pager's current page only) that matches. */
+    private static View first(View view, Predicate<View> wanted) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view.isClickable() || !(view.getParent() instanceof View) ? view : clickableParent(view);
-        }
+        if (wanted.test(view)) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByText(group.getChildAt(i), text);
+                View found = onPage(group, group.getChildAt(i)) ? first(group.getChildAt(i), wanted) : null;
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private static View clickableParent(View view) {
-        View v = view;
-        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v != null && v.isClickable() ? v : view;
+    /** Whether a child is on the screen: a pager's pages beside the current one are not (the host draws no page scroll). */
+    private static boolean onPage(ViewGroup group, View child) {
+        if (group instanceof ViewPager && !((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+            return ReflectionHelpers.<Integer>getField(child.getLayoutParams(), "position") == ((ViewPager) group).getCurrentItem();
+        }
+        return !(group.getParent() instanceof ViewPager2)
+                || ((androidx.recyclerview.widget.RecyclerView) group).getChildAdapterPosition(child) == ((ViewPager2) group.getParent()).getCurrentItem();
     }
 
-    /** What the screen holds: each visible text, field and button, with its id. */
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        first(view, v -> {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(out.length() > 0 ? " | " : "").append(((TextView) v).getText());
+            return false;
+        });
+        return out.toString();
+    }
+
+    /** What the screen holds: each shown text, field and button, with its place (@N) and id, and what waits for an answer. */
     private void show() {
         Activity activity = top();
-        System.out.println("== " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");
-        print(root(), "  ");
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) System.out.println("  (toast) " + toast);
+        View root = root();
+        System.out.println("== " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\""
+                + (root == activity.getWindow().getDecorView() ? "" : " (" + root.getClass().getSimpleName() + " on top)"));
+        places.clear();
+        first(root, this::print);
+        if (!asked.isEmpty()) System.out.println("  (asks for permission) " + String.join(", ", asked.get(asked.size() - 1).intent.getStringArrayExtra(NAMES)) + ": allow | deny");
     }
 
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
-            try {
-                id = "#" + view.getResources().getResourceEntryName(view.getId()) + " ";
-            } catch (Exception ignored) {
-            }
-        }
+    private boolean print(View view) {
+        String id = view.getId() > 0 && name(view) != null ? "#" + name(view) + " " : "";
+        String line = null;
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : "";
+        boolean tappable = view.hasOnClickListeners() || view.isClickable() || view.isLongClickable();
         if (view instanceof EditText) {
-            EditText edit = (EditText) view;
-            System.out.println(indent + "[field] " + id + "\"" + edit.getText() + "\" (" + edit.getHint() + ")");
-        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String kind = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ")
-                    : view.isClickable() ? "[button] " : "";
-            System.out.println(indent + kind + id + ((TextView) view).getText());
+            line = "[field] " + id + "\"" + text + "\" (" + ((EditText) view).getHint() + ")";
+        } else if (text.length() > 0) {
+            line = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : tappable ? "[button] " : "") + id + text;
+        } else if ((tappable || view.getContentDescription() != null) && first(view, v -> v != view && (v instanceof TextView || v.isClickable())) == null) {
+            line = (tappable ? "[button] " : "") + id + "(" + (view.getContentDescription() != null ? view.getContentDescription() : view.getClass().getSimpleName()) + ")";
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent);
+        if (line != null) {
+            System.out.println("  @" + places.size() + " " + line);
+            places.add(view);
+        }
+        return false;
+    }
+
+    /** The device's media store: the pictures put on the device, answered in the columns a picker asks for. */
+    public static class Pictures extends GLPicturePickerActivityTest.MediaProvider {
+        static final List<File> FILES = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            String[] columns = projection != null ? projection : new String[]{"_id", "_data", "_display_name", "mime_type", "_size", "date_added"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int i = 0; uri.toString().contains("/images/") && i < FILES.size(); i++) {
+                File f = FILES.get(i);
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    switch (columns[c]) {
+                        case "_id": row[c] = i + 1; break;
+                        case "_data": row[c] = f.getPath(); break;
+                        case "_display_name": case "title": row[c] = f.getName(); break;
+                        case "mime_type": row[c] = "image/" + f.getName().replaceAll(".*\\.", "").toLowerCase().replace("jpg", "jpeg"); break;
+                        case "_size": row[c] = f.length(); break;
+                        case "bucket_id": row[c] = f.getParent().hashCode(); break;
+                        case "bucket_display_name": row[c] = f.getParentFile().getName(); break;
+                        case "date_added": case "date_modified": row[c] = f.lastModified() / 1000; break;
+                        case "datetaken": row[c] = f.lastModified(); break;
+                        default: row[c] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
         }
     }
 }

@@ -58,9 +58,11 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
@@ -99,8 +101,7 @@ public class Start {
 
     private final List<Screen> stack = new ArrayList<>();
     /** Permission requests not answered yet: the asking screen and its request. */
-    private final List<IntentForResult> asked = new ArrayList<>();
-    private final List<Activity> askedBy = new ArrayList<>();
+    private final List<Map.Entry<Activity, IntentForResult>> asked = new ArrayList<>();
     /** The views last shown, by their place (@N). */
     private final List<View> places = new ArrayList<>();
     private final Set<View> snackbars = Collections.newSetFromMap(new WeakHashMap<>());
@@ -180,10 +181,18 @@ public class Start {
                 field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
             }
-            case "back": { // the back key, to the window on top (a dialog or pop-up, else the screen)
+            case "back": { // the back key, to the window on top: a dialog (cancelled if it may be), a pop-up, else the screen
                 View window = root();
-                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                if (window != top().getWindow().getDecorView() && window instanceof com.android.internal.policy.DecorView) {
+                    Object dialog = ReflectionHelpers.<android.view.Window>getField(window, "mWindow").getCallback();
+                    while (dialog instanceof androidx.appcompat.view.WindowCallbackWrapper) dialog = ((androidx.appcompat.view.WindowCallbackWrapper) dialog).getWrapped();
+                    ((android.app.Dialog) dialog).onBackPressed();
+                } else if (window != top().getWindow().getDecorView()) {
+                    ReflectionHelpers.<android.widget.PopupWindow>getField(window, "this$0").dismiss();
+                } else {
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
                 break;
             }
             case "allow":
@@ -248,9 +257,10 @@ public class Start {
 
     /** Answers the latest permission request as the system's prompt does. */
     private void answer(boolean allow) {
+        asked.removeIf(a -> a.getKey().isDestroyed());
         if (asked.isEmpty()) throw new IllegalStateException("no permission is asked for");
-        IntentForResult request = asked.remove(asked.size() - 1);
-        Activity by = askedBy.remove(askedBy.size() - 1);
+        Activity by = asked.get(asked.size() - 1).getKey();
+        IntentForResult request = asked.remove(asked.size() - 1).getValue();
         String[] names = request.intent.getStringArrayExtra(NAMES);
         if (allow) shadowOf(app).grantPermissions(names);
         else shadowOf(app).denyPermissions(names);
@@ -283,8 +293,7 @@ public class Start {
         Activity from = stack.isEmpty() ? null : top();
         Intent intent = new Intent(started.intent);
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-            asked.add(started);
-            askedBy.add(from);
+            asked.add(new AbstractMap.SimpleEntry<>(from, started));
             System.out.println("(asks for permission) " + String.join(", ", intent.getStringArrayExtra(NAMES)) + ": allow | deny");
             return;
         }
@@ -390,20 +399,24 @@ public class Start {
     }
 
     private View find(String key) {
+        return find(key, v -> true);
+    }
+
+    /** The shown view of that kind with this place (@N), id, text, content description or hint. */
+    private View find(String key, Predicate<View> kind) {
         View root = root();
-        View found = key.matches("@\\d+") && Integer.parseInt(key.substring(1)) < places.size() ? places.get(Integer.parseInt(key.substring(1))) : null;
-        if (found == null) found = first(root, v -> v.getId() > 0 && key.equals(name(v)));
-        if (found == null) found = first(root, v -> v instanceof TextView && key.equals(((TextView) v).getText().toString().trim()));
-        if (found == null) found = first(root, v -> v.getContentDescription() != null && key.equals(v.getContentDescription().toString().trim()));
-        if (found == null) found = first(root, v -> v instanceof TextView && ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString().trim()));
-        if (found == null) throw new IllegalArgumentException("no view shows \"" + key + "\"");
+        int place = key.matches("@\\d+") ? Integer.parseInt(key.substring(1)) : -1;
+        View found = place >= 0 && place < places.size() ? places.get(place) : null;
+        if (found == null) found = first(root, v -> kind.test(v) && v.getId() > 0 && key.equals(name(v)));
+        if (found == null) found = first(root, v -> kind.test(v) && v instanceof TextView && key.equals(((TextView) v).getText().toString().trim()));
+        if (found == null) found = first(root, v -> kind.test(v) && v.getContentDescription() != null && key.equals(v.getContentDescription().toString().trim()));
+        if (found == null) found = first(root, v -> kind.test(v) && v instanceof TextView && ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString().trim()));
+        if (found == null || !kind.test(found)) throw new IllegalArgumentException("no view shows \"" + key + "\"");
         return found;
     }
 
     private EditText field(String key) {
-        View view = find(key);
-        if (!(view instanceof EditText)) throw new IllegalArgumentException("\"" + key + "\" is no field");
-        return (EditText) view;
+        return (EditText) find(key, v -> v instanceof EditText);
     }
 
     /** The first shown view under view (a pager's current page only) that matches. */
@@ -451,10 +464,9 @@ public class Start {
         Activity activity = top();
         View root = root();
         System.out.println("== " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\""
-                + (root == activity.getWindow().getDecorView() ? "" : " (" + root.getClass().getSimpleName() + " on top)"));
+                + (root == activity.getWindow().getDecorView() ? "" : root instanceof com.android.internal.policy.DecorView ? " (a dialog over it)" : " (a pop-up over it)"));
         places.clear();
         first(root, this::print);
-        if (!asked.isEmpty()) System.out.println("  (asks for permission) " + String.join(", ", asked.get(asked.size() - 1).intent.getStringArrayExtra(NAMES)) + ": allow | deny");
     }
 
     private boolean print(View view) {

@@ -408,7 +408,9 @@ public class Start {
         int place = key.matches("@\\d+") ? Integer.parseInt(key.substring(1)) : -1;
         View found = place >= 0 && place < places.size() ? places.get(place) : null;
         if (found == null) found = first(root, v -> kind.test(v) && v.getId() > 0 && key.equals(name(v)));
-        if (found == null) found = first(root, v -> kind.test(v) && v instanceof TextView && key.equals(((TextView) v).getText().toString().trim()));
+        Predicate<View> text = v -> kind.test(v) && v instanceof TextView && key.equals(((TextView) v).getText().toString().trim());
+        if (found == null) found = first(root, v -> text.test(v) && (v.isClickable() || v.hasOnClickListeners())); // a button before a title
+        if (found == null) found = first(root, text);
         if (found == null) found = first(root, v -> kind.test(v) && v.getContentDescription() != null && key.equals(v.getContentDescription().toString().trim()));
         if (found == null) found = first(root, v -> kind.test(v) && v instanceof TextView && ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString().trim()));
         if (found == null || !kind.test(found)) throw new IllegalArgumentException("no view shows \"" + key + "\"");

@@ -82,7 +82,7 @@ import stub.server.Store;
 public class Start {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String HELP = "commands: show | tap KEY | taps N KEY | long KEY | hold MS KEY | type KEY TEXT | type KEY = TEXT"
-            + " | submit KEY | back | allow | deny | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
+            + " | submit KEY | back | allow | deny | reply [FILE] | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
             + "  (KEY: an id, a text, a content description, a field's hint or @N, a place as shown)";
 
     /** A screen of the task, with the screen that started it for a result and the intent it was started with. */
@@ -100,8 +100,8 @@ public class Start {
     }
 
     private final List<Screen> stack = new ArrayList<>();
-    /** Permission requests not answered yet: the asking screen and its request. */
-    private final List<Map.Entry<Activity, IntentForResult>> asked = new ArrayList<>();
+    /** Permission requests and other apps' screens started for a result, not answered yet: the asking screen and its request. */
+    private final List<Map.Entry<Activity, IntentForResult>> asked = new ArrayList<>(), outside = new ArrayList<>();
     /** The views last shown, by their place (@N). */
     private final List<View> places = new ArrayList<>();
     private final Set<View> snackbars = Collections.newSetFromMap(new WeakHashMap<>());
@@ -121,6 +121,9 @@ public class Start {
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         settle(3000); // the splash shows for a second
+        // the phone's camera app, which the app asks for a photo or a video (answered by the command reply)
+        AppStart.installApp(top(), new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "com.android.camera");
+        AppStart.installApp(top(), new Intent(MediaStore.ACTION_VIDEO_CAPTURE), "com.android.camera");
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -165,7 +168,7 @@ public class Start {
                 View view = find(parts[2]);
                 long down = SystemClock.uptimeMillis();
                 view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-                settle(Long.parseLong(parts[1]));
+                while (SystemClock.uptimeMillis() < down + Long.parseLong(parts[1])) settle(100);
                 view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
                 break;
             }
@@ -199,8 +202,21 @@ public class Start {
             case "deny":
                 answer(parts[0].equals("allow"));
                 break;
+            case "reply": { // the other app's answer: the photo or video taken (written where the app asked), else cancelled
+                if (outside.isEmpty()) throw new IllegalStateException("no other app is open");
+                Map.Entry<Activity, IntentForResult> other = outside.remove(outside.size() - 1);
+                Uri output = other.getValue().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (!rest.isEmpty() && output != null) {
+                    try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                        Files.copy(file(rest).toPath(), out);
+                    }
+                }
+                shadowOf(other.getKey()).receiveResult(other.getValue().intent, rest.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                        rest.isEmpty() ? null : new Intent().setData(output != null ? output : Uri.fromFile(file(rest))));
+                break;
+            }
             case "put": { // a file on the device's storage; a picture also in its media store, for the pickers
-                File from = new File(rest).exists() ? new File(rest) : new File("..", rest);
+                File from = file(rest);
                 File to = new File(Environment.getExternalStorageDirectory(), from.getName());
                 Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 if (to.getName().matches("(?i).*\\.(png|jpe?g|gif|webp)")) Pictures.FILES.add(to);
@@ -229,6 +245,11 @@ public class Start {
         }
         settle(1500);
         show();
+    }
+
+    /** A file named from the repository (build/start.sh runs in target) or by its full path. */
+    private static File file(String name) {
+        return new File(name).exists() ? new File(name) : new File("..", name);
     }
 
     /** A tap as a person's finger gives it: a tab's title selects its tab, a list's row is the list's item click. */
@@ -302,7 +323,8 @@ public class Start {
             intent.setClassName(app, resolved.activityInfo.name);
         }
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
-            System.out.println("(leaves the app) " + intent);
+            System.out.println("(leaves the app) " + intent + (started.requestCode >= 0 ? ": reply [FILE]" : ""));
+            if (started.requestCode >= 0) outside.add(new AbstractMap.SimpleEntry<>(from, started));
             return;
         }
         int mode = app.getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode;

@@ -133,8 +133,10 @@ public class Start {
             try {
                 command(line.trim());
             } catch (Exception | AssertionError e) {
-                System.out.println("error: " + e);
-                for (int i = 0; i < Math.min(3, e.getStackTrace().length); i++) System.out.println("    at " + e.getStackTrace()[i]);
+                Throwable cause = e;
+                while (cause.getCause() != null) cause = cause.getCause();
+                System.out.println("error: " + e + (cause != e ? "\n  caused by " + cause : ""));
+                for (int i = 0; i < Math.min(3, cause.getStackTrace().length); i++) System.out.println("    at " + cause.getStackTrace()[i]);
             }
             System.out.print("> ");
             System.out.flush();

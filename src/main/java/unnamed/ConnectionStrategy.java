@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.syrorix.im.content.LTMsgSummaryGenerator;
+
 /**
- * How the chat client connects; ClientConfig keeps the one it is built with.
+ * How the chat engine sums up a message (a conversation's last line, a notification's text);
+ * ClientConfig keeps the one it is built with, and ImSession hands it to the engine.
  */
-public interface ConnectionStrategy {
+public interface ConnectionStrategy extends LTMsgSummaryGenerator {
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.syrorix.edu.im.IMsgSummaryGenerator;
+
 /**
- * The default: the engine's own connection order (the addresses the web login hands out, in turn).
+ * The app's summaries: a group message is led by its sender's name, from the app's profiles.
  */
-public class DefaultConnectionStrategy implements ConnectionStrategy {
+public class DefaultConnectionStrategy extends IMsgSummaryGenerator implements ConnectionStrategy {
 }

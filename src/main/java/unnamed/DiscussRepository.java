@@ -91,13 +91,25 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
         return builder.build();
     }
 
-    /** One discussion by id, as stored, following later changes. */
+    /**
+     * One discussion by id, as stored, following later changes. One not stored yet (a group just
+     * created) is looked up again once the user's groups are fetched from the server.
+     */
     public MediatorLiveData2<DiscussProfile> loadDiscuss(String discussId, Void param) {
         MediatorLiveData2<DiscussProfile> result = new MediatorLiveData2<>();
         Query<DiscussProfile> query = getBox().query().equal(DiscussProfileInfo.discussIdProperty, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE).build();
         result.observeSource(new IObjectBoxLiveData<>(query, true), (List<DiscussProfile> list) ->
                 setValue(result.data, list == null || list.isEmpty() ? null : list.get(0)));
-        setValue(result.status, NetworkStatus.success());
+        if (query.findFirst() != null) {
+            setValue(result.status, NetworkStatus.success());
+        } else {
+            result.observeSource(fetchDiscussions(null, null).status, status -> {
+                if (status.isFinished()) {
+                    setValue(result.status, status);
+                    setValue(result.data, query.findFirst());
+                }
+            });
+        }
         return result;
     }
 
@@ -161,6 +173,8 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
                         discuss.setName(name);
                         discuss.save();
                     }
+                    // the user's group list (Discuss) shows the new name
+                    fetchDiscussions(null, null);
                     Activity activity = getActivity();
                     if (activity != null) {
                         ToastUtils.showToast(activity, activity.getString(R.string.edit_success));

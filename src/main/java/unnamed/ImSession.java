@@ -21,8 +21,8 @@ public final class ImSession {
     /**
      * The ClientConfig's values go to the engine under its own names: the web API address
      * (appKey), the app id (clusterId), the biz type (virtualHost), socket TLS, the web
-     * certificates, the attachment folder (cacheDir), external pushes (proxyEnabled) and the
-     * store browser (keepAliveEnabled).
+     * certificates, the attachment folder (cacheDir), external pushes (proxyEnabled), the
+     * store browser (keepAliveEnabled) and the message summaries (connectionStrategy).
      */
     public static void init(Application application, ClientConfig config) {
         LTIMConfigure.Builder builder = new LTIMConfigure.Builder(application, config.getAppKey())
@@ -32,7 +32,8 @@ public final class ImSession {
                 .setAppFolder(config.getCacheDir())
                 .enableIMSSL(config.isTlsEnabled())
                 .enableExternalPush(config.isProxyEnabled())
-                .enableDebugDB(config.isKeepAliveEnabled());
+                .enableDebugDB(config.isKeepAliveEnabled())
+                .setMsgSummaryGenerator(config.getConnectionStrategy());
         builder.enableSystemPush = config.isSslEnabled();
         if (config.getCertificates() != null) {
             builder.setWebCertificates(config.getCertificates());

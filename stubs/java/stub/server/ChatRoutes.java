@@ -69,10 +69,15 @@ public class ChatRoutes {
             data.add("user", u);
             return reply(0, "ok", data);
         });
-        // offline system pushes and their read state: none are kept
-        b.on("GET", "lingtalk/app/api/externalpush/queryPushUserDetail", req -> reply(0, "ok", new JsonArray()));
-        b.on("GET", "lingtalk/externalpush/queryPushUserDetail", req -> reply(0, "ok", new JsonArray()));
-        b.on("POST", "lingtalk/app/api/externalpush/pushstateset", req -> reply(0, "ok", null));
+        // the system pushes a user has not read yet (uid: the IM user id), and the app's read mark on one
+        b.on("GET", "lingtalk/app/api/externalpush/queryPushUserDetail", req -> reply(0, "ok",
+                new com.google.gson.Gson().toJsonTree(socket.pushes(req.get("uid")))));
+        b.on("GET", "lingtalk/externalpush/queryPushUserDetail", req -> reply(0, "ok",
+                new com.google.gson.Gson().toJsonTree(socket.pushes(req.get("uid")))));
+        b.on("POST", "lingtalk/app/api/externalpush/pushstateset", req -> {
+            socket.pushRead(req.get("uid"), req.get("authId"));
+            return reply(0, "ok", null);
+        });
         b.on("GET", "lingtalk/app/api/message/receipt/status", req -> reply(0, "ok",
                 new com.google.gson.Gson().toJsonTree(socket.receiptStatus(List.of(String.valueOf(req.get("ids")).split(","))))));
 

@@ -82,6 +82,8 @@ public class ChatServer {
     final Map<String, Session> online = new ConcurrentHashMap<>();
     /** Messages sent for a receipt, by uuid: each receiver's status (0 unread, 2 read), in member order. */
     final Map<String, Map<String, Integer>> receipts = new ConcurrentHashMap<>();
+    /** Each user's system pushes not yet read, by uuid: the text and the time it was pushed. */
+    final Map<String, Map<String, String[]>> pushes = new ConcurrentHashMap<>();
     // Timestamps go on increasing across restarts of the server (clients keep the ones they got as
     // their duplicate key), so a new server starts from the clock.
     long lastTs = System.currentTimeMillis() * 1000L;
@@ -495,19 +497,36 @@ public class ChatServer {
     }
 
     /**
-     * A system push to a user who is online: the "externalpush" notice whose text is
-     * uuid:base64(package):base64(json), as the app's push manager reads it. Offline users miss it.
+     * A system push: kept for the user until the user's app reads it (pushstateset), and sent at once
+     * to a user who is online as the "externalpush" notice whose text is uuid:base64(package):base64(json),
+     * as the app's push manager reads it. A user who is offline gets it from the offline query (pushes).
      */
     public void push(String userId, String pkg, String json) {
+        String uuid = java.util.UUID.randomUUID().toString();
+        pushes.computeIfAbsent(userId, k -> new ConcurrentHashMap<>()).put(uuid, new String[]{json, String.valueOf(System.currentTimeMillis())});
         Session s = online.get(userId);
         if (s == null) return;
         Base64.Encoder b64 = Base64.getEncoder();
         Element notice = DocumentHelper.createElement("notice");
         notice.addAttribute("event", "externalpush");
-        notice.addElement("undefined").setText(java.util.UUID.randomUUID() + ":"
+        notice.addElement("undefined").setText(uuid + ":"
                 + b64.encodeToString(pkg.getBytes(StandardCharsets.UTF_8)) + ":"
                 + b64.encodeToString(json.getBytes(StandardCharsets.UTF_8)));
         s.send(notification(notice));
+    }
+
+    /** The user's unread pushes, oldest first, as the web API lists them (LTPushEntity: push uuid and content, pushtime, to). */
+    public List<Map<String, Object>> pushes(String userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        pushes.getOrDefault(userId, Map.of()).forEach((uuid, p) -> list.add(Map.of("push", Map.of("uuid", uuid, "content", p[0]),
+                "pushtime", p[1], "state", 0, "to", userId)));
+        list.sort((a, b) -> ((String) a.get("pushtime")).compareTo((String) b.get("pushtime")));
+        return list;
+    }
+
+    /** The user's app has read this push. */
+    public void pushRead(String userId, String uuid) {
+        pushes.getOrDefault(userId, new ConcurrentHashMap<>()).remove(uuid);
     }
 
     /** The receipt state of these messages (uuids), as the web API lists it: messageId, statusSet of userId (IM id) and status. */

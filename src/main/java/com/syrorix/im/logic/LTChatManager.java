@@ -399,51 +399,55 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
             public void onNext(List<LTMessage> ltMessages) {
                 super.onNext(ltMessages);
 
-                List<LTMessage> chatMessages = new ArrayList<>();
+                // Two loads (the login's and a sync) may save the same batch at once: one at a time,
+                // so a message found missing is stored before the other looks for it.
+                synchronized (LTChatManager.class) {
+                    List<LTMessage> chatMessages = new ArrayList<>();
 
-                Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
+                    Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
-                for (LTMessage message : ltMessages) {
-                    LTNameManager.getManager().saveNameFromMessage(message);
+                    for (LTMessage message : ltMessages) {
+                        LTNameManager.getManager().saveNameFromMessage(message);
 
-                    synchronized (lock) {
-                        for (LTMessageReceiveInterceptor interceptor : interceptors) {
-                            interceptor.onReceiveNewMessage(message);
+                        synchronized (lock) {
+                            for (LTMessageReceiveInterceptor interceptor : interceptors) {
+                                interceptor.onReceiveNewMessage(message);
+                            }
+                        }
+
+                        final QueryBuilder<LTMessage> msgBuilder = msgBox.query();
+
+                        msgBuilder.equal(LTMessage_.ts, message.getTs(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+
+                        LTMessage chatMessage = msgBuilder.build().findFirst();
+
+                        // A row with this ts already exists. A positive unload count from the batch is
+                        // copied onto it so a gap learned here is kept, and the message itself is not
+                        // stored again.
+                        if (chatMessage != null) {
+                            if (message.getUnloadCount() > 0) {
+                                chatMessage.setUnloadCount(message.getUnloadCount());
+
+                                msgBox.put(chatMessage);
+                            }
+                            continue;
+                        }
+
+                        // Outgoing messages are always marked read; incoming ones keep the read flag
+                        // they arrived with.
+                        message.setRead((message.isRead() || message.getDirection() == LTMDirection.OUT));
+
+                        if (saveInterceptor == null || saveInterceptor.canSaveMessageToDb(message)) {
+                            chatMessages.add(message);
                         }
                     }
 
-                    final QueryBuilder<LTMessage> msgBuilder = msgBox.query();
+                    if (!LTCheckUtils.isEmpty(chatMessages)) {
+                        //保存消息到数据库
+                        msgBox.put(chatMessages);
 
-                    msgBuilder.equal(LTMessage_.ts, message.getTs(), QueryBuilder.StringOrder.CASE_SENSITIVE);
-
-                    LTMessage chatMessage = msgBuilder.build().findFirst();
-
-                    // A row with this ts already exists. A positive unload count from the batch is
-                    // copied onto it so a gap learned here is kept, and the message itself is not
-                    // stored again.
-                    if (chatMessage != null) {
-                        if (message.getUnloadCount() > 0) {
-                            chatMessage.setUnloadCount(message.getUnloadCount());
-
-                            msgBox.put(chatMessage);
-                        }
-                        continue;
+                        notifyNewMessages(type, chatMessages);
                     }
-
-                    // Outgoing messages are always marked read; incoming ones keep the read flag
-                    // they arrived with.
-                    message.setRead((message.isRead() || message.getDirection() == LTMDirection.OUT));
-
-                    if (saveInterceptor == null || saveInterceptor.canSaveMessageToDb(message)) {
-                        chatMessages.add(message);
-                    }
-                }
-
-                if (!LTCheckUtils.isEmpty(chatMessages)) {
-                    //保存消息到数据库
-                    msgBox.put(chatMessages);
-
-                    notifyNewMessages(type, chatMessages);
                 }
             }
         });

@@ -153,13 +153,12 @@ public class ListItemFriendRequestBindingImpl extends ListItemFriendRequestBindi
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // Mask 0x9 (0x1|0x8): name, message and action button change only on model replacement
+            // Mask 0x9 (0x1|0x8): message and action button change only on model replacement
             // or full invalidation.
             if ((dirtyFlags & 0x9L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelDisplayName = viewModel.getValidMessage(true);
-                    viewModelMessage = viewModel.getStatusText();
+                    viewModelMessage = viewModel.getValidMessage(true);
                     viewModelActionVisible = viewModel.isPending();
 
                     // One listener instance is reused across rebinds; only its target model is
@@ -182,10 +181,12 @@ public class ListItemFriendRequestBindingImpl extends ListItemFriendRequestBindi
 
                 viewModelActionVisibleViewVISIBLEViewGONE = ((viewModelActionVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
-            // 0xb = 0x1|0x2|0x8, so a userProfile change triggers the profile read.
+            // 0xb = 0x1|0x2|0x8, so a userProfile change triggers the profile and name reads.
             if ((dirtyFlags & 0xbL) != 0) {
                 if (viewModel != null) {
                     viewModelUserProfile = viewModel.getUserProfile();
+                    // the sender's name, once the profile is loaded
+                    viewModelDisplayName = viewModel.getNickName();
                 }
             }
             // 0xd = 0x1|0x4|0x8, so a statusText change triggers the status read.
@@ -201,11 +202,11 @@ public class ListItemFriendRequestBindingImpl extends ListItemFriendRequestBindi
             this.actionButton.setVisibility(viewModelActionVisibleViewVISIBLEViewGONE);
             // The avatar and the button share one listener, and both call onActionClick.
             this.avatarView.setOnClickListener(viewModelV1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelDisplayName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, viewModelMessage);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             ViewBindingAdapters.setAvatarProfile(this.avatarView, viewModelUserProfile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelDisplayName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, viewModelStatusText);

@@ -1,6 +1,7 @@
 package com.syrorix.edu.im.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +79,11 @@ public class FriendsAndGroupsTest extends AppStart {
         ((EditText) pick.findViewById(R.id.et_friends_discuss_name)).setText("Trip");
         shadowOf(pick).clickMenuItem(R.id.menu_discuss_create_ok);
 
-        assertTrue(next(a -> a instanceof ChatActivity) instanceof ChatActivity);
+        Activity chat = next(a -> a instanceof ChatActivity);
+        // the new group's chat is open for writing
+        settle();
+        assertFalse(shows(chat, chat.getString(R.string.im_group_has_exit)));
+        assertTrue(chat.findViewById(R.id.view_line_edit_input).isShown());
         JsonObject group = store.first("discussions", "name", "Trip");
         assertNotNull(group);
         List<String> ids = members(group.get("id").getAsString());
@@ -120,6 +125,9 @@ public class FriendsAndGroupsTest extends AppStart {
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag("Contacts");
         Activity requests = open(main, main.getString(R.string.new_friend));
+        // the row shows who asks, and their message
+        shown(requests, "Chen Jing");
+        shown(requests, main.getString(R.string.im_prefix_valid_message) + "Parent of Tom");
         tap(requests, "Accept");
 
         waitFor(() -> friendOf("u1", "u9") && friendOf("u9", "u1"));
@@ -127,6 +135,27 @@ public class FriendsAndGroupsTest extends AppStart {
         tabs.setCurrentTabByTag("Me");
         tabs.setCurrentTabByTag("Contacts");
         assertNotNull(shown(main, "Chen Jing"));
+    }
+
+    @Test
+    public void aRequestSentWhileAwayIsListedAtTheNextLogin() throws Exception {
+        asUser("u3", "POST", "api/friend-requests", "{\"friendId\":\"u1\",\"desc\":\"Zhao from grade 3\"}");
+        MainTeacherActivity main = signIn();
+        tab(main, "Contacts");
+        Activity requests = open(main, main.getString(R.string.new_friend));
+        shown(requests, main.getString(R.string.im_prefix_valid_message) + "Zhao from grade 3");
+    }
+
+    @Test
+    public void aTextToAGroupIsPreviewedWithItsSender() {
+        group("Bus duty", "u2", "u1");
+        MainTeacherActivity main = signIn();
+        tab(main, "Contacts");
+        Activity chat = open(open(main, "Discuss"), "Bus duty");
+        ((EditText) chat.findViewById(R.id.view_line_edit_input)).setText("on my way");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        tab(main, "Messages");
+        shown(main, "Li Ming: on my way");
     }
 
     /** A group of the backend with these members, the first its owner. */
@@ -172,6 +201,23 @@ public class FriendsAndGroupsTest extends AppStart {
 
         waitFor(() -> !members(id).contains("u1"));
         assertEquals(2, members(id).size());
+    }
+
+    @Test
+    public void aRenamedGroupIsListedByItsNewName() {
+        String id = group("Reading club", "u1", "u2").get("id").getAsString();
+        MainTeacherActivity main = signIn();
+        tab(main, "Contacts");
+        Activity groups = open(main, "Discuss");
+        Activity chat = open(groups, "Reading club");
+        shadowOf(chat).clickMenuItem(R.id.menu_friend_info);
+        Activity info = next(DiscussInfoActivity.class);
+        click(info.findViewById(R.id.tv_discuss_info_change_name_layout));
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("Book club");
+        tapDialogOk();
+
+        waitFor(() -> "Book club".equals(store.find("discussions", id).get("name").getAsString()));
+        shown(groups, "Book club");
     }
 
     @Test

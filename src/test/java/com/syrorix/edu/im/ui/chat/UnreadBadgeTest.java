@@ -74,4 +74,26 @@ public class UnreadBadgeTest extends AppStart {
         waitFor(() -> ((ListItemConversationBinding) DataBindingUtil.findBinding(row(main, "at 3 pm"))).unreadBadge.getVisibility() == View.VISIBLE);
         assertNull(find(row(main, "at 3 pm"), "2"));
     }
+
+    @Test
+    public void aPinnedChatIsListedFirst() throws Exception {
+        MainTeacherActivity main = signIn();
+        new Peer("u2", "pm-u2", "true").text("u1", "pin me", "2025-03-12 08:00:00");
+        new Peer("u9", "pm-u9", "true").text("u1", "a newer text", "2025-03-12 08:05:00");
+        row(main, "a newer text");
+        Activity chat = MessageOperationsTest.chatWith(main, "pin me");
+        shadowOf(chat).clickMenuItem(R.id.menu_friend_info);
+        Activity info = next(UserChatInfoActivity.class);
+        tap(info, info.getString(R.string.chat_info_to_top));
+
+        home(info, chat, main);
+        reopen(main);
+        waitFor(() -> y(row(main, "pin me")) < y(row(main, "a newer text")));
+    }
+
+    static int y(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
 }

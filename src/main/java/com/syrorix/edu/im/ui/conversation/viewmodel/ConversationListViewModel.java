@@ -17,12 +17,14 @@ import com.syrorix.im.entity.LTConversation;
 import com.syrorix.im.logic.LTConversationManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import unnamed.ChatSettings;
 import unnamed.NetworkStatus;
 
 /**
- * The conversation list tab: the chats with their last messages, newest first, reloaded whenever
+ * The conversation list tab: the chats with their last messages, pinned ones first, newest first, reloaded whenever
  * the chat engine reports a change; a tap opens the chat. Above the list, the chat connection's
  * error while it is not connected.
  */
@@ -59,6 +61,11 @@ public class ConversationListViewModel extends LiveListViewModel implements LTCo
     public void onLTConversations(List<LTConversation> list) {
         List<ConversationItemViewModel> items = new ArrayList<>();
         if (list != null) {
+            // the chats pinned to the top (their chat settings) come first, each part newest first
+            for (LTConversation conversation : list) {
+                conversation.top = ChatSettings.loadSettings(getApplication(), conversation.getUid(), LTChatType.fromName(conversation.getType())).top;
+            }
+            Collections.sort(list, (a, b) -> Boolean.compare(b.top, a.top));
             for (LTConversation conversation : list) {
                 items.add(new ConversationItemViewModel(getApplication(), conversation));
             }

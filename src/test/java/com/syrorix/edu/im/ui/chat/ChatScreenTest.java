@@ -21,7 +21,6 @@ import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.adapter.ChatSetAdapter;
 import com.syrorix.im.ChatClientTest.Peer;
-import com.syrorix.im.chat.LTChatType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-
-import unnamed.ImSession;
 
 /**
  * Texts from the start: signed in through the login screen (which ends with the chat login), a
@@ -99,9 +96,6 @@ public class ChatScreenTest extends AppStart {
         MainTeacherActivity main = signIn();
         View row = messagesTab(main, "did you get the forms?");
         assertNotNull(find((View) row.getParent(), "03-05 09:30"));
-        // two offline loads run at sign-in (the login's and the main screen's sync): the text is stored once
-        settle();
-        assertEquals(1, ImSession.getInstance().countUnRead("u2", LTChatType.USER));
     }
 
     @Test

@@ -252,6 +252,10 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
         }
         // Reset so a later disconnect of this client is not reported with a stale reason.
         client.setDisconnectType(null);
+        // Requests still waiting for their answer get none on a closed connection: they end as cancelled.
+        for (LTSocketPacket packet : packetMap.values()) {
+            onSendPacketCancel(client, packet);
+        }
     }
     
     @Override

@@ -135,6 +135,8 @@ public abstract class AppStart {
                 NetworkStatus chat = ChatSdkManager.INSTANCE.getChatHelper().getLoginState().getValue();
                 if (i < 2 && chat != null && chat.state == com.syrorix.commontools.Status.LOADING) continue;
                 android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+                // where each thread stands, to tell a login never sent from one never answered
+                Thread.getAllStackTraces().forEach((t, at) -> System.err.println("thread " + t.getName() + " " + t.getState() + " " + java.util.Arrays.toString(at)));
                 throw new AssertionError("no main screen; chat login " + (chat == null ? null : chat.state + " " + chat.message)
                         + ", dialog " + (dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "none")
                         + ", message " + ShadowToast.getTextOfLatestToast(), e);

@@ -8,11 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
 
@@ -32,10 +33,11 @@ import java.util.List;
 @Config(qualifiers = "h1600dp")
 public class CreateFormTest extends FormsHost {
 
+    /** A blank form with a text and a multiple-choice question, saved, listed and previewed (its options as check boxes). */
     @Test
     public void blankFormSavedAndListed() {
         Activity forms = forms();
-        first(myForms(forms), FloatingActionButton.class).performClick();
+        myForms(forms).findViewById(R.id.fab_add).performClick(); // the create button
         Activity create = next(a -> true);
         Activity header = open(create, create.getString(R.string.questionnaire_create_blank));
         first(header.getWindow().getDecorView(), EditText.class).setText("Sports day");
@@ -48,6 +50,17 @@ public class CreateFormTest extends FormsHost {
         first(question.getWindow().getDecorView(), EditText.class).setText("Favourite sport");
         shadowOf(question).clickMenuItem(R.id.menu_ok);
         waitFor(() -> showsPart(edit, "Favourite sport"));
+        // a choice question, switched to multiple choice by the switch that says so
+        Activity choice = open(open(edit, edit.getString(R.string.questionnaire_question_add)), "Choice");
+        first(choice.getWindow().getDecorView(), EditText.class).setText("Which clubs");
+        RecyclerView options = first(choice.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> options.getChildCount() == 2);
+        first(options.getChildAt(0), EditText.class).setText("Chess");
+        first(options.getChildAt(1), EditText.class).setText("Drama");
+        tap(choice, choice.getString(R.string.questionnaire_multi_choice));
+        shadowOf(choice).clickMenuItem(R.id.menu_ok);
+        waitFor(() -> showsPart(edit, "Which clubs"));
+        assertTrue(find(edit.getWindow().getDecorView(), " Chess") instanceof CheckBox);
         tap(edit, edit.getString(R.string.save));
         waitFor(() -> !store.where("forms", "title", "Sports day").isEmpty());
         JsonObject saved = store.where("forms", "title", "Sports day").get(0);
@@ -55,11 +68,14 @@ public class CreateFormTest extends FormsHost {
         JsonObject q = saved.getAsJsonArray("questions").get(0).getAsJsonObject();
         assertEquals("Favourite sport", q.get("content").getAsString());
         assertEquals("single-line-text", q.get("typeId").getAsString());
+        assertEquals("multi-choice", saved.getAsJsonArray("questions").get(1).getAsJsonObject().get("typeId").getAsString());
         // Back on my forms, a pull refreshes the list (a save also asks it to, through a shared
         // event that the screens of earlier tests in this process still hold).
         View mine = myForms(forms);
         first(mine, SmartRefreshLayout.class).autoRefresh();
         waitFor(() -> find(mine, "Sports day") != null);
+        Activity preview = open(forms, "Sports day");
+        assertTrue(shown(preview, " Drama") instanceof CheckBox);
     }
 
     /** Copy, from my forms' row: a new unpublished form of mine with the same questions. */

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.JsonElement;
@@ -106,6 +107,31 @@ public class GateSetTest extends AppStart {
         JsonObject stored = store.find("gateDevices", "gd2").getAsJsonArray("personGroups").get(0).getAsJsonObject();
         assertEquals("teacher", Store.str(stored, "type"));
         assertEquals("tg1", Store.str(stored, "timeGroupId"));
+    }
+
+    /** Gate bind set: a machine's teachers, picked on its tab, get a time group from the bar the pick opens; the bar's cancel closes it. */
+    @Test
+    public void aMachinesTeachersAreBoundToATimeGroup() {
+        JsonElement before = store.find("gateDevices", "gd1").get("personGroups").deepCopy();
+        Activity set = menu(gate(), R.id.action_gate_bind_set);
+        ViewPager pager = first(set.getWindow().getDecorView(), ViewPager.class);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("North entrance", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        View bar = set.findViewById(R.id.layout_time_group);
+        shown(set, set.getString(R.string.all_teacher2));
+        tap(set, "点击设置"); // the teachers' row: no time group yet
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        tap(set, set.getString(R.string.cancel));
+        assertEquals(View.GONE, bar.getVisibility());
+
+        tap(set, "点击设置");
+        tap(set, Store.str(store.find("gateTimeGroups", "tg1"), "name"));
+        tapDialogOk();
+        waitFor(() -> {
+            String groups = store.find("gateDevices", "gd1").get("personGroups").toString();
+            return groups.contains("teacher") && groups.contains("tg1");
+        });
+        store.find("gateDevices", "gd1").add("personGroups", before); // the device statistics test counts its students
     }
 
     /** The dashboard's face-gate item: the gate setup screen, once its devices are listed. */

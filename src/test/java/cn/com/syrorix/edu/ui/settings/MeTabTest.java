@@ -66,8 +66,9 @@ public class MeTabTest extends AppStart {
         assertNotNull(find(depts.getWindow().getDecorView(), "Sunrise Primary School"));
     }
 
+    /** My info: the nickname and the sex (shown as stored, picked from its list) are changed, stored and shown. */
     @Test
-    public void theNicknameIsChangedStoredAndShown() {
+    public void theNicknameAndSexAreChangedStoredAndShown() {
         MainTeacherActivity main = signIn();
         tab(main, "Me");
         Activity info = open(main, main.getString(R.string.me_my_info));
@@ -78,6 +79,14 @@ public class MeTabTest extends AppStart {
         tapDialogOk();
         waitFor(() -> "Teacher Li".equals(stub.server.Store.str(store.find("users", "u1"), "nickName")));
         shown(info, "Teacher Li");
+
+        shown(info, "Male"); // the seed's u1
+        click(info.findViewById(R.id.item_my_sex));
+        android.widget.ListView sexes = first(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        shadowOf(sexes).performItemClick(sexes.getPositionForView(find(sexes, "Female")));
+        waitFor(() -> "female".equals(stub.server.Store.str(store.find("users", "u1"), "sex")));
+        shown(info, "Female");
+        store.find("users", "u1").addProperty("sex", "male");
     }
 
     @Test

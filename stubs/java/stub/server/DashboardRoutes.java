@@ -138,7 +138,15 @@ public class DashboardRoutes {
             JsonObject h = req.json();
             if (str(h, "classId") == null || str(h, "subjectId") == null) throw new Backend.Fail(400, "class and subject required");
             JsonObject clazz = req.store.find("classes", str(h, "classId"));
-            if (clazz != null) h.addProperty("className", str(clazz, "name"));
+            if (clazz != null) {
+                // the class gives its name, its grade's name and the subject's name
+                h.addProperty("className", str(clazz, "name"));
+                JsonObject grade = req.store.find("grades", str(clazz, "gradeId"));
+                if (grade != null) h.addProperty("grade", str(grade, "name"));
+                for (JsonElement s : clazz.has("subjects") ? clazz.getAsJsonArray("subjects") : new JsonArray()) {
+                    if (str(h, "subjectId").equals(str(s.getAsJsonObject(), "id"))) h.addProperty("subjectName", str(s.getAsJsonObject(), "name"));
+                }
+            }
             h.addProperty("teacherName", str(user, "name"));
             h.addProperty("createTime", now());
             h.addProperty("startTime", now());
@@ -357,6 +365,7 @@ public class DashboardRoutes {
 
     /** Whether a dept is the given one or lies below it. */
     static boolean inDept(Store store, String deptId, String ancestor) {
+        if (deptId != null && ancestor.equals(str(store.find("depts", deptId), "schoolId"))) return true; // a school's id: all its depts
         for (String d = deptId; d != null; d = str(store.find("depts", d), "parentId")) {
             if (d.equals(ancestor)) return true;
         }

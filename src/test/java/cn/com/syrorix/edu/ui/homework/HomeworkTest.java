@@ -32,6 +32,7 @@ import cn.com.syrorix.edu.databinding.FragmentHomeworkListBindingImpl;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.syrorix.component.image.picker.GLPicturePickerActivityTest;
 import com.syrorix.photo.activity.PhotoPickerActivity;
@@ -75,6 +76,12 @@ public class HomeworkTest extends AppStart {
         Activity detail = open(list, "Page 12, exercises 1-5");
         waitFor(() -> find(detail.getWindow().getDecorView(), "Xiao Hong") != null);
         assertTrue(find(detail.getWindow().getDecorView(), "Done") != null); // her reply
+        // the unreplied tab lists the student who hasn't replied
+        TabLayout tabs = first(detail.getWindow().getDecorView(), TabLayout.class);
+        assertEquals(detail.getString(R.string.replied) + " 1", tabs.getTabAt(0).getText().toString());
+        tabs.getTabAt(1).select();
+        shown(detail, "Xiao Gang");
+        tabs.getTabAt(0).select();
         // her reply opens on a tap; the teacher's comment on it is stored
         Activity reply = open(detail, "Xiao Hong");
         shown(reply, "Done");
@@ -104,6 +111,7 @@ public class HomeworkTest extends AppStart {
         // the subject first, then the class that has it, from the teacher's classes
         click(form.titleView);
         popup("Chinese");
+        assertEquals(create.getString(R.string.homework_valid_select_class), form.subjectView.getHint().toString()); // the class row
         click(form.subjectView);
         popup("Grade 1 Class 1");
         form.contentInput.setText("Read chapter 3");
@@ -152,6 +160,11 @@ public class HomeworkTest extends AppStart {
         assertEquals(sheet.length(), file.get("size").getAsLong());
         waitFor(create::isFinishing);
         Activity again = open(main, main.getString(R.string.st_hk_title));
+        // listed with its subject and its class's grade
+        View row = shown(again, "Read chapter 3");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(texts(row), find(row, main.getString(R.string.format_title, "Grade 1", "Grade 1 Class 1")) != null
+                && find(row, "Chinese" + main.getString(R.string.subject_name)) != null);
         Activity detail = open(again, "Read chapter 3");
         shown(detail, "worksheet.pdf");
     }

@@ -26,13 +26,13 @@ public class UserInfoCallback implements Callback<WechatUserInfo> {
 
     @Override
     public void onResponse(@NonNull Call<WechatUserInfo> call, @NonNull Response<WechatUserInfo> c) {
-        accessTokenCallback.loadingDialog.dismiss();
-
         if (c.isSuccessful()) {
             WechatUserInfo userInfo = c.body();
             if (userInfo != null && userInfo.isOk()) {
-                AppManager.INSTANCE.getApiService().loginByOpenId(new LoginRequest(userInfo.openid)).enqueue(new LoginCallback(this));
+                new LoginCallback(this).executeByCall(AppManager.INSTANCE.getApiService().loginByOpenId(new LoginRequest(userInfo.openid)));
+                return;
             }
         }
+        accessTokenCallback.loadingDialog.dismiss();
     }
 }

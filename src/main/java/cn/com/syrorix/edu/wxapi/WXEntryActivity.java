@@ -26,7 +26,7 @@ import com.syrorix.commontools.util.ToastUtils;
 import unnamed.WxAccessToken;
 import unnamed.WechatUserInfo;
 
-public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+public class WXEntryActivity extends androidx.fragment.app.FragmentActivity implements IWXAPIEventHandler {
     
     public static void dismissWithToast(WXEntryActivity e, IProgressDialog d, String s) {
         e.dismissAndShowToast(d, s);
@@ -64,6 +64,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             builder.baseUrl(ServerEnvironment.toLocal("https://api.weixin.qq.com/sns/"));
             builder.client(clientBuilder.build());
             builder.addConverterFactory(GsonConverterFactory.create());
+            builder.callbackExecutor(unnamed.AppManager.MAIN_THREAD);
 
             Retrofit registry = builder.build();
             WeChatService service = registry.create(WeChatService.class);

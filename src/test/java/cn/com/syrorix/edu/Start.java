@@ -60,6 +60,7 @@ public class Start {
     public void run() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        AppStart.notificationSound();
         open(launch);
         settle(1500);
         show();

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.syrorix.edu.AppStart;
@@ -20,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The Me tab's settings screens (a switch changed is kept where the app reads it: message alerts, private), help and account. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +39,6 @@ public class SettingsScreensTest extends AppStart {
 
     @Test
     public void messageAlertsSwitchedOffStayOffAndMuteTheirOptions() {
-        // the phone's default notification sound, which the alert-sound entry names
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApplicationProvider.getApplicationContext(),
-                Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(1000, 0));
         MainTeacherActivity main = signIn();
         tab(main, "Me");
         Activity settings = openFromMe(main, R.string.settings_message_title);

@@ -57,7 +57,17 @@ public abstract class FormsHost extends AppStart {
 
     /** The questionnaires screen, opened from the main screen's dashboard. */
     protected static Activity forms() {
-        MainTeacherActivity main = signIn();
+        return forms(signIn());
+    }
+
+    /** The questionnaires screen of the seed's teacher who signs in with this account. */
+    protected static Activity forms(String account) {
+        Activity login = launch();
+        login(login, account, "123456");
+        return forms(mainScreen());
+    }
+
+    private static Activity forms(MainTeacherActivity main) {
         String item = main.getString(cn.com.syrorix.edu.R.string.text_questions_nire);
         waitFor(() -> find(main.getWindow().getDecorView(), item) != null);
         return open(main, item);

@@ -50,29 +50,24 @@ public class PublishFormTest extends FormsHost {
         assertEquals("[\"c1\"]", form.get("classIds").toString());
     }
 
+    /** The seed's teacher u2 may publish inside the school. */
     @Test
     public void publishToDeptPickedFromTheDeptTree() {
-        com.google.gson.JsonArray permissions = store.find("users", "u1").getAsJsonArray("permissions");
-        permissions.add("admin-questionnaire-create-in");
-        try {
-            JsonObject form = store.insert("forms", JsonParser.parseString("{title:'Sports day',createBy:'u1',published:false,"
-                    + "createTime:'2026-12-01 08:00:00',questions:[{id:'q1',typeId:'single-line-text',content:'Events'}]}").getAsJsonObject());
-            Activity forms = forms();
-            tapInRow(myForms(forms), "Sports day", forms.getString(R.string.questionnaire_goto_publish));
-            Activity publish = next(a -> true);
-            publish.findViewById(R.id.label_form_publish_set_range).performClick();
-            android.widget.ListView targets = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
-            targets.performItemClick(targets.getChildAt(0), 0, 0); // "to departments"
-            Activity picker = next(a -> true);
-            tap(picker, "Sunrise Primary School");
-            shadowOf(picker).clickMenuItem(cn.com.syrorix.edu.R.id.action_done);
-            result(picker, publish);
-            waitFor(() -> shows(publish, "Sunrise Primary School"));
-            publish.findViewById(R.id.btn_form_publish_set_publish).performClick();
-            waitFor(() -> form.get("published").getAsBoolean());
-            assertEquals("[\"d1\"]", form.get("departmentIds").toString());
-        } finally {
-            permissions.remove(new com.google.gson.JsonPrimitive("admin-questionnaire-create-in"));
-        }
+        JsonObject form = store.insert("forms", JsonParser.parseString("{title:'Sports day',createBy:'u2',published:false,"
+                + "createTime:'2026-12-01 08:00:00',questions:[{id:'q1',typeId:'single-line-text',content:'Events'}]}").getAsJsonObject());
+        Activity forms = forms("13800000002");
+        tapInRow(myForms(forms), "Sports day", forms.getString(R.string.questionnaire_goto_publish));
+        Activity publish = next(a -> true);
+        publish.findViewById(R.id.label_form_publish_set_range).performClick();
+        android.widget.ListView targets = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        targets.performItemClick(targets.getChildAt(0), 0, 0); // "to departments"
+        Activity picker = next(a -> true);
+        tap(picker, "Sunrise Primary School");
+        shadowOf(picker).clickMenuItem(cn.com.syrorix.edu.R.id.action_done);
+        result(picker, publish);
+        waitFor(() -> shows(publish, "Sunrise Primary School"));
+        publish.findViewById(R.id.btn_form_publish_set_publish).performClick();
+        waitFor(() -> form.get("published").getAsBoolean());
+        assertEquals("[\"d1\"]", form.get("departmentIds").toString());
     }
 }

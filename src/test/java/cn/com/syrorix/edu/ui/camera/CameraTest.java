@@ -37,8 +37,7 @@ public class CameraTest extends AppStart {
 
     @Test
     public void camerasAreListedByGroupAndTheOneTappedPlaysItsStream() {
-        String gate = camera("Front gate", "192.0.2.21", "Gate");
-        String hall = camera("Hall door", "192.0.2.22", "Hall");
+        String hall = camera("Hall door", "192.0.2.22", "Hall"); // beside the seed's Front gate
         MainTeacherActivity main = signIn();
         Activity cameras = open(main, main.getString(R.string.title_front_camera_view));
         shown(cameras, "Front gate");
@@ -53,7 +52,6 @@ public class CameraTest extends AppStart {
         waitFor(() -> "file:///android_asset/video/view-stream.html".equals(shadowOf(web).getLastLoadedUrl()));
         // what the page asks the app for and plays
         assertEquals("rtmp://relay.test/live/192.0.2.22", ((WebViewBridge) shadowOf(web).getJavascriptInterface("app")).getVideoUrl());
-        store.delete("cameras", gate);
         store.delete("cameras", hall);
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import stub.server.Store;
 
 /**
- * Notices from the dashboard: the school list, a notice published to depts picked from the dept tree, its detail and delete;
+ * Notices from the dashboard: the school list, a notice published to the whole school (the dept tree's root), its detail and delete;
  * a class notice to classes from the class tree, in the class list; read receipts; templates.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +46,10 @@ public class NoticeTest extends AppStart {
         tap(create, create.getString(R.string.hint_default_template)); // the receivers row
         Activity picker = next(a -> true);
         waitFor(() -> find(picker.getWindow().getDecorView(), "General Affairs") != null || find(picker.getWindow().getDecorView(), "Sunrise Primary School") != null);
-        tap(picker, "Sunrise Primary School");
+        tap(picker, picker.getString(R.string.all_dept)); // the tree's root: the school
         shadowOf(picker).clickMenuItem(R.id.action_done);
         result(picker, create);
-        waitFor(() -> find(create.getWindow().getDecorView(), "Sunrise Primary School") != null);
+        waitFor(() -> find(create.getWindow().getDecorView(), create.getString(R.string.all_dept)) != null);
 
         ViewGroup fields = create.findViewById(R.id.fragment_notice_create_fields);
         ((EditText) fields.getChildAt(2)).setText("Sports day");
@@ -58,7 +58,7 @@ public class NoticeTest extends AppStart {
         waitFor(() -> store.first("notices", "title", "Sports day") != null);
         JsonObject stored = store.first("notices", "title", "Sports day");
         assertEquals("in", Store.str(stored, "scope"));
-        assertEquals(3, stored.getAsJsonArray("receivers").size()); // the staff of the school's depts
+        assertEquals(3, stored.getAsJsonArray("receivers").size()); // the school's staff
 
         notices.findViewById(R.id.iv_my_notice).performClick();
         Activity mine = next(a -> true);

@@ -46,7 +46,9 @@ public class NoticeTest extends AppStart {
         tap(create, create.getString(R.string.hint_default_template)); // the receivers row
         Activity picker = next(a -> true);
         waitFor(() -> find(picker.getWindow().getDecorView(), "General Affairs") != null || find(picker.getWindow().getDecorView(), "Sunrise Primary School") != null);
-        tap(picker, picker.getString(R.string.all_dept)); // the tree's root: the school
+        View root = shown(picker, picker.getString(R.string.all_dept)); // the tree's root: the school
+        while (!(root.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) root = (View) root.getParent();
+        click(find(root, picker.getString(R.string.select_row))); // its check box
         shadowOf(picker).clickMenuItem(R.id.action_done);
         result(picker, create);
         waitFor(() -> find(create.getWindow().getDecorView(), create.getString(R.string.all_dept)) != null);

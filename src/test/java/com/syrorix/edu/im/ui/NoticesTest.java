@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -66,8 +65,7 @@ public class NoticesTest extends AppStart {
 
         shadowOf(list).clickMenuItem(R.id.menu_set);
         Activity settings = next(a -> true);
-        Switch noDisturb = first(settings.getWindow().getDecorView(), Switch.class);
-        click(noDisturb);
+        click(shown(settings, settings.getString(R.string.chat_info_no_disturb))); // the switch, by what it does
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("_is_no_disturb", false));
     }
 

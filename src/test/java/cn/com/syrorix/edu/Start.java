@@ -118,6 +118,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        AppStart.notificationSound();
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         settle(3000); // the splash shows for a second

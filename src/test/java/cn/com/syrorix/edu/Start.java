@@ -119,6 +119,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         settle(3000); // the splash shows for a second
         // the phone's camera app, which the app asks for a photo or a video (answered by the command reply)
@@ -169,8 +170,14 @@ public class Start {
             case "hold": { // press and hold, as for a voice message
                 View view = find(parts[2]);
                 long down = SystemClock.uptimeMillis();
+                // the phone's player reads a clip recorded now as long as the hold
+                org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(Integer.parseInt(parts[1]), 0));
                 view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-                while (SystemClock.uptimeMillis() < down + Long.parseLong(parts[1])) settle(100);
+                while (SystemClock.uptimeMillis() < down + Long.parseLong(parts[1])) {
+                    settle(100);
+                    File clip = unnamed.AudioRecorderManager.getInstance(top()).file; // what the microphone records
+                    if (clip != null && !clip.exists()) Files.write(clip.toPath(), "#!AMR\n".getBytes());
+                }
                 view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
                 break;
             }
@@ -502,7 +509,7 @@ public class Start {
         boolean tappable = view.hasOnClickListeners() || view.isClickable() || view.isLongClickable();
         if (view instanceof EditText) {
             line = "[field] " + id + "\"" + text + "\" (" + ((EditText) view).getHint() + ")";
-        } else if (text.length() > 0) {
+        } else if (text.length() > 0 || view instanceof CompoundButton) {
             line = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : tappable ? "[button] " : "") + id + text;
         } else if ((tappable || view.getContentDescription() != null) && first(view, v -> v != view && (v instanceof TextView || v.isClickable())) == null) {
             line = (tappable ? "[button] " : "") + id + "(" + (view.getContentDescription() != null ? view.getContentDescription() : view.getClass().getSimpleName()) + ")";

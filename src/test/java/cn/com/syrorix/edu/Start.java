@@ -78,7 +78,7 @@ import stub.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen: every row of a list is laid out, so its texts can be read and tapped.
-@Config(qualifiers = "h2400dp", shadows = AppStart.ParcelingInstrumentation.class)
+@Config(qualifiers = "h2400dp", shadows = {AppStart.ParcelingInstrumentation.class, Start.RealViewAnimator.class})
 public class Start {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String HELP = "commands: show | tap KEY | taps N KEY | long KEY | hold MS KEY | type KEY TEXT | type KEY = TEXT"
@@ -522,6 +522,14 @@ public class Start {
     }
 
     /** The device's media store: the pictures put on the device, answered in the columns a picker asks for. */
+    /**
+     * A ViewAnimator that switches as on a phone: Robolectric's own keeps its shown child apart from mWhichChild, so a
+     * TextSwitcher's second setText wrote into the shown child and switched to the other (the dashboard's notice bar stayed blank).
+     */
+    @org.robolectric.annotation.Implements(android.widget.ViewAnimator.class)
+    public static class RealViewAnimator extends org.robolectric.shadows.ShadowViewGroup {
+    }
+
     public static class Pictures extends GLPicturePickerActivityTest.MediaProvider {
         static final List<File> FILES = new ArrayList<>();
 

@@ -78,7 +78,7 @@ import stub.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen: every row of a list is laid out, so its texts can be read and tapped.
-@Config(qualifiers = "h2400dp", shadows = AppStart.ParcelingInstrumentation.class)
+@Config(qualifiers = "h2400dp", shadows = {AppStart.ParcelingInstrumentation.class, Start.RealViewAnimator.class})
 public class Start {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String HELP = "commands: show | tap KEY | taps N KEY | long KEY | hold MS KEY | type KEY TEXT | type KEY = TEXT"
@@ -120,6 +120,7 @@ public class Start {
     public void run() throws Exception {
         AppStart.notificationSound();
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
         app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         settle(3000); // the splash shows for a second
         // the phone's camera app, which the app asks for a photo or a video (answered by the command reply)
@@ -170,8 +171,14 @@ public class Start {
             case "hold": { // press and hold, as for a voice message
                 View view = find(parts[2]);
                 long down = SystemClock.uptimeMillis();
+                // the phone's player reads a clip recorded now as long as the hold
+                org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(Integer.parseInt(parts[1]), 0));
                 view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-                while (SystemClock.uptimeMillis() < down + Long.parseLong(parts[1])) settle(100);
+                while (SystemClock.uptimeMillis() < down + Long.parseLong(parts[1])) {
+                    settle(100);
+                    File clip = unnamed.AudioRecorderManager.getInstance(top()).file; // what the microphone records
+                    if (clip != null && !clip.exists()) Files.write(clip.toPath(), "#!AMR\n".getBytes());
+                }
                 view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
                 break;
             }
@@ -503,7 +510,7 @@ public class Start {
         boolean tappable = view.hasOnClickListeners() || view.isClickable() || view.isLongClickable();
         if (view instanceof EditText) {
             line = "[field] " + id + "\"" + text + "\" (" + ((EditText) view).getHint() + ")";
-        } else if (text.length() > 0) {
+        } else if (text.length() > 0 || view instanceof CompoundButton) {
             line = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : tappable ? "[button] " : "") + id + text;
         } else if ((tappable || view.getContentDescription() != null) && first(view, v -> v != view && (v instanceof TextView || v.isClickable())) == null) {
             line = (tappable ? "[button] " : "") + id + "(" + (view.getContentDescription() != null ? view.getContentDescription() : view.getClass().getSimpleName()) + ")";
@@ -516,6 +523,14 @@ public class Start {
     }
 
     /** The device's media store: the pictures put on the device, answered in the columns a picker asks for. */
+    /**
+     * A ViewAnimator that switches as on a phone: Robolectric's own keeps its shown child apart from mWhichChild, so a
+     * TextSwitcher's second setText wrote into the shown child and switched to the other (the dashboard's notice bar stayed blank).
+     */
+    @org.robolectric.annotation.Implements(android.widget.ViewAnimator.class)
+    public static class RealViewAnimator extends org.robolectric.shadows.ShadowViewGroup {
+    }
+
     public static class Pictures extends GLPicturePickerActivityTest.MediaProvider {
         static final List<File> FILES = new ArrayList<>();
 

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
 import cn.com.syrorix.edu.AppStart;
+import cn.com.syrorix.edu.Start;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
@@ -31,6 +32,7 @@ import com.syrorix.im.ChatClientTest.Peer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.OutputStream;
@@ -39,13 +41,14 @@ import stub.server.ChatRoutes;
 import unnamed.AppManager;
 
 /**
- * System notices and the agreement from the start: a notice the server pushes is listed behind
+ * System notices and the agreement from the start: a notice the server pushes (kept for the teacher while he is away) is listed behind
  * the dashboard's notice bar and opens its school notice, with the list's settings; a changed
  * agreement is shown on the main screen, its page opened and its acceptance stored; a face
  * camera's attention card in a chat opens the capture; the teacher photo taken from the Me tab
  * is uploaded and shown.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Start.RealViewAnimator.class) // the notice bar's text switchers switch as on a phone
 public class NoticesTest extends AppStart {
 
     @Test
@@ -67,6 +70,17 @@ public class NoticesTest extends AppStart {
         Activity settings = next(a -> true);
         click(shown(settings, settings.getString(R.string.chat_info_no_disturb))); // the switch, by what it does
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("_is_no_disturb", false));
+    }
+
+    @Test
+    public void aNoticePushedWhileAwayIsShownAtTheNextLogin() {
+        // the teacher is signed out (no session on the chat server): the push waits for him there
+        ChatRoutes.socket.push("u1", "edu", "{\"type\":\"viewNotice\",\"data\":{\"id\":\"nt1\",\"title\":\"Sports day\","
+                + "\"msg\":\"Sports day on Friday\",\"time\":\"2026-12-15 08:00:00\"}}");
+        MainTeacherActivity main = signIn();
+        Activity list = open(main, "Sports day"); // the dashboard's notice bar
+        assertTrue(list instanceof com.syrorix.edu.im.ui.notice.NoticeListActivity);
+        shown(list, "Sports day");
     }
 
     @Test

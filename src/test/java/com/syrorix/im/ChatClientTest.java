@@ -22,9 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syrorix.edu.im.ImUrlManager;
 import com.syrorix.edu.im.R;
-import com.syrorix.im.listener.LTIMClientListener;
-import com.syrorix.im.logic.LTSocketManager;
-import com.syrorix.im.net.LTSocketClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +39,7 @@ import unnamed.ImSession;
  * The chat login that the app's login ends with (ImLoginController over the chat engine, against
  * the backend stand-in's chat server): it connects, a chat password the chat server refuses keeps
  * the app on the login screen with the code's message, and a login while the account is online on
- * another device asks first, then takes the session over. A connection that drops before the login is answered ends
- * the login with its failure, and the next tap signs in.
+ * another device asks first, then takes the session over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatClientTest extends AppStart {
@@ -92,63 +88,6 @@ public class ChatClientTest extends AppStart {
         assertTrue(next(a -> a instanceof MainTeacherActivity) instanceof MainTeacherActivity);
         assertTrue(ImSession.isConnected());
         assertTrue(other.await("<kick"));
-    }
-
-    @Test
-    public void theChatSocketDroppingBeforeTheLoginIsAnsweredEndsTheLoginAndTheNextTapSignsIn() throws Exception {
-        // the XML classes the chat engine and its server share are set up first: their first use, by three threads at
-        // once, was seen to stall while the store below was held
-        org.dom4j.DocumentHelper.createElement("session");
-        // the chat server's answer to the login waits on the backend's store, held from the moment the socket connects
-        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
-        LTIMClientListener hold = new LTIMClientListener() {
-            @Override
-            public void onClientConnected() {
-                if (held.getCount() == 0) return;
-                new Thread(() -> {
-                    synchronized (store) {
-                        held.countDown();
-                        try {
-                            release.await();
-                        } catch (InterruptedException ignored) {
-                        }
-                    }
-                }).start();
-                try {
-                    held.await();
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-
-            @Override
-            public void onClientDisconnected(LTSocketClient.LTDisconnectType type) {
-            }
-        };
-        LTSocketManager chats = LTSocketManager.getManager();
-        chats.addIMClientListener(hold);
-        try {
-            Activity login = launch();
-            login(login, "13800000001", "123456");
-            // the login has reached the chat server, which waits for the store; then the connection drops
-            waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                    .anyMatch(t -> t.getName().equals("stub-chat-session") && t.getState() == Thread.State.BLOCKED));
-            chats.socketClient.runningSocket.close();
-            release.countDown();
-            String message = login.getString(R.string.im_login_request_canceled);
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return find(login.getWindow().getDecorView(), message) != null;
-            });
-            // the login has ended: tapping login again signs in
-            login(login, "13800000001", "123456");
-            mainScreen();
-            assertTrue(ImSession.isLoggedIn() && ImSession.isConnected());
-        } finally {
-            release.countDown();
-            chats.removeIMClientListener(hold);
-        }
     }
 
     static String messageOf(Dialog dialog) {

@@ -231,12 +231,6 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
     public void onDisconnected(LTSocketClient client) {
         LTLogUtil.i(TAG, "onDisconnected");
         LTLogUtil.saveLog(BoxStoreHolder.getContext().getExternalCacheDir().getAbsolutePath(), "running.txt", "onDisconnected");
-        if (socketClient != null && socketClient != client && socketClient.isConnected()) {
-            // a late report of an earlier connection: the connection now in use goes on
-            client.removeSocketClientDelegate(this);
-            client.removeSocketDataDelegate(this);
-            return;
-        }
         if (socketClient != null) {
             socketClient.removeSocketClientDelegate(this);
             socketClient.removeSocketDataDelegate(this);

@@ -240,7 +240,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 		return self;
 	}
 
-	public LinkedBlockingQueue<LTSocketPacket> getSendingPacketQueue() {
+	public synchronized LinkedBlockingQueue<LTSocketPacket> getSendingPacketQueue() {
 		if (this.sendingPacketQueue == null) {
 			this.sendingPacketQueue = new LinkedBlockingQueue<>();
 		}

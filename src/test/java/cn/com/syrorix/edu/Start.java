@@ -522,7 +522,6 @@ public class Start {
         return false;
     }
 
-    /** The device's media store: the pictures put on the device, answered in the columns a picker asks for. */
     /**
      * A ViewAnimator that switches as on a phone: Robolectric's own keeps its shown child apart from mWhichChild, so a
      * TextSwitcher's second setText wrote into the shown child and switched to the other (the dashboard's notice bar stayed blank).
@@ -531,6 +530,7 @@ public class Start {
     public static class RealViewAnimator extends org.robolectric.shadows.ShadowViewGroup {
     }
 
+    /** The device's media store: the pictures put on the device, answered in the columns a picker asks for. */
     public static class Pictures extends GLPicturePickerActivityTest.MediaProvider {
         static final List<File> FILES = new ArrayList<>();
 

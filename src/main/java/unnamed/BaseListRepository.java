@@ -12,10 +12,10 @@ import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
 import io.objectbox.BoxStore;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Call;
 
@@ -35,7 +35,8 @@ public abstract class BaseListRepository<Result, Response, Request> {
     public MyProfile currentProfile;
     public BoxStore boxStore;
     public final Map<String, MediatorLiveData2<Result>> liveDataCache = new HashMap<>();
-    public final List<Call<?>> calls = new ArrayList<>();
+    /** Pending requests; loads also start off the main thread (SchoolServiceImpl.refreshEduCount's Rx chain). */
+    public final List<Call<?>> calls = new CopyOnWriteArrayList<>();
 
     public BaseListRepository(RepositoryConfig config) {
         this.ApiService = config;

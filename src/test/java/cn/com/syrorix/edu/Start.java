@@ -82,7 +82,7 @@ import stub.server.Store;
 public class Start {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String HELP = "commands: show | tap KEY | taps N KEY | long KEY | hold MS KEY | type KEY TEXT | type KEY = TEXT"
-            + " | submit KEY | back | allow | deny | reply [FILE] | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
+            + " | submit KEY | back | allow | deny | reply [FILE] | wechat CODE | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
             + "  (KEY: an id, a text, a content description, a field's hint or @N, a place as shown)";
 
     /** A screen of the task, with the screen that started it for a result and the intent it was started with. */
@@ -225,6 +225,9 @@ public class Start {
                         rest.isEmpty() ? null : new Intent().setData(output != null ? output : Uri.fromFile(file(rest))));
                 break;
             }
+            case "wechat": // the user confirms the app's sign-in in WeChat, which hands back the code (the seed's wechat table)
+                stub.wechat.WeChatApp.confirmSignIn(top(), rest, "user_login_req"); // the state of the app's request (LoginViewModel)
+                break;
             case "put": { // a file on the device's storage; a picture also in its media store, for the pickers
                 File from = file(rest);
                 File to = new File(Environment.getExternalStorageDirectory(), from.getName());

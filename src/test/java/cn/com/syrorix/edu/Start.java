@@ -18,6 +18,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -152,9 +155,14 @@ public class Start {
         switch (parts[0]) {
             case "show":
                 break;
-            case "tap":
-                click(find(rest));
+            case "tap": { // a link's words inside a text click that link, as a finger on them does
+                View view = find(rest);
+                ClickableSpan link = view instanceof TextView ? link((TextView) view, rest) : null;
+                // the text's link movement method clicks the link under the finger (this host's text has no places to touch)
+                if (link != null && ((TextView) view).getMovementMethod() instanceof LinkMovementMethod) link.onClick(view);
+                else click(view);
                 break;
+            }
             case "taps": {
                 View view = find(parts[2]);
                 for (int i = Integer.parseInt(parts[1]); i > 0; i--) click(view);
@@ -287,6 +295,16 @@ public class Start {
         View v = view;
         while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         (v.hasOnClickListeners() || v.isClickable() ? v : view).performClick();
+    }
+
+    /** The link of a shown text whose words are these. */
+    private static ClickableSpan link(TextView view, String words) {
+        if (!(view.getText() instanceof Spanned)) return null;
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (words.equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim())) return span;
+        }
+        return null;
     }
 
     /** Answers the latest permission request as the system's prompt does. */
@@ -448,6 +466,7 @@ public class Start {
         if (found == null) found = first(root, text);
         if (found == null) found = first(root, v -> kind.test(v) && v.getContentDescription() != null && key.equals(v.getContentDescription().toString().trim()));
         if (found == null) found = first(root, v -> kind.test(v) && v instanceof TextView && ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString().trim()));
+        if (found == null) found = first(root, v -> kind.test(v) && v instanceof TextView && link((TextView) v, key) != null);
         if (found == null || !kind.test(found)) throw new IllegalArgumentException("no view shows \"" + key + "\"");
         return found;
     }
@@ -515,6 +534,11 @@ public class Start {
             line = "[field] " + id + "\"" + text + "\" (" + ((EditText) view).getHint() + ")";
         } else if (text.length() > 0 || view instanceof CompoundButton) {
             line = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : tappable ? "[button] " : "") + id + text;
+            if (text instanceof Spanned) {
+                for (ClickableSpan span : ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class)) {
+                    line += " [link] " + text.subSequence(((Spanned) text).getSpanStart(span), ((Spanned) text).getSpanEnd(span)).toString().trim();
+                }
+            }
         } else if ((tappable || view.getContentDescription() != null) && first(view, v -> v != view && (v instanceof TextView || v.isClickable())) == null) {
             line = (tappable ? "[button] " : "") + id + "(" + (view.getContentDescription() != null ? view.getContentDescription() : view.getClass().getSimpleName()) + ")";
         }

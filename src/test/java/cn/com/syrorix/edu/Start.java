@@ -129,6 +129,14 @@ public class Start {
         // the phone's camera app, which the app asks for a photo or a video (answered by the command reply)
         AppStart.installApp(top(), new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "com.android.camera");
         AppStart.installApp(top(), new Intent(MediaStore.ACTION_VIDEO_CAPTURE), "com.android.camera");
+        // and its browser, which opens web addresses
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        android.content.ComponentName browser = new android.content.ComponentName("com.android.browser", "com.android.browser.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -354,7 +362,7 @@ public class Start {
             intent.setClassName(app, resolved.activityInfo.name);
         }
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
-            System.out.println("(leaves the app) " + intent + (started.requestCode >= 0 ? ": reply [FILE]" : ""));
+            System.out.println("(leaves the app) Intent { " + intent.toShortString(false, true, true, false) + " }" + (started.requestCode >= 0 ? ": reply [FILE]" : ""));
             if (started.requestCode >= 0) outside.add(new AbstractMap.SimpleEntry<>(from, started));
             return;
         }

@@ -18,6 +18,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -82,7 +85,7 @@ import stub.server.Store;
 public class Start {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String HELP = "commands: show | tap KEY | taps N KEY | long KEY | hold MS KEY | type KEY TEXT | type KEY = TEXT"
-            + " | submit KEY | back | allow | deny | reply [FILE] | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
+            + " | submit KEY | back | allow | deny | reply [FILE] | wechat CODE | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
             + "  (KEY: an id, a text, a content description, a field's hint or @N, a place as shown)";
 
     /** A screen of the task, with the screen that started it for a result and the intent it was started with. */
@@ -126,6 +129,14 @@ public class Start {
         // the phone's camera app, which the app asks for a photo or a video (answered by the command reply)
         AppStart.installApp(top(), new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "com.android.camera");
         AppStart.installApp(top(), new Intent(MediaStore.ACTION_VIDEO_CAPTURE), "com.android.camera");
+        // and its browser, which opens web addresses
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        android.content.ComponentName browser = new android.content.ComponentName("com.android.browser", "com.android.browser.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -152,9 +163,14 @@ public class Start {
         switch (parts[0]) {
             case "show":
                 break;
-            case "tap":
-                click(find(rest));
+            case "tap": { // a link's words inside a text click that link, as a finger on them does
+                View view = find(rest);
+                ClickableSpan link = view instanceof TextView ? link((TextView) view, rest) : null;
+                // the text's link movement method clicks the link under the finger (this host's text has no places to touch)
+                if (link != null && ((TextView) view).getMovementMethod() instanceof LinkMovementMethod) link.onClick(view);
+                else click(view);
                 break;
+            }
             case "taps": {
                 View view = find(parts[2]);
                 for (int i = Integer.parseInt(parts[1]); i > 0; i--) click(view);
@@ -225,6 +241,9 @@ public class Start {
                         rest.isEmpty() ? null : new Intent().setData(output != null ? output : Uri.fromFile(file(rest))));
                 break;
             }
+            case "wechat": // the user confirms the app's sign-in in WeChat, which hands back the code (the seed's wechat table)
+                stub.wechat.WeChatApp.confirmSignIn(top(), rest, "user_login_req"); // the state of the app's request (LoginViewModel)
+                break;
             case "put": { // a file on the device's storage; a picture also in its media store, for the pickers
                 File from = file(rest);
                 File to = new File(Environment.getExternalStorageDirectory(), from.getName());
@@ -286,6 +305,16 @@ public class Start {
         (v.hasOnClickListeners() || v.isClickable() ? v : view).performClick();
     }
 
+    /** The link of a shown text whose words are these. */
+    private static ClickableSpan link(TextView view, String words) {
+        if (!(view.getText() instanceof Spanned)) return null;
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (words.equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim())) return span;
+        }
+        return null;
+    }
+
     /** Answers the latest permission request as the system's prompt does. */
     private void answer(boolean allow) {
         asked.removeIf(a -> a.getKey().isDestroyed());
@@ -333,7 +362,7 @@ public class Start {
             intent.setClassName(app, resolved.activityInfo.name);
         }
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
-            System.out.println("(leaves the app) " + intent + (started.requestCode >= 0 ? ": reply [FILE]" : ""));
+            System.out.println("(leaves the app) Intent { " + intent.toShortString(false, true, true, false) + " }" + (started.requestCode >= 0 ? ": reply [FILE]" : ""));
             if (started.requestCode >= 0) outside.add(new AbstractMap.SimpleEntry<>(from, started));
             return;
         }
@@ -445,6 +474,7 @@ public class Start {
         if (found == null) found = first(root, text);
         if (found == null) found = first(root, v -> kind.test(v) && v.getContentDescription() != null && key.equals(v.getContentDescription().toString().trim()));
         if (found == null) found = first(root, v -> kind.test(v) && v instanceof TextView && ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString().trim()));
+        if (found == null) found = first(root, v -> kind.test(v) && v instanceof TextView && link((TextView) v, key) != null);
         if (found == null || !kind.test(found)) throw new IllegalArgumentException("no view shows \"" + key + "\"");
         return found;
     }
@@ -512,6 +542,11 @@ public class Start {
             line = "[field] " + id + "\"" + text + "\" (" + ((EditText) view).getHint() + ")";
         } else if (text.length() > 0 || view instanceof CompoundButton) {
             line = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : tappable ? "[button] " : "") + id + text;
+            if (text instanceof Spanned) {
+                for (ClickableSpan span : ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class)) {
+                    line += " [link] " + text.subSequence(((Spanned) text).getSpanStart(span), ((Spanned) text).getSpanEnd(span)).toString().trim();
+                }
+            }
         } else if ((tappable || view.getContentDescription() != null) && first(view, v -> v != view && (v instanceof TextView || v.isClickable())) == null) {
             line = (tappable ? "[button] " : "") + id + "(" + (view.getContentDescription() != null ? view.getContentDescription() : view.getClass().getSimpleName()) + ")";
         }

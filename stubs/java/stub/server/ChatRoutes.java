@@ -33,6 +33,44 @@ public class ChatRoutes {
         return push.toString();
     }
 
+    /**
+     * A system notice of a kind the app knows (its NotifyType key: viewNotice, homework, leave ...)
+     * about one row, pushed to each receiver but the one who caused it: {type, data: {id, title,
+     * msg, time}}, the time as "yyyy-MM-dd HH:mm:ss".
+     */
+    static void notice(String type, String id, String title, String msg, String from, Iterable<?> receivers) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("title", title);
+        data.addProperty("msg", msg);
+        data.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault()).format(new java.util.Date()));
+        JsonObject push = new JsonObject();
+        push.addProperty("type", type);
+        push.add("data", data);
+        java.util.Set<String> sent = new java.util.HashSet<>();
+        for (Object r : receivers) {
+            String to = r instanceof JsonElement ? ((JsonElement) r).getAsString() : String.valueOf(r);
+            if (!to.equals(from) && sent.add(to)) socket.push(to, "edu", push.toString());
+        }
+    }
+
+    /**
+     * A discussion's change told to its members but the one who made it, as the chat server's
+     * notice: discuss_add (the group is new to them), discuss_delete (dismissed), or discuss_change
+     * with the base64 id and an action (change: renamed or members changed; none: the receiver's
+     * app syncs the group, which it has left).
+     */
+    static void discussNotice(String event, String discussId, String action, String from, List<String> members) {
+        String text = java.util.Base64.getEncoder().encodeToString(discussId.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        for (String to : members) if (!to.equals(from)) socket.notice(to, event, action == null ? text : text + ":" + action);
+    }
+
+    static List<String> memberIds(Store store, String discussId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject m : store.where("discussMembers", "discussId", discussId)) ids.add(str(m, "userId"));
+        return ids;
+    }
+
     public static void register(Backend b) {
         try {
             socket = new ChatServer(new ChatServer.Directory() {

@@ -504,14 +504,18 @@ public class ChatServer {
     public void push(String userId, String pkg, String json) {
         String uuid = java.util.UUID.randomUUID().toString();
         pushes.computeIfAbsent(userId, k -> new ConcurrentHashMap<>()).put(uuid, new String[]{json, String.valueOf(System.currentTimeMillis())});
+        Base64.Encoder b64 = Base64.getEncoder();
+        notice(userId, "externalpush", uuid + ":" + b64.encodeToString(pkg.getBytes(StandardCharsets.UTF_8)) + ":"
+                + b64.encodeToString(json.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** A notice to a user who is online: its event (which the app routes it by) and its text. */
+    public void notice(String userId, String event, String text) {
         Session s = online.get(userId);
         if (s == null) return;
-        Base64.Encoder b64 = Base64.getEncoder();
         Element notice = DocumentHelper.createElement("notice");
-        notice.addAttribute("event", "externalpush");
-        notice.addElement("undefined").setText(uuid + ":"
-                + b64.encodeToString(pkg.getBytes(StandardCharsets.UTF_8)) + ":"
-                + b64.encodeToString(json.getBytes(StandardCharsets.UTF_8)));
+        notice.addAttribute("event", event);
+        notice.addElement("undefined").setText(text);
         s.send(notification(notice));
     }
 

@@ -221,7 +221,7 @@ public class DashboardRoutes {
                     "createTime", n -> noticeView(n, me));
         });
         // publish: a school notice goes to the staff of the depts named, a class notice to the
-        // class teachers and the students' guardians
+        // class teachers and the students' guardians; each receiver gets its system notice
         b.on("POST", "api/notices", req -> {
             JsonObject user = req.user();
             JsonObject body = req.json();
@@ -256,7 +256,10 @@ public class DashboardRoutes {
             n.add("receivers", receivers);
             n.add("readBy", new JsonArray());
             if (body.has("attachments")) n.add("attachments", body.get("attachments"));
-            return str(req.store.insert("notices", n), "id");
+            req.store.insert("notices", n);
+            ChatRoutes.notice("in".equals(target) ? "viewNotice" : "classNotice", str(n, "id"),
+                    "in".equals(target) ? "School notice" : "Class notice", str(n, "title"), str(user, "id"), receivers);
+            return str(n, "id");
         });
         // notice templates: the types offered for a notice target, and the templates of a type
         b.on("GET", "api/notice-templates/types", req -> {

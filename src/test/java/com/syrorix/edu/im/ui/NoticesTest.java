@@ -41,8 +41,9 @@ import stub.server.ChatRoutes;
 import unnamed.AppManager;
 
 /**
- * System notices and the agreement from the start: a notice the server pushes (kept for the teacher while he is away) is listed behind
- * the dashboard's notice bar and opens its school notice, with the list's settings; a changed
+ * System notices and the agreement from the start: a notice the server pushes (kept for the teacher while he is away), as
+ * when a colleague publishes a school notice, is listed behind the dashboard's notice bar and opens its school notice, with the
+ * list's settings; a changed
  * agreement is shown on the main screen, its page opened and its acceptance stored; a face
  * camera's attention card in a chat opens the capture; the teacher photo taken from the Me tab
  * is uploaded and shown.
@@ -70,6 +71,17 @@ public class NoticesTest extends AppStart {
         Activity settings = next(a -> true);
         click(shown(settings, settings.getString(R.string.chat_info_no_disturb))); // the switch, by what it does
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("_is_no_disturb", false));
+    }
+
+    @Test
+    public void aNoticeAColleaguePublishesReachesTheNoticeListAndOpens() throws Exception {
+        MainTeacherActivity main = signIn();
+        // Wang Fang publishes a school notice to her and Li Ming's department
+        FriendsAndGroupsTest.asUser("u2", "POST", "api/notices", "{\"target\":\"in\",\"schoolId\":\"s1\",\"deptIds\":[\"d2\"],"
+                + "\"title\":\"Fire drill\",\"content\":\"The fire drill is at ten on Monday.\"}");
+        Activity list = open(main, "Fire drill"); // the dashboard's notice bar
+        Activity notice = open(list, "Fire drill");
+        shown(notice, "Fire drill"); // its detail
     }
 
     @Test

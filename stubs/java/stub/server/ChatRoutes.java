@@ -15,8 +15,10 @@ import static stub.server.Store.str;
  * here on a free loopback port), plus the push and receipt queries the chat engine makes after
  * login. Its envelope is {"ret":0,"msg":..,"data":..}. Users are the backend's. Also the discussion
  * groups (list, create, rename, quit/delete) and friends (list, request, remark, delete) of the REST
- * API; a group's members are the "discussMembers" rows of its id, and the chat server delivers a
- * group message to them. And the profile's photo uploads (the teacher photo, the avatar).
+ * API; a group's members are the "discussMembers" rows of its id, the chat server delivers a
+ * group message to them and tells them of each change. The system notices of the other routes'
+ * events go out through the chat server's push (notice). And the profile's photo uploads (the
+ * teacher photo, the avatar).
  */
 public class ChatRoutes {
     public static ChatServer socket;
@@ -82,9 +84,13 @@ public class ChatRoutes {
 
                 @Override
                 public List<String> members(String discussId) {
-                    List<String> ids = new ArrayList<>();
-                    for (JsonObject m : b.store.where("discussMembers", "discussId", discussId)) ids.add(str(m, "userId"));
-                    return ids;
+                    return memberIds(b.store, discussId);
+                }
+
+                @Override
+                public String[] discuss(String discussId) {
+                    JsonObject d = b.store.find("discussions", discussId);
+                    return d == null ? null : new String[]{str(d, "name"), str(d, "ownerId")};
                 }
             }, null).start(0, true);
         } catch (Exception e) {
@@ -166,6 +172,7 @@ public class ChatRoutes {
                 m.addProperty("userId", id);
                 req.store.insert("discussMembers", m);
             }
+            discussNotice("discuss_add", str(d, "id"), null, str(user, "id"), members);
             return Long.parseLong(str(d, "id"));
         });
         // one member of a discussion: the membership and the member's account (DiscussMemberInfo)
@@ -186,12 +193,13 @@ public class ChatRoutes {
             return list;
         });
         b.on("PUT", "api/discussions", req -> {
-            req.user();
+            JsonObject user = req.user();
             JsonObject body = req.json();
             JsonObject d = req.store.find("discussions", str(body, "id"));
             if (d == null) throw new Backend.Fail(404, "no such group");
             d.addProperty("name", str(body, "name"));
             d.addProperty("version", System.currentTimeMillis());
+            discussNotice("discuss_change", str(d, "id"), "change", str(user, "id"), memberIds(req.store, str(d, "id")));
             return itemInfo(req.store, d);
         });
         // a face camera's capture of a person to watch (a task message links to it by id); null when unknown
@@ -203,12 +211,15 @@ public class ChatRoutes {
             JsonObject user = req.user();
             JsonObject d = req.store.find("discussions", req.get("id"));
             if (d == null) throw new Backend.Fail(404, "no such group");
+            List<String> members = memberIds(req.store, str(d, "id"));
             for (JsonObject m : req.store.where("discussMembers", "discussId", str(d, "id"))) {
                 if (str(user, "id").equals(str(d, "ownerId")) || str(user, "id").equals(str(m, "userId"))) {
                     req.store.delete("discussMembers", str(m, "id"));
                 }
             }
             if (str(user, "id").equals(str(d, "ownerId"))) req.store.delete("discussions", str(d, "id"));
+            boolean dismissed = str(user, "id").equals(str(d, "ownerId"));
+            discussNotice(dismissed ? "discuss_delete" : "discuss_change", str(d, "id"), dismissed ? null : "change", str(user, "id"), members);
             return Long.parseLong(str(d, "id"));
         });
     }
@@ -299,14 +310,19 @@ public class ChatRoutes {
             String discussId = req.get("discussId");
             if (req.store.find("discussions", discussId) == null) throw new Backend.Fail(404, "no such group");
             if (member(req.store, discussId, str(me, "id")) == null) throw new Backend.Fail(403, "not a member");
+            List<String> before = memberIds(req.store, discussId);
+            List<String> added = new ArrayList<>();
             for (JsonElement id : req.jsonElement().getAsJsonArray()) {
                 if (req.store.find("users", id.getAsString()) != null && member(req.store, discussId, id.getAsString()) == null) {
                     JsonObject m = new JsonObject();
                     m.addProperty("discussId", discussId);
                     m.addProperty("userId", id.getAsString());
                     req.store.insert("discussMembers", m);
+                    added.add(id.getAsString());
                 }
             }
+            discussNotice("discuss_add", discussId, null, str(me, "id"), added);
+            discussNotice("discuss_change", discussId, "change", str(me, "id"), before);
             return null;
         });
         // only the owner removes members (by membership id)
@@ -315,10 +331,16 @@ public class ChatRoutes {
             JsonObject d = req.store.find("discussions", req.get("discussId"));
             if (d == null) throw new Backend.Fail(404, "no such group");
             if (!str(me, "id").equals(str(d, "ownerId"))) throw new Backend.Fail(403, "only the owner removes members");
+            List<String> removed = new ArrayList<>();
             for (String id : req.get("memberIds").split(",")) {
                 JsonObject m = req.store.find("discussMembers", id);
-                if (m != null && str(d, "id").equals(str(m, "discussId"))) req.store.delete("discussMembers", id);
+                if (m != null && str(d, "id").equals(str(m, "discussId"))) {
+                    req.store.delete("discussMembers", id);
+                    removed.add(str(m, "userId"));
+                }
             }
+            discussNotice("discuss_change", str(d, "id"), null, str(me, "id"), removed);
+            discussNotice("discuss_change", str(d, "id"), "change", str(me, "id"), memberIds(req.store, str(d, "id")));
             return null;
         });
         // the staff of a school with their departments (the global search's contacts)

@@ -41,7 +41,8 @@ import javax.net.ssl.SSLServerSocket;
  * Handles login (password check, "logged in elsewhere" 20009, kick of the old session when the
  * client insists), time sync, presence, send (a unique increasing server timestamp, delivery to
  * every online receiver), offline counts, history, read marks, config (silence), receipts,
- * withdraw, heartbeat and logout. Data is kept in memory; users and discussion members come from
+ * withdraw, a discussion's sync, heartbeat and logout; and the notices it sends (system pushes,
+ * discussion changes). Data is kept in memory; users and discussion members come from
  * the backend's store through Directory. Beside it, the file socket (plain TCP) keeps the
  * attachments of picture, voice, video, file and location messages: "upload" stores one under
  * its name, "dl_from" sends it back.
@@ -54,6 +55,9 @@ public class ChatServer {
 
         /** The member ids of a discussion (group). */
         List<String> members(String discussId);
+
+        /** A discussion's name and its owner's id, or null when there is none. */
+        String[] discuss(String discussId);
     }
 
     /** One stored chat message, in the shape receivers get it. */
@@ -310,6 +314,8 @@ public class ChatServer {
                     return receipt(body);
                 case "withdraw":
                     return withdraw(body);
+                case "discuss":
+                    return "sync".equals(body.attributeValue("type")) ? discuss(body.attributeValue("id")) : DocumentHelper.createElement(name);
                 case "logout": {
                     Element e = DocumentHelper.createElement("logout");
                     online.remove(user, this);
@@ -455,6 +461,18 @@ public class ChatServer {
                 s.send(notification(n));
             }
             return DocumentHelper.createElement("msgstatus");
+        }
+
+        /** One discussion as it is now: its name, owner and members (none when it is gone). */
+        Element discuss(String id) {
+            Element e = DocumentHelper.createElement("discuss");
+            e.addAttribute("id", id);
+            String[] d = directory.discuss(id);
+            if (d == null) return e;
+            e.addAttribute("name", d[0]);
+            e.addAttribute("creator", im(d[1]));
+            for (String member : directory.members(id)) e.addElement("item").addAttribute("id", im(member));
+            return e;
         }
 
         /** Takes back one of the user's own messages and tells the other side. */

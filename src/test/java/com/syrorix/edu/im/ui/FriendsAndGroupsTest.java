@@ -158,6 +158,21 @@ public class FriendsAndGroupsTest extends AppStart {
         shown(main, "Li Ming: on my way");
     }
 
+    @Test
+    public void aGroupAColleagueMakesIsNamedWithItsFirstMessage() throws Exception {
+        MainTeacherActivity main = signIn();
+        // Wang Fang makes a group with Li Ming and Zhao Lei, then writes to it from her phone
+        asUser("u2", "POST", "api/discussions", "{\"name\":\"Sports team\",\"memberIds\":[\"u1\",\"u3\"]}");
+        String group = store.first("discussions", "name", "Sports team").get("id").getAsString();
+        // the member's app has learnt of it
+        waitFor(() -> "Sports team".equals(cn.com.syrorix.edu.repository2.entity.DiscussProfile.findById(group).getName()));
+        new com.syrorix.im.ChatClientTest.Peer("u2", "pm-u2", "true").send("<message type=\"request\" module=\"MID_IM\" seq=\"g1\">"
+                + "<message type=\"discuss\" id=\"" + group + "\" fromname=\"Wang Fang\" time=\"2026-12-16 09:00:00\" uuid=\"" + java.util.UUID.randomUUID()
+                + "\"><ext type=\"chat\"/><body>Training at four</body></message></message>");
+        tab(main, "Messages");
+        shown(main, "Sports team");
+    }
+
     /** A group of the backend with these members, the first its owner. */
     public static JsonObject group(String name, String... memberIds) {
         JsonObject group = new JsonObject();

@@ -51,8 +51,8 @@ public class ChatRoutes {
         push.add("data", data);
         java.util.Set<String> sent = new java.util.HashSet<>();
         for (Object r : receivers) {
-            String to = r instanceof JsonElement ? ((JsonElement) r).getAsString() : String.valueOf(r);
-            if (!to.equals(from) && sent.add(to)) socket.push(to, "edu", push.toString());
+            String to = r instanceof JsonElement ? (((JsonElement) r).isJsonNull() ? null : ((JsonElement) r).getAsString()) : (String) r;
+            if (to != null && !to.equals(from) && sent.add(to)) socket.push(to, "edu", push.toString());
         }
     }
 

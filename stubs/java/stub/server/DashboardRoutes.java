@@ -168,7 +168,11 @@ public class DashboardRoutes {
                 }
             }
             h.add("attachments", attachments);
-            return str(req.store.insert("homeworks", h), "id");
+            req.store.insert("homeworks", h);
+            List<String> guardians = new ArrayList<>();
+            for (JsonObject st : req.store.where("students", "classId", str(h, "classId"))) guardians.add(str(st, "guardianId"));
+            ChatRoutes.notice("homework", str(h, "id"), "Homework", str(h, "subjectName") + ": " + str(h, "remark"), str(user, "id"), guardians);
+            return str(h, "id");
         });
         b.on("GET", "api/homeworks/{id}", req -> {
             req.user();
@@ -352,6 +356,9 @@ public class DashboardRoutes {
             if (!"P".equals(str(leave, "status"))) throw new Backend.Fail(400, "leave already handled");
             leave.addProperty("status", status);
             if (str(body, "reply") != null) leave.addProperty("reply", str(body, "reply"));
+            JsonObject student = req.store.find("students", str(leave, "studentId"));
+            ChatRoutes.notice("approveStudentLeave", str(leave, "id"), "Student leave", str(student, "name") + ": "
+                    + ("Y".equals(status) ? "approved" : "not approved"), str(user, "id"), java.util.Collections.singletonList(str(student, "guardianId")));
         }
         if (body.has("dates") && body.get("dates").isJsonArray()) {
             JsonArray dates = leave.getAsJsonArray("dates");

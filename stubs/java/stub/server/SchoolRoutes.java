@@ -103,7 +103,10 @@ public class SchoolRoutes {
             JsonObject t = taker(r);
             t.addProperty("approvalStatus", "P");
             t.addProperty("createTime", now());
-            return r.store.insert("takers", t).get("id");
+            r.store.insert("takers", t);
+            JsonObject student = r.store.find("students", Store.str(t, "studentId")), clazz = student == null ? null : r.store.find("classes", Store.str(student, "classId"));
+            ChatRoutes.notice("approveTaker", Store.str(t, "id"), "Pick-up person", Store.str(t, "name"), Store.str(r.user(), "id"), java.util.Collections.singletonList(Store.str(clazz, "teacherId")));
+            return t.get("id");
         });
         b.on("PUT", "api/takers", r -> {
             JsonObject in = taker(r);
@@ -126,7 +129,12 @@ public class SchoolRoutes {
             m.addProperty("createTime", now());
             m.add("likes", new JsonArray());
             m.add("comments", new JsonArray());
-            return r.store.insert("moments", m).get("id");
+            r.store.insert("moments", m);
+            JsonObject clazz = r.store.find("classes", Store.str(m, "classId"));
+            List<String> people = new ArrayList<>(java.util.Collections.singletonList(Store.str(clazz, "teacherId")));
+            for (JsonObject st : r.store.where("students", "classId", Store.str(m, "classId"))) people.add(Store.str(st, "guardianId"));
+            ChatRoutes.notice("moment", Store.str(m, "id"), "Class moment", Store.str(user, "name") + ": " + Store.str(m, "content"), Store.str(user, "id"), people);
+            return m.get("id");
         });
         b.on("DELETE", "api/class/moments/{id}", r -> deleted(r.store.delete("moments", r.get("id"))));
         b.on("POST", "api/class/moment/likes", r -> {
@@ -475,6 +483,7 @@ public class SchoolRoutes {
             order.add("users", users);
             order.addProperty("status", "pending");
             e.add("order", order);
+            ChatRoutes.notice("patrol", Store.str(e, "id"), "Patrol issue", Store.str(e, "remark"), Store.str(in, "createBy"), in.getAsJsonArray("userIds"));
             return null;
         });
         // one of the order's people reports it handled, with what was done and photos
@@ -492,6 +501,8 @@ public class SchoolRoutes {
                 order.addProperty("modifyByName", Store.str(need(r.store.find("users", Store.str(in, "userId"))), "name"));
                 order.addProperty("modifyTime", now());
                 order.add("photos", photos(order.getAsJsonArray("photos"), in));
+                ChatRoutes.notice("patrol", Store.str(e, "id"), "Patrol issue", Store.str(order, "modifyByName") + ": " + Store.str(order, "remark"),
+                        Store.str(in, "userId"), java.util.Collections.singletonList(Store.str(order, "createBy")));
                 return null;
             }
             throw new Backend.Fail(404, "no such work order");
@@ -657,6 +668,8 @@ public class SchoolRoutes {
         msg.addProperty("commentContent", content);
         msg.addProperty("createTime", now());
         s.insert("moment_messages", msg);
+        ChatRoutes.notice("moment", Store.str(moment, "id"), "Class moment", Store.str(from, "name") + ("like".equals(kind) ? " likes your moment" : ": " + content),
+                Store.str(from, "id"), java.util.Collections.singletonList(Store.str(moment, "userId")));
     }
 
     static boolean removeChild(Store s, String field, String id) {
@@ -718,6 +731,9 @@ public class SchoolRoutes {
         l.add("nodes", nodes);
         assignee(l, first);
         JsonObject row = r.store.insert("teacher_leaves", l);
+        List<String> told = new ArrayList<>(java.util.Collections.singletonList(Store.str(first, "id")));
+        for (JsonElement c : cc) told.add(c.getAsString());
+        ChatRoutes.notice("leave", Store.str(row, "id"), "Leave", Store.str(user, "name") + ": " + Store.str(l, "typeName"), Store.str(user, "id"), told);
         return Store.str(row, "id");
     }
 
@@ -753,6 +769,9 @@ public class SchoolRoutes {
             l.addProperty("approveStatus", result);
             assignee(l, null);
         }
+        // the next approver has it now, or its applicant learns the decision
+        ChatRoutes.notice("leave", Store.str(l, "id"), "Leave", Store.str(l, "createByName") + ": " + Store.str(l, "typeName"), Store.str(open, "assigneeId"),
+                java.util.Collections.singletonList("R".equals(result) ? r.get("userId") : Store.str(l, "createBy")));
         return null;
     }
 
@@ -996,7 +1015,11 @@ public class SchoolRoutes {
         }
         if (options.size() < 2) throw new Backend.Fail(500, "a vote needs two options");
         v.add("options", options);
-        return Store.str(r.store.insert("votes", v), "id");
+        r.store.insert("votes", v);
+        List<String> voters = new ArrayList<>();
+        for (JsonElement g : v.has("groups") ? v.getAsJsonArray("groups") : new JsonArray()) voters.addAll(ChatRoutes.memberIds(r.store, g.getAsString()));
+        ChatRoutes.notice("voteCount", Store.str(v, "id"), "Vote", Store.str(v, "title"), Store.str(user, "id"), voters);
+        return Store.str(v, "id");
     }
 
     static boolean voted(JsonObject v, String userId) {

@@ -41,7 +41,8 @@ import javax.net.ssl.SSLServerSocket;
  * Handles login (password check, "logged in elsewhere" 20009, kick of the old session when the
  * client insists), time sync, presence, send (a unique increasing server timestamp, delivery to
  * every online receiver), offline counts, history, read marks, config (silence), receipts,
- * withdraw, heartbeat and logout. Data is kept in memory; users and discussion members come from
+ * withdraw, a discussion's sync, heartbeat and logout; and the notices it sends (system pushes,
+ * discussion changes). Data is kept in memory; users and discussion members come from
  * the backend's store through Directory. Beside it, the file socket (plain TCP) keeps the
  * attachments of picture, voice, video, file and location messages: "upload" stores one under
  * its name, "dl_from" sends it back.
@@ -54,6 +55,9 @@ public class ChatServer {
 
         /** The member ids of a discussion (group). */
         List<String> members(String discussId);
+
+        /** A discussion's name and its owner's id, or null when there is none. */
+        String[] discuss(String discussId);
     }
 
     /** One stored chat message, in the shape receivers get it. */
@@ -310,6 +314,8 @@ public class ChatServer {
                     return receipt(body);
                 case "withdraw":
                     return withdraw(body);
+                case "discuss":
+                    return "sync".equals(body.attributeValue("type")) ? discuss(body.attributeValue("id")) : DocumentHelper.createElement(name);
                 case "logout": {
                     Element e = DocumentHelper.createElement("logout");
                     online.remove(user, this);
@@ -457,6 +463,18 @@ public class ChatServer {
             return DocumentHelper.createElement("msgstatus");
         }
 
+        /** One discussion as it is now: its name, owner and members (none when it is gone). */
+        Element discuss(String id) {
+            Element e = DocumentHelper.createElement("discuss");
+            e.addAttribute("id", id);
+            String[] d = directory.discuss(id);
+            if (d == null) return e;
+            e.addAttribute("name", d[0]);
+            e.addAttribute("creator", im(d[1]));
+            for (String member : directory.members(id)) e.addElement("item").addAttribute("id", im(member));
+            return e;
+        }
+
         /** Takes back one of the user's own messages and tells the other side. */
         Element withdraw(Element body) {
             long ts = parseTs(body.attributeValue("timestamp"));
@@ -504,14 +522,18 @@ public class ChatServer {
     public void push(String userId, String pkg, String json) {
         String uuid = java.util.UUID.randomUUID().toString();
         pushes.computeIfAbsent(userId, k -> new ConcurrentHashMap<>()).put(uuid, new String[]{json, String.valueOf(System.currentTimeMillis())});
+        Base64.Encoder b64 = Base64.getEncoder();
+        notice(userId, "externalpush", uuid + ":" + b64.encodeToString(pkg.getBytes(StandardCharsets.UTF_8)) + ":"
+                + b64.encodeToString(json.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** A notice to a user who is online: its event (which the app routes it by) and its text. */
+    public void notice(String userId, String event, String text) {
         Session s = online.get(userId);
         if (s == null) return;
-        Base64.Encoder b64 = Base64.getEncoder();
         Element notice = DocumentHelper.createElement("notice");
-        notice.addAttribute("event", "externalpush");
-        notice.addElement("undefined").setText(uuid + ":"
-                + b64.encodeToString(pkg.getBytes(StandardCharsets.UTF_8)) + ":"
-                + b64.encodeToString(json.getBytes(StandardCharsets.UTF_8)));
+        notice.addAttribute("event", event);
+        notice.addElement("undefined").setText(text);
         s.send(notification(notice));
     }
 

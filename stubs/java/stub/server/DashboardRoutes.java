@@ -168,7 +168,11 @@ public class DashboardRoutes {
                 }
             }
             h.add("attachments", attachments);
-            return str(req.store.insert("homeworks", h), "id");
+            req.store.insert("homeworks", h);
+            List<String> guardians = new ArrayList<>();
+            for (JsonObject st : req.store.where("students", "classId", str(h, "classId"))) guardians.add(str(st, "guardianId"));
+            ChatRoutes.notice("homework", str(h, "id"), "Homework", str(h, "subjectName") + ": " + str(h, "remark"), str(user, "id"), guardians);
+            return str(h, "id");
         });
         b.on("GET", "api/homeworks/{id}", req -> {
             req.user();
@@ -221,7 +225,7 @@ public class DashboardRoutes {
                     "createTime", n -> noticeView(n, me));
         });
         // publish: a school notice goes to the staff of the depts named, a class notice to the
-        // class teachers and the students' guardians
+        // class teachers and the students' guardians; each receiver gets its system notice
         b.on("POST", "api/notices", req -> {
             JsonObject user = req.user();
             JsonObject body = req.json();
@@ -256,7 +260,10 @@ public class DashboardRoutes {
             n.add("receivers", receivers);
             n.add("readBy", new JsonArray());
             if (body.has("attachments")) n.add("attachments", body.get("attachments"));
-            return str(req.store.insert("notices", n), "id");
+            req.store.insert("notices", n);
+            ChatRoutes.notice("in".equals(target) ? "viewNotice" : "classNotice", str(n, "id"),
+                    "in".equals(target) ? "School notice" : "Class notice", str(n, "title"), str(user, "id"), receivers);
+            return str(n, "id");
         });
         // notice templates: the types offered for a notice target, and the templates of a type
         b.on("GET", "api/notice-templates/types", req -> {
@@ -349,6 +356,9 @@ public class DashboardRoutes {
             if (!"P".equals(str(leave, "status"))) throw new Backend.Fail(400, "leave already handled");
             leave.addProperty("status", status);
             if (str(body, "reply") != null) leave.addProperty("reply", str(body, "reply"));
+            JsonObject student = req.store.find("students", str(leave, "studentId"));
+            ChatRoutes.notice("approveStudentLeave", str(leave, "id"), "Student leave", str(student, "name") + ": "
+                    + ("Y".equals(status) ? "approved" : "not approved"), str(user, "id"), java.util.Collections.singletonList(str(student, "guardianId")));
         }
         if (body.has("dates") && body.get("dates").isJsonArray()) {
             JsonArray dates = leave.getAsJsonArray("dates");

@@ -28,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import unnamed.ImSession;
 
@@ -104,8 +106,10 @@ public class ChatClientTest extends AppStart {
         final javax.net.ssl.SSLSocket socket;
         public final String reply;
         final StringBuilder received = new StringBuilder();
+        final String uid;
 
         public Peer(String uid, String pwd, String violent) {
+            this.uid = uid;
             try {
                 // as the chat engine does: the chat web login first, then the socket
                 ImUrlManager.ImUrl url = ImUrlManager.get(ApplicationProvider.getApplicationContext());
@@ -150,6 +154,32 @@ public class ChatClientTest extends AppStart {
                     + "\" fromname=\"" + to + "'s colleague\" time=\"" + time + "\" uuid=\"" + uuid + "\"><body>" + body
                     + "</body></message></message>");
             if (!await("seq=\"" + uuid + "\"")) throw new AssertionError("no answer to " + body);
+        }
+
+        /**
+         * A voice clip ("voice", seconds long) or a video ("video") to a user, from this device's user (fromName), as its chat sends it: the
+         * file over the chat server's file socket, then the message; returns once the server has stored it.
+         */
+        public void attachment(String to, String fromName, String kind, File file, int seconds) throws IOException {
+            byte[] data = Files.readAllBytes(file.toPath());
+            String uuid = java.util.UUID.randomUUID().toString(), format = file.getName().replaceAll(".*\\.", "");
+            String name = uid + "@" + appId() + "." + uuid + "." + format;
+            try (java.net.Socket socket = new java.net.Socket("127.0.0.1", stub.server.ChatRoutes.socket.filePort())) {
+                java.io.DataOutputStream out = new java.io.DataOutputStream(socket.getOutputStream());
+                out.write("upload".getBytes(StandardCharsets.US_ASCII));
+                out.writeInt(name.length());
+                out.write(name.getBytes(StandardCharsets.US_ASCII));
+                out.writeInt(data.length);
+                out.write(data);
+                out.write("end".getBytes(StandardCharsets.US_ASCII));
+                if (!"ok".equals(new String(socket.getInputStream().readNBytes(2), StandardCharsets.US_ASCII))) throw new IOException("not stored");
+            }
+            send("<message type=\"request\" module=\"MID_IM\" seq=\"" + uuid + "\"><message type=\"chat\" to=\"" + to + "@" + appId()
+                    + "\" fromname=\"" + fromName + "\" time=\"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "\" uuid=\"" + uuid
+                    + "\"><body></body><attachments><attachment " + (kind.equals("voice") ? "auto-download" : "auto-video-play")
+                    + "=\"true\"><name>" + file.getName() + "</name><format>" + format + "</format><size>" + data.length + "</size><id>"
+                    + uuid + "</id><time>" + seconds + "</time></attachment></attachments></message></message>");
+            if (!await("seq=\"" + uuid + "\"")) throw new AssertionError("no answer to " + file);
         }
 
         /** What the server has sent so far. */

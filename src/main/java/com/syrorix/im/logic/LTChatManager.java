@@ -2075,6 +2075,18 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     /**
+     * A message whose attachment has not been transferred: one's own is sent again, a received one
+     * is downloaded.
+     */
+    public void resend(@NonNull LTMessage message) {
+        if (message.getDirection() == LTMDirection.OUT) {
+            reSendMessage(message);
+        } else {
+            downloadAttachment(message);
+        }
+    }
+
+    /**
      * 撤回消息
      * @param message
      */

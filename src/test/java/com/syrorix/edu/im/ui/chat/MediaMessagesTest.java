@@ -339,6 +339,29 @@ public class MediaMessagesTest extends AppStart {
     }
 
     @Test
+    public void aColleaguesVoiceClipIsFetchedAndPlaysFromItsRow() throws Exception {
+        // the device's player reads a clip of 4 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        cn.com.syrorix.edu.ui.main.MainTeacherActivity main = signIn();
+        File clip = folder.newFile("hello.amr");
+        Files.write(clip.toPath(), "#!AMR\n hello".getBytes(StandardCharsets.US_ASCII));
+        new Peer("u2", "pm-u2", "true").attachment("u1", "Wang Fang", "voice", clip, 4);
+
+        // its conversation row opens the chat, whose voice row fetches the clip from the file socket
+        String summary = main.getString(R.string.lt_summary_voice);
+        ChatScreenTest.messagesTab(main, summary);
+        Activity chat = open(main, summary);
+        File saved = new File(rows(chat).getItem(0).getAttachment().getTarget().getSavePath());
+        waitFor(() -> saved.length() == clip.length());
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(saved.toPath()));
+
+        // a tap on its bubble, which shows its length, plays it
+        shown(chat, "4''");
+        click(first(chat.findViewById(R.id.rv_chat_list), com.cpiz.android.bubbleview.BubbleLinearLayout.class));
+        assertEquals(saved.getPath(), unnamed.AudioPlayer.getInstance().getCurrentUri().getPath());
+    }
+
+    @Test
     public void aPlaceIsSentWithItsMapAndShownFromTheChat() throws Exception {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ChatActivity chat = GLPicturePickerActivityTest.groupChat("Trip group", "u1", "u2");

@@ -71,8 +71,8 @@ public class VideoChatItemViewModel extends AttachmentChatItemViewModel {
                 playVideo(view);
             }
         } else {
-            // Any other transfer state triggers a resend of the whole message.
-            MessageManager2.getInstance().reSendMessage(message);
+            // Any other transfer state sends one's own message again, or downloads a received one.
+            MessageManager2.getInstance().resend(message);
         }
     }
 

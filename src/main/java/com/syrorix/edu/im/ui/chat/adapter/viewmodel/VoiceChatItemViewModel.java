@@ -32,9 +32,10 @@ public class VoiceChatItemViewModel extends AttachmentChatItemViewModel implemen
         super(message, mutableLiveData);
         LTMAttachment attachment = getAttachment();
         LTMTransferState state = attachment.getTransferState();
-        // A NONE transfer state resends the message every time this view model is built.
+        // A NONE transfer state, each time this view model is built, sends one's own message again
+        // or downloads a received one.
         if (state == LTMTransferState.NONE) {
-            MessageManager2.getInstance().reSendMessage(message);
+            MessageManager2.getInstance().resend(message);
         } else if (state == LTMTransferState.SUCCESS) {
             // Restores the playing state when this file is already loaded in the shared player.
             // The listener is re-registered so callbacks reach this instance.

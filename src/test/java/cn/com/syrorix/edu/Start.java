@@ -82,7 +82,8 @@ import stub.server.Store;
 public class Start {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String HELP = "commands: show | tap KEY | taps N KEY | long KEY | hold MS KEY | type KEY TEXT | type KEY = TEXT"
-            + " | submit KEY | back | allow | deny | reply [FILE] | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
+            + " | submit KEY | back | allow | deny | reply [FILE] | put FILE | set PROPERTY VALUE | from PHONE voice FILE SECONDS | from PHONE video FILE"
+            + " | wait MS | shot FILE.png | quit"
             + "  (KEY: an id, a text, a content description, a field's hint or @N, a place as shown)";
 
     /** A screen of the task, with the screen that started it for a result and the intent it was started with. */
@@ -106,6 +107,7 @@ public class Start {
     private final List<View> places = new ArrayList<>();
     private final Set<View> snackbars = Collections.newSetFromMap(new WeakHashMap<>());
     private int toasts;
+    private String playing;
     private final Application app = ApplicationProvider.getApplicationContext();
     private static Backend backend;
 
@@ -248,6 +250,16 @@ public class Start {
                 }
                 System.out.println("saved " + parts[1]);
                 return;
+            }
+            case "from": { // a colleague (by phone) sends the signed-in user a voice clip (from PHONE voice FILE SECONDS) or a video (from PHONE video FILE)
+                String[] a = rest.split("\\s+");
+                com.google.gson.JsonObject colleague = backend.store.first("users", "phoneNumber", a[0]);
+                int seconds = a.length > 3 ? Integer.parseInt(a[3]) : 0;
+                // this phone's player reads the clip as that long
+                if (a[1].equals("voice")) org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+                new com.syrorix.im.ChatClientTest.Peer(colleague.get("id").getAsString(), colleague.get("pmPassword").getAsString(), "true")
+                        .attachment(unnamed.BoxStoreHolder.getDbName(), colleague.get("name").getAsString(), a[1], file(a[2]), seconds);
+                break;
             }
             default:
                 System.out.println(HELP);
@@ -428,6 +440,13 @@ public class Start {
             View bar = first(s.controller.get().getWindow().getDecorView(), v -> v instanceof Snackbar.SnackbarLayout);
             if (bar != null && snackbars.add(bar)) System.out.println("(message) " + texts(bar));
         }
+        // what the phone plays: a voice clip through the app's player, or a video on the screen on top
+        Uri clip = unnamed.AudioPlayer.getInstance().getCurrentUri();
+        View video = stack.isEmpty() ? null : first(top().getWindow().getDecorView(), v -> v instanceof android.widget.VideoView
+                && shadowOf((android.widget.VideoView) v).getCurrentVideoState() == org.robolectric.shadows.ShadowVideoView.START);
+        String now = clip != null ? clip.getLastPathSegment() : video != null ? Uri.parse(shadowOf((android.widget.VideoView) video).getVideoURIString()).getLastPathSegment() : null;
+        if (now != null && !now.equals(playing)) System.out.println("(plays) " + now);
+        playing = now;
     }
 
     private View find(String key) {

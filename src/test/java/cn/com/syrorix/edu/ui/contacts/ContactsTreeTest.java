@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
@@ -31,7 +33,12 @@ public class ContactsTreeTest extends AppStart {
         Activity tree = open(main, main.getString(R.string.contacts)); // the list's header row, before the tab's label
 
         tap(tree, main.getString(R.string.dept_name_format, "Sunrise Primary School", 3));
-        tap(tree, main.getString(R.string.dept_name_format, "Teaching Office", 2));
+        String office = main.getString(R.string.dept_name_format, "Teaching Office", 2);
+        tap(tree, office);
+        // a department row shows its name alone, no staff member's phone to tap
+        View row = shown(tree, office);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("[" + office + "]", texts(row));
         tap(tree, "13800000002");
         Intent dial = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -269,6 +269,7 @@ public class PatrolTest extends SchoolHost {
         click(points.findViewById(R.id.fab));
         PointActivity add = next(PointActivity.class);
         ((EditText) add.findViewById(R.id.editText1)).setText("South gate");
+        ((EditText) add.findViewById(R.id.editText3)).setText("Gate road 1");
         ((EditText) add.findViewById(R.id.editText4)).setText("SG01");
         click(add.areaNameView);
         tap(next(AreaListActivity.class), "East building");

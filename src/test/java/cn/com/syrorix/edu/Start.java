@@ -25,11 +25,15 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.CalendarView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -50,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -58,6 +63,8 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +89,7 @@ import stub.server.Store;
 public class Start {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String HELP = "commands: show | tap KEY | taps N KEY | long KEY | hold MS KEY | type KEY TEXT | type KEY = TEXT"
-            + " | submit KEY | back | allow | deny | reply [FILE] | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
+            + " (a wheel: a value it shows; a time: HH:MM; a date: YYYY-MM-DD) | submit KEY | back | allow | deny | reply [FILE] | put FILE | set PROPERTY VALUE | wait MS | shot FILE.png | quit"
             + "  (KEY: an id, a text, a content description, a field's hint or @N, a place as shown)";
 
     /** A screen of the task, with the screen that started it for a result and the intent it was started with. */
@@ -184,8 +191,11 @@ public class Start {
             }
             case "type": {
                 int eq = rest.indexOf(" = ");
-                String key = eq >= 0 ? rest.substring(0, eq) : parts[1];
-                field(key).setText(eq >= 0 ? rest.substring(eq + 3) : parts.length > 2 ? parts[2] : "");
+                String key = eq >= 0 ? rest.substring(0, eq) : parts[1], text = eq >= 0 ? rest.substring(eq + 3) : parts.length > 2 ? parts[2] : "";
+                View view = find(key, v -> v instanceof EditText || picker(v)), picker = view;
+                while (!picker(picker) && picker.getParent() instanceof View) picker = (View) picker.getParent(); // a wheel's own field: the wheel
+                if (picker(picker)) pick(picker, text);
+                else ((EditText) view).setText(text);
                 break;
             }
             case "submit": { // the keyboard's action key (search, send, done)
@@ -453,6 +463,56 @@ public class Start {
         return (EditText) find(key, v -> v instanceof EditText);
     }
 
+    /** A number wheel, a time picker or a date picker (a date picker's days are drawn, not views). */
+    private static boolean picker(View view) {
+        return view instanceof NumberPicker || view instanceof TimePicker || view instanceof DatePicker || view instanceof CalendarView;
+    }
+
+    /** What a wheel shows at a value: its displayed value or its formatted number. */
+    private static String wheel(NumberPicker wheel, int value) {
+        String[] shown = wheel.getDisplayedValues();
+        return shown != null ? shown[value - wheel.getMinValue()]
+                : ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "formatNumber", ClassParameter.from(int.class, value));
+    }
+
+    /**
+     * Sets a picker as a person's finger does, its listeners called: a wheel turned to a value it shows (a number with or
+     * without its leading zeros; setValue calls no listener, the wheel's own turn is setValueInternal(value, true)), a time (HH:MM) or a day tapped (YYYY-MM-DD).
+     */
+    private static void pick(View picker, String text) {
+        if (picker instanceof NumberPicker) {
+            NumberPicker wheel = (NumberPicker) picker;
+            int to = wheel.getMinValue();
+            for (String shown; to <= wheel.getMaxValue(); to++) { // a number may drop its leading zeros
+                shown = wheel(wheel, to);
+                if (shown.equals(text) || text.matches("\\d{1,9}") && shown.matches("\\d{1,9}") && Integer.parseInt(shown) == Integer.parseInt(text)) break;
+            }
+            if (to > wheel.getMaxValue()) throw new IllegalArgumentException(text + " is not on the wheel");
+            ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheel, "setValueInternal", ClassParameter.from(int.class, to), ClassParameter.from(boolean.class, true));
+        } else if (picker instanceof TimePicker) {
+            if (!text.matches("([01]?\\d|2[0-3]):[0-5]\\d")) throw new IllegalArgumentException(text + " is no time (HH:MM)");
+            ((TimePicker) picker).setHour(Integer.parseInt(text.split(":")[0]));
+            ((TimePicker) picker).setMinute(Integer.parseInt(text.split(":")[1]));
+        } else {
+            LocalDate day = LocalDate.parse(text);
+            boolean calendar = picker instanceof CalendarView;
+            long min = calendar ? ((CalendarView) picker).getMinDate() : ((DatePicker) picker).getMinDate();
+            long max = calendar ? ((CalendarView) picker).getMaxDate() : ((DatePicker) picker).getMaxDate();
+            if (day.isBefore(day(min)) || day.isAfter(day(max))) throw new IllegalArgumentException(text + " can't be picked: " + day(min) + ".." + day(max));
+            if (!calendar) {
+                ((DatePicker) picker).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+                return;
+            }
+            ((CalendarView) picker).setDate(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(ReflectionHelpers.getField(picker, "mDelegate"), "mOnDateChangeListener");
+            if (listener != null) listener.onSelectedDayChange((CalendarView) picker, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        }
+    }
+
+    private static LocalDate day(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
     /** The first shown view under view (a pager's current page only) that matches. */
     private static View first(View view, Predicate<View> wanted) {
         if (view.getVisibility() != View.VISIBLE) return null;
@@ -504,11 +564,25 @@ public class Start {
     }
 
     private boolean print(View view) {
+        for (View p = view; p.getParent() instanceof View && !(view instanceof android.widget.Button); ) {
+            if (picker(p = (View) p.getParent())) return false; // shown with its picker (a dialog's buttons may stand in it)
+        }
         String id = view.getId() > 0 && name(view) != null ? "#" + name(view) + " " : "";
         String line = null;
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : "";
         boolean tappable = view.hasOnClickListeners() || view.isClickable() || view.isLongClickable();
-        if (view instanceof EditText) {
+        if (view instanceof NumberPicker) {
+            NumberPicker wheel = (NumberPicker) view;
+            line = "[wheel] " + id + "\"" + wheel(wheel, wheel.getValue()) + "\" (" + wheel(wheel, wheel.getMinValue()) + ".." + wheel(wheel, wheel.getMaxValue()) + ")";
+        } else if (view instanceof TimePicker) {
+            line = String.format("[time] %s%02d:%02d", id, ((TimePicker) view).getHour(), ((TimePicker) view).getMinute());
+        } else if (view instanceof DatePicker) {
+            DatePicker date = (DatePicker) view;
+            line = "[date] " + id + LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDayOfMonth()) + " (" + day(date.getMinDate()) + ".." + day(date.getMaxDate()) + ")";
+        } else if (view instanceof CalendarView) {
+            CalendarView date = (CalendarView) view;
+            line = "[date] " + id + day(date.getDate()) + " (" + day(date.getMinDate()) + ".." + day(date.getMaxDate()) + ")";
+        } else if (view instanceof EditText) {
             line = "[field] " + id + "\"" + text + "\" (" + ((EditText) view).getHint() + ")";
         } else if (text.length() > 0 || view instanceof CompoundButton) {
             line = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : tappable ? "[button] " : "") + id + text;

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
@@ -86,6 +87,8 @@ import stub.server.Store;
 @RunWith(RobolectricTestRunner.class)
 // A tall screen: every row of a list is laid out, so its texts can be read and tapped.
 @Config(qualifiers = "h2400dp", shadows = {AppStart.ParcelingInstrumentation.class, Start.RealViewAnimator.class})
+// Native graphics (Skia, on x86 and Arm alike): shot draws what the screen shows.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String HELP = "commands: show | tap KEY | taps N KEY | long KEY | hold MS KEY | type KEY TEXT | type KEY = TEXT"
@@ -251,6 +254,7 @@ public class Start {
                 break;
             case "shot": {
                 View root = root();
+                root.jumpDrawablesToCurrentState(); // changes drawn settled: an animated check box or radio button else stays at its first frame
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(parts[1])) {
@@ -537,6 +541,7 @@ public class Start {
     }
 
     private static String name(View view) {
+        if (view.getId() >>> 24 == 0) return null; // a generated id (no resource): native resources would log it as invalid
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (Exception e) {

@@ -77,9 +77,9 @@ public class Store {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** Adds a row, giving it a new id when it has none. */
+    /** Adds a row, giving it a new id when it has none or an empty one. */
     public synchronized JsonObject insert(String table, JsonObject row) {
-        if (str(row, "id") == null) row.addProperty("id", nextId());
+        if (str(row, "id") == null || str(row, "id").isEmpty()) row.addProperty("id", nextId());
         tables.computeIfAbsent(table, k -> new ArrayList<>()).add(row);
         return row;
     }

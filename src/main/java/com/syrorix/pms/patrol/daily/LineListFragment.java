@@ -193,6 +193,7 @@ public class LineListFragment extends AppBaseFragment {
                                                 return;
                                             }
                                         }
+                                        loadDataPresenter.refresh(schoolId, query);
                                     } else {
                                         loadDataPresenter.refresh(schoolId, query);
                                     }

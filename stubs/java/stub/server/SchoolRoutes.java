@@ -14,8 +14,9 @@ import java.util.Locale;
  * The school module's endpoints (SchoolApiService, "api/..."): classes with their teachers,
  * students and pick-up persons (takers, approved by the class teacher), class moments with likes,
  * comments and the message list, teacher leave with its approval steps, votes with their results,
- * clock-in records, and the patrol issue counts the dashboard shows. Lists are paged by pi/ps
- * (ps < 1: all) and carry the full count in "total".
+ * clock-in records, the patrol with the tasks its schedules give each day, and the patrol issue
+ * counts the dashboard shows. Lists are paged by pi/ps (ps < 1: all) and carry the full count in
+ * "total".
  */
 public class SchoolRoutes {
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -350,6 +351,7 @@ public class SchoolRoutes {
         // found faulty (exceptions: targetId, remark, photos) opens an issue, not yet given to anyone
         b.on("POST", "api/patrol/tasks/complete", r -> {
             JsonObject in = r.json();
+            scheduledTasks(r.store, Store.str(in, "schoolId"), null, null);
             java.util.Map<String, JsonObject> faults = new java.util.LinkedHashMap<>();
             if (in.has("exceptions")) {
                 for (JsonElement x : in.getAsJsonArray("exceptions")) faults.put(Store.str(x.getAsJsonObject(), "targetId"), x.getAsJsonObject());
@@ -820,6 +822,7 @@ public class SchoolRoutes {
 
     /** The school's tasks (of userId, when given) starting within [startTime, endTime]. */
     static List<JsonObject> patrolTasks(Backend.Req r) {
+        scheduledTasks(r.store, r.get("schoolId"), r.get("startTime"), r.get("endTime"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : r.store.where("pms_patrol_tasks", "schoolId", r.get("schoolId"))) {
             if (!blank(r.get("userId")) && !member(t, "userIds", r.get("userId"))) continue;
@@ -829,6 +832,57 @@ public class SchoolRoutes {
             out.add(t);
         }
         return out;
+    }
+
+    /**
+     * Makes the tasks that the school's schedules give for each day from the first to the last
+     * (today when not given), from the day a schedule was made up to today: on its date ("day") or
+     * its weekdays ("week", 0 is Monday), from its start to its end time, through its line's
+     * points or its own, one task for its patrollers together ("group") or one each ("single").
+     */
+    static void scheduledTasks(Store s, String schoolId, String first, String last) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = blank(first) ? today : java.time.LocalDate.parse(first.substring(0, 10));
+        java.time.LocalDate to = blank(last) ? today : java.time.LocalDate.parse(last.substring(0, 10));
+        for (JsonObject sc : s.where("pms_patrol_schedules", "schoolId", schoolId)) {
+            java.time.LocalDate made = java.time.LocalDate.parse(Store.str(sc, "createTime").substring(0, 10));
+            for (java.time.LocalDate d = from.isBefore(made) ? made : from; !d.isAfter(to) && !d.isAfter(today); d = d.plusDays(1)) {
+                String cycle = Store.str(sc, "dispatchType"), date = Store.str(sc, "date");
+                boolean due = "day".equalsIgnoreCase(cycle) ? date != null && date.startsWith(d.toString())
+                        : "week".equalsIgnoreCase(cycle) && sc.has("days") && sc.getAsJsonArray("days").contains(new com.google.gson.JsonPrimitive(d.getDayOfWeek().getValue() - 1));
+                if (!due) continue;
+                JsonObject line = s.find("pms_patrol_lines", Store.str(sc, "lineId"));
+                JsonArray points = new JsonArray();
+                for (JsonElement p : sc.has("points") ? sc.getAsJsonArray("points") : line == null ? new JsonArray() : line.getAsJsonArray("points")) {
+                    JsonObject point = fields(p.getAsJsonObject(), "id", "name", "qrCode", "targets").deepCopy();
+                    point.addProperty("completed", false);
+                    points.add(point);
+                }
+                boolean single = "single".equalsIgnoreCase(Store.str(sc, "allocateType"));
+                for (JsonElement u : single ? sc.getAsJsonArray("users") : new JsonArray()) {
+                    JsonArray one = new JsonArray();
+                    one.add(u);
+                    scheduledTask(s, sc, d, points, one);
+                }
+                if (!single) scheduledTask(s, sc, d, points, sc.getAsJsonArray("users"));
+            }
+        }
+    }
+
+    /** The schedule's task of the day for these users, unless it is made already. */
+    static void scheduledTask(Store s, JsonObject sc, java.time.LocalDate d, JsonArray points, JsonArray users) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement u : users) ids.add(Store.str(u.getAsJsonObject(), "id"));
+        String key = Store.str(sc, "id") + "/" + d + "/" + ids;
+        if (s.first("pms_patrol_tasks", "scheduleKey", key) != null) return;
+        JsonObject t = fields(sc, "schoolId", "lineId", "lineName", "allocateType", "remark");
+        t.addProperty("scheduleKey", key);
+        t.addProperty("startTime", d + Store.str(sc, "startTime").substring(10));
+        t.addProperty("endTime", d + Store.str(sc, "endTime").substring(10));
+        t.add("userIds", ids);
+        t.add("users", users.deepCopy());
+        t.add("points", points.deepCopy());
+        s.insert("pms_patrol_tasks", t);
     }
 
     /**

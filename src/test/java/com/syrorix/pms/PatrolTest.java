@@ -290,22 +290,71 @@ public class PatrolTest extends SchoolHost {
     /** The manager adds a line through the north gate; the list of lines shows it. */
     @Test
     public void managerAddsALine() {
-        PatrolHomeActivity home = patrol("13800000002");
+        LineManagerActivity lines = addLine(patrol("13800000002"), "Evening round");
+        JsonObject line = store.where("pms_patrol_lines", "name", "Evening round").get(0);
+        assertEquals("North gate", Store.str(line.getAsJsonArray("points").get(0).getAsJsonObject(), "name"));
+        waitFor(() -> shows(lines, "Evening round"));
+    }
+
+    /** A line through the north gate, added in the line screens; gives their list. */
+    private LineManagerActivity addLine(PatrolHomeActivity home, String name) {
         tap(home, "巡检路线");
         LineManagerActivity lines = next(LineManagerActivity.class);
         click(lines.findViewById(R.id.fab));
         LineActivity add = next(LineActivity.class);
-        ((EditText) add.findViewById(R.id.editText1)).setText("Evening round");
+        ((EditText) add.findViewById(R.id.editText1)).setText(name);
         click(add.findViewById(R.id.addPoint));
         CheckPointListActivity pick = next(CheckPointListActivity.class);
         tap(pick, "North gate");
         shadowOf(pick).clickMenuItem(R.id.action_done);
         waitFor(() -> add.lineInfo.getPoints().size() == 1);
         click(add.findViewById(R.id.subButton));
-        waitFor(() -> !store.where("pms_patrol_lines", "name", "Evening round").isEmpty());
-        JsonObject line = store.where("pms_patrol_lines", "name", "Evening round").get(0);
-        assertEquals("North gate", Store.str(line.getAsJsonArray("points").get(0).getAsJsonObject(), "name"));
-        waitFor(() -> shows(lines, "Evening round"));
+        waitFor(() -> !store.where("pms_patrol_lines", "name", name).isEmpty());
+        return lines;
+    }
+
+    /** On a new line the manager puts herself on today's weekday: her day's tasks list the round, and a scan of its point checks it. */
+    @Test
+    public void scheduleOnANewLineGivesTodaysTaskThatAScanChecks() {
+        PatrolHomeActivity home = patrol("13800000002");
+        addLine(home, "Night round");
+        tap(home, "排班管理");
+        PatrolManageActivity schedules = next(PatrolManageActivity.class);
+        click(schedules.findViewById(R.id.fab));
+        PublishTaskActivity publish = next(PublishTaskActivity.class);
+        click(publish.targetText);
+        TaskTargetActivity targets = next(TaskTargetActivity.class);
+        tap(targets, "巡检路线");
+        tap(targets, "Night round");
+        waitFor(() -> "Night round".contentEquals(publish.targetText.getText()));
+        click(publish.cycleText);
+        CycleActivity cycle = next(CycleActivity.class);
+        tap(cycle, java.time.LocalDate.now().getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
+        shadowOf(cycle).clickMenuItem(R.id.action_done);
+        waitFor(() -> publish.task.getDays() != null && publish.task.getDays().size() == 1);
+        waitFor(() -> publish.personnelList.getChildCount() == 1);
+        click(publish.personnelList.getChildAt(0).findViewById(R.id.imageView));
+        DeptTreeActivityEx people = next(DeptTreeActivityEx.class);
+        tap(people, "Teaching Office");
+        tap(people, "Wang Fang");
+        shadowOf(people).clickMenuItem(R.id.action_done);
+        waitFor(() -> shows(publish, "Wang Fang"));
+        click(publish.singleButton);
+        click(publish.findViewById(R.id.subButton));
+        waitFor(() -> shows(schedules, "Night round"));
+
+        tap(home, "今日任务");
+        PatrolActivity tasks = next(PatrolActivity.class);
+        waitFor(() -> shows(tasks, "Night round"));
+        JsonObject task = store.where("pms_patrol_tasks", "lineName", "Night round").get(0);
+        assertEquals("[\"u2\"]", task.getAsJsonArray("userIds").toString());
+        click(home.findViewById(R.id.fab));
+        Intent scanner = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", NORTH_GATE_LABEL));
+        PatrolTargetActivity target = next(PatrolTargetActivity.class);
+        waitFor(() -> shows(target, "Lock"));
+        click(target.findViewById(R.id.subButton));
+        waitFor(() -> task.getAsJsonArray("points").get(0).getAsJsonObject().get("completed").getAsBoolean());
     }
 
     /** The manager puts Zhao Lei on the north gate every Monday; the schedules list it. */
@@ -314,6 +363,7 @@ public class PatrolTest extends SchoolHost {
         PatrolHomeActivity home = patrol("13800000002");
         tap(home, "排班管理");
         PatrolManageActivity schedules = next(PatrolManageActivity.class);
+        int before = store.all("pms_patrol_schedules").size();
         click(schedules.findViewById(R.id.fab));
         PublishTaskActivity publish = next(PublishTaskActivity.class);
         click(publish.targetText);
@@ -333,8 +383,8 @@ public class PatrolTest extends SchoolHost {
         waitFor(() -> shows(publish, "Zhao Lei"));
         click(publish.groupButton);
         click(publish.findViewById(R.id.subButton));
-        waitFor(() -> !store.all("pms_patrol_schedules").isEmpty());
-        JsonObject schedule = store.all("pms_patrol_schedules").get(0);
+        waitFor(() -> store.all("pms_patrol_schedules").size() > before);
+        JsonObject schedule = store.all("pms_patrol_schedules").get(before);
         assertEquals("pp1", Store.str(schedule.getAsJsonArray("points").get(0).getAsJsonObject(), "id"));
         assertEquals("[\"u3\"]", schedule.getAsJsonArray("userIds").toString());
         assertEquals("[0]", schedule.getAsJsonArray("days").toString());

@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 /**
  * Templates, from my forms' create button: the teacher's template is listed, opens with its
  * questions, and is deleted; a template's use button starts a new form of mine from it.
@@ -48,12 +46,9 @@ public class TemplatesTest extends FormsHost {
         assertNull(store.find("forms", template.get("id").getAsString()));
     }
 
-    /** From a template: its detail's use button opens the editor with its questions, saved as a new form of mine. */
+    /** From the seed's template: its detail's use button opens the editor with its questions, saved as a new form of mine. */
     @Test
     public void formFromTemplate() {
-        JsonObject template = publishedForm(FillFormTest.FORM.replace("Lunch survey", "Open day"));
-        template.addProperty("template", true);
-        template.addProperty("createBy", "u2");
         Activity forms = forms();
         first(myForms(forms), FloatingActionButton.class).performClick();
         Activity create = next(a -> true);
@@ -61,11 +56,10 @@ public class TemplatesTest extends FormsHost {
         waitFor(() -> shows(templates, "Open day"));
         Activity detail = open(templates, "Open day");
         Activity edit = open(detail, detail.getString(R.string.use));
-        waitFor(() -> showsPart(edit, "Rice or noodles"));
+        waitFor(() -> showsPart(edit, "What did you like most"));
         tap(edit, edit.getString(R.string.save));
         waitFor(() -> store.where("forms", "title", "Open day").size() == 2);
-        List<JsonObject> both = store.where("forms", "title", "Open day");
-        JsonObject made = both.get(0).get("id").equals(template.get("id")) ? both.get(1) : both.get(0);
+        JsonObject made = store.where("forms", "title", "Open day").get(1);
         assertEquals("u1", made.get("createBy").getAsString());
         assertFalse(made.has("template") && made.get("template").getAsBoolean());
         assertEquals(2, made.getAsJsonArray("questions").size());

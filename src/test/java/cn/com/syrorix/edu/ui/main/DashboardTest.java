@@ -42,16 +42,11 @@ public class DashboardTest extends AppStart {
 
     @Test
     public void theSchoolsNewsShowsAndOpensItsPage() {
-        JsonObject news = new JsonObject();
-        news.addProperty("title", "Sports day");
-        news.addProperty("img", "news/sports.jpg");
-        news.addProperty("schoolId", "s1");
-        String id = stub.server.Store.str(store.insert("news", news), "id");
-        MainTeacherActivity main = signIn();
+        MainTeacherActivity main = signIn(); // the seed's news of the school
         ViewPager banner = first((View) shown(main, "Sports day").getParent(), ViewPager.class); // the banner above its caption
         click(banner.getChildAt(0));
         WebViewActivity page = next(WebViewActivity.class);
-        assertEquals(backend.url() + "/edu/#/news-detail?id=" + id, page.getIntent().getStringExtra("url"));
+        assertEquals(backend.url() + "/edu/#/news-detail?id=nw1", page.getIntent().getStringExtra("url"));
     }
 
     @Test

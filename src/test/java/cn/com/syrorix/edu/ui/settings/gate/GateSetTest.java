@@ -134,6 +134,14 @@ public class GateSetTest extends AppStart {
         store.find("gateDevices", "gd1").add("personGroups", before); // the device statistics test counts its students
     }
 
+    /** Gate bind set: the front gate's seeded binding, Grade 1 Class 1's takers in time group tg1, shows on the class's row. */
+    @Test
+    public void aMachinesClassBindingIsShown() {
+        Activity set = menu(gate(), R.id.action_gate_bind_set);
+        click(first((View) shown(set, "Grade 1").getParent(), android.widget.ViewSwitcher.class)); // the grade's classes
+        assertNotNull(find((View) shown(set, "Grade 1 Class 1").getParent(), Store.str(store.find("gateTimeGroups", "tg1"), "name")));
+    }
+
     /** The dashboard's face-gate item: the gate setup screen, once its devices are listed. */
     private static Activity gate() {
         MainTeacherActivity main = signIn();

@@ -43,7 +43,7 @@ public class DashboardTest extends AppStart {
     @Test
     public void theSchoolsNewsShowsAndOpensItsPage() {
         MainTeacherActivity main = signIn(); // the seed's news of the school
-        ViewPager banner = first((View) shown(main, "Sports day").getParent(), ViewPager.class); // the banner above its caption
+        ViewPager banner = first((View) shown(main, "New library opens").getParent(), ViewPager.class); // the banner above its caption
         click(banner.getChildAt(0));
         WebViewActivity page = next(WebViewActivity.class);
         assertEquals(backend.url() + "/edu/#/news-detail?id=nw1", page.getIntent().getStringExtra("url"));

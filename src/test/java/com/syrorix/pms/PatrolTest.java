@@ -154,13 +154,13 @@ public class PatrolTest extends SchoolHost {
         assertTrue(texts(target.getWindow().getDecorView()), shows(target, "Lock"));
     }
 
-    /** While no one has it, the reporter corrects the issue's description. */
+    /** While no one has it, the reporter corrects the issue's description. The detail's buttons are shown before the issue loads; each takes a tap once it has. */
     @Test
     public void reporterCorrectsAnUnassignedIssue() {
         JsonObject e = issue("Lock rusty");
         PatrolIssueDetailActivity detail = issueDetail("13800000001", "我提交的", "Lock rusty");
         View update = detail.findViewById(R.id.butL1);
-        waitFor(() -> update.getVisibility() == View.VISIBLE);
+        waitFor(() -> update.getVisibility() == View.VISIBLE && update.hasOnClickListeners());
         click(update);
         PatrolIssueUpdateActivity edit = next(PatrolIssueUpdateActivity.class);
         ((EditText) edit.findViewById(R.id.editText2)).setText("Lock rusty and stuck");
@@ -176,7 +176,7 @@ public class PatrolTest extends SchoolHost {
         JsonObject e = issue("Gate hinge loose");
         PatrolIssueDetailActivity detail = issueDetail("13800000002", "待分配", "Gate hinge loose");
         View assign = detail.findViewById(R.id.butL3);
-        waitFor(() -> assign.getVisibility() == View.VISIBLE);
+        waitFor(() -> assign.getVisibility() == View.VISIBLE && assign.hasOnClickListeners());
         click(assign);
         PatrolIssueAssignActivity assignScreen = next(PatrolIssueAssignActivity.class);
         waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) assignScreen.findViewById(R.id.personnel)).getChildCount() == 1);
@@ -205,7 +205,7 @@ public class PatrolTest extends SchoolHost {
         e.add("order", order);
         PatrolIssueDetailActivity detail = issueDetail("13800000001", "我提交的", "Lamp out");
         View handle = detail.findViewById(R.id.butL2);
-        waitFor(() -> handle.getVisibility() == View.VISIBLE);
+        waitFor(() -> handle.getVisibility() == View.VISIBLE && handle.hasOnClickListeners());
         click(handle);
         PatrolIssueHandleActivity handling = next(PatrolIssueHandleActivity.class);
         ((EditText) handling.findViewById(R.id.editText)).setText("Bulb replaced");

@@ -212,13 +212,13 @@ public class ChatRoutes {
             JsonObject d = req.store.find("discussions", req.get("id"));
             if (d == null) throw new Backend.Fail(404, "no such group");
             List<String> members = memberIds(req.store, str(d, "id"));
+            boolean dismissed = str(user, "id").equals(str(d, "ownerId"));
             for (JsonObject m : req.store.where("discussMembers", "discussId", str(d, "id"))) {
-                if (str(user, "id").equals(str(d, "ownerId")) || str(user, "id").equals(str(m, "userId"))) {
+                if (dismissed || str(user, "id").equals(str(m, "userId"))) {
                     req.store.delete("discussMembers", str(m, "id"));
                 }
             }
-            if (str(user, "id").equals(str(d, "ownerId"))) req.store.delete("discussions", str(d, "id"));
-            boolean dismissed = str(user, "id").equals(str(d, "ownerId"));
+            if (dismissed) req.store.delete("discussions", str(d, "id"));
             discussNotice(dismissed ? "discuss_delete" : "discuss_change", str(d, "id"), dismissed ? null : "change", str(user, "id"), members);
             return Long.parseLong(str(d, "id"));
         });

@@ -865,25 +865,27 @@ public class SchoolRoutes {
         java.time.LocalDate to = blank(last) ? today : java.time.LocalDate.parse(last.substring(0, 10));
         for (JsonObject sc : s.where("pms_patrol_schedules", "schoolId", schoolId)) {
             java.time.LocalDate made = java.time.LocalDate.parse(Store.str(sc, "createTime").substring(0, 10));
+            String cycle = Store.str(sc, "dispatchType"), date = Store.str(sc, "date");
+            JsonObject line = s.find("pms_patrol_lines", Store.str(sc, "lineId"));
+            JsonArray points = new JsonArray();
+            for (JsonElement p : sc.has("points") ? sc.getAsJsonArray("points") : line == null ? new JsonArray() : line.getAsJsonArray("points")) {
+                JsonObject point = fields(p.getAsJsonObject(), "id", "name", "qrCode", "targets").deepCopy();
+                point.addProperty("completed", false);
+                points.add(point);
+            }
             for (java.time.LocalDate d = from.isBefore(made) ? made : from; !d.isAfter(to) && !d.isAfter(today); d = d.plusDays(1)) {
-                String cycle = Store.str(sc, "dispatchType"), date = Store.str(sc, "date");
                 boolean due = "day".equalsIgnoreCase(cycle) ? date != null && date.startsWith(d.toString())
                         : "week".equalsIgnoreCase(cycle) && sc.has("days") && sc.getAsJsonArray("days").contains(new com.google.gson.JsonPrimitive(d.getDayOfWeek().getValue() - 1));
                 if (!due) continue;
-                JsonObject line = s.find("pms_patrol_lines", Store.str(sc, "lineId"));
-                JsonArray points = new JsonArray();
-                for (JsonElement p : sc.has("points") ? sc.getAsJsonArray("points") : line == null ? new JsonArray() : line.getAsJsonArray("points")) {
-                    JsonObject point = fields(p.getAsJsonObject(), "id", "name", "qrCode", "targets").deepCopy();
-                    point.addProperty("completed", false);
-                    points.add(point);
+                if (!"single".equalsIgnoreCase(Store.str(sc, "allocateType"))) {
+                    scheduledTask(s, sc, d, points, sc.getAsJsonArray("users"));
+                    continue;
                 }
-                boolean single = "single".equalsIgnoreCase(Store.str(sc, "allocateType"));
-                for (JsonElement u : single ? sc.getAsJsonArray("users") : new JsonArray()) {
+                for (JsonElement u : sc.getAsJsonArray("users")) {
                     JsonArray one = new JsonArray();
                     one.add(u);
                     scheduledTask(s, sc, d, points, one);
                 }
-                if (!single) scheduledTask(s, sc, d, points, sc.getAsJsonArray("users"));
             }
         }
     }

@@ -163,7 +163,18 @@ public class ChatClientTest extends AppStart {
         public void attachment(String to, String fromName, String kind, File file, int seconds) throws IOException {
             byte[] data = Files.readAllBytes(file.toPath());
             String uuid = java.util.UUID.randomUUID().toString(), format = file.getName().replaceAll(".*\\.", "");
-            String name = uid + "@" + appId() + "." + uuid + "." + format;
+            upload(uuid, format, data);
+            send("<message type=\"request\" module=\"MID_IM\" seq=\"" + uuid + "\"><message type=\"chat\" to=\"" + to + "@" + appId()
+                    + "\" fromname=\"" + fromName + "\" time=\"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "\" uuid=\"" + uuid
+                    + "\"><body></body><attachments><attachment " + (kind.equals("voice") ? "auto-download" : "auto-video-play")
+                    + "=\"true\"><name>" + file.getName() + "</name><format>" + format + "</format><size>" + data.length + "</size><id>"
+                    + uuid + "</id><time>" + seconds + "</time></attachment></attachments></message></message>");
+            if (!await("seq=\"" + uuid + "\"")) throw new AssertionError("no answer to " + file);
+        }
+
+        /** An attachment's file stored over the chat server's file socket under this user's name, as the chat uploads it. */
+        public void upload(String guid, String format, byte[] data) throws IOException {
+            String name = uid + "@" + appId() + "." + guid + "." + format;
             try (java.net.Socket socket = new java.net.Socket("127.0.0.1", stub.server.ChatRoutes.socket.filePort())) {
                 java.io.DataOutputStream out = new java.io.DataOutputStream(socket.getOutputStream());
                 out.write("upload".getBytes(StandardCharsets.US_ASCII));
@@ -174,12 +185,6 @@ public class ChatClientTest extends AppStart {
                 out.write("end".getBytes(StandardCharsets.US_ASCII));
                 if (!"ok".equals(new String(socket.getInputStream().readNBytes(2), StandardCharsets.US_ASCII))) throw new IOException("not stored");
             }
-            send("<message type=\"request\" module=\"MID_IM\" seq=\"" + uuid + "\"><message type=\"chat\" to=\"" + to + "@" + appId()
-                    + "\" fromname=\"" + fromName + "\" time=\"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "\" uuid=\"" + uuid
-                    + "\"><body></body><attachments><attachment " + (kind.equals("voice") ? "auto-download" : "auto-video-play")
-                    + "=\"true\"><name>" + file.getName() + "</name><format>" + format + "</format><size>" + data.length + "</size><id>"
-                    + uuid + "</id><time>" + seconds + "</time></attachment></attachments></message></message>");
-            if (!await("seq=\"" + uuid + "\"")) throw new AssertionError("no answer to " + file);
         }
 
         /** What the server has sent so far. */

@@ -328,18 +328,8 @@ public class PatrolTest extends SchoolHost {
         tap(targets, "巡检路线");
         tap(targets, "Night round");
         waitFor(() -> "Night round".contentEquals(publish.targetText.getText()));
-        click(publish.cycleText);
-        CycleActivity cycle = next(CycleActivity.class);
-        tap(cycle, java.time.LocalDate.now().getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
-        shadowOf(cycle).clickMenuItem(R.id.action_done);
-        waitFor(() -> publish.task.getDays() != null && publish.task.getDays().size() == 1);
-        waitFor(() -> publish.personnelList.getChildCount() == 1);
-        click(publish.personnelList.getChildAt(0).findViewById(R.id.imageView));
-        DeptTreeActivityEx people = next(DeptTreeActivityEx.class);
-        tap(people, "Teaching Office");
-        tap(people, "Wang Fang");
-        shadowOf(people).clickMenuItem(R.id.action_done);
-        waitFor(() -> shows(publish, "Wang Fang"));
+        dayAndPatroller(publish, java.time.LocalDate.now().getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH),
+                "Teaching Office", "Wang Fang");
         click(publish.singleButton);
         click(publish.findViewById(R.id.subButton));
         waitFor(() -> shows(schedules, "Night round"));
@@ -370,18 +360,7 @@ public class PatrolTest extends SchoolHost {
         click(publish.targetText);
         tap(next(TaskTargetActivity.class), "North gate");
         waitFor(() -> "North gate".contentEquals(publish.targetText.getText()));
-        click(publish.cycleText);
-        CycleActivity cycle = next(CycleActivity.class);
-        tap(cycle, cycle.getString(R.string.school_xingqiyi));
-        shadowOf(cycle).clickMenuItem(R.id.action_done);
-        waitFor(() -> publish.task.getDays() != null && publish.task.getDays().size() == 1);
-        waitFor(() -> publish.personnelList.getChildCount() == 1);
-        click(publish.personnelList.getChildAt(0).findViewById(R.id.imageView));
-        DeptTreeActivityEx people = next(DeptTreeActivityEx.class);
-        tap(people, "General Affairs");
-        tap(people, "Zhao Lei");
-        shadowOf(people).clickMenuItem(R.id.action_done);
-        waitFor(() -> shows(publish, "Zhao Lei"));
+        dayAndPatroller(publish, publish.getString(R.string.school_xingqiyi), "General Affairs", "Zhao Lei");
         click(publish.groupButton);
         click(publish.findViewById(R.id.subButton));
         waitFor(() -> store.all("pms_patrol_schedules").size() > before);
@@ -390,6 +369,22 @@ public class PatrolTest extends SchoolHost {
         assertEquals("[\"u3\"]", schedule.getAsJsonArray("userIds").toString());
         assertEquals("[0]", schedule.getAsJsonArray("days").toString());
         waitFor(() -> shows(schedules, "North gate"));
+    }
+
+    /** The schedule form's cycle, one weekday, and its patroller from a department, picked as the manager does. */
+    private static void dayAndPatroller(PublishTaskActivity publish, String day, String dept, String person) {
+        click(publish.cycleText);
+        CycleActivity cycle = next(CycleActivity.class);
+        tap(cycle, day);
+        shadowOf(cycle).clickMenuItem(R.id.action_done);
+        waitFor(() -> publish.task.getDays() != null && publish.task.getDays().size() == 1);
+        waitFor(() -> publish.personnelList.getChildCount() == 1);
+        click(publish.personnelList.getChildAt(0).findViewById(R.id.imageView));
+        DeptTreeActivityEx people = next(DeptTreeActivityEx.class);
+        tap(people, dept);
+        tap(people, person);
+        shadowOf(people).clickMenuItem(R.id.action_done);
+        waitFor(() -> shows(publish, person));
     }
 
     private static CharSequence liMingsCount(PatrolDailyActivity daily) {

@@ -336,9 +336,14 @@ public class Start {
         if (!(view.getText() instanceof Spanned)) return null;
         Spanned text = (Spanned) view.getText();
         for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
-            if (words.equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim())) return span;
+            if (words.equals(words(text, span))) return span;
         }
         return null;
+    }
+
+    /** The words of a link inside a text. */
+    private static String words(Spanned text, ClickableSpan span) {
+        return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim();
     }
 
     /** Answers the latest permission request as the system's prompt does. */
@@ -642,7 +647,7 @@ public class Start {
             line = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : tappable ? "[button] " : "") + id + text;
             if (text instanceof Spanned) {
                 for (ClickableSpan span : ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class)) {
-                    line += " [link] " + text.subSequence(((Spanned) text).getSpanStart(span), ((Spanned) text).getSpanEnd(span)).toString().trim();
+                    line += " [link] " + words((Spanned) text, span);
                 }
             }
         } else if ((tappable || view.getContentDescription() != null) && first(view, v -> v != view && (v instanceof TextView || v.isClickable())) == null) {

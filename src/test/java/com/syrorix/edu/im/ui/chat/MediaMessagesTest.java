@@ -151,17 +151,7 @@ public class MediaMessagesTest extends AppStart {
         String guid = java.util.UUID.randomUUID().toString();
 
         // u2's device uploads the picture over the file socket, then sends its message to the group
-        String name = "u2@" + com.syrorix.im.ChatClientTest.appId() + "." + guid + ".png";
-        try (java.net.Socket socket = new java.net.Socket("127.0.0.1", ChatRoutes.socket.filePort())) {
-            java.io.DataOutputStream out = new java.io.DataOutputStream(socket.getOutputStream());
-            out.write("upload".getBytes(StandardCharsets.US_ASCII));
-            out.writeInt(name.length());
-            out.write(name.getBytes(StandardCharsets.US_ASCII));
-            out.writeInt(png.size());
-            out.write(png.toByteArray());
-            out.write("end".getBytes(StandardCharsets.US_ASCII));
-            assertEquals("ok", new String(socket.getInputStream().readNBytes(2), StandardCharsets.US_ASCII));
-        }
+        u2.upload(guid, "png", png.toByteArray());
         String group = store.first("discussions", "name", "Photo wall").get("id").getAsString();
         u2.send("<message type=\"request\" module=\"MID_IM\" seq=\"p1\"><message type=\"discuss\" id=\"" + group
                 + "\" time=\"2025-03-10 09:00:00\" uuid=\"" + java.util.UUID.randomUUID() + "\"><ext type=\"chat\"/><body>{" + guid

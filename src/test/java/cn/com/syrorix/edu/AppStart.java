@@ -45,11 +45,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.Dispatcher;
+
 import stub.server.Backend;
 import stub.server.Store;
+import unnamed.AppManager;
 import unnamed.ChatSdkManager;
 import unnamed.NetworkStatus;
 
@@ -63,11 +73,26 @@ public abstract class AppStart {
     protected static Backend backend;
     protected static Store store;
 
+    /** Rx's io scheduler runs the app's tasks (its chains of requests) on these threads: those started and not yet done, for logout. */
+    private static final AtomicInteger ioTasks = new AtomicInteger();
+
     @BeforeClass
     public static void startBackend() throws Exception {
         if (backend == null) {
             store = Store.seeded();
             backend = new Backend(store).start(0);
+            ExecutorService threads = Executors.newCachedThreadPool();
+            Scheduler io = Schedulers.from(task -> {
+                ioTasks.incrementAndGet();
+                threads.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        ioTasks.decrementAndGet();
+                    }
+                });
+            }, true);
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         }
         System.setProperty(Backend.PROPERTY, backend.url());
     }
@@ -101,6 +126,16 @@ public abstract class AppStart {
                 }
                 sleep();
                 idle();
+            }
+            // The app's requests still under way (an Rx chain such as the dashboard's counts goes on after the logout) are
+            // answered 401 without the session, and the app's 401 handler broadcasts the logout again: the test ends once
+            // they are done and that is delivered, or the broadcast reaches the next test's app and opens its login again.
+            Dispatcher http = AppManager.INSTANCE.getOkHttpClient().dispatcher();
+            for (int i = 0, quiet = 0; quiet < 2; i++) {
+                if (i == 3000) throw new AssertionError("the app's requests did not end: " + ioTasks.get() + " Rx io tasks, " + http.runningCallsCount() + " calls");
+                idle();
+                quiet = ioTasks.get() == 0 && http.runningCallsCount() + http.queuedCallsCount() == 0 ? quiet + 1 : 0;
+                if (quiet == 0) sleep();
             }
         } finally {
             java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");

@@ -41,7 +41,7 @@ public class LiveListViewModelTest extends AppStart {
 
     static void homework(String remark, String createTime) {
         JsonObject h = JsonParser.parseString("{\"teacherId\": \"u1\", \"createBy\": \"u1\", \"subjectId\": \"sub1\","
-                + " \"subjectName\": \"Maths\", \"classId\": \"c1\", \"className\": \"Grade 1 Class 1\", \"status\": \"a\"}").getAsJsonObject();
+                + " \"subjectName\": \"Maths\", \"classId\": \"c1\", \"className\": \"Class 1\", \"status\": \"a\"}").getAsJsonObject();
         h.addProperty("remark", remark);
         h.addProperty("createTime", createTime);
         store.insert("homeworks", h);

@@ -29,9 +29,9 @@ public class DriveBrowseTest extends DriveHost {
     @Test
     public void rootListsTheSpacesAndASpaceTakesANewFolder() {
         PlaceholderActivity root = openDrive();
-        waitFor(() -> shows(root, "Li Ming") && shows(root, "Grade 1 Class 1") && shows(root, "Sunrise Primary School"));
+        waitFor(() -> shows(root, "Li Ming") && shows(root, "Class 1") && shows(root, "Sunrise Primary School"));
 
-        tap(root, "Grade 1 Class 1");
+        tap(root, "Class 1");
         Activity folder = next(a -> a instanceof PlaceholderActivity);
         folder(folder).binding.fab.performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Create folder");

@@ -55,8 +55,8 @@ public class DriveMoveAndShareTest extends DriveHost {
         Fragment panel = list.getChildFragmentManager().findFragmentByTag("dialog_file_options");
         waitFor(() -> panel.getChildFragmentManager().findFragmentByTag("share_space_dialog_fragment") != null);
         View spaces = ((DialogFragment) panel.getChildFragmentManager().findFragmentByTag("share_space_dialog_fragment")).getDialog().getWindow().getDecorView();
-        waitFor(() -> text(spaces, "Grade 1 Class 1") != null);
-        tap(spaces, "Grade 1 Class 1");
+        waitFor(() -> text(spaces, "Class 1") != null);
+        tap(spaces, "Class 1");
         PlaceholderActivity picker = (PlaceholderActivity) next(a -> a instanceof PlaceholderActivity);
         tap(picker, "Share to here");
         DriveResponseData classSpace = space("class");

@@ -43,6 +43,7 @@ public class ClassManagementTest extends SchoolHost {
         tap(classes, "班级名单");
         ClassActivity roster = next(ClassActivity.class);
         waitFor(() -> shows(roster, "Li Ming"));
+        assertTrue(shows(roster, "Grade 1Class 1")); // the class title: its grade, then its class, each once
         assertTrue(shows(roster, "Li Ming"));
         ((TabLayout) roster.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor(() -> shows(roster, "Xiao Gang"));

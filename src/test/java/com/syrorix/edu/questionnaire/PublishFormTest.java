@@ -40,11 +40,11 @@ public class PublishFormTest extends FormsHost {
         Activity picker = next(a -> true);
         assertTrue(shows(picker, picker.getString(cn.com.syrorix.edu.R.string.notice_select_class)));
         // the picker lists the teacher's class; it is checked and handed back
-        waitFor(() -> shows(picker, "Grade 1 Class 1"));
-        tap(picker, "Grade 1 Class 1");
+        waitFor(() -> shows(picker, "Class 1"));
+        tap(picker, "Class 1");
         shadowOf(picker).clickMenuItem(cn.com.syrorix.edu.R.id.action_done);
         shadowOf(publish).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor(() -> shows(publish, "Grade 1 Class 1"));
+        waitFor(() -> shows(publish, "Class 1"));
         publish.findViewById(R.id.btn_form_publish_set_publish).performClick();
         waitFor(() -> form.get("published").getAsBoolean());
         assertEquals("[\"c1\"]", form.get("classIds").toString());

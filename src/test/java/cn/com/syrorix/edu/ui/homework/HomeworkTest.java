@@ -67,9 +67,9 @@ public class HomeworkTest extends AppStart {
         // the class filter offers the teacher's classes; picking one lists its homework
         FragmentHomeworkListBindingImpl screen = DataBindingUtil.findBinding(first(list.getWindow().getDecorView(), FloatingActionButton.class));
         tap(list, list.getString(R.string.pm_msg_filter_all));
-        shown(list, "Grade 1 Class 1");
+        shown(list, "Class 1");
         assertEquals(View.VISIBLE, screen.actionView.getVisibility()); // with the backdrop that closes it
-        tap(list, "Grade 1 Class 1");
+        tap(list, "Class 1");
         waitFor(() -> find(list.getWindow().getDecorView(), list.getString(R.string.pm_msg_filter_all)) == null);
         waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);
 
@@ -113,7 +113,7 @@ public class HomeworkTest extends AppStart {
         popup("Chinese");
         assertEquals(create.getString(R.string.homework_valid_select_class), form.subjectView.getHint().toString()); // the class row
         click(form.subjectView);
-        popup("Grade 1 Class 1");
+        popup("Class 1");
         form.contentInput.setText("Read chapter 3");
         // the end time: an hour other than the one it opens at
         click(form.deadlineView);
@@ -163,7 +163,7 @@ public class HomeworkTest extends AppStart {
         // listed with its subject and its class's grade
         View row = shown(again, "Read chapter 3");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        assertTrue(texts(row), find(row, main.getString(R.string.format_title, "Grade 1", "Grade 1 Class 1")) != null
+        assertTrue(texts(row), find(row, main.getString(R.string.format_title, "Grade 1", "Class 1")) != null
                 && find(row, "Chinese" + main.getString(R.string.subject_name)) != null);
         Activity detail = open(again, "Read chapter 3");
         shown(detail, "worksheet.pdf");

@@ -82,7 +82,7 @@ public class GateSetTest extends AppStart {
         Activity gate = gate();
         Activity tree = open(gate, gate.getString(R.string.activity_title_device_face_student_list));
         tap(tree, "Grade 1");
-        tap(tree, "Grade 1 Class 1");
+        tap(tree, "Class 1");
         shown(tree, "2. Xiao Gang");
     }
 
@@ -134,12 +134,12 @@ public class GateSetTest extends AppStart {
         store.find("gateDevices", "gd1").add("personGroups", before); // the device statistics test counts its students
     }
 
-    /** Gate bind set: the front gate's seeded binding, Grade 1 Class 1's takers in time group tg1, shows on the class's row. */
+    /** Gate bind set: the front gate's seeded binding, Grade 1's Class 1 takers in time group tg1, shows on the class's row. */
     @Test
     public void aMachinesClassBindingIsShown() {
         Activity set = menu(gate(), R.id.action_gate_bind_set);
         click(first((View) shown(set, "Grade 1").getParent(), android.widget.ViewSwitcher.class)); // the grade's classes
-        assertNotNull(find((View) shown(set, "Grade 1 Class 1").getParent(), Store.str(store.find("gateTimeGroups", "tg1"), "name")));
+        assertNotNull(find((View) shown(set, "Class 1").getParent(), Store.str(store.find("gateTimeGroups", "tg1"), "name")));
     }
 
     /** The dashboard's face-gate item: the gate setup screen, once its devices are listed. */

@@ -170,7 +170,15 @@ public class DashboardRoutes {
             h.add("attachments", attachments);
             req.store.insert("homeworks", h);
             List<String> guardians = new ArrayList<>();
-            for (JsonObject st : req.store.where("students", "classId", str(h, "classId"))) guardians.add(str(st, "guardianId"));
+            for (JsonObject st : req.store.where("students", "classId", str(h, "classId"))) {
+                guardians.add(str(st, "guardianId"));
+                // the pupil's row, not yet replied (no guardian): the guardian's reply fills it
+                JsonObject r = new JsonObject();
+                r.addProperty("homeworkId", str(h, "id"));
+                r.addProperty("studentId", str(st, "id"));
+                r.addProperty("studentName", str(st, "name"));
+                req.store.insert("homeworkReplies", r);
+            }
             ChatRoutes.notice("homework", str(h, "id"), "Homework", str(h, "subjectName") + ": " + str(h, "remark"), str(user, "id"), guardians);
             return str(h, "id");
         });

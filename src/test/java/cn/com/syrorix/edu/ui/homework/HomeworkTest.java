@@ -55,7 +55,7 @@ import java.nio.file.Files;
 
 import stub.server.Store;
 
-/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, a comment on one, its delete, and a new one with its attachment (from the app's file list or the phone's document picker). */
+/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, a comment on one, its delete, and a new one with its attachment (from the app's file list or the phone's document picker) and its class's pupils, not yet replied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeworkTest extends AppStart {
@@ -167,6 +167,13 @@ public class HomeworkTest extends AppStart {
                 && find(row, "Chinese" + main.getString(R.string.subject_name)) != null);
         Activity detail = open(again, "Read chapter 3");
         shown(detail, "worksheet.pdf");
+        // the class's two pupils, neither has replied yet
+        TabLayout tabs = first(detail.getWindow().getDecorView(), TabLayout.class);
+        waitFor(() -> (detail.getString(R.string.unreplied) + " 2").equals(String.valueOf(tabs.getTabAt(1).getText())));
+        assertEquals(detail.getString(R.string.replied) + " 0", tabs.getTabAt(0).getText().toString());
+        tabs.getTabAt(1).select();
+        shown(detail, "Xiao Hong");
+        shown(detail, "Xiao Gang");
     }
 
     @Test

@@ -55,7 +55,7 @@ import java.nio.file.Files;
 
 import stub.server.Store;
 
-/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, a comment on one, its delete, and a new one with its attachment (from the app's file list or the phone's document picker). */
+/** Homework from the dashboard: the teacher's list filtered by class, a homework's detail with its replies, a comment on one, its delete, and a new one with its attachment (from the app's file list or the phone's document picker) and its class's pupils, not yet replied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeworkTest extends AppStart {
@@ -67,9 +67,9 @@ public class HomeworkTest extends AppStart {
         // the class filter offers the teacher's classes; picking one lists its homework
         FragmentHomeworkListBindingImpl screen = DataBindingUtil.findBinding(first(list.getWindow().getDecorView(), FloatingActionButton.class));
         tap(list, list.getString(R.string.pm_msg_filter_all));
-        shown(list, "Grade 1 Class 1");
+        shown(list, "Class 1");
         assertEquals(View.VISIBLE, screen.actionView.getVisibility()); // with the backdrop that closes it
-        tap(list, "Grade 1 Class 1");
+        tap(list, "Class 1");
         waitFor(() -> find(list.getWindow().getDecorView(), list.getString(R.string.pm_msg_filter_all)) == null);
         waitFor(() -> find(list.getWindow().getDecorView(), "Page 12, exercises 1-5") != null);
 
@@ -113,7 +113,7 @@ public class HomeworkTest extends AppStart {
         popup("Chinese");
         assertEquals(create.getString(R.string.homework_valid_select_class), form.subjectView.getHint().toString()); // the class row
         click(form.subjectView);
-        popup("Grade 1 Class 1");
+        popup("Class 1");
         form.contentInput.setText("Read chapter 3");
         // the end time: an hour other than the one it opens at
         click(form.deadlineView);
@@ -163,10 +163,17 @@ public class HomeworkTest extends AppStart {
         // listed with its subject and its class's grade
         View row = shown(again, "Read chapter 3");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        assertTrue(texts(row), find(row, main.getString(R.string.format_title, "Grade 1", "Grade 1 Class 1")) != null
+        assertTrue(texts(row), find(row, main.getString(R.string.format_title, "Grade 1", "Class 1")) != null
                 && find(row, "Chinese" + main.getString(R.string.subject_name)) != null);
         Activity detail = open(again, "Read chapter 3");
         shown(detail, "worksheet.pdf");
+        // the class's two pupils, neither has replied yet
+        TabLayout tabs = first(detail.getWindow().getDecorView(), TabLayout.class);
+        waitFor(() -> (detail.getString(R.string.unreplied) + " 2").equals(String.valueOf(tabs.getTabAt(1).getText())));
+        assertEquals(detail.getString(R.string.replied) + " 0", tabs.getTabAt(0).getText().toString());
+        tabs.getTabAt(1).select();
+        shown(detail, "Xiao Hong");
+        shown(detail, "Xiao Gang");
     }
 
     @Test

@@ -20,14 +20,28 @@ public class GateRoutes {
             for (JsonObject d : req.store.where("gateDevices", "schoolId", req.get("schoolId"))) out.add(machine(req.store, d));
             return out;
         });
-        // each registration replaces the device's person groups
+        // each registration's person groups merge into the device's: the one of the same type, grade and class
+        // takes the new time group, or goes when none is sent; another is added
         b.on("PUT", "api/gate/assignments", req -> {
             req.user();
             for (JsonElement e : req.jsonElement().getAsJsonArray()) {
                 JsonObject reg = e.getAsJsonObject();
                 JsonObject device = req.store.find("gateDevices", str(reg, "deviceId"));
                 if (device == null) throw new Backend.Fail(404, "no such device");
-                device.add("personGroups", reg.has("personGroups") ? reg.get("personGroups") : new JsonArray());
+                JsonArray held = groups(device);
+                device.add("personGroups", held);
+                for (JsonElement s : reg.has("personGroups") ? reg.getAsJsonArray("personGroups") : new JsonArray()) {
+                    JsonObject sent = s.getAsJsonObject();
+                    int i = 0;
+                    while (i < held.size() && !samePersons(held.get(i).getAsJsonObject(), sent)) i++;
+                    if (str(sent, "timeGroupId") == null) {
+                        if (i < held.size()) held.remove(i);
+                    } else if (i < held.size()) {
+                        held.set(i, sent);
+                    } else {
+                        held.add(sent);
+                    }
+                }
             }
             return "ok";
         });
@@ -170,6 +184,13 @@ public class GateRoutes {
         }
         o.add("personTypeBindings", bindings);
         return o;
+    }
+
+    static boolean samePersons(JsonObject a, JsonObject b) {
+        for (String f : new String[]{"type", "grade", "classId"}) {
+            if (!java.util.Objects.equals(str(a, f), str(b, f))) return false;
+        }
+        return true;
     }
 
     static JsonArray groups(JsonObject device) {

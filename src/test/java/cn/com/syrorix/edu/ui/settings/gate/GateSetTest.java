@@ -109,7 +109,7 @@ public class GateSetTest extends AppStart {
         assertEquals("tg1", Store.str(stored, "timeGroupId"));
     }
 
-    /** Gate bind set: a machine's teachers, picked on its tab, get a time group from the bar the pick opens; the bar's cancel closes it. */
+    /** Gate bind set: a machine's teachers, picked on its tab, get a time group from the bar the pick opens; the bar's cancel closes it. The class bound before keeps its binding, also once the teachers' is cleared. */
     @Test
     public void aMachinesTeachersAreBoundToATimeGroup() {
         JsonElement before = store.find("gateDevices", "gd1").get("personGroups").deepCopy();
@@ -125,13 +125,15 @@ public class GateSetTest extends AppStart {
         assertEquals(View.GONE, bar.getVisibility());
 
         tap(set, "点击设置");
-        tap(set, Store.str(store.find("gateTimeGroups", "tg1"), "name"));
+        String group = Store.str(store.find("gateTimeGroups", "tg1"), "name");
+        tap(set, group);
         tapDialogOk();
-        waitFor(() -> {
-            String groups = store.find("gateDevices", "gd1").get("personGroups").toString();
-            return groups.contains("teacher") && groups.contains("tg1");
-        });
-        store.find("gateDevices", "gd1").add("personGroups", before); // the device statistics test counts its students
+        waitFor(() -> store.find("gateDevices", "gd1").get("personGroups").toString().contains("teacher"));
+        assertTrue(store.find("gateDevices", "gd1").getAsJsonArray("personGroups").contains(before.getAsJsonArray().get(0)));
+        tap(set, group); // the teachers' row, bound now
+        click(set.findViewById(R.id.btn_confirm)); // clears its time group
+        tapDialogOk();
+        waitFor(() -> before.equals(store.find("gateDevices", "gd1").get("personGroups")));
     }
 
     /** Gate bind set: the front gate's seeded binding, Grade 1 Class 1's takers in time group tg1, shows on the class's row. */

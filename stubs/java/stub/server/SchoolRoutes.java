@@ -355,8 +355,9 @@ public class SchoolRoutes {
             return out;
         });
         b.on("GET", "api/patrol/tasks/{taskId}/points", r -> need(r.store.find("pms_patrol_tasks", r.get("taskId"))).getAsJsonArray("points"));
-        // a point checked (TaskDTO): each of its items in the day's tasks checked, and each item
-        // found faulty (exceptions: targetId, remark, photos) opens an issue, not yet given to anyone
+        // a point checked (TaskDTO): each of its items checked in the tasks of the one who checks (his own or
+        // his group's) whose time holds the moment of the check, and each item found faulty (exceptions:
+        // targetId, remark, photos) opens an issue, not yet given to anyone
         b.on("POST", "api/patrol/tasks/complete", r -> {
             JsonObject in = r.json();
             scheduledTasks(r.store, Store.str(in, "schoolId"), null, null);
@@ -365,7 +366,9 @@ public class SchoolRoutes {
                 for (JsonElement x : in.getAsJsonArray("exceptions")) faults.put(Store.str(x.getAsJsonObject(), "targetId"), x.getAsJsonObject());
             }
             JsonObject checked = null;
+            String moment = now();
             for (JsonObject t : r.store.where("pms_patrol_tasks", "schoolId", Store.str(in, "schoolId"))) {
+                if (!member(t, "userIds", Store.str(in, "userId")) || !within(moment, Store.str(t, "startTime"), Store.str(t, "endTime"))) continue;
                 for (JsonElement p : t.getAsJsonArray("points")) {
                     JsonObject point = p.getAsJsonObject();
                     if (!Store.str(point, "id").equals(Store.str(in, "pointId"))) continue;
@@ -379,7 +382,7 @@ public class SchoolRoutes {
                     checked = point;
                 }
             }
-            if (checked == null) throw new Backend.Fail(500, "no such point today");
+            if (checked == null) throw new Backend.Fail(500, "no task of yours holds this point now");
             JsonObject by = r.store.find("users", Store.str(in, "userId"));
             for (JsonObject fault : faults.values()) {
                 JsonObject ex = fields(in, "pointId", "schoolId");

@@ -1,6 +1,7 @@
 package com.syrorix.pms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,10 +112,22 @@ public class PatrolTest extends SchoolHost {
     /** The north gate's QR label: the point's code in Base64. */
     private static final String NORTH_GATE_LABEL = "edu#patrol#" + Base64.encodeToString("NG01".getBytes(), Base64.NO_WRAP);
 
-    /** On today's round Li Ming scans the north gate from its points and reports its lock faulty, with a photo. */
+    /** A round of the north gate for Li Ming, from and to these minutes from now. */
+    private static JsonObject round(int from, int to) {
+        JsonObject t = todaysTask().deepCopy();
+        t.remove("id");
+        t.addProperty("lineName", "Other round");
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        t.addProperty("startTime", java.time.LocalDateTime.now().plusMinutes(from).format(format));
+        t.addProperty("endTime", java.time.LocalDateTime.now().plusMinutes(to).format(format));
+        t.getAsJsonArray("points").get(0).getAsJsonObject().addProperty("completed", false);
+        return store.insert("pms_patrol_tasks", t);
+    }
+
+    /** On today's round Li Ming scans the north gate from its points and reports its lock faulty, with a photo; his rounds that have ended or not begun stay unchecked. */
     @Test
     public void checkReportsAFaultyItemWithAPhoto() throws Exception {
-        JsonObject task = todaysTask();
+        JsonObject task = todaysTask(), ended = round(-2, -1), later = round(10, 11);
         PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
         tap(home, "今日任务");
         tap(next(PatrolActivity.class), "East building");
@@ -138,6 +151,10 @@ public class PatrolTest extends SchoolHost {
         assertEquals("North gate", Store.str(issue, "pointName"));
         assertEquals(1, issue.getAsJsonArray("photos").size());
         assertTrue(task.getAsJsonArray("points").get(0).getAsJsonObject().get("completed").getAsBoolean());
+        for (JsonObject other : new JsonObject[]{ended, later}) {
+            assertFalse(other.getAsJsonArray("points").get(0).getAsJsonObject().get("completed").getAsBoolean());
+            store.delete("pms_patrol_tasks", Store.str(other, "id"));
+        }
     }
 
     /** The point's QR label, scanned from the patrol home, opens its check items. */
@@ -339,6 +356,9 @@ public class PatrolTest extends SchoolHost {
         waitFor(() -> shows(tasks, "Night round"));
         JsonObject task = store.where("pms_patrol_tasks", "lineName", "Night round").get(0);
         assertEquals("[\"u2\"]", task.getAsJsonArray("userIds").toString());
+        String today = java.time.LocalDate.now().toString();
+        task.addProperty("startTime", today + " 00:00:00"); // the form's 08:30-17:30 moved to hold the scan's moment
+        task.addProperty("endTime", today + " 23:59:59");
         click(home.findViewById(R.id.fab));
         Intent scanner = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", NORTH_GATE_LABEL));

@@ -113,30 +113,33 @@ public abstract class RemoteListRepository<E, R, Q> extends BaseListRepository<L
     }
 
     /**
-     * The stored rows first drop their pending mark (clearPendingFlag); then each remote item
-     * becomes its entity, checked and saved; the stored list is returned.
+     * The stored rows first drop their pending mark (clearPendingFlag) and are saved so; then each
+     * remote item becomes its entity, checked and saved, so that what the server still lists is
+     * marked again; the stored list is returned. One transaction, so no one sees the rows unmarked.
      */
     public List<E> mapDepartments(String key, MutableLiveData<List<E>> result, Q param, List<R> remote) {
-        List<E> save = new ArrayList<>();
-        for (E local : buildLocalQuery(key, param).find()) {
-            if (clearPendingFlag(key, local)) {
-                save.add(local);
+        getBox().getStore().runInTx(() -> {
+            List<E> stored = buildLocalQuery(key, param).find();
+            for (E local : stored) {
+                clearPendingFlag(key, local);
             }
-        }
-        if (remote != null) {
-            for (R item : remote) {
-                E entity = buildEntity(key, item);
-                if (entity != null && onPreSave(key, entity)) {
-                    save.add(entity);
-                }
-                if (entity != null) {
-                    applyVersionIfChanged(key, entity, item);
+            getBox().put(stored);
+            List<E> save = new ArrayList<>();
+            if (remote != null) {
+                for (R item : remote) {
+                    E entity = buildEntity(key, item);
+                    if (entity != null && onPreSave(key, entity)) {
+                        save.add(entity);
+                    }
+                    if (entity != null) {
+                        applyVersionIfChanged(key, entity, item);
+                    }
                 }
             }
-        }
-        if (!save.isEmpty()) {
-            getBox().put(save);
-        }
+            if (!save.isEmpty()) {
+                getBox().put(save);
+            }
+        });
         return loadLocal(key, param);
     }
 
@@ -165,7 +168,7 @@ public abstract class RemoteListRepository<E, R, Q> extends BaseListRepository<L
         return false;
     }
 
-    /** Whether a stored row whose mark was dropped is to be saved again (by default it is not). */
+    /** Drops a stored row's mark before the server's list is merged; mapDepartments saves the row whatever this returns. */
     public boolean clearPendingFlag(String key, E entity) {
         return false;
     }

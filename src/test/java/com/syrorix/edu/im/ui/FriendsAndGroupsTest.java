@@ -247,6 +247,38 @@ public class FriendsAndGroupsTest extends AppStart {
         assertTrue(members(id).isEmpty());
     }
 
+    @Test
+    public void aGroupDismissedOrLeftByRemovalIsNoLongerHis() throws Exception {
+        String dismissed = group("Choir", "u2", "u1", "u3").get("id").getAsString();
+        String removedFrom = group("Chess club", "u2", "u1").get("id").getAsString();
+        group("Lab safety", "u2", "u1");
+        MainTeacherActivity main = signIn();
+        tab(main, "Contacts");
+        Activity groups = open(main, "Discuss");
+        Activity chat = open(groups, "Choir");
+
+        // Wang Fang dismisses one group and takes Li Ming out of the other
+        asUser("u2", "DELETE", "api/discussions/" + dismissed, "{}");
+        String membership = "";
+        for (JsonObject m : store.where("discussMembers", "discussId", removedFrom)) {
+            if ("u1".equals(m.get("userId").getAsString())) membership = m.get("id").getAsString();
+        }
+        asUser("u2", "DELETE", "api/discussions/" + removedFrom + "/members?memberIds=" + membership, "{}");
+
+        // the open chat shows the group as left in place of the input bar
+        shown(chat, chat.getString(R.string.im_group_has_exit));
+        assertFalse(chat.findViewById(R.id.view_line_edit_input).isShown());
+        chat.finish();
+        groups.finish();
+        // Discuss, opened again, lists only the group he is still in, which keeps working
+        Activity again = open(main, "Discuss");
+        shown(again, "Lab safety");
+        waitFor(() -> !shows(again, "Choir") && !shows(again, "Chess club"));
+        Activity kept = open(again, "Lab safety");
+        settle();
+        assertTrue(kept.findViewById(R.id.view_line_edit_input).isShown());
+    }
+
     static boolean friendOf(String userId, String friendId) {
         for (JsonObject f : store.where("friends", "userId", userId)) {
             if (friendId.equals(f.get("friendId").getAsString())) return true;

@@ -132,7 +132,8 @@ public class ContactsTest extends AppStart {
         tab(main, "Messages");
         shown(main, "ask Wang about the trip");
 
-        shadowOf(main).clickMenuItem(cn.com.syrorix.edu.R.id.action_global_search);
+        // the toolbar's button, as a finger taps it
+        click(main.findViewById(cn.com.syrorix.edu.R.id.action_global_search));
         Activity search = next(a -> true);
         waitFor(() -> shadowOf(search).getOptionsMenu() != null);
         ((SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.menu_search).getActionView()).setQuery("Wang", false);
@@ -143,6 +144,11 @@ public class ContactsTest extends AppStart {
         shown(search, "Wang's class");
         shown(search, "ask Wang about the trip");
         assertTrue(shows(search, "Wang Fang"));
+
+        // back on the main screen, its toolbar shows its items only, no search field
+        search.finish();
+        idle();
+        assertNull(first(main.getWindow().getDecorView(), SearchView.class));
     }
 
     @Test

@@ -142,7 +142,7 @@ public class ClassMomentsTest extends SchoolHost {
 
         click(card(circle, "Autumn trip").findViewById(R.id.commentTv));
         circle.replyEditText.setText("Great day");
-        tap(circle, "Send Image"); // the comment bar's button
+        tap(circle, "Send"); // the comment bar's button
         waitFor(() -> m.getAsJsonArray("comments").size() == 1);
         assertEquals("Great day", Store.str(m.getAsJsonArray("comments").get(0).getAsJsonObject(), "content"));
         // Wang Fang is told of both (the backend stores her message after the comment).

@@ -69,7 +69,7 @@ public class FriendsAndGroupsTest extends AppStart {
         befriend();
         MainTeacherActivity main = signIn();
         shadowOf(main).clickMenuItem(cn.com.syrorix.edu.R.id.action_add);
-        tapPopup("Create discuss");
+        tapPopup("New group chat");
         Activity pick = next(a -> true);
 
         // pick the friend on the letter list, name the group, confirm
@@ -103,7 +103,7 @@ public class FriendsAndGroupsTest extends AppStart {
     public void friendIsRequestedFromSearch() {
         MainTeacherActivity main = signIn();
         shadowOf(main).clickMenuItem(cn.com.syrorix.edu.R.id.action_add);
-        tapPopup("Friend search");
+        tapPopup("Add friend");
         FriendSearchActivity search = next(FriendSearchActivity.class);
         search.searchView.setQuery("13800000003", true);
         Activity card = open(search, "Zhao Lei");

@@ -56,7 +56,7 @@ public class GateSetTest extends AppStart {
         shown(set, set.getString(R.string.week_tuesday) + "(1)"); // the week's days, each with its count of ranges
         name.setText("Weekdays");
         tap(set, set.getString(R.string.settings_gate_time)); // a day's range added
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Range ok"); // as the picker offers it
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"); // as the picker offers it
         shown(set, "15:00~16:00");
         shown(set, set.getString(R.string.week_monday) + "(1)"); // the day picked counts it
         tap(set, "OK");

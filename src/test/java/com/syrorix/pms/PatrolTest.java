@@ -279,6 +279,7 @@ public class PatrolTest extends SchoolHost {
         tap(items, "Lock");
         shadowOf(items).clickMenuItem(R.id.action_done);
         waitFor(() -> add.pointInfo.getTargets().size() == 1);
+        assertEquals("Check items (1)", ((TextView) add.findViewById(R.id.targetTv)).getText().toString());
         click(add.findViewById(R.id.subButton));
         waitFor(() -> !store.where("pms_patrol_points", "qrCode", "SG01").isEmpty());
         JsonObject point = store.where("pms_patrol_points", "qrCode", "SG01").get(0);

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stub.server.Store;
+import unnamed.AppManager;
 import unnamed.WebViewBridge;
 
 /** Front-gate cameras from the dashboard: the school's cameras by group, one opens its live stream. */
@@ -39,6 +40,8 @@ public class CameraTest extends AppStart {
     public void camerasAreListedByGroupAndTheOneTappedPlaysItsStream() {
         String hall = camera("Hall door", "192.0.2.22", "Hall"); // beside the seed's Front gate
         MainTeacherActivity main = signIn();
+        // the screen asks for the cameras of the user's school, known once his department profile has loaded
+        waitFor(() -> AppManager.INSTANCE.getCurrentSchoolName() != null);
         Activity cameras = open(main, main.getString(R.string.title_front_camera_view));
         shown(cameras, "Front gate");
 

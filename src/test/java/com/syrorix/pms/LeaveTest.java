@@ -1,6 +1,7 @@
 package com.syrorix.pms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,8 @@ public class LeaveTest extends SchoolHost {
         tap(home, "请假类型:Sick leave");
         LeaveInfoActivity info = next(LeaveInfoActivity.class);
         waitFor(() -> shows(info, "Leave reason: Flu"));
-        click(info.findViewById(R.id.butL5));
+        assertFalse(shows(info, "Resubmit"));
+        tap(info, "Approve");
         ConformLeaveActivity confirm = next(ConformLeaveActivity.class);
         ((EditText) confirm.findViewById(R.id.editText)).setText("Get well");
         click(confirm.findViewById(R.id.subButton));
@@ -88,7 +90,7 @@ public class LeaveTest extends SchoolHost {
         tap(home, "请假类型:Business trip");
         LeaveInfoActivity info = next(LeaveInfoActivity.class);
         waitFor(() -> shows(info, "Leave reason: Conference"));
-        click(info.findViewById(R.id.butL6));
+        tap(info, "Reject");
         ConformLeaveActivity confirm = next(ConformLeaveActivity.class);
         ((EditText) confirm.findViewById(R.id.editText)).setText("Exams that week");
         click(confirm.findViewById(R.id.subButton));

@@ -1,6 +1,8 @@
 package com.syrorix.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.syrorix.edumodel.EduExtra;
@@ -48,7 +50,8 @@ public class WorkOrdersTest extends PatrolHost {
         OrderActivity detail = next(OrderActivity.class);
         assertEquals(id, detail.getIntent().getStringExtra("id"));
         waitFor(() -> detail.fenpei.getVisibility() == android.view.View.VISIBLE);
-        click(detail.fenpei);
+        assertFalse(detail.bohui.isShown() || detail.chuli.isShown() || detail.queren.isShown());
+        tap(detail, "Assign");
         OrderAssignActivity assign = next(OrderAssignActivity.class);
         tap(assign, "Li Ming");
         click(assign.findViewById(R.id.subButton));
@@ -65,7 +68,8 @@ public class WorkOrdersTest extends PatrolHost {
         ServiceFactory.instance.patrolService.launchPatrolIssue(main, new EduExtra("id", id));
         OrderActivity detail = next(OrderActivity.class);
         waitFor(() -> detail.queren.getVisibility() == android.view.View.VISIBLE);
-        click(detail.queren);
+        assertTrue(detail.bohui.isShown() && !detail.fenpei.isShown() && !detail.chuli.isShown());
+        tap(detail, "Confirm");
         OrderOperationActivity confirm = next(OrderOperationActivity.class);
         click(confirm.findViewById(R.id.subButton));
         waitFor(() -> lastStep(id).has("endTime"));

@@ -27,8 +27,11 @@ public class ToastUtils {
         }
     }
 
+    /** A plain toast, which outlives a screen that closes at once (show's Snackbar closes with it). */
     public static void showToast(Context context, String message) {
-        show(context, message, Toast.LENGTH_SHORT);
+        if (context != null && message != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static void showShortToast(Context context, String message) {

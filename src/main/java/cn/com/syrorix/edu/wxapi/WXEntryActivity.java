@@ -36,7 +36,7 @@ public class WXEntryActivity extends androidx.fragment.app.FragmentActivity impl
         if (d != null && d.isShowing()) {
             d.dismiss();
         }
-        ToastUtils.show(this, s);
+        ToastUtils.showToast(this, s);
     }
 
     @Override

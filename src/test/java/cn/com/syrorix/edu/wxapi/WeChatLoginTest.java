@@ -48,4 +48,15 @@ public class WeChatLoginTest extends AppStart {
         assertEquals(entry.getString(R.string.login_msg_account_not_found), ShadowToast.getTextOfLatestToast()); // over the login screen
         assertNull(AppManager.INSTANCE.getProfileOrDefault().getUserProfile());
     }
+
+    /** A code that WeChat's sign-in API refuses is told as a toast, which outlives the WeChat screen as it closes. */
+    @Test
+    public void aRefusedCodeIsToldSo() {
+        Activity login = launch();
+        tap(login, "WeChat");
+        assertTrue(WeChatApp.confirmSignIn(login, "wx-code-bogus", "user_login_req"));
+        Activity entry = next(a -> a instanceof WXEntryActivity);
+        waitFor(entry::isFinishing);
+        assertEquals(entry.getString(R.string.wechat_get_access_token_failure), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -80,8 +81,9 @@ public class FriendsAndGroupsTest extends AppStart {
         shadowOf(pick).clickMenuItem(R.id.menu_discuss_create_ok);
 
         Activity chat = next(a -> a instanceof ChatActivity);
-        // the new group's chat is open for writing
+        // the new group's chat is open for writing, under a toast that tells of the group's creation
         settle();
+        assertEquals(chat.getString(R.string.discuss_create_success), ShadowToast.getTextOfLatestToast());
         assertFalse(shows(chat, chat.getString(R.string.im_group_has_exit)));
         assertTrue(chat.findViewById(R.id.view_line_edit_input).isShown());
         JsonObject group = store.first("discussions", "name", "Trip");

@@ -32,7 +32,7 @@ import stub.server.Store;
 public class ClassManagementTest extends SchoolHost {
 
     private ClassManagementActivity classes() {
-        ClassManagementActivity classes = fromDashboard("Class attandence", ClassManagementActivity.class);
+        ClassManagementActivity classes = fromDashboard("Class management", ClassManagementActivity.class);
         waitFor(() -> shows(classes, "班级名单"));
         return classes;
     }

@@ -80,7 +80,7 @@ public class PatrolTest extends SchoolHost {
     /** The patrol's home, signed in with this seed account (Wang Fang, 13800000002, manages the patrol). */
     private PatrolHomeActivity patrol(String account) {
         main = signedIn(account);
-        tap(main, "Attandence check");
+        tap(main, "Patrol");
         return next(PatrolHomeActivity.class);
     }
 
@@ -98,7 +98,7 @@ public class PatrolTest extends SchoolHost {
 
     @Test
     public void todaysTaskOpensItsPoints() {
-        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
+        PatrolHomeActivity home = fromDashboard("Patrol", PatrolHomeActivity.class);
         tap(home, "今日任务");
         PatrolActivity tasks = next(PatrolActivity.class);
         waitFor(() -> shows(tasks, "East building"));
@@ -128,7 +128,7 @@ public class PatrolTest extends SchoolHost {
     @Test
     public void checkReportsAFaultyItemWithAPhoto() throws Exception {
         JsonObject task = todaysTask(), ended = round(-2, -1), later = round(10, 11);
-        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
+        PatrolHomeActivity home = fromDashboard("Patrol", PatrolHomeActivity.class);
         tap(home, "今日任务");
         tap(next(PatrolActivity.class), "East building");
         PatrolPointActivity points = next(PatrolPointActivity.class);
@@ -160,7 +160,7 @@ public class PatrolTest extends SchoolHost {
     /** The point's QR label, scanned from the patrol home, opens its check items. */
     @Test
     public void scannedPointCodeOpensItsCheckItems() {
-        PatrolHomeActivity home = fromDashboard("Attandence check", PatrolHomeActivity.class);
+        PatrolHomeActivity home = fromDashboard("Patrol", PatrolHomeActivity.class);
         click(home.findViewById(R.id.fab));
         Intent scanner = shadowOf(home).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());

@@ -48,7 +48,7 @@ public class RecipeTest extends SchoolHost {
         String lunchId = Store.str(store.insert("meal_types", lunch), "id");
         String dishId = Store.str(store.insert("dishes", row("name", "Tomato egg", "dishTypeId", "dt2", "schoolId", "1001")), "id");
 
-        RecipeActivity recipes = fromDashboard("Recipe title", RecipeActivity.class);
+        RecipeActivity recipes = fromDashboard("Recipes", RecipeActivity.class);
         tap(recipes, "Lunch");
         assertEquals(lunchId, recipes.mealTypeId);
         click(recipes.findViewById(R.id.fab));
@@ -76,7 +76,7 @@ public class RecipeTest extends SchoolHost {
         String congee = Store.str(store.insert("dishes", row("name", "Congee", "dishTypeId", "dt1", "schoolId", "1001")), "id");
         store.insert("recipes", row("day", day + " 00:00:00", "mealTypeId", supperId, "dishId", congee, "schoolId", "1001"));
 
-        RecipeActivity recipes = fromDashboard("Recipe title", RecipeActivity.class);
+        RecipeActivity recipes = fromDashboard("Recipes", RecipeActivity.class);
         click(recipes.arrowImage);
         WeekCalendar week = first(recipes.calendar, WeekCalendar.class);
         int cell = week.getCurrPagerDateList().indexOf(day);
@@ -110,7 +110,7 @@ public class RecipeTest extends SchoolHost {
 
     /** The recipes' settings (the menu's item), then one of its lists. */
     private <A extends Activity> A setting(String item, Class<A> cls) {
-        RecipeActivity recipes = fromDashboard("Recipe title", RecipeActivity.class);
+        RecipeActivity recipes = fromDashboard("Recipes", RecipeActivity.class);
         shadowOf(recipes).clickMenuItem(R.id.action_gn);
         RecipeSettingActivity settings = next(RecipeSettingActivity.class);
         tap(settings, item);

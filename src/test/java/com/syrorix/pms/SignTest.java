@@ -23,7 +23,7 @@ public class SignTest extends SchoolHost {
     @Test
     public void clockInAtTheLocatedPlaceThenClockOut() {
         int before = store.where("signs", "userId", "u1").size();
-        SignActivity sign = fromDashboard("Mood", SignActivity.class);
+        SignActivity sign = fromDashboard("Clock in", SignActivity.class);
         Button button = sign.findViewById(R.id.sign_button);
         // the place the phone is at, with its address
         String here = "江苏省苏州市姑苏区人民路";

@@ -53,7 +53,7 @@ public class VoteTest extends SchoolHost {
     public void voteFromTheListIsStoredAndShowsTheResults() {
         vote("Spring outing", "2099-01-01 00:00:00", "Park", "Museum");
         vote("Old poll", "2020-01-01 00:00:00", "Yes", "No");
-        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
+        VoteListActivity list = fromDashboard("Votes", VoteListActivity.class);
         waitFor(() -> shows(list, "Old poll"));
         assertTrue(shows(list, "已结束"));
 
@@ -77,7 +77,7 @@ public class VoteTest extends SchoolHost {
     public void creatorDeletesHisVote() {
         JsonObject v = vote("Parents evening", "2099-01-01 00:00:00", "Tuesday", "Thursday");
         v.addProperty("createBy", "u1");
-        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
+        VoteListActivity list = fromDashboard("Votes", VoteListActivity.class);
         tap(list, "Parents evening");
         VoteActivity vote = next(VoteActivity.class);
         waitFor(() -> shows(vote, "Thursday") && vote.menu != null && vote.menu.findItem(R.id.action_delete) != null);
@@ -91,7 +91,7 @@ public class VoteTest extends SchoolHost {
     public void newVoteGoesToTheChosenGroup() {
         String group = Store.str(store.insert("discussions", row("name", "Grade 1 teachers", "ownerId", "u1")), "id");
         store.insert("discussMembers", row("discussId", group, "userId", "u1"));
-        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
+        VoteListActivity list = fromDashboard("Votes", VoteListActivity.class);
         click(list.findViewById(R.id.fab));
         AddVoteActivity add = next(AddVoteActivity.class);
         ((EditText) add.findViewById(R.id.editText1)).setText("Sports day date");
@@ -122,7 +122,7 @@ public class VoteTest extends SchoolHost {
     public void resultsListAnOptionsVoters() {
         JsonObject v = vote("Lunch place", "2020-01-01 00:00:00", "Canteen", "Garden");
         v.getAsJsonArray("options").get(1).getAsJsonObject().getAsJsonArray("userIds").add("u2");
-        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
+        VoteListActivity list = fromDashboard("Votes", VoteListActivity.class);
         tap(list, "Lunch place");
         VoteResultsActivity results = next(VoteResultsActivity.class);
         tap(results, "Garden");
@@ -137,7 +137,7 @@ public class VoteTest extends SchoolHost {
         JsonObject v = vote("Club days", "2099-01-01 00:00:00", "Monday", "Wednesday", "Friday");
         v.addProperty("type", "M");
         v.addProperty("anonymous", true);
-        VoteListActivity list = fromDashboard("Vote title", VoteListActivity.class);
+        VoteListActivity list = fromDashboard("Votes", VoteListActivity.class);
         tap(list, "Club days");
         VoteActivity vote = next(VoteActivity.class);
         waitFor(() -> shows(vote, "Friday"));

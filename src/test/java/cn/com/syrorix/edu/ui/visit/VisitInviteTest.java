@@ -44,7 +44,7 @@ public class VisitInviteTest extends AppStart {
     @Test
     public void inviteFromContactsIsStoredListedAndShared() {
         Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
-        Activity history = open(signIn(), "Visit dashboard title");
+        Activity history = open(signIn(), "Visitors");
         waitFor(() -> first(history.getWindow().getDecorView(), FloatingActionButton.class) != null);
         click(first(history.getWindow().getDecorView(), FloatingActionButton.class));
         Activity invite = next(a -> true);
@@ -92,7 +92,7 @@ public class VisitInviteTest extends AppStart {
         v.addProperty("status", "pending");
         v.addProperty("createTime", "2026-12-16 11:00:00");
         String id = Store.str(store.insert("visits", v), "id");
-        Activity history = open(signIn(), "Visit dashboard title");
+        Activity history = open(signIn(), "Visitors");
         Activity detail = open(history, "Qian Yu");
         tap(detail, detail.getString(R.string.leave_reject));
         waitFor(() -> "reject".equals(Store.str(store.find("visits", id), "status")));

@@ -17,7 +17,7 @@ import stub.server.Store;
 public class VisitTest extends AppStart {
     @Test
     public void pendingVisitorIsListedAndApproved() {
-        Activity history = open(signIn(), "Visit dashboard title");
+        Activity history = open(signIn(), "Visitors");
         waitFor(() -> find(history.getWindow().getDecorView(), "Sun Hao") != null);
         assertNotNull(find(history.getWindow().getDecorView(), "Pending"));
 

@@ -61,7 +61,7 @@ public class ClassManagementTest extends SchoolHost {
         TakerListActivity takers = next(TakerListActivity.class);
         tap(takers, "Zhang Hua");
         TakerApprovalActivity approval = next(TakerApprovalActivity.class);
-        click(approval.findViewById(R.id.tongyi));
+        tap(approval, "Approve");
         waitFor(() -> "Y".equals(Store.str(store.find("takers", id), "approvalStatus")));
         assertEquals("Y", Store.str(store.find("takers", id), "approvalStatus"));
         assertEquals("u1", Store.str(store.find("takers", id), "modifyBy"));

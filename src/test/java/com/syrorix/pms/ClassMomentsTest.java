@@ -140,7 +140,7 @@ public class ClassMomentsTest extends SchoolHost {
         // the button turns once the backend's answer is back on the main thread
         waitFor(() -> circle.getString(R.string.school_cancle).equals(((android.widget.TextView) card(circle, "Autumn trip").findViewById(R.id.likeTv)).getText().toString()));
 
-        click(card(circle, "Autumn trip").findViewById(R.id.commentTv));
+        tap(card(circle, "Autumn trip"), "Comment");
         circle.replyEditText.setText("Great day");
         tap(circle, "Send"); // the comment bar's button
         waitFor(() -> m.getAsJsonArray("comments").size() == 1);

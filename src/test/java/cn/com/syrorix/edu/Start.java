@@ -64,6 +64,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -133,6 +134,13 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        // Robolectric's native runtime (libnativehelper's JniConstants) looks up its java.io and java.nio classes at the
+        // process's first call that needs them (a file descriptor read, as BitmapFactory.decodeFile does; a pixel buffer),
+        // through a JNIEnv kept in one global that each caller overwrites: when two threads make that first call at once
+        // (the chat engine reading two pictures sent together), the first goes on with the other's JNIEnv, FindClass fails
+        // ("Class not found: java/nio/FloatBuffer") and the JVM aborts. One such call here, on the main thread before the
+        // app's threads read pictures, makes the look-up once.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         AppStart.notificationSound();
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage

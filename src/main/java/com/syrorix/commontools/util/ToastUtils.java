@@ -27,11 +27,12 @@ public class ToastUtils {
         }
     }
 
-    /** A plain toast, which outlives a screen that closes at once (show's Snackbar closes with it). */
+    /**
+     * A toast, which outlives a screen that closes at once (show's Snackbar for an Activity closes with it):
+     * show's own toast, reached through the application's context.
+     */
     public static void showToast(Context context, String message) {
-        if (context != null && message != null) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
+        show(context == null ? null : context.getApplicationContext(), message, Toast.LENGTH_SHORT);
     }
 
     public static void showShortToast(Context context, String message) {

@@ -535,10 +535,6 @@ public class Start {
     }
 
     /** What a wheel shows at a value: its displayed value or its formatted number. */
-    private static CharSequence hint(View view) {
-        return view instanceof TextView ? ((TextView) view).getHint() : null;
-    }
-
     private static String wheel(NumberPicker wheel, int value) {
         String[] shown = wheel.getDisplayedValues();
         return shown != null ? shown[value - wheel.getMinValue()]
@@ -641,6 +637,7 @@ public class Start {
         String id = view.getId() > 0 && name(view) != null ? "#" + name(view) + " " : "";
         String line = null;
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : "";
+        CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
         boolean tappable = view.hasOnClickListeners() || view.isClickable() || view.isLongClickable();
         if (view instanceof NumberPicker) {
             NumberPicker wheel = (NumberPicker) view;
@@ -662,9 +659,9 @@ public class Start {
                     line += " [link] " + words((Spanned) text, span);
                 }
             }
-        } else if ((tappable || view.getContentDescription() != null || hint(view) != null) && first(view, v -> v != view && (v instanceof TextView || v.isClickable())) == null) {
+        } else if ((tappable || view.getContentDescription() != null || hint != null) && first(view, v -> v != view && (v instanceof TextView || v.isClickable())) == null) {
             // an empty text that shows its hint (a picker's "Area") prints the hint, as a field does
-            line = (tappable ? "[button] " : "") + id + "(" + (view.getContentDescription() != null ? view.getContentDescription() : hint(view) != null ? hint(view) : view.getClass().getSimpleName()) + ")";
+            line = (tappable ? "[button] " : "") + id + "(" + (view.getContentDescription() != null ? view.getContentDescription() : hint != null ? hint : view.getClass().getSimpleName()) + ")";
         }
         if (line != null) {
             System.out.println("  @" + places.size() + " " + line);

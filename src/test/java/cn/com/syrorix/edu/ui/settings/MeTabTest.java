@@ -12,10 +12,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +33,10 @@ import cn.com.syrorix.edu.ui.account.VCardActivity;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.client.android.CaptureActivity;
 import com.syrorix.component.image.picker.GLPicturePickerActivityTest;
 import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
@@ -53,7 +60,7 @@ import java.util.Base64;
 import unnamed.FileUtils2;
 import unnamed.ServerEnvironment;
 
-/** The Me tab: my departments, the nickname, the profile photo, my QR card, its scan, the about screen's agreements and upgrade: check, dialog, download, install prompt. */
+/** The Me tab: my departments, the nickname, the profile photo, my QR card (its code and my name), its scan, the about screen's agreements and upgrade: check, dialog, download, install prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MeTabTest extends AppStart {
@@ -121,13 +128,21 @@ public class MeTabTest extends AppStart {
     }
 
     @Test
-    public void myQrCardOpensWithTheUsersAccountCode() {
+    public void myQrCardShowsTheUsersAccountCodeAndName() throws Exception {
         MainTeacherActivity main = signIn();
         tab(main, "Me");
         click(main.findViewById(R.id.iv_me_qrcode)); // the teacher has no photo: the card takes the placeholder avatar
         Activity card = next(VCardActivity.class);
-        assertTrue(card.getIntent().getStringExtra("ENCODE_DATA").endsWith("api/im/accounts/u1"));
+        String address = card.getIntent().getStringExtra("ENCODE_DATA");
+        assertTrue(address.endsWith("api/im/accounts/u1"));
         assertNotNull(card.getIntent().getParcelableExtra("ENCODE_BITMAP"));
+        // the code the card draws reads as that address, a scanner's way
+        Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_user_code_qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals(address, new QRCodeReader().decode(scanned).getText());
+        shown(card, "Li Ming");
     }
 
     /** The Me tab's own scan: a colleague's card code opens the colleague, my own opens my info (the MY_INFO route), a link the browser. */

@@ -6,6 +6,7 @@ import retrofit2.http.Query;
 import retrofit2.Retrofit;
 import retrofit2.Call;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import cn.com.syrorix.edu.ICustomApplication;
@@ -45,6 +46,12 @@ public class WXEntryActivity extends androidx.fragment.app.FragmentActivity impl
         ICustomApplication app = (ICustomApplication) getApplication();
         IWXAPI api = app.getWxApi();
         api.handleIntent(getIntent(), this);
+    }
+
+    /** The main screen a sign-in opens replaces the app's screens, as the password sign-in leaves no login screen under it. */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Override

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
 
@@ -28,7 +30,9 @@ public class WeChatLoginTest extends AppStart {
         tap(login, "WeChat");
         // The user confirms in WeChat, which answers the app's SendAuth request.
         assertTrue(WeChatApp.confirmSignIn(login, "wx-code-u1", "user_login_req"));
-        mainScreen(); // through the chat login, as the password login goes
+        MainTeacherActivity main = mainScreen(); // through the chat login, as the password login goes
+        // it opens over no login screen, as the password login leaves none: the screens under it end
+        assertTrue((main.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("u1", AppManager.INSTANCE.getProfileOrDefault().getUserProfile().getId());
     }
 

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
@@ -56,8 +58,11 @@ public class GateSetTest extends AppStart {
         shown(set, set.getString(R.string.week_tuesday) + "(1)"); // the week's days, each with its count of ranges
         name.setText("Weekdays");
         tap(set, set.getString(R.string.settings_gate_time)); // a day's range added
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"); // as the picker offers it
-        shown(set, "15:00~16:00");
+        View range = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        wheelUnder(range, "Start").setValue(8); // each hour wheel under its word
+        wheelUnder(range, "End").setValue(9);
+        tap(range, "OK");
+        shown(set, "08:00~09:00");
         shown(set, set.getString(R.string.week_monday) + "(1)"); // the day picked counts it
         tap(set, "OK");
         waitFor(set::isFinishing); // once stored
@@ -142,6 +147,13 @@ public class GateSetTest extends AppStart {
         Activity set = menu(gate(), R.id.action_gate_bind_set);
         click(first((View) shown(set, "Grade 1").getParent(), android.widget.ViewSwitcher.class)); // the grade's classes
         assertNotNull(find((View) shown(set, "Class 1").getParent(), Store.str(store.find("gateTimeGroups", "tg1"), "name")));
+    }
+
+    /** The wheel right after the word in the time range dialog. */
+    private static NumberPicker wheelUnder(View dialog, String word) {
+        View label = find(dialog, word);
+        ViewGroup parent = (ViewGroup) label.getParent();
+        return (NumberPicker) parent.getChildAt(parent.indexOfChild(label) + 1);
     }
 
     /** The dashboard's face-gate item: the gate setup screen, once its devices are listed. */

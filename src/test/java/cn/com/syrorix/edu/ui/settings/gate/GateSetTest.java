@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.ViewSwitcher;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
@@ -86,7 +88,10 @@ public class GateSetTest extends AppStart {
     public void aDevicesGradeTreeOpensToItsStudents() {
         Activity gate = gate();
         Activity tree = open(gate, gate.getString(R.string.activity_title_device_face_student_list));
+        ViewSwitcher arrow = first((View) shown(tree, "Grade 1").getParent(), ViewSwitcher.class);
+        assertNotNull(((ImageView) arrow.getCurrentView()).getDrawable()); // the grade's arrow shows
         tap(tree, "Grade 1");
+        assertEquals(180f, arrow.getCurrentView().getRotation(), 0f); // and turns as it opens
         tap(tree, "Class 1");
         shown(tree, "2. Xiao Gang");
     }

@@ -115,7 +115,7 @@ public class SchoolRoutes {
             for (String k : in.keySet()) t.add(k, in.get(k));
             if ("Y".equals(Store.str(t, "approvalStatus"))) t.addProperty("transferStatus", "1");
             t.addProperty("modifyTime", now());
-            return null;
+            return t.get("id");
         });
         b.on("DELETE", "api/takers/{id}", r -> deleted(r.store.delete("takers", r.get("id"))));
 

@@ -65,6 +65,33 @@ public class ClassManagementTest extends SchoolHost {
         waitFor(() -> "Y".equals(Store.str(store.find("takers", id), "approvalStatus")));
         assertEquals("Y", Store.str(store.find("takers", id), "approvalStatus"));
         assertEquals("u1", Store.str(store.find("takers", id), "modifyBy"));
+        // Closed, as a user leaves it: an open one would answer the edit test's refresh first and
+        // re-tag it (the bus hands each screen the same event).
+        end(approval);
+    }
+
+    /** Its creator edits a pick-up person: Submit closes the form and the person's screen shows the change. */
+    @Test
+    public void pickUpPersonEdited() {
+        String id = Store.str(store.insert("takers", row("studentId", "st2", "name", "Sun Li",
+                "relationship", "Mom", "phoneNumber", "13900000006", "approvalStatus", "Y",
+                "createBy", "u1", "createTime", "2026-12-01 08:00:00")), "id");
+        ClassManagementActivity classes = classes();
+        tap(classes, "接送人管理");
+        TakerListActivity takers = next(TakerListActivity.class);
+        ((TabLayout) takers.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> shows(takers, "Sun Li"));
+        tap(takers, "Sun Li");
+        TakerApprovalActivity approval = next(TakerApprovalActivity.class);
+        tap(approval, "Edit");
+        TakerActivity edit = next(TakerActivity.class);
+        String aunt = edit.getString(R.string.school_gugu);
+        tap(edit, aunt);
+        click(edit.findViewById(R.id.subButton));
+        waitFor(edit::isFinishing);
+        assertEquals(aunt, Store.str(store.find("takers", id), "relationship"));
+        waitFor(() -> shows(approval, aunt));
+        assertTrue(shows(approval, aunt));
     }
 
     @Test

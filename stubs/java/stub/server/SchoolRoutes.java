@@ -641,6 +641,8 @@ public class SchoolRoutes {
             }
             rows.add(o);
         }
+        // a person asked for by id and gone: the app shows the taker as deleted
+        if (r.get("id") != null && rows.isEmpty()) throw new Backend.Fail(500, "not found");
         return paged(r, rows);
     }
 

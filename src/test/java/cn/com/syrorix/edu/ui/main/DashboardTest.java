@@ -2,9 +2,11 @@ package cn.com.syrorix.edu.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +48,7 @@ public class DashboardTest extends AppStart {
         ViewPager banner = first((View) shown(main, "New library opens").getParent(), ViewPager.class); // the banner above its caption
         click(banner.getChildAt(0));
         WebViewActivity page = next(WebViewActivity.class);
-        assertEquals(backend.url() + "/edu/#/news-detail?id=nw1", page.getIntent().getStringExtra("url"));
+        assertEquals(backend.url() + "/edu/#/news-detail?id=nw1", shadowOf((WebView) page.findViewById(R.id.wv_main)).getLastLoadedUrl()); // the page its layout holds
     }
 
     @Test

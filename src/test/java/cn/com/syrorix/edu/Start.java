@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CalendarView;
 import android.widget.CompoundButton;
@@ -650,6 +651,8 @@ public class Start {
         } else if (view instanceof CalendarView) {
             CalendarView date = (CalendarView) view;
             line = "[date] " + id + day(date.getDate()) + " (" + day(date.getMinDate()) + ".." + day(date.getMaxDate()) + ")";
+        } else if (view instanceof WebView) {
+            line = "[web] " + id + shadowOf((WebView) view).getLastLoadedUrl();
         } else if (view instanceof EditText) {
             line = "[field] " + id + "\"" + text + "\" (" + ((EditText) view).getHint() + ")";
         } else if (text.length() > 0 || view instanceof CompoundButton) {

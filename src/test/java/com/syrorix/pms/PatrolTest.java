@@ -210,7 +210,10 @@ public class PatrolTest extends SchoolHost {
         assertEquals("u3", Store.str(order.getAsJsonArray("users").get(0).getAsJsonObject(), "id"));
     }
 
-    /** Li Ming, given the issue, reports it handled with a photo of the repair; the issue then shows who did what, and the photo. */
+    /**
+     * Li Ming, given the issue, reports it handled with a photo of the repair; the issue then shows who did what, and the photo.
+     * While pending it shows no handling rows, and the reload after the handling keeps its photo.
+     */
     @Test
     public void assigneeHandlesAnIssueWithAPhoto() throws Exception {
         JsonObject e = issue("Lamp out");
@@ -223,12 +226,15 @@ public class PatrolTest extends SchoolHost {
         PatrolIssueDetailActivity detail = issueDetail("13800000001", "我提交的", "Lamp out");
         View handle = detail.findViewById(R.id.butL2);
         waitFor(() -> handle.getVisibility() == View.VISIBLE && handle.hasOnClickListeners());
+        assertFalse(shows(detail, "Handled by"));
         click(handle);
         PatrolIssueHandleActivity handling = next(PatrolIssueHandleActivity.class);
         ((EditText) handling.findViewById(R.id.editText)).setText("Bulb replaced");
         takePhoto(handling, handling.photoView);
         click(handling.findViewById(R.id.subButton));
         waitFor(handling::isFinishing);
+        settle();
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView1)).getAdapter().getItemCount());
 
         JsonObject stored = e.getAsJsonObject("order");
         assertEquals("completed", Store.str(stored, "status"));

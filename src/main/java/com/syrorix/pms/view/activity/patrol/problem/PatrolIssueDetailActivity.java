@@ -279,6 +279,12 @@ public class PatrolIssueDetailActivity extends SchoolBaseActivity {
         bindDetail();
     }
 
+    @Override
+    public void clear() {
+        // As addItem binds the first load only, a reload (the refresh after Assign or Handle) keeps
+        // what the screen shows: the base class would empty mAdapter, the issue's photos.
+    }
+
 
     @Override
     public void showError(String msg) {

@@ -214,6 +214,12 @@ public class SchoolRoutes {
         b.on("POST", "api/leaves/cancel", r -> {
             JsonObject l = need(r.store.first("teacher_leaves", "processInstanceId", r.get("processInstanceId")));
             l.addProperty("approveStatus", "D");
+            // the approver's open step ends with the withdrawal, and its reason
+            JsonArray nodes = l.getAsJsonArray("nodes");
+            JsonObject open = nodes.get(nodes.size() - 1).getAsJsonObject();
+            if (!open.has("endTime")) open.addProperty("endTime", now());
+            open.addProperty("deleteReason", r.get("reason"));
+            assignee(l, null);
             return null;
         });
 

@@ -146,6 +146,28 @@ public class LeaveTest extends SchoolHost {
         assertTrue(shows(home, "Wang Fang审批中"));
     }
 
+    /** Li Ming withdraws his request with a reason: the approver's step closes with it, and no longer reads as waiting. */
+    @Test
+    public void applicantWithdrawsHisLeave() throws Exception {
+        JsonObject leave = row("createBy", "u1", "typeId", "1", "reason", "Family visit",
+                "startTime", "2026-12-22 08:00:00", "endTime", "2026-12-22 17:00:00");
+        JsonArray approvers = new JsonArray();
+        approvers.add(row("approverId", "u2"));
+        leave.add("approvers", approvers);
+        send(leave);
+        LeaveActivity home = fromDashboard("Teacher leave", LeaveActivity.class);
+        tap(home, "请假类型:Personal leave");
+        LeaveInfoActivity info = next(LeaveInfoActivity.class);
+        waitFor(() -> shows(info, "Leave reason: Family visit"));
+        tap(info, "Withdraw");
+        ConformLeaveActivity confirm = next(ConformLeaveActivity.class);
+        ((EditText) confirm.findViewById(R.id.editText)).setText("Plans changed");
+        click(confirm.findViewById(R.id.subButton));
+        waitFor(() -> shows(info, "Plans changed"));
+        assertEquals("D", Store.str(store.where("teacher_leaves", "reason", "Family visit").get(0), "approveStatus"));
+        assertFalse(texts(info.getWindow().getDecorView()), texts(info.getWindow().getDecorView()).contains(info.getString(R.string.school_yidengdai)));
+    }
+
     /** Picks a person for the approver or copy list from the people screen its add button opens. */
     private static void pick(AddLeaveActivity add, int list, String name) {
         RecyclerView people = add.findViewById(list);

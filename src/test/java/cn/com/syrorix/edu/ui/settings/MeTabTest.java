@@ -79,6 +79,9 @@ public class MeTabTest extends AppStart {
         tapDialogOk();
         waitFor(() -> "Teacher Li".equals(stub.server.Store.str(store.find("users", "u1"), "nickName")));
         shown(info, "Teacher Li");
+        // the rows that show the nickname are labelled so, the one above Sex too
+        String rows = texts(info.getWindow().getDecorView());
+        assertTrue(rows, rows.contains("[Nickname][Teacher Li][Sex]"));
 
         shown(info, "Male"); // the seed's u1
         click(info.findViewById(R.id.item_my_sex));

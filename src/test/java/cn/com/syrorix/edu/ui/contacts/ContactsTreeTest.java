@@ -1,6 +1,7 @@
 package cn.com.syrorix.edu.ui.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +49,8 @@ public class ContactsTreeTest extends AppStart {
         Activity profile = next(UserInfoActivity.class);
         shown(profile, "138****0002"); // a stranger's profile shows the masked phone
 
-        shadowOf(tree).clickMenuItem(R.id.action_search);
+        // the toolbar's button, as a finger taps it
+        click(tree.findViewById(R.id.action_search));
         Activity search = next(a -> true);
         SearchView box = (SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.menu_search).getActionView();
         // a keyword typed before the school's contacts have arrived finds nothing: type it again until they have
@@ -60,5 +62,10 @@ public class ContactsTreeTest extends AppStart {
         });
         tap(search, "Zhao Lei");
         assertEquals("u3", next(UserInfoActivity.class).getIntent().getStringExtra("extra_id"));
+
+        // back on the tree, its toolbar shows its items only, no search field
+        search.finish();
+        idle();
+        assertNull(first(tree.getWindow().getDecorView(), SearchView.class));
     }
 }

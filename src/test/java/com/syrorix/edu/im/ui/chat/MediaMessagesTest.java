@@ -3,6 +3,7 @@ package com.syrorix.edu.im.ui.chat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -361,7 +362,7 @@ public class MediaMessagesTest extends AppStart {
         extra(chat, R.string.im_chat_extra_label_location);
         LocationFindActivity find = next(LocationFindActivity.class);
         shown(find, StubLocationSetting.address());
-        shadowOf(find).clickMenuItem(R.id.menu_location_find_search);
+        click(find.findViewById(R.id.menu_location_find_search)); // the toolbar's button, as a finger taps it
         LocationSearchActivity search = next(LocationSearchActivity.class);
         String place = "Sports hall";
         ((androidx.appcompat.widget.SearchView) first(search.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class)
@@ -369,6 +370,7 @@ public class MediaMessagesTest extends AppStart {
         tap(search, place);
         result(search, find);
         shown(find, place);
+        assertNull(first(find.getWindow().getDecorView(), androidx.appcompat.widget.SearchView.class)); // no search field left in its toolbar
         shadowOf(find).clickMenuItem(R.id.menu_location_find_send);
         waitFor(find::isFinishing);
         result(find, chat);

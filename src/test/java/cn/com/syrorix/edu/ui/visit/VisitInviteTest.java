@@ -1,6 +1,7 @@
 package cn.com.syrorix.edu.ui.visit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,9 @@ public class VisitInviteTest extends AppStart {
         Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
         Activity history = open(signIn(), "Visitors");
         waitFor(() -> first(history.getWindow().getDecorView(), FloatingActionButton.class) != null);
-        click(first(history.getWindow().getDecorView(), FloatingActionButton.class));
+        FloatingActionButton add = first(history.getWindow().getDecorView(), FloatingActionButton.class);
+        assertNotNull(add.getDrawable()); // the round button shows a picture, not an empty disc
+        click(add);
         Activity invite = next(a -> true);
 
         // the contact picker beside the phone field

@@ -308,7 +308,7 @@ public class Start {
                 return;
         }
         settle(1500);
-        show();
+        if (!stack.isEmpty()) show(); // a closed app was told so as its last screen ended
     }
 
     /** A file named from the repository (build/start.sh runs in target) or by its full path. */

@@ -654,7 +654,7 @@ public class Start {
         } else if (view instanceof WebView) {
             line = "[web] " + id + shadowOf((WebView) view).getLastLoadedUrl();
         } else if (view instanceof EditText) {
-            line = "[field] " + id + "\"" + text + "\" (" + ((EditText) view).getHint() + ")";
+            line = "[field] " + id + "\"" + text + "\" (" + hint + ")";
         } else if (text.length() > 0 || view instanceof CompoundButton) {
             line = (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : tappable ? "[button] " : "") + id + text;
             if (text instanceof Spanned) {

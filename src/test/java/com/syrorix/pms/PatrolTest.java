@@ -212,7 +212,7 @@ public class PatrolTest extends SchoolHost {
 
     /**
      * Li Ming, given the issue, reports it handled with a photo of the repair; the issue then shows who did what, and the photo.
-     * While pending it shows no handling rows, and the reload after the handling keeps its photo.
+     * While pending it shows no handling rows but its assignees under their label, and the reload after the handling keeps its photo.
      */
     @Test
     public void assigneeHandlesAnIssueWithAPhoto() throws Exception {
@@ -227,6 +227,7 @@ public class PatrolTest extends SchoolHost {
         View handle = detail.findViewById(R.id.butL2);
         waitFor(() -> handle.getVisibility() == View.VISIBLE && handle.hasOnClickListeners());
         assertFalse(shows(detail, "Handled by"));
+        assertTrue(shows(detail, "Assigned to"));
         click(handle);
         PatrolIssueHandleActivity handling = next(PatrolIssueHandleActivity.class);
         ((EditText) handling.findViewById(R.id.editText)).setText("Bulb replaced");
@@ -244,6 +245,7 @@ public class PatrolTest extends SchoolHost {
         PatrolIssueDetailActivity handled = next(PatrolIssueDetailActivity.class);
         waitFor(() -> shows(handled, "Bulb replaced"));
         assertTrue(texts(handled.getWindow().getDecorView()), shows(handled, "Li Ming"));
+        assertFalse(shows(handled, "Assigned to"));
         RecyclerView handledPhotos = handled.findViewById(R.id.recyclerView2);
         waitFor(() -> handledPhotos.getChildCount() == 1);
     }

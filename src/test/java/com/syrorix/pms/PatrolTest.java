@@ -45,6 +45,7 @@ import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueAssignActivity;
 import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueDetailActivity;
 import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueHandleActivity;
 import com.syrorix.pms.view.activity.patrol.problem.PatrolIssueUpdateActivity;
+import com.syrorix.util.SharedPreferenceUtils;
 import com.google.zxing.client.android.CaptureActivity;
 
 import org.junit.Test;
@@ -56,6 +57,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.FileOutputStream;
 
 import stub.server.Store;
+import unnamed.AppManager;
+import unnamed.BaseListRepository;
+import unnamed.TeacherDeptListRepository;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +173,37 @@ public class PatrolTest extends SchoolHost {
         assertEquals("NG01", target.getIntent().getStringExtra("pointCode"));
         waitFor(() -> shows(target, "Lock"));
         assertTrue(texts(target.getWindow().getDecorView()), shows(target, "Lock"));
+    }
+
+    /**
+     * After a change of user the patrol goes by the signed-in user's permissions: its manager's items for Wang Fang, none for
+     * Zhao Lei, each signing in after the other, again and again (a user signed in before has the stored department at once,
+     * and the permissions only after it).
+     */
+    @Test
+    public void aChangeOfUserGivesThePatrolTheNewUsersPermissions() {
+        main = signedIn("13800000003");
+        // The repositories take a login in their map's order, which the JVM's hashing decides: the department's first here,
+        // so a user signed in before has the stored department handed on before the permissions are known.
+        java.util.Map<Class<? extends BaseListRepository>, BaseListRepository> order = new java.util.LinkedHashMap<>();
+        order.put(TeacherDeptListRepository.class, AppManager.INSTANCE.getService(TeacherDeptListRepository.class));
+        order.putAll(AppManager.INSTANCE.services);
+        AppManager.INSTANCE.services = order;
+        for (String account : new String[] {"13800000002", "13800000003", "13800000002"}) {
+            tab(main, "Me");
+            tap(main, main.getString(cn.com.syrorix.edu.R.string.me_logout));
+            tapDialogOk();
+            Activity login = next(cn.com.syrorix.edu.ui.account.LoginActivity.class);
+            end(main); // the login screen starts a task of its own
+            login(login, account, "123456");
+            main = mainScreen();
+            waitFor(() -> !SharedPreferenceUtils.get(main, "school_code", "").isEmpty());
+            tap(main, "Patrol");
+            PatrolHomeActivity home = next(PatrolHomeActivity.class);
+            waitFor(() -> shows(home, "今日任务"));
+            assertEquals(account, account.equals("13800000002"), shows(home, "巡检区域"));
+            end(home);
+        }
     }
 
     /** While no one has it, the reporter corrects the issue's description. The detail's buttons are shown before the issue loads; each takes a tap once it has. */

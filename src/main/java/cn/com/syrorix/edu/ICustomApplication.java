@@ -11,7 +11,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
-import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.ui.MeInfoActivity;
 import cn.com.syrorix.edu.ui.WelcomeActivity;
 import cn.com.syrorix.edu.ui.clazz.ClazzTreeSelectableViewModel;
@@ -41,6 +40,7 @@ import unnamed.LoginCallback;
 import unnamed.NamedValue;
 import unnamed.NetworkUtils;
 import unnamed.NotifyManager;
+import unnamed.ProfileOptionViewModel;
 import unnamed.ServerEnvironment;
 import unnamed.ServiceLocator;
 import unnamed.TeacherDeptListRepository;
@@ -198,12 +198,14 @@ public class ICustomApplication extends Application implements LoginCallback<MyP
         );
         
         // The teacher's school and department come after a first login (the main screen fetches
-        // them), so the school module is handed the session again each time they arrive or change.
+        // them), and so may the user's permissions, so the school module is handed the session
+        // again each time either arrives or changes.
         AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().observeForever(schoolSession);
+        AppManager.INSTANCE.getService(ProfileOptionViewModel.class).loadAll().liveData.observeForever(schoolSession);
     }
 
-    /** Re-initialised on every login and department change, so it takes the base URL of whichever server environment is configured at that moment. */
-    public final Observer<TeacherDeptProfile> schoolSession = dept -> ServiceLocator.instance.schoolService.init(
+    /** Re-initialised on every login, department change and permission change, so it takes the base URL of whichever server environment is configured at that moment. */
+    public final Observer<Object> schoolSession = changed -> ServiceLocator.instance.schoolService.init(
                 getApplicationContext(),
                 AppManager.INSTANCE.getOkHttpClient(),
                 ServerEnvironment.INSTANCE.getConfig(this).getBaseUrl());

@@ -146,12 +146,15 @@ public class GateSetTest extends AppStart {
         waitFor(() -> before.equals(store.find("gateDevices", "gd1").get("personGroups")));
     }
 
-    /** Gate bind set: the front gate's seeded binding, Grade 1's Class 1 takers in time group tg1, shows on the class's row. */
+    /** Gate bind set: the front gate's seeded binding, Grade 1's Class 1 takers in time group tg1, shows on the class's row, opened by the grade's arrow. */
     @Test
     public void aMachinesClassBindingIsShown() {
         Activity set = menu(gate(), R.id.action_gate_bind_set);
-        click(first((View) shown(set, "Grade 1").getParent(), android.widget.ViewSwitcher.class)); // the grade's classes
+        ViewSwitcher arrow = first((View) shown(set, "Grade 1").getParent(), ViewSwitcher.class);
+        assertNotNull(((ImageView) arrow.getCurrentView()).getDrawable()); // the grade's arrow shows
+        click(arrow); // the grade's classes
         assertNotNull(find((View) shown(set, "Class 1").getParent(), Store.str(store.find("gateTimeGroups", "tg1"), "name")));
+        assertEquals(180f, arrow.getCurrentView().getRotation(), 0f); // and turns as it opens
     }
 
     /** The wheel right after the word in the time range dialog. */

@@ -161,7 +161,7 @@ public enum SyncManager {
             // Any chat type other than USER is handled as a discussion.
             if (message.getChatType() != LTChatType.USER) {
                 isDiscussMsg = true;
-                telm = AppManager.INSTANCE.getService(DiscussRepository.class).get(targetId, null).liveData;
+                telm = AppManager.INSTANCE.getService(DiscussRepository.class).loadDiscuss(targetId, null).data;
             } else {
                 isDiscussMsg = false;
                 telm = AppManager.INSTANCE.getService(UserProfileRepository.class).get(targetId, null).liveData;

@@ -175,6 +175,27 @@ public class FriendsAndGroupsTest extends AppStart {
         shown(main, "Sports team");
     }
 
+    @Test
+    public void aNewGroupsFirstMessageIsListedWhileAnotherScreenCoversTheMainScreen() throws Exception {
+        MainTeacherActivity main = signIn();
+        tab(main, "Contacts");
+        Activity groups = open(main, "Discuss");
+        home(main); // covered by Discuss, the main screen stops
+        asUser("u2", "POST", "api/discussions", "{\"name\":\"Lunch rota\",\"memberIds\":[\"u1\"]}");
+        String group = store.first("discussions", "name", "Lunch rota").get("id").getAsString();
+        // dated now, so that its row is the newest, on top of the list
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        new com.syrorix.im.ChatClientTest.Peer("u2", "pm-u2", "true").send("<message type=\"request\" module=\"MID_IM\" seq=\"g1\">"
+                + "<message type=\"discuss\" id=\"" + group + "\" fromname=\"Wang Fang\" time=\"" + now + "\" uuid=\"" + java.util.UUID.randomUUID()
+                + "\"><ext type=\"chat\"/><body>Training at four</body></message></message>");
+        // back from Discuss, Messages lists the group by its name, with the message and its count
+        end(groups);
+        reopen(main);
+        tab(main, "Messages");
+        View row = (View) shown(main, "Lunch rota").getParent();
+        waitFor(() -> find(row, "Wang Fang: Training at four") != null && find(row, "1") != null);
+    }
+
     /** A group of the backend with these members, the first its owner. */
     public static JsonObject group(String name, String... memberIds) {
         JsonObject group = new JsonObject();

@@ -34,6 +34,7 @@ import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -56,6 +57,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Collections;
 
 import unnamed.FileUtils2;
 import unnamed.ServerEnvironment;
@@ -139,12 +141,13 @@ public class MeTabTest extends AppStart {
         String address = card.getIntent().getStringExtra("ENCODE_DATA");
         assertTrue(address.endsWith("api/im/accounts/u1"));
         assertNotNull(card.getIntent().getParcelableExtra("ENCODE_BITMAP"));
-        // the code the card draws reads as that address, a scanner's way
+        // the code the card draws reads as that address, a scanner's way for a picture that holds the code alone (without the
+        // hint, ZXing's reader misses about one code in sixteen of those it draws, by the backend's port in the address)
         Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_user_code_qr)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
-        assertEquals(address, new QRCodeReader().decode(scanned).getText());
+        assertEquals(address, new QRCodeReader().decode(scanned, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText());
         shown(card, "Li Ming");
     }
 

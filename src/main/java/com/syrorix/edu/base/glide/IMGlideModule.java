@@ -29,9 +29,9 @@ public class IMGlideModule extends AppGlideModule {
         // Calls super first so the registrations below come after whatever it sets up.
         super.registerComponents(context, requests, registry);
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
-        // String models go through DelegateModelLoader, which is handed the loader for GlideUrl to
-        // InputStream.
-        registry.prepend(String.class, InputStream.class, new DelegateModelLoaderFactory());
+        // String models go through Glide's own String loaders first (a file path, a content URI),
+        // then DelegateModelLoader, which is handed the loader for GlideUrl to InputStream.
+        registry.append(String.class, InputStream.class, new DelegateModelLoaderFactory());
     }
 
     /**

@@ -111,6 +111,11 @@ public class Backend {
             return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
         }
 
+        /** A whole address on this server, as the request reached it (its Host header). */
+        public String url(String path) {
+            return "http://" + headers.get("host") + "/" + path;
+        }
+
         public int getInt(String name, int def) {
             String v = get(name);
             return v == null || v.isEmpty() ? def : Integer.parseInt(v);

@@ -132,10 +132,7 @@ public class ChatRoutes {
             java.util.Map.Entry<String, byte[]> photo = req.files.get("attachment");
             if (photo == null) throw new Backend.Fail(400, "no photo");
             if (!str(me, "id").equals(req.get("id"))) throw new Backend.Fail(10005, "not your profile");
-            JsonObject f = new JsonObject();
-            f.addProperty("name", photo.getKey());
-            f.addProperty("data", java.util.Base64.getEncoder().encodeToString(photo.getValue()));
-            String url = "files/" + str(req.store.insert("files", f), "id");
+            String url = req.url("files/" + SchoolRoutes.file(req.store, photo.getKey(), photo.getValue()));
             ("teacher".equals(req.get("type")) ? me.getAsJsonObject("teacher") : me).addProperty("photoUrl", url);
             return url;
         });

@@ -98,7 +98,8 @@ public class DashboardRoutes {
             if (school != null) v.addProperty("schoolName", str(school, "name"));
             v.addProperty("teacherId", str(user, "id"));
             v.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-            if (req.files.containsKey("attachment")) v.addProperty("photoUrl", "/files/visit-" + req.store.nextId() + ".jpg");
+            Map.Entry<String, byte[]> photo = req.files.get("attachment");
+            if (photo != null) v.addProperty("photoUrl", req.url("files/" + SchoolRoutes.file(req.store, photo.getKey(), photo.getValue())));
             req.store.insert("visits", v);
             return null;
         });
@@ -163,7 +164,7 @@ public class DashboardRoutes {
                     JsonObject att = new JsonObject();
                     att.addProperty("id", str(f, "id"));
                     att.addProperty("originFileName", str(f, "name"));
-                    att.addProperty("url", "/files/" + str(f, "id"));
+                    att.addProperty("url", req.url("files/" + str(f, "id")));
                     attachments.add(att);
                 }
             }
@@ -210,15 +211,15 @@ public class DashboardRoutes {
             return "deleted";
         });
 
-        // an uploaded file of a notice: kept by name and size, answered with its new id
+        // an uploaded file of a notice: kept (SchoolRoutes.file), answered with its new id and address
         b.on("POST", "api/files", req -> {
             req.user();
             if (req.files.isEmpty()) throw new Backend.Fail(400, "no file");
             Map.Entry<String, byte[]> file = req.files.values().iterator().next();
             JsonObject f = new JsonObject();
-            f.addProperty("name", file.getKey());
-            f.addProperty("size", file.getValue().length);
-            return req.store.insert("files", f);
+            f.addProperty("id", SchoolRoutes.file(req.store, file.getKey(), file.getValue()));
+            f.addProperty("url", req.url("files/" + str(f, "id")));
+            return f;
         });
 
         // notices

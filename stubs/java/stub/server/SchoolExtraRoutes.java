@@ -105,7 +105,7 @@ public class SchoolExtraRoutes {
         // a photo (a book's cover, a student's avatar): stored, its URL returned
         b.on("POST", "api/photos", r -> {
             JsonObject f = SchoolRoutes.form(r);
-            String url = b.url() + "/" + f.getAsJsonArray("attachment").get(0).getAsString();
+            String url = f.getAsJsonArray("attachment").get(0).getAsString();
             if ("student".equals(Store.str(f, "type")) && f.has("id")) {
                 need(r.store.find("students", Store.str(f, "id"))).addProperty("photoUrl", url);
             }

@@ -394,7 +394,7 @@ public class SchoolRoutes {
                 JsonObject ex = fields(in, "pointId", "schoolId");
                 ex.addProperty("targetId", Store.str(fault, "targetId"));
                 ex.addProperty("remark", Store.str(fault, "remark"));
-                ex.add("photos", photos(null, fault));
+                ex.add("photos", photos(r, null, fault));
                 ex.addProperty("pointName", Store.str(checked, "name"));
                 for (JsonElement e : checked.getAsJsonArray("targets")) {
                     if (Store.str(e.getAsJsonObject(), "id").equals(Store.str(fault, "targetId"))) ex.addProperty("targetName", Store.str(e.getAsJsonObject(), "name"));
@@ -473,7 +473,7 @@ public class SchoolRoutes {
             JsonObject e = need(r.store.find("patrol_exceptions", Store.str(in, "id")));
             if (!blank(orderStatus(e))) throw new Backend.Fail(500, "the issue is already assigned");
             e.addProperty("remark", Store.str(in, "remark"));
-            e.add("photos", photos(e.getAsJsonArray("photos"), in));
+            e.add("photos", photos(r, e.getAsJsonArray("photos"), in));
             e.addProperty("modifyTime", now());
             return null;
         });
@@ -511,26 +511,31 @@ public class SchoolRoutes {
                 order.addProperty("modifyBy", Store.str(in, "userId"));
                 order.addProperty("modifyByName", Store.str(need(r.store.find("users", Store.str(in, "userId"))), "name"));
                 order.addProperty("modifyTime", now());
-                order.add("photos", photos(order.getAsJsonArray("photos"), in));
+                order.add("photos", photos(r, order.getAsJsonArray("photos"), in));
                 ChatRoutes.notice("patrol", Store.str(e, "id"), "Patrol issue", Store.str(order, "modifyByName") + ": " + Store.str(order, "remark"),
                         Store.str(in, "userId"), java.util.Collections.singletonList(Store.str(order, "createBy")));
                 return null;
             }
             throw new Backend.Fail(404, "no such work order");
         });
-        // a photo of an issue or of its handling, kept by name and size; a later save adds it by id ("a")
+        // a photo of an issue or of its handling, kept (file); a later save adds it by id ("a")
         b.on("POST", "api/patrol/attachments/{kind}/photos", r -> {
             if (r.files.isEmpty()) throw new Backend.Fail(400, "no photo");
             java.util.Map.Entry<String, byte[]> file = r.files.values().iterator().next();
-            JsonObject f = new JsonObject();
-            f.addProperty("name", file.getKey());
-            f.addProperty("size", file.getValue().length);
-            String id = Store.str(r.store.insert("files", f), "id");
+            String id = file(r.store, file.getKey(), file.getValue());
             JsonObject o = new JsonObject();
             o.addProperty("id", id);
-            o.addProperty("photoUrl", "files/" + id);
+            o.addProperty("photoUrl", r.url("files/" + id));
             return o;
         });
+        // a kept upload's bytes, at the address its upload was answered with
+        for (String path : new String[]{"files/{id}", "files/{id}/{name}"}) {
+            b.on("GET", path, r -> {
+                Backend.Reply reply = new Backend.Reply();
+                reply.bytes = java.util.Base64.getDecoder().decode(Store.str(need(r.store.find("files", r.get("id"))), "data"));
+                return reply;
+            });
+        }
     }
 
     static void seed(Store s) {
@@ -1131,7 +1136,7 @@ public class SchoolRoutes {
     }
 
     /** A photo list after the request's changes: "a" adds the uploaded photo of that id, "d" drops one. */
-    static JsonArray photos(JsonArray current, JsonObject in) {
+    static JsonArray photos(Backend.Req r, JsonArray current, JsonObject in) {
         JsonArray out = current == null ? new JsonArray() : current.deepCopy();
         if (!in.has("photos")) return out;
         for (JsonElement c : in.getAsJsonArray("photos")) {
@@ -1141,7 +1146,7 @@ public class SchoolRoutes {
             } else if ("a".equals(Store.str(c.getAsJsonObject(), "action"))) {
                 JsonObject photo = new JsonObject();
                 photo.addProperty("id", id);
-                photo.addProperty("url", "files/" + id);
+                photo.addProperty("url", r.url("files/" + id));
                 out.add(photo);
             }
         }
@@ -1152,7 +1157,7 @@ public class SchoolRoutes {
 
     /**
      * A multipart form body (the app's uploads) as one object: text parts by name (a repeated name
-     * gives an array, as do file parts), each file part kept (file) and given as "files/<id>/<file name>".
+     * gives an array, as do file parts), each file part kept (file) and given by its whole address, files/<id>/<file name>.
      */
     static JsonObject form(Backend.Req r) {
         JsonObject out = new JsonObject();
@@ -1161,7 +1166,7 @@ public class SchoolRoutes {
         for (java.util.Map.Entry<String[], byte[]> part : r.parts) {
             String key = part.getKey()[0];
             boolean isFile = part.getKey()[1] != null;
-            String text = isFile ? "files/" + file(r.store, part.getKey()[1], part.getValue()) + "/" + part.getKey()[1]
+            String text = isFile ? r.url("files/" + file(r.store, part.getKey()[1], part.getValue()) + "/" + part.getKey()[1])
                     : new String(part.getValue(), java.nio.charset.StandardCharsets.UTF_8);
             if (isFile || out.has(key)) {
                 JsonArray list = new JsonArray();
@@ -1176,11 +1181,12 @@ public class SchoolRoutes {
         return out;
     }
 
-    /** An uploaded file, kept by name and size (as api/files keeps a notice's); gives its id. */
+    /** An uploaded file, kept by name, size and bytes (base64 "data", served by GET files/<id>); gives its id. */
     static String file(Store s, String name, byte[] bytes) {
         JsonObject f = new JsonObject();
         f.addProperty("name", name);
         f.addProperty("size", bytes.length);
+        f.addProperty("data", java.util.Base64.getEncoder().encodeToString(bytes));
         return Store.str(s.insert("files", f), "id");
     }
 

@@ -150,7 +150,7 @@ public class ClassManagementTest extends SchoolHost {
         shadowOf(avatar).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("PHOTO", photo.getPath()));
         waitFor(() -> store.find("students", "st1").has("photoUrl"));
         String url = Store.str(store.find("students", "st1"), "photoUrl");
-        assertEquals(4, store.find("files", url.split("/")[1]).get("size").getAsInt());
+        assertEquals(4, store.find("files", url.split("/")[4]).get("size").getAsInt());
         // The detail screen is told the new address.
         waitFor(() -> url.equals(detail.student.getPhotoUrl()));
     }

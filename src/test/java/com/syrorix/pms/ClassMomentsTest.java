@@ -119,7 +119,7 @@ public class ClassMomentsTest extends SchoolHost {
         JsonArray attachments = moment.getAsJsonArray("attachments");
         assertEquals(2, attachments.size());
         for (JsonElement a : attachments) {
-            assertTrue(store.find("files", a.getAsString().split("/")[1]).get("size").getAsInt() > 0);
+            assertTrue(store.find("files", a.getAsString().split("/")[4]).get("size").getAsInt() > 0);
         }
 
         // Listed with its place and both photos.

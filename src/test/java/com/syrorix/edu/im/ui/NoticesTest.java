@@ -171,7 +171,7 @@ public class NoticesTest extends AppStart {
 
         waitFor(() -> !shows(info, none));
         String url = store.find("users", "u1").getAsJsonObject("teacher").get("photoUrl").getAsString();
-        JsonObject file = store.find("files", url.substring("files/".length()));
+        JsonObject file = store.find("files", url.split("/")[4]);
         assertArrayEquals(jpeg.toByteArray(), java.util.Base64.getDecoder().decode(file.get("data").getAsString()));
     }
 }

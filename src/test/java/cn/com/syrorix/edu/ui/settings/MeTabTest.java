@@ -122,7 +122,7 @@ public class MeTabTest extends AppStart {
 
         waitFor(() -> stub.server.Store.str(store.find("users", "u1"), "photoUrl") != null);
         String url = stub.server.Store.str(store.find("users", "u1"), "photoUrl");
-        assertTrue(Base64.getDecoder().decode(stub.server.Store.str(store.find("files", url.split("/")[1]), "data")).length > 0);
+        assertTrue(Base64.getDecoder().decode(stub.server.Store.str(store.find("files", url.split("/")[4]), "data")).length > 0);
         // the Me tab shows it: its photo opens the viewer on it
         waitFor(() -> url.equals(unnamed.AppManager.INSTANCE.getProfileOrDefault().getUserProfile().getPhotoUrl()));
         info.finish();

@@ -9,15 +9,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syrorix.photo.view.NetPhotoView;
@@ -247,7 +254,8 @@ public class PatrolTest extends SchoolHost {
 
     /**
      * Li Ming, given the issue, reports it handled with a photo of the repair; the issue then shows who did what, and the photo.
-     * While pending it shows no handling rows but its assignees under their label, and the reload after the handling keeps its photo.
+     * While pending it shows no handling rows but its assignees under their label, and the reload after the handling keeps its photo
+     * and draws it.
      */
     @Test
     public void assigneeHandlesAnIssueWithAPhoto() throws Exception {
@@ -283,6 +291,13 @@ public class PatrolTest extends SchoolHost {
         assertFalse(shows(handled, "Assigned to"));
         RecyclerView handledPhotos = handled.findViewById(R.id.recyclerView2);
         waitFor(() -> handledPhotos.getChildCount() == 1);
+        // its photo view draws the picture taken, as the backend keeps it, once Glide has loaded it (not its load-error picture)
+        ImageView shown = handledPhotos.getChildAt(0).findViewById(R.id.imageView);
+        waitFor(() -> !((Request) shown.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isRunning());
+        Drawable drawn = shown.getDrawable() instanceof TransitionDrawable ? ((TransitionDrawable) shown.getDrawable()).getDrawable(1) : shown.getDrawable();
+        byte[] kept = java.util.Base64.getDecoder().decode(Store.str(store.find("files", Store.str(photo, "id")), "data"));
+        Bitmap uploaded = BitmapFactory.decodeByteArray(kept, 0, kept.length), bitmap = ((BitmapDrawable) drawn).getBitmap();
+        assertEquals(uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2), bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
     }
 
     /** The day's report: each department's people with the tasks they did of those given. */
@@ -474,7 +489,9 @@ public class PatrolTest extends SchoolHost {
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         try (FileOutputStream out = new FileOutputStream(photos.photoFile)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GREEN);
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitFor(() -> photos.photoSize == taken + 1);

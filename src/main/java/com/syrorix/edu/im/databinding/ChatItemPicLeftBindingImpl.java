@@ -152,7 +152,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BR.imageUrl) {
+        } else if (fieldId == BR.imagePath) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

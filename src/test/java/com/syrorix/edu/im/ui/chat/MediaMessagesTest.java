@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +144,7 @@ public class MediaMessagesTest extends AppStart {
     }
 
     @Test
-    public void aColleaguesPictureIsFetchedFromTheFileSocket() throws Exception {
+    public void aColleaguesPictureIsFetchedFromTheFileSocketAndDrawnInItsOpenChat() throws Exception {
         ChatActivity chat = GLPicturePickerActivityTest.groupChat("Photo wall", "u1", "u2");
         Peer u2 = new Peer("u2", "pm-u2", "true");
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
@@ -155,7 +157,7 @@ public class MediaMessagesTest extends AppStart {
         u2.upload(guid, "png", png.toByteArray());
         String group = store.first("discussions", "name", "Photo wall").get("id").getAsString();
         u2.send("<message type=\"request\" module=\"MID_IM\" seq=\"p1\"><message type=\"discuss\" id=\"" + group
-                + "\" time=\"2025-03-10 09:00:00\" uuid=\"" + java.util.UUID.randomUUID() + "\"><ext type=\"chat\"/><body>{" + guid
+                + "\" fromname=\"Wang Fang\" time=\"2025-03-10 09:00:00\" uuid=\"" + java.util.UUID.randomUUID() + "\"><ext type=\"chat\"/><body>{" + guid
                 + "}</body><attachments><attachment auto-display=\"true\"><name>wall.png</name><format>png</format><size>" + png.size()
                 + "</size><id>" + guid + "</id><picwidth>400</picwidth><picheight>300</picheight></attachment></attachments></message></message>");
 
@@ -166,6 +168,10 @@ public class MediaMessagesTest extends AppStart {
         File saved = new File(message.getAttachment().getTarget().getSavePath());
         waitFor(() -> saved.length() == png.size());
         assertArrayEquals(png.toByteArray(), Files.readAllBytes(saved.toPath()));
+        // its bubble, still open, draws the picture once it is fetched
+        ImageView bubble = chat.findViewById(R.id.view_image);
+        waitFor(() -> bubble.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) bubble.getDrawable()).getBitmap().getPixel(10, 10) == 0xFF33CC66);
     }
 
     @Test

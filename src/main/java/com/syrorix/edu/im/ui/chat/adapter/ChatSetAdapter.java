@@ -118,7 +118,7 @@ public class ChatSetAdapter extends BaseViewAdapter_<LTMessage> implements LTCha
                 itemViewModel.notifyPropertyChanged(BR.statusText);
 
                 if (itemViewModel instanceof PictureChatItemViewModel) {
-                    ((PictureChatItemViewModel) itemViewModel).notifyPropertyChanged(BR.preview);
+                    ((PictureChatItemViewModel) itemViewModel).notifyPropertyChanged(BR.imagePath);
                 } else if (itemViewModel instanceof VideoChatItemViewModel) {
                     ((VideoChatItemViewModel) itemViewModel).notifyPropertyChanged(BR.preview);
                 }

@@ -495,5 +495,10 @@ public class PatrolTest extends SchoolHost {
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitFor(() -> photos.photoSize == taken + 1);
+        // its tile shows in the row, beside the add tile the row scrolls to
+        waitFor(() -> {
+            View tile = photos.photoRv.getLayoutManager().findViewByPosition(taken);
+            return tile != null && tile.getRight() > 0 && tile.getLeft() < photos.photoRv.getWidth();
+        });
     }
 }

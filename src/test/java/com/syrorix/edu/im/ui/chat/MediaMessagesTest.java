@@ -141,6 +141,7 @@ public class MediaMessagesTest extends AppStart {
         PicturePagerViewActivity viewer = next(PicturePagerViewActivity.class);
         assertEquals(1, viewer.pagerAdapter.messages.size());
         assertEquals(message.getUuid(), viewer.pagerAdapter.messages.get(0).getUuid());
+        assertEquals(View.GONE, viewer.findViewById(R.id.iv_picture_retry).getVisibility()); // shown only when loading fails
     }
 
     @Test

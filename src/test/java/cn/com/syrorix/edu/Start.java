@@ -286,6 +286,10 @@ public class Start {
                 View root = root();
                 root.jumpDrawablesToCurrentState(); // changes drawn settled: an animated check box or radio button else stays at its first frame
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                // a picture's fade-in (Glide's) and a zoomable picture's decoding start at their first draw: drawn once, then after they end
+                root.draw(new Canvas(bitmap));
+                settle(1000);
+                bitmap.eraseColor(0);
                 root.draw(new Canvas(bitmap));
                 try (FileOutputStream out = new FileOutputStream(parts[1])) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

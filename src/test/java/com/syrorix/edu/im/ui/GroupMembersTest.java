@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * The owner changes a group from its info screen, reached from the start (contacts tab, groups,
  * the group's chat, its info): adds a friend, renames it, removes a member. The backend's group
- * is what every member's app lists.
+ * is what every member's app lists: a group a colleague renames is renamed in Messages too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest extends AppStart {
@@ -69,5 +69,19 @@ public class GroupMembersTest extends AppStart {
         assertEquals(2, members.size());
         assertTrue(members.contains("u1") && members.contains("u3"));
         shown(info, "2");
+    }
+
+    @Test
+    public void aGroupAColleagueRenamesIsRenamedInMessages() throws Exception {
+        String group = FriendsAndGroupsTest.group("Reading club", "u2", "u1").get("id").getAsString();
+        cn.com.syrorix.edu.ui.main.MainTeacherActivity main = signIn();
+        new com.syrorix.im.ChatClientTest.Peer("u2", "pm-u2", "true").send("<message type=\"request\" module=\"MID_IM\" seq=\"g1\">"
+                + "<message type=\"discuss\" id=\"" + group + "\" fromname=\"Wang Fang\" time=\"2026-12-16 09:00:00\" uuid=\"" + java.util.UUID.randomUUID()
+                + "\"><ext type=\"chat\"/><body>Chapter two on Friday</body></message></message>");
+        tab(main, "Messages");
+        shown(main, "Reading club");
+        // Wang Fang renames it from her phone; the row follows the group's stored name
+        FriendsAndGroupsTest.asUser("u2", "PUT", "api/discussions", "{\"id\":\"" + group + "\",\"name\":\"Book club\"}");
+        shown(main, "Book club");
     }
 }

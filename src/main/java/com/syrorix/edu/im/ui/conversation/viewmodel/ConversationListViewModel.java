@@ -6,6 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import cn.com.syrorix.edu.repository2.IObjectBoxLiveData;
+import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 
 import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.LiveListViewModel;
@@ -20,17 +24,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AppManager;
 import unnamed.ChatSettings;
+import unnamed.DiscussRepository;
 import unnamed.NetworkStatus;
 
 /**
  * The conversation list tab: the chats with their last messages, pinned ones first, newest first, reloaded whenever
- * the chat engine reports a change; a tap opens the chat. Above the list, the chat connection's
- * error while it is not connected.
+ * the chat engine reports a change or a stored group changes (a group's row takes its name from the group's
+ * profile, which may be stored only after its first message); a tap opens the chat. Above the list, the chat
+ * connection's error while it is not connected.
  */
 public class ConversationListViewModel extends LiveListViewModel implements LTConversationManager.LTConversationListener {
     public final MutableLiveData<List<ConversationItemViewModel>> conversations = new MutableLiveData<>();
     public NetworkStatus loginState;
+    public final IObjectBoxLiveData<DiscussProfile> discusses = new IObjectBoxLiveData<>(AppManager.INSTANCE.getService(DiscussRepository.class).getBox().query().build(), false);
+    public final Observer<List<DiscussProfile>> reloadOnDiscussChange = list -> load();
 
     public ConversationListViewModel(@NonNull Application app) {
         super(app);
@@ -51,6 +60,7 @@ public class ConversationListViewModel extends LiveListViewModel implements LTCo
             }
         });
         LTConversationManager.getManager().addConversationListener(this);
+        discusses.observeForever(reloadOnDiscussChange);
     }
 
     public void load() {
@@ -87,6 +97,8 @@ public class ConversationListViewModel extends LiveListViewModel implements LTCo
     @Override
     public void onCleared() {
         LTConversationManager.getManager().removeConversationListener(this);
+        discusses.removeObserver(reloadOnDiscussChange);
+        discusses.cancelSubscription();
         super.onCleared();
     }
 }

@@ -65,9 +65,9 @@ public class PlateEditText extends AppCompatEditText {
                 // 判断抬起和按下坐标误差范围的大小
                 float offsetX = Math.abs(upX - downX);
                 float offsetY = Math.abs(upY - downY);
-                // Only ACTION_UP attaches the keyboard, and it does so when either axis moved less
+                // Only ACTION_UP attaches the keyboard, and it does so when both axes moved less
                 // than 20 px between down and up.
-                if (offsetX < 20 || offsetY < 20) {
+                if (offsetX < 20 && offsetY < 20) {
                     attachKeyboard();
                 }
                 break;
@@ -231,9 +231,9 @@ public class PlateEditText extends AppCompatEditText {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && parent != null) {
-            // Back is consumed only when the keyboard is parent's last child; otherwise normal key
+            // Back is consumed only when the keyboard is a child of parent; otherwise normal key
             // handling runs.
-            if (parent.getChildAt(parent.getChildCount() - 1) == keyboard) {
+            if (keyboard.getParent() == parent) {
                 detachKeyboard();
                 return true;
             }

@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.com.obmenix.input.PlateEditText;
+import cn.com.obmenix.input.PlateKeyboardView;
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
 
@@ -102,5 +105,21 @@ public class VisitInviteTest extends AppStart {
         idle();
         assertNull(shadowOf(detail).getOptionsMenu().findItem(R.id.share));
         store.delete("visits", id);
+    }
+
+    @Test
+    public void aDragOverThePlateFieldBringsUpNoPlateKeyboardButATapDoes() {
+        Activity history = open(signIn(), "Visitors");
+        waitFor(() -> first(history.getWindow().getDecorView(), FloatingActionButton.class) != null);
+        click(first(history.getWindow().getDecorView(), FloatingActionButton.class));
+        Activity invite = next(a -> true);
+        PlateEditText plate = first(invite.getWindow().getDecorView(), PlateEditText.class);
+        // the finger lands on the field and scrolls the form, 300 px straight down
+        plate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        plate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 310, 0));
+        assertNull(first(invite.getWindow().getDecorView(), PlateKeyboardView.class));
+        plate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        plate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 12, 12, 0));
+        assertNotNull(first(invite.getWindow().getDecorView(), PlateKeyboardView.class));
     }
 }

@@ -107,7 +107,7 @@ public class PlateEditTextBak extends AppCompatEditText {
             case MotionEvent.ACTION_UP:
                 float eventX = event.getX();
                 float eventY = event.getY();
-                if (Math.abs(eventX - touchDownX) < 20 || Math.abs(eventY - touchDownY) < 20) {
+                if (Math.abs(eventX - touchDownX) < 20 && Math.abs(eventY - touchDownY) < 20) {
                     showKeyboard();
                 }
                 break;

@@ -203,6 +203,7 @@ public class UpgradeService extends IntentService {
             }
             handler.sendMessage(handler.obtainMessage(2, uriHash, showDownloadHint ? 1 : 0, apkFile));
         } else {
+            tempFile.delete();
             handler.sendMessage(handler.obtainMessage(11, errorMessage));
         }
         lastProgress = -1;

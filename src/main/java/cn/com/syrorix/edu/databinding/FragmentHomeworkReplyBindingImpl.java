@@ -256,8 +256,8 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.replyEditText.setEnabled(viewModelGuardianMode);
-            this.replyEditText.setHint(viewModelComment);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyEditText, viewModelCompletionRemark);
+            this.replyEditText.setHint(viewModelCompletionRemark);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyEditText, viewModelComment);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, viewModelTitle);
             this.gridBinding.setViewModel(viewModel);
             this.rootLayout.setVisibility(viewModelGuardianModeViewVISIBLEViewGONE);

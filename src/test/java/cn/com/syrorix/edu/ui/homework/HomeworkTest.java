@@ -84,7 +84,7 @@ public class HomeworkTest extends AppStart {
         tabs.getTabAt(0).select();
         // her reply opens on a tap; the teacher's comment on it is stored
         Activity reply = open(detail, "Xiao Hong");
-        shown(reply, "Done");
+        waitFor(() -> "Done".equals(String.valueOf(first(reply.getWindow().getDecorView(), EditText.class).getHint()))); // her remark, as the comment box's hint
         first(reply.getWindow().getDecorView(), EditText.class).setText("Well done");
         tap(reply, "OK");
         waitFor(() -> "Well done".equals(Store.str(store.find("homeworkReplies", "hr1"), "comment")));

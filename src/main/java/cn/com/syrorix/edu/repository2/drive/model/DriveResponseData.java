@@ -71,6 +71,7 @@ public class DriveResponseData implements Serializable, Parcelable {
         dest.writeString(url);
         dest.writeString(businessKey);
         dest.writeString(businessType);
+        dest.writeString(rootId);
         dest.writeLong(capacity);
         dest.writeLong(total);
     }
@@ -97,6 +98,7 @@ public class DriveResponseData implements Serializable, Parcelable {
         url = in.readString();
         businessKey = in.readString();
         businessType = in.readString();
+        rootId = in.readString();
         capacity = in.readLong();
         total = in.readLong();
     }

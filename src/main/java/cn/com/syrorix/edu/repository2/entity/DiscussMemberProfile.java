@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 import io.objectbox.relation.ToOne;
 
@@ -42,7 +43,13 @@ public class DiscussMemberProfile implements ComparableEntity {
         builder.equal(DiscussMemberProfileInfo.discussIdProperty, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         // 可能获取不到。
         builder.link(DiscussMemberProfileInfo.userProfileRelation).equal(UserProfileInfo.idProperty, userId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        DiscussMemberProfile exists = builder.build().findFirst();
+        Query<DiscussMemberProfile> query = builder.build();
+        DiscussMemberProfile exists;
+        try {
+            exists = query.findFirst();
+        } finally {
+            query.close();
+        }
         if (exists == null) {
             exists = new DiscussMemberProfile();
             exists.discussId = discussId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import cn.com.syrorix.edu.repository2.R;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import unnamed.AppManager;
@@ -67,7 +68,13 @@ public class UserProfile implements ComparableEntity {
     public static UserProfile findOrCreate(String userId) {
         QueryBuilder<UserProfile> builder = AppManager.INSTANCE.getUserBoxStore().boxFor(UserProfile.class).query();
         builder.equal(UserProfileInfo.idProperty, userId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        UserProfile userProfile = builder.build().findFirst();
+        Query<UserProfile> query = builder.build();
+        UserProfile userProfile;
+        try {
+            userProfile = query.findFirst();
+        } finally {
+            query.close();
+        }
         if (userProfile == null) {
             userProfile = new UserProfile();
             userProfile.id = userId;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.com.syrorix.edu.repository2.discuss.DiscussType;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import unnamed.AppManager;
@@ -35,7 +36,13 @@ public class DiscussProfile implements ComparableEntity {
         }
         QueryBuilder<DiscussProfile> builder = AppManager.INSTANCE.getUserBoxStore().boxFor(DiscussProfile.class).query();
         builder.equal(DiscussProfileInfo.discussIdProperty, id, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        DiscussProfile exists = builder.build().findFirst();
+        Query<DiscussProfile> query = builder.build();
+        DiscussProfile exists;
+        try {
+            exists = query.findFirst();
+        } finally {
+            query.close();
+        }
         if (exists == null) {
             exists = new DiscussProfile();
             exists.id = id;

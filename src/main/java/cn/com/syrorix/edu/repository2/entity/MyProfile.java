@@ -125,7 +125,7 @@ public class MyProfile {
 
     /**
      * Sets at most one of teacher or guardian; the other relation keeps any earlier target. A null
-     * or empty permission list keeps the old permissions string.
+     * or empty permission list clears the permissions string.
      */
     public void updateFrom(String jwtToken, LoginData data) {
         this.jwtToken = jwtToken;
@@ -143,6 +143,7 @@ public class MyProfile {
             guardianProfile.updateFrom(data.guardian);
             guardian.setTarget(guardianProfile);
         }
+        this.permissions = null;
         if (data.permissions != null) {
             int size = data.permissions.size();
             if (size > 0) {

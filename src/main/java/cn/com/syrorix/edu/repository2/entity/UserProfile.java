@@ -230,12 +230,14 @@ public class UserProfile implements ComparableEntity {
     public boolean updateFromInternal(boolean ignorestatus, UserEntity2 user, boolean save) {
         // A missing user means the account no longer exists.
         if (user == null) {
-            // Only the first call on this path reports a change, and this path never saves, even
-            // when save is true.
+            // Only the first call on this path reports a change, and it saves when save is true.
             if (accountDeleted) {
                 return false;
             }
             accountDeleted = true;
+            if (save) {
+                save();
+            }
             return true;
         }
         // Nothing changes when the version and both friend flags already match. A null added

@@ -26,6 +26,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
             mediaPlayer.setDataSource(filePath);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mediaPlayer.setOnPreparedListener(this);
         // Preparation is asynchronous, so playback starts only in onPrepared; that is why the

@@ -168,7 +168,7 @@ public class DateTimePickHelper implements DatePickerDialog.OnDateSetListener, T
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // The picker's month is zero-based, hence +1. For example, 2024, 0, 5 with "-" gives
         // "2024-01-05".
-        String date = String.format(Locale.getDefault(), "%d%s%02d%s%02d",
+        String date = String.format(Locale.US, "%d%s%02d%s%02d",
                 year, dateSplit, monthOfYear + 1, dateSplit, dayOfMonth);
         if (pickType == PickType.DATE) {
             selectedDateLive.setValue(date);
@@ -191,7 +191,7 @@ public class DateTimePickHelper implements DatePickerDialog.OnDateSetListener, T
     @Override
     public void onTimeSet(TimePicker timePicker, int i, int i1) {
         // Both fields are padded to two digits, so 9 and 5 give "09:05".
-        String time = String.format(Locale.getDefault(), "%02d:%02d", i, i1);
+        String time = String.format(Locale.US, "%02d:%02d", i, i1);
         if (pickType == PickType.TIME) {
             selectedDateLive.setValue(time);
         } else {

@@ -49,7 +49,7 @@ public class CameraVideoFragment extends IWebViewFragment {
      * This one pattern is used both to format JS timestamps and to parse the returned startTime,
      * so both sides must stay "yyyy-MM-dd HH:mm:ss".
      */
-    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     public PlaybackHandler messageHandler = new PlaybackHandler();
     public ResultObserver resultObserver = new ResultObserver();
     public IProgressDialog progressDialog;
@@ -132,6 +132,11 @@ public class CameraVideoFragment extends IWebViewFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        messageHandler.removeMessages(1);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         mWebView.clearCache(true);
         // streamIp may by now be a playback stream id set by ResultObserver. release() runs even
         // without a camera.
@@ -153,9 +158,10 @@ public class CameraVideoFragment extends IWebViewFragment {
         FragmentActivity ctx = getActivity();
         if (cameraIp != null && ctx != null) {
             // The current stream is stopped before a new one is asked for. The request follows
-            // 1000 ms later. Earlier queued requests are not removed, so each call triggers its
-            // own request.
+            // 1000 ms later. Earlier queued requests are removed, so only the latest call
+            // triggers a request.
             PlaybackRepository.INSTANCE.stopStream(AppManager.INSTANCE.getSession(), cameraIp, streamIp);
+            messageHandler.removeMessages(1);
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = new String[]{time, speed};

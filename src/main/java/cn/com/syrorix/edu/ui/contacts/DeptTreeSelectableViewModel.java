@@ -154,7 +154,8 @@ public class DeptTreeSelectableViewModel extends LiveListViewModel
                     // and the item stays unexpandable, so the next tap fetches again.
                     if (result.isDone()) {
                         item.setLoading(false);
-                        if (result.isSuccess()) {
+                        // A reply for an item that already got its children is skipped.
+                        if (result.isSuccess() && !item.isExpandable()) {
                             List<DeptTreeSelectableItemViewModel> children = new ArrayList<>();
                             ContactDirectory directory = result.getData();
                             if (directory != null && directory.depts != null) {

@@ -163,7 +163,7 @@ public class DeptTreeUsersSelectableItemViewModel extends ViewModelObservable im
     }
 
     /**
-     * No children gives OFF. If every child is not OFF the result is ON; if only some are, it is
+     * No children gives OFF. If every child is ON the result is ON; if some are not OFF, it is
      * INDETERMINATE. With anim the change notifies observers; without it the value is only stored,
      * as while the tree is being built.
      */
@@ -171,13 +171,17 @@ public class DeptTreeUsersSelectableItemViewModel extends ViewModelObservable im
         CheckBoxStatus newStatus = CheckBoxStatus.OFF;
         if (children != null && children.size() > 0) {
             int selectCount = 0;
+            int onCount = 0;
             for (DeptTreeUsersSelectableItemViewModel item : children) {
                 if (item.getStatus() != CheckBoxStatus.OFF) {
                     selectCount++;
                 }
+                if (item.getStatus() == CheckBoxStatus.ON) {
+                    onCount++;
+                }
             }
             if (selectCount > 0) {
-                if (selectCount < children.size()) {
+                if (onCount < children.size()) {
                     newStatus = CheckBoxStatus.INDETERMINATE;
                 } else {
                     newStatus = CheckBoxStatus.ON;

@@ -265,6 +265,8 @@ public class DeptTreeUsersSelectableViewModel extends LiveListViewModel implemen
                             setRefreshStatus(-1);
                         }
                     });
+        } else {
+            setRefreshStatus(-1);
         }
     }
 }

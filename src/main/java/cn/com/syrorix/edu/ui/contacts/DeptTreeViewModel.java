@@ -147,6 +147,8 @@ public class DeptTreeViewModel extends LiveListViewModel
                     buildTree(schoolId);
                 }
             });
+        } else {
+            setHeaderHeight(-1);
         }
 
     }

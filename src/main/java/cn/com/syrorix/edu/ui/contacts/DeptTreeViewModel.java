@@ -42,6 +42,7 @@ public class DeptTreeViewModel extends LiveListViewModel
     public MutableLiveData<ApiResult<List<DeptTreeItemViewModel>>> treeData;
     public ApiResult<List<Dept>> deptResult;
     public ApiResult<List<User>> userResult;
+    private int refreshGeneration;
 
     public DeptTreeViewModel(@NonNull Application application) {
         super(application);
@@ -131,10 +132,14 @@ public class DeptTreeViewModel extends LiveListViewModel
             deptResult = null;
             userResult = null;
             final String schoolId = profile.getSchoolId();
+            final int generation = ++refreshGeneration;
             // Both requests run at once; whichever answers last builds the tree.
             AppManager.INSTANCE.getApiService().getDepts(schoolId).enqueue(new ICallback<List<Dept>>() {
                 @Override
                 public void onCallback(ApiResult<List<Dept>> result) {
+                    if (generation != refreshGeneration) {
+                        return;
+                    }
                     deptResult = result;
                     buildTree(schoolId);
                 }
@@ -143,6 +148,9 @@ public class DeptTreeViewModel extends LiveListViewModel
                     AppManager.INSTANCE.getProfileOrDefault().getUserId(), schoolId).enqueue(new ICallback<List<User>>() {
                 @Override
                 public void onCallback(ApiResult<List<User>> result) {
+                    if (generation != refreshGeneration) {
+                        return;
+                    }
                     userResult = result;
                     buildTree(schoolId);
                 }

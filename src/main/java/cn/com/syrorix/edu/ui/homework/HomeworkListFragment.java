@@ -123,7 +123,7 @@ public class HomeworkListFragment extends BaseFragment{
                 @Override
                 public void onCallback(ApiResult<List<Homework>> np) {
                     // viewModelList stays null unless the call finished successfully. A failure
-                    // therefore carries null data instead of the old rows.
+                    // on page 1 therefore carries null data; on later pages the old rows are kept.
                     List<HomeworkItemViewModel> viewModelList = null;
                     if(np.isFinished()){
                         setHeaderHeight(-1);
@@ -146,6 +146,9 @@ public class HomeworkListFragment extends BaseFragment{
                         if(listApiResult != null && listApiResult.getData() != null){
                             viewModelList.addAll(0, listApiResult.getData());
                         }
+                    }
+                    if(page > 1 && viewModelList == null && itemsLiveData.getValue() != null){
+                        viewModelList = itemsLiveData.getValue().getData();
                     }
                     itemsLiveData.setValue(ApiResult.fromResult(np, viewModelList));
                 }

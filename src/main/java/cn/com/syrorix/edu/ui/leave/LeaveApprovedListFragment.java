@@ -110,9 +110,10 @@ public class LeaveApprovedListFragment extends BaseFragment {
                                     items.setValue(ApiResult.from(result, allData));
                                 }
                             } else {
-                                // A failed or unfinished later page reports its status with null
-                                // data.
-                                items.setValue(ApiResult.from(result, allData));
+                                // A failed or unfinished later page reports its status and keeps
+                                // the rows already loaded.
+                                ApiResult<List<LeaveItemViewModel>> o = items.getValue();
+                                items.setValue(ApiResult.from(result, o != null ? o.getData() : null));
                             }
                         }
                     });

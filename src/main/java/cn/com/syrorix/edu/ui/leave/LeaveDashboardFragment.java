@@ -44,6 +44,11 @@ public class LeaveDashboardFragment extends BaseFragment {
             Fragment fragment = fragments[i];
             // The simple class name serves as the tag; it is unique because each class appears
             // once.
+            Fragment existing = getChildFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
+            if (existing != null) {
+                fragments[i] = existing;
+                continue;
+            }
             transaction.add(R.id.content, fragment, fragment.getClass().getSimpleName());
             if (i == 0) {
                 transaction.show(fragment);
@@ -63,7 +68,7 @@ public class LeaveDashboardFragment extends BaseFragment {
         TextView badgeTextView = itemView.findViewById(R.id.badge);
         badgeTextView.setVisibility(View.GONE);
 
-        ((LeavePendingListFragment) fragments[1]).pageIndex.observe(this, integer -> {
+        ((LeavePendingListFragment) fragments[1]).pageIndex.observe(getViewLifecycleOwner(), integer -> {
             // Null, zero or a negative value hides the badge.
             if (integer != null && integer > 0) {
                 badgeTextView.setText(String.valueOf(integer));

@@ -128,7 +128,7 @@ public class LeavePendingListFragment extends BaseFragment{
                                 // succeeded or failed.
                                 setHeaderHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                                 // On failure newItems stays null. The append branch is then
-                                // skipped, and withData receives null items.
+                                // skipped, and a later page keeps the items already shown.
                                 if (apiResult.isSuccess()) {
                                     newItems = new ArrayList<>();
                                     List<LeaveRequest> leaves = apiResult.getData();
@@ -161,7 +161,11 @@ public class LeavePendingListFragment extends BaseFragment{
                                 }
                             }
                             // Reached for page 1, for a failure, or for a full later page.
-                            listResult.setValue(ApiResult.withData(apiResult, newItems));
+                            List<LeaveItemViewModel> shown = newItems;
+                            if (shown == null && page > 1 && listResult.getValue() != null) {
+                                shown = listResult.getValue().getData();
+                            }
+                            listResult.setValue(ApiResult.withData(apiResult, shown));
                         }
                     });
         }

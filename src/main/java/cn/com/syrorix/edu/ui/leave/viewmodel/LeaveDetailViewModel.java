@@ -410,7 +410,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
      */
     public void setChipSelected(Chip chip, boolean selected) {
         if (selected) {
-            if (chip.isChecked()) {
+            if (chip.getChipIcon() == null) {
                 Drawable chipIcon = chip.getCloseIcon();
                 if (chipIcon != null) {
                     chip.setChipIcon(chipIcon);

@@ -104,7 +104,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
 
         setItemClickListener(this);
 
-        ServiceLocator.instance.schoolService.setEduCountCallBack(this::onEduCounts);
+        ServiceLocator.instance.schoolService.setEduCountCallBack(DashboardViewModel::onEduCounts);
         ServiceLocator.instance.schoolService.refreshEduCount();
 
         attachChildren(noticeViewModel, schoolNewsViewModel);
@@ -133,7 +133,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
      * issues, class-moment messages (the one flagged type that shows its number; -1 marks new
      * moments without one) and votes to cast. A count of 0 clears the mark.
      */
-    public void onEduCounts(EduCounts counts) {
+    public static void onEduCounts(EduCounts counts) {
         markCount(NotifyType.TYPE_TAKER, counts.getTakerCount());
         markCount(NotifyType.TYPE_PATROL, counts.getPatrolCount());
         markCount(NotifyType.TYPE_CLASS_MOMENTS, counts.getMessageCount());

@@ -49,7 +49,14 @@ public class QuestionsDashboardFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Results go only to the second page, so index 1 must stay the MyFormListFragment slot in
         // the adapter's array.
-        pagerAdapter.fragments[1].onActivityResult(requestCode, resultCode, data);
+        Fragment target=pagerAdapter.fragments[1];
+        for(Fragment fragment:getChildFragmentManager().getFragments()){
+            if(fragment instanceof MyFormListFragment){
+                target=fragment;
+                break;
+            }
+        }
+        target.onActivityResult(requestCode, resultCode, data);
     }
 
     public static class QuestionsPagerAdapter extends FragmentPagerAdapter{

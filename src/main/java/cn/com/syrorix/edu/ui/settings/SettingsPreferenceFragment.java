@@ -96,7 +96,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
             });
             // The summary starts from the stored sound, or the default notification sound.
             Ringtone ringtone = RingtoneManager.getRingtone(getContext(), getRingtoneUri());
-            ringtonePreference.setSummary(ringtone.getTitle(getContext()));
+            ringtonePreference.setSummary(ringtone != null ? ringtone.getTitle(getContext()) : null);
         }
     }
 
@@ -118,9 +118,9 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
             SharedPreferences.Editor editor=preferences.edit();
             // Stored as a string so getRingtoneUri can parse it back. apply() writes
             // asynchronously.
-            editor.putString(getString(2131821252),uri.toString()).apply();
+            editor.putString(getString(2131821252),uri != null ? uri.toString() : "").apply();
             Ringtone ringtone = RingtoneManager.getRingtone(getContext(), uri);
-            ringtonePreference.setSummary(ringtone.getTitle(getContext()));
+            ringtonePreference.setSummary(ringtone != null ? ringtone.getTitle(getContext()) : null);
         }
     }
 }

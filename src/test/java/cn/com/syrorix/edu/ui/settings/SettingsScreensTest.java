@@ -1,9 +1,13 @@
 package cn.com.syrorix.edu.ui.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.media.RingtoneManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -51,6 +55,22 @@ public class SettingsScreensTest extends AppStart {
 
         Activity again = openFromMe(main, R.string.settings_message_title);
         assertFalse(first(row(again, "New message alerts"), CompoundButton.class).isChecked());
+    }
+
+    /** The sound picker's silent choice comes back without a sound: it is kept, as no sound, where the notifier reads it. */
+    @Test
+    public void aSilentAlertSoundIsKept() {
+        MainTeacherActivity main = signIn();
+        tab(main, "Me");
+        Activity settings = openFromMe(main, R.string.settings_message_title);
+        tap(settings, "Alert sound");
+        Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(main)
+                .getString(main.getString(R.string.preference_message_remind_audio_name), null));
+        settings.finish();
+        shown(openFromMe(main, R.string.settings_message_title), "Alert sound"); // the screen opens again with it
     }
 
     @Test

@@ -287,7 +287,11 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
                             // A loaded row is not expanded yet, so this toggle expands it.
                             if (expand) {
                                 // 默认toggle展开
-                                toggleExpand(item, position);
+                                ApiResult<List<AssignTreeItemViewModel>> current = itemsLiveData.getValue();
+                                int index = current != null && current.getData() != null ? current.getData().indexOf(item) : -1;
+                                if (index >= 0) {
+                                    toggleExpand(item, index);
+                                }
                             }
                         }
                     }

@@ -119,6 +119,21 @@ public class GateSetTest extends AppStart {
         assertEquals("tg1", Store.str(stored, "timeGroupId"));
     }
 
+    /** A machine picked and left without a time group before another is picked is not assigned; the other is. */
+    @Test
+    public void aMachineLeftWithoutATimeGroupIsNotAssigned() {
+        JsonElement before = store.find("gateDevices", "gd1").get("personGroups").deepCopy();
+        Activity assign = menu(gate(), R.id.action_face_gate_binding);
+        tap(assign, "North entrance");
+        tap(assign, "South entrance");
+        tap(assign, Store.str(store.find("gateTimeGroups", "tg1"), "name"));
+        tap(assign, assign.getString(R.string.all_teacher2));
+        click(first(assign.getWindow().getDecorView(), MaterialButton.class));
+        waitFor(assign::isFinishing);
+        assertEquals("tg1", Store.str(store.find("gateDevices", "gd2").getAsJsonArray("personGroups").get(0).getAsJsonObject(), "timeGroupId"));
+        assertEquals(before, store.find("gateDevices", "gd1").get("personGroups"));
+    }
+
     /** Gate bind set: a machine's teachers, picked on its tab, get a time group from the bar the pick opens; the bar's cancel closes it. The class bound before keeps its binding, also once the teachers' is cleared. */
     @Test
     public void aMachinesTeachersAreBoundToATimeGroup() {

@@ -154,7 +154,7 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
                 .enqueue(new ICallback<List<SchoolInfo>>() {
                     @Override
                     public void onCallback(ApiResult<List<SchoolInfo>> result) {
-                        // Only a successful result updates the list and the status.
+                        // Only a successful result updates the list; the status is always updated.
                         if (result.isSuccess()) {
                             Application context = getApplication();
                             List<GateMachineItemViewModel> list = new ArrayList<>();
@@ -165,8 +165,8 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
                                 }
                             }
                             items.setValue(list);
-                            state.setValue(NetworkStatus.fromResult(result));
                         }
+                        state.setValue(NetworkStatus.fromResult(result));
                     }
                 });
     }
@@ -178,8 +178,8 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
      * 2. send message to server
      */
     public void submitAssign() {
-        // Every selected machine gets its own copy of each person group, tagged with that
-        // machine's time group id. For example, 3 groups and 2 selected machines send 2
+        // Every selected machine with a time group gets its own copy of each person group, tagged
+        // with that machine's time group id. For example, 3 groups and 2 selected machines send 2
         // registrations of 3 groups each.
         ArrayList<DeviceRegistration.PersonGroup> groups = assignTree.getBindings();
         if (groups.size() > 0) {
@@ -190,7 +190,7 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
             List<GateMachineItemViewModel> machines = items.getValue();
             if (machines != null) {
                 for (GateMachineItemViewModel e : machines) {
-                    if (e.isSelected()) {
+                    if (e.isSelected() && e.getTimeGroup() != null) {
                         ArrayList<DeviceRegistration.PersonGroup> personGroups = new ArrayList<>(groups.size());
                         for (DeviceRegistration.PersonGroup pg : groups) {
                             personGroups.add(pg.clone(e.getTimeGroup().id));

@@ -54,6 +54,9 @@ public class GateTimeGroupItemViewModel extends ViewModelObservable {
                 // Ranges present on all seven days are listed under a single label. With several
                 // such ranges their order follows the HashMap and is not fixed.
                 if (value != null && value == 127) {
+                    if (builder.length() > 0) {
+                        builder.append('\n');
+                    }
                     builder.append(context.getString(2131820738));
                     builder.append(": ");
                     builder.append(key);
@@ -61,7 +64,7 @@ public class GateTimeGroupItemViewModel extends ViewModelObservable {
             }
             // The remaining ranges go one weekday per line as "day：a、b"; firstWeek controls the
             // line breaks between days.
-            boolean firstWeek = true;
+            boolean firstWeek = builder.length() == 0;
             for (Timetable.WeekTime e : timeGroup.weekTimes) {
                 boolean firstDay = true;
                 if (e.dayTimes != null) {

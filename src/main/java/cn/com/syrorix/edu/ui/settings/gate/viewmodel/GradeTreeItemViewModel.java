@@ -147,7 +147,11 @@ public class GradeTreeItemViewModel extends ViewModelObservable {
 
     public void onPhotoClick(View view) {
         // The URL comes from getPhotoUrl, so this applies only to taker or student nodes.
-        DisplayPagerViewActivity.start(getActivity2(), Uri.parse(getPhotoUrl()), view);
+        String photoUrl = getPhotoUrl();
+        if (photoUrl == null) {
+            return;
+        }
+        DisplayPagerViewActivity.start(getActivity2(), Uri.parse(photoUrl), view);
     }
 
     public void setChildren(List<GradeTreeItemViewModel> children) {

@@ -119,7 +119,7 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
                                                             classIncompleteCount++;
                                                             gradeIncompleteCount++;
                                                         }
-                                                        takerChildList.add(new GradeTreeItemViewModel(2, GradeTreeItemViewModel.NodeRole.TAKER, takerInfo.name, takerInfo, viewType));
+                                                        takerChildList.add(new GradeTreeItemViewModel(3, GradeTreeItemViewModel.NodeRole.TAKER, takerInfo.name, takerInfo, viewType));
                                                     }
                                                     studentItemViewModel.setChildren(takerChildList);
                                                 }

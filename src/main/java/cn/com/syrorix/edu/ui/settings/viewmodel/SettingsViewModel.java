@@ -216,7 +216,11 @@ public class SettingsViewModel extends ViewModelObservable {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            return ImageUtils.getAvatarBitmap(activityRef.get().getApplicationContext(), getCurrentUser().getPhotoUrl(), avatarSize,ChatUtils.getUserAvatarRes(getCurrentUser()));
+            Activity activity = activityRef.get();
+            if (activity == null) {
+                return null;
+            }
+            return ImageUtils.getAvatarBitmap(activity.getApplicationContext(), getCurrentUser().getPhotoUrl(), avatarSize,ChatUtils.getUserAvatarRes(getCurrentUser()));
         }
         /**
          * The profile is looked up again on each call, so the one used after loading may differ

@@ -95,6 +95,7 @@ public class LetterView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -1;
                 if (hintView != null) {
                     hintView.setVisibility(GONE);

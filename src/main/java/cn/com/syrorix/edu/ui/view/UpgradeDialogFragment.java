@@ -124,7 +124,7 @@ public class UpgradeDialogFragment extends DialogFragment implements UpgradeServ
 
             if (clickListener != null) {
                 Context context = getContext();
-                if (context != null) {
+                if (context != null && serviceConnection == null) {
                     // This fragment becomes the progress target. The connection is kept so
                     // onDestroyView can unbind it.
                     serviceConnection = new UpgradeServiceConnection(UpgradeDialogFragment.this);
@@ -147,6 +147,7 @@ public class UpgradeDialogFragment extends DialogFragment implements UpgradeServ
         // Unbinds only if the action button created a connection.
         if (context != null && serviceConnection != null) {
             context.unbindService(serviceConnection);
+            serviceConnection = null;
         }
     }
 

@@ -104,10 +104,13 @@ public class VisitDetailFragment extends BaseFragment {
                 try {
                     out = new FileOutputStream(outputFile);
                     // JPEG at quality 100.
-                    bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    if (!bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                        throw new IOException("JPEG compression failed");
+                    }
                     out.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    outputFile.delete();
                 } finally {
                     try {
                         if (null != out) {
@@ -118,8 +121,8 @@ public class VisitDetailFragment extends BaseFragment {
                     }
                 }
 
-                // The chooser opens only if the file exists. A write that created no file ends
-                // here silently.
+                // The chooser opens only if the file exists. A write that failed leaves no file and
+                // ends here silently.
                 if (outputFile.exists()) {
                     Context context = getContext();
                     if (context != null) {

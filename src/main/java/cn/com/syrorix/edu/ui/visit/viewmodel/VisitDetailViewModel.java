@@ -286,8 +286,14 @@ public class VisitDetailViewModel extends ViewModelObservable {
 
         // name, timeRange and photoUrl are plain fields, so a view that is already bound keeps its
         // old values unless forced triggers notifyChange.
-        if (forced)
+        if (forced) {
             notifyChange();
+            // Recreates the options menu against the loaded visit.
+            Activity activity = (FragmentActivity) getActivity2();
+            if (activity != null) {
+                activity.invalidateOptionsMenu();
+            }
+        }
     }
 
     /**

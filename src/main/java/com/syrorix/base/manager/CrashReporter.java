@@ -40,6 +40,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public static CrashReporter instance;
 
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
     public static CrashReporter getInstance() {
         if (instance == null) {
             instance = new CrashReporter();
@@ -49,8 +51,12 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         this.context = context;
-        // Replaces the process-wide handler; uncaughtException only records and uploads the crash
-        // and does not pass it on.
+        // Replaces the process-wide handler; uncaughtException records and uploads the crash
+        // and then passes it on to the previous handler.
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -89,8 +95,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public final void uploadReport(final File file) {
         if (file != null && file.exists()) {
+            FileInputStream fis = null;
             try {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+                fis = new FileInputStream(file);
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 CrashInfo crashInfo = (CrashInfo) ois.readObject();
                 // A new id is set on every upload attempt, so a report retried after a failed
                 // upload is sent with a different id.
@@ -129,6 +137,12 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                         });
 
             } catch (Exception e) {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (Exception ignore) {
+                    }
+                }
                 // A file that cannot be read back is left on disk and tried again on every later
                 // pass.
                 e.printStackTrace();
@@ -146,11 +160,6 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         StringWriter stackTrace = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stackTrace);
         ex.printStackTrace(printWriter);
-        Throwable cause = ex.getCause();
-        while (cause != null) {
-            cause.printStackTrace(printWriter);
-            cause = cause.getCause();
-        }
 
         String result = stackTrace.toString();
         printWriter.close();
@@ -212,13 +221,20 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, final Throwable ex) {
         handleCrash(ex);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 
     public final void saveCrashInfo() {
+        // Random names never collide, so the TreeSet in uploadPendingReports orders reports by
+        // UUID text, not by crash time.
+        String name = UUID.randomUUID() + ".cr";
+        FileOutputStream trace = null;
         try {
-            // Random names never collide, so the TreeSet in uploadPendingReports orders reports by
-            // UUID text, not by crash time.
-            FileOutputStream trace = context.openFileOutput(UUID.randomUUID() + ".cr",
+            trace = context.openFileOutput(name,
                     Context.MODE_PRIVATE);
             ObjectOutputStream os = new ObjectOutputStream(trace);
             os.writeObject(crashInfo);
@@ -226,7 +242,14 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             os.close();
             trace.close();
         } catch (Exception ioe) {
-            // Empty
+            ioe.printStackTrace();
+            if (trace != null) {
+                try {
+                    trace.close();
+                } catch (Exception ignore) {
+                }
+            }
+            context.deleteFile(name);
         }
     }
 

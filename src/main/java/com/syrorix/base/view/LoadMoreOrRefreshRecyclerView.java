@@ -235,16 +235,17 @@ public class LoadMoreOrRefreshRecyclerView extends SwipeRefreshLayout {
     public void loadMore() {
         if (onLoadMoreOrRefreshListener != null && hasMore) {
             // Posting keeps the adapter from changing inside the onScrolled callback that called
-            // this. The footer appears after onLoadMore() has been called.
+            // this. The footer is added before onLoadMore() is called.
+            final OnLoadMoreOrRefreshListener listener = onLoadMoreOrRefreshListener;
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
                     if (adapter != null) {
                         adapter.addFooter();
                     }
+                    listener.onLoadMore();
                 }
             });
-            onLoadMoreOrRefreshListener.onLoadMore();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -18,10 +19,13 @@ public class SwipeBackLayout extends FrameLayout {
     private boolean enable = true;
     private boolean dragging;
     private float downX;
+    private boolean edgeDown;
+    private int touchSlop;
 
     public SwipeBackLayout(Context context) {
         super(context);
         edgeSize = (int) (20 * context.getResources().getDisplayMetrics().density);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void attachToActivity(Activity activity) {
@@ -49,8 +53,11 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (enable && ev.getActionMasked() == MotionEvent.ACTION_DOWN && ev.getX() < edgeSize) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            edgeDown = enable && ev.getX() < edgeSize;
             downX = ev.getX();
+        } else if (edgeDown && ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && ev.getX() - downX > touchSlop) {
             dragging = true;
             return true;
         }
@@ -59,6 +66,12 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!dragging && edgeDown && content != null) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                return true;
+            }
+            dragging = true;
+        }
         if (!dragging || content == null) {
             return super.onTouchEvent(ev);
         }

@@ -196,12 +196,22 @@ public class CommonUtils {
             Cursor cursor = context.getContentResolver()
                     .query(contentUri, proj, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex(proj[0]);
-                int displayNameIndex = cursor.getColumnIndex(proj[1]);
-                String filepath = cursor.getString(index);
-                String displayName = cursor.getString(displayNameIndex);
-                cursor.close();
+                String filepath;
+                String displayName;
+                try {
+                    if (!cursor.moveToFirst()) {
+                        return null;
+                    }
+                    int index = cursor.getColumnIndex(proj[0]);
+                    int displayNameIndex = cursor.getColumnIndex(proj[1]);
+                    if (index < 0 || displayNameIndex < 0) {
+                        return null;
+                    }
+                    filepath = cursor.getString(index);
+                    displayName = cursor.getString(displayNameIndex);
+                } finally {
+                    cursor.close();
+                }
                 // A stored path is used only if that file exists and is not empty; otherwise the
                 // content is copied under its display name. An empty stored path gives null.
                 if (!TextUtils.isEmpty(filepath)) {

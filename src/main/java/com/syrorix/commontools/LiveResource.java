@@ -30,7 +30,10 @@ public class LiveResource<T> {
         if (sourceList == null) {
             sourceList = new HashMap<>();
         }
-        sourceList.put(source, obs);
+        Observer<?> old = sourceList.put(source, obs);
+        if (old != null && old != obs) {
+            source.removeObserver((Observer) old);
+        }
         source.observeForever(obs);
     }
 

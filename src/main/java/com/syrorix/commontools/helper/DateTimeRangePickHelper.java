@@ -214,7 +214,7 @@ public class DateTimeRangePickHelper implements DatePickerDialog.OnDateSetListen
             Date date = simpleDateFormat.parse(result);
             // A time already in the past is rejected for both start and end. A toast is shown and
             // the time picker reopens at the current time, keeping dateTemp.
-            if (System.currentTimeMillis() > date.getTime()) {
+            if (System.currentTimeMillis() / 60000 * 60000 > date.getTime()) {
                 Activity activity = getActivity();
                 if (activity != null) {
                     ToastUtils.show(activity, activity.getString(R.string.common_msg_min_date_limit));
@@ -232,6 +232,20 @@ public class DateTimeRangePickHelper implements DatePickerDialog.OnDateSetListen
             startDateLive.setValue(result);
             endDateLive.setValue(DATE_DEFAULT_VALUE);
         } else {
+            String start = startDateLive.getValue();
+            try {
+                if (!DATE_DEFAULT_VALUE.equals(start)
+                        && simpleDateFormat.parse(result).before(simpleDateFormat.parse(start))) {
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        ToastUtils.show(activity, activity.getString(R.string.common_msg_min_date_limit));
+                        showTimePicker(activity, hourOfDay, minute);
+                    }
+                    return;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
             endDateLive.setValue(result);
         }
     }

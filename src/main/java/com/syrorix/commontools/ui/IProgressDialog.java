@@ -90,7 +90,10 @@ public class IProgressDialog extends Dialog {
             }
             return;
         }
-        content.animate().alpha(0f).setDuration(200).withEndAction(this::dismiss).start();
+        content.animate().alpha(0f).setDuration(200).withEndAction(() -> {
+            dismiss();
+            content.setAlpha(1f);
+        }).start();
     }
 
     /**

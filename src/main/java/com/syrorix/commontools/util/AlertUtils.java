@@ -232,7 +232,7 @@ public class AlertUtils {
         android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(R.string.ok, onOkListener)
+                .setPositiveButton(buttonText, onOkListener)
                 .create();
         // The window type must be set before show(), and this type needs the system alert window
         // permission.

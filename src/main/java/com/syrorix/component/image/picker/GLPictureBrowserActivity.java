@@ -114,12 +114,13 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
         // reads both.
         setupViews();
         IntentFilter downLoadIntentFilter = new IntentFilter(downloadAction);
+        downLoadIntentFilter.addAction(deleteAction);
         receiver = new BrowserReceiver();
         // Not exported, so only broadcasts sent from inside this app are delivered.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, downLoadIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, downLoadIntentFilter);
+            registerReceiver(receiver, downLoadIntentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -147,9 +148,14 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
             if (cursor == null) {
                 return null;
             }
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
 
             String status = cursor.getString(cursor.getColumnIndex("status"));
             String path = cursor.getString(cursor.getColumnIndex("path"));
+            cursor.close();
             if (!TextUtils.equals("1", status) || StringUtils.isEmpty(path)) {
                 return null;
             }
@@ -306,9 +312,15 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                             imageView.onFail(new Exception());
                             return;
                         }
+                        if (!cursor.moveToFirst()) {
+                            cursor.close();
+                            imageView.onFail(new Exception());
+                            return;
+                        }
 
                         String status = cursor.getString(cursor.getColumnIndex("status"));
                         String path = cursor.getString(cursor.getColumnIndex("path"));
+                        cursor.close();
                         if (TextUtils.equals("1", status) && !StringUtils.isEmpty(path)) {
                             File file = new File(path);
                             if (file.exists()) {
@@ -330,7 +342,10 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                                     imageView.onStart();
                                     // The returned cursor is not used. Making the query is what
                                     // asks the provider to start the download.
-                                    getContentResolver().query(Uri.parse(String.format("content://%s.im.core.provider/attachment/download/%s", getPackageName(), idParam)), null, null, null, null);
+                                    Cursor downloadCursor = getContentResolver().query(Uri.parse(String.format("content://%s.im.core.provider/attachment/download/%s", getPackageName(), idParam)), null, null, null, null);
+                                    if (downloadCursor != null) {
+                                        downloadCursor.close();
+                                    }
                                 }
                                 // The id is recorded even when the status is not "99", so
                                 // broadcasts for a download already running still reach this page.
@@ -344,7 +359,10 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
 
                             if (TextUtils.equals("99", status)) {
                                 imageView.onStart();
-                                getContentResolver().query(Uri.parse(String.format("content://%s.im.core.provider/attachment/download/%s", getPackageName(), idParam)), null, null, null, null);
+                                Cursor downloadCursor = getContentResolver().query(Uri.parse(String.format("content://%s.im.core.provider/attachment/download/%s", getPackageName(), idParam)), null, null, null, null);
+                                if (downloadCursor != null) {
+                                    downloadCursor.close();
+                                }
                             }
                             pendingDownloads.put(NumberUtils.toInt(idParam, -1), position);
                         }
@@ -578,7 +596,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                 String message = intent.getStringExtra("extra_message");
                 String current = sources.get(imageViewer.getCurrentPosition());
 
-                Timber.tag("GLPictureBrowserActivity").d("GLBrowserBroadcastReceiver action[%s], path[%s], uri[%s], url[%s], message[%d]", action, path, uri, current, message);
+                Timber.tag("GLPictureBrowserActivity").d("GLBrowserBroadcastReceiver action[%s], path[%s], uri[%s], url[%s], message[%s]", action, path, uri, current, message);
 
                 // A source may be held as a path or as a URI string, so both forms are compared.
                 if (TextUtils.equals(current, path) || TextUtils.equals(uri, current)) {

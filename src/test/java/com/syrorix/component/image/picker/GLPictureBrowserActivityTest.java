@@ -2,6 +2,7 @@ package com.syrorix.component.image.picker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -72,5 +73,20 @@ public class GLPictureBrowserActivityTest extends AppStart {
         activity.imageViewer.setCurrentPosition(1);
         idle();
         assertEquals(View.GONE, activity.fileImageView.getVisibility());
+    }
+
+    @Test
+    public void closesOnceThePictureShownIsDeleted() throws Exception {
+        ArrayList<String> sources = new ArrayList<>();
+        sources.add(picture("one.jpg"));
+        Application app = ApplicationProvider.getApplicationContext();
+        GLPictureBrowserActivity activity = open(GLPictureBrowserActivity.class,
+                new Intent(app, GLPictureBrowserActivity.class).putStringArrayListExtra("extra_source", sources));
+
+        app.sendBroadcast(new Intent(app.getPackageName() + ".file.DELETE").setPackage(app.getPackageName())
+                .putExtra("extra_path", sources.get(0)).putExtra("extra_message", "The file was deleted"));
+        idle();
+        tapDialogOk();
+        assertTrue(activity.isFinishing());
     }
 }

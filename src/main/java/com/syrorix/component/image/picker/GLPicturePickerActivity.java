@@ -129,6 +129,8 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
     }
 
     public final void loadPics() {
+        Map<String, List<PicItem>> groups = new HashMap<>();
+        List<String> names = new ArrayList<>();
 
         // The MediaStore queries and file checks run on the io scheduler. refreshGrid runs on the
         // main thread once the result arrives.
@@ -139,10 +141,12 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                             .Images.Media.DATE_ADDED}, null, null, MediaStore.Images.Media.DATE_ADDED + " desc");
 
             allPics = new ArrayList<>();
+            try {
             while (!onlyShowVideo && cursor != null && cursor.moveToNext()) {
 
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
+                if (TextUtils.isEmpty(path)) continue;
                 File file = new File(path);
                 // Entries whose file is missing or zero bytes are skipped, so stale MediaStore
                 // rows never show up in the grid.
@@ -154,6 +158,9 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 item.date = date;
                 allPics.add(item);
             }
+            } finally {
+                if (cursor != null) cursor.close();
+            }
 
             if (!onlyShowPicture) { // 查询视频
                 Cursor videoCursor = getContentResolver().query(MediaStore.Video.Media
@@ -162,12 +169,13 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                                 .DATE_ADDED, MediaStore
                                         .Video.Media.DURATION}, null, null, MediaStore
                                 .Video.Media.DATE_ADDED + " desc");
+                try {
                 while (videoCursor != null && videoCursor.moveToNext()) {
                     String path = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     long date = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
                     int duration = videoCursor.getInt(videoCursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     // Video rows with no DATE_ADDED are skipped, so only dated videos are sorted.
-                    if (date == 0) continue;
+                    if (date == 0 || TextUtils.isEmpty(path)) continue;
                     File file = new File(path);
                     if (!file.exists() || file.length() == 0 || StringUtils.isEmpty(path))
                         continue;
@@ -179,7 +187,9 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                     item.isVideo = true;
                     allPics.add(item);
                 }
-                if (videoCursor != null) videoCursor.close();
+                } finally {
+                    if (videoCursor != null) videoCursor.close();
+                }
 
                 if (!StringUtils.isEmpty(videoPath)) {
                     File dir = new File(videoPath);
@@ -246,7 +256,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
             });
             List<PicItem> defaultGroups = new ArrayList<>();
             // 所有照片
-            groupNames.add(currentGroup);
+            names.add(currentGroup);
 
             for (PicItem item : allPics) {
                 if (!StringUtils.isEmpty(item.path)) {
@@ -260,13 +270,13 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                     // name in different places share one group. Group names are added in order of
                     // first appearance, which follows the newest-first sort, after the
                     // all-pictures entry.
-                    if (!groupedPics.containsKey(parentPath)) {
+                    if (!groups.containsKey(parentPath)) {
                         List<PicItem> params = new ArrayList<>();
                         params.add(item);
-                        groupedPics.put(parentPath, params);
-                        groupNames.add(parentPath);
+                        groups.put(parentPath, params);
+                        names.add(parentPath);
                     } else {
-                        List<PicItem> picItems = groupedPics.get(parentPath);
+                        List<PicItem> picItems = groups.get(parentPath);
                         picItems.add(item);
                     }
                     defaultGroups.add(item);
@@ -274,8 +284,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
             }
             // This is put after the loop, so it replaces any folder group whose name equals
             // currentGroup.
-            groupedPics.put(currentGroup, defaultGroups);
-            if (cursor != null) cursor.close();
+            groups.put(currentGroup, defaultGroups);
             return true;
         })
                 .subscribeOn(Schedulers.io())
@@ -283,6 +292,8 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean value) {
+                        groupNames.addAll(names);
+                        groupedPics.putAll(groups);
                         refreshGrid();
                     }
 

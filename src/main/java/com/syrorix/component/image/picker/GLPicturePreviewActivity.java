@@ -218,7 +218,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
             // The cast holds because selectedPaths comes either from getStringArrayListExtra or
             // from new ArrayList in onCreate.
             i.putStringArrayListExtra("extra_selects", (ArrayList<String>) selectedPaths);
-            i.putExtra("extra_original", originalButton.isChecked());
+            i.putExtra("extra_original", originalButton != null ? originalButton.isChecked() : original);
             setResult(RESULT_OK, i);
             finish();
         } else {

@@ -91,7 +91,7 @@ public class GLVideoUtil {
             String path = null;
             // The camera did not write to the expected file. Try the URI it returned, falling back
             // to the expected path.
-            if (!new File(currentVideoPath).exists() && data != null) {
+            if ((currentVideoPath == null || !new File(currentVideoPath).exists()) && data != null) {
                 Uri receiveUri = data.getData();
                 if (receiveUri != null) {
                     Timber.tag(TAG).d("video record uri " + receiveUri.toString());
@@ -106,10 +106,14 @@ public class GLVideoUtil {
                 currentVideoPath = null;
             }
             // Path is still null here when the expected file exists, or when it is missing and no
-            // data came back. Only the first case sets a path. In the second, the editor still
-            // starts with a null source.
+            // data came back. Only the first case sets a path. In the second, the capture is
+            // rejected below.
             if (path == null && currentVideoPath != null && new File(currentVideoPath).exists()) {
                 path = currentVideoPath;
+            }
+            if (path == null || !new File(path).exists()) {
+                Timber.tag(TAG).d("video file not exist");
+                return;
             }
 
             //编辑video

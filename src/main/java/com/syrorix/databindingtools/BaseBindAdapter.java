@@ -66,7 +66,7 @@ public class BaseBindAdapter extends RecyclerView.Adapter<BaseBindAdapter.Bindin
                 range = viewModel.getRange();
             }
             // 绑定view tag
-            View viewRoot = holder.binding.getRoot();
+            View viewRoot = holder.itemView;
             if (item instanceof Tagged) {
                 Object extraTag = ((Tagged) item).getTag();
                 viewRoot.setTag(R.id.extra_tag, extraTag);
@@ -77,13 +77,15 @@ public class BaseBindAdapter extends RecyclerView.Adapter<BaseBindAdapter.Bindin
             // true only when there is no footer.
             viewRoot.setTag(R.id.extra_tag_last, (position + 1) == getItemCount());
             // 绑定显示
-            holder.binding.setVariable(range != null ? range.max : variableId, item);
-            holder.binding.executePendingBindings();
+            if (holder.binding != null) {
+                holder.binding.setVariable(range != null ? range.max : variableId, item);
+                holder.binding.executePendingBindings();
+            }
             if (clickListener != null) {
                 // The index is looked up at click time, so it follows later list changes. Equal
                 // items report the first match.
-                holder.binding.getRoot().setOnClickListener(v -> clickListener.onItemClick(v, items.indexOf(item)));
-                holder.binding.getRoot().setOnLongClickListener(v -> {
+                viewRoot.setOnClickListener(v -> clickListener.onItemClick(v, items.indexOf(item)));
+                viewRoot.setOnLongClickListener(v -> {
                     clickListener.onItemLongClick(v, items.indexOf(item));
                     // Returning true consumes the long press, so no click follows it.
                     return true;

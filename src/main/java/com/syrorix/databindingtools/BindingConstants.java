@@ -469,7 +469,11 @@ public class BindingConstants {
 
     @BindingAdapter("loadMore")
     public static void setOnLoadMoreListener(RecyclerView recyclerView, final OnLoadMoreListener listener) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        Object oldListener = recyclerView.getTag(R.id.tag_obj);
+        if (oldListener instanceof RecyclerView.OnScrollListener) {
+            recyclerView.removeOnScrollListener((RecyclerView.OnScrollListener) oldListener);
+        }
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Checks only when scrolling stops, so it fires at most once per scroll rather
@@ -487,7 +491,9 @@ public class BindingConstants {
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.setTag(R.id.tag_obj, scrollListener);
     }
 
     /**
@@ -507,7 +513,7 @@ public class BindingConstants {
 
     /**
      * Groups digits as 3, 4 and the rest, separated by spaces. For example, "12345678901" becomes
-     * "123 4567 8901". The watcher is created once per view and kept in tag_obj; false removes it.
+     * "123 4567 8901". The watcher is kept in tag_obj while in use; false removes it.
      */
     @BindingAdapter("splitPhoneNumber")
     public static void splitPhoneNumber(final TextView view, boolean use) {
@@ -572,6 +578,7 @@ public class BindingConstants {
             Object tag = view.getTag(R.id.tag_obj);
             if (tag instanceof TextWatcher) {
                 view.removeTextChangedListener((TextWatcher) tag);
+                view.setTag(R.id.tag_obj, null);
             }
         }
     }

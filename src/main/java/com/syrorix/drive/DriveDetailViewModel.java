@@ -230,7 +230,7 @@ public class DriveDetailViewModel extends ViewModelObservable implements SimpleF
                 // / 2048 = 25, while 512 / 2048 * 100 would give 0. totalSize must be non-zero
                 // while LOADING.
                 openingWaitDialog.setProgress((int) (this.driveDownload.getCurrentSize() * 100L / this.driveDownload.getTotalSize()));
-            } else {
+            } else if (this.driveDownload.getStatus() != Status.PREPARE) {
                 // Status is read again when the dismiss animation ends, so the latest record
                 // decides whether to open the file or show its error.
                 openingWaitDialog.dismissWithAnim(dialog -> {

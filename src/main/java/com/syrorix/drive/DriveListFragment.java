@@ -44,6 +44,7 @@ import com.syrorix.drive.recycle.RecycleListViewModel;
 import com.syrorix.drive.transfer.TransferListFragment;
 import com.syrorix.pickphoto.PickUtils;
 
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -154,11 +155,15 @@ public class DriveListFragment extends IFragment implements KeyBoardListener {
         // menu is created.
         QueryBuilder<DriveUpload> uploadDriveQueryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveUpload.class).query();
         uploadDriveQueryBuilder.equal(DriveUploadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
-        boolean hasUpLoading = uploadDriveQueryBuilder.build().count() > 0;
+        Query<DriveUpload> uploadQuery = uploadDriveQueryBuilder.build();
+        boolean hasUpLoading = uploadQuery.count() > 0;
+        uploadQuery.close();
 
         QueryBuilder<DriveDownload> downloadDriveQueryBuilder = AppManager.INSTANCE.getUserBoxStore().boxFor(DriveDownload.class).query();
         downloadDriveQueryBuilder.equal(DriveDownloadProperties.status, Status.LOADING.name(), QueryBuilder.StringOrder.CASE_SENSITIVE);
-        boolean hasDownLoading = downloadDriveQueryBuilder.build().count() > 0;
+        Query<DriveDownload> downloadQuery = downloadDriveQueryBuilder.build();
+        boolean hasDownLoading = downloadQuery.count() > 0;
+        downloadQuery.close();
 
         return hasUpLoading || hasDownLoading;
     }

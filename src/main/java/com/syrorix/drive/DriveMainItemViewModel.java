@@ -34,7 +34,7 @@ public class DriveMainItemViewModel extends ViewModelObservable {
     public int getUsedPercent() {
         // 100L makes the product long before dividing, and the result truncates. For example, 3 of
         // 8 gives 37, not 37.5.
-        return (int) (responseData.capacity * 100L / responseData.total);
+        return responseData.total == 0 ? 0 : (int) (responseData.capacity * 100L / responseData.total);
     }
 
     public String getUsedSpace() {
@@ -48,7 +48,8 @@ public class DriveMainItemViewModel extends ViewModelObservable {
     }
 
     public Drawable getIcon() {
-        return ContextCompat.getDrawable(getActivity(), getIconResId(responseData.businessType));
+        int resId = getIconResId(responseData.businessType);
+        return resId == 0 ? null : ContextCompat.getDrawable(getActivity(), resId);
     }
 
     /**

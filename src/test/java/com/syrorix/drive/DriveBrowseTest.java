@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 
 import org.junit.Test;
@@ -42,5 +43,18 @@ public class DriveBrowseTest extends DriveHost {
         waitFor(() -> shows(folder, "Lesson plans"));
         assertTrue(shows(folder, "Lesson plans"));
         assertNotNull(store.first("drive", "name", "Lesson plans"));
+    }
+
+    @Test
+    public void aSpaceWithNoQuotaIsListed() throws Exception {
+        JsonObject classRoot = store.first("drive", "id", space("class").id);
+        classRoot.addProperty("total", 0);
+        try {
+            PlaceholderActivity root = openDrive();
+            waitFor(() -> shows(root, "Class 1"));
+            assertTrue(shows(root, "Li Ming"));
+        } finally {
+            classRoot.remove("total"); // the backend gives the space its usual quota again
+        }
     }
 }

@@ -23,13 +23,13 @@ public class DriveClassifyItemViewModel extends ViewModelObservable {
     public DriveClassifyItemViewModel(@NonNull Application application, DriveClassifyType type, boolean selected) {
         super(application);
         this.icon = ContextCompat.getDrawable(application, type.iconResId);
-        // Only the selected type's icon gets a colorGreen filter in DST_IN mode. The others are
+        // Only the selected type's icon gets a colorGreen filter in SRC_IN mode. The others are
         // shown unchanged, and a null drawable is skipped.
         if (selected && icon != null) {
             this.icon.setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                             ContextCompat.getColor(application, R.color.colorGreen),
-                            BlendModeCompat.DST_IN));
+                            BlendModeCompat.SRC_IN));
         }
         // The label is the type's toString() value.
         this.name = type.toString();

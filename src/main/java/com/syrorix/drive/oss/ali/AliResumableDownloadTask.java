@@ -131,23 +131,24 @@ public class AliResumableDownloadTask implements Runnable {
                 Response<ResponseBody> apiResponse = AppManager.INSTANCE.getApiService().download(downloadUrl, rangeRequest).execute();
                 if (apiResponse.isSuccessful()) {
                     byte[] buffer = new byte[2048];
-                    InputStream inputStream = apiResponse.body().byteStream();
-                    int lenght;
-                    // Each chunk is at most 2048 bytes. startPosition advances by the bytes
-                    // actually read, so it always matches what was written.
-                    while ((lenght = inputStream.read(buffer)) != -1) {
-                        tempRandomFile.write(buffer, 0, lenght);
-                        // 4. 更新断点位置
-                        driveDownload.setCurrentSize(driveDownload.getCurrentSize() + lenght);
-                        // Checked after each write so a cancel keeps the saved position equal to
-                        // the data on disk.
-                        if (Thread.currentThread().isInterrupted()) {
-                            // 任务取消
-                            driveDownload.setStatus(Status.PREPARE);
+                    try (InputStream inputStream = apiResponse.body().byteStream()) {
+                        int lenght;
+                        // Each chunk is at most 2048 bytes. startPosition advances by the bytes
+                        // actually read, so it always matches what was written.
+                        while ((lenght = inputStream.read(buffer)) != -1) {
+                            tempRandomFile.write(buffer, 0, lenght);
+                            // 4. 更新断点位置
+                            driveDownload.setCurrentSize(driveDownload.getCurrentSize() + lenght);
+                            // Checked after each write so a cancel keeps the saved position equal to
+                            // the data on disk.
+                            if (Thread.currentThread().isInterrupted()) {
+                                // 任务取消
+                                driveDownload.setStatus(Status.PREPARE);
+                                putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_SELF);
+                                return;
+                            }
                             putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_SELF);
-                            return;
                         }
-                        putDBAndNotify(AliOSSConstants.LIVE_DATA_SET_SELF);
                     }
                     // 5. 下载完成，更新当前任务并通知下载列表
                     driveDownload.setStatus(Status.FINISH);

@@ -84,6 +84,7 @@ public class AliResumableUploadTask implements Runnable {
         driveUpload.setCurrentSize(0);
         driveUpload.setTotalSize(totalSize);
         driveUpload.setNextPartNumber(1);
+        driveUpload.getPartList().clear();
         // Each part is 102400 bytes. The size is saved on the record, so a resumed upload cuts its
         // parts the same way.
         driveUpload.setPartSize(100 * 1024); //100K分片

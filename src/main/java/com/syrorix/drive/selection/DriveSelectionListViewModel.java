@@ -140,9 +140,7 @@ public class DriveSelectionListViewModel extends LiveListViewModel {
             progressDialog.dismiss();
             if (selectionType == SelectionType.MOVE_TO) {
                 // After a move the source folder is reloaded so it stops listing the moved items.
-                // This rewrites the parent id of this view model's own query body to fromFolderId.
-                driveQueryRequestBody.setParentId(fromFolderId);
-                AppManager.INSTANCE.getService(DriveRepository.class).loadList(driveQueryRequestBody);
+                AppManager.INSTANCE.getService(DriveRepository.class).refreshFolder(fromFolderId, driveQueryRequestBody.getBusinessKey());
             }
             // The result 300 is set and the page finished only when nothing failed. Otherwise the
             // page stays open; each failure has already been toasted.

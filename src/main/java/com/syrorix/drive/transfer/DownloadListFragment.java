@@ -58,6 +58,8 @@ public class DownloadListFragment extends IFragment {
          */
         public List<ViewModelObservable> downloadItemViewModelList = new ArrayList<>();
         public MutableLiveData<List<ViewModelObservable>> liveListData;
+        private DownloadGroupViewModel loadingGroupViewModel;
+        private DownloadGroupViewModel finishedGroupViewModel;
 
         public DownloadListViewModel(@NonNull Application application) {
             super(application);
@@ -95,12 +97,18 @@ public class DownloadListFragment extends IFragment {
 
             //加载未完成
             if (loadingList.size() > 0) {
-                downloadItemViewModelList.add(new DownloadGroupViewModel(getApplication(), true, liveListData));
+                if (loadingGroupViewModel == null) {
+                    loadingGroupViewModel = new DownloadGroupViewModel(getApplication(), true, liveListData);
+                }
+                downloadItemViewModelList.add(loadingGroupViewModel);
                 downloadItemViewModelList.addAll(loadingList);
             }
             //加载完成
             if (unloadingList.size() > 0) {
-                downloadItemViewModelList.add(new DownloadGroupViewModel(getApplication(), false, liveListData));
+                if (finishedGroupViewModel == null) {
+                    finishedGroupViewModel = new DownloadGroupViewModel(getApplication(), false, liveListData);
+                }
+                downloadItemViewModelList.add(finishedGroupViewModel);
                 downloadItemViewModelList.addAll(unloadingList);
             }
 

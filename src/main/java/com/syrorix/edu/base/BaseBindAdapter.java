@@ -412,6 +412,7 @@ public class BaseBindAdapter {
             ViewPager.OnPageChangeListener callback = (ViewPager.OnPageChangeListener) pager.getTag(R.id.tag_callback);
             if(callback != null) {
                 pager.removeOnPageChangeListener(callback);
+                pager.setTag(R.id.tag_callback, null);
             }
         }
     }

@@ -138,19 +138,19 @@ public class GlideBindAdapter {
                 Matrix matrix = new Matrix();
                 if (cutMode > 0) {
 
-                    int left = (drawable.getIntrinsicWidth() - origDrawableWidth) / 2;
+                    int left = (origDrawableWidth - origDrawableHeight * 3) / 2;
                     int top = 0;
                     float scale = height / (origDrawableHeight * 1f);
                     matrix.setScale(scale, scale);
-                    bitmap = Bitmap.createBitmap(bitmap, left, top, origDrawableWidth, origDrawableHeight, matrix, true);
+                    bitmap = Bitmap.createBitmap(bitmap, left, top, origDrawableHeight * 3, origDrawableHeight, matrix, true);
 
                 } else {
 
                     int left = 0;
-                    int top = (drawable.getIntrinsicHeight() - origDrawableHeight) / 2;
+                    int top = (origDrawableHeight - origDrawableWidth * 3) / 2;
                     float scale = width / (origDrawableWidth * 1f);
                     matrix.setScale(scale, scale);
-                    bitmap = Bitmap.createBitmap(bitmap, left, top, origDrawableWidth, origDrawableHeight, matrix, true);
+                    bitmap = Bitmap.createBitmap(bitmap, left, top, origDrawableWidth, origDrawableWidth * 3, matrix, true);
                 }
             }
             if (radius > 0) {
@@ -258,15 +258,15 @@ public class GlideBindAdapter {
     public static int getDefaultUserPhotoResId(@Nullable UserProfile userProfile, boolean isRound) {
         int res;
         if (userProfile == null) {
-            return isRound ? R.drawable.person_male : R.drawable.person_male_round;
+            return isRound ? R.drawable.person_male_round : R.drawable.person_male;
         }
         // A user id containing this fixed id gets the robot icon instead of a gendered default.
         if (userProfile.getId().contains("f3341f56354b4c86adbd1734976515f1")) {
             res = R.drawable.ic_robot;
         } else if (userProfile.isMale()) {
-            res = isRound ? R.drawable.person_male : R.drawable.person_male_round;
+            res = isRound ? R.drawable.person_male_round : R.drawable.person_male;
         } else {
-            res = isRound ? R.drawable.person_female : R.drawable.person_female_round;
+            res = isRound ? R.drawable.person_female_round : R.drawable.person_female;
         }
         return res;
     }
@@ -355,6 +355,7 @@ public class GlideBindAdapter {
     @BindingAdapter(requireAll = false, value = {"imageUrl", "imageRadius"})
     public static void loadImageByUrl(ImageView imageView, String url, int imageRadius) {
         int placeholder = imageRadius > 0 ? R.drawable.ic_avatar_loading_radius : R.drawable.ic_avatar_loading;
+        imageView.setTag(R.id.tag_uri, url);
         if (url == null) {
             // A null url still goes through Glide, so a load already running on this view is
             // replaced rather than finishing later.

@@ -44,7 +44,7 @@ public class GlobalActivityLifecycleCallbacks implements Application.ActivityLif
             Intent intent = activity.getIntent();
             clazz = (Class<?>) intent.getSerializableExtra("extra_simple_fragment_view_model");
             String clazzName = intent.getStringExtra("extra_name");
-            if (clazz == null) {
+            if (clazz == null && clazzName != null) {
                 try {
                     clazz = Class.forName(clazzName);
                 } catch (ClassNotFoundException e) {

@@ -11,6 +11,7 @@ import com.syrorix.edu.base.util.BitmapUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
@@ -21,6 +22,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 
 public class DiscussDataFetcher implements DataFetcher<InputStream> {
     public final DiscussPhoto model;
+    private InputStream stream;
 
     public DiscussDataFetcher(DiscussPhoto model) {
         this.model = model;
@@ -37,7 +39,8 @@ public class DiscussDataFetcher implements DataFetcher<InputStream> {
             File cacheFile = new File(FileUtils.getPictureFolder(ctx, FileUtils.PictureType.discuss),fname );
             if(cacheFile.exists()){
                 try {
-                    callback.onDataReady(new FileInputStream(cacheFile));
+                    stream = new FileInputStream(cacheFile);
+                    callback.onDataReady(stream);
                 }catch (Exception e){
                     e.printStackTrace();
                     callback.onLoadFailed(e);
@@ -48,11 +51,16 @@ public class DiscussDataFetcher implements DataFetcher<InputStream> {
                     Bitmap bitmap = BitmapUtils.genDiscussBitmap(ctx,photos,null);
                     fw = new FileOutputStream(cacheFile);
                     if(bitmap.compress(Bitmap.CompressFormat.PNG,100,fw)){
-                        callback.onDataReady(new FileInputStream(cacheFile));
+                        stream = new FileInputStream(cacheFile);
+                        callback.onDataReady(stream);
+                    }else {
+                        cacheFile.delete();
+                        callback.onLoadFailed(new IOException("bitmap compress failed"));
                     }
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    cacheFile.delete();
                     callback.onLoadFailed(e);
                 }finally {
                     try {
@@ -70,7 +78,14 @@ public class DiscussDataFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
-
+        if(stream!=null){
+            try {
+                stream.close();
+            }catch (IOException e){
+                e.printStackTrace();
+            }
+            stream = null;
+        }
     }
 
     @Override

@@ -144,7 +144,13 @@ public class IGlideOptions {
                 // and is returned as is.
                 if (startIndex > 0) {
                     final String base64 = data.substring(startIndex + IGlideOptions.SUFFIX_BASE64.length());
-                    byte[] bm = Base64.decode(base64, Base64.DEFAULT);
+                    byte[] bm;
+                    try {
+                        bm = Base64.decode(base64, Base64.DEFAULT);
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                        return model;
+                    }
                     File watermarkFile = new File(FileUtils.getPictureFolder(AppContextHolder.INSTANCE.getContext(), FileUtils.PictureType.compress), "base64_" + base64.hashCode());
                     saveBitmap(watermarkFile.getAbsolutePath(), BitmapFactory.decodeByteArray(bm, 0, bm.length), 100);
                     // The file is missing when the bytes did not decode to a bitmap, since

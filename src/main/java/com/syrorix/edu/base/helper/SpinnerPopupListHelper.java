@@ -194,10 +194,10 @@ public class SpinnerPopupListHelper<T, L> {
     }
 
     public void selectList(View v) {
-        // With no successful list yet, this loads first, and checkDismissDialog opens the popup
+        // With no successful list yet, callback mode loads first, and checkDismissDialog opens the popup
         // when the result arrives.
         if (liveList.getValue() == null || !liveList.getValue().isOk()) {
-            requestList(v);
+            if (onPopupHelperCallback != null) requestList(v);
             return;
         }
         List<T> list = liveList.getValue().getData();
@@ -240,7 +240,7 @@ public class SpinnerPopupListHelper<T, L> {
                 linearLayout.addView(tv);//添加进去
             }
             WindowUtils.showPopupWindow(popupWindow, v);
-        } else {
+        } else if (onPopupHelperCallback != null) {
             ToastUtils.show(context, onPopupHelperCallback.getErrorMsg());
         }
     }

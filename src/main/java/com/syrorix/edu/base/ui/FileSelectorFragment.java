@@ -289,6 +289,7 @@ public class FileSelectorFragment extends IFragment implements KeyBoardListener 
                             if (f.delete()) {
                                 adapter.fileList.remove(position);
                                 adapter.notifyItemRemoved(position);
+                                adapter.notifyItemRangeChanged(position, adapter.fileList.size() - position);
                             }
                         });
                     }

@@ -1,6 +1,8 @@
 package com.syrorix.edu.base.ui;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -29,9 +31,9 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
         setVariableIdAndResourceIdAndResource(vid, id, liveListData = new MutableLiveData<>());
         setOnRefreshListener(this);
         setLoadMoreEnable();
-        // The first page is requested during construction. This means getRequestCall and convert
-        // can run before a subclass constructor body, while subclass fields are still unset.
-        onRefresh();
+        // The first page is requested once construction has finished, so getRequestCall and
+        // convert run after the subclass constructor body has set its fields.
+        new Handler(Looper.getMainLooper()).post(this::onRefresh);
     }
 
     @NonNull

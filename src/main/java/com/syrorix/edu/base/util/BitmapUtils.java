@@ -26,6 +26,7 @@ import com.syrorix.edu.base.model.Wrapper;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -351,6 +352,7 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        futureTarget.cancel(true);
 
         if (errorNum != null) {
             setResult(errorNum, false);
@@ -371,7 +373,12 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // A bounds-only pass: it fills outWidth and outHeight without allocating pixels.
-        BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+        InputStream boundsStream = contentResolver.openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
         options.inJustDecodeBounds = false;
         // The ratio of the decoded bounds to the requested size, truncated. For example, 4000 by
         // 3000 against 1080 by 1920 gives 3 and 1, so inSampleSize is 3, which the decoder may
@@ -380,7 +387,23 @@ public class BitmapUtils {
         int h = (int) (options.outHeight / reqHeight);
         options.inSampleSize = Math.max(w, h) > 0 ? Math.max(w, h) : 1;
         // The bounds pass consumed the first stream, so a fresh one is opened for the real decode.
-        return BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+        InputStream stream = contentResolver.openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(stream, null, options);
+        } finally {
+            closeQuietly(stream);
+        }
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static Bitmap getPictureBitmap(String filePath, Context context) {

@@ -10,7 +10,7 @@ public class StringUtils {
         if (size < 0x0400L) {
             return size + "B";
         }
-        if (size < 0x12D000L) {
+        if (size < 0x100000L) {
             return String.format(Locale.getDefault(), "%.2fK", (float) size / 0x0400L);
         }
         if (size < 0x40000000L) {

@@ -350,10 +350,14 @@ public class ViewBindingAdapters {
                 case MOVE:
                     View olderRemains = chipGroup.getChildAt(changeSet.positionStart);
                     View newerRemains = chipGroup.getChildAt(changeSet.positionEnd);
-                    chipGroup.removeViewAt(changeSet.positionStart);
-                    chipGroup.addView(newerRemains, changeSet.positionStart);
-                    chipGroup.removeViewAt(changeSet.positionEnd);
-                    chipGroup.addView(olderRemains, changeSet.positionEnd);
+                    if (olderRemains != newerRemains) {
+                        chipGroup.removeView(olderRemains);
+                        chipGroup.removeView(newerRemains);
+                        int first = Math.min(changeSet.positionStart, changeSet.positionEnd);
+                        int last = Math.max(changeSet.positionStart, changeSet.positionEnd);
+                        chipGroup.addView(first == changeSet.positionStart ? newerRemains : olderRemains, first);
+                        chipGroup.addView(first == changeSet.positionStart ? olderRemains : newerRemains, last);
+                    }
                     break;
             }
         }

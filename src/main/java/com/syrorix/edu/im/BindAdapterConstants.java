@@ -58,10 +58,14 @@ public class BindAdapterConstants {
                 case MOVE:
                     View vStart = chipGroup.getChildAt(listChangedAction.positionStart);
                     View vEnd = chipGroup.getChildAt(listChangedAction.positionEnd);
-                    chipGroup.removeViewAt(listChangedAction.positionStart);
-                    chipGroup.addView(vEnd, listChangedAction.positionStart);
-                    chipGroup.removeViewAt(listChangedAction.positionEnd);
-                    chipGroup.addView(vStart, listChangedAction.positionEnd);
+                    if (vStart != vEnd) {
+                        chipGroup.removeView(vStart);
+                        chipGroup.removeView(vEnd);
+                        int first = Math.min(listChangedAction.positionStart, listChangedAction.positionEnd);
+                        int last = Math.max(listChangedAction.positionStart, listChangedAction.positionEnd);
+                        chipGroup.addView(first == listChangedAction.positionStart ? vEnd : vStart, first);
+                        chipGroup.addView(first == listChangedAction.positionStart ? vStart : vEnd, last);
+                    }
                     break;
                 case REMOVE:
                     chipGroup.removeViews(listChangedAction.positionStart, listChangedAction.itemCount);

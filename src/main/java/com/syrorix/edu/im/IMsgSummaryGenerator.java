@@ -114,7 +114,7 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
             String senderName = msg.getSenderName();
             if (msg.getChatType() != LTChatType.USER) {
                 if (senderName == null) {
-                    String callKey = msg.getPeerUid();
+                    String callKey = msg.getPeerUid() + "/" + msg.getFrom();
                     synchronized (cacheNickCallKey) {
                         if (!cacheNickCallKey.contains(callKey)) {
                             cacheNickCallKey.add(callKey);
@@ -152,7 +152,7 @@ public class IMsgSummaryGenerator extends LTDefaultMsgSummaryGenerator {
         @Override
         public void onChanged(@Nullable final String nick) {
             liveNick.removeObserver(this);
-            String callKey = message.getPeerUid();
+            String callKey = message.getPeerUid() + "/" + message.getFrom();
             if (nick != null) {
                 Box msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
                 message.setSenderName(nick);

@@ -41,7 +41,7 @@ public class ImUrlManager {
         }
 
         public String get() {
-            return ServerEnvironment.toLocal(String.format(Locale.getDefault(), "%s://%s:%d/%s", protocol, hostname, port, path));
+            return ServerEnvironment.toLocal(String.format(Locale.ROOT, "%s://%s:%d/%s", protocol, hostname, port, path));
         }
 
         @NonNull

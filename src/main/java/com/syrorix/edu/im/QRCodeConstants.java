@@ -35,13 +35,23 @@ public class QRCodeConstants {
 
     public static String decode(Context context, String code) throws EduException {
         String s = code;
-        String key = RC4.decryRC4(android.util.Base64.decode(s, android.util.Base64.NO_WRAP), KEY);
+        String key;
+        try {
+            key = RC4.decryRC4(android.util.Base64.decode(s, android.util.Base64.NO_WRAP), KEY);
+        } catch (IllegalArgumentException e) {
+            throw new EduException(context.getString(R.string.qrcode_data_error));
+        }
         Log.i("CODE: " + key);
         String[] decode = key.split("#");
         if (decode.length != 2) {
             throw new EduException(context.getString(R.string.qrcode_data_error));
         }
-        long l = Long.valueOf(decode[1]);
+        long l;
+        try {
+            l = Long.valueOf(decode[1]);
+        } catch (NumberFormatException e) {
+            throw new EduException(context.getString(R.string.qrcode_data_error));
+        }
         long now = AppContextHolder.I.getServerTime() / 60000L;
         long timeOut = now - l;
         if (timeOut > MAX_COMPATIBLE_MINUTES) {

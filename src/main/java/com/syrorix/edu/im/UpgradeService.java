@@ -47,10 +47,10 @@ public class UpgradeService extends IntentService {
     public UpgradeHandler handler;
 
     public ServiceBinder binder = new ServiceBinder();
-    public boolean isDownloading;
+    public volatile boolean isDownloading;
     public List<String> pendingUris;
     public long lastProgress = -1;
-    public boolean installAfterDownload;
+    public volatile boolean installAfterDownload;
 
     public UpgradeService() {
         super("edu");
@@ -256,6 +256,7 @@ public class UpgradeService extends IntentService {
                 handler.sendMessage(handler.obtainMessage(UpgradeHandler.MESSAGE_BEGIN_DOWNLOAD_SUCCESS, hash, installAfterDownload ? 1 : 0, temp));
             }
         } else {
+            temp.delete();
             handler.sendMessage(handler.obtainMessage(UpgradeHandler.MESSAGE_BEGIN_DOWNLOAD_FAIL, error));
         }
 

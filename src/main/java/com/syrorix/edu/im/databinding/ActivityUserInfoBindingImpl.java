@@ -324,7 +324,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
                 actionClickListener = null;
                 viewClickListener = null;
             }
-            if ((dirtyFlags & 0x3802L) != 0L) {
+            if ((dirtyFlags & 0x3842L) != 0L) {
                 // A null view model counts as an inactive user.
                 inactive = !(viewModel != null ? viewModel.isActive() : false);
                 if (inactive) {
@@ -347,7 +347,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
             }
             account = (dirtyFlags & 0x2202L) != 0L && viewModel != null ? viewModel.getAccount() : null;
             userDetail = (dirtyFlags & 0x2102L) != 0L && viewModel != null ? viewModel.getProfileDetail() : null;
-            userDescription = (dirtyFlags & 0x2022L) != 0L && viewModel != null ? viewModel.getAccount() : null;
+            userDescription = (dirtyFlags & 0x2022L) != 0L && viewModel != null ? viewModel.getUsername() : null;
         } else {
             user = null;
             userName = null;
@@ -379,7 +379,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
         int secondaryVisibility;
         // Example for an active user: addingFriend true gives primary 8 and secondary 0; false
         // gives primary 0 and secondary 8.
-        if ((dirtyFlags & 0x3802L) != 0L) {
+        if ((dirtyFlags & 0x3842L) != 0L) {
             if (inactive) {
                 secondaryHidden = true;
             }
@@ -405,7 +405,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
             this.tvUserInfoEditRemark.setOnClickListener(viewClickListener);
             this.tvUserInfoAccount.setOnClickListener(actionClickListener);
         }
-        if ((dirtyFlags & 0x3802L) != 0L) {
+        if ((dirtyFlags & 0x3842L) != 0L) {
             this.btnUserInfoPrimary.setVisibility(primaryVisibility);
             this.btnUserInfoSecondary.setVisibility(secondaryVisibility);
         }

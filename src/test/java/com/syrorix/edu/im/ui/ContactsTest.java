@@ -124,6 +124,14 @@ public class ContactsTest extends AppStart {
     }
 
     @Test
+    public void friendCardShowsTheirSex() {
+        befriend("u1", "u9");
+        MainTeacherActivity main = signIn();
+        tab(main, "Contacts");
+        shown(open(main, "Chen Jing"), "Female");
+    }
+
+    @Test
     public void globalSearchFindsFriendsContactsGroupsAndMessages() throws Exception {
         befriend("u1", "u2");
         FriendsAndGroupsTest.group("Wang's class", "u2", "u1");

@@ -337,13 +337,13 @@ public class ChatItemFileRightBindingImpl extends ChatItemFileRightBinding imple
         }
         else if (fieldId == BR.fileSize) {
             synchronized (this) {
-                    mDirtyFlags |= 0x10L;
+                    mDirtyFlags |= 0x1L;
             }
             return true;
         }
         else if (fieldId == BR.statusText) {
             synchronized (this) {
-                    mDirtyFlags |= 0x20L;
+                    mDirtyFlags |= 0x10L;
             }
             return true;
         }

@@ -232,8 +232,6 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
           viewModelHeight = viewModel.getHeight();
           // read viewModel.timeText
           viewModelTimeText = viewModel.getTimeText();
-          // read viewModel.width
-          viewModelWidth = viewModel.getWidth();
           // read viewModel.nameVisibility
           viewModelNameVisibility = viewModel.getNameVisibility();
         }
@@ -249,11 +247,17 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
         // viewModel.timeText == null ? View.GONE : View.VISIBLE
         viewModelTimeTextVisibility = (viewModelTimeTextNull) ? (View.GONE) : (View.VISIBLE);
       }
-      // Progress is read again for bit 0x1, 0x10 or 0x40.
-      if ((dirtyFlags & 0x51L) != 0) {
+      // Progress is read again for bit 0x1, 0x20 or 0x40.
+      if ((dirtyFlags & 0x61L) != 0) {
         if (viewModel != null) {
           // read viewModel.progress
           viewModelProgress = viewModel.getProgress();
+        }
+      }
+      if ((dirtyFlags & 0x51L) != 0) {
+        if (viewModel != null) {
+          // read viewModel.width
+          viewModelWidth = viewModel.getWidth();
         }
       }
       if ((dirtyFlags & 0x43L) != 0) {
@@ -300,7 +304,6 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
       // The thumbnail size follows the model's height and width. Both are 0 when the model is
       // null.
       com.syrorix.databindingtools.BindingConstants.setViewHeight(this.thumbnail, viewModelHeight);
-      com.syrorix.databindingtools.BindingConstants.setViewWidth(this.thumbnail, viewModelWidth);
       // This is null when the model is null, which removes any earlier thumbnail click listener.
       this.thumbnail.setOnClickListener(videoClickListenerPtr);
     }
@@ -324,8 +327,11 @@ public class ChatItemVideoLeftBindingImpl extends ChatItemVideoLeftBinding imple
     if ((dirtyFlags & 0x61L) != 0) {
       this.playIcon.setVisibility(viewModelFailedViewVISIBLEViewGONE);
     }
-    if ((dirtyFlags & 0x51L) != 0) {
+    if ((dirtyFlags & 0x61L) != 0) {
       ViewBindingAdapters.setLoadingViewProgress(this.loading, viewModelProgress);
+    }
+    if ((dirtyFlags & 0x51L) != 0) {
+      com.syrorix.databindingtools.BindingConstants.setViewWidth(this.thumbnail, viewModelWidth);
     }
   }
   // Listener Stub Implementations

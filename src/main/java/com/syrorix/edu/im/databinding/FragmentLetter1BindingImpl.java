@@ -151,18 +151,17 @@ public class FragmentLetter1BindingImpl extends FragmentLetter1Binding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.syrorix.edu.im.ui.viewmodel.FragmentLetterViewModel viewModelList = null;
+        com.syrorix.databindingtools.LiveListViewModel viewModelList = null;
         com.syrorix.edu.im.ui.viewmodel.FragmentLetterViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                // The return value of asListViewModel() is discarded. The view model itself is
-                // what goes to the included layout and into slot 0.
+                // The return value of asListViewModel() is what goes to the included layout and
+                // into slot 0.
                 if (viewModel != null) {
                     // read viewModel.asListViewModel()
-                    viewModel.asListViewModel();
-                    viewModelList = viewModel;
+                    viewModelList = viewModel.asListViewModel();
                 }
                 // A null view model removes the slot 0 observation.
                 updateRegistration(0, viewModelList);

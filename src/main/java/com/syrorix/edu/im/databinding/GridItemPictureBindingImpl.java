@@ -127,7 +127,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
             }
 
             // INVISIBLE keeps the image's space in the layout, unlike GONE.
-            viewModelSelectableViewINVISIBLEViewVISIBLE = (viewModelIsSelectable) ? (View.VISIBLE) : (View.INVISIBLE);
+            viewModelSelectableViewINVISIBLEViewVISIBLE = (viewModelIsSelectable) ? (View.INVISIBLE) : (View.VISIBLE);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.firstImage.setVisibility(viewModelSelectableViewINVISIBLEViewVISIBLE);

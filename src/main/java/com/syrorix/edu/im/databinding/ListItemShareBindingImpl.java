@@ -136,9 +136,9 @@ public class ListItemShareBindingImpl extends ListItemShareBinding implements On
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xb is 0x8, 0x2 and 0x1: the avatar inputs are re-read on a new model, rebind-all or
-            // an id change.
-            if ((dirtyFlags & 0xbL) != 0) {
+            // 0xf is 0x8, 0x4, 0x2 and 0x1: the avatar inputs are re-read on a new model, rebind-all,
+            // an id change or a valueItem change.
+            if ((dirtyFlags & 0xfL) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.id
@@ -163,7 +163,7 @@ public class ListItemShareBindingImpl extends ListItemShareBinding implements On
             // Set only under rebind-all because mCallback11 is final and never changes.
             this.mboundView0.setOnClickListener(mCallback11);
         }
-        if ((dirtyFlags & 0xbL) != 0) {
+        if ((dirtyFlags & 0xfL) != 0) {
 
             // A null model passes null for both the value item and the id.
             ViewBindingAdapters.setAvatarObject(this.mboundView1, viewModelValueItem, viewModelId);
@@ -198,7 +198,7 @@ public class ListItemShareBindingImpl extends ListItemShareBinding implements On
     /* flag mapping
         0x1L: viewModel
         0x2L: field BR.id (avatar)
-        0x4L: field BR.valueItem (name text)
+        0x4L: field BR.valueItem (avatar, name text)
         0x8L: rebind all
     flag mapping end*/
 }

@@ -121,7 +121,7 @@ public class ChatSettings {
                         @Override
                         public void onResponseError(LTRequestPacket request, String message, String details) {
                             dialog.dismiss();
-                            ToastUtils.show(application, application.getString(R.string.im_silence_set_timeout) + ", " + details);
+                            ToastUtils.show(application, application.getString(R.string.im_silence_set_fail) + ", " + details);
                         }
 
                     });

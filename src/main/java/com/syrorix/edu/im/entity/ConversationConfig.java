@@ -104,7 +104,7 @@ public class ConversationConfig {
                 @Override
                 public void onResponseError(LTRequestPacket packet, String errorCode, String errorMessage) {
                     progressDialog.dismiss();
-                    ToastUtils.show(application, application.getString(R.string.im_silence_set_timeout) + ", " + errorMessage);
+                    ToastUtils.show(application, application.getString(R.string.im_silence_set_fail) + ", " + errorMessage);
                 }
 
                 @Override

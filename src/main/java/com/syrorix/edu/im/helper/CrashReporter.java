@@ -116,9 +116,14 @@ public enum CrashReporter {
         if (file != null && file.exists()) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
-                ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-                CrashInfo crashInfo = (CrashInfo) objectInputStream.readObject();
-                objectInputStream.close();
+                CrashInfo crashInfo;
+                try {
+                    ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+                    crashInfo = (CrashInfo) objectInputStream.readObject();
+                    objectInputStream.close();
+                } finally {
+                    fileInputStream.close();
+                }
                 // Fills in defaults for reports that were saved without a package name or
                 // platform.
                 if (crashInfo.getPackageName() == null) {
@@ -161,12 +166,16 @@ public enum CrashReporter {
             // A random UUID name keeps several crashes from overwriting each other.
             File file = new File(path, UUID.randomUUID().toString() + CRASH_REPORTER_EXTENSION);
             FileOutputStream fos = new FileOutputStream(file);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fos);
-            // CrashInfo must be Serializable, because postReport reads it back with
-            // ObjectInputStream.
-            objectOutputStream.writeObject(crashInfo);
-            objectOutputStream.flush();
-            objectOutputStream.close();
+            try {
+                ObjectOutputStream objectOutputStream = new ObjectOutputStream(fos);
+                // CrashInfo must be Serializable, because postReport reads it back with
+                // ObjectInputStream.
+                objectOutputStream.writeObject(crashInfo);
+                objectOutputStream.flush();
+                objectOutputStream.close();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             Log.e(e);
         }

@@ -22,6 +22,7 @@ public enum DownloadHelper {
     public Map<String, Long> mDownloadingUrls;
     public Map<Long, DownloadListener> mDownloadListeners;
     public DownloadManager mDownloadManager;
+    private boolean mReceiverRegistered;
 
     DownloadHelper() {
         mDownloadingUrls = new ConcurrentHashMap<>();
@@ -73,7 +74,10 @@ public enum DownloadHelper {
                 mDownloadingUrls.put(url, downloadId);
                 mDownloadListeners.put(downloadId, listener);
                 IntentFilter completeFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                context.registerReceiver(mReceiver, completeFilter);
+                if (!mReceiverRegistered) {
+                    context.getApplicationContext().registerReceiver(mReceiver, completeFilter);
+                    mReceiverRegistered = true;
+                }
                 return 1;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -195,7 +195,8 @@ public class SpinnerPopupListHelper<T, L> {
         }
 
         Context context = view.getContext();
-        // A successful but empty or null list shows the callback's error message instead.
+        // A successful but empty or null list shows the callback's error message instead, when a
+        // callback is set.
         if (sourceList!=null && sourceList.size()>0) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View contentView = inflater.inflate(R.layout.layout_popup_window, null, false);
@@ -225,7 +226,7 @@ public class SpinnerPopupListHelper<T, L> {
             }
 
             WindowUtils.showPopupWindow(popupWindow, view);
-        } else {
+        } else if (onPopupHelperCallback!=null) {
             ToastUtils.show(context, onPopupHelperCallback.getErrorMsg());
         }
     }

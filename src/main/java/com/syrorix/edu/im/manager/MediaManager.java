@@ -61,7 +61,9 @@ public enum  MediaManager {
         if (needPlay) {
             stopRing();
             rt = RingtoneManager.getRingtone(context, uri);
-            rt.play();
+            if (rt != null) {
+                rt.play();
+            }
         }
     }
 

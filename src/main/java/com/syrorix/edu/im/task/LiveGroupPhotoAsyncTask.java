@@ -168,9 +168,9 @@ public class LiveGroupPhotoAsyncTask extends AsyncTask<Void, Void, Object> {
                             String id = (String) imageView.getTag(R.id.tag_discuss);
                             if (TextUtils.equals(id,discussProfile == null ? null : discussProfile.getId())) {
                                 if (imageView.getContext() instanceof Activity && ((Activity) imageView.getContext()).isDestroyed()) {
-                                    // Returning here skips the remaining views, the list clear and
-                                    // the liveData update.
-                                    return;
+                                    // Only this view is skipped; the remaining views, the list
+                                    // clear and the liveData update still run.
+                                    continue;
                                 }
                                 GlideBindAdapter.loadImage(imageView, o, new IGlideOptions().centerCrop(true).error(R.drawable.chat_discuss).radius(imageView.getResources().getDimensionPixelOffset(R.dimen.avatar_radius)));
                             }
@@ -239,9 +239,12 @@ public class LiveGroupPhotoAsyncTask extends AsyncTask<Void, Void, Object> {
                             fileOutputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            file.delete();
                         }
                     }
                 }
+                file.delete();
+                return bitmap;
             }
         }
         return  null;

@@ -85,6 +85,9 @@ public class DiscussFragment extends ImBaseFragment {
                             DiscussType type1 = o1.getProfile().getDiscussType();
                             DiscussType type2 = o2.getProfile().getDiscussType();
                             if (type1 != type2) {
+                                if (type1 == null || type2 == null) {
+                                    return type1 == null ? 1 : -1;
+                                }
                                 // Groups follow DiscussType declaration order. Names only decide
                                 // within one type.
                                 return type1.ordinal() - type2.ordinal();

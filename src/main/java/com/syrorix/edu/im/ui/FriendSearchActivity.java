@@ -38,6 +38,7 @@ public class FriendSearchActivity extends ImBaseActivity {
     public SearchView searchView;
     public LiveListViewModel listModel;
     public MediatorLiveData<ApiResult<List<UserItem>>> searchResults = new MediatorLiveData<>();
+    private LiveData<ApiResult<List<UserProfile>>> currentSearch;
 
     @Override
     public void onBackPressed() {
@@ -111,8 +112,12 @@ public class FriendSearchActivity extends ImBaseActivity {
                 UserProfileRepository repository = AppManager.INSTANCE.getService(UserProfileRepository.class);
                 LiveData<ApiResult<List<UserProfile>>> resultLiveData = repository.loadProfiles(query,
                         AppManager.INSTANCE.getProfileOrDefault().getUserId());
-                // Each submit adds its own source. Earlier submits still pending stay sources
-                // until they finish, so they can still push results.
+                // Each submit adds its own source. The previous submit's source is removed first,
+                // so only the latest search can push results.
+                if (currentSearch != null) {
+                    searchResults.removeSource(currentSearch);
+                }
+                currentSearch = resultLiveData;
                 searchResults.addSource(resultLiveData, (ApiResult<List<UserProfile>> result) -> {
                     if (result != null) {
                         List<UserItem> profiles = new ArrayList<>();

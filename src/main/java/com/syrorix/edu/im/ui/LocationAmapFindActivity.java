@@ -150,6 +150,8 @@ public class LocationAmapFindActivity extends ImBaseActivity {
                 } else {
                     key = reverseGeoCodeResult.getAddress();
                     location = reverseGeoCodeResult.getLocation();
+                    if (location == null)
+                        location = binding.mapLocationFind.getMap().getMapStatus().target;
                     address = null;
                 }
             }
@@ -378,6 +380,8 @@ public class LocationAmapFindActivity extends ImBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        locationClient.unRegisterLocationListener(myListener);
+        locationClient.stop();
         binding.mapLocationFind.onDestroy();
         geoCoder.destroy();
     }

@@ -41,13 +41,15 @@ public class LocationDisplayActivity extends ImBaseActivity {
     private LocationClient locationClient;
 
     /**
-     * Writes one comma-joined string. onCreate splits it on commas and reads name, address,
-     * latitude and longitude at indices 0 to 3. locationData must be "lat,lng" in GCJ-02. A comma
-     * inside the name or address shifts every later field.
+     * Writes one comma-joined string, plus the name and address as separate extras. onCreate
+     * splits the string on commas and reads latitude and longitude from the last two fields.
+     * locationData must be "lat,lng" in GCJ-02. Name and address come from their own extras.
      */
     public static void start(Context context, String locationName, String locationAddress, String locationData) {
         Intent intent = new Intent(context, LocationDisplayActivity.class);
         intent.putExtra("extra_data", String.format(Locale.getDefault(), "%s,%s,%s", locationName, locationAddress, locationData));
+        intent.putExtra("extra_name", locationName);
+        intent.putExtra("extra_address", locationAddress);
         context.startActivity(intent);
     }
 
@@ -144,12 +146,12 @@ public class LocationDisplayActivity extends ImBaseActivity {
         setContent(R.layout.activity_location_display, true);
         setTitle(getString(R.string.im_location_info));
         mapView = (MapView) findViewById(R.id.map_location_display);
-        // Double.valueOf throws if index 2 or 3 is not a number. The split throws if there are
-        // fewer than four fields.
+        // Double.valueOf throws if either of the last two fields is not a number. Reading the
+        // fields throws if there are too few of them.
         String[] arr = getIntent().getStringExtra("extra_data").split(",");
-        locationName = arr[0];
-        String locationAddress = arr[1];
-        LatLng gcjLocation = new LatLng(Double.valueOf(arr[2]), Double.valueOf(arr[3]));
+        locationName = getIntent().hasExtra("extra_name") ? getIntent().getStringExtra("extra_name") : arr[0];
+        String locationAddress = getIntent().hasExtra("extra_address") ? getIntent().getStringExtra("extra_address") : arr[1];
+        LatLng gcjLocation = new LatLng(Double.valueOf(arr[arr.length - 2]), Double.valueOf(arr[arr.length - 1]));
         // Incoming coordinates are GCJ-02. The marker, the centring and the navigation end point
         // all use the BD-09 value computed here.
         double[] bdCoordinates = LocationFindActivity.gcj02ToBd09(gcjLocation.latitude, gcjLocation.longitude);
@@ -167,6 +169,10 @@ public class LocationDisplayActivity extends ImBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         mapView.onDestroy();
     }
 

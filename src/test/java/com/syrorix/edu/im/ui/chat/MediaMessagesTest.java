@@ -397,6 +397,30 @@ public class MediaMessagesTest extends AppStart {
     }
 
     @Test
+    public void aColleaguesPlaceWithCommasInItsNameIsShownWhole() throws Exception {
+        ChatActivity chat = GLPicturePickerActivityTest.groupChat("Outing group", "u1", "u2");
+        Peer u2 = new Peer("u2", "pm-u2", "true");
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(480, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+        String guid = java.util.UUID.randomUUID().toString();
+        u2.upload(guid, "jpg", jpg.toByteArray());
+        String group = store.first("discussions", "name", "Outing group").get("id").getAsString();
+        u2.send("<message type=\"request\" module=\"MID_IM\" seq=\"p1\"><message type=\"discuss\" id=\"" + group
+                + "\" fromname=\"Wang Fang\" time=\"2025-03-10 09:00:00\" uuid=\"" + java.util.UUID.randomUUID()
+                + "\"><ext type=\"location\" lat=\"31.29\" lon=\"121.5\" address=\"Gate 2, Sports hall\" city=\"Shanghai\""
+                + " desc=\"Sports hall, north stand\"/><body>{" + guid + "}</body><attachments><attachment auto-display=\"true\">"
+                + "<name>place.jpg</name><format>jpg</format><size>" + jpg.size() + "</size><id>" + guid
+                + "</id><picwidth>480</picwidth><picheight>240</picheight></attachment></attachments></message></message>");
+
+        // a tap on it shows the place with its name and address as sent
+        shown(chat, "Sports hall, north stand");
+        tap(chat, "Show location");
+        Activity display = next(LocationDisplayActivity.class);
+        shown(display, "Sports hall, north stand");
+        shown(display, "Gate 2, Sports hall");
+    }
+
+    @Test
     public void aMemberPickedAfterTheAtSignIsMentioned() throws Exception {
         ChatActivity chat = GLPicturePickerActivityTest.groupChat("Mention group", "u1", "u2", "u3");
         Peer u3 = new Peer("u3", "pm-u3", "true");

@@ -151,6 +151,9 @@ public class LocationFindActivity extends ImBaseActivity {
                 poiName = reverseGeoCodeResult.getAddress();
                 poiAddress = null;
                 location = reverseGeoCodeResult.getLocation();
+                if (location == null) {
+                    location = binding.mapView.getMap().getMapStatus().target;
+                }
             }
             // If the first POI has the head's name, it becomes the head and is removed from
             // poiList, so it is not listed twice.
@@ -462,6 +465,8 @@ public class LocationFindActivity extends ImBaseActivity {
 
     @Override
     public void onDestroy() {
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
         super.onDestroy();
         binding.mapView.onDestroy();
         geoCoder.destroy();

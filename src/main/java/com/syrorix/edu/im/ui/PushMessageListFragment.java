@@ -118,7 +118,7 @@ public class PushMessageListFragment extends ImBaseFragment implements LTChatMan
         if (items == null) {
             items = new ArrayList<>();
         }
-        if (lastMessageId != null) {
+        if (lastMessageId == null) {
             items.clear();
         }
         // Set to loading before the query is queued, so progress shows until the callback reports.

@@ -181,6 +181,8 @@ public class ChatActivity extends ImBaseActivity {
         if (!TextUtils.equals(checkId, chatId) || checkType != chatType || messageId != null) {
             // Done before the replace so getIntent() returns the new extras.
             setIntent(intent);
+            chatId = checkId;
+            chatType = checkType;
             getSupportFragmentManager().beginTransaction().replace(R.id.content_chat, new ChatFragment(), "fragment_chat").commit();
         }
     }

@@ -509,8 +509,8 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                     }
                     mergedData.addAll(newerMessages);
 
-                    // The anchor index counts only the older messages. With 5 older messages, the
-                    // found message sits at index 5.
+                    // The anchor index counts the older messages, plus the head placeholder when one
+                    // is added. With 5 older messages, the found message sits at index 5.
                     int anchorPos = olderMessages.size();// 锚点位置
 
                     int pageSize = 20;
@@ -520,6 +520,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                         loadingStates[0] = false;// 到头
                     } else {
                         mergedData.add(0, headPlaceholder);
+                        anchorPos++;
                     }
 
                     if (newerMessages.size() < pageSize) {

@@ -27,12 +27,14 @@ public class SimpleItemDecoration extends RecyclerView.ItemDecoration {
         int top = parent.getPaddingTop();
         int bottom = parent.getHeight() - parent.getPaddingBottom();
 
+        final int itemCount = state.getItemCount();
         final int childCount = parent.getChildCount();
         for (int childNumber = 0; childNumber < childCount; childNumber++) {
 
             // Divider starts at the right edge of this child
             final View child = parent.getChildAt(childNumber);
-            // Draws after every visible child, spanning the padded height inset by
+            if (!isDividerNeeded(itemCount, parent.getChildAdapterPosition(child))) continue;
+            // Draws after each visible child that needs a divider, spanning the padded height inset by
             // verticalPadding; width is size, the same space orientation 1 reserves.
             final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;

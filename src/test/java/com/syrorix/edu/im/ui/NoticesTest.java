@@ -147,6 +147,22 @@ public class NoticesTest extends AppStart {
     }
 
     @Test
+    public void aForwardedNoticeCardNamingOnlyItsSourceShowsInTheChat() throws Exception {
+        MainTeacherActivity main = signIn();
+        // a colleague forwards a notice card whose source names no more than the sender
+        Peer u2 = new Peer("u2", "pm-u2", "true");
+        String uuid = java.util.UUID.randomUUID().toString();
+        u2.send("<message type=\"request\" module=\"MID_IM\" seq=\"" + uuid + "\"><message type=\"chat\" to=\"u1@"
+                + ChatClientTest.appId() + "\" time=\"2026-12-14 09:00:00\" uuid=\"" + uuid + "\"><ext type=\"extra\" customer_type=\"notice\">"
+                + "<id>nt1</id><title>Winter holiday</title><extra_master>Wang Fang</extra_master>"
+                + "</ext><body>Winter holiday</body></message></message>");
+        assertTrue(u2.await("seq=\"" + uuid + "\""));
+        tab(main, "Messages");
+        Activity chat = open(main, main.getString(R.string.lt_summary_notice));
+        shown(chat, main.getString(R.string.im_prefix_notice) + "Winter holiday");
+    }
+
+    @Test
     public void theTeacherPhotoIsTakenUploadedAndShown() throws Exception {
         MainTeacherActivity main = signIn();
         tab(main, "Me");

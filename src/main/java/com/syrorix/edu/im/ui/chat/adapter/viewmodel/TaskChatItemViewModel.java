@@ -52,7 +52,7 @@ public class TaskChatItemViewModel extends BaseChatItemViewModel {
         if (!TextUtils.isEmpty(extraMaster)) {
             String masterName;
             String[] split = extraMaster.split("::");
-            masterName = split[1];
+            masterName = split.length > 1 ? split[1] : "";
             forwardFrom = application.getString(R.string.im_prefix_forward_from) + masterName;
         } else {
             forwardFrom = null;
@@ -71,7 +71,7 @@ public class TaskChatItemViewModel extends BaseChatItemViewModel {
             }
         }
         // The prefix is empty for every type except notice, homework and vote.
-        title = prefix + name;
+        title = prefix + (name == null ? "" : name);
     }
 
     /**

@@ -50,7 +50,7 @@ public class ChatExtraFunctionsHelper implements View.OnClickListener {
             functionList.add(new ChatInputPanels.ExtraItem(R.id.extra_location,context.getString(R.string.im_chat_extra_label_location),R.drawable.ic_chat_site,this));
             // The receipt entry must stay fifth, because onClick updates it at index 4. Its icon
             // starts from the fragment's current receipt setting.
-            functionList.add(new ChatInputPanels.ExtraItem(R.id.extra_receipt,context.getString(R.string.im_chat_extra_label_receipt),fragment.isReceiptEnabled()?R.drawable.ic_chat_return_pre:R.drawable.ic_chat_return,this));
+            functionList.add(new ChatInputPanels.ExtraItem(R.id.extra_receipt,context.getString(fragment.isReceiptEnabled()?R.string.im_chat_extra_label_exit_receipt:R.string.im_chat_extra_label_receipt),fragment.isReceiptEnabled()?R.drawable.ic_chat_return_pre:R.drawable.ic_chat_return,this));
 
         }
 

@@ -92,6 +92,7 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
             // id and the sender.
             if (message.getChatType() == LTChatType.DISCUSS) {
                 discussMemberProfile = AppManager.INSTANCE.getService(DiscussMemberResource.class).loadLiveData(new DiscussMemberResource.DiscussMemberKey(message.getPeerUid(), message.getFrom()), null).liveData;
+                bindSources(discussMemberProfile, BR.displayName);
             }
             // Changes to the user profile refresh both the userProfile and displayName bindings.
             bindSources(userProfile, BR.userProfile, BR.displayName);

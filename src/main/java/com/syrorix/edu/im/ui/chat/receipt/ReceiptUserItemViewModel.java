@@ -39,6 +39,7 @@ public class ReceiptUserItemViewModel extends ViewModelObservable {
         discussMemberProfile = AppManager.INSTANCE.getService(DiscussMemberResource.class).loadLiveData(new DiscussMemberResource.DiscussMemberKey(discussId, userId), null).liveData;
         // Changes to the user profile refresh both the userProfile and displayName bindings.
         bindSources(userProfile, BR.userProfile, BR.displayName);
+        bindSources(discussMemberProfile, BR.displayName);
     }
 
     @Bindable

@@ -17,6 +17,7 @@ import com.syrorix.im.logic.LTChatManager;
 import com.syrorix.im.logic.LTConversationManager;
 import com.syrorix.im.observer.LTSimpleObserver;
 
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +51,9 @@ public class ChatDataUtils {
                             String sessionKey = LTChatManager.generateSessionKey(conversation.getUid(), LTChatType.fromString(conversation.getType()));
                             QueryBuilder queryBuilder = ltMessageBox.query();
                             queryBuilder.equal(LTMessage_.sessionKey, sessionKey, QueryBuilder.StringOrder.CASE_SENSITIVE);
-                            List messages = queryBuilder.build().find();
+                            Query query = queryBuilder.build();
+                            List messages = query.find();
+                            query.close();
                             if (messages.size() > 0) {
                                 ltMessageBox.remove(messages);
                             }

@@ -251,7 +251,8 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
     }
 
     /**
-     * Saves the current page's image as "<last path segment>.jpg" in the download directory,
+     * Saves the current page's image as "<last path segment>.jpg" (a timestamp when the URI has no
+     * path segment) in the download directory,
      * replacing any file of that name. The work runs on the IO executor, results arrive on the
      * main thread, and the subscription is kept through markDisposable.
      */
@@ -261,23 +262,30 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
         Observable.<String>create(emitter -> {
             File directory = FileUtils2.getDownloadDirectory();
             if (directory.exists() || directory.mkdirs()) {
-                String filename = uri.getLastPathSegment() + ".jpg";
+                String segment = uri.getLastPathSegment();
+                String filename = (segment != null ? segment : String.valueOf(System.currentTimeMillis())) + ".jpg";
                 File file = new File(directory, filename);
                 // load the image in its original size
                 Future<Bitmap> target = Glide.with(view.getContext())
                         .asBitmap()
                         .load(ImageRequestOptions.fromUri(uri))
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                FileOutputStream outputStream = new FileOutputStream(file);
                 // Blocks the worker thread until the bitmap has loaded.
                 Bitmap bitmap = target.get();
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                boolean saved = false;
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                } finally {
+                    if (!saved) {
+                        file.delete();
+                    }
+                }
+                if (saved) {
                     emitter.onNext(file.getAbsolutePath());
                     emitter.onComplete();
                 } else {
                     emitter.onError(new IOException());
                 }
-                outputStream.close();
             } else {
                 emitter.onError(new IOException());
             }
@@ -316,6 +324,9 @@ public class DisplayPagerViewActivity extends ImBaseActivity implements LTChatMa
      */
     @Override
     public void onAttachmentStatusChanged(LTMessage message) {
+        if (pagerAdapter == null) {
+            return;
+        }
         for (DisplayViewFragment fragment : pagerAdapter.fragments) {
             LTMessage fragmentMessage = fragment.getMessage();
             if (fragmentMessage != null && fragmentMessage.getId() == message.getId()) {

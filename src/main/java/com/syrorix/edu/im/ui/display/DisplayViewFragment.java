@@ -164,10 +164,10 @@ public abstract class DisplayViewFragment extends Fragment {
                         downX = downY = 0;
                         break;
                     }
-                    // Closes on an upward fling of 1200 px/s or more, or after dragging more than
+                    // Closes on a downward fling of 1200 px/s or more, or after dragging more than
                     // a quarter of the screen height (integer division). Otherwise position, alpha
                     // and scale are restored.
-                    if (yVelocity <= -1200 || event.getRawY() - downY > height / 4) {
+                    if (yVelocity >= 1200 || event.getRawY() - downY > height / 4) {
                         closeViewer();
                     } else {
                         parent.scrollTo(0, 0);

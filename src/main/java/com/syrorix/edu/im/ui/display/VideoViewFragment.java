@@ -111,8 +111,6 @@ public class VideoViewFragment extends DisplayViewFragment {
                         if (orientationUtils != null) {
                             orientationUtils.setEnable(true);
                         }
-                        // prepared gates the release in onDestroy, so a player that never started
-                        // is not released.
                         prepared = true;
                     }
 
@@ -186,7 +184,8 @@ public class VideoViewFragment extends DisplayViewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (prepared) {
+        // Released whether or not it has prepared, so one still preparing stops as well.
+        if (videoPlayer != null) {
             videoPlayer.getCurrentPlayer().release();
         }
     }

@@ -139,6 +139,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
         // below maxCount. An empty list gets no button.
         if (addButtonItem!=null&&size>0&&size<maxCount&&items4.get(size-1)!=addButtonItem){
             handler.postDelayed(()->{
+                if (!items4.isEmpty()&&items4.get(items4.size()-1)==addButtonItem) return;
                 // items4.size() is read when the task runs, just before the append, so it is the
                 // index the button takes.
                 setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT,items4.size(), 1));

@@ -96,6 +96,7 @@ public class LeaveCalendarView extends ConstraintLayout {
     }
 
     public Set<String> loadedMonthKeys=new HashSet<>();
+    private final Set<Object> loadedRequestIds=new HashSet<>();
     /**
      * Does nothing until studentId is set. setAdapter must run first, since it assigns the views
      * used here.
@@ -137,6 +138,11 @@ public class LeaveCalendarView extends ConstraintLayout {
                             // Skips the request whose id equals filterResponseId; with no filter,
                             // only a request with a null id is skipped.
                             if (TextUtils.equals(filterIdOf(LeaveCalendarView.this), model.id)) {
+                                continue;
+                            }
+                            // A request spanning two months comes back in both fetches; its dates
+                            // are all added the first time it is seen.
+                            if (model.id!=null && !loadedRequestIds.add(model.id)) {
                                 continue;
                             }
                             for (LeaveRequest.LeaveDate date : model.dates) {

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.ApiResult;
@@ -203,6 +204,7 @@ public abstract class LeaveDatesFragment extends Fragment {
         monthTitle = view.findViewById(R.id.tv_dates_cur_month);
 
         // This must run before the handler below is used, because it creates dayCellBinder.
+        dayCellBinder = null;
         updateCalendar(true);
 
         // This cycles the progress text through ".", "..", "..." every 200 ms. It stops once
@@ -394,7 +396,9 @@ public abstract class LeaveDatesFragment extends Fragment {
             blackColor = ContextCompat.getColor(context, R.color.colorBlackLight);
             // Rows are built off the main thread and attached through the main-thread handler.
             // Until then the table has no rows.
-            Executors.newSingleThreadExecutor().execute(() -> buildRows(handler));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> buildRows(handler));
+            executor.shutdown();
         }
 
         public void refresh() {

@@ -164,7 +164,9 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The footer shows the error and leaves the loading state, so the page can
+                        // be requested again.
+                        loadState2.setValue(NetworkStatus.error(e.getMessage()));
                     }
 
                     @Override

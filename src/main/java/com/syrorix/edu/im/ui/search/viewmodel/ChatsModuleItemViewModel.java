@@ -101,12 +101,15 @@ public class ChatsModuleItemViewModel extends GlobalSearchModuleItemViewModel<Ch
 
             @Override
             public void onError(Throwable e) {
+                if (callback != null) {
+                    callback.onStop2();
+                }
 
             }
 
             @Override
             public void onComplete() {
-                // The callback is signalled only from onComplete.
+                // The callback is signalled from onComplete and onError.
                 if (callback != null) {
                     callback.onStop2();
                 }

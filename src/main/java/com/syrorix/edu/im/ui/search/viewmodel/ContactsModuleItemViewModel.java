@@ -63,12 +63,14 @@ public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel
         // Before the tree holder exists, the keyword is parked in pendingKeyword and replayed by
         // the observer in setLifecycleOwner.
         if (contactsData != null) {
-            pendingKeyword = null;
             List<Contact> contacts = contactsData.liveData.getValue();
-            // If the holder exists but its list has not loaded yet, this keyword is dropped, not
-            // parked.
+            // If the holder exists but its list has not loaded yet, this keyword is parked and
+            // replayed when the list arrives.
             if (contacts != null) {
+                pendingKeyword = null;
                 filterContacts(keyword, contacts);
+            } else {
+                pendingKeyword = keyword;
             }
         } else {
             pendingKeyword = keyword;
@@ -99,6 +101,15 @@ public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel
             public void onChanged(TeacherDeptProfile teacherDeptProfile) {
                 if (teacherDeptProfile != null) {
                     contactsData = AppManager.INSTANCE.getService(UserTreeLoader.class).load(teacherDeptProfile.getSchoolId(), null);
+                    final MediatorLiveData2<List<Contact>> data = contactsData;
+                    data.liveData.observe(lifecycleOwner, new Observer<List<Contact>>() {
+                        @Override
+                        public void onChanged(List<Contact> contacts) {
+                            if (contactsData == data && contacts != null && pendingKeyword != null) {
+                                filterItems(pendingKeyword);
+                            }
+                        }
+                    });
                     // Replays the parked keyword. filterItems then clears pendingKeyword.
                     if (pendingKeyword != null) {
                         filterItems(pendingKeyword);

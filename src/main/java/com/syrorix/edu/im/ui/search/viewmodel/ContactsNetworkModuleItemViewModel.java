@@ -62,8 +62,8 @@ public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemVi
             @Override
             public void onCallback(ApiResult<List<Contact>> result) {
                 if (result != null) {
-                    // Results are appended and notifyStateChanged is called. onStop2 is sent only
-                    // for a successful result with non-null data.
+                    // Results are appended and notifyStateChanged is called. onStop2 is sent for
+                    // a successful result with non-null data and for a failed result.
                     if (result.isSuccess()) {
                         List<Contact> contacts = result.getData();
                         if (contacts != null) {
@@ -81,6 +81,11 @@ public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemVi
                     if (result.isLoading()) {
                         if (callback != null) {
                             callback.onStart2();
+                        }
+                    }
+                    if (!result.isSuccess() && !result.isLoading()) {
+                        if (callback != null) {
+                            callback.onStop2();
                         }
                     }
                 }

@@ -99,6 +99,8 @@ public class ShareActivity extends ImBaseActivity {
                     Uri docUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     sharedContent = ContextUtils.getFilePathFromUri(this, docUri);
                     intent.putExtra("extra_data", docUri);
+                } else {
+                    finish();
                 }
             } else { // Handle forward message
                 messageType = (LTMType) intent.getSerializableExtra("extra_type");

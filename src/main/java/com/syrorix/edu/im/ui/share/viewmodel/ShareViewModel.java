@@ -71,7 +71,8 @@ public class ShareViewModel extends LiveListViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                setLoading(false);
+                allLiveItems.setValue(conversationItems);
             }
 
             @Override

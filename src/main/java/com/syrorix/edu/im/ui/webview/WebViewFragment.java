@@ -193,5 +193,6 @@ public class WebViewFragment extends ImBaseFragment implements WebViewCallback {
         webView.setWebChromeClient(null);
         webView.setWebViewClient(null);
         webView.getSettings().setJavaScriptEnabled(false);
+        webView.destroy();
     }
 }

@@ -104,7 +104,7 @@ public class FriendsDividerItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else {
             // 横向布局
-            outRect.set(0, 0, sectionDivider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, dividerHeight, 0);
         }
     }
 
@@ -142,7 +142,7 @@ public class FriendsDividerItemDecoration extends RecyclerView.ItemDecoration {
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
             final int left;
             final int right = bounds.right + Math.round(child.getTranslationX());
-            left = right - sectionDivider.getIntrinsicWidth();
+            left = right - dividerHeight;
             sectionDivider.setBounds(left, top, right, bottom);
             sectionDivider.draw(canvas);
         }

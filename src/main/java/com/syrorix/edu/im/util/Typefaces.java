@@ -180,7 +180,7 @@ public class Typefaces {
                     codePoint !='\u26a1'&& codePoint !='\u2601'&&
                     codePoint !='\u2b55'&& codePoint !='\u26c4') {
                 buffer.append(codePoint);
-            }else {
+            }else if (codePoint == '\ud83c' || codePoint == '\ud83d') {
                 i ++;
             }
         }
@@ -188,7 +188,7 @@ public class Typefaces {
         // Styled input keeps its spans. Plain input returns the buffer itself.
         if (source instanceof Spanned) {
             SpannableString sp = new SpannableString(buffer);
-            TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
+            TextUtils.copySpansFrom((Spanned) source, start, start + buffer.length(), null, sp, 0);
             return sp;
         } else {
             return buffer;

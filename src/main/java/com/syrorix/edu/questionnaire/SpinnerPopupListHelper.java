@@ -106,7 +106,7 @@ public class SpinnerPopupListHelper<T, L> {
                         // A single option is reported through onItemSelected right away; the list
                         // is still stored.
                         if (data.size() == 1) {
-                            onPopupHelperCallback.onItemSelected(data.get(0));
+                            setSelectedValue(data.get(0));
                         }
                     }
                     liveList.setValue(resource.isSuccess() ? Resource.success(data) : Resource.error(resource.message, data));
@@ -182,7 +182,7 @@ public class SpinnerPopupListHelper<T, L> {
                     content.addView(text);
                 }
                 WindowUtils.showPopupWindow(popupWindow, v);
-            } else {
+            } else if (onPopupHelperCallback != null) {
                 ToastUtils.show(context, onPopupHelperCallback.getErrorMsg());
             }
         } else {

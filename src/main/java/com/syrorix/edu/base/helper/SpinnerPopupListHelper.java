@@ -146,10 +146,9 @@ public class SpinnerPopupListHelper<T, L> {
                         List<T> taskTypeList = null;
                         if (response.isOk() && response.getData() != null) {
                             taskTypeList = onPopupHelperCallback.convert(response.getData());
-                            // A single result is reported to the callback as selected without
-                            // going through setSelectedValue, so selectedValue stays unchanged.
+                            // A single result is selected at once.
                             if (taskTypeList.size() == 1) {
-                                onPopupHelperCallback.onItemSelected(taskTypeList.get(0));
+                                setSelectedValue(taskTypeList.get(0));
                             }
                         }
                         liveList.setValue(Resource.parse(response, taskTypeList));

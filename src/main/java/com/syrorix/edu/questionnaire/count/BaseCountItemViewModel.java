@@ -186,6 +186,8 @@ public class BaseCountItemViewModel extends ViewModelObservable {
         barDataSet.setDrawValues(false);
         if (barColor.length <= 0) {
             barDataSet.setColors(getChartColors());
+        } else {
+            barDataSet.setColors(barColor);
         }
         BarData barData = new BarData(barDataSet);
         barData.setValueFormatter(new ChartValueFormatter());

@@ -61,6 +61,7 @@ public class CountListViewModel extends LiveListViewModel implements
 
     public ApiResult<Questionnaire> formResource;
     public Questionnaire currentForm;
+    private int formRequestId;
 
     public String selectedDate; // 当前日历上选中的日子
     public String pendingDate; // 准备用于显示的日子 确保不会重复使用相同数据构造现实列表
@@ -325,12 +326,14 @@ public class CountListViewModel extends LiveListViewModel implements
         }
         // Clears the old form's items before the new replies arrive.
         itemsLiveData.setValue(null);
+        final int requestId = ++formRequestId;
 
         if (this.currentForm != null) {
             AppManager.INSTANCE.getApiService().getSubmitInfo(this.currentForm.id)
                     .enqueue(new ICallback<GroupSubmitData>() {
                         @Override
                         public void onCallback(ApiResult<GroupSubmitData> result) {
+                            if (requestId != formRequestId) return;
                             if (result.isSuccess()) {
                                 buildSubmitItems(result.getData());
                                 // Question items are built here only if the form reply already
@@ -349,6 +352,7 @@ public class CountListViewModel extends LiveListViewModel implements
                     .enqueue(new ICallback<List<Questionnaire>>() {
                         @Override
                         public void onCallback(ApiResult<List<Questionnaire>> result) {
+                            if (requestId != formRequestId) return;
                             if (result.isSuccess()) {
                                 if (result.getData() != null && result.getData().size() > 0) {
                                     // The first sub-questionnaire replaces currentForm for the

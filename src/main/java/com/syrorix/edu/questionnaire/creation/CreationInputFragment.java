@@ -33,7 +33,7 @@ import unnamed.ViewModelBinder;
  */
 public class CreationInputFragment extends IFragment {
     /**
-     * Set only by the typed branches below; the fallback branch never assigns it.
+     * Set by every branch of onCreateView below.
      */
     public CreationInputViewModel viewModel;
 
@@ -122,6 +122,7 @@ public class CreationInputFragment extends IFragment {
         } else {
             view = inflater.inflate(R.layout.fragment_form_creation_input, container, false);
             ViewModelBinder.bindFragment(this, view, BindingVariables.inputModel, CreationInputViewModel.class, viewModel -> {
+                this.viewModel = viewModel;
                 viewModel.setInputType(inputType);
             });
         }
@@ -132,7 +133,7 @@ public class CreationInputFragment extends IFragment {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.menu_ok) {
-            // Relies on one of the typed branches having assigned viewModel in onCreateView.
+            // Relies on onCreateView having assigned viewModel.
             viewModel.onSaveClick(item.getActionView());
         }
         return super.onOptionsItemSelected(item);

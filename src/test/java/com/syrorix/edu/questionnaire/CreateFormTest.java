@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -33,7 +34,7 @@ import java.util.List;
 @Config(qualifiers = "h1600dp")
 public class CreateFormTest extends FormsHost {
 
-    /** A blank form with a text and a multiple-choice question, saved, listed and previewed (its options as check boxes). */
+    /** A blank form with a greeting, a text and a multiple-choice question, saved, listed and previewed (its options as check boxes). */
     @Test
     public void blankFormSavedAndListed() {
         Activity forms = forms();
@@ -45,6 +46,12 @@ public class CreateFormTest extends FormsHost {
 
         Activity edit = next(a -> true);
         waitFor(() -> shows(edit, "Sports day"));
+        // the greeting, set from the form's header, shows on the form
+        Activity greeting = open(edit, "Title");
+        EditText title = first(greeting.getWindow().getDecorView(), EditText.class);
+        ((EditText) ((ViewGroup) title.getParent()).getChildAt(1)).setText("Welcome, parents");
+        shadowOf(greeting).clickMenuItem(R.id.menu_ok);
+        waitFor(() -> shows(edit, "Welcome, parents") && shows(edit, "Sports day"));
         Activity types = open(edit, edit.getString(R.string.questionnaire_question_add));
         Activity question = open(types, "Text");
         first(question.getWindow().getDecorView(), EditText.class).setText("Favourite sport");
@@ -65,6 +72,7 @@ public class CreateFormTest extends FormsHost {
         waitFor(() -> !store.where("forms", "title", "Sports day").isEmpty());
         JsonObject saved = store.where("forms", "title", "Sports day").get(0);
         assertEquals("u1", saved.get("createBy").getAsString());
+        assertEquals("Welcome, parents", saved.get("greeting").getAsString());
         JsonObject q = saved.getAsJsonArray("questions").get(0).getAsJsonObject();
         assertEquals("Favourite sport", q.get("content").getAsString());
         assertEquals("single-line-text", q.get("typeId").getAsString());

@@ -104,6 +104,8 @@ public class CreationListHeaderViewModel extends ViewModelObservable {
     public void setTitle(String title) {
         this.title = title;
         notifyPropertyChanged(BindingVariables.empty);
+        notifyPropertyChanged(BindingVariables.title);
+        notifyPropertyChanged(BindingVariables.titleVisibility);
     }
 
     public void setGreeting(String greeting) {

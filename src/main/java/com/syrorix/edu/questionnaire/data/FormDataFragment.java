@@ -125,6 +125,7 @@ public class FormDataFragment extends IFragment {
                                             sb.append(answer.answer);
                                         }
                                     }
+                                    a[i] = sb.toString();
                                 } else {
                                     // A single answer is used as is and may be null.
                                     a[i] = uAnswers.get(0).answer;

@@ -116,7 +116,7 @@ public class FormDataViewModel extends LiveListViewModel implements SwipeRefresh
 
     public File writeExcelFile() throws IOException, WriteException {
         // Needs loadTables to have run first, since the name comes from formData.title.
-        File file = new File(FileUtils2.getExportDirectory(getApplication()), formData.title + "-.xls");
+        File file = new File(FileUtils2.getExportDirectory(getApplication()), String.valueOf(formData.title).replaceAll("[\\\\/]", "_") + "-.xls");
         WritableWorkbook workbook = Workbook.createWorkbook(file);
         WritableSheet sheet = workbook.createSheet(getApplication().getString(R.string.data), 0);
         WritableCellFormat format;
@@ -157,7 +157,7 @@ public class FormDataViewModel extends LiveListViewModel implements SwipeRefresh
             }
         }
         if (columnHeaders != null) {
-            autosizeColumns(sheet, columnHeaders.size());
+            autosizeColumns(sheet, columnHeaders.size() + 1);
         }
         // Nothing is saved to the file until write, and close must follow.
         workbook.write();

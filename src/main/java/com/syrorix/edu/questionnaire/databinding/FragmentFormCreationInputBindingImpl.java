@@ -140,10 +140,11 @@ public class FragmentFormCreationInputBindingImpl extends FragmentFormCreationIn
     return false;
   }
   /**
-   * Only a value change triggers a rebind. Other fields return false.
+   * A value, required or all-properties change triggers a rebind. Other fields return false.
    */
   public final boolean onViewModelChanged(com.syrorix.edu.questionnaire.creation.input.CreationInputViewModel ViewModel, int fieldId) {
-    if (fieldId == BindingVariables.value) {
+    if (fieldId == BindingVariables._all || fieldId == BindingVariables.value
+        || fieldId == BindingVariables.required) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

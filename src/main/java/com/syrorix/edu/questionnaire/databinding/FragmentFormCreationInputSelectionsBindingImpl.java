@@ -214,9 +214,9 @@ public class FragmentFormCreationInputSelectionsBindingImpl extends FragmentForm
         }
         else if (fieldId == BindingVariables.itemDecoration) {
             synchronized(this) {
-                    // 0x10 is in 0x3b and 0x33 but not 0x2b. This notification reruns bindList
-                    // with the adapter config; the decoration is applied only under 0x2b.
-                    mDirtyFlags |= 0x10L;
+                    // 0x10 is in 0x3b and 0x33 but not 0x2b, so 0x8 is set as well. This
+                    // notification reruns bindList and reapplies the decoration under 0x2b.
+                    mDirtyFlags |= 0x18L;
             }
             return true;
         }

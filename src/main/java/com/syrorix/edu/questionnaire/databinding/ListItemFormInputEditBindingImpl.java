@@ -281,7 +281,7 @@ public class ListItemFormInputEditBindingImpl extends ListItemFormInputEditBindi
             this.helperText.setVisibility(helperTextVISIBLEViewModelTitleNullGONEBinding0);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            this.editText.setMinLines(viewModelMaxLines);
+            this.editText.setMaxLines(viewModelMaxLines);
         }
         if ((dirtyFlags & 0x141L) != 0) {
                 // A null message is passed when no view model is bound.

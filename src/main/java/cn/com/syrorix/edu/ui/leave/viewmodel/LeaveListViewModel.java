@@ -99,7 +99,12 @@ public class LeaveListViewModel
                     }
                 }
                 // Page 1, failures and in-progress states land here. Page 1 replaces the list, and
-                // a short first page is not marked noMore.
+                // a short first page is not marked noMore. A later page that failed keeps the items
+                // already held.
+                ApiResult<List<LeaveItemViewModel>> held = (ApiResult<List<LeaveItemViewModel>>) getResultLiveData(LeaveListViewModel.this).getValue();
+                if (page > 1 && processedData == null && held != null) {
+                    processedData = held.getData();
+                }
                 getResultLiveData(LeaveListViewModel.this).setValue(ApiResult.withData(data, processedData));
             }
         });

@@ -39,7 +39,6 @@ public class VideoViewFragment extends DisplayViewFragment {
     public StandardGSYVideoPlayer videoPlayer;
 
     public OrientationUtils orientationUtils;
-    public boolean prepared;
     public ImageView thumbView;
     public LoadingView progressView;
 
@@ -111,7 +110,6 @@ public class VideoViewFragment extends DisplayViewFragment {
                         if (orientationUtils != null) {
                             orientationUtils.setEnable(true);
                         }
-                        prepared = true;
                     }
 
                     @Override

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +103,18 @@ public class FillFormTest extends FormsHost {
         waitFor(() -> app.getLatestPopupWindow() != before && find(app.getLatestPopupWindow().getContentView(), option) != null);
         tap(app.getLatestPopupWindow().getContentView(), option);
         waitFor(() -> shows(fill, option));
+    }
+
+    /** A form already answered shows the "other" text that was chosen, not the first one's. */
+    @Test
+    public void answeredOtherText() {
+        JsonObject form = publishedForm("{title:'Drinks done',questions:[{id:'q1',typeId:'multi-choice',content:'Drink',required:false,"
+                + "extras:[{name:'custom',value:'1'}],options:[{id:'o1',content:'Milk'},{id:'-1',content:'Soup'},{id:'-1',content:'Tea',selected:true}]}]}");
+        store.insert("answers", JsonParser.parseString("{formId:'" + form.get("id").getAsString() + "',userId:'u1'}").getAsJsonObject());
+        Activity forms = forms();
+        waitFor(() -> shows(forms, "Drinks done"));
+        Activity fill = open(forms, "Drinks done");
+        waitFor(() -> showsPart(fill, "1. Drink"));
+        assertTrue(shows(fill, "Tea"));
     }
 }

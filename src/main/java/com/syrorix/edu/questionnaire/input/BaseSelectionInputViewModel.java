@@ -87,9 +87,9 @@ public class BaseSelectionInputViewModel extends BaseInputViewModel {
             options.add(totalExtra);
 
             // Others is selected only when the row is completed and some "-1" option was selected.
-            // Its text then comes from the first "-1" option's label.
+            // Its text then comes from the selected "-1" option's label.
             if (totalExtra.selected) {
-                otherText = extra.get(0).label;
+                otherText = extraSelected.label;
                 otherVisibility = View.VISIBLE;
             }
         } else {

@@ -71,6 +71,22 @@ public class FillFormTest extends FormsHost {
         assertTrue(answers(form).isEmpty());
     }
 
+    /** A multi-choice question that has no options leaves the other answers to be sent. */
+    @Test
+    public void choiceWithoutOptions() {
+        JsonObject form = publishedForm("{title:'Open extras',questions:[{id:'q1',typeId:'single-line-text',content:'Your name',required:true},"
+                + "{id:'q2',typeId:'multi-choice',content:'Extras',required:false}]}");
+        Activity forms = forms();
+        waitFor(() -> shows(forms, "Open extras"));
+        Activity fill = open(forms, "Open extras");
+        waitFor(() -> shows(fill, "1. Your name *"));
+
+        first(fill.getWindow().getDecorView(), EditText.class).setText("Li");
+        tap(fill, "Submit");
+        waitFor(() -> !answers(form).isEmpty());
+        assertTrue(answers(form).get(0).toString().contains("Li"));
+    }
+
     /** A date picked in the date dialog and a county picked level by level from the backend's regions are sent. */
     @Test
     public void dateAndAddress() {

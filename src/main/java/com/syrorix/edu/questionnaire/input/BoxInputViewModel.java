@@ -51,6 +51,9 @@ public class BoxInputViewModel extends BaseSelectionInputViewModel
      */
     @Override
     public SurveySubmission.SurveyQuestion getSubmission() {
+        if (items == null) {
+            return super.getSubmission();
+        }
         List<SurveySubmission.SurveyOption> values = new ArrayList<>();
         for (SelectionItemViewModel m : items) {
             if (m.isChecked()) {

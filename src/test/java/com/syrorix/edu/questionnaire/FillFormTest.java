@@ -71,6 +71,23 @@ public class FillFormTest extends FormsHost {
         assertTrue(answers(form).isEmpty());
     }
 
+    /** Editing the answer after a refused submission takes the field's error away. */
+    @Test
+    public void editingClearsTheError() {
+        publishedForm("{title:'Phone check',questions:[{id:'q1',typeId:'phone-number-text',content:'Your phone',required:true}]}");
+        Activity forms = forms();
+        waitFor(() -> shows(forms, "Phone check"));
+        Activity fill = open(forms, "Phone check");
+        waitFor(() -> shows(fill, "1. Your phone *"));
+
+        EditText phone = first(fill.getWindow().getDecorView(), EditText.class);
+        phone.setText("12ab");
+        tap(fill, "Submit");
+        waitFor(() -> phone.getError() != null);
+        phone.setText("12abc");
+        waitFor(() -> phone.getError() == null);
+    }
+
     /** A multi-choice question that has no options leaves the other answers to be sent. */
     @Test
     public void choiceWithoutOptions() {

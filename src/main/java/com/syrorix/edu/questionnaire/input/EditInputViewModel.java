@@ -175,7 +175,7 @@ public class EditInputViewModel extends BaseInputViewModel {
      */
     public void setText(String text) {
         this.text = text;
-        this.errorMessage = null;
+        setErrorMessage(null);
     }
 
 }

@@ -199,9 +199,11 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
                             painter.addPointList(dateList);
                         }
                     }
-                    // Repopulates only if the user picked another date while the request was
-                    // running.
-                    if (!TextUtils.equals(selectedDate, currentDate)) {
+                    // Repopulates only if the user picked another date in this month while the
+                    // request was running.
+                    if (!TextUtils.equals(selectedDate, currentDate) && currentDate != null
+                            && currentDate.startsWith(new LocalDate(year, month, 1)
+                            .toString("yyyy/MM/", Locale.getDefault()))) {
                         selectedDate = currentDate;
                         populateForm(map.get(currentDate), FormMode.NORMAL);
                     }

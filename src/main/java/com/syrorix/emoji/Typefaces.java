@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.util.Log;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -35,6 +36,7 @@ public class Typefaces {
                     cache.put(assetPath, t);
                 } catch (Exception e) {
                     String text = "Could not get typeface '" + assetPath + "' Error: " + e.getMessage();
+                    Log.e(TAG, text, e);
                     return null;
                 }
             }
@@ -114,7 +116,7 @@ public class Typefaces {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return processEmoji(context, source, iconSize);
+            return processEmoji(context, source.subSequence(start, end), iconSize);
         }
     }
 }

@@ -22,6 +22,11 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String savedPath = savedInstanceState != null ? savedInstanceState.getString("photo_file") : null;
+        if (savedPath != null) {
+            photoFile = new File(savedPath);
+            return;
+        }
         File dir = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(), "capture");
         dir.mkdirs();
         photoFile = new File(dir, "capture_" + System.currentTimeMillis() + ".jpg");
@@ -33,6 +38,14 @@ public class CaptureActivity extends Activity {
         }
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
+        }
     }
 
     @Override

@@ -26,7 +26,11 @@ public class LTDefaultSeqGenerator implements LTSeqGenerator {
     */
     @Override
     public String createSeq() {
-        return sf.format(new Date(LTTimeHelper.getInstance().getSyncTime()))
+        String time;
+        synchronized (sf) {
+            time = sf.format(new Date(LTTimeHelper.getInstance().getSyncTime()));
+        }
+        return time
                 + " " + at.incrementAndGet();
     }
 }

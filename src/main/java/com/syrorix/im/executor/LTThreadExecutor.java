@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 public class LTThreadExecutor {
 
     public static final String TAG = "LTThreadExecutor";
-    public static ExecutorService EXECUTOR = new ThreadPoolExecutor(2, 50,
+    public static ExecutorService EXECUTOR = new ThreadPoolExecutor(50, 50,
             0L, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
 }

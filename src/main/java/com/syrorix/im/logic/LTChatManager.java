@@ -186,7 +186,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             notifyAttachmentStatusChanged(message);
 
-            clients.remove((int) message.getId());
+            synchronized (clients) { clients.remove((int) message.getId()); }
         }
 
         @Override
@@ -205,7 +205,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             notifyAttachmentStatusChanged(message);
 
-            clients.remove((int) message.getId());
+            synchronized (clients) { clients.remove((int) message.getId()); }
         }
 
         @Override
@@ -224,7 +224,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             notifyAttachmentStatusChanged(message);
 
-            clients.remove((int) message.getId());
+            synchronized (clients) { clients.remove((int) message.getId()); }
         }
 
         @Override
@@ -277,7 +277,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             notifyAttachmentStatusChanged(message);
 
-            clients.remove((int) message.getId());
+            synchronized (clients) { clients.remove((int) message.getId()); }
         }
     }
 
@@ -1677,8 +1677,8 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         attachment.setFormat(LTFileUtil.getExtensionName(path));
 
-        // Size is the source file's length, taken before any compression. Upload totals and
-        // downloadAttachment's completeness check both use it.
+        // Size starts as the source file's length; a compressed picture's size is reset below.
+        // Upload totals and downloadAttachment's completeness check both use it.
         attachment.setSize(file.length());
 
         String destPath;
@@ -1708,14 +1708,14 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                     ImageCompressor4.createBuilder(BoxStoreHolder.getContext())
                             .setOutputPath(destPath)
                             .compressFile(path);
+                    attachment.setSize(new File(destPath).length());
                 } else {
 
                     Files.copy(Paths.get(path), Paths.get(destPath), StandardCopyOption.REPLACE_EXISTING);
                 }
             } catch (IOException e1) {
-                // A failed copy is only printed. The message is still built and stored, with a
-                // destPath whose file may not exist.
                 e1.printStackTrace();
+                throw new RuntimeException(e1);
             }
 
             int[] widthHeight = LTFileUtil.getPicWidthHeight(destPath);
@@ -1726,6 +1726,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 Files.copy(Paths.get(path), Paths.get(destPath), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                throw new RuntimeException(e1);
             }
 
             if (msgType == LTMType.LOCATION) {
@@ -1739,8 +1740,10 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             MediaPlayer player = MediaPlayer.create(BoxStoreHolder.getContext(), Uri.fromFile(new File(destPath)));
             // Duration is in whole seconds, truncated: 2500 ms gives 2.
-            attachment.setDuration(player.getDuration() / 1000);
-            player.release();
+            if (player != null) {
+                attachment.setDuration(player.getDuration() / 1000);
+                player.release();
+            }
         }
 
         attachment.setSavePath(destPath);
@@ -1799,7 +1802,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         // The client is registered before execute() so cancelFileJob can find the transfer from
         // its start.
-        clients.put((int) message.getId(), client);
+        synchronized (clients) { clients.put((int) message.getId(), client); }
 
         client.execute();
     }
@@ -2011,7 +2014,8 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     public void cancelFileJob(LTMessage ltMessage) {
 
-        LTFileSocketClient client = clients.get((int) ltMessage.getId());
+        LTFileSocketClient client;
+        synchronized (clients) { client = clients.get((int) ltMessage.getId()); }
 
         if (client != null) {
             client.cancel();
@@ -2314,7 +2318,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                         entity,
                         new LTAttachmentCallBack(message, null));
 
-                clients.put((int) message.getId(), client);
+                synchronized (clients) { clients.put((int) message.getId(), client); }
 
                 client.execute();
 

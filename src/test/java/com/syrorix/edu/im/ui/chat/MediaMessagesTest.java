@@ -337,6 +337,26 @@ public class MediaMessagesTest extends AppStart {
     }
 
     @Test
+    public void aVoiceClipThePlayerCannotReadIsStillSent() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null); // the device's player can't open the clip
+        ChatActivity chat = GLPicturePickerActivityTest.groupChat("Unread voice group", "u1", "u2");
+        Peer u2 = new Peer("u2", "pm-u2", "true");
+
+        click(chat.findViewById(R.id.view_voice_image));
+        View hold = chat.findViewById(R.id.view_voice_layout);
+        long t = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle();
+        Files.write(AudioRecorderManager.getInstance(chat).file.toPath(), "#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 5, 5, 0));
+
+        assertEquals(LTMType.VOICE, sent(chat).getMessageType());
+        assertTrue(u2.await("</attachment>"));
+    }
+
+    @Test
     public void aColleaguesVoiceClipIsFetchedAndPlaysFromItsRow() throws Exception {
         // the device's player reads a clip of 4 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));

@@ -105,7 +105,7 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
 
     private void notifyConversationDataChange(final List<LTConversation> conversations) {
         synchronized (lock) {
-            Observable.fromIterable(conversationListeners)
+            Observable.fromIterable(new ArrayList<LTConversationListener>(conversationListeners))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LTSimpleObserver<LTConversationListener>() {
                         @Override
@@ -298,7 +298,7 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
             } else {
                 if (!LTStringUtils.isBlank(targetName))
                     conversation.setName(targetName);
-                conversation.setExtra(extras);
+                conversation.setExtra(extras == null ? new LTMExtra() : extras);
                 box.put(conversation);
             }
         }

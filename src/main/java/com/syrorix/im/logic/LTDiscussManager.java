@@ -69,7 +69,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
     public static final String CHANGE = "change";
     public static final String DELETE = "delete";
 
-    public static LTDiscussManager manager;
+    public static volatile LTDiscussManager manager;
 
     /**
      * Guards mListeners. Every add, remove, clear and notify loop holds it.
@@ -512,7 +512,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
     private void syncDiscussMembers() {
         final Box discussEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class);
         QueryBuilder<LTDiscuss> discussBuilder = discussEntityBox.query();
-        discussBuilder.equal(LTDiscuss_.syncState, 1L);
+        discussBuilder.equal(LTDiscuss_.syncState, 0L).or().equal(LTDiscuss_.syncState, 1L);
         List<LTDiscuss> discussList = discussBuilder.build().find();
         LTSocketManager socketManager = LTSocketManager.getManager();
         for (final LTDiscuss discuss : discussList) {
@@ -818,10 +818,10 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
             @Override
             public void onResponse(LTRequestPacket request, LTResponsePacket response) {
                 super.onResponse(request, response);
+                QueryBuilder<LTDiscuss> builder = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class).query();
+                builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                builder.build().remove();
                 if (delegate != null) {
-                    QueryBuilder<LTDiscuss> builder = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class).query();
-                    builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-                    builder.build().remove();
                     delegate.onQuitSuccess();
                 }
             }

@@ -14,6 +14,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -62,6 +63,18 @@ public class LTSSLFactory {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (caCertInputStream != null) {
+                for (InputStream in : caCertInputStream) {
+                    try {
+                        if (in != null) {
+                            in.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
         return trustKeyStore;
     }
@@ -138,7 +151,7 @@ public class LTSSLFactory {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String arg0, SSLSession arg1) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
             }
         };
     }

@@ -71,7 +71,7 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
     /**
      * 单例管理器
      */
-    public static LTSocketManager manager;
+    public static volatile LTSocketManager manager;
     
     /**
      * socket client
@@ -231,9 +231,11 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
     public void onDisconnected(LTSocketClient client) {
         LTLogUtil.i(TAG, "onDisconnected");
         LTLogUtil.saveLog(BoxStoreHolder.getContext().getExternalCacheDir().getAbsolutePath(), "running.txt", "onDisconnected");
-        if (socketClient != null) {
-            socketClient.removeSocketClientDelegate(this);
-            socketClient.removeSocketDataDelegate(this);
+        client.removeSocketClientDelegate(this);
+        client.removeSocketDataDelegate(this);
+        if (socketClient != null && socketClient != client) {
+            // A client that is not the current one has closed; the current connection stays.
+            return;
         }
         // Cleared before waking connect(), so a waiting caller gets false for a failed or dropped
         // connection.
@@ -518,7 +520,11 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
         
         if (socketClient != null) {
             socketClient.sendPacket(packet);
-        } else if (delegate != null) {
+            return;
+        }
+        packetMap.remove(packet.getSeq());
+        packetDelegateMap.remove(packet.getSeq());
+        if (delegate != null) {
             Observable.fromCallable(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {

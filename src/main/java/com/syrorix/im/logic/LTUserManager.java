@@ -343,6 +343,7 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
 
         if (LTSocketManager.getManager().isSocketConnected() && loginFlag.get()) {
             // 网络可用，且已登录
+            loginTaskFlag.set(false);
             return;
         }
 
@@ -427,6 +428,7 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
                                 listener.onLoginFailed(String.valueOf(exception.getCode()), exception.getMessage());
                             }
                         } else {
+                            loginTaskFlag.set(false);
                             if (listener != null) {
                                 listener.onLoginFailed("-1", "未知错误");
                             }
@@ -448,7 +450,7 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
                                 LTSocketManager.getManager().closeSocket(LTSocketClient.LTDisconnectType.CONNECTION_SELF_QUIT);
                                 return;
                             }
-                            if (BoxStoreHolder.getSettings().isPmCore()) {
+                            if (BoxStoreHolder.getSettings().isPmCore() || LTStringUtils.isBlank(BoxStoreHolder.getSettings().getAppId())) {
                                 pmUid = uid;
                             }
                             String bizType = commonsMap.get("biz_type");
@@ -531,6 +533,7 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
                                 @Override
                                 public void onSendPacketFailed(@NonNull LTSocketPacket packet) {
                                     super.onSendPacketFailed(packet);
+                                    loginTaskFlag.set(false);
                                     if (listener != null) {
                                         listener.onLoginReqSendFailed();
                                     }

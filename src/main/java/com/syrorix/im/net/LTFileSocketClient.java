@@ -142,13 +142,13 @@ public class LTFileSocketClient {
             //标识字段本身
             System.arraycopy(fileEntity.uid.getBytes(), 0, dataBuf, FLAG_DL_FROM.length() + 4, fileEntity.uid.getBytes().length);
             //设置fileName
-            intToBytes(dataBuf, FLAG_DL_FROM.length() + 4 + fileEntity.uid.getBytes().length, fileEntity.name.length());
+            intToBytes(dataBuf, FLAG_DL_FROM.length() + 4 + fileEntity.uid.getBytes().length, fileEntity.name.getBytes().length);
             //设置fileNamebuf
-            System.arraycopy(fileEntity.name.getBytes(), 0, dataBuf, FLAG_DL_FROM.length() + 8 + fileEntity.uid.getBytes().length, fileEntity.name.length());
+            System.arraycopy(fileEntity.name.getBytes(), 0, dataBuf, FLAG_DL_FROM.length() + 8 + fileEntity.uid.getBytes().length, fileEntity.name.getBytes().length);
             //设置fileLen
-            intToBytes(dataBuf, FLAG_DL_FROM.length() + 8 + fileEntity.uid.getBytes().length + fileEntity.name.length(), (int) fileEntity.transferLen);
+            intToBytes(dataBuf, FLAG_DL_FROM.length() + 8 + fileEntity.uid.getBytes().length + fileEntity.name.getBytes().length, (int) fileEntity.transferLen);
             //os只写一次。。。
-            os.write(dataBuf, 0, FLAG_DL_FROM.length() + fileEntity.uid.getBytes().length + 8 + fileEntity.name.length() + 4);
+            os.write(dataBuf, 0, FLAG_DL_FROM.length() + fileEntity.uid.getBytes().length + 8 + fileEntity.name.getBytes().length + 4);
             Arrays.fill(dataBuf, (byte) 0);
             LTLogUtil.i(TAG, "download文件：" + fileEntity.name + " -> " + tempFile);
             long transferLen = fileEntity.transferLen;
@@ -157,6 +157,7 @@ public class LTFileSocketClient {
             len = is.read(dataBuf, 0, 4);
             if (len <= 0) {
                 mListener.onFailed(fileEntity);
+                return;
             }
             int FILE_SIZE = bytesToInt(dataBuf, 0);
             // The size must be positive, not below the resume offset, and not above total when
@@ -178,6 +179,7 @@ public class LTFileSocketClient {
             while (!finished) {
                 int readLen = is.read(dataBuf);
                 if (readLen <= 0) {
+                    mListener.onFailed(fileEntity);
                     return;
                 }
                 transferLen += readLen;
@@ -186,7 +188,7 @@ public class LTFileSocketClient {
                 // chunk: size 1000, 990 received, 13 read gives 1003, and 10 bytes are written.
                 if (transferLen > FILE_SIZE) {
                     //最后结尾的byte要减去 服务器响应的end字符，否则写入文件就不正确了
-                    len -= END.getBytes().length;
+                    len -= (int) (transferLen - FILE_SIZE);
                     if (len < 0 && !this.success) {
                         mListener.onFailed(fileEntity);
                         return;
@@ -197,8 +199,9 @@ public class LTFileSocketClient {
                 mappedByteBuffer.put(dataBuf, 0, len);
                 currSize += readLen;
                 //超过百分之1进度才回调，防止频繁回调
-                if ((float) currSize / fileEntity.total * 100 >= 1) {
-                    int percent = (int) (transferLen / (float) fileEntity.total * 100);
+                long progressTotal = fileEntity.total > 0 ? fileEntity.total : FILE_SIZE;
+                if ((float) currSize / progressTotal * 100 >= 1) {
+                    int percent = (int) (transferLen / (float) progressTotal * 100);
                     mListener.onProgress(this.fileEntity, transferLen, percent, this.fileEntity.total);
                     currSize = 0;
                 }
@@ -290,13 +293,13 @@ public class LTFileSocketClient {
         //将开头的字节设为标志字节"upload"
         System.arraycopy(FLAG_UPLOAD.getBytes(), 0, dataBuf, 0, FLAG_UPLOAD.getBytes().length);
         //将之后的int位保存文件名大小
-        intToBytes(dataBuf, FLAG_UPLOAD.getBytes().length, this.fileEntity.name.length());
+        intToBytes(dataBuf, FLAG_UPLOAD.getBytes().length, this.fileEntity.name.getBytes().length);
         //将文件名写进table
-        System.arraycopy(this.fileEntity.name.getBytes(), 0, dataBuf, FLAG_UPLOAD.getBytes().length + 4, this.fileEntity.name.length());
+        System.arraycopy(this.fileEntity.name.getBytes(), 0, dataBuf, FLAG_UPLOAD.getBytes().length + 4, this.fileEntity.name.getBytes().length);
         //将之后的int位保存文件大小
-        intToBytes(dataBuf, FLAG_UPLOAD.getBytes().length + 4 + this.fileEntity.name.length(), (int) file.length());
+        intToBytes(dataBuf, FLAG_UPLOAD.getBytes().length + 4 + this.fileEntity.name.getBytes().length, (int) file.length());
 
-        os.write(dataBuf, 0, FLAG_UPLOAD.getBytes().length + 4 + this.fileEntity.name.length() + 4);
+        os.write(dataBuf, 0, FLAG_UPLOAD.getBytes().length + 4 + this.fileEntity.name.getBytes().length + 4);
         Arrays.fill(dataBuf, (byte) 0);
         //传送文件
         int len;
@@ -340,6 +343,8 @@ public class LTFileSocketClient {
         if (TextUtils.equals(UPLOAD_END, msg)) {
             this.success = true;
             this.mListener.onSuccess(this.fileEntity);
+        } else {
+            this.mListener.onFailed(this.fileEntity);
         }
     }
 

@@ -49,8 +49,10 @@ import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -377,7 +379,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 			mTimeoutChecker = new TimeoutChecker(packet);
 			mTimeoutChecker.start();
 		}
-		if (getSocketClientDelegates().size() > 0) {
+		if (getSocketDataDelegates().size() > 0) {
 			ArrayList<LTSocketDataListener> delegates = (ArrayList<LTSocketDataListener>) getSocketDataDelegates().clone();
 			for (int i = 0, len = delegates.size(); i < len; i++) {
 				LTSocketDataListener delegate = delegates.get(i);
@@ -399,7 +401,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 		if (mTimeoutChecker != null) {
 			mTimeoutChecker.stop();
 		}
-		if (getSocketClientDelegates().size() > 0) {
+		if (getSocketDataDelegates().size() > 0) {
 			ArrayList<LTSocketDataListener> delegates = (ArrayList<LTSocketDataListener>) getSocketDataDelegates().clone();
 			for (int i = 0, len = delegates.size(); i < len; i++) {
 				LTSocketDataListener delegate = delegates.get(i);
@@ -421,7 +423,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 		if (mTimeoutChecker != null) {
 			mTimeoutChecker.stop();
 		}
-		if (getSocketClientDelegates().size() > 0) {
+		if (getSocketDataDelegates().size() > 0) {
 			ArrayList<LTSocketDataListener> delegates = (ArrayList<LTSocketDataListener>) getSocketDataDelegates().clone();
 			for (int i = 0, len = delegates.size(); i < len; i++) {
 				LTSocketDataListener delegate = delegates.get(i);
@@ -443,7 +445,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 		if (mTimeoutChecker != null) {
 			mTimeoutChecker.stop();
 		}
-		if (getSocketClientDelegates().size() > 0) {
+		if (getSocketDataDelegates().size() > 0) {
 			ArrayList<LTSocketDataListener> delegates = (ArrayList<LTSocketDataListener>) getSocketDataDelegates().clone();
 			for (int i = 0, len = delegates.size(); i < len; i++) {
 				LTSocketDataListener delegate = delegates.get(i);
@@ -462,7 +464,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 			});
 			return;
 		}
-		if (getSocketClientDelegates().size() > 0) {
+		if (getSocketDataDelegates().size() > 0) {
 			ArrayList<LTSocketDataListener> delegates = (ArrayList<LTSocketDataListener>) getSocketDataDelegates().clone();
 			for (int i = 0, len = delegates.size(); i < len; i++) {
 				LTSocketDataListener delegate = delegates.get(i);
@@ -482,7 +484,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 			return;
 		}
 		float percentage = (float) sendedLength / allLength;
-		if (getSocketClientDelegates().size() > 0) {
+		if (getSocketDataDelegates().size() > 0) {
 			ArrayList<LTSocketDataListener> delegates = (ArrayList<LTSocketDataListener>) getSocketDataDelegates().clone();
 			for (int i = 0, len = delegates.size(); i < len; i++) {
 				LTSocketDataListener delegate = delegates.get(i);
@@ -964,6 +966,13 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 						return;
 					}
 					self.getRunningSocket().connect(address.getInetSocketAddress(), address.getConnectionTimeout());
+					if (self.getRunningSocket() instanceof SSLSocket) {
+						SSLSocket sslSocket = (SSLSocket) self.getRunningSocket();
+						sslSocket.startHandshake();
+						if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(address.getInetSocketAddress().getHostString(), sslSocket.getSession())) {
+							throw new SSLPeerUnverifiedException("hostname mismatch");
+						}
+					}
 					if (Thread.interrupted()) {
 						return;
 					}

@@ -109,7 +109,7 @@ public class LTLoginResponse extends LTResponsePacket {
 		addresses = new ArrayList<LTSocketClientAddress>();
 		
 		List<Element> listElement = mElement.elements();
-		Element loginElem = listElement.get(0);
+		Element loginElem = listElement.isEmpty() ? null : listElement.get(0);
 		
 		if(loginElem == null) {
 			LTLogUtil.i(TAG, "parseData, login element is null");

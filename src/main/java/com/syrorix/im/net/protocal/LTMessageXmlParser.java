@@ -137,7 +137,7 @@ public class LTMessageXmlParser {
         // extra.
         if (ext != null) {
             // 附加属性，可能有多种类型，注意区分
-            String type = ext.attributeValue("type");
+            String type = StringUtils.defaultString(ext.attributeValue("type"));
             if (type.equals("share")) {
                 builder.withExtShare(true);
                 builder.withExtShareUrl(StringUtils.trimToEmpty(ext.attributeValue("url")));

@@ -91,6 +91,18 @@ public class ChatScreenTest extends AppStart {
     }
 
     @Test
+    public void aColleaguesTextWithAnExtOfNoTypeShows() throws Exception {
+        MainTeacherActivity main = signIn();
+        Peer u9 = new Peer("u9", "pm-u9", "true");
+        u9.send("<message type=\"request\" module=\"MID_IM\" seq=\"x1\"><message type=\"chat\" to=\"u1@" + com.syrorix.im.ChatClientTest.appId()
+                + "\" fromname=\"Li Lei\" time=\"" + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())
+                + "\" uuid=\"" + java.util.UUID.randomUUID()
+                + "\"><ext/><body>lunch at noon</body></message></message>");
+        assertTrue(u9.await("seq=\"x1\""));
+        messagesTab(main, "lunch at noon");
+    }
+
+    @Test
     public void textsSentWhileSignedOutArriveAtTheNextLogin() throws Exception {
         new Peer("u2", "pm-u2", "false").text("u1", "did you get the forms?", "2025-03-05 09:30:00");
         MainTeacherActivity main = signIn();

@@ -36,6 +36,6 @@ public class LTPinyinUtil {
             }
         }
         allPy+=noSpaceStr;
-        return new String[]{String.valueOf(allPy.charAt(0)),allPy,firstPy};
+        return new String[]{allPy.isEmpty() ? " " : String.valueOf(allPy.charAt(0)),allPy,firstPy};
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.PushManager2;
 import unnamed.PushReceiverRegistry;
@@ -54,7 +55,7 @@ public class PushTargetManager {
             return;
         }
         initialized = true;
-        String maker = String.valueOf(Build.MANUFACTURER).toLowerCase();
+        String maker = String.valueOf(Build.MANUFACTURER).toLowerCase(Locale.ROOT);
         if (maker.contains("xiaomi")) {
             pushTarget = PushTarget.XIAOMI;
         } else if (maker.contains("huawei")) {

@@ -58,9 +58,10 @@ public class MeizuMessageReceiver extends MzPushMessageReceiver {
 
     @Override
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
-        // Only code "200" counts as registered. The token passed is whatever onRegister last
-        // stored, and it is null if onRegister never ran.
+        // Only code "200" counts as registered. The token passed is the push id carried by the
+        // register status.
         if (registerStatus.code.equals("200")) {
+            pushToken = registerStatus.getPushId();
             PushReceiverRegistry.getInstance().dispatchTokenReceived(pushToken);
         }
     }
@@ -94,7 +95,6 @@ public class MeizuMessageReceiver extends MzPushMessageReceiver {
     @Override
     @Deprecated
     public void onRegister(Context context, String token) {
-        // Stored for onRegisterStatus, which hands it to PushDispatcher.
         pushToken = token;
     }
 }

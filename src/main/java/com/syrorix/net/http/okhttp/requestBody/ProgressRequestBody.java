@@ -60,9 +60,7 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (this.sink==null){
-            this.sink=Okio.buffer(wrapSink(sink));
-        }
+        this.sink=Okio.buffer(wrapSink(sink));
         requestBody.writeTo(this.sink);
         // Flushing pushes the buffered tail through the counting sink; without it the last
         // progress call can be missed.

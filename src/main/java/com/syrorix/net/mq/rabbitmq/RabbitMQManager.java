@@ -58,6 +58,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     public WeakReferenceHandler handler = null;
 
     public AtomicBoolean running = new AtomicBoolean(false);
+    private volatile Thread worker = null;
     public BlockingDeque<MqMessage> messageQueue = new LinkedBlockingDeque<>();
 
     public String pkgName = null;
@@ -158,7 +159,6 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 Message msg = new Message();
                 msg.what = 1003;
                 handler.sendMessage(msg);
-                messageListener.onRecoverOk();
             }
         };
 
@@ -170,19 +170,19 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
 
         running.set(true);
 
-        new Thread(new Runnable() {
+        worker = new Thread(new Runnable() {
             @Override
             public void run() {
                 MqMessage message = null;
                 // takeFirst blocks until a message arrives, so running is only rechecked after
-                // each message or interrupt. An interrupt leaves message null and the loop simply
-                // continues.
+                // each message. An interrupt, as sent by dispose, ends the loop.
                 while (running.get()) {
                     message = null;
                     try {
                         message = messageQueue.takeFirst();
                     } catch (InterruptedException err) {
                         err.printStackTrace();
+                        break;
                     }
                     if (message == null || TextUtils.isEmpty(message.getBody())) {
                         continue;
@@ -196,13 +196,11 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                                     ackProperties,
                                     message.getBody().getBytes());
                         } catch (Exception err) {
-                            // Any send failure ends the worker: running is cleared so the while
-                            // check exits, and the failed message is not retried.
+                            // A send failure is logged and the failed message is not retried; the
+                            // worker keeps running for later messages.
                             err.printStackTrace();
                             if (!running.get()) {
                                 break;
-                            } else {
-                                running.set(false);
                             }
                         }
                     } else {
@@ -231,8 +229,6 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                                     err.printStackTrace();
                                     if (!running.get()) {
                                         break;
-                                    } else {
-                                        running.set(false);
                                     }
                                 }
                             }
@@ -240,7 +236,8 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                     }
                 }
             }
-        }).start();
+        });
+        worker.start();
     }
 
     /**
@@ -375,7 +372,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 // Does nothing when already connected, and each step runs only if the one before
                 // succeeded.
                 if (!isConnected()) {
-                    if (connect()) {
+                    if ((connection != null && connection.isOpen()) || connect()) {
                         if (createChannel()) {
                             declareExchangeAndQueue();
                         }
@@ -431,9 +428,13 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     }
 
     public void dispose() {
-        // Cleared first so the worker exits after its current take; the fields are nulled only
+        // Cleared first and the worker interrupted so it exits; the fields are nulled only
         // when the close calls return normally.
         running.set(false);
+        if (worker != null) {
+            worker.interrupt();
+            worker = null;
+        }
         try {
             if (channel != null && channel.isOpen()) {
                 channel.close();
@@ -491,7 +492,9 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
             }
 
             case 1003: {
-                messageListener.onRecoverOk();
+                if (messageListener != null) {
+                    messageListener.onRecoverOk();
+                }
                 break;
             }
         }

@@ -342,7 +342,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
 
                         // Null data becomes "", so getRxBusData never receives null.
                         String s = result.getData() == null ? "" : result.getData().toString();
-                        // Only ret codes 200 and 500 are handled.
+                        // Ret code 200 is success; any other code is shown as an error.
                         switch (result.getRet()) {
                             case 200:// 成功
                                 // Refresh and finish run from the dismiss listener, so they happen
@@ -353,6 +353,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
 
                                 break;
                             case 500: //error
+                            default:
                                 loadingProgressDismiss();
                                 showError(result.getMsg());
                                 break;

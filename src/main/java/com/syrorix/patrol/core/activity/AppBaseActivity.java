@@ -167,10 +167,13 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     }
 
     /**
-     * Unlike the no-argument form, this replaces loadingProgress without dismissing a dialog it
-     * already holds.
+     * Like the no-argument form, any dialog still held is dismissed first; the caller chooses
+     * whether the user can cancel the new one.
      */
     public void showLoadingProgress(boolean cancelable) {
+        if (loadingProgress != null) {
+            loadingProgress.dismiss();
+        }
         loadingProgress = new LoadingProgress(this);
         loadingProgress.setCancellable(cancelable);
         loadingProgress.show();

@@ -135,12 +135,15 @@ public abstract class AppBaseFragment<T> extends ProgressFragment implements ILo
     }
 
     /**
-     * Returns silently when the fragment has no context. The caller chooses whether the user can
-     * cancel the dialog.
+     * Returns silently when the fragment has no context. Any dialog already showing is dismissed
+     * first. The caller chooses whether the user can cancel the dialog.
      */
     public void showLoadingProgress(boolean cancellable) {
         if (getContext() == null) {
             return;
+        }
+        if (loadingProgress != null) {
+            loadingProgress.dismiss();
         }
         loadingProgress = new LoadingProgress(getContext());
         loadingProgress.setCancellable(cancellable);

@@ -102,10 +102,10 @@ public class PatrolDTO implements Serializable {
     }
 
     /**
-     * Static nested class, so it needs no PatrolDTO instance. Unlike the outer class, it does not
-     * implement Serializable.
+     * Static nested class, so it needs no PatrolDTO instance. Like the outer class, it
+     * implements Serializable.
      */
-    public static class ExceptionDTO {
+    public static class ExceptionDTO implements Serializable {
         /**
          * Starts empty, and getPhotos returns this list itself.
          */

@@ -122,7 +122,7 @@ public class PatrolTreeInfo implements Serializable, Comparable<PatrolTreeInfo> 
     @NonNull
     @Override
     public String toString() {
-        return name;
+        return getName();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PointTypeDTO implements Serializable {
      * equals is not overridden, so contains or remove on the users list matches by reference, not
      * by id.
      */
-    public static class PointTypeUser {
+    public static class PointTypeUser implements Serializable {
         public String id;
         /**
          * Plain users are the default. Only an explicit setManager(true) marks one as manager.

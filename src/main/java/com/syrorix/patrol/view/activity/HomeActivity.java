@@ -287,6 +287,7 @@ public class HomeActivity extends AppBaseActivity {
             loginServer.login(username, password);
         } catch (Exception e) {
             e.printStackTrace();
+            showProgressLayoutError("登录失败", this::login);
         }
     }
 
@@ -301,8 +302,7 @@ public class HomeActivity extends AppBaseActivity {
     /**
      * Each text is "numbers\nlabel", and the last N characters get the smaller, translucent style.
      * N must track the label length. For "3/10\n异常记录" (length 9), the span covers 5 to 9, the four
-     * label characters. The third text uses 5 for a four-character label, so its span also covers
-     * the newline.
+     * label characters. The third text uses 4 for its four-character label.
      */
     private void reLoadCounts(StatisticInfo info) {
         SpannableStringBuilder stringBuilder1 = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d\n异常记录", info.getMyExceptionCount(), info.getTotalExceptionCount()));
@@ -312,8 +312,8 @@ public class HomeActivity extends AppBaseActivity {
         stringBuilder2.setSpan(new RelativeSizeSpan(0.7f), stringBuilder2.length() - 3, stringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         stringBuilder2.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), stringBuilder2.length() - 3, stringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         SpannableStringBuilder stringBuilder3 = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d\n今日任务", info.getCompletedTaskCount(), info.getTotalTaskCount()));
-        stringBuilder3.setSpan(new RelativeSizeSpan(0.7f), stringBuilder3.length() - 5, stringBuilder3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        stringBuilder3.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), stringBuilder3.length() - 5, stringBuilder3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        stringBuilder3.setSpan(new RelativeSizeSpan(0.7f), stringBuilder3.length() - 4, stringBuilder3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        stringBuilder3.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), stringBuilder3.length() - 4, stringBuilder3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // With a total of 0 the bar keeps its previous value. 1.f forces float division; for 3 of
         // 8 the value is 37.5, truncated to 37. Integer division would give 0 for any partial
         // progress.

@@ -86,13 +86,13 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
 
     private void addPhoto(NetPhotoInfo netPhotoInfo, NetPhotoView.NetPhotoAddCallBack callBack, TargetInfo target) {
         // Single-slot array because the lambdas cannot assign a local. It holds the compressed
-        // file so both observer callbacks can mark it for deletion. It stays null if compression
+        // file so both observer callbacks can delete it. It stays null if compression
         // throws before flatMap runs, which is why onError checks each entry for null.
         final File[] files = new File[1];//要删除的临时文件数组
         Observable.fromCallable(() -> compressPhoto(netPhotoInfo)) //压缩照片
                 .flatMap(f -> {//删除原文件，上传压缩后的文件
                     if (new File(netPhotoInfo.getFilePath()).exists()) {
-                        new File(netPhotoInfo.getFilePath()).deleteOnExit();
+                        new File(netPhotoInfo.getFilePath()).delete();
                     }
                     files[0] = f;
                     Map<String, String> params = new HashMap<>();
@@ -116,7 +116,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                         //删除所有临时文件
                         for (File file : files) {
                             if (file != null) {
-                                file.deleteOnExit();
+                                file.delete();
                             }
                         }
                     }
@@ -140,7 +140,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                         }
                         //删除所有临时文件
                         for (File file : files) {
-                            file.deleteOnExit();
+                            file.delete();
                         }
                     }
 
@@ -201,6 +201,9 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                             showContent();
                             Stream.of(result.getData())
                                     .forEach(CheckActivity.this::addItem);
+                            // Runs after every target has been added, so the catch-all "-1" item
+                            // always comes last.
+                            loadDateCommit();
 
                         } else {
                             showProgressLayoutError(result.getMsg(), CheckActivity.this::loadData);//加载内容失败
@@ -209,9 +212,6 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
 
                     @Override
                     public void onComplete() {
-                        // Runs after every target has been added, so the catch-all "-1" item
-                        // always comes last.
-                        loadDateCommit();
                     }
                 });
     }

@@ -145,6 +145,8 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
             @Override
             public void onError(@NonNull Throwable e) {
                 loadingProgressDismiss();
+                mAdapter.clear();
+                mAdapter.add(new PatrolInfo());
             }
 
             @Override

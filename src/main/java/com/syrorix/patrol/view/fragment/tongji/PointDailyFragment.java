@@ -229,6 +229,10 @@ public class PointDailyFragment extends AppBaseFragment {
                 // reverse response order. The break adds a task at most once per point, even when
                 // it lists that point more than once.
                 for (int i = taskInfos.size() - 1; i >= 0; i--) {
+                    // A task without a point list matches no point.
+                    if (taskInfos.get(i).getPoints() == null) {
+                        continue;
+                    }
                     for (PatrolTaskInfo.Point point : taskInfos.get(i).getPoints()) {
                         // Point ids are matched ignoring case.
                         if (treeInfo.getId().equalsIgnoreCase(point.getId())) {

@@ -37,6 +37,13 @@ public class TodaysTasksTest extends PatrolHost {
         assertEquals("p2", backend.store.all("patrol_patrols").get(checks).get("pointId").getAsString());
     }
 
+    /** A task the server no longer has: the line screen says so instead of waiting on. */
+    @Test
+    public void goneTaskIsReported() {
+        PatrolLineActivity line = open(PatrolLineActivity.class, new Intent().putExtra("id", "gone_20260101"));
+        waitFor(() -> shows(line, "未检索到任务"));
+    }
+
     /** A check item marked abnormal needs a description before anything is sent. */
     @Test
     public void abnormalItemWithoutRemarkIsNotSent() {

@@ -151,20 +151,20 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                 .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        markDisposable(d);
                     }
 
                     @Override
                     public void onNext(Result<ArrayList<PatrolTaskInfo>> result) {
-                        if (result.getRet() == 200) {
+                        if (result.getRet() == 200 && !result.getData().isEmpty()) {
                             showContent();
-                            // info is replaced as a whole. An empty result yields a blank
-                            // PatrolTaskInfo, and refreshRateView then draws from it.
+                            // info is replaced as a whole by the first returned task, and
+                            // refreshRateView then draws from it.
                             info = Stream.of(result.getData())
                                     .findFirst()
                                     .orElse(new PatrolTaskInfo());
                             refreshRateView();
-                        } else if (result.getRet() == 200) {
+                        } else {
                             showProgressLayoutEmpty("未检索到任务", () -> refreshTaskInfo());
                         }
                     }

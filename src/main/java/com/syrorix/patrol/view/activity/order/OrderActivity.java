@@ -243,8 +243,10 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
                     }
                 });
                 recyclerView.setLayoutManager(new LinearLayoutManager(OrderActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(OrderActivity.this)
-                        .size(DensityUtils.dp2px(OrderActivity.this, 8)).color(0).build());
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(OrderActivity.this)
+                            .size(DensityUtils.dp2px(OrderActivity.this, 8)).color(0).build());
+                }
             }
         });
         nodeRv.setLayoutManager(new LinearLayoutManager(this));

@@ -137,9 +137,7 @@ public class OrderOperationActivity extends AppBaseActivity {
             .flatMap(file -> {
                 File old = new File(info.getFilePath());
                 if (old.exists()) {
-                    // deleteOnExit only schedules removal at process exit; the file still exists
-                    // afterwards.
-                    old.deleteOnExit();
+                    old.delete();
                 }
                 filesSa[0] = file;
                 Map<String, String> map = new HashMap<>();
@@ -171,7 +169,7 @@ public class OrderOperationActivity extends AppBaseActivity {
                     // No null check is needed here: onNext only runs after flatMap has stored the
                     // file.
                     for (File file : filesSa) {
-                        file.deleteOnExit();
+                        file.delete();
                     }
                 }
 
@@ -189,7 +187,7 @@ public class OrderOperationActivity extends AppBaseActivity {
                     // can be null.
                     for (File file : filesSa) {
                         if (file != null) {
-                            file.deleteOnExit();
+                            file.delete();
                         }
                     }
                 }
@@ -241,8 +239,8 @@ public class OrderOperationActivity extends AppBaseActivity {
 
         dto.setComment(remark.getText().toString());
 
-        // Needs a non-empty task list, unlike the orElse fallback above.
-        dto.setTaskId(Stream.of(orderInfo.getTasks()).findFirst().get().getId());
+        // Uses the same orElse fallback node as above.
+        dto.setTaskId(node2.getId());
 
         // A reject goes to the endpoint of the current step and is told apart by result "N". For
         // any activity id other than handle or confirm, nothing is sent.

@@ -244,7 +244,7 @@ public class AddPointActivity extends AppBaseActivity {
 
     @Override
     public Object getRxBusData(String action) {
-        if (!TextUtils.isEmpty(action))
+        if (TextUtils.isEmpty(action))
             return pointInfo;
 
         return pointInfo.setId(action);

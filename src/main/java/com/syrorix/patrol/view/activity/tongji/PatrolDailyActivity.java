@@ -130,7 +130,7 @@ public class PatrolDailyActivity extends AppBaseActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .subscribeOn(Schedulers.io()
+                .subscribeOn(AndroidSchedulers.mainThread()
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(granted -> {
@@ -152,7 +152,11 @@ public class PatrolDailyActivity extends AppBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        try {
+                            checkPermission(false);
+                        } catch (Exception ex) {
+                            finish();
+                        }
                     }
 
                     @Override

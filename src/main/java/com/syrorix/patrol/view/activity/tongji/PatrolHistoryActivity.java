@@ -58,6 +58,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
      * Starts at today. loadData does nothing while this is null.
      */
     public LocalDate localDate = LocalDate.now();
+    private int loadSeq;
     public PmsCalendar nCalendar;
     public TextView monthText;
 
@@ -271,6 +272,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
         end.add(Calendar.DATE, 1);
         String finalEnd = DateFormat.format("yyyy-MM-dd 00:00:00", end.getTime()).toString();
         PatrolApiService apiService = RetrofitClient.getInstance().create(PatrolApiService.class);
+        final int seq = ++loadSeq;
         apiService.patrolTasksByUserId(organizationId, userId, "", start, finalEnd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,6 +285,10 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
                     @Override
                     public void onError(Throwable e) {
                         loadingProgressDismiss();
+                        if (seq == loadSeq) {
+                            mAdapter.clear();
+                            mAdapter.add(new PatrolTaskInfo());
+                        }
                     }
 
                     @Override
@@ -295,6 +301,9 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
 
                     @Override
                     public void onNext(Result<ArrayList<PatrolTaskInfo>> patrolTaskInfoResult) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         // Cleared on every response so the previous day's tasks never linger.
                         mAdapter.clear();
 

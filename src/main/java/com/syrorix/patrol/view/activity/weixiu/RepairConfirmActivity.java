@@ -103,7 +103,7 @@ public class RepairConfirmActivity extends AppBaseActivity {
                 for (File f : cf
                 ) {
                     if (f != null) {
-                        f.deleteOnExit();
+                        f.delete();
                     }
                 }
             }

@@ -151,7 +151,10 @@ public class RepairTypeActivity extends AppBaseActivity {
             private void onRemoveClick(CommonRVViewHolder holder, View view) {
                 // Uses the holder's current adapter position rather than the bound one, since
                 // earlier removals shift positions.
-                RepairTypeActivity.this.mAdapter.remove(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                RepairTypeActivity.this.mAdapter.remove(position);
             }
 
             private void onAddUserClick(View view) {

@@ -223,6 +223,7 @@ public class AddLineActivity extends AppBaseActivity<PointInfo> {
     }
 
     private void onSubmitClicked(View view) {
+        if (DoubleClickUtils.isDoubleClick()) return;
         addOrUpdate();
     }
 

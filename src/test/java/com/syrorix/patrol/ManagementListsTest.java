@@ -2,7 +2,15 @@ package com.syrorix.patrol;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.view.MenuItem;
+import android.view.Window;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.syrorix.patrol.view.activity.PickLineOrPointActivity;
 
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetListActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTypeListActivity;
@@ -10,6 +18,7 @@ import com.syrorix.patrol.view.activity.point.PointListActivity;
 import com.syrorix.patrol.view.activity.quyu.AreaListActivity;
 import com.syrorix.patrol.view.activity.weixiuguanli.RepairTargetListActivity;
 import com.syrorix.patrol.view.activity.weixiuguanli.RepairTypeListActivity;
+import com.syrorix.patrol.view.activity.xianlu.AddLineActivity;
 import com.syrorix.patrol.view.activity.xianlu.LineListActivity;
 
 import org.junit.Test;
@@ -36,6 +45,22 @@ public class ManagementListsTest extends PatrolHost {
     @Test
     public void lines() {
         listShows(fromHome("线路管理", LineListActivity.class), "Morning round");
+    }
+
+    /** A line's point picker takes a point's name typed in its search box. */
+    @Test
+    public void linePointPickerSearchesByPointName() {
+        LineListActivity lines = fromHome("线路管理", LineListActivity.class);
+        listShows(lines, "Morning round");
+        tap(lines, "Morning round");
+        click(next(AddLineActivity.class).addPoint);
+        PickLineOrPointActivity pick = next(PickLineOrPointActivity.class);
+        listShows(pick, "Teaching Building");
+        MenuItem search = shadowOf(pick).getOptionsMenu().findItem(R.id.action_search);
+        pick.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, search);
+        ((SearchView) search.getActionView()).setQuery("Stairs", false);
+        tap(pick, "Teaching Building");
+        listShows(pick, "Stairs");
     }
 
     @Test

@@ -91,8 +91,10 @@ public class PickPointFragment extends AppBaseFragment {
                 // time instead of being kept in the view.
                 if (item.isOpen()) {
                     rv.setVisibility(View.VISIBLE);
+                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.patrol_ic_keyboard_arrow_up_black_24dp, 0);
                 } else {
                     rv.setVisibility(View.GONE);
+                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.patrol_ic_keyboard_arrow_down_black_24dp, 0);
                 }
                 // The click updates both the item flag and the view. That lets a later rebind show
                 // the same expanded or collapsed state.
@@ -133,12 +135,14 @@ public class PickPointFragment extends AppBaseFragment {
                 };
                 rv.setAdapter(rvAdapter);
                 rv.setLayoutManager(new LinearLayoutManager(getContext()));
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
-                        .size(1)
-                        .color(Color.parseColor("#dddddd"))
-                        .margin(DensityUtils.dp2px(getContext(), 16))
-                        .showLastDivider()
-                        .build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
+                            .size(1)
+                            .color(Color.parseColor("#dddddd"))
+                            .margin(DensityUtils.dp2px(getContext(), 16))
+                            .showLastDivider()
+                            .build());
+                }
             }
         };
         recyclerView.setAdapter(mAdapter);
@@ -202,7 +206,7 @@ public class PickPointFragment extends AppBaseFragment {
                     // Scrolls only to the first matching entry and stops. The full redraw
                     // re-applies highlighting with the new filter.
                     for (int i = 0; i < data.size(); i++) {
-                        if (((PointInfo) data.get(i)).getName().contains(filter)) {
+                        if (Stream.of(((AreaInfo) data.get(i)).getPoints()).anyMatch(p -> p.getName().contains(filter))) {
                             recyclerView.smoothScrollToPosition(i);
                             mAdapter.notifyDataSetChanged();
                             break;
@@ -248,9 +252,8 @@ public class PickPointFragment extends AppBaseFragment {
                 // the server message as an error.
                 if (stringResult.getRet() == 200) {
                     showContent();
-                    // Treated as empty when there are no areas or the first area has no points.
-                    // Points in later areas are not checked.
-                    if (stringResult.getData().size() == 0 || stringResult.getData().get(0).getPoints().size() == 0) {
+                    // Treated as empty when there are no areas or no area has any points.
+                    if (stringResult.getData().size() == 0 || Stream.of(stringResult.getData()).allMatch(a -> a.getPoints().size() == 0)) {
                         showProgressLayoutEmpty("暂无点位数据", this::retryAfterEmpty);
                         return;
                     }

@@ -71,6 +71,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
     public List<PatrolTreeInfo> filterUsers = new ArrayList<>();
     public PmsCalendar nCalendar;
     public TextView monthText;
+    private Disposable taskDisposable;
 
     public static PatrolDailyFragment newInstance() {
         return new PatrolDailyFragment();
@@ -129,6 +130,10 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                     @Override
                     public void onError(Throwable e) {
                         loadingProgressDismiss();
+                        parseTaskInfo(patrolTaskTree, new ArrayList<>());
+                        paresProgress(patrolTaskTree);
+                        mAdapter.notifyDataSetChanged();
+                        showError(e.getMessage());
                     }
 
                     @Override
@@ -138,6 +143,10 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (taskDisposable != null && !taskDisposable.isDisposed()) {
+                            taskDisposable.dispose();
+                        }
+                        taskDisposable = d;
                         PatrolDailyFragment.this.markDisposable(d);
                         showLoadingProgress();
                     }
@@ -276,9 +285,10 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                 return true;
             }
             ArrayList<ExcelTasklnfo> exports = new ArrayList<>();
-            for (PatrolTreeInfo info : patrolTaskTree) {
-                getDatas(info, exports);
-            }
+            PatrolTreeInfo root = new PatrolTreeInfo();
+            root.setName("");
+            root.getTrees().addAll(patrolTaskTree);
+            getDatas(root, exports);
             Collections.sort(exports);
             String exportPath = getContext().getExternalFilesDir("patrol/daily").getAbsolutePath();
             File file = ExcelUtil.writeTaskExcel(exports, exportPath, "daily.xls", getContext());

@@ -131,9 +131,13 @@ public class PointDailyFragment extends AppBaseFragment {
                 .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only hide the loading indicator, so the tree keeps whatever
-                        // counts it had before.
+                        // Errors hide the loading indicator, clear the previous day's counts so
+                        // every node shows 0/0, and show the message.
                         loadingProgressDismiss();
+                        parseTaskInfo(patrolTaskTree, new ArrayList<>());
+                        paresProgress(patrolTaskTree);
+                        mAdapter.notifyDataSetChanged();
+                        showError(e.getMessage());
                     }
 
                     @Override

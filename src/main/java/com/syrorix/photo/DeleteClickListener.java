@@ -26,14 +26,15 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (info.hasPhoto()) {
+            if (photoAdapter.photoView.photoChangedListener != null
+                    && !photoAdapter.photoView.photoChangedListener.deletePhoto(info.getPath())) {
+                return;
+            }
             // The position is read at click time, because the bound position goes stale once
             // earlier entries are removed.
             photoAdapter.photoView.adapter.remove(holder.getAdapterPosition());
             deleteView.setImageBitmap(null);
             photoImage.setImageBitmap(null);
-            if (photoAdapter.photoView.photoChangedListener != null) {
-                photoAdapter.photoView.photoChangedListener.deletePhoto(info.getPath());
-            }
             photoAdapter.photoView.photoSize--;
             // Re-appends the add slot when the strip was full before this removal, as in
             // PhotoView.delPhotos.

@@ -258,13 +258,13 @@ public class PhotoSimpleView extends LinearLayout {
         }
         if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                readyImage(photoFile.getAbsolutePath());
+                readyImage(photoFile != null ? photoFile.getAbsolutePath() : null);
             }
         } else if (requestCode == PHOTO_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // The captured file path is tried first. If the picker returned paths, the first
                 // one replaces it.
-                readyImage(photoFile.getAbsolutePath());
+                readyImage(photoFile != null ? photoFile.getAbsolutePath() : null);
 
                 String[] paths = data.getStringArrayExtra("checkedPhotos");
                 if (paths == null || paths.length == 0) {

@@ -39,7 +39,7 @@ public class DeleteClickListener implements View.OnClickListener {
             // Re-appends the add slot when the strip was full before this removal, as in
             // PhotoView.delPhotos.
             if (photoAdapter.photoView.photoSize + 1 == photoAdapter.photoView.maxSize) {
-                photoAdapter.photoView.photoInfos.add(new PhotoInfo());
+                photoAdapter.photoView.adapter.add(new PhotoInfo());
             }
         }
     }

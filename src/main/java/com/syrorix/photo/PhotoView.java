@@ -122,7 +122,7 @@ public class PhotoView extends LinearLayout {
         labelTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
         labelTv.setTextColor(labelTextColor);
         if (label != null && labelTv != null) {
-            this.label = ((String) label);
+            this.label = label.toString();
             // The label shows the allowed range, e.g. "Photos(0~3)" with the default sizes.
             labelTv.setText(String.format(Locale.CHINA, "%s(%d~%d)", label, minSize, maxSize));
         }
@@ -267,12 +267,13 @@ public class PhotoView extends LinearLayout {
         }
         for (int i = 0; i < photoInfos.size(); i++) {
             if (photoPath.equalsIgnoreCase(photoInfos.get(i).getPath())) {
+                String removedPath = photoInfos.get(i).getPath();
                 adapter.remove(i);
                 if (photoChangedListener != null) {
-                    photoChangedListener.deletePhoto(photoInfos.get(i).getPath());
+                    photoChangedListener.deletePhoto(removedPath);
                 }
                 if (--photoSize + 1 == maxSize) {
-                    photoInfos.add(new PhotoInfo());
+                    adapter.add(new PhotoInfo());
                 }
                 return;
             }

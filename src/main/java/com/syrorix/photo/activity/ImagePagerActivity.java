@@ -168,7 +168,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onPageSelected(int i) {
 
-                countTv.setText(viewPager.getCurrentItem()+"/"+datas.size());
+                countTv.setText((viewPager.getCurrentItem()+1)+"/"+datas.size());
                 // Refreshes the checkbox and done button for the newly shown page.
                 updateDoneBtn();
 
@@ -183,7 +183,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
 
 
         viewPager.setCurrentItem(position);
-        countTv.setText(viewPager.getCurrentItem()+"/"+datas.size());
+        countTv.setText((viewPager.getCurrentItem()+1)+"/"+datas.size());
 
         view.setOnClickListener(this);
         view1.setOnClickListener(this);

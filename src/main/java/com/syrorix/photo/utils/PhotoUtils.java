@@ -45,7 +45,7 @@ public class PhotoUtils {
      */
     public static File genOutputPhotoFile(Context context) {
         File dir = context.getExternalCacheDir();
-        if (!dir.exists() && !dir.mkdirs()) {
+        if (dir == null || (!dir.exists() && !dir.mkdirs())) {
             // 创建文件失败
             return null;
         }

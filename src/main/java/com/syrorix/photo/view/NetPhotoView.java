@@ -199,7 +199,7 @@ public class NetPhotoView extends LinearLayout {
                                         adapter.remove(holder.getAdapterPosition());
                                         --photoSize;
                                         if (photoSize + 1 == maxSize && isEnabled()) {
-                                            photoInfos.add(new NetPhotoInfo());
+                                            adapter.add(new NetPhotoInfo());
                                         }
                                     }
                                 });

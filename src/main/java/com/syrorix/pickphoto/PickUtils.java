@@ -182,6 +182,7 @@ public class PickUtils {
      */
     public static void startPhotosPick(FragmentActivity context, int num) {
         File saveFolder = getSavedFolder(context);
+        if (saveFolder == null) saveFolder = context.getFilesDir();
         GLPicturePickerActivity.with(context)
                 .maxSelectedPics(num)
                 .showOriginal(false)
@@ -196,6 +197,7 @@ public class PickUtils {
         // A detached fragment has no context, and then nothing is started.
         if (context.getContext() != null) {
             File saveFolder = getSavedFolder(context.getContext());
+            if (saveFolder == null) saveFolder = context.getContext().getFilesDir();
             GLPicturePickerActivity.with(context.getContext())
                     .maxSelectedPics(num)
                     .onlyShowPicture(false)

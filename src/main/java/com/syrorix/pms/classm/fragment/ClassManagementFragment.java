@@ -54,8 +54,8 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
     public RecyclerView recyclerView;
 
     /**
-     * initData uses loadDataPresenter directly, so the presenter must be attached here before the
-     * fragment starts.
+     * initData uses loadDataPresenter directly, so the presenter must be attached here, or in
+     * onCreate when the system recreates the fragment, before the fragment starts.
      */
     public static ClassManagementFragment newInstance() {
         ClassManagementFragment fragment = new ClassManagementFragment();
@@ -223,6 +223,9 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (loadDataPresenter == null) {
+            loadDataPresenter = new ClassManagementPresenter(this);
+        }
 
         // Listens for refresh events on the bus. The disposable is handed to markDisposable so the
         // base fragment can release the subscription.
@@ -291,7 +294,7 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        ClassManagementFragment.this.markDisposable(d);
                     }
                 });
     }

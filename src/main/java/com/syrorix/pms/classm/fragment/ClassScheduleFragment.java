@@ -73,7 +73,7 @@ public class ClassScheduleFragment extends BaseFragment {
         // exception Android raises when a view that already has a parent is added again.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViews();
+            parent.removeView(rootView);
         }
 
         return rootView;

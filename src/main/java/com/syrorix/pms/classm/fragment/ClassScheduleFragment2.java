@@ -116,9 +116,9 @@ public class ClassScheduleFragment2 extends BaseFragment {
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         // A view can have only one parent, so it is detached from the previous container before
-        // being returned again. This clears every child of that container.
+        // being returned again. Only this root view is removed from that container.
         if (parent != null) {
-            parent.removeAllViews();
+            parent.removeView(rootView);
         }
         return rootView;
     }

@@ -21,6 +21,7 @@ import com.syrorix.pms.view.activity.classm.TakerListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -49,6 +50,20 @@ public class ClassManagementTest extends SchoolHost {
         waitFor(() -> shows(roster, "Xiao Gang"));
         assertTrue(shows(roster, "Xiao Hong"));
         assertTrue(shows(roster, "Xiao Gang"));
+    }
+
+    /** The system recreates the roster (a rotation): its restored pages load the class again. */
+    @Test
+    public void rosterComesBackAfterARotation() {
+        ClassManagementActivity classes = classes();
+        tap(classes, "班级名单");
+        ClassActivity roster = next(ClassActivity.class);
+        waitFor(() -> shows(roster, "Li Ming"));
+        ClassActivity rotated = Robolectric.buildActivity(ClassActivity.class, roster.getIntent()).setup().recreate().get();
+        waitFor(() -> shows(rotated, "Li Ming"));
+        ((TabLayout) rotated.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> shows(rotated, "Xiao Gang"));
+        assertTrue(shows(rotated, "Xiao Hong"));
     }
 
     @Test

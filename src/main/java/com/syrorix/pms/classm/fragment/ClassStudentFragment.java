@@ -49,10 +49,13 @@ public class ClassStudentFragment extends AppBaseFragment {
     public ClassInfo classInfo = null;
 
     public static ClassStudentFragment newInstance(ClassInfo classInfo) {
-        // classInfo and the presenter live only in fields. initData dereferences classInfo, so it
-        // must not be null.
+        // classInfo is also kept in the arguments and the presenter is recreated in onCreate.
+        // initData dereferences classInfo, so it must not be null.
         ClassStudentFragment fragment = new ClassStudentFragment();
         fragment.classInfo = classInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("classData", classInfo);
+        fragment.setArguments(args);
         fragment.loadDataPresenter = new StudentListPresenter(fragment);
         return fragment;
     }
@@ -220,6 +223,12 @@ public class ClassStudentFragment extends AppBaseFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (classInfo == null && getArguments() != null) {
+            classInfo = (ClassInfo) getArguments().getSerializable("classData");
+        }
+        if (loadDataPresenter == null) {
+            loadDataPresenter = new StudentListPresenter(this);
+        }
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // Events are delivered on the main thread so the adapter can be changed directly.

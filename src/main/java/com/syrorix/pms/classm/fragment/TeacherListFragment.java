@@ -65,6 +65,9 @@ public class TeacherListFragment extends AppBaseFragment {
     public static TeacherListFragment newInstance(ClassInfo classInfo, View anchorView) {
         TeacherListFragment fragment = new TeacherListFragment();
         fragment.classInfo = classInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("classData", classInfo);
+        fragment.setArguments(args);
         fragment.loadDataPresenter = new TeacherListPresenter(fragment);
         fragment.anchorView = anchorView;
         return fragment;
@@ -265,6 +268,12 @@ public class TeacherListFragment extends AppBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (classInfo == null && getArguments() != null) {
+            classInfo = (ClassInfo) getArguments().getSerializable("classData");
+        }
+        if (loadDataPresenter == null) {
+            loadDataPresenter = new TeacherListPresenter(this);
+        }
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())

@@ -59,13 +59,17 @@ public class TransferPersonFragment extends AppBaseFragment implements LoadMoreO
 
     /**
      * classInfo must not be null, because initData, onLoadMore and onRefresh all read
-     * classInfo.getId(). The presenter is created here so it already exists when initData calls
-     * load.
+     * classInfo.getId(). The presenter is created here, or in onCreate when the system recreates
+     * the fragment, so it already exists when initData calls load.
      */
     public static TransferPersonFragment newInstance(ClassInfo classInfo, int type) {
         TransferPersonFragment fragment = new TransferPersonFragment();
         fragment.classInfo = classInfo;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("classData", classInfo);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.loadDataPresenter = new TransferPersonPresenter(fragment);
         return fragment;
     }
@@ -227,6 +231,13 @@ public class TransferPersonFragment extends AppBaseFragment implements LoadMoreO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (classInfo == null && getArguments() != null) {
+            classInfo = (ClassInfo) getArguments().getSerializable("classData");
+            type = getArguments().getInt("type");
+        }
+        if (loadDataPresenter == null) {
+            loadDataPresenter = new TransferPersonPresenter(this);
+        }
         RxBus.get().toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

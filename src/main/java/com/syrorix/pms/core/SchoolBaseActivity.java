@@ -370,8 +370,8 @@ public abstract class SchoolBaseActivity<T> extends SwipeBackActivity implements
 
     /**
      * Runs the request on the io scheduler and delivers results on the main thread. A loading
-     * dialog is shown on subscribe. Only ret 200 and 500 are handled; any other ret leaves the
-     * dialog on screen and does nothing else.
+     * dialog is shown on subscribe. Ret 200 is handled as success; any other ret dismisses the
+     * dialog and shows the message as an error.
      */
     public void subSubscribe(Observable<Result> observable, boolean delete, String delId, CallBack back) {
         observable.subscribeOn(Schedulers.io())
@@ -394,11 +394,15 @@ public abstract class SchoolBaseActivity<T> extends SwipeBackActivity implements
                             case 200://成功
                                 // The result is handled from the dismiss listener, so the dialog
                                 // is gone before finish() or the callback runs. If no dialog is
-                                // held at that moment, the listener is never set and nothing is
-                                // handled.
-                                loadingProgressDone(dialog -> handleRequestResult(back, delete, oldMsg, delId, dialog));
+                                // held at that moment, the result is handled directly.
+                                if (loadingProgress == null) {
+                                    handleRequestResult(back, delete, oldMsg, delId, null);
+                                } else {
+                                    loadingProgressDone(dialog -> handleRequestResult(back, delete, oldMsg, delId, dialog));
+                                }
                                 break;
                             case 500://失败
+                            default:
                                 loadingProgressDismiss();
                                 showError(result.getMsg());
                                 break;

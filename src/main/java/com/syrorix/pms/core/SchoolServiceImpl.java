@@ -152,7 +152,8 @@ public class SchoolServiceImpl implements SchoolService {
                 .map(result -> {
                     // This total is added without checking ret.
                     eduCounts.setPatrolCount((int) (eduCounts.getPatrolCount() + result.getTotal()));
-                    return ServiceLocator.instance.userProfileService.getPermissions().contains("admin-sign");
+                    return ServiceLocator.instance.userProfileService.getPermissions() != null
+                            && ServiceLocator.instance.userProfileService.getPermissions().contains("admin-sign");
                 })
                 .flatMap(isSignAdmin -> RetrofitClient.getInstance()
                                                       .create(SchoolApiService.class)
@@ -167,7 +168,8 @@ public class SchoolServiceImpl implements SchoolService {
 
                     // The request is always made, but its total counts only for users with
                     // "admin-patrol".
-                    if (ServiceLocator.instance.userProfileService.getPermissions().contains("admin-patrol")) {
+                    if (ServiceLocator.instance.userProfileService.getPermissions() != null
+                            && ServiceLocator.instance.userProfileService.getPermissions().contains("admin-patrol")) {
                         eduCounts.setPatrolCount((int) (eduCounts.getPatrolCount() + result.getTotal()));
                     }
                     return RetrofitClient.getInstance()

@@ -162,6 +162,7 @@ public abstract class AppBaseFragment extends ProgressFragment implements LoadDa
             return;
         }
         // The dialog blocks until it is dismissed or marked done.
+        loadingProgressDismiss();
         loadingProgress = new LoadingProgress(getContext());
         loadingProgress.setCancellable(false);
         loadingProgress.show();

@@ -1,12 +1,13 @@
 package com.syrorix.pms.core.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Node of a district tree. Each entry holds its own child districts, and string getters read an
  * unset field as "".
  */
-public class DistrictInfo {
+public class DistrictInfo implements Serializable {
 
     /**
      * Names for the level field.

@@ -243,7 +243,7 @@ public class TreeInfoEx implements Serializable,Comparable<TreeInfoEx> {
             } else {
                 // A non-parent with no sign records goes after one that has them.
                 if(getSignInfos().size() == 0){
-                    return 1;
+                    return o.getSignInfos().size() == 0 ? 0 : 1;
                 }
                 if(o.getSignInfos().size() == 0){
                     return -1;

@@ -2,7 +2,12 @@ package com.syrorix.pms.core.model.patrol;
 
 import androidx.collection.ArraySet;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -22,6 +27,28 @@ public class CycleInfo implements Serializable {
      * once.
      */
     public ArraySet<DayInfo> days = new ArraySet<>();
+
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("type", String.class),
+            new ObjectStreamField("day", Date.class)
+    };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(days == null ? null : new ArrayList<>(days));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        ArrayList<DayInfo> list = (ArrayList<DayInfo>) in.readObject();
+        if (list == null) {
+            days = null;
+        } else {
+            days = new ArraySet<>();
+            days.addAll(list);
+        }
+    }
 
 
 

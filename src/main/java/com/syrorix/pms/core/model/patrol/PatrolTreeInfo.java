@@ -26,7 +26,7 @@ public class PatrolTreeInfo implements Serializable, Comparable<PatrolTreeInfo> 
      */
     public ArrayList<PatrolTreeInfo> trees = new ArrayList<>();
     public ArrayList<PatrolTaskInfo> tasks = new ArrayList<>();
-    public View view;
+    public transient View view;
 
 
     /**
@@ -166,7 +166,7 @@ public class PatrolTreeInfo implements Serializable, Comparable<PatrolTreeInfo> 
     @Override
     @NonNull
     public String toString() {
-        return name;
+        return getName();
     }
 
     /**

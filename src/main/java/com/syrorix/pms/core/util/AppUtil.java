@@ -87,7 +87,7 @@ public class AppUtil {
             for (i = 0; i < count; ++i) {
                 file = files[i];
                 if (file.isFile()) {
-                    file.deleteOnExit();
+                    file.delete();
                 }
             }
 
@@ -96,7 +96,7 @@ public class AppUtil {
             for (i = 0; i < count; ++i) {
                 file = (File) list.get(i);
                 if (file != null && file.isFile()) {
-                    file.deleteOnExit();
+                    file.delete();
                 }
             }
         }
@@ -350,7 +350,7 @@ public class AppUtil {
             result = result + hour + context.getString(R.string.school_hour);
         }
 
-        return minute > 0L ? result + minute + context.getString(R.string.school_minute) : result + "1" + context.getString(R.string.school_minute);
+        return minute > 0L ? result + minute + context.getString(R.string.school_minute) : (result.isEmpty() ? "1" + context.getString(R.string.school_minute) : result);
     }
 
     public static QrCodeInfo getPointCode(String text, long time, Context context) {
@@ -372,6 +372,7 @@ public class AppUtil {
                 data.setMsg(context.getString(R.string.school_plase_scan_patrol_point));
                 return data;
             } else {
+                try {
                 if ("patrol".equalsIgnoreCase(temp[1])) {
                     byte[] bytes = Base64.decode(temp[2], 2);
                     data.setRet(200);
@@ -398,6 +399,10 @@ public class AppUtil {
                 } else {
                     data.setRet(10000);
                     data.setMsg(context.getString(R.string.school_plase_scan_patrol_point));
+                }
+                } catch (IllegalArgumentException e) {
+                    data.setRet(10000);
+                    data.setMsg(context.getString(R.string.school_qrcode_error));
                 }
 
                 return data;
@@ -471,14 +476,20 @@ public class AppUtil {
         byte[] buff = new byte[4096];
         OutputStream out = new FileOutputStream(file, append);
 
-        int len;
-        while ((len = in.read(buff)) != -1) {
-            out.write(buff, 0, len);
-        }
+        try {
+            int len;
+            while ((len = in.read(buff)) != -1) {
+                out.write(buff, 0, len);
+            }
 
-        out.flush();
-        in.close();
-        out.close();
+            out.flush();
+        } finally {
+            try {
+                in.close();
+            } finally {
+                out.close();
+            }
+        }
     }
 
     public static void startHeightAnimation(final View view, final boolean wrapContent, final boolean visible, int... value) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public class DialogUtil {
         contentTv = (TextView) view.findViewById(R.id.textView2);
         editText = (EditText) view.findViewById(R.id.editText);
         line1 = view.findViewById(R.id.line1);
-        line2 = view.findViewById(R.id.line3);
+        line2 = view.findViewById(R.id.line2);
         line3 = view.findViewById(R.id.line3);
 
         button1 = (TextView) view.findViewById(R.id.button1);
@@ -401,6 +402,19 @@ public class DialogUtil {
             }
         }
 
+        if (buttonColor1 != 0) {
+            button1.setTextColor(buttonColor1);
+        }
+        if (buttonColor2 != 0) {
+            button2.setTextColor(buttonColor2);
+        }
+        if (buttonColor3 != 0) {
+            button3.setTextColor(buttonColor3);
+        }
+
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         // The view must be attached before create(), or the dialog is built without it.
         builder.setView(view);
         dialog = builder.create();

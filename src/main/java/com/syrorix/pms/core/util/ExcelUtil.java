@@ -51,6 +51,7 @@ public class ExcelUtil {
          * 创建Excel表
          */
 
+        WritableWorkbook workbook = null;
         try {
             File fileD = new File(path);
             // mkdirs is only tried when the folder is missing.
@@ -74,7 +75,7 @@ public class ExcelUtil {
                 }
             }
 
-            WritableWorkbook workbook = Workbook.createWorkbook(file);
+            workbook = Workbook.createWorkbook(file);
             WritableSheet sheet = workbook.createSheet(mContext.getString(R.string.school_patrol_daily), 0);
             CellView cellView = new CellView();
             cellView.setAutosize(true);
@@ -154,6 +155,7 @@ public class ExcelUtil {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(workbook);
         }
         return null;
     }
@@ -168,6 +170,7 @@ public class ExcelUtil {
          * 创建Excel表
          */
 
+        WritableWorkbook workbook = null;
         try {
             File fileD = new File(path);
             if (!fileD.exists() && !(fileD.mkdirs())) {
@@ -188,7 +191,7 @@ public class ExcelUtil {
                 }
             }
 
-            WritableWorkbook workbook = Workbook.createWorkbook(file);
+            workbook = Workbook.createWorkbook(file);
             WritableSheet sheet = workbook.createSheet(mContext.getString(R.string.school_patrol_daily), 0);
             CellView cellView = new CellView();
             cellView.setAutosize(true);
@@ -260,8 +263,19 @@ public class ExcelUtil {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(workbook);
         }
         return null;
+    }
+
+    private static void closeQuietly(WritableWorkbook workbook) {
+        if (workbook == null) {
+            return;
+        }
+        try {
+            workbook.close();
+        } catch (Exception ignored) {
+        }
     }
 
 }

@@ -31,7 +31,7 @@ public class MonthPickerDialog {
         }
 
         if (onTimeSelectChangedListener != null) {
-            onTimeSelectChangedListener.OnMonthSelectChanged(year, month);
+            onTimeSelectChangedListener.OnMonthSelectChanged(year, month + 1);
         }
     }
 
@@ -51,7 +51,7 @@ public class MonthPickerDialog {
     private View initTimePiker(String currentTime) {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
-            // If parsing fails, year and month keep their previous values (0 on a new instance),
+            // If parsing fails, year and month keep their previous values (the current month on a new instance),
             // and the year range below is built around that.
             Date date = simpleDateFormat.parse(currentTime);
             Calendar instance = Calendar.getInstance();
@@ -61,6 +61,11 @@ public class MonthPickerDialog {
             month = (instance.get(instance.MONTH));
         } catch (ParseException e) {
             e.printStackTrace();
+            if (year == 0) {
+                Calendar now = Calendar.getInstance();
+                year = now.get(Calendar.YEAR);
+                month = now.get(Calendar.MONTH);
+            }
         }
         View timePickerView = LayoutInflater.from(context).inflate(R.layout.school_month_piker_dialog, null);
         NumberPicker hourNp = timePickerView.findViewById(R.id.hour_np);
@@ -100,7 +105,7 @@ public class MonthPickerDialog {
     }
 
     private void onMonthChanged(NumberPicker numberPicker, int i, int i1) {
-        this.month = i1;
+        this.month = i1 - 1;
     }
 
     private void onYearChanged(NumberPicker numberPicker, int i, int i1) {

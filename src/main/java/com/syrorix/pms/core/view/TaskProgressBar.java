@@ -210,6 +210,7 @@ public class TaskProgressBar extends View {
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
+            setLayerType(View.LAYER_TYPE_NONE, null);
         }
 
         if (!update) {
@@ -235,6 +236,7 @@ public class TaskProgressBar extends View {
                             if (TaskProgressBar.this.progress == progress && disposable != null) {
                                 disposable.dispose();
                                 disposable = null;
+                                setLayerType(View.LAYER_TYPE_NONE, null);
                                 return;
                             }
 

@@ -110,6 +110,7 @@ public class TimeIntervalPickerDialog {
         // The end hour cannot be set below the start hour.
         endHourNp.setMinValue(startHour);
         endHourNp.setValue(endHour);//设置显示的数据
+        endHour = endHourNp.getValue();
         endHourNp.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         endHourNp.setFormatter(value -> String.format(Locale.CHINA, "%02d", value));
@@ -120,6 +121,7 @@ public class TimeIntervalPickerDialog {
         int minValue = startHour==endHour ? startMinute : 0;
         endMinuteNp.setMinValue(minValue);
         endMinuteNp.setValue(endMinute);
+        endMinute = endMinuteNp.getValue();
         endMinuteNp.setFormatter(value -> formatEndMinute(value));
         endMinuteNp.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         changeValueByOne(endMinuteNp);

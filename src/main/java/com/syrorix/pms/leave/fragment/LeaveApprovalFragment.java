@@ -32,6 +32,7 @@ public class LeaveApprovalFragment extends BaseFragment {
     public int type;
     public View rootView = null;
     public ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,10 @@ public class LeaveApprovalFragment extends BaseFragment {
         // A limit of 3 keeps every tab (at most three) alive, so switching tabs does not recreate
         // a list and reload it.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -96,7 +100,8 @@ public class LeaveApprovalFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override

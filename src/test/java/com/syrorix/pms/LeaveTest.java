@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -166,6 +167,11 @@ public class LeaveTest extends SchoolHost {
         waitFor(() -> shows(info, "Plans changed"));
         assertEquals("D", Store.str(store.where("teacher_leaves", "reason", "Family visit").get(0), "approveStatus"));
         assertFalse(texts(info.getWindow().getDecorView()), texts(info.getWindow().getDecorView()).contains(info.getString(R.string.school_yidengdai)));
+        // the withdrawn leave bears its stamp, on its screen and in the list
+        assertEquals(View.VISIBLE, info.findViewById(R.id.imageView1).getVisibility());
+        tap(main, "Teacher leave");
+        View row = (View) shown(next(LeaveActivity.class), "已撤销").getParent();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageView1).getVisibility());
     }
 
     /** Picks a person for the approver or copy list from the people screen its add button opens. */

@@ -330,7 +330,7 @@ public class LeaveListFragment extends ProgressFragment implements LoadMoreOrRef
                             //审批撤销
                             holder.setText(R.id.textView6, "已撤销");
                             holder.setTextColor(R.id.textView6, Color.parseColor("#999999"));
-                            holder.setVisibility(R.id.imageView1, View.GONE);
+                            holder.setVisibility(R.id.imageView1, View.VISIBLE);
                             holder.setImageResource(R.id.imageView1, R.drawable.leave_ic_tuzhang_yichehui);
                             break;
                     }

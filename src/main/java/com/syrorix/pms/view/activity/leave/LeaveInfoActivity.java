@@ -415,7 +415,7 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
                 case "D":
                     statusText.setText(getString(R.string.school_yichexiao));
                     statusText.setTextColor(Color.parseColor("#999999"));
-                    statusStamp.setVisibility(View.GONE);
+                    statusStamp.setVisibility(View.VISIBLE);
                     statusStamp.setImageResource(R.drawable.leave_ic_tuzhang_yichehui);
                     break;
             }

@@ -40,14 +40,17 @@ import io.reactivex.Observer;
 public class AreaSelectFragment extends AppBaseFragment {
 
     /**
-     * This is the only place in this class that sets the loader and tag. An instance made with the
-     * empty constructor has neither.
+     * This sets the loader and tag, and keeps the tag in the arguments. An instance made with the
+     * empty constructor gets both in onCreate.
      */
     public static AreaSelectFragment newInstance(String tag){
         final AreaSelectFragment instance = new AreaSelectFragment();
         instance.loadDataPresenter = new AreaListLoader(instance);
 
         instance.tag = tag;
+        final Bundle args = new Bundle();
+        args.putString("tag", tag);
+        instance.setArguments(args);
 
         return instance;
     }
@@ -124,6 +127,9 @@ public class AreaSelectFragment extends AppBaseFragment {
             }
 
             private void selectArea(AreaInfo info, View v){
+                if (DoubleClickUtils.isDoubleClick()) {
+                    return;
+                }
                 final RxBusPostInfo rxBusPostInfo = new RxBusPostInfo();
                 rxBusPostInfo.setTag(AreaSelectFragment.this.tag);
                 rxBusPostInfo.setAction("ACTION_SELECT");
@@ -145,6 +151,12 @@ public class AreaSelectFragment extends AppBaseFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (loadDataPresenter == null) {
+            loadDataPresenter = new AreaListLoader(this);
+        }
+        if (getArguments() != null) {
+            tag = getArguments().getString("tag", tag);
+        }
         super.onCreate(savedInstanceState);
 
         setHasOptionsMenu(true);

@@ -48,6 +48,9 @@ public class LineListFragment extends AppBaseFragment {
         LineListFragment fragment = new LineListFragment();
         fragment.loadDataPresenter = new LinePresenter(fragment);
         fragment.tag = tag;
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -153,6 +156,12 @@ public class LineListFragment extends AppBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (loadDataPresenter == null) {
+            loadDataPresenter = new LinePresenter(this);
+        }
+        if (getArguments() != null) {
+            tag = getArguments().getString("tag", tag);
+        }
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())

@@ -50,6 +50,10 @@ public class PointSelectFragment extends AppBaseFragment {
         if (selectedPoints != null) {
             fragment.selectedPoints.addAll(selectedPoints);
         }
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        args.putSerializable("selectedPoints", selectedPoints);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -122,6 +126,15 @@ public class PointSelectFragment extends AppBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // An instance the system recreates has only its arguments.
+        if (loadDataPresenter == null && getArguments() != null) {
+            loadDataPresenter = new PointLoadPresenter(this);
+            tag = getArguments().getString("tag");
+            ArrayList<PointInfo> points = (ArrayList<PointInfo>) getArguments().getSerializable("selectedPoints");
+            if (points != null) {
+                selectedPoints.addAll(points);
+            }
+        }
         setHasOptionsMenu(true);
         RxBus.get().toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())

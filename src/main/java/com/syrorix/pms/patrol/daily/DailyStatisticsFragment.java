@@ -73,6 +73,8 @@ public class DailyStatisticsFragment extends AppBaseFragment {
 
     private int itemPadding;
 
+    private Disposable taskDisposable;
+
     public static DailyStatisticsFragment newInstance() {
         DailyStatisticsFragment fragment = new DailyStatisticsFragment();
         return fragment;
@@ -277,6 +279,10 @@ public class DailyStatisticsFragment extends AppBaseFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
+                if (taskDisposable != null) {
+                    taskDisposable.dispose();
+                }
+                taskDisposable = disposable;
                 markDisposable(disposable);
                 showLoadingProgress();
             }
@@ -504,11 +510,11 @@ public class DailyStatisticsFragment extends AppBaseFragment {
 
     @Override
     public void showError(String msg) {
-        SnackBarUtils.errorShort(recyclerView, msg);
+        SnackBarUtils.errorShort(recyclerView != null ? recyclerView : getView(), msg);
     }
 
     private void onSearchFocusChanged(View v, boolean hasFocus) {
-        if (hasFocus) {
+        if (hasFocus && calendar != null) {
             // Collapsing the calendar to week view leaves more room for the list while searching.
             calendar.toWeek();
         }

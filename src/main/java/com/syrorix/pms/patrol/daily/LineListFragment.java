@@ -104,14 +104,16 @@ public class LineListFragment extends AppBaseFragment {
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     // Dividers are 1 px high with 16 dp inset on each side, and one is also drawn
                     // after the last point.
-                    recyclerView.addItemDecoration(
-                            new HorizontalDividerItemDecoration.Builder(getContext())
-                                    .size(1)
-                                    .color(Color.parseColor("#FFDDDDDD"))
-                                    .margin(DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16))
-                                    .showLastDivider()
-                                    .build()
-                    );
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(
+                                new HorizontalDividerItemDecoration.Builder(getContext())
+                                        .size(1)
+                                        .color(Color.parseColor("#FFDDDDDD"))
+                                        .margin(DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16))
+                                        .showLastDivider()
+                                        .build()
+                        );
+                    }
                     recyclerView.setAdapter(rvAdapter);
                 }
                 holder.setOnClickListener(R.id.targetTv, v -> {

@@ -306,8 +306,12 @@ public class DailyStatisticsFragment extends AppBaseFragment {
 
             @Override
             public void onError(Throwable error) {
-                // On error the tree keeps the previously loaded tasks and counts.
+                // The previous day's tasks and counts are cleared, so they don't pass for this day's.
+                assignTasks(pointTrees, new ArrayList<>());
+                computeFinishCounts(pointTrees);
+                mAdapter.notifyDataSetChanged();
                 loadingProgressDismiss();
+                showError("加载巡检任务失败");
             }
 
             @Override
@@ -408,7 +412,7 @@ public class DailyStatisticsFragment extends AppBaseFragment {
         if (id == R.id.action_search) {
 
             SearchView searchView = (SearchView) item.getActionView();
-            searchView.setOnFocusChangeListener(this::onSearchFocusChanged);
+            searchView.setOnQueryTextFocusChangeListener(this::onSearchFocusChanged);
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {

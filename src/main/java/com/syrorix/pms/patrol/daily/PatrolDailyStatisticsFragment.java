@@ -465,7 +465,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
         int id = item.getItemId();
         if (id == R.id.action_search) {
             SearchView searchView = (SearchView) item.getActionView();
-            searchView.setOnFocusChangeListener(this::onFocusChanged);
+            searchView.setOnQueryTextFocusChangeListener(this::onFocusChanged);
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
@@ -576,8 +576,11 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        clearTasks(trees);
+                        countTasks(trees);
                         mAdapter.notifyDataSetChanged();
                         loadingProgressDismiss();
+                        showError("加载巡检任务失败");
                     }
 
                     @Override

@@ -361,6 +361,9 @@ public class PatrolHomeFragment extends AppBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (loadDataPresenter == null) {
+            loadDataPresenter = new LoadDataPresenterImpl(this);
+        }
         // This subscription lasts from onCreate and refreshes the page when another screen posts
         // ACTION_REFRESH.
         RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {

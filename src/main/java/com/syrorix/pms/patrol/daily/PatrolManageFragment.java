@@ -48,7 +48,7 @@ public class PatrolManageFragment extends AppBaseFragment implements LoadMoreOrR
     public String keyword="";
 
     /**
-     * This is the only place shown that assigns loadDataPresenter. The load, refresh and paging
+     * This assigns loadDataPresenter, and onCreate assigns it when it is missing. The load, refresh and paging
      * calls below all use it.
      */
     public static PatrolManageFragment newInstance(){
@@ -218,6 +218,9 @@ public class PatrolManageFragment extends AppBaseFragment implements LoadMoreOrR
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (loadDataPresenter == null) {
+            loadDataPresenter = new TaskManagePresenter(this);
+        }
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // Subscribed in onCreate. The disposable is handed to markDisposable in onSubscribe.

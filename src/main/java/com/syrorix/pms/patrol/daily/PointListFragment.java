@@ -109,10 +109,12 @@ public class PointListFragment extends AppBaseFragment {
                         }
                     };
                     list.setLayoutManager(new LinearLayoutManager(getContext()));
-                    list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).size(1)
-                            .color(Color.parseColor("#FFDDDDDD"))
-                            .margin(DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16))
-                            .showLastDivider().build());
+                    if (list.getItemDecorationCount() == 0) {
+                        list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).size(1)
+                                .color(Color.parseColor("#FFDDDDDD"))
+                                .margin(DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 16))
+                                .showLastDivider().build());
+                    }
 
                     list.setAdapter(adapter);
                 }

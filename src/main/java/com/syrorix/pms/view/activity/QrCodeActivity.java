@@ -29,6 +29,8 @@ import io.reactivex.Observer;
  * decrypt to the action "LeaveDetail"; only then does it open the leave details.
  */
 public class QrCodeActivity extends SchoolBaseActivity implements DialogInterface.OnClickListener {
+    private boolean mPermissionRequestPending;
+
     @Override
     public void initData() {
         super.initData();
@@ -43,8 +45,9 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
      * 请求权限
      */
     public final void requestPermissions() {
-        // The prompt runs on every resume. On denial a blocking dialog offers the app's settings
-        // page or exit.
+        // The prompt runs on resume unless a request is still pending. On denial a blocking dialog
+        // offers the app's settings page or exit.
+        mPermissionRequestPending = true;
         RxPermissions helper = new RxPermissions(this);
         helper.request(Manifest.permission.READ_PHONE_STATE,//读取手机信息
                 Manifest.permission.CAMERA,//摄像头
@@ -59,6 +62,7 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                                     intent.setData(uri);
+                                    mPermissionRequestPending = false;
                                     startActivityForResult(intent, 0);
                                 }).setNegativeButton("退出", (dialog, which) -> {
                                     finish();
@@ -71,6 +75,7 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
                         // denial.
                         return false;
                     }
+                    mPermissionRequestPending = false;
                     return true;
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
@@ -94,7 +99,7 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
 
     public final void startCaptureActivity() {
         Intent intent = new Intent(this, CaptureActivity.class);
-        // onActivityResult handles every result the same way, whatever request code it carries.
+        // onActivityResult handles only results carrying this request code.
         startActivityForResult(intent, 10086);
     }
 
@@ -105,6 +110,9 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 10086 || intent == null) {
+            return;
+        }
         if (intent != null) {
             // do/while(false) lets each failed check break to the shared error below. Only the
             // success path returns early.
@@ -143,7 +151,7 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
                 return;
             } while (false);
         }
-        // Reached on any failed check or a null intent. Retrying reopens the scanner.
+        // Reached on any failed check. Retrying reopens the scanner.
         showProgressLayoutError("二维码异常", this::startCaptureActivity);
     }
 
@@ -164,7 +172,10 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on each resume, including the return from the settings page or the scanner.
-        requestPermissions();
+        // Runs on resume unless a request is still pending, including the return from the settings
+        // page or the scanner.
+        if (!mPermissionRequestPending) {
+            requestPermissions();
+        }
     }
 }

@@ -201,6 +201,7 @@ public class BookHomeActivity extends SwipeBackActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showError(e.getMessage());
                     }
 
                     @Override

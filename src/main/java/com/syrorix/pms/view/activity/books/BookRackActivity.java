@@ -106,10 +106,14 @@ public class BookRackActivity extends SchoolBaseActivity {
         }
         BookRackDTO dto = new BookRackDTO();
         dto.setName(nameText.getText().toString());
-        // If the column text fails to parse, the row setter is skipped as well. A failure in
-        // either field leaves the DTO as it was before this block.
+        // Each field is parsed on its own. A failure in one field leaves that value in the DTO as
+        // it was before this block.
         try {
             dto.setX(Integer.parseInt(columnsText.getText().toString()));
+        }catch (Exception e){
+
+        }
+        try {
             dto.setY(Integer.parseInt(rowsText.getText().toString()));
         }catch (Exception e){
 

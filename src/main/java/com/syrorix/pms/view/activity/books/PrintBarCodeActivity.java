@@ -213,6 +213,7 @@ public class PrintBarCodeActivity extends SchoolBaseActivity<BookPrintInfo> {
 
     @Override
     public void onDestroy() {
+        unregisterPrintReceiver();
         BTPrintManager.getInstance().onDestroy();
         super.onDestroy();
     }

@@ -252,6 +252,7 @@ public class PrintBookRackActivity extends SchoolBaseActivity<BookRackPrintInfo>
 
     @Override
     public void onDestroy() {
+        unregisterPrintReceiver();
         BTPrintManager.getInstance().onDestroy();
         super.onDestroy();
     }

@@ -109,6 +109,8 @@ public class PrinterListActivity extends SchoolBaseActivity<BluetoothDevice> {
         // This pairs with registerReceiver in onCreate. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         unregisterReceiver(BTPrintManager.BROADCAST_RECEIVER);
+        BTPrintManager.getInstance().setOnBTPrinterAddListener(null);
+        BTPrintManager.getInstance().setOnBTBondStateChangedListener(null);
     }
 
     @Override

@@ -170,4 +170,25 @@ public class ClassMomentsTest extends SchoolHost {
         assertTrue(texts(detail.getWindow().getDecorView()), shows(detail, "Science fair"));
         assertTrue(texts(detail.getWindow().getDecorView()), texts(detail.getWindow().getDecorView()).contains("Well done"));
     }
+
+    /** A new message that Li Ming leaves unread is announced again on his next visit. */
+    @Test
+    public void unreadMessageIsAnnouncedAgainOnTheNextVisit() throws Exception {
+        JsonObject m = moment("u1", "Li Ming", "Book week");
+        String comment = "{classMomentId:'" + Store.str(m, "id") + "',userId:'u2',content:'Nice'}";
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/api/class/moment/comments")
+                .post(RequestBody.create(MediaType.parse("application/json"), comment)).build()).execute().close();
+
+        ClassCircleActivity circle = fromDashboard("Class circle", ClassCircleActivity.class);
+        String bar = String.format(circle.getString(R.string.school_new_message_count_d), store.where("moment_messages", "toUserId", "u1").size());
+        waitFor(() -> shows(circle, bar));
+        end(circle);
+        tap(main, "Class circle");
+        ClassCircleActivity again = next(ClassCircleActivity.class);
+        waitFor(() -> shows(again, bar));
+        // the backend stays for the next tests, which count Li Ming's messages from none
+        for (JsonObject msg : store.where("moment_messages", "classMomentId", Store.str(m, "id"))) {
+            store.delete("moment_messages", Store.str(msg, "id"));
+        }
+    }
 }

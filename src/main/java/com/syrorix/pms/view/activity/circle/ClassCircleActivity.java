@@ -1079,7 +1079,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                     try {
 
                         // The cropped file is compressed first. Any failure here drops the upload
-                        // without a message.
+                        // and shows an error.
                         ImageCompressor4.Builder lubanBuilder = ImageCompressor4.createBuilder(this);
                         lubanBuilder.load(cropFile.getAbsolutePath());
                         File compressed = lubanBuilder.get(cropFile.getAbsolutePath());
@@ -1088,6 +1088,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                         // compressed file.
                         multipartBuilder.addFormDataPart("attachment", compressed.getName(), RequestBody.create(MediaType.parse("*/*"), compressed));
                     } catch (Exception e) {
+                        showError(getString(R.string.school_weizhicuowu));
                         return;
                     }
                 } else {
@@ -1118,14 +1119,22 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
 
                             @Override
                             public void onError(Throwable e) {
+                                if (TextUtils.isEmpty(e.getMessage())) {
+                                    showError(getString(R.string.school_weizhicuowu));
+                                } else {
+                                    showError(ExceptionHandler.handle(e));
+                                }
+                                if (cropFile.exists() && cropFile.isFile()) {
+                                    cropFile.delete();
+                                }
                             }
 
                             @Override
                             public void onComplete() {
                                 // delete temp file
                                 if (cropFile.exists() && cropFile.isFile()) {
-                                    // The crop output is deleted only on completion. On error it
-                                    // stays on disk.
+                                    // The crop output is deleted on completion, and also on
+                                    // error.
                                     cropFile.delete();
                                 }
                             }
@@ -1445,9 +1454,8 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                             }
                         }
                         if (!messages.isEmpty()) {
-                            // The stored time advances whenever any messages are held, so the next
+                            // The stored time advances when the message bar is tapped, so the next
                             // fresh start asks only for newer ones.
-                            SharedPreferenceUtils.put(ClassCircleActivity.this, userId + "circle_message_last_date", new Date().getTime());
                             messageView.setVisibility(View.VISIBLE);
                             RequestOptions glideRequestOptions = new RequestOptions().transform(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
                             Glide.with(ClassCircleActivity.this)
@@ -1464,6 +1472,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                                         new NamedValue("data", (ArrayList) messages.clone()),
                                         new NamedValue("time", messageTime)
                                 });
+                                SharedPreferenceUtils.put(ClassCircleActivity.this, userId + "circle_message_last_date", new Date().getTime());
                                 messageTime = 0;
                                 messages.clear();
                                 messageView.setVisibility(View.GONE);

@@ -566,7 +566,9 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                         builder.addFormDataPart("attachment", originFile.getName(), RequestBody.create(MediaType.parse("*/*"), originFile));
                         tempFiles.add(originFile);
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        showError(getString(R.string.school_weizhicuowu));
+                        return;
                     }
                 }
             }

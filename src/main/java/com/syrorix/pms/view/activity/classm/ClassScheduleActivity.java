@@ -113,9 +113,13 @@ public class ClassScheduleActivity extends SwipeBackActivity {
                                     }
                                 }
 
-                                // The number of distinct days received, raised to at least 5. It
-                                // is not the largest day number.
-                                int maxDayIndex = scheduleMap.size();
+                                // The largest day number received, raised to at least 5.
+                                int maxDayIndex = 0;
+                                for (int k = 0; k < scheduleMap.size(); k++) {
+                                    if (maxDayIndex < scheduleMap.keyAt(k)) {
+                                        maxDayIndex = scheduleMap.keyAt(k);
+                                    }
+                                }
                                 if (maxDayIndex < 5) {
                                     maxDayIndex = 5;
                                 }

@@ -442,6 +442,14 @@ public class ClassSeatingActivity extends SwipeBackActivity {
                                         // drag. If the student is already on that seat nothing
                                         // changes, and in both cases the event ends here.
                                         if (oldPosition != i) {
+                                            ClassSeatingInfo from = seats.get(oldPosition);
+                                            ClassSeatingInfo to = seats.get(i);
+                                            int row = from.getRow();
+                                            int column = from.getColumn();
+                                            from.setColumn(to.getColumn());
+                                            from.setRow(to.getRow());
+                                            to.setColumn(column);
+                                            to.setRow(row);
                                             Collections.swap(seats, oldPosition, i);
                                             if (oldPosition > i) {
                                                 adapter.notifyItemMoved(oldPosition, i);

@@ -69,8 +69,7 @@ public class TakerActivity extends SchoolBaseActivity {
     public ClassInfo classInfo;
 
     /**
-     * Photo files returned by the picker are collected here so onDestroy can schedule each one for
-     * deletion.
+     * Photo files returned by the picker are collected here so onDestroy can delete each one.
      */
     public List<File> tempFiles = new ArrayList<>();
 
@@ -497,11 +496,10 @@ public class TakerActivity extends SchoolBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // deleteOnExit only registers each file for removal when the VM terminates. Nothing is
-        // deleted at this point.
+        // Each picked photo file is removed here.
         for (File file : tempFiles) {
             try {
-                file.deleteOnExit();
+                file.delete();
             } catch (Exception ignored) {
 
             }

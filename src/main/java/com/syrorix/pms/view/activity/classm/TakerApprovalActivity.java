@@ -211,7 +211,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity{
                         showContent();
                         // Any ret other than 200 is shown as the taker having been deleted, not as
                         // an error.
-                        if (result.getRet() == 200) {
+                        if (result.getRet() == 200 && result.getData() != null && !result.getData().isEmpty()) {
                             // Only the first entry of the returned list is used.
                             taker = result.getData().get(0);
                             bindViews();

@@ -403,7 +403,15 @@ public class TeacherTreeActivity extends SchoolBaseActivity {
                         // the departments a search opened.
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        findMatch(treeInfoList);
+                        TreeInfo match = findMatch(treeInfoList);
+                        // findMatch rebinds and scrolls only for matches inside a department.
+                        if (null == match || treeInfoList.contains(match)) {
+                            mAdapter.notifyDataSetChanged();
+                            if (null != match) {
+                                String id = match.getId();
+                                recyclerView.post(() -> scrollToItem(id));
+                            }
+                        }
                     }
                     return true;
                 }

@@ -76,6 +76,7 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
             // A one-slot array lets the lambda record the compressed file, so the observer can
             // delete it afterwards.
             File[] tempFiles = new File[1];
+            String[] photos = new String[1];
             Observable.fromCallable(() -> compressPhoto(path))
                     .flatMap(file -> {
                         tempFiles[0] = file;
@@ -83,7 +84,10 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
                         params.put("bucket", "student");
                         return RetrofitClient.getInstance().upload("file-server/upload", new File[]{file}, params, null);
                     })
-                    .flatMap(result -> savePhoto(result))
+                    .flatMap(result -> {
+                        photos[0] = (String) result.getData();
+                        return savePhoto(result);
+                    })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Result>() {
@@ -107,9 +111,10 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
                                 StudentAvatarSettingActivity.this.showError(ExceptionHandler.handle(e));
                             }
                             for (File tempFile : tempFiles) {
-                                // deleteOnExit defers removal until the VM exits; it does not
-                                // delete now.
-                                tempFile.deleteOnExit();
+                                // The slot stays empty when compression did not finish.
+                                if (tempFile != null) {
+                                    tempFile.delete();
+                                }
                             }
                         }
 
@@ -120,10 +125,11 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
 
                         @Override
                         public void onNext(@NonNull Result result) {
-                            // savePhoto has already set the student's photo to the uploaded value.
-                            // So on 200, showAvatar shows the new image, and the event carries the
+                            // On 200 the student's photo is set to the uploaded value, so
+                            // showAvatar shows the new image, and the event carries the
                             // new photo value.
                             if (result.getRet() == 200) {
+                                student.setPhoto(photos[0]);
                                 StudentAvatarSettingActivity.this.showAvatar();
                                 RxBus.get().post(new RxBusPostInfo().setTag(StudentAvatarSettingActivity.this.tag).setAction("ACTION_REFRESH").setData(student.getPhoto()));
                             } else {
@@ -190,9 +196,9 @@ public class StudentAvatarSettingActivity extends SchoolBaseActivity implements 
     }
 
     private PhotoSaveObservable savePhoto(Result result) throws Exception {
-        // student.setPhoto updates the local student and also supplies the value for the request,
-        // which carries only the id and photo. If the upload data is not a String, the cast throws
+        // The request carries only the id and the uploaded photo value; the local student is
+        // updated once the save succeeds. If the upload data is not a String, the cast throws
         // and the error goes to onError.
-        return RetrofitClient.getInstance().create(SchoolApiService.class).saveStudentPhoto(new StudentInfo().setId(student.getId()).setPhoto(student.setPhoto((String) result.getData()).getPhoto()));
+        return RetrofitClient.getInstance().create(SchoolApiService.class).saveStudentPhoto(new StudentInfo().setId(student.getId()).setPhoto((String) result.getData()));
     }
 }

@@ -107,6 +107,7 @@ public class StudentListActivity extends SchoolBaseActivity<StudentInfo> {
     }
 
     private void addSubjectChips(ChipGroup chipGroup, List<SubjectInfo> subjects) {
+        chipGroup.removeAllViews();
         for (SubjectInfo subject : subjects) {
             Chip chip = new Chip(this);
             // Disabled chips are display-only, so they cannot be checked or clicked.

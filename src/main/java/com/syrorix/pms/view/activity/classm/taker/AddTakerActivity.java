@@ -276,6 +276,9 @@ public class AddTakerActivity extends SchoolBaseActivity {
                             // A failed lookup still opens the form, just as a successful one does.
                             t.printStackTrace();
                             loadingProgressDismiss();
+                            if (takerInfo == null) {
+                                takerInfo = new TakerInfo();
+                            }
                             showEditForm();
                         }
 

@@ -140,7 +140,8 @@ public class TakerApprovalActivity extends SchoolBaseActivity {
 
     @Override
     public Object getRxBusData(String approvalStatus) {
-        return takerInfo.setId(approvalStatus);
+        takerInfo.setApprovalStatus(approvalStatus);
+        return takerInfo;
     }
 
 
@@ -185,7 +186,7 @@ public class TakerApprovalActivity extends SchoolBaseActivity {
                 .setId(takerInfo.getId())
                 .setApprovalStatus(approvalStatus);
         final SchoolApiService apiService = RetrofitClient.getInstance().create(SchoolApiService.class);
-        subSubscribe(apiService.updateTaker(takerInfo.getStudent().getId(), dto), false, s -> refreshAfterApproval(s));
+        subSubscribe(apiService.updateTaker(takerInfo.getStudent().getId(), dto), false, s -> refreshAfterApproval(approvalStatus));
     }
 
 

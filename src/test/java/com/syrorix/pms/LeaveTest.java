@@ -147,6 +147,29 @@ public class LeaveTest extends SchoolHost {
         assertTrue(shows(home, "Wang Fang审批中"));
     }
 
+    /** A cleared day count counts as 0 days: the request is still stored with its reason and approver. */
+    @Test
+    public void leaveWithTheDayCountClearedIsStoredWithItsApprover() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LeaveActivity home = fromDashboard("Teacher leave", LeaveActivity.class);
+        click(home.findViewById(R.id.fab));
+        AddLeaveActivity add = next(AddLeaveActivity.class);
+        tap(add, "Sick leave");
+        click(add.findViewById(R.id.textView12));
+        tapDialogOk();
+        click(add.findViewById(R.id.textView22));
+        tapDialogOk();
+        ((EditText) add.findViewById(R.id.editText2)).setText("Dentist");
+        pick(add, R.id.recyclerView1, "Wang Fang");
+        ((EditText) add.findViewById(R.id.editText1)).setText("");
+        click(add.findViewById(R.id.subButton));
+        waitFor(() -> !store.where("teacher_leaves", "reason", "Dentist").isEmpty());
+        JsonObject leave = store.where("teacher_leaves", "reason", "Dentist").get(0);
+        assertEquals(0.0, leave.get("day").getAsDouble(), 0);
+        assertEquals("u2", Store.str(leave, "assigneeId"));
+    }
+
     /** Li Ming withdraws his request with a reason: the approver's step closes with it, and no longer reads as waiting. */
     @Test
     public void applicantWithdrawsHisLeave() throws Exception {

@@ -92,6 +92,7 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
      * two dates and starts at 1 to match the single default day.
      */
     public float dayCount = 1.00f;
+    private boolean permissionRequestPending = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -577,7 +578,7 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Coming back from the app settings screen, started with request code 0, checks the
         // permissions again.
-        requestPermissions();
+        if (requestCode == 0) requestPermissions();
         photoView.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -641,7 +642,14 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
                 Date endDate = sdf.parse(new StringBuilder(endDateText.getText().toString()).append(" ").append(endTimeText.getText().toString()).toString());
                 leaveInfo.setStartTime(startDate);
                 leaveInfo.setEndTime(endDate);
-                leaveInfo.setDay(Float.valueOf(dayCountEdit.getText().toString()));
+                // Text that is not a number, such as an empty field, counts as 0 days, as with the
+                // minus and plus buttons.
+                float day = 0;
+                try {
+                    day = Float.valueOf(dayCountEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                }
+                leaveInfo.setDay(day);
 
                 if (leaveInfo.getApprovers() == null) {
                     leaveInfo.setApprovers(new ArrayList<>());
@@ -692,6 +700,9 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
 
     //请求必须的权限
     public final void requestPermissions() {
+        if (permissionRequestPending)
+            return;
+        permissionRequestPending = true;
         new RxPermissions(this)
                 .request(android.Manifest.permission.READ_PHONE_STATE
                         , android.Manifest.permission.CAMERA,
@@ -712,6 +723,7 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
                         dialog.show();
                         return false;
                     }
+                    permissionRequestPending = false;
                     return true;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -733,7 +745,7 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
 
                     @Override
                     public void onError(Throwable e) {
-
+                        permissionRequestPending = false;
                     }
                 });
     }
@@ -744,6 +756,7 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
     private void openAppSettings(DialogInterface dialog, int which) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
+        permissionRequestPending = false;
         // Started for a result so that onActivityResult runs again on return and repeats the
         // permission check.
         startActivityForResult(intent, 0);

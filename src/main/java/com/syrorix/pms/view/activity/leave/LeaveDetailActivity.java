@@ -281,7 +281,7 @@ public class LeaveDetailActivity extends SchoolBaseActivity {
                 case "D":
                     status.setText(getString(R.string.school_yichexiao));
                     status.setTextColor(Color.parseColor("#999999"));
-                    statusImage.setVisibility(View.GONE);
+                    statusImage.setVisibility(View.VISIBLE);
                     statusImage.setImageResource(R.drawable.leave_ic_tuzhang_yichehui);
                     break;
             }
@@ -417,7 +417,9 @@ public class LeaveDetailActivity extends SchoolBaseActivity {
         });
         approverList.setLayoutManager(new LinearLayoutManager(this));
         // The divider is 1px, inset 64dp and 16dp, and is also drawn after the last item.
-        approverList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).size(1).color(Color.parseColor("#FFDDDDDD")).margin(DensityUtils.dp2px(this, 64.0F), DensityUtils.dp2px(this, 16.0F)).showLastDivider().build());
+        if (approverList.getItemDecorationCount() == 0) {
+            approverList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).size(1).color(Color.parseColor("#FFDDDDDD")).margin(DensityUtils.dp2px(this, 64.0F), DensityUtils.dp2px(this, 16.0F)).showLastDivider().build());
+        }
         approverList.setNestedScrollingEnabled(false);
         approverList.setHasFixedSize(true);
     }
@@ -477,12 +479,12 @@ public class LeaveDetailActivity extends SchoolBaseActivity {
 
                     @Override
                     public void onNext(Result<LeaveInfo> result) {
-                        // Only 200 and 500 are acted on here.
+                        // 200 rebuilds the view; any other code dismisses the dialog and shows the message.
                         switch (result.getRet()) {
                             case 200:
                                 loadingProgressDone(di -> onLoadingDone(result, di));
                                 break;
-                            case 500:
+                            default:
                                 loadingProgressDismiss();
                                 showError(result.getMsg());
                                 break;

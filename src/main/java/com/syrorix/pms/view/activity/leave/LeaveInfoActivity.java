@@ -121,7 +121,7 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
                         // Tag and action are matched ignoring case.
                         if (LeaveListFragment.class.getSimpleName().equalsIgnoreCase(rxBusPostInfo.tag)
                                 && "ACTION_REFRESH".equalsIgnoreCase(rxBusPostInfo.action)) {
-                            reloadLeaveDetail(leaveInfo.getId());
+                            reloadLeaveDetail(leaveInfo != null ? leaveInfo.getId() : getIntent().getStringExtra("leaveId"));
                         } else if (TAG.equalsIgnoreCase(rxBusPostInfo.tag)
                                 && "ACTION_SELECT".equalsIgnoreCase(rxBusPostInfo.action)) {
                             UserInfo userInfo = (UserInfo) rxBusPostInfo.getData();
@@ -551,7 +551,9 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
                 .margin(DensityUtils.dp2px(this, 64), DensityUtils.dp2px(this, 16))
                 .showLastDivider()
                 .build();
-        approversList.addItemDecoration(deco);
+        if (approversList.getItemDecorationCount() == 0) {
+            approversList.addItemDecoration(deco);
+        }
         approversList.setNestedScrollingEnabled(false);
         approversList.setHasFixedSize(true);
     }

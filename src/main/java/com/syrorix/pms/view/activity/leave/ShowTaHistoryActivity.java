@@ -27,6 +27,9 @@ public class ShowTaHistoryActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.leave_activity_app_home);
         initData();
+        if (leaveInfo == null) {
+            return;
+        }
         initToolbar();
         setDisplayHomeAsUpEnabled(true);
     }

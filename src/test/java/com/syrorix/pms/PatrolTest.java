@@ -319,6 +319,19 @@ public class PatrolTest extends SchoolHost {
         assertEquals(texts(daily.getWindow().getDecorView()), expected, liMingsCount(daily).toString());
     }
 
+    /** A code that is no point's, scanned from the day's report: its message shows and the loading spinner goes. */
+    @Test
+    public void dailyReportScanOfAnotherCodeEndsItsLoading() {
+        PatrolHomeActivity home = patrol("13800000002");
+        tap(home, "日报");
+        PatrolDailyActivity daily = next(PatrolDailyActivity.class);
+        click(daily.findViewById(R.id.fab));
+        Intent scanner = shadowOf(daily).getNextStartedActivity();
+        shadowOf(daily).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", "https://example.org"));
+        waitFor(() -> shows(daily, daily.getString(R.string.school_plase_scan_patrol_point)));
+        assertTrue(daily.loadingProgress == null || !daily.loadingProgress.isShowing());
+    }
+
     /** The manager adds an area; the list of areas shows it. */
     @Test
     public void managerAddsAnArea() {

@@ -87,6 +87,7 @@ public class PatrolDailyActivity extends SchoolBaseActivity {
         if (qrCodeInfo.getRet() == 200) {
             return true;
         }
+        loadingProgressDismiss();
         showError(qrCodeInfo.getMsg());
         return false;
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
+import com.syrorix.net.http.ExceptionHandler;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.pms.R;
@@ -250,6 +251,9 @@ public class PatrolDailyTaskActivity extends SchoolBaseActivity {
                 // The progress dialog is dismissed on both error and completion, because onNext
                 // never dismisses it.
                 loadingProgressDismiss();
+                mAdapter.clear();
+                mAdapter.add(new PatrolTaskInfo());
+                showError(ExceptionHandler.handle(e));
             }
 
             @Override

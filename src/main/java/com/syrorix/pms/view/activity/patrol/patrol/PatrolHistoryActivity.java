@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
+import com.syrorix.net.http.ExceptionHandler;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.pms.R;
@@ -222,8 +223,8 @@ public class PatrolHistoryActivity extends SchoolBaseActivity {
                     @Override
                     public void onNext(Result<ArrayList<PatrolTaskInfo>> result) {
 
-                        // Cleared only when a response arrives, so each response replaces the
-                        // list. On error the previous list stays.
+                        // Cleared when a response arrives, so each response replaces the list.
+                        // An error shows the placeholder instead.
                         mAdapter.clear();
 
                         // Only code 200 fills the list, and 200 with no tasks leaves it empty. Any
@@ -240,9 +241,12 @@ public class PatrolHistoryActivity extends SchoolBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Dismisses the indicator only. The list and selected date are left as
-                        // they were.
+                        // The previous day's tasks give way to the placeholder under the selected
+                        // date.
                         loadingProgressDismiss();
+                        mAdapter.clear();
+                        mAdapter.add(new PatrolTaskInfo());
+                        showError(ExceptionHandler.handle(e));
                     }
 
                     @Override

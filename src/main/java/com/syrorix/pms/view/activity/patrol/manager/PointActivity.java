@@ -67,6 +67,7 @@ public class PointActivity extends SchoolBaseActivity {
 
     public PointInfo pointInfo;
     public MaterialButton deleteButton;
+    private boolean permissionPending;
 
 
     /**
@@ -294,6 +295,7 @@ public class PointActivity extends SchoolBaseActivity {
     }
 
     public final void requestPermissions() {
+        permissionPending = true;
         new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -315,7 +317,7 @@ public class PointActivity extends SchoolBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        permissionPending = false;
                     }
 
                     @Override
@@ -341,6 +343,8 @@ public class PointActivity extends SchoolBaseActivity {
             dialog.setCancelable(false);
             dialog.show();
 
+        } else {
+            permissionPending = false;
         }
         return result;
     }
@@ -350,6 +354,7 @@ public class PointActivity extends SchoolBaseActivity {
     }
 
     private void openAppSettings(DialogInterface dialogInterface, int i) {
+        permissionPending = false;
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivityForResult(intent, 0);
@@ -358,9 +363,12 @@ public class PointActivity extends SchoolBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from the settings screen. The denial dialog
-        // therefore reappears until the permissions are granted or the user exits.
-        requestPermissions();
+        // Runs on resume unless a request or its denial dialog is still pending, including the
+        // return from the settings screen. The denial dialog therefore reappears until the
+        // permissions are granted or the user exits.
+        if (!permissionPending) {
+            requestPermissions();
+        }
     }
 
     @Override

@@ -55,6 +55,7 @@ public class PatrolDailyTaskActivity extends SchoolBaseActivity {
     public String uid;
     public String pointId;
     public LocalDate date = new LocalDate();
+    private Disposable loadDisposable;
 
     /**
      * Every calendar change reloads the list for the new day and updates the header. For example,
@@ -228,6 +229,10 @@ public class PatrolDailyTaskActivity extends SchoolBaseActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (loadDisposable != null && !loadDisposable.isDisposed()) {
+                    loadDisposable.dispose();
+                }
+                loadDisposable = d;
                 markDisposable(d);
                 showLoadingProgress();
             }

@@ -55,6 +55,8 @@ public class PatrolHistoryActivity extends SchoolBaseActivity {
      */
     public LocalDate selectedDate = null;
 
+    private Disposable loadDisposable;
+
     /**
      * Called on every calendar change. It stores the date, reloads that day's tasks and updates
      * the month header.
@@ -213,6 +215,10 @@ public class PatrolHistoryActivity extends SchoolBaseActivity {
                 .subscribe((new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+                            loadDisposable.dispose();
+                        }
+                        loadDisposable = d;
                         markDisposable(d);
 
                         // The loading indicator shown here is dismissed in both onError and

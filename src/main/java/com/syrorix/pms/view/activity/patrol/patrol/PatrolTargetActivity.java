@@ -343,7 +343,7 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
                 TaskDTO.ExceptionDTO exceptionDTO = new TaskDTO.ExceptionDTO();
                 exceptionDTO.setTargetId(info.getId());
                 if (TextUtils.isEmpty(info.getExceptionInfo())) {
-                    showError("请输入" + info.getName() + "的异常信息");
+                    showError("请输入" + (TextUtils.isEmpty(info.getName()) ? "其他" : info.getName()) + "的异常信息");
                     return;
                 } else {
                     exceptionDTO.setRemark(info.getExceptionInfo());
@@ -447,10 +447,10 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
                         } else {
                             showError(result.getMsg());
                         }
-                        // The compressed file is scheduled for deletion whether the server
-                        // accepted the upload or not.
+                        // The compressed file is deleted whether the server accepted the upload
+                        // or not.
                         for (File file : tempFiles) {
-                            file.deleteOnExit();
+                            file.delete();
                         }
                     }
 
@@ -468,7 +468,7 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
                         // the compressed file is missing when compression itself failed
                         for (File file : tempFiles) {
                             if (file != null) {
-                                file.deleteOnExit();
+                                file.delete();
                             }
                         }
                     }

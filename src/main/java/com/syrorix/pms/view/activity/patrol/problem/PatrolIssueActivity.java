@@ -95,6 +95,7 @@ public class PatrolIssueActivity extends SchoolBaseActivity implements BottomNav
         Fragment fragment = LeaveApprovalFragment.newInstance(0);
         beginTransaction.replace(R.id.home_vp, fragment);
         beginTransaction.commit();
+        selectedItemId = R.id.my_submit;
         bottomMenu.setOnNavigationItemSelectedListener(this);
     }
 

@@ -203,7 +203,7 @@ public class PatrolIssueHandleActivity extends SchoolBaseActivity {
                         }
                         // By the time onNext runs, flatMap has already set files[0].
                         for (File file : files) {
-                            file.deleteOnExit();
+                            file.delete();
                         }
                     }
 
@@ -222,7 +222,7 @@ public class PatrolIssueHandleActivity extends SchoolBaseActivity {
                         // the compressed file is missing when compression itself failed
                         for (File file : files) {
                             if (file != null) {
-                                file.deleteOnExit();
+                                file.delete();
                             }
                         }
                     }

@@ -207,7 +207,7 @@ public class PatrolIssueUpdateActivity extends SchoolBaseActivity {
                         } else {
                             showError(result.getMsg());
                         }
-                        for (File file : tempFiles) file.deleteOnExit();
+                        for (File file : tempFiles) if (file != null) file.delete();
                     }
 
                     @Override
@@ -221,7 +221,7 @@ public class PatrolIssueUpdateActivity extends SchoolBaseActivity {
                         } else {
                             showError(ExceptionHandler.handle(e));
                         }
-                        for (File file : tempFiles) file.deleteOnExit();
+                        for (File file : tempFiles) if (file != null) file.delete();
                     }
 
                     @Override

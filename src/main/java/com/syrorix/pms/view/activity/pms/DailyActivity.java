@@ -341,6 +341,9 @@ public class DailyActivity extends ProgressActivity implements View.OnClickListe
             return;
         }
         dailyInfo = new DailyInfo();
+        int checkedId = typeChipGroup.getCheckedChipId();
+        dailyInfo.setTypeCode(checkedId == View.NO_ID ? -1 : checkedId);
+        dailyInfo.setTypeName(checkedId == View.NO_ID ? "" : ((Chip)typeChipGroup.findViewById(checkedId)).getText().toString());
     }
 
     private void onSavedDismiss(DialogInterface dialog){

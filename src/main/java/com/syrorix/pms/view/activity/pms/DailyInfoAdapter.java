@@ -47,7 +47,7 @@ public class DailyInfoAdapter extends CommonRVAdapter<DailyInfo> {
             holder.setVisibility(R.id.textView2,View.GONE);
 
             if(info.getWorkDay()!=null) {
-                holder.setVisibility(R.id.textView3,View.GONE);
+                holder.setVisibility(R.id.textView3,View.VISIBLE);
                 holder.setText(R.id.textView3,
                         DateFormat.format("yyyy-MM-dd", info.getWorkDay()));
             } else{

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.necer.calendar.WeekCalendar;
 import com.syrorix.pms.view.activity.recipe.AddDishActivity;
@@ -141,6 +142,31 @@ public class RecipeTest extends SchoolHost {
         JsonObject used = dish.getAsJsonArray("ingredients").get(0).getAsJsonObject();
         assertEquals(tofu, Store.str(used, "ingredientId"));
         assertEquals(200, used.get("amount").getAsInt());
+    }
+
+    /** A dish edited with a new amount for its ingredient: the change names the dish's ingredient row. */
+    @Test
+    public void dishEditedKeepsItsIngredientRow() {
+        String beanCurd = Store.str(store.insert("ingredients", row("name", "Bean curd", "schoolId", "1001")), "id");
+        JsonObject used = row("id", "di1", "ingredientId", beanCurd, "unit", "克");
+        used.addProperty("amount", 100);
+        JsonArray ingredients = new JsonArray();
+        ingredients.add(used);
+        store.insert("dishes", row("name", "Braised tofu", "dishTypeId", "dt2", "schoolId", "1001")).add("ingredients", ingredients);
+        DishListActivity dishes = setting("菜单", DishListActivity.class);
+        waitFor(() -> shows(dishes, "Braised tofu"));
+        tap(dishes, "Braised tofu");
+        AddDishActivity edit = next(AddDishActivity.class);
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.amount)).setText("150");
+        click(edit.findViewById(R.id.subButton));
+        JsonObject dish = store.where("dishes", "name", "Braised tofu").get(0);
+        waitFor(() -> dish.has("modifyTime"));
+        JsonObject kept = dish.getAsJsonArray("ingredients").get(0).getAsJsonObject();
+        assertEquals("di1", Store.str(kept, "id"));
+        assertEquals("u", Store.str(kept, "action"));
+        assertEquals(150, kept.get("amount").getAsInt());
     }
 
     /** The school's ingredient list: a new one typed into the add dialog. */

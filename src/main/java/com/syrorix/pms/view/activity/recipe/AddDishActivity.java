@@ -110,6 +110,11 @@ public class AddDishActivity extends SchoolBaseActivity {
             public void convert(int position, CommonRVViewHolder holder, DishIngredientInfo item) {
                 holder.setText(R.id.name, item.getIngredientName());
                 // An amount of 0 is shown as empty text rather than "0".
+                EditText amountInput = (EditText) holder.getView(R.id.amount);
+                TextWatcher oldWatcher = (TextWatcher) amountInput.getTag(R.id.amount);
+                if (oldWatcher != null) {
+                    amountInput.removeTextChangedListener(oldWatcher);
+                }
                 holder.setText(R.id.amount, item.getAmount() == 0 ? "" : String.valueOf(item.getAmount()));
                 if (TextUtils.isEmpty(item.getUnit())) {
                     // Writes the default into the item itself, so a row whose unit was never
@@ -122,7 +127,7 @@ public class AddDishActivity extends SchoolBaseActivity {
                     // since earlier removals shift rows.
                     getIngredientRecycler(AddDishActivity.this).remove(holder.getAdapterPosition());
                 });
-                ((EditText) holder.getView(R.id.amount)).addTextChangedListener(new TextWatcher() {
+                TextWatcher amountWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -141,7 +146,9 @@ public class AddDishActivity extends SchoolBaseActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                amountInput.addTextChangedListener(amountWatcher);
+                amountInput.setTag(R.id.amount, amountWatcher);
                 TextView unit = (TextView) holder.getView(R.id.unit);
                 holder.setOnClickListener(R.id.unit, v -> {
                     // The menu is built at click time from units, so units loaded after this row
@@ -228,7 +235,7 @@ public class AddDishActivity extends SchoolBaseActivity {
         dishDto.setDishTypeId(dish.getDishTypeId());
         dishDto.setRemark(remarkInput.getText().toString().trim());
         dishDto.setSchoolId(schoolId);
-        dishDto.setPhotos(dish.getAttachments());
+        dishDto.setPhotos(new ArrayList<>(dish.getAttachments()));
         if (TextUtils.isEmpty(dishDto.getName())) {
             showError("请输入食物名称");
             return;
@@ -257,7 +264,7 @@ public class AddDishActivity extends SchoolBaseActivity {
             for (DishIngredientInfo temp2 : dish.getIngredients()) {
                 if (temp.getIngredientId().equals(temp2.getIngredientId())) {
                     add = false;
-                    temp.setId(temp2.getId());
+                    item.setId(temp2.getId());
                     break;
                 }
             }
@@ -415,7 +422,7 @@ public class AddDishActivity extends SchoolBaseActivity {
                 }
                 // files[0] is always set here, since onNext only follows a successful compression.
                 for (File file : files) {
-                    file.deleteOnExit();
+                    file.delete();
                 }
 
             }
@@ -432,7 +439,7 @@ public class AddDishActivity extends SchoolBaseActivity {
                 for (File file : files) {
                     // the file is still unset when compression failed
                     if (file != null) {
-                        file.deleteOnExit();
+                        file.delete();
                     }
                 }
             }

@@ -93,6 +93,7 @@ public class IngredientActivity extends SchoolBaseActivity {
                     return;
                 }
 
+                pendingName = t.getName();
                 DialogUtil.create(IngredientActivity.this)
                         .setTitle("修改用料")
                         .showEditText("请输入用料名称", t.getName(), 100,
@@ -111,8 +112,8 @@ public class IngredientActivity extends SchoolBaseActivity {
                 pendingName = s.toString().trim();
             }
 
-            // Editing uses the same pendingName as adding. It is filled only by the change
-            // callback, so it is empty until the text in the edit dialog is changed.
+            // Editing uses the same pendingName as adding. It is set to the current name when the
+            // edit dialog opens and then updated by the change callback.
             private void updateIngredient2(IngredientInfo t, CommonRVViewHolder holder) {
                 if (TextUtils.isEmpty(pendingName)) {
                     IngredientActivity.this.showError("请输入用料名称");
@@ -130,20 +131,26 @@ public class IngredientActivity extends SchoolBaseActivity {
 
             private void applyUpdatedName(IngredientInfo t, IngredientInfo n, CommonRVViewHolder holder, String s) {
                 t.setName(n.getName());
-                // The position is read when the response arrives, not when the row was bound.
-                // Earlier inserts or removals therefore do not point this at the wrong row.
-                mAdapter.notifyItemChanged(holder.getAdapterPosition());
+                // The position is looked up from the item when the response arrives, so a recycled
+                // holder or earlier inserts or removals do not point this at the wrong row.
+                int i = data.indexOf(t);
+                if (i >= 0) {
+                    mAdapter.notifyItemChanged(i);
+                }
             }
 
             private void deleteIngredient2(IngredientInfo t, CommonRVViewHolder holder) {
                 IngredientActivity.this.subSubscribe(RetrofitClient.getInstance().create(SchoolApiService.class)
-                        .deleteIngredient(t.getId()), true, s -> removeItemAt(holder, s));
+                        .deleteIngredient(t.getId()), true, s -> removeItemAt(t, s));
             }
 
-            private void removeItemAt(CommonRVViewHolder holder, String s) {
-                // The position is read at response time, for the same reason as in
-                // applyUpdatedName.
-                mAdapter.remove(holder.getAdapterPosition());
+            private void removeItemAt(IngredientInfo t, String s) {
+                // The position is looked up from the item at response time, for the same reason
+                // as in applyUpdatedName.
+                int i = data.indexOf(t);
+                if (i >= 0) {
+                    mAdapter.remove(i);
+                }
             }
 
 

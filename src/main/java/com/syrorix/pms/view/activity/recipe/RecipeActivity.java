@@ -134,8 +134,8 @@ public class RecipeActivity extends SchoolBaseActivity {
                                                 showLoadingProgress();
                                             }
 
-                                            // Per-request results are ignored. Only completion of
-                                            // the whole batch triggers a reload.
+                                            // Per-request results are ignored. Completion or failure
+                                            // of the whole batch triggers a reload.
                                             @Override
                                             public void onNext(Result result) {
                                             }
@@ -143,6 +143,8 @@ public class RecipeActivity extends SchoolBaseActivity {
                                             @Override
                                             public void onError(Throwable e) {
                                                 loadingProgressDismiss();
+                                                showError(ExceptionHandler.handle(e));
+                                                loadData();
                                             }
 
                                             @Override
@@ -506,7 +508,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                         switch (result.getRet()) {
                             case 200:
                                 // Both removals run only after the progress dialog finishes.
-                                // Result codes other than 200 and 500 get no branch here.
+                                // Any result code other than 200 is handled like 500.
                                 loadingProgressDone(dialog -> {
                                     Stream.of(mealTypes).filter(this::isSameMealType)
                                             .forEach(v -> v.getDishes().remove(position));
@@ -514,6 +516,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                                 });
                                 break;
                             case 500:
+                            default:
                                 loadingProgressDismiss();
                                 showError(result.getMsg());
                                 break;

@@ -372,7 +372,7 @@ public class ShiftCycleActivity extends SchoolBaseActivity<Integer> {
                         .slidingWindow(7, 7)
                         .toList()
                         .get(i))
-                .filter(calendarView.getTotalCheckedDateList()::contains)
+                .filterNot(calendarView.getTotalCheckedDateList()::contains)
                 .filter((s) -> this.isHolidayDate(s))
                 .toList());
 

@@ -134,7 +134,10 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
                         mAdapter.notifyDataSetChanged();
                         return true;
                     }
-                    findFirstMatch(data);
+                    TreeInfoEx match = findFirstMatch(data);
+                    if (match != null && data.contains(match)) {
+                        recyclerView.post(() -> scrollToItem(match));
+                    }
                     return true;
                 }
             });
@@ -231,6 +234,7 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
 
                     @Override
                     public void onSubscribe(Disposable handle) {
+                        markDisposable(handle);
                     }
                 });
     }

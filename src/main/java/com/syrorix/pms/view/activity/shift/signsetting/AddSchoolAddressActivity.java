@@ -366,6 +366,9 @@ public class AddSchoolAddressActivity extends SchoolBaseActivity<SuggestionResul
     private void onSuggestionResult(SuggestionResult result) {
         // Only suggestions with a point and a nonzero latitude are listed, since the map has
         // nothing to pan to otherwise. If none pass the filter, the previous list stays as it was.
+        if (result.getAllSuggestions() == null) {
+            return;
+        }
         if (Stream.of(result.getAllSuggestions())
                 .filter(i -> i.pt != null && i.pt.latitude != 0.0)
                 .count() > 0L) {

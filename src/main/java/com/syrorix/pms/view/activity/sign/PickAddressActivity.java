@@ -301,6 +301,11 @@ public class PickAddressActivity extends ToolbarActivity implements OnGetGeoCode
                 mapView.onDestroy();
                 mapView = null;
             }
+            //销毁GeoCoder
+            if (geoCoder != null) {
+                geoCoder.destroy();
+                geoCoder = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

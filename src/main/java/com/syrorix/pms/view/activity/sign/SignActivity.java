@@ -103,9 +103,11 @@ public class SignActivity extends SchoolBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.getRet() == 200 && result.getData() != null) {
+                    if (result.getRet() == 200 && result.getData() != null || result.getRet() == 404) {
                         logs.clear();
-                        logs.addAll(result.getData());
+                        if (result.getRet() == 200) {
+                            logs.addAll(result.getData());
+                        }
                         adapter.notifyDataSetChanged();
                         signButton.setText(signedIn() ? R.string.school_sign_out : R.string.school_sign_in);
                     } else {

@@ -197,6 +197,7 @@ public class SignHistoryActivity extends ProgressActivity {
                     return;
                 }
                 holder.setVisibility(R.id.iv_tag, View.VISIBLE);
+                holder.setVisibility(R.id.title_tv, View.VISIBLE);
                 holder.setVisibility(R.id.cardView, View.VISIBLE);
                 holder.setVisibility(R.id.msg_tv, View.GONE);
                 holder.setText(R.id.remark, signInfo.getRemark());
@@ -230,10 +231,10 @@ public class SignHistoryActivity extends ProgressActivity {
                 // are none.
                 Guideline guideline3 = holder.getView(R.id.guideline3);
 
-                // A null list, or more than three URLs, leaves the image views and the guideline
-                // untouched. A recycled holder then keeps what it showed before.
+                // A null list hides the image views and resets the guideline. More than three URLs
+                // shows the first three.
                 if (signInfo.getImgUrls() != null) {
-                    switch (signInfo.getImgUrls().size()) {
+                    switch (Math.min(signInfo.getImgUrls().size(), 3)) {
                         case 1:
                             holder.setVisibility(R.id.imageView1, View.VISIBLE);
                             holder.setVisibility(R.id.imageView2, View.GONE);
@@ -269,6 +270,11 @@ public class SignHistoryActivity extends ProgressActivity {
                         default:
                             break;
                     }
+                } else {
+                    holder.setVisibility(R.id.imageView1, View.GONE);
+                    holder.setVisibility(R.id.imageView2, View.GONE);
+                    holder.setVisibility(R.id.imageView3, View.GONE);
+                    guideline3.setGuidelineBegin(0);
                 }
 
                 //0 签入 1 签出
@@ -430,12 +436,13 @@ public class SignHistoryActivity extends ProgressActivity {
                                 }
 
                                 List<String> p = new ArrayList<>(dailyInfos.keySet());
-                                // Points are replaced only when records came back. An empty
-                                // response keeps the previous points.
+                                // Points are set here when records came back, and are reset
+                                // below from the cache for every response.
                                 setNcalendarPoint(p);
                             }
                             loadingProgressDismiss();
                         }
+                        setNcalendarPoint(new ArrayList<>(dailyInfos.keySet()));
                         showDailys();
                     }
 
@@ -455,6 +462,7 @@ public class SignHistoryActivity extends ProgressActivity {
                                     if (signId.equalsIgnoreCase(signInfo.getId())) {
                                         calendar.jumpDate(DateFormat.format("yyyy-MM-dd", signInfo.getCreateTime()).toString());
                                         isPointed = true;
+                                        signId = null;
                                         break;
                                     }
                                 }
@@ -470,6 +478,7 @@ public class SignHistoryActivity extends ProgressActivity {
                         loadingProgressDismiss();
                         // The placeholder row makes the empty list show a message next to the
                         // error snackbar.
+                        clear();
                         addItem(new SignInfo());
                         showError(e.getMessage());
                     }

@@ -268,10 +268,6 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
     }
 
     private void pickDate(TextView textView) {
-        if (DoubleClickUtils.isDoubleClick()) {
-            return;
-        }
-
         LocalDate defaultDate = LocalDate.now();
 
         if (!TextUtils.isEmpty(textView.getText())) {

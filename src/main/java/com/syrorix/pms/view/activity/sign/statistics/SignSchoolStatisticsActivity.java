@@ -223,14 +223,18 @@ public class SignSchoolStatisticsActivity extends SchoolBaseActivity {
      * Each label reads as "N人", where N is the size of the matching list.
      */
     private void updateCountTexts() {
-        chidaoValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(chidaoList).count()));
-        zaotuiValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(zaotuiList).count()));
-        louqianValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(louqianList).count()));
-        kuanggongValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(kuanggongList).count()));
-        gongwuwaichuValueTv.setText(String.format(Locale.CHINA,"%d人", Stream.of(gongwuwaichuList).count()));
-        shijiaValueTv.setText(String.format(Locale.CHINA,"%d人",Stream.of(shijiaList).count()));
-        bingjiaValueTv.setText(String.format(Locale.CHINA,"%d人",Stream.of(bingjiaList).count()));
-        fulijiaValueTv.setText(String.format(Locale.CHINA,"%d人",Stream.of(fulijiaList).count()));
+        chidaoValueTv.setText(String.format(Locale.CHINA,"%d人", sizeOf(chidaoList)));
+        zaotuiValueTv.setText(String.format(Locale.CHINA,"%d人", sizeOf(zaotuiList)));
+        louqianValueTv.setText(String.format(Locale.CHINA,"%d人", sizeOf(louqianList)));
+        kuanggongValueTv.setText(String.format(Locale.CHINA,"%d人", sizeOf(kuanggongList)));
+        gongwuwaichuValueTv.setText(String.format(Locale.CHINA,"%d人", sizeOf(gongwuwaichuList)));
+        shijiaValueTv.setText(String.format(Locale.CHINA,"%d人",sizeOf(shijiaList)));
+        bingjiaValueTv.setText(String.format(Locale.CHINA,"%d人",sizeOf(bingjiaList)));
+        fulijiaValueTv.setText(String.format(Locale.CHINA,"%d人",sizeOf(fulijiaList)));
+    }
+
+    private static long sizeOf(ArrayList<SignReportVO> list) {
+        return list == null ? 0 : list.size();
     }
 
     private void onDateClick(View v) {
@@ -280,7 +284,7 @@ public class SignSchoolStatisticsActivity extends SchoolBaseActivity {
      * An empty list shows the given message instead of opening the list page.
      */
     private void openUserList(ArrayList<SignReportVO> userList,int type,String emptyMsg) {
-        if (Stream.of(userList).count() == 0) {
+        if (sizeOf(userList) == 0) {
             showError(emptyMsg);
             return;
         }

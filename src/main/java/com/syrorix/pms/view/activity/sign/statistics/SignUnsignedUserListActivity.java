@@ -73,11 +73,13 @@ public class SignUnsignedUserListActivity extends SchoolBaseActivity<SignUnsigne
                 // Nested scrolling is off so the inner list moves with the outer list instead of
                 // scrolling by itself.
                 rv.setNestedScrollingEnabled(false);
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(SignUnsignedUserListActivity.this)
-                        .color(Color.parseColor("#ffcacaca"))
-                        .size(1)
-                        .marginResId(R.dimen.school_rv_item_line_margin)
-                        .build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(SignUnsignedUserListActivity.this)
+                            .color(Color.parseColor("#ffcacaca"))
+                            .size(1)
+                            .marginResId(R.dimen.school_rv_item_line_margin)
+                            .build());
+                }
 
                 // A user with no leaves gets no label, no arrow and no click listener, so the row
                 // cannot be expanded.

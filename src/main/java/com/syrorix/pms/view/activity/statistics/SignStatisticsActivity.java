@@ -191,6 +191,14 @@ public class SignStatisticsActivity extends SwipeBackActivity implements DialogI
     }
 
     @Override
+    public void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadMore() {
         // The page is incremented before the request, so the next 20 records follow the ones
         // already shown.

@@ -172,8 +172,11 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        clearSignInfos(rootTrees);
+                        countSigns(rootTrees);
                         mAdapter.notifyDataSetChanged();
                         loadingProgressDismiss();
+                        SnackBarUtils.infoLong(recyclerView, "考勤记录加载失败");
                     }
 
                     @Override

@@ -196,6 +196,10 @@ public class StatisticsActivity extends SchoolBaseActivity {
                             case 1:
                             case 2:
                             case 3:
+                                int checkedId = ((RadioGroup) findViewById(R.id.radioGroup)).getCheckedRadioButtonId();
+                                if ((finalType == 1 && checkedId != R.id.radioButton1) || (finalType == 2 && checkedId != R.id.radioButton2) || (finalType == 3 && checkedId != R.id.radioButton3)) {
+                                    break;
+                                }
                                 for (ChartInfo info : statisticsInfo.getRows()) {
                                     // Strips "日" from the x labels, for example "12日" becomes
                                     // "12".
@@ -210,6 +214,7 @@ public class StatisticsActivity extends SchoolBaseActivity {
                         loadingProgressDismiss();
                         break;
                     default:
+                        loadingProgressDismiss();
                         showError(result.getMsg());
                 }
             }

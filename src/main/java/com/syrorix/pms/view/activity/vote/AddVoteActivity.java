@@ -281,7 +281,7 @@ public class AddVoteActivity extends SchoolBaseActivity {
                                 // saveFiles[0] is always set here, because onNext only runs after
                                 // flatMap has stored the compressed file.
                                 for (File file : saveFiles)
-                                    file.deleteOnExit();
+                                    file.delete();
                             }
 
                             @Override
@@ -297,7 +297,7 @@ public class AddVoteActivity extends SchoolBaseActivity {
                                 // 压缩失败时还没有压缩后的文件
                                 for (File file : saveFiles) {
                                     if (file != null)
-                                        file.deleteOnExit();
+                                        file.delete();
                                 }
                             }
 
@@ -353,11 +353,11 @@ public class AddVoteActivity extends SchoolBaseActivity {
         mAdapter = new CommonRVAdapter<OptionItem>(this, data, R.layout.vote_activity_add_vote_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, OptionItem item) {
-                holder.setText(R.id.editText, item.text);
                 EditText editText = (EditText) holder.getView(R.id.editText);
                 Object tag = editText.getTag();
                 if (tag != null)
                     editText.removeTextChangedListener((TextWatcher) tag);
+                holder.setText(R.id.editText, item.text);
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

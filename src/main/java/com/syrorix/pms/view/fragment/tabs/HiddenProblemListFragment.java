@@ -45,12 +45,15 @@ public class HiddenProblemListFragment extends AppBaseFragment implements LoadMo
     public LoadMoreOrRefreshRecyclerView recyclerView;
 
     /**
-     * Type and presenter are set on fields directly, not through arguments. An instance not
-     * created here keeps type -1 and gets no presenter from this method.
+     * Type and presenter are set on fields directly, and type is also kept in the arguments.
+     * onCreate restores type and presenter for an instance the system recreates.
      */
     public static HiddenProblemListFragment newInstance(int type) {
         HiddenProblemListFragment fragment = new HiddenProblemListFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.loadDataPresenter = new HiddenProblemListPresenter(fragment);
         return fragment;
     }
@@ -145,6 +148,12 @@ public class HiddenProblemListFragment extends AppBaseFragment implements LoadMo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
+        if (loadDataPresenter == null) {
+            loadDataPresenter = new HiddenProblemListPresenter(this);
+        }
         setHasOptionsMenu(true);
         // The subscription is handed to markDisposable. Tag and action are compared
         // case-insensitively.

@@ -22,6 +22,7 @@ public class LeaveApprovalFragment extends BaseFragment {
     public int type;
     public ViewPager viewPager;
     public View rootView = null;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static LeaveApprovalFragment newInstance(int type) {
         Bundle bundle = new Bundle();
@@ -64,7 +65,10 @@ public class LeaveApprovalFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
         // There are at most three pages, so a limit of 3 keeps every page alive while swiping.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -80,7 +84,8 @@ public class LeaveApprovalFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.syrorix.questionnaire2;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
@@ -55,10 +57,10 @@ public class FormListViewModel extends PagedLiveListViewModel<FormResponseData, 
         super.setLifecycleOwner(lifecycleOwner);
         LIVE_REFRESH.observe(lifecycleOwner, b -> {
             if (b != null) {
-                // Resetting to null keeps LiveData from redelivering the old value when an
-                // observer becomes active again. The null check keeps this reset from triggering
-                // another refresh.
-                LIVE_REFRESH.setValue(null);
+                // Resetting to null, once every observer has received the value, keeps LiveData
+                // from redelivering the old value when an observer becomes active again. The null
+                // check keeps this reset from triggering another refresh.
+                new Handler(Looper.getMainLooper()).post(() -> LIVE_REFRESH.setValue(null));
                 onRefresh();
             }
         });

@@ -234,7 +234,9 @@ public class MainFormFragment extends IFragment implements KeyBoardListener {
                     .getScreenWidth(context), false);
             Bitmap bitmap = builder.createBitmap();
             saveBitmap(file.getAbsolutePath(), bitmap, 100);
-            ToastUtils.show(context, getString(R.string.ques_save_qr_code_success));
+            if (file.exists()) {
+                ToastUtils.show(context, getString(R.string.ques_save_qr_code_success));
+            }
         }
         shareView.performClick();
     }
@@ -371,6 +373,7 @@ public class MainFormFragment extends IFragment implements KeyBoardListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
     }

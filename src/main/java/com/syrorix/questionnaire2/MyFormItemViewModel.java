@@ -381,11 +381,11 @@ public class MyFormItemViewModel extends ViewModelObservable {
     }
 
     /**
-     * The popup lists at most the first two enabled actions, each showing its label and icon.
+     * The popup lists the enabled actions after the first two, each showing its label and icon.
      */
     public void moreActionClicked(View view) {
         List<ActionType> actionTypes = getEnabledActionList();
-        moreActionPopupListHelper.setList(Stream.of(actionTypes).limit(2).map(actionType -> new SpinnerPopupListHelper.SimpleIconHolder(actionType, getApplication().getString(actionType.textResId), ContextCompat.getDrawable(getApplication(), actionType.iconResId))).toList());
+        moreActionPopupListHelper.setList(Stream.of(actionTypes).skip(2).map(actionType -> new SpinnerPopupListHelper.SimpleIconHolder(actionType, getApplication().getString(actionType.textResId), ContextCompat.getDrawable(getApplication(), actionType.iconResId))).toList());
         moreActionPopupListHelper.selectList(view);
     }
 

@@ -54,6 +54,8 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
             this.optionItemVMList = Stream.of(options)
                     .map((o) -> new CountOptionItemViewModel(getApplication(), o.content, FormQuestion.getListSize(o.choices),o.percentage, isShowChart()))
                     .toList();
+        } else {
+            this.optionItemVMList = new ArrayList<>();
         }
         List<CountOptionItemViewModel> data = new ArrayList<>(optionItemVMList);
         // The header row is added only to the displayed copy. optionItemVMList itself holds

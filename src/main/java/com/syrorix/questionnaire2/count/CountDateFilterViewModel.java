@@ -17,6 +17,7 @@ import com.syrorix.questionnaire2.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * List row that holds the picked date range as two "yyyy-MM-dd" strings. The picker behind it is
@@ -30,6 +31,7 @@ public class CountDateFilterViewModel extends ViewModelObservable {
 
     public CountDateFilterViewModel(@NonNull Application application) {
         super(application);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.ApiResult;
 import unnamed.AppContextHolder;
@@ -82,6 +83,8 @@ public class CountListViewModel extends LiveListViewModel implements SimpleFragm
         if (formResponseData != null) {
             questionnaireId = formResponseData.id;
             final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            // UTC midnight, like the picker's own values, so the range row shows the same day.
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = null;
             try {
                 // Only the leading "yyyy-MM-dd" part of createTime is read. If it can't be parsed,

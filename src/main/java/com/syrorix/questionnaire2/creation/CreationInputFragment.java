@@ -135,7 +135,9 @@ public class CreationInputFragment extends IFragment implements KeyBoardListener
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.menu_save) {
             // Save is delegated to whichever input view model a bind callback stored.
-            inputViewModel.saveClicked(item.getActionView());
+            if (inputViewModel != null) {
+                inputViewModel.saveClicked(item.getActionView());
+            }
         }
         return super.onOptionsItemSelected(item);
     }

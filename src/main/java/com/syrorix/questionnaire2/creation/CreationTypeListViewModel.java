@@ -98,9 +98,10 @@ public class CreationTypeListViewModel extends LiveListViewModel implements Simp
         super.setLifecycleOwner(lifecycleOwner);
         LIVE_FINISH.observe(lifecycleOwner, finish -> {
             if(finish != null) {
-                // Reset before finishing. LiveData hands its last value to new observers, so a
-                // stale true would finish the next screen that observes it.
-                LIVE_FINISH.setValue(null);
+                // Reset once this dispatch ends, so every current observer still sees the value.
+                // LiveData hands its last value to new observers, so a stale true would finish
+                // the next screen that observes it.
+                LIVE_FINISH.postValue(null);
                 FragmentActivity activity = (FragmentActivity)getActivity2();
                 if(activity != null) {
                     activity.finish();

@@ -122,6 +122,7 @@ public class CreationListHeaderViewModel extends ViewModelObservable {
     public void setContent(String content) {
         this.content = content;
         notifyPropertyChanged(BR.content);
+        notifyPropertyChanged(BR.descViewVisible);
     }
 
     /**

@@ -134,7 +134,7 @@ public class QuesFragmentCreationListBindingImpl extends QuesFragmentCreationLis
             }
             return true;
         }
-        else if (fieldId == BR.viewVisible) {
+        else if (fieldId == com.syrorix.databindingtools.BR.emptyVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -247,7 +247,7 @@ public class QuesFragmentCreationInputSelectionsBindingImpl extends QuesFragment
             }
             return true;
         }
-        else if (fieldId == BR.liveData) {
+        else if (fieldId == com.syrorix.databindingtools.BR.adapterConfig) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -126,7 +126,7 @@ public class QuesListItemInputRatingBindingImpl extends QuesListItemInputRatingB
             }
             return true;
         }
-        else if (fieldId == BR.liveData) {
+        else if (fieldId == com.syrorix.databindingtools.BR.adapterConfig) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -102,7 +102,7 @@ public class QuesListItemInputRatingCreationViewBindingImpl extends QuesListItem
             }
             return true;
         }
-        else if (fieldId == BR.liveData) {
+        else if (fieldId == com.syrorix.databindingtools.BR.adapterConfig) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -51,7 +51,7 @@ public class BoxInputViewModel extends BaseSelectionInputViewModel implements Se
     public Answer getAnswer() {
         List<AnswerItem> answerItems = new ArrayList<>();
         // itemVMs is null when the question had no options.
-        for (SelectionItemViewModel selectionItemVM : itemVMs) {
+        for (SelectionItemViewModel selectionItemVM : itemVMs != null ? itemVMs : new ArrayList<SelectionItemViewModel>()) {
             if (selectionItemVM.isChecked()) {
                 String content;
                 // Option id "-1" answers with the typed extra text instead of the option label.

@@ -83,7 +83,7 @@ public class EditInputViewModel extends BaseInputViewModel {
     public void setText(String text) {
         this.text = text;
         // 用户编辑后清空错误
-        this.inputError = null;
+        setInputError(null);
     }
 
     @Bindable

@@ -90,7 +90,8 @@ public class ActionDialog {
                 builder.setItems(items.toArray(new CharSequence[0]), (d, which) -> {
                     if (itemsCallback != null) {
                         View itemView = ((AlertDialog) d).getListView() == null ? null
-                                : ((AlertDialog) d).getListView().getChildAt(which);
+                                : ((AlertDialog) d).getListView().getChildAt(
+                                        which - ((AlertDialog) d).getListView().getFirstVisiblePosition());
                         itemsCallback.onSelection(holder[0], itemView, which, items.get(which));
                     }
                 });

@@ -308,6 +308,9 @@ public enum AppManager {
     }
 
     public void refreshProfileAgreement() {
+        if (this.profile == null) {
+            return;
+        }
         MyProfile profile = getProfileOrDefault();
         profile.setAgreementVersion(getAgreementVersion());
         appBoxStore.boxFor(MyProfile.class).put(profile);

@@ -106,8 +106,8 @@ public class PickUtils {
     }
 
     /**
-     * Fallback order: public Pictures/<package>, then app Pictures, then the app external root.
-     * The result can be null when external storage is unavailable.
+     * Fallback order: public Pictures/<package>, then app Pictures, then the app external root,
+     * then the app's internal files folder when external storage is unavailable.
      */
     public static File getSavedFolder(Context context) {
         String dir = context.getPackageName();
@@ -126,7 +126,7 @@ public class PickUtils {
                 PIC_DIR = context.getExternalFilesDir(null);
             }
         }
-        return PIC_DIR;
+        return PIC_DIR != null ? PIC_DIR : context.getFilesDir();
     }
 
     /**
@@ -182,7 +182,6 @@ public class PickUtils {
      */
     public static void startPhotosPick(FragmentActivity context, int num) {
         File saveFolder = getSavedFolder(context);
-        if (saveFolder == null) saveFolder = context.getFilesDir();
         GLPicturePickerActivity.with(context)
                 .maxSelectedPics(num)
                 .showOriginal(false)
@@ -197,7 +196,6 @@ public class PickUtils {
         // A detached fragment has no context, and then nothing is started.
         if (context.getContext() != null) {
             File saveFolder = getSavedFolder(context.getContext());
-            if (saveFolder == null) saveFolder = context.getContext().getFilesDir();
             GLPicturePickerActivity.with(context.getContext())
                     .maxSelectedPics(num)
                     .onlyShowPicture(false)

@@ -61,9 +61,6 @@ public class GlideBindAdapter {
             this.imageView = imageView;
             this.url = url;
             this.imageRadius = imageRadius;
-            // The tag records which url this view currently expects, so a late result for an
-            // earlier binding can be told apart.
-            this.imageView.setTag(R.id.tag_uri, url);
         }
 
         @Override
@@ -355,6 +352,8 @@ public class GlideBindAdapter {
     @BindingAdapter(requireAll = false, value = {"imageUrl", "imageRadius"})
     public static void loadImageByUrl(ImageView imageView, String url, int imageRadius) {
         int placeholder = imageRadius > 0 ? R.drawable.ic_avatar_loading_radius : R.drawable.ic_avatar_loading;
+        // The tag records which url this view currently expects, so a late result for an
+        // earlier binding can be told apart.
         imageView.setTag(R.id.tag_uri, url);
         if (url == null) {
             // A null url still goes through Glide, so a load already running on this view is

@@ -142,13 +142,14 @@ public class LTFileSocketClient {
             //标识字段本身
             System.arraycopy(fileEntity.uid.getBytes(), 0, dataBuf, FLAG_DL_FROM.length() + 4, fileEntity.uid.getBytes().length);
             //设置fileName
-            intToBytes(dataBuf, FLAG_DL_FROM.length() + 4 + fileEntity.uid.getBytes().length, fileEntity.name.getBytes().length);
+            byte[] nameBytes = fileEntity.name.getBytes();
+            intToBytes(dataBuf, FLAG_DL_FROM.length() + 4 + fileEntity.uid.getBytes().length, nameBytes.length);
             //设置fileNamebuf
-            System.arraycopy(fileEntity.name.getBytes(), 0, dataBuf, FLAG_DL_FROM.length() + 8 + fileEntity.uid.getBytes().length, fileEntity.name.getBytes().length);
+            System.arraycopy(nameBytes, 0, dataBuf, FLAG_DL_FROM.length() + 8 + fileEntity.uid.getBytes().length, nameBytes.length);
             //设置fileLen
-            intToBytes(dataBuf, FLAG_DL_FROM.length() + 8 + fileEntity.uid.getBytes().length + fileEntity.name.getBytes().length, (int) fileEntity.transferLen);
+            intToBytes(dataBuf, FLAG_DL_FROM.length() + 8 + fileEntity.uid.getBytes().length + nameBytes.length, (int) fileEntity.transferLen);
             //os只写一次。。。
-            os.write(dataBuf, 0, FLAG_DL_FROM.length() + fileEntity.uid.getBytes().length + 8 + fileEntity.name.getBytes().length + 4);
+            os.write(dataBuf, 0, FLAG_DL_FROM.length() + fileEntity.uid.getBytes().length + 8 + nameBytes.length + 4);
             Arrays.fill(dataBuf, (byte) 0);
             LTLogUtil.i(TAG, "download文件：" + fileEntity.name + " -> " + tempFile);
             long transferLen = fileEntity.transferLen;
@@ -293,13 +294,14 @@ public class LTFileSocketClient {
         //将开头的字节设为标志字节"upload"
         System.arraycopy(FLAG_UPLOAD.getBytes(), 0, dataBuf, 0, FLAG_UPLOAD.getBytes().length);
         //将之后的int位保存文件名大小
-        intToBytes(dataBuf, FLAG_UPLOAD.getBytes().length, this.fileEntity.name.getBytes().length);
+        byte[] nameBytes = this.fileEntity.name.getBytes();
+        intToBytes(dataBuf, FLAG_UPLOAD.getBytes().length, nameBytes.length);
         //将文件名写进table
-        System.arraycopy(this.fileEntity.name.getBytes(), 0, dataBuf, FLAG_UPLOAD.getBytes().length + 4, this.fileEntity.name.getBytes().length);
+        System.arraycopy(nameBytes, 0, dataBuf, FLAG_UPLOAD.getBytes().length + 4, nameBytes.length);
         //将之后的int位保存文件大小
-        intToBytes(dataBuf, FLAG_UPLOAD.getBytes().length + 4 + this.fileEntity.name.getBytes().length, (int) file.length());
+        intToBytes(dataBuf, FLAG_UPLOAD.getBytes().length + 4 + nameBytes.length, (int) file.length());
 
-        os.write(dataBuf, 0, FLAG_UPLOAD.getBytes().length + 4 + this.fileEntity.name.getBytes().length + 4);
+        os.write(dataBuf, 0, FLAG_UPLOAD.getBytes().length + 4 + nameBytes.length + 4);
         Arrays.fill(dataBuf, (byte) 0);
         //传送文件
         int len;

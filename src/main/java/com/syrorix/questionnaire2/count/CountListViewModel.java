@@ -21,12 +21,9 @@ import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.questionnaire2.R;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import unnamed.ApiResult;
 import unnamed.AppContextHolder;
@@ -82,14 +79,12 @@ public class CountListViewModel extends LiveListViewModel implements SimpleFragm
         final FormResponseData formResponseData = (FormResponseData) mArgs.getSerializable("extra_data");
         if (formResponseData != null) {
             questionnaireId = formResponseData.id;
-            final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            // UTC midnight, like the picker's own values, so the range row shows the same day.
-            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = null;
             try {
-                // Only the leading "yyyy-MM-dd" part of createTime is read. If it can't be parsed,
-                // date stays null and the month fallback below is used.
-                date = dateFormat.parse(formResponseData.createTime);
+                // Only the leading "yyyy-MM-dd" part of createTime is read, with the range row's own
+                // UTC format, so it gives the picker's UTC midnight. If it can't be parsed, date
+                // stays null and the month fallback below is used.
+                date = dateFilterViewModel.dateFormat.parse(formResponseData.createTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -150,7 +150,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 File file = new File(path);
                 // Entries whose file is missing or zero bytes are skipped, so stale MediaStore
                 // rows never show up in the grid.
-                if (!file.exists() || file.length() == 0 || StringUtils.isEmpty(path))
+                if (!file.exists() || file.length() == 0)
                     continue;
                 PicItem item = new PicItem();
                 item.path = path;
@@ -177,7 +177,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                     // Video rows with no DATE_ADDED are skipped, so only dated videos are sorted.
                     if (date == 0 || TextUtils.isEmpty(path)) continue;
                     File file = new File(path);
-                    if (!file.exists() || file.length() == 0 || StringUtils.isEmpty(path))
+                    if (!file.exists() || file.length() == 0)
                         continue;
                     PicItem item = new PicItem();
                     item.path = path;

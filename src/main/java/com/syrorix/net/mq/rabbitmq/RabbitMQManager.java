@@ -199,9 +199,6 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                             // A send failure is logged and the failed message is not retried; the
                             // worker keeps running for later messages.
                             err.printStackTrace();
-                            if (!running.get()) {
-                                break;
-                            }
                         }
                     } else {
                         // Only messages whose properties carry both contentType and replyTo go out
@@ -227,9 +224,6 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                                             message.getBody().getBytes());
                                 } catch (Exception err) {
                                     err.printStackTrace();
-                                    if (!running.get()) {
-                                        break;
-                                    }
                                 }
                             }
                         }

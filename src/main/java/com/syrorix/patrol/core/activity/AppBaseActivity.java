@@ -156,14 +156,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
      * loadingProgress.
      */
     public void showLoadingProgress() {
-        if (loadingProgress != null) {
-            loadingProgress.dismiss();
-            loadingProgress = null;
-        }
-
-        loadingProgress = new LoadingProgress(this);
-        loadingProgress.setCancellable(false);
-        loadingProgress.show();
+        showLoadingProgress(false);
     }
 
     /**

@@ -123,15 +123,7 @@ public abstract class AppBaseFragment<T> extends ProgressFragment implements ILo
      * first. The new dialog cannot be cancelled by the user.
      */
     public void showLoadingProgress() {
-        if (getContext() == null) {
-            return;
-        }
-        if (loadingProgress != null) {
-            loadingProgress.dismiss();
-        }
-        loadingProgress = new LoadingProgress(getContext());
-        loadingProgress.setCancellable(false);
-        loadingProgress.show();
+        showLoadingProgress(false);
     }
 
     /**

@@ -33,11 +33,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import unnamed.ApiResult;
 import unnamed.AppManager;
+import unnamed.ExecutorHolder;
 import unnamed.LeaveRequest;
 import unnamed.LeaveRequest.LeaveDate;
 
@@ -396,9 +395,7 @@ public abstract class LeaveDatesFragment extends Fragment {
             blackColor = ContextCompat.getColor(context, R.color.colorBlackLight);
             // Rows are built off the main thread and attached through the main-thread handler.
             // Until then the table has no rows.
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(() -> buildRows(handler));
-            executor.shutdown();
+            ExecutorHolder.executor.execute(() -> buildRows(handler));
         }
 
         public void refresh() {

@@ -160,9 +160,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                             showContent();
                             // info is replaced as a whole by the first returned task, and
                             // refreshRateView then draws from it.
-                            info = Stream.of(result.getData())
-                                    .findFirst()
-                                    .orElse(new PatrolTaskInfo());
+                            info = result.getData().get(0);
                             refreshRateView();
                         } else {
                             showProgressLayoutEmpty("未检索到任务", () -> refreshTaskInfo());

@@ -434,11 +434,6 @@ public class SignHistoryActivity extends ProgressActivity {
                                         signInfos.add(signInfo);
                                     }
                                 }
-
-                                List<String> p = new ArrayList<>(dailyInfos.keySet());
-                                // Points are set here when records came back, and are reset
-                                // below from the cache for every response.
-                                setNcalendarPoint(p);
                             }
                             loadingProgressDismiss();
                         }

@@ -110,7 +110,8 @@ public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel
                             }
                         }
                     });
-                    // Replays the parked keyword. filterItems then clears pendingKeyword.
+                    // Replays the parked keyword. filterItems clears pendingKeyword once the list
+                    // has loaded; until then it parks it again and the observer above replays it.
                     if (pendingKeyword != null) {
                         filterItems(pendingKeyword);
                     }

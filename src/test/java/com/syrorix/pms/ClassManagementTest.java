@@ -77,7 +77,9 @@ public class ClassManagementTest extends SchoolHost {
         tap(takers, "Zhang Hua");
         TakerApprovalActivity approval = next(TakerApprovalActivity.class);
         tap(approval, "Approve");
-        waitFor(() -> "Y".equals(Store.str(store.find("takers", id), "approvalStatus")));
+        // The backend copies the sent fields one by one, so both are waited for.
+        waitFor(() -> "Y".equals(Store.str(store.find("takers", id), "approvalStatus"))
+                && Store.str(store.find("takers", id), "modifyBy") != null);
         assertEquals("Y", Store.str(store.find("takers", id), "approvalStatus"));
         assertEquals("u1", Store.str(store.find("takers", id), "modifyBy"));
         // Closed, as a user leaves it: an open one would answer the edit test's refresh first and

@@ -59,7 +59,9 @@ public abstract class BaseListRepository<Result, Response, Request> {
             call.cancel();
         }
         calls.clear();
-        liveDataCache.clear();
+        synchronized (liveDataCache) {
+            liveDataCache.clear();
+        }
     }
 
     /** The value known without the server (database, profile); null by default. */
@@ -82,12 +84,15 @@ public abstract class BaseListRepository<Result, Response, Request> {
      */
     public MediatorLiveData2<Result> request(String key, Request param, boolean needInitValue, int requestType) {
         String cacheKey = key == null ? "" : key;
-        MediatorLiveData2<Result> source = liveDataCache.get(cacheKey);
-        if (source == null) {
-            source = new MediatorLiveData2<>();
-            setValue(source.data, loadLocal(key, param));
-            if (needInitValue) {
-                liveDataCache.put(cacheKey, source);
+        MediatorLiveData2<Result> source;
+        synchronized (liveDataCache) {
+            source = liveDataCache.get(cacheKey);
+            if (source == null) {
+                source = new MediatorLiveData2<>();
+                setValue(source.data, loadLocal(key, param));
+                if (needInitValue) {
+                    liveDataCache.put(cacheKey, source);
+                }
             }
         }
         fetchRemote(source, key, param);

@@ -12,6 +12,7 @@ import androidx.databinding.BindingAdapter;
 public class BindingAdapters {
     @BindingAdapter("textBold")
     public static void setTextBold(TextView textView, boolean bold) {
-        textView.setTypeface(textView.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL);
+        int style = bold ? Typeface.BOLD : Typeface.NORMAL;
+        textView.setTypeface(Typeface.create(textView.getTypeface(), style), style);
     }
 }

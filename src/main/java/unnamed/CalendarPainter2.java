@@ -181,6 +181,7 @@ public class CalendarPainter2 implements CalendarPainter {
             if (holidayDrawable == null) {
                 paint.setTextSize(attrs.holidayWorkdayTextSize);
                 paint.setColor(holidayColor);
+                paint.setAlpha(alpha);
                 String tip = TextUtils.isEmpty(attrs.holidayText) ? context.getString(R.string.N_holidayText) : attrs.holidayText;
                 // The text size is set just above because adjustBaseline reads the metrics of the
                 // current paint.
@@ -195,6 +196,7 @@ public class CalendarPainter2 implements CalendarPainter {
             if (workdayDrawable == null) {
                 paint.setTextSize(attrs.holidayWorkdayTextSize);
                 paint.setColor(workdayColor);
+                paint.setAlpha(alpha);
                 // Fake bold is set only for the workday text; the holiday text keeps whatever the
                 // paint last had.
                 paint.setFakeBoldText(attrs.workdayTextBold);

@@ -25,7 +25,7 @@ public class ChatMessageElement extends XmlResponse {
         String to = mesEle.attributeValue("to");
         String id = mesEle.attributeValue("id");
 
-        String chatId = PathUtils.splitPath(EscapeUtil.unescape(to))[0];
+        String chatId = PathUtils.splitPath(to)[0];
         // from goes to value, chatId to extra, timestamp to label and id to description.
         message.setValue(EscapeUtil.unescape(from));
         message.setExtra(EscapeUtil.unescape(chatId));

@@ -65,9 +65,11 @@ public class ClientConfig {
         // context is assigned before cacheDir because the fallback below reads it.
         context = Builder.getContext(builder);
         // When StringUtils2.isEmpty reports the builder's cacheDir as empty, the context's
-        // external cache directory is used instead.
+        // external cache directory is used instead, or the internal one when external storage
+        // is unavailable.
         cacheDir = StringUtils2.isEmpty(Builder.getCacheDir(builder))
-                ? context.getExternalCacheDir().getAbsolutePath() : Builder.getCacheDir(builder);
+                ? (context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir()).getAbsolutePath()
+                : Builder.getCacheDir(builder);
         addresses = Builder.getAddresses(builder);
         address = Builder.getAddress(builder);
         proxyEnabled = Builder.isProxyEnabled(builder);

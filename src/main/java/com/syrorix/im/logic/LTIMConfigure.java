@@ -100,10 +100,9 @@ public class LTIMConfigure {
         this.enableIMSSL = builder.imSSLEnable;
         this.debugDb = builder.debugDb;
         this.context = builder.mContext;
-        // With no folder set, the path of the context's external cache directory is used. Android
-        // returns null for that directory when external storage is unavailable, and build then
-        // throws NullPointerException.
-        this.appFolder = StringUtils2.isEmpty(builder.appFolder)?context.getExternalCacheDir().getAbsolutePath():builder.appFolder;
+        // With no folder set, the path of the context's external cache directory is used, or the
+        // internal one when external storage is unavailable.
+        this.appFolder = StringUtils2.isEmpty(builder.appFolder)?(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir()).getAbsolutePath():builder.appFolder;
         // The address list is stored as given, not copied.
         this.address = builder.addresses;
         this.fileAddress = builder.fileAddress;

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * 会话管理器
  */
 public class ConversationManager implements MessageManager.MessageListener {
-    private static ConversationManager instance;
+    private static volatile ConversationManager instance;
 
     /**
      * The queue is unbounded, so tasks beyond the two core threads wait in the queue. The pool

@@ -15,7 +15,7 @@ public class HttpClientManager {
      * Lazily created singleton. retrofit stays null until initRetrofit runs, so run it before
      * getApiService.
      */
-    public static HttpClientManager instance;
+    public static volatile HttpClientManager instance;
 
     public ConverterRegistry retrofit;
     public ApiService apiService;

@@ -8,7 +8,7 @@ import java.util.List;
 import org.dom4j.Element;
 
 public class PushManager  implements LTSocketManager.ModuleHandler {
-    public static PushManager instance;
+    public static volatile PushManager instance;
     public PushListener listener;
 
     /**

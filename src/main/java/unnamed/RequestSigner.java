@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class RequestSigner {
 
-    public static RequestSigner instance;
+    public static volatile RequestSigner instance;
 
     public static RequestSigner getInstance() {
         if(instance == null) {

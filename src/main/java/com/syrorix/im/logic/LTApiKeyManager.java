@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class LTApiKeyManager {
 
-    public static LTApiKeyManager manager;
+    public static volatile LTApiKeyManager manager;
 
     public static LTApiKeyManager getManager() {
         if(manager == null) {

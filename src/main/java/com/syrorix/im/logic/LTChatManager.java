@@ -298,7 +298,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
     public static final String SP_KEY_FIRST_TS = "sp_key_first_ts_";
 
-    public static LTChatManager manager;
+    public static volatile LTChatManager manager;
 
     /**
      * Running file transfers, keyed by the message id narrowed to int. An entry lives from

@@ -46,7 +46,7 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
     public LTConversationTypeProcessInterceptor typeProcessInterceptor;
     public List<LTConversationExtraInterceptor> extraProcessInterceptors;
 
-    public static LTConversationManager manager;
+    public static volatile LTConversationManager manager;
 
     public static LTConversationManager getManager() {
         if (manager == null) {

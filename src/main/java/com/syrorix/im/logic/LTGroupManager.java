@@ -7,7 +7,7 @@ import java.util.List;
 
 public class LTGroupManager {
 
-    public static LTGroupManager manager;
+    public static volatile LTGroupManager manager;
 
     public static LTGroupManager getManager(){
         if(manager == null){

@@ -24,7 +24,7 @@ public class LTHeartBeatManager {
 
     public static final String TAG = "LTHeartbeatManager";
 
-    public static LTHeartBeatManager manager;
+    public static volatile LTHeartBeatManager manager;
 
     public static LTHeartBeatManager get() {
         if (manager == null) {

@@ -28,7 +28,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class LTHttpManager {
     public Retrofit retrofit;
     public LTApi ltApi;
-    public static LTHttpManager manager;
+    public static volatile LTHttpManager manager;
     public Map<String,String> map;
 
     /**

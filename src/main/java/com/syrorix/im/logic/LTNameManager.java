@@ -19,7 +19,7 @@ import unnamed.StringUtils2;
  * @Description: 即时通讯组件名称管理器，缓存人员昵称及群组、讨论组名称。
  */
 public class LTNameManager {
-    public static LTNameManager manager;
+    public static volatile LTNameManager manager;
 
     /**
      * 获取名称管理器

@@ -26,7 +26,7 @@ public class LTPushManager implements LTSocketManager.LTIMNotificationListener {
 
     public static final String NOTIFICATION_EVENT_EXTERNALPUSH = "externalpush";
 
-    public static LTPushManager manager;
+    public static volatile LTPushManager manager;
     public LTPushListener mPushListener;
 
     public static LTPushManager getManager(){

@@ -39,7 +39,7 @@ public class LTUserConfigManager implements LTSocketManager.LTIMNotificationList
     
     public static final String NOTIFICATION_EVENT_CONFIG_CHANGE = "config_change";
     
-    public static LTUserConfigManager manager;
+    public static volatile LTUserConfigManager manager;
     
     public LTUserConfigListener mConfigListener;
     

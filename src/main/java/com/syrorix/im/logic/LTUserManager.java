@@ -66,7 +66,7 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
 
     public static final String TAG = "LTUserManager";
 
-    public static LTUserManager manager;
+    public static volatile LTUserManager manager;
 
     public List<LTAutoLoginListener> mAutoListeners = new ArrayList<>();
 

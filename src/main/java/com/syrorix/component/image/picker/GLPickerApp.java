@@ -12,7 +12,7 @@ import unnamed.LogSetup;
 
 public class GLPickerApp {
     public static final String TAG = "GLPickerApp";
-    public static GLPickerApp app;
+    public static volatile GLPickerApp app;
     public boolean mInit;
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class GLPickerDataHolder {
     public List<String> source = new ArrayList<>();
-    public static GLPickerDataHolder manager;
+    public static volatile GLPickerDataHolder manager;
 
     /**
      * 获得单例

@@ -112,6 +112,7 @@ public class DialogUtils {
     }
 
     public static AlertDialog createDialog(Context activity, int titleRes, View view) {
+        if (activity == null) return null;
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(titleRes).setView(view).create();
         dialog.show();
         return dialog;

@@ -47,7 +47,12 @@ public class DiscussMemberRepository extends RemoteListRepository<DiscussMemberP
     /** The server's list replaces the stored one: members no longer on it are removed. */
     @Override
     public List<DiscussMemberProfile> createOrUpdate(String discussId, MutableLiveData<List<DiscussMemberProfile>> result, Void param, List<DiscussMemberInfo> remote) {
-        createQuery(discussId, param).remove();
+        Query<DiscussMemberProfile> query = createQuery(discussId, param);
+        try {
+            query.remove();
+        } finally {
+            query.close();
+        }
         if (remote != null) {
             for (DiscussMemberInfo info : remote) {
                 DiscussMemberProfile member = new DiscussMemberProfile();

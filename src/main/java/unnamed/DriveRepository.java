@@ -33,6 +33,7 @@ public class DriveRepository extends BaseListRepository<List<DriveResponseData>,
 
     private final Map<DriveQueryRequestBody, LiveResource<List<DriveResponseData>>> listings = new WeakHashMap<>();
     private final Map<String, DriveResponseData> roots = new HashMap<>();
+    private final Map<LiveResource<List<DriveResponseData>>, Object> latestLoads = new WeakHashMap<>();
 
     public DriveRepository(RepositoryConfig config) {
         super(config);
@@ -85,9 +86,14 @@ public class DriveRepository extends BaseListRepository<List<DriveResponseData>,
 
     private void load(DriveQueryRequestBody body, LiveResource<List<DriveResponseData>> liveResource) {
         liveResource.resourceStatusLiveData.setValue(ResourceStatus.loading());
+        final Object token = new Object();
+        latestLoads.put(liveResource, token);
         new ICallback<List<DriveResponseData>>() {
             @Override
             public void onCallback(ApiResult<List<DriveResponseData>> result) {
+                if (latestLoads.get(liveResource) != token) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     liveResource.dataLiveData.setValue(result.getData());
                 }

@@ -27,7 +27,7 @@ public class EventChannelRegistry implements ClientFactory{
         return channel;
     }
 
-    public void reset(){
+    public synchronized void reset(){
         channels.clear();
         messages.clear();
     }
@@ -39,7 +39,7 @@ public class EventChannelRegistry implements ClientFactory{
     /**
      * Returns a snapshot list, so adding channels later does not change it.
      */
-    public List<QueuedLogger> getChannels(){
+    public synchronized List<QueuedLogger> getChannels(){
         return new ArrayList<>(channels.values());
     }
 

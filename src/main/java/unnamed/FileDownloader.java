@@ -87,7 +87,9 @@ public class FileDownloader {
                 String errorMessage = null;
                 final ResponseBody body = response.body();
                 final Application app = AppManager.INSTANCE.getApplication();
-                if (body != null) {
+                if (!response.isSuccessful()) {
+                    errorMessage = app.getString(R.string.download_fail);
+                } else if (body != null) {
                     BufferedSink sink = null;
                     try {
 
@@ -115,6 +117,7 @@ public class FileDownloader {
                 } else {
                     errorMessage = app.getString(R.string.upgrade_download_file_not_found);
                 }
+                response.close();
 
                 if(errorMessage == null) {
                     // If the rename fails, success is still posted with the temp file. Consumers

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +38,7 @@ public class FileProcessor {
         if (bitmap == null) {
             return file;
         }
+        bitmap = rotate(bitmap, file.getAbsolutePath());
         boolean png = file.getName().toLowerCase().endsWith(".png");
         File out = new File(AppManager.INSTANCE.getApplication().getCacheDir(), "upload_" + file.getName());
         try (FileOutputStream stream = new FileOutputStream(out)) {
@@ -46,5 +49,27 @@ public class FileProcessor {
         } finally {
             bitmap.recycle();
         }
+    }
+
+    private static Bitmap rotate(Bitmap bitmap, String path) {
+        int degrees;
+        try {
+            int o = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            degrees = o == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                    : o == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (IOException e) {
+            return bitmap;
+        }
+        if (degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        if (rotated != bitmap) {
+            bitmap.recycle();
+        }
+        return rotated;
     }
 }

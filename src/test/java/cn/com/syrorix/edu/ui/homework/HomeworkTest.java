@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -49,7 +51,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -174,6 +178,47 @@ public class HomeworkTest extends AppStart {
         tabs.getTabAt(1).select();
         shown(detail, "Xiao Hong");
         shown(detail, "Xiao Gang");
+    }
+
+    @Test
+    public void aPhotoTakenWithThePhoneTurnedIsUploadedUpright() throws Exception {
+        // a 40x30 camera photo whose EXIF orientation (6) says it is seen turned a quarter right, so 30x40
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        byte[] bytes = jpeg.toByteArray();
+        byte[] exif = {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
+                0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
+        File photo = File.createTempFile("turned", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(bytes, 0, 2); // after the start of image
+            out.write(exif);
+            out.write(bytes, 2, bytes.length - 2);
+        }
+        GLPicturePickerActivityTest.ROWS.clear();
+        GLPicturePickerActivityTest.ROWS.add(new Object[]{1, photo.getPath(), "b1", "Camera", 101L, photo.length()});
+        try {
+            Robolectric.setupContentProvider(GLPicturePickerActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
+            MainTeacherActivity main = signIn();
+            Activity list = open(main, main.getString(R.string.st_hk_title));
+            click(first(list.getWindow().getDecorView(), FloatingActionButton.class));
+            Activity create = next(a -> true);
+            FragmentHomeworkCreateBinding form = DataBindingUtil.findBinding(first(create.getWindow().getDecorView(), NestedScrollView.class));
+            int files = store.all("files").size();
+            click(form.pictureIcon);
+            PhotoPickerActivity photos = next(PhotoPickerActivity.class);
+            RecyclerView grid = photos.findViewById(com.syrorix.photo.R.id.recyclerView);
+            waitFor(() -> grid.getChildCount() == 2); // the camera tile and the photo
+            click(grid.getChildAt(1).findViewById(com.syrorix.photo.R.id.checkbox_click));
+            click(photos.findViewById(com.syrorix.photo.R.id.btnTv));
+            result(photos, create);
+            waitFor(() -> store.all("files").size() > files);
+            byte[] kept = java.util.Base64.getDecoder().decode(Store.str(store.all("files").get(files), "data"));
+            Bitmap uploaded = BitmapFactory.decodeByteArray(kept, 0, kept.length);
+            assertEquals(30, uploaded.getWidth());
+            assertEquals(40, uploaded.getHeight());
+        } finally {
+            GLPicturePickerActivityTest.ROWS.clear();
+        }
     }
 
     @Test

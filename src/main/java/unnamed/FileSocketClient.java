@@ -79,6 +79,7 @@ public class FileSocketClient {
                 TransferTask.setProgress(task, 0);
                 tempFile.getParentFile().mkdirs();
             } else if (TransferTask.getProgress(task) != tempFile.length()) {
+                TransferTask.setProgress(task, 0);
                 tempFile.delete();
                 tempFile.getParentFile().mkdirs();
             }
@@ -89,19 +90,20 @@ public class FileSocketClient {
         System.arraycopy("dl_from".getBytes(), 0, buff, 0, "dl_from".length());
         writeInt(buff, 7, TransferTask.getUrl(task).length());
         System.arraycopy(TransferTask.getUrl(task).getBytes(), 0, buff, 11, TransferTask.getUrl(task).getBytes().length);
-        writeInt(buff, 11 + TransferTask.getUrl(task).getBytes().length, TransferTask.getFileName(task).length());
-        System.arraycopy(TransferTask.getFileName(task).getBytes(), 0, buff, 11 + (4 + TransferTask.getUrl(task).getBytes().length), TransferTask.getFileName(task).length());
-        writeInt(buff, 11 + (4 + TransferTask.getUrl(task).getBytes().length) + TransferTask.getFileName(task).length(), (int) TransferTask.getProgress(task));
+        writeInt(buff, 11 + TransferTask.getUrl(task).getBytes().length, TransferTask.getFileName(task).getBytes().length);
+        System.arraycopy(TransferTask.getFileName(task).getBytes(), 0, buff, 11 + (4 + TransferTask.getUrl(task).getBytes().length), TransferTask.getFileName(task).getBytes().length);
+        writeInt(buff, 11 + (4 + TransferTask.getUrl(task).getBytes().length) + TransferTask.getFileName(task).getBytes().length, (int) TransferTask.getProgress(task));
         RandomAccessFile tmpAccessFile = null;
         FileChannel tmpChannel = null;
         try {
-            output.write(buff, 0, 11 + (4 + TransferTask.getUrl(task).getBytes().length) + TransferTask.getFileName(task).length() + 4);
+            output.write(buff, 0, 11 + (4 + TransferTask.getUrl(task).getBytes().length) + TransferTask.getFileName(task).getBytes().length + 4);
             Arrays.fill(buff, (byte) 0);
             Logger3.info("LTFileSocketClient", "download文件：" + TransferTask.getFileName(task) + " -> " + tempFile);
             long nowPos = TransferTask.getProgress(task);
             final int style = input.read(buff, 0, 4);
             if (style <= 0) {
                 callback.onFailure(task);
+                return;
             }
             long fileLength = readInt(buff, 0);
             long expectedSize = TransferTask.getTotalSize(task);
@@ -119,14 +121,15 @@ public class FileSocketClient {
             while (true) {
                 long tmpReadBytes = input.read(buff);
                 if (tmpReadBytes <= 0) {
+                    callback.onFailure(task);
                     break;
                 }
                 nowPos = nowPos + tmpReadBytes;
                 long putBytes = tmpReadBytes;
                 if (nowPos > fileLength) {
                     flag = true;
-                    // the last 3 bytes of the stream are the end marker
-                    putBytes = tmpReadBytes - 3;
+                    // the bytes past the file length are the end marker
+                    putBytes = fileLength - (nowPos - tmpReadBytes);
                     if (putBytes < 0 && !finished) {
                         callback.onFailure(task);
                         break;
@@ -140,12 +143,24 @@ public class FileSocketClient {
                     callback.onProgress(task, nowPos, (int) ((float) nowPos / TransferTask.getTotalSize(task) * 100), TransferTask.getTotalSize(task));
                 }
                 if (flag) {
-                    String endData = new String(buff, (int) putBytes, 3);
+                    byte[] endBytes = new byte[3];
+                    int got = (int) Math.min(3, tmpReadBytes - putBytes);
+                    System.arraycopy(buff, (int) putBytes, endBytes, 0, got);
+                    while (got < 3) {
+                        int more = input.read(endBytes, got, 3 - got);
+                        if (more <= 0) {
+                            break;
+                        }
+                        got += more;
+                    }
+                    String endData = new String(endBytes, 0, got);
                     Logger3.info("LTFileSocketClient", "最后接收到的信息：" + endData);
-                    tempFile.renameTo(finalFile);
                     finished = true;
                     if (TextUtils.equals("end", endData)) {
+                        tempFile.renameTo(finalFile);
                         callback.onSuccess(task);
+                    } else {
+                        callback.onFailure(task);
                     }
                     break;
                 }
@@ -224,10 +239,10 @@ public class FileSocketClient {
         byte[] buff = new byte[1024 * 512];
         Arrays.fill(buff, (byte) 0);
         System.arraycopy("upload".getBytes(), 0, buff, 0, "upload".getBytes().length);
-        writeInt(buff, 6, TransferTask.getFileName(task).length());
-        System.arraycopy(TransferTask.getFileName(task).getBytes(), 0, buff, 10, TransferTask.getFileName(task).length());
-        writeInt(buff, 10 + TransferTask.getFileName(task).length(), (int) file.length());
-        output.write(buff, 0, 10 + (4 + TransferTask.getFileName(task).length()));
+        writeInt(buff, 6, TransferTask.getFileName(task).getBytes().length);
+        System.arraycopy(TransferTask.getFileName(task).getBytes(), 0, buff, 10, TransferTask.getFileName(task).getBytes().length);
+        writeInt(buff, 10 + TransferTask.getFileName(task).getBytes().length, (int) file.length());
+        output.write(buff, 0, 10 + (4 + TransferTask.getFileName(task).getBytes().length));
         Arrays.fill(buff, (byte) 0);
         FileInputStream fis = null;
         try {
@@ -268,6 +283,8 @@ public class FileSocketClient {
             if (TextUtils.equals("ok", afterMsg)) {
                 finished = true;
                 callback.onSuccess(task);
+            } else {
+                callback.onFailure(task);
             }
         } finally {
             Util.closeQuietly(fis);

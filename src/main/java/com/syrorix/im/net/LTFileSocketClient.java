@@ -175,10 +175,11 @@ public class LTFileSocketClient {
             // starting at 400.
             MappedByteBuffer mappedByteBuffer = fileChannel.map(FileChannel.MapMode.READ_WRITE, fileEntity.transferLen, FILE_SIZE - fileEntity.transferLen);
             len = 0;
+            int readLen = 0;
             int currSize = 0;
             boolean finished = false;
             while (!finished) {
-                int readLen = is.read(dataBuf);
+                readLen = is.read(dataBuf);
                 if (readLen <= 0) {
                     mListener.onFailed(fileEntity);
                     return;
@@ -207,14 +208,22 @@ public class LTFileSocketClient {
                     currSize = 0;
                 }
             }
-            // The three bytes after the file data in the last chunk are taken as the trailer. The
-            // rename and success flag do not depend on it; only onSuccess does.
-            String endStr = new String(dataBuf, len, END.getBytes().length);
+            // The trailer follows the file data and may be split across reads, so its missing
+            // bytes are read before it is checked; only a whole "end" renames the file.
+            byte[] endBuf = new byte[END.getBytes().length];
+            int endLen = Math.min(endBuf.length, readLen - len);
+            System.arraycopy(dataBuf, len, endBuf, 0, endLen);
+            while (endLen < endBuf.length && (readLen = is.read(endBuf, endLen, endBuf.length - endLen)) > 0) {
+                endLen += readLen;
+            }
+            String endStr = new String(endBuf, 0, endLen);
             LTLogUtil.i(TAG, "最后接收到的信息：" + endStr);
-            tempFile.renameTo(baseFile);
-            this.success = true;
             if (TextUtils.equals(DOWNLOAD_END, endStr)) {
+                tempFile.renameTo(baseFile);
+                this.success = true;
                 mListener.onSuccess(this.fileEntity);
+            } else {
+                mListener.onFailed(fileEntity);
             }
 
         } finally {

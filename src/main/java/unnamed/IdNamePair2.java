@@ -39,9 +39,8 @@ public class IdNamePair2 implements Serializable {
         if (this.name != null) {
             result += this.name.hashCode();
         }
-        // When both fields are null, or the hashes sum to zero, this falls back to the identity
-        // hash.
-        return result != 0 ? result : super.hashCode();
+        // When both fields are null, or the hashes sum to zero, the hash is zero.
+        return result;
     }
 
     @Override

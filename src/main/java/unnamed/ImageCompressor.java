@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageCompressor {
     public File outputFile;
@@ -27,7 +28,9 @@ public class ImageCompressor {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inSampleSize = 1;
-        BitmapFactory.decodeStream(imageSource.open(), null, options);
+        try (InputStream boundsStream = imageSource.open()) {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        }
         this.width = options.outWidth;
         this.height = options.outHeight;
     }
@@ -37,21 +40,32 @@ public class ImageCompressor {
         // BitmapFactory rounds the sample size down to a power of two, and treats values below 1
         // as 1.
         options.inSampleSize = this.calculateSampleSize();
-        Bitmap scaledBitmap = BitmapFactory.decodeStream(imageSource.open(), null, options);
+        Bitmap scaledBitmap;
+        try (InputStream decodeStream = imageSource.open()) {
+            scaledBitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+        }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Each read opens the source again, because a decode consumes its stream.
-        if (ExifOrientation.SINGLE.hasOrientation(imageSource.open())) {
-            int orientation = ExifOrientation.SINGLE.getOrientation(imageSource.open());
+        boolean hasOrientation;
+        try (InputStream exifStream = imageSource.open()) {
+            hasOrientation = ExifOrientation.SINGLE.hasOrientation(exifStream);
+        }
+        if (hasOrientation) {
+            int orientation;
+            try (InputStream orientationStream = imageSource.open()) {
+                orientation = ExifOrientation.SINGLE.getOrientation(orientationStream);
+            }
             scaledBitmap = rotateBitmap(scaledBitmap, orientation);
         }
         Bitmap.CompressFormat format = this.compressToPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         // Quality 60 applies to JPEG only. PNG output is lossless and ignores it.
         scaledBitmap.compress(format, 60, outputStream);
         scaledBitmap.recycle();
-        FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-        fileOutputStream.write(outputStream.toByteArray());
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+            fileOutputStream.write(outputStream.toByteArray());
+            fileOutputStream.flush();
+            fileOutputStream.close();
+        }
         outputStream.close();
         return outputFile;
     }

@@ -44,6 +44,9 @@ public class ImageCompressor {
         try (InputStream decodeStream = imageSource.open()) {
             scaledBitmap = BitmapFactory.decodeStream(decodeStream, null, options);
         }
+        if (scaledBitmap == null) {
+            throw new IOException("Cannot decode image");
+        }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Each read opens the source again, because a decode consumes its stream.
         boolean hasOrientation;

@@ -40,6 +40,9 @@ public class ImageCompressor3 {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = calculateSampleSize();
 		Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath, options);
+		if (bitmap == null) {
+			throw new IOException("Cannot decode image: " + this.imagePath);
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 		// Rotation happens before compress so that the saved pixels are upright.
@@ -47,9 +50,12 @@ public class ImageCompressor3 {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
 		bitmap.recycle();
 		FileOutputStream fos = new FileOutputStream(outputFile);
-		fos.write(baos.toByteArray());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(baos.toByteArray());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		baos.close();
 		return outputFile;
 	}

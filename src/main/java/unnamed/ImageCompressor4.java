@@ -101,7 +101,11 @@ public class ImageCompressor4 implements Handler.Callback {
             if (TextUtils.isEmpty(outputDir)) {
                 // The resolved cache dir is stored in outputDir, so later calls reuse it without
                 // asking the Context again.
-                outputDir = getCacheDir(context).getAbsolutePath();
+                File cacheDir = getCacheDir(context);
+                if (cacheDir == null) {
+                    cacheDir = context.getCacheDir();
+                }
+                outputDir = cacheDir.getAbsolutePath();
             }
             path = outputDir + "/" + System.currentTimeMillis()
                     + (int) (Math.random() * 1000)

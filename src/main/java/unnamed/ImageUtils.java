@@ -401,12 +401,19 @@ public class ImageUtils {
             // placeholder resource.
             Bitmap bitmap = (Bitmap) future.get(8L, TimeUnit.SECONDS);
             AppLogger.logEvent("---------------------getBitmapByUrl.end--------------------- " + url);
+            if (futures == null) {
+                bitmap = bitmap.copy(bitmap.getConfig(), false);
+                Glide.with(context).clear((FutureTarget<Bitmap>) future);
+            }
             return bitmap;
         } catch (TimeoutException e) {
             e.printStackTrace();
             AppLogger.logEvent("---------------------getBitmapByUrl.timeout--------------------- " + url);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (futures == null) {
+            future.cancel(true);
         }
         return BitmapFactory.decodeResource(context.getResources(), placeholderId);
     }

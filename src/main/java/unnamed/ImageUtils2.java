@@ -158,9 +158,10 @@ public class ImageUtils2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        BufferedOutputStream bos = null;
         try {
             FileOutputStream out = new FileOutputStream(f);
-            BufferedOutputStream bos = new BufferedOutputStream(out);
+            bos = new BufferedOutputStream(out);
             bm.compress(Bitmap.CompressFormat.JPEG, quality, bos);
             bos.flush();
             bos.close();
@@ -168,6 +169,14 @@ public class ImageUtils2 {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -181,6 +190,9 @@ public class ImageUtils2 {
             return null;
         }
         Bitmap src = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (src == null) {
+            return null;
+        }
         int rotation = readExifOrientation(data);
         if (rotation % 360 != 0) {
             Matrix m = new Matrix();

@@ -160,7 +160,7 @@ public final class LTMessageEntityInfo implements yf2<LTMessage> {
      * ToOne.
      */
     @SuppressWarnings("unchecked")
-    public static final kh2<LTMessage, LTMAttachment> attachment = new kh2<>(__INSTANCE, LTMAttachmentInfo.__INSTANCE,
+    public static final kh2<LTMessage, LTMAttachment> attachment = new kh2<>(__INSTANCE, LTMAttachmentInfo.INSTANCE,
             attachmentId,
             new ng2<LTMessage>() {
                 @Override

@@ -20,7 +20,7 @@ import org.dom4j.Element;
  * final send or response callback, and routes incoming packets to module handlers.
  */
 public class LTSocketManager implements HeartBeatListener, TaskListener {
-    public static LTSocketManager instance;
+    public static volatile LTSocketManager instance;
     /**
      * Keyed by message id. Responses are matched through their "seq" attribute against these keys.
      */
@@ -159,7 +159,10 @@ public class LTSocketManager implements HeartBeatListener, TaskListener {
         }
         if (this.socket != null) {
             this.socket.sendMessage(packet2);
-        } else if (callback != null) {
+        } else {
+            pendingRequests.remove(packet2.getMessageId());
+            callbacksBySeq.remove(packet2.getMessageId());
+            if (callback != null) {
             // With no socket, only onFinish is reported, posted to the main thread. Without a
             // callback, nothing is reported.
             Observable2.fromCallable(new Callable<Boolean>() {
@@ -170,6 +173,7 @@ public class LTSocketManager implements HeartBeatListener, TaskListener {
                 }
             }).subscribeOn(MainThreadSchedulers.mainThread())
                     .subscribe(new SimpleObserver<Boolean>());
+            }
         }
     }
 

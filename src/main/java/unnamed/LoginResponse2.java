@@ -51,9 +51,9 @@ public class LoginResponse2 extends XmlResponse {
         services = new HashMap<>();
         addresses = new ArrayList<>();
 
-        // The body must have at least one child element, or get(0) throws. Only that first child
+        // A body with no child element is logged and left empty. Only the first child
         // is examined.
-        Element loginElement = (Element) body.elements().get(0);
+        Element loginElement = body.elements().isEmpty() ? null : (Element) body.elements().get(0);
         if (loginElement == null) {
             Logger3.warn("LTLoginResponse", "parseData, login element is null");
             return;

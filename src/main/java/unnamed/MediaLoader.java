@@ -22,11 +22,15 @@ public interface MediaLoader {
     }
 
     final class LoaderException extends IOException {
-        public LoaderException(String message) {}
+        public LoaderException(String message) {
+            super(message);
+        }
     }
 
     final class LoaderTimeoutException extends IOException {
-        public LoaderTimeoutException(String message) {}
+        public LoaderTimeoutException(String message) {
+            super(message);
+        }
     }
 
     interface TrackListener {

@@ -91,7 +91,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
      * run at a time, and the rest wait in the queue.
      */
     public static ExecutorService executor = new ThreadPoolExecutor(2,30,0,TimeUnit.SECONDS,new LinkedBlockingQueue<Runnable>());
-    public static MessageManager instance;
+    public static volatile MessageManager instance;
 
     /**
      * Created lazily on first use.
@@ -248,7 +248,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
             public Boolean call() throws Exception {
                 Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
                 QueryBuilder<LTMessage> queryBuilder = box.query();
-                queryBuilder.equal(MessageProperties.receiptProperty,true).and().equal(MessageProperties.receiptQueryProperty, false).and().equal(MessageProperties.receiptLifecycleEndProperty,true);
+                queryBuilder.equal(MessageProperties.receiptProperty,true).and().equal(MessageProperties.receiptQueryProperty, true).and().equal(MessageProperties.receiptLifecycleEndProperty,false);
                 List<LTMessage> records = queryBuilder.build().find();
                 if (!ListUtils.isEmptyOrNull(records)) {
                     for (LTMessage message : records) {
@@ -380,7 +380,9 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         FileTransferTask transferTask = new FileTransferTask(address.getRemoteIP(), NumberParser.parseInt(address.getRemotePort(), -1), transParams, new TransferCallback(message, listener));
         // Registered under the message id, cast to int, before start. The transfer callbacks can
         // then remove it when they finish.
-        transfers.put((int) message.getId(), transferTask);
+        synchronized (transfers) {
+            transfers.put((int) message.getId(), transferTask);
+        }
         transferTask.start();
     }
     public void addAttachmentListener(AttachmentStatusListener listener) {
@@ -470,6 +472,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             // The image size is read from the local copy, not from the source file.
             int[] imgSize = AttachmentPathHelper.getImageSize(localPath);
@@ -480,6 +483,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                 FileUtils.copy(filePath, localPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             if (messageType == LTMType.LOCATION) {
                 int[] imgSize = AttachmentPathHelper.getImageSize(localPath);
@@ -655,6 +659,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                         LTMessage existMessage = queryBuilder.build().findFirst();
                         // Listeners hear of the message only when no row with its id is stored.
                         if (existMessage == null) {
+                            box.put(lTMessage);
                             notifyMessageAdded(lTMessage);
                         }
                     }
@@ -1049,7 +1054,9 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
                 }
                 LTSocketClientAddress address = AppContext.getSettings().getFileServerAddress();
                 FileTransferTask transferTask = new FileTransferTask(address.getRemoteIP(), NumberParser.parseInt(address.getRemotePort(), -1), transParams, new TransferCallback(message, null));
-                transfers.put((int) message.getId(), transferTask);
+                synchronized (transfers) {
+                    transfers.put((int) message.getId(), transferTask);
+                }
                 transferTask.start();
                 return true;
             }
@@ -1098,7 +1105,9 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
             message.getAttachment().setTarget(attachment);
             notifyAttachmentStatus(message);
             //注销任务
-            transfers.remove((int)message.getId());
+            synchronized (transfers) {
+                transfers.remove((int)message.getId());
+            }
         }
 
         @Override
@@ -1112,7 +1121,9 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
             }
             message.getAttachment().setTarget(attachment);
             notifyAttachmentStatus(message);
-            transfers.remove((int)message.getId());
+            synchronized (transfers) {
+                transfers.remove((int)message.getId());
+            }
         }
 
         /**
@@ -1154,7 +1165,9 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
             }
             message.getAttachment().setTarget(attachment);
             notifyAttachmentStatus(message);
-            transfers.remove((int)message.getId());
+            synchronized (transfers) {
+                transfers.remove((int)message.getId());
+            }
         }
 
         @Override
@@ -1168,7 +1181,9 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
             }
             message.getAttachment().setTarget(attachment);
             notifyAttachmentStatus(message);
-            transfers.remove((int)message.getId());
+            synchronized (transfers) {
+                transfers.remove((int)message.getId());
+            }
         }
     }
 
@@ -1357,8 +1372,10 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         ReactiveObservable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                for (MessageListener listener : messageListeners) {
-                    listener.onConversationCleared(peerId, chatType);
+                synchronized (listenerLock) {
+                    for (MessageListener listener : messageListeners) {
+                        listener.onConversationCleared(peerId, chatType);
+                    }
                 }
                 return true;
             }
@@ -1544,7 +1561,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
     }
 
     public void sendMessage(@NonNull LTMessage message) {
-        sendMessageWithListener(message, null);
+        sendMessageWithCallback(message, null);
     }
 
     public LTMessage getMessageById(long id) {

@@ -124,9 +124,9 @@ public final class MpegAudioReader implements ElementaryStreamReader {
     }
     headerBuffer.setPosition(0);
     if (!MpegAudioHeader.populateHeader(headerBuffer.readInt(), header)) {
-      // We don't have a valid header. Read the next four bytes as a new header.
+      // We don't have a valid header. Resume searching for the next sync.
       bytesRead = 0;
-      state = STATE_READING_HEADER;
+      state = STATE_FINDING_HEADER;
       return;
     }
 

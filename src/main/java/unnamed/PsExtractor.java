@@ -219,13 +219,15 @@ public final class PsExtractor implements Extractor {
         if (null == pesPayloadReader) {
             input.skip(pesPayloadSize);
         } else {
-            packetBuffer.setLimit(pesPayloadSize);
-            input.readFully(packetBuffer.data, 0, pesPayloadSize);
-            packetBuffer.setPosition(6);
+            ParsableBytes payloadBuffer = pesPayloadSize > packetBuffer.data.length
+                    ? new ParsableBytes(pesPayloadSize) : packetBuffer;
+            payloadBuffer.setLimit(pesPayloadSize);
+            input.readFully(payloadBuffer.data, 0, pesPayloadSize);
+            payloadBuffer.setPosition(6);
             // 跳过（Id和PesPayloadSize共6bytes）
-            pesPayloadReader.consume(packetBuffer);
+            pesPayloadReader.consume(payloadBuffer);
 
-            packetBuffer.compactTo(packetBuffer.bytesLeft());
+            payloadBuffer.compactTo(payloadBuffer.bytesLeft());
         }
         return 0;
     }

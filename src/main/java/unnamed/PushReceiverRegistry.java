@@ -11,7 +11,7 @@ import java.util.List;
 public class PushReceiverRegistry {
     public List<PushManager2.PushReceiverListener> listeners = new ArrayList<>();
     public final Object lock = new Object();
-    public static PushReceiverRegistry instance;
+    public static volatile PushReceiverRegistry instance;
 
     public static PushReceiverRegistry getInstance() {
         if (instance == null) {
@@ -41,9 +41,9 @@ public class PushReceiverRegistry {
 
     public void dispatchTokenReceived(String message) {
         synchronized (this.lock) {
-            // Listeners run on the calling thread with lock held. Because the lock is reentrant, a
-            // callback that adds or removes a listener would change the list mid-iteration.
-            for (PushManager2.PushReceiverListener listener : this.listeners) {
+            // Listeners run on the calling thread with lock held. Iteration runs over a snapshot, so a
+            // callback that adds or removes a listener does not disturb the current dispatch.
+            for (PushManager2.PushReceiverListener listener : new ArrayList<>(this.listeners)) {
                 listener.onRegistered(message);
             }
 
@@ -52,7 +52,7 @@ public class PushReceiverRegistry {
 
     public void dispatchMessageClicked(Context context, ReceiverInfo info) {
         synchronized (this.lock) {
-            for (PushManager2.PushReceiverListener listener : this.listeners) {
+            for (PushManager2.PushReceiverListener listener : new ArrayList<>(this.listeners)) {
                 listener.onSystemPush(info);
             }
 
@@ -61,7 +61,7 @@ public class PushReceiverRegistry {
 
     public void dispatchNotificationOpened(Context context, ReceiverInfo info) {
         synchronized (this.lock) {
-            for (PushManager2.PushReceiverListener listener : this.listeners) {
+            for (PushManager2.PushReceiverListener listener : new ArrayList<>(this.listeners)) {
                 listener.onNotification(info);
             }
 
@@ -70,7 +70,7 @@ public class PushReceiverRegistry {
 
     public void dispatchMessageArrived(Context context, ReceiverInfo message) {
         synchronized (this.lock) {
-            for (PushManager2.PushReceiverListener listener : this.listeners) {
+            for (PushManager2.PushReceiverListener listener : new ArrayList<>(this.listeners)) {
                 listener.onMessage(message);
             }
 

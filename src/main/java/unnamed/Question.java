@@ -46,9 +46,9 @@ public class Question implements Serializable {
     public static boolean hasExtraSelection(Question question) {
         if (question.extras != null && question.extras.size() > 0) {
             for (Extra extra : question.extras) {
-                // getKey throws if any extra's name is not an ExtraKey constant, and that can
-                // happen before a match is found.
-                if (extra.getKey() == ExtraKey.custom && "1".equals(extra.value)) {
+                // Compares the name directly, so an extra whose name is not an ExtraKey
+                // constant, or is null, is simply skipped.
+                if (ExtraKey.custom.name().equals(extra.name) && "1".equals(extra.value)) {
                     return true;
                 }
             }

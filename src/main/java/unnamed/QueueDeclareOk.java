@@ -94,8 +94,8 @@ public class QueueDeclareOk extends AmqpMethod implements Queue2
     public void writeArguments(FrameWriter writer) throws IOException
     {
         writer.writeShortString(this.queue);
-        writer.writeShort(this.messageCount);
-        writer.writeShort(this.consumerCount);
+        writer.writeInt(this.messageCount);
+        writer.writeInt(this.consumerCount);
     }
 
     public QueueDeclareOk(BitReader reader)

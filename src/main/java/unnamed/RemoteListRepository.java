@@ -128,6 +128,9 @@ public abstract class RemoteListRepository<E, R, Q> extends BaseListRepository<L
             if (remote != null) {
                 for (R item : remote) {
                     E entity = buildEntity(key, item);
+                    if (entity != null) {
+                        updateFromRemote(key, entity, item);
+                    }
                     if (entity != null && onPreSave(key, entity)) {
                         save.add(entity);
                     }

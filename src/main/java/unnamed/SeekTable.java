@@ -19,7 +19,7 @@ public final class SeekTable implements TimeIndex {
 
     @Override
     public int getIndex(long timeUs) {
-        int index = Util.binarySearchFloor(timesUs, timeUs, false, false);
+        int index = Util.binarySearchCeil(timesUs, timeUs, false, false);
         return index < timesUs.length ? index : -1;
     }
 
@@ -32,7 +32,7 @@ public final class SeekTable implements TimeIndex {
 
     @Override
     public List<Cue> getCuesAt(long timeUs) {
-        int index = Util.binarySearchCeil(timesUs, timeUs, true, false);
+        int index = Util.binarySearchFloor(timesUs, timeUs, true, false);
         if(index == -1 || cues[index] == null){
             return Collections.emptyList();
         }else {

@@ -28,7 +28,7 @@ public final class Timeline implements TimeIndex {
 
     @Override
     public int getIndex(long timeUs) {
-        int cueTimeIndex = ByteUtil.binarySearchFloor(this.timestampsUs, timeUs, false, false);
+        int cueTimeIndex = ByteUtil.binarySearchCeil(this.timestampsUs, timeUs, false, false);
         // A search result at or past the end of the times array is reported as -1.
         return cueTimeIndex < this.timestampsUs.length ? cueTimeIndex : -1;
     }

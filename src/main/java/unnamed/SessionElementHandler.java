@@ -32,14 +32,17 @@ public class SessionElementHandler extends XmlElementHandler {
 
             if (getListener() != null) {
                 String type = element.attributeValue("type");
-                if (type == null)
+                if (type == null) {
+                    element.detach();
                     return;
+                }
 
                 // A response without a seq attribute is dropped. Responses and notifications reuse
                 // the end and start callbacks respectively.
                 if (type.equals("response")) {
                     String seq = element.attributeValue("seq");
                     if (seq == null) {
+                        element.detach();
                         return;
                     }
 

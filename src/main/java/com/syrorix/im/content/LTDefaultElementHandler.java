@@ -42,11 +42,13 @@ public class LTDefaultElementHandler extends LTElementHandler {
                 String type = element.attributeValue(LTXmlConts.ATTRIBUTE_NAME_TYPE);
                 // A message without a type attribute is returned from without dispatch.
                 if (type == null) {
+                    element.detach();
                     return;
                 }
 
                 if (type.equals(LTXmlConts.ATTRIBUTE_RESPONSE)) {
                     if (element.attributeValue(LTXmlConts.ATTRIBUTE_NAME_SEQ) == null) {
+                        element.detach();
                         return;
                     }
                     if (getElementDelegate() != null) {

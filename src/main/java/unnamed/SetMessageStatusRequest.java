@@ -19,9 +19,9 @@ public class SetMessageStatusRequest extends Request2 {
      * messageId becomes the msgstatus "messageid" attribute, and messageId2 becomes the nested msg
      * "id".
      */
-    public SetMessageStatusRequest(String to, String from, String type, String messageId, int status, String messageId2) {
-        this.from = to;
-        this.to = from;
+    public SetMessageStatusRequest(String from, String to, String type, String messageId, int status, String messageId2) {
+        this.to = to;
+        this.from = from;
         this.type = type;
         this.message = messageId;
         this.status = status;

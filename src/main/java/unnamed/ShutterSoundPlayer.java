@@ -24,7 +24,11 @@ public class ShutterSoundPlayer implements MediaPlayer.OnPreparedListener, Media
         this.fragment = fragment;
         this.player = new MediaPlayer();
         AssetFileDescriptor afd = fragment.getActivity().getAssets().openFd("take_picture_media_6s.mp3");
-        player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        try {
+            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        } finally {
+            afd.close();
+        }
         //这里做监听
         player.setOnPreparedListener(this);
         player.setOnCompletionListener(this);//当前音频资源的播放完成之后的逻辑

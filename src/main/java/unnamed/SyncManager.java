@@ -101,9 +101,9 @@ public enum SyncManager {
         intent1.putExtra("extra_id", message.getPeerUid());
         intent1.putExtra("extra_start_from_push", true);
         intent1.putExtra("extra_type", message.getChatType());
-        // Request code 0 and the same target activity make every post share one PendingIntent.
-        // FLAG_UPDATE_CURRENT overwrites its extras, so any tap opens the latest peer's chat.
-        PendingIntent pt = PendingIntent.getActivity(app, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code follows notifyId, so each notification slot keeps its own PendingIntent.
+        // FLAG_UPDATE_CURRENT refreshes the extras of that slot only.
+        PendingIntent pt = PendingIntent.getActivity(app, notifyId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         // setChannelId overrides the peer uid passed here. On Android O and later the id must
         // match the channel from createChannel, or the notification is not shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(app, message.getPeerUid())
@@ -246,9 +246,8 @@ public enum SyncManager {
         String cid = notifyInfo.id;
         intent.putExtra("extra_id", cid);
         intent.putExtra("extra_type", notifyType);
-        // Also request code 0, so a pending notice for the same target component gets the latest
-        // notice's extras.
-        PendingIntent pt = PendingIntent.getActivity(app, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code follows the notice id, so each notice keeps its own extras.
+        PendingIntent pt = PendingIntent.getActivity(app, comeFrom.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri sound = null;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(app, "cn.com.syrorix.edu.channel")
                 .setChannelId("cn.com.syrorix.edu.channel")

@@ -21,6 +21,7 @@ import cn.com.syrorix.edu.ui.visit.VisitDetailFragment;
 
 import com.google.gson.JsonObject;
 import com.syrorix.commontools.ui.PlaceholderActivity;
+import com.syrorix.edu.im.ui.chat.ChatActivity;
 import com.syrorix.edu.im.ui.notice.NoticeListActivity;
 import com.syrorix.pms.view.activity.classm.TakerApprovalActivity;
 import com.syrorix.pms.view.activity.leave.LeaveInfoActivity;
@@ -44,6 +45,7 @@ import stub.server.ChatRoutes;
  * server pushes over the chat connection (a tapped notice opens its screen with the id it names; the
  * notice bar and list: NoticesTest), and task cards a colleague sends in a chat. Routes the app reaches otherwise:
  * MY_INFO (my own code scanned: MeTabTest), SELECT_DEPT and SELECT_CLASS (forms' publish settings: PublishFormTest).
+ * Past the router, a friend's text while the user is away: its notification opens the chat with that friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRouterTest extends AppStart {
@@ -88,6 +90,42 @@ public class NotificationRouterTest extends AppStart {
             assertEquals(id, ((Class<?>) route[2]).getName(), started.getComponent().getClassName());
             if (route[3] != null) assertEquals(((Class<?>) route[3]).getName(), started.getStringExtra(PlaceholderActivity.EXTRA_NAME));
             assertEquals(id, started.getStringExtra((String) route[4]));
+        }
+        // two notices come before the user taps either: the first still opens its own leave
+        push("leave", "tl6", "Notice tl6");
+        push("leave", "tl8", "Notice tl8");
+        waitFor(() -> shadowOf(notifications).getNotification("tl6".hashCode()) != null && shadowOf(notifications).getNotification("tl8".hashCode()) != null);
+        open(NoticeListActivity.class, shadowOf(shadowOf(notifications).getNotification("tl6".hashCode()).contentIntent).getSavedIntent());
+        assertEquals("tl6", startedScreen().getStringExtra("leaveId"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // both friends are listed
+    public void eachChatsNotificationOpensItsOwnChat() throws Exception {
+        // two friends with their photos, as the notification shows them
+        for (String id : new String[]{"u3", "u9"}) {
+            store.find("users", id).addProperty("photoUrl", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
+            for (String[] pair : new String[][]{{"u1", id}, {id, "u1"}}) {
+                JsonObject f = new JsonObject();
+                f.addProperty("userId", pair[0]);
+                f.addProperty("friendId", pair[1]);
+                store.insert("friends", f);
+            }
+        }
+        MainTeacherActivity main = signIn();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");
+        shown(main, "Zhao Lei");
+        shown(main, "Chen Jing");
+        home(main); // the user is away: texts come as notifications
+        new Peer("u3", "pm-u3", "true").text("u1", "room 204", "2025-03-01 08:03:00");
+        new Peer("u9", "pm-u9", "true").text("u1", "are you coming?", "2025-03-01 08:04:00");
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        waitFor(() -> shadowOf(notifications).getNotification("u3".hashCode()) != null && shadowOf(notifications).getNotification("u9".hashCode()) != null);
+        // each friend's notification, tapped, opens the chat with that friend
+        for (String id : new String[]{"u3", "u9"}) {
+            Intent tapped = shadowOf(shadowOf(notifications).getNotification(id.hashCode()).contentIntent).getSavedIntent();
+            assertEquals(ChatActivity.class.getName(), tapped.getComponent().getClassName());
+            assertEquals(id, tapped.getStringExtra("extra_id"));
         }
     }
 

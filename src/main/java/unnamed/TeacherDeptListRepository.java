@@ -131,7 +131,7 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
       }
       TeacherDeptProfile entity = builder.build().findFirst();
       if (entity != null) {
-        entity.setSelected(true);
+        entity.setSelected(false);
         box.put(entity);
       }
     }

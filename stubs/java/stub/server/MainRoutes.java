@@ -37,6 +37,14 @@ public class MainRoutes {
                 if (dept != null) info.add("dept", dept);
                 out.add(info);
             }
+            if (user != null && user.has("otherDeptIds")) { // a teacher at further schools: one dept at each
+                for (com.google.gson.JsonElement id : user.getAsJsonArray("otherDeptIds")) {
+                    JsonObject dept = req.store.find("depts", id.getAsString());
+                    JsonObject info = req.store.find("schools", str(dept, "schoolId")).deepCopy();
+                    info.add("dept", dept);
+                    out.add(info);
+                }
+            }
             return out;
         });
         // The school's depts; a top-level one names the school as its parent.

@@ -28,11 +28,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.R;
+import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.ui.MeInfoActivity;
 import cn.com.syrorix.edu.ui.account.VCardActivity;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -59,8 +61,10 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Collections;
 
+import unnamed.AppManager;
 import unnamed.FileUtils2;
 import unnamed.ServerEnvironment;
+import unnamed.TeacherDeptListRepository;
 
 /** The Me tab: my departments, the nickname, the profile photo, my QR card (its code and my name), its scan, the about screen's agreements and upgrade: check, dialog, download, install prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,26 @@ public class MeTabTest extends AppStart {
         Activity depts = open(main, main.getString(R.string.settings_my_depts));
         waitFor(() -> find(depts.getWindow().getDecorView(), "Teaching Office") != null);
         assertNotNull(find(depts.getWindow().getDecorView(), "Sunrise Primary School"));
+    }
+
+    /** A teacher at two schools switches to the other; the switch holds when that school's dept is renamed on the server. */
+    @Test
+    public void theDepartmentSwitchHoldsWhenItsDeptChanges() {
+        store.insert("schools", JsonParser.parseString("{id:'s2',name:'Hillside Middle School',code:'2002'}").getAsJsonObject());
+        store.insert("depts", JsonParser.parseString("{id:'d9',name:'Sports Office',schoolId:'s2'}").getAsJsonObject());
+        store.find("users", "u2").add("otherDeptIds", JsonParser.parseString("['d9']"));
+        login(launch(), "13800000002", "123456");
+        MainTeacherActivity main = mainScreen();
+        tab(main, "Me");
+        Activity depts = open(main, main.getString(R.string.settings_my_depts));
+        tap(depts, "Hillside Middle School");
+        tap(depts, "OK");
+        store.find("depts", "d9").addProperty("name", "PE Office");
+        Activity again = open(main, main.getString(R.string.settings_my_depts));
+        waitFor(() -> find(again.getWindow().getDecorView(), "PE Office") != null);
+        settle();
+        TeacherDeptProfile selected = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
+        assertEquals("Hillside Middle School", selected.getSchoolName());
     }
 
     /** My info: the nickname and the sex (shown as stored, picked from its list) are changed, stored and shown. */

@@ -10,7 +10,7 @@ public class TimeSyncResponse extends XmlResponse {
 	
 	@Override
 	public void parseBody() {
-		Element childElement = (Element)this.body.elements().get(0);
+		Element childElement = this.body.elements().isEmpty() ? null : (Element)this.body.elements().get(0);
 		if ( childElement == null ) {
 			Logger3.warn("LTTimeSyncResponse", "childElement 节点不存在");
 			return ;

@@ -219,11 +219,11 @@ public final class TtmlNode {
             TtmlRegion region = regionMap.get(regionImageId.first);
             cues.add(new Cue(bitmap,
                     region.position,
-                    1,
+                    Cue.ANCHOR_TYPE_START,
                     region.line,
                     region.lineAnchor,
                     region.width,
-                    Float.MIN_VALUE
+                    Cue.DIMEN_UNSET
             ));
         }
 

@@ -150,6 +150,7 @@ public class ViewBindingAdapters {
             ViewPager.OnPageChangeListener pageChangeListener = (ViewPager.OnPageChangeListener) viewPager.getTag(R.id.tag_callback);
             if (pageChangeListener != null) {
                 viewPager.removeOnPageChangeListener(pageChangeListener);
+                viewPager.setTag(R.id.tag_callback, null);
             }
         } else {
             // Wraps to the first page after the last: with 3 pages, item 2 goes to 0. An empty
@@ -163,6 +164,10 @@ public class ViewBindingAdapters {
                     pos = 0;
                 }
                 viewPager.setCurrentItem(pos, true);
+                // On the first bind the page listener is not there yet to schedule the next run.
+                if (viewPager.getTag(R.id.tag_callback) == null) {
+                    schedulePagerRepeat(viewPager, data);
+                }
             } else {
                 // With no adapter yet, paging starts once one is set. The value resets to 0, and
                 // the first run is scheduled only if the new adapter has pages.
@@ -585,12 +590,15 @@ public class ViewBindingAdapters {
     @BindingAdapter(value = {"imageUrl", "imageRadius"}, requireAll = false)
     public static void setImageUrl(ImageView imageView, String url, int imageRadius) {
         if (url == null) {
+            imageView.setTag(R.id.tag_uri, null);
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(imageRadius > 0 ? R.drawable.ic_avatar_loading_radius : R.drawable.ic_avatar_loading);
         } else if (imageView.getAdjustViewBounds()) {
             int[] sizes = imageSizes.get(url);
             if (sizes == null) {
                 Glide.with(imageView).load(ImageRequestOptions.toModel(url)).into(new ImageUrlTarget(imageView, url, imageRadius));
             } else {
+                imageView.setTag(R.id.tag_uri, url);
                 ImageRequestOptions options = new ImageRequestOptions();
                 options.setRadius(imageRadius);
                 options.setCenterCrop(true);
@@ -618,6 +626,7 @@ public class ViewBindingAdapters {
             }
         }
         if (url == null) {
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(imagePlaceholder);
         } else {
             ImageRequestOptions options = new ImageRequestOptions();
@@ -644,6 +653,7 @@ public class ViewBindingAdapters {
     @BindingAdapter("videoUrlCenterCrop")
     public static void setVideoUrlCenterCrop(ImageView imageView, String url) {
         if (url == null) {
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.img_video_default);
         } else {
             ImageRequestOptions options = new ImageRequestOptions();

@@ -360,6 +360,10 @@ public class BaseBindAdapter {
                 // which keeps the loop going. With a single page the index stays 0, ViewPager
                 // reports no new selection, and nothing more is scheduled.
                 pager.setCurrentItem(currentItem, true);
+                // On the first bind the page listener is not there yet to schedule the next advance.
+                if(pager.getTag(R.id.tag_callback) == null) {
+                    postNextPage(pager, selectedLiveIndex);
+                }
             }else {
                 // With no adapter yet, waits for one. Each adapter change resets the index to 0,
                 // and the timer starts only if the new adapter has pages.

@@ -244,9 +244,10 @@ public class WebViewBridge {
 
     public final void finishWithResult(String resultJson) {
         AppLogger.logDebug("edt-log", resultJson);
-        new Intent().putExtra("extra_data", resultJson);
+        Intent data = new Intent().putExtra("extra_data", resultJson);
         Activity activity = getActivity();
         if (activity != null) {
+            activity.setResult(Activity.RESULT_OK, data);
             reloadPreActivity();
             activity.finish();
         }

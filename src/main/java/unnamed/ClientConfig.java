@@ -68,8 +68,7 @@ public class ClientConfig {
         // external cache directory is used instead, or the internal one when external storage
         // is unavailable.
         cacheDir = StringUtils2.isEmpty(Builder.getCacheDir(builder))
-                ? (context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir()).getAbsolutePath()
-                : Builder.getCacheDir(builder);
+                ? FileUtils2.getCacheDir(context).getAbsolutePath() : Builder.getCacheDir(builder);
         addresses = Builder.getAddresses(builder);
         address = Builder.getAddress(builder);
         proxyEnabled = Builder.isProxyEnabled(builder);

@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,15 +51,7 @@ public class FileProcessor {
     }
 
     private static Bitmap rotate(Bitmap bitmap, String path) {
-        int degrees;
-        try {
-            int o = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            degrees = o == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                    : o == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                    : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        } catch (IOException e) {
-            return bitmap;
-        }
+        int degrees = ImageUtils.getExifRotation(path);
         if (degrees == 0) {
             return bitmap;
         }

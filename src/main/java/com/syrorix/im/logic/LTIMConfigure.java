@@ -17,6 +17,7 @@ import com.syrorix.im.push.PushTargetManager;
 import java.io.InputStream;
 import java.util.List;
 
+import unnamed.FileUtils2;
 import unnamed.StringUtils2;
 
 /**
@@ -102,7 +103,7 @@ public class LTIMConfigure {
         this.context = builder.mContext;
         // With no folder set, the path of the context's external cache directory is used, or the
         // internal one when external storage is unavailable.
-        this.appFolder = StringUtils2.isEmpty(builder.appFolder)?(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir()).getAbsolutePath():builder.appFolder;
+        this.appFolder = StringUtils2.isEmpty(builder.appFolder)?FileUtils2.getCacheDir(context).getAbsolutePath():builder.appFolder;
         // The address list is stored as given, not copied.
         this.address = builder.addresses;
         this.fileAddress = builder.fileAddress;

@@ -33,6 +33,7 @@ import com.syrorix.util.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import unnamed.EduCountCallBack;
 import unnamed.EduCounts;
@@ -152,8 +153,9 @@ public class SchoolServiceImpl implements SchoolService {
                 .map(result -> {
                     // This total is added without checking ret.
                     eduCounts.setPatrolCount((int) (eduCounts.getPatrolCount() + result.getTotal()));
-                    return ServiceLocator.instance.userProfileService.getPermissions() != null
-                            && ServiceLocator.instance.userProfileService.getPermissions().contains("admin-sign");
+                    List<String> permissions = ServiceLocator.instance.userProfileService.getPermissions();
+                    return permissions != null
+                            && permissions.contains("admin-sign");
                 })
                 .flatMap(isSignAdmin -> RetrofitClient.getInstance()
                                                       .create(SchoolApiService.class)
@@ -168,8 +170,9 @@ public class SchoolServiceImpl implements SchoolService {
 
                     // The request is always made, but its total counts only for users with
                     // "admin-patrol".
-                    if (ServiceLocator.instance.userProfileService.getPermissions() != null
-                            && ServiceLocator.instance.userProfileService.getPermissions().contains("admin-patrol")) {
+                    List<String> permissions = ServiceLocator.instance.userProfileService.getPermissions();
+                    if (permissions != null
+                            && permissions.contains("admin-patrol")) {
                         eduCounts.setPatrolCount((int) (eduCounts.getPatrolCount() + result.getTotal()));
                     }
                     return RetrofitClient.getInstance()

@@ -208,9 +208,7 @@ public class TaskProgressBar extends View {
 
         // Stops an earlier animation so two never step progress at once.
         if (disposable != null) {
-            disposable.dispose();
-            disposable = null;
-            setLayerType(View.LAYER_TYPE_NONE, null);
+            stopAnimation();
         }
 
         if (!update) {
@@ -234,9 +232,7 @@ public class TaskProgressBar extends View {
                             // Here progress is the captured target; the field is
                             // TaskProgressBar.this.progress.
                             if (TaskProgressBar.this.progress == progress && disposable != null) {
-                                disposable.dispose();
-                                disposable = null;
-                                setLayerType(View.LAYER_TYPE_NONE, null);
+                                stopAnimation();
                                 return;
                             }
 
@@ -259,5 +255,11 @@ public class TaskProgressBar extends View {
                         }
                     });
         }
+    }
+
+    private void stopAnimation() {
+        disposable.dispose();
+        disposable = null;
+        setLayerType(View.LAYER_TYPE_NONE, null);
     }
 }

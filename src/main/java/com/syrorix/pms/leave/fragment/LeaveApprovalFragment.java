@@ -32,7 +32,14 @@ public class LeaveApprovalFragment extends BaseFragment {
     public int type;
     public View rootView = null;
     public ViewPager viewPager;
-    private ViewPager.OnPageChangeListener pageChangeListener;
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            // The search keyboard from the previous tab would otherwise stay open over the
+            // newly selected list.
+            KeyBoardUtils.closeKeyboard(getContext(), viewPager);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,27 +87,7 @@ public class LeaveApprovalFragment extends BaseFragment {
         // A limit of 3 keeps every tab (at most three) alive, so switching tabs does not recreate
         // a list and reload it.
         viewPager.setOffscreenPageLimit(3);
-        if (pageChangeListener != null) {
-            viewPager.removeOnPageChangeListener(pageChangeListener);
-        }
-        pageChangeListener = new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                // The search keyboard from the previous tab would otherwise stay open over the
-                // newly selected list.
-                KeyBoardUtils.closeKeyboard(getContext(), viewPager);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        };
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
 

@@ -113,44 +113,42 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
         if (requestCode != 10086 || intent == null) {
             return;
         }
-        if (intent != null) {
-            // do/while(false) lets each failed check break to the shared error below. Only the
-            // success path returns early.
-            do {
-                String data = intent.getStringExtra("ENCODE_DATA");
-                if (TextUtils.isEmpty(data)) {
-                    break;
-                }
-                // Needs exactly three '#'-separated parts. "edu#leave#abc" gives
-                // ["edu","leave","abc"], and "abc" is what is passed as qr_code.
-                String[] codes = data.split("#");
-                if (codes.length != 3) {
-                    break;
-                }
-                if (!"edu".equalsIgnoreCase(codes[0])) {
-                    break;
-                }
-                if (!"leave".equalsIgnoreCase(codes[1])) {
-                    break;
-                }
-                //解密
-                QrCodeInfo qrCodeInfo = AppUtil.decryptLeaveQrCode(data, 1440, this);
-                if (qrCodeInfo == null) {
-                    break;
-                }
-                if (!"LeaveDetail".equalsIgnoreCase(qrCodeInfo.getAction())) {
-                    break;
-                }
-                //进入请假详情
-                Intent intent1 = new Intent();
-                intent1.setClass(this, LeaveDetailActivity.class);
-                intent1.putExtra("qr_code", codes[2]);
-                startActivity(intent1);
-                // The scanner screen closes once the details screen is started.
-                finish();
-                return;
-            } while (false);
-        }
+        // do/while(false) lets each failed check break to the shared error below. Only the
+        // success path returns early.
+        do {
+            String data = intent.getStringExtra("ENCODE_DATA");
+            if (TextUtils.isEmpty(data)) {
+                break;
+            }
+            // Needs exactly three '#'-separated parts. "edu#leave#abc" gives
+            // ["edu","leave","abc"], and "abc" is what is passed as qr_code.
+            String[] codes = data.split("#");
+            if (codes.length != 3) {
+                break;
+            }
+            if (!"edu".equalsIgnoreCase(codes[0])) {
+                break;
+            }
+            if (!"leave".equalsIgnoreCase(codes[1])) {
+                break;
+            }
+            //解密
+            QrCodeInfo qrCodeInfo = AppUtil.decryptLeaveQrCode(data, 1440, this);
+            if (qrCodeInfo == null) {
+                break;
+            }
+            if (!"LeaveDetail".equalsIgnoreCase(qrCodeInfo.getAction())) {
+                break;
+            }
+            //进入请假详情
+            Intent intent1 = new Intent();
+            intent1.setClass(this, LeaveDetailActivity.class);
+            intent1.putExtra("qr_code", codes[2]);
+            startActivity(intent1);
+            // The scanner screen closes once the details screen is started.
+            finish();
+            return;
+        } while (false);
         // Reached on any failed check. Retrying reopens the scanner.
         showProgressLayoutError("二维码异常", this::startCaptureActivity);
     }

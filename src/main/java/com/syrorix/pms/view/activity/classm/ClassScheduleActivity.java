@@ -98,6 +98,8 @@ public class ClassScheduleActivity extends SwipeBackActivity {
                                 // loadSchedule.
                                 scheduleMap.clear();
                                 int maxTimeIndex = 0;
+                                // The largest day number received, raised to at least 5.
+                                int maxDayIndex = 0;
                                 // scheduleMap is keyed day, then sn. If two entries share a day
                                 // and sn, the later one wins.
                                 for (ClassScheduleInfo info : result.getData()) {
@@ -111,15 +113,11 @@ public class ClassScheduleActivity extends SwipeBackActivity {
                                     if (maxTimeIndex < info.getSn()) {
                                         maxTimeIndex = info.getSn();
                                     }
-                                }
-
-                                // The largest day number received, raised to at least 5.
-                                int maxDayIndex = 0;
-                                for (int k = 0; k < scheduleMap.size(); k++) {
-                                    if (maxDayIndex < scheduleMap.keyAt(k)) {
-                                        maxDayIndex = scheduleMap.keyAt(k);
+                                    if (maxDayIndex < info.getDay()) {
+                                        maxDayIndex = info.getDay();
                                     }
                                 }
+
                                 if (maxDayIndex < 5) {
                                     maxDayIndex = 5;
                                 }

@@ -341,17 +341,7 @@ public class ClassSeatingActivity extends SwipeBackActivity {
                 // was cancelled by dragging back near the start, and then nothing is swapped.
                 if (toPosition != -1) {
                     //处理adapter
-                    ClassSeatingInfo from = seats.get(fromPosition);
-                    ClassSeatingInfo to = seats.get(toPosition);
-                    // Row and column are swapped together with the items, so each seat keeps the
-                    // 1-based grid coordinates of the index it lands on.
-                    int row = from.getRow();
-                    int column = from.getColumn();
-                    from.setColumn(to.getColumn());
-                    from.setRow(to.getRow());
-                    to.setColumn(column);
-                    to.setRow(row);
-                    Collections.swap(seats, fromPosition, toPosition);
+                    swapSeats(fromPosition, toPosition);
                     {
                         if (selectedHolder != null) {
                             selectedHolder.itemView.setBackgroundResource(R.drawable.photo_item_detail_child_selector);
@@ -359,17 +349,6 @@ public class ClassSeatingActivity extends SwipeBackActivity {
                         }
                     }
                     System.out.println(seats);
-                    // A swap is sent as two moves. Example from 7 to 2: moving 7 to 2 shifts items
-                    // 2..6 to 3..7, so the item that was at 2 now sits at 3 (toPosition + 1) and
-                    // is moved on to 7. In the other direction it ends up at toPosition - 1.
-                    if (fromPosition > toPosition) {
-                        adapter.notifyItemMoved(fromPosition, toPosition);
-                        // 那么从fromPosition到toPosition，对应的位置应该都是 倒数第二个要显示的内容 应该是toPosition + 1
-                        adapter.notifyItemMoved(toPosition + 1, fromPosition);
-                    } else {
-                        adapter.notifyItemMoved(fromPosition, toPosition);
-                        adapter.notifyItemMoved(toPosition - 1, fromPosition);
-                    }
                 }
             }
 
@@ -415,6 +394,31 @@ public class ClassSeatingActivity extends SwipeBackActivity {
         mItemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
+    private void swapSeats(int fromPosition, int toPosition) {
+        ClassSeatingInfo from = seats.get(fromPosition);
+        ClassSeatingInfo to = seats.get(toPosition);
+        // Row and column are swapped together with the items, so each seat keeps the
+        // 1-based grid coordinates of the index it lands on.
+        int row = from.getRow();
+        int column = from.getColumn();
+        from.setColumn(to.getColumn());
+        from.setRow(to.getRow());
+        to.setColumn(column);
+        to.setRow(row);
+        Collections.swap(seats, fromPosition, toPosition);
+        // A swap is sent as two moves. Example from 7 to 2: moving 7 to 2 shifts items
+        // 2..6 to 3..7, so the item that was at 2 now sits at 3 (toPosition + 1) and
+        // is moved on to 7. In the other direction it ends up at toPosition - 1.
+        if (fromPosition > toPosition) {
+            adapter.notifyItemMoved(fromPosition, toPosition);
+            // 那么从fromPosition到toPosition，对应的位置应该都是 倒数第二个要显示的内容 应该是toPosition + 1
+            adapter.notifyItemMoved(toPosition + 1, fromPosition);
+        } else {
+            adapter.notifyItemMoved(fromPosition, toPosition);
+            adapter.notifyItemMoved(toPosition - 1, fromPosition);
+        }
+    }
+
     private void reg() {
         RxBus.get().toObservable(RxBusPostInfo.class)
                 .subscribeOn(Schedulers.io())
@@ -442,23 +446,7 @@ public class ClassSeatingActivity extends SwipeBackActivity {
                                         // drag. If the student is already on that seat nothing
                                         // changes, and in both cases the event ends here.
                                         if (oldPosition != i) {
-                                            ClassSeatingInfo from = seats.get(oldPosition);
-                                            ClassSeatingInfo to = seats.get(i);
-                                            int row = from.getRow();
-                                            int column = from.getColumn();
-                                            from.setColumn(to.getColumn());
-                                            from.setRow(to.getRow());
-                                            to.setColumn(column);
-                                            to.setRow(row);
-                                            Collections.swap(seats, oldPosition, i);
-                                            if (oldPosition > i) {
-                                                adapter.notifyItemMoved(oldPosition, i);
-                                                // 那么从fromPosition到toPosition，对应的位置应该都是 倒数第二个要显示的内容 应该是toPosition + 1
-                                                adapter.notifyItemMoved(i + 1, oldPosition);
-                                            } else {
-                                                adapter.notifyItemMoved(oldPosition, i);
-                                                adapter.notifyItemMoved(i - 1, oldPosition);
-                                            }
+                                            swapSeats(oldPosition, i);
                                         }
                                         return;
                                     }

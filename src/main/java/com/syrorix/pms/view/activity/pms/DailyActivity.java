@@ -147,13 +147,17 @@ public class DailyActivity extends ProgressActivity implements View.OnClickListe
 
     private void onTypeChecked(ChipGroup chipGroup,int id) {
         VibrateUtils.vibrate(this,100);
+        applyType(id);
+    }
+
+    private void applyType(int id) {
         // NO_ID means no chip is checked. The type is then stored as code -1 with an empty name.
         if(id == View.NO_ID) {
             dailyInfo.setTypeCode(-1);
             dailyInfo.setTypeName("");
         } else {
             dailyInfo.setTypeCode(id);
-            dailyInfo.setTypeName(((Chip)chipGroup.findViewById(id)).getText().toString());
+            dailyInfo.setTypeName(((Chip)typeChipGroup.findViewById(id)).getText().toString());
         }
     }
 
@@ -341,9 +345,7 @@ public class DailyActivity extends ProgressActivity implements View.OnClickListe
             return;
         }
         dailyInfo = new DailyInfo();
-        int checkedId = typeChipGroup.getCheckedChipId();
-        dailyInfo.setTypeCode(checkedId == View.NO_ID ? -1 : checkedId);
-        dailyInfo.setTypeName(checkedId == View.NO_ID ? "" : ((Chip)typeChipGroup.findViewById(checkedId)).getText().toString());
+        applyType(typeChipGroup.getCheckedChipId());
     }
 
     private void onSavedDismiss(DialogInterface dialog){

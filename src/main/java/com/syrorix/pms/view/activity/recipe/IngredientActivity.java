@@ -58,17 +58,16 @@ public class IngredientActivity extends SchoolBaseActivity {
                 // Matches of the current filter are highlighted in the name. A change to filter
                 // only shows after a rebind.
                 holder.setText(R.id.textView, AppUtil.getCharSequenceStr(IngredientActivity.this, t.getName(), filter));
-                holder.setOnClickListener(R.id.textView, v -> showEditDialog(t, holder, v));
-                holder.setOnClickListener(R.id.delImg, v -> confirmDelete(t, holder, v));
+                holder.setOnClickListener(R.id.textView, v -> showEditDialog(t, v));
+                holder.setOnClickListener(R.id.delImg, v -> confirmDelete(t, v));
             }
 
             /**
              * 确认删除
              * @param t 实例
-             * @param holder ViewHolder
              * @param v View
              */
-            private void confirmDelete(IngredientInfo t, CommonRVViewHolder holder, View v) {
+            private void confirmDelete(IngredientInfo t, View v) {
                 // 双击事件
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
@@ -78,16 +77,15 @@ public class IngredientActivity extends SchoolBaseActivity {
                         .setMessage(String.format(Locale.CHINA, "删除%s?", t.getName()))
                         .setButton1("取消", null)
                         .setButton2("删除", IngredientActivity.this.getResources().getColor(R.color.tp_status_refuse),
-                                ()-> deleteIngredient2(t, holder))
+                                ()-> deleteIngredient2(t))
                         .show();
             }
 
             /**
              * 显示编辑窗口
              * @param t 数据
-             * @param holder ViewHolder
              */
-            private void showEditDialog(IngredientInfo t, CommonRVViewHolder holder, View v) {
+            private void showEditDialog(IngredientInfo t, View v) {
                 // 双击事件
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
@@ -100,7 +98,7 @@ public class IngredientActivity extends SchoolBaseActivity {
                                 s -> onEditTextChanged(s))
                         .setButton1("取消", this::clearInputNameOnReset)
                         .setButton2("修改", IngredientActivity.this.getResources().getColor(R.color.tp_status_wait),
-                                () -> updateIngredient2(t, holder))
+                                () -> updateIngredient2(t))
                         .show();
             }
 
@@ -114,7 +112,7 @@ public class IngredientActivity extends SchoolBaseActivity {
 
             // Editing uses the same pendingName as adding. It is set to the current name when the
             // edit dialog opens and then updated by the change callback.
-            private void updateIngredient2(IngredientInfo t, CommonRVViewHolder holder) {
+            private void updateIngredient2(IngredientInfo t) {
                 if (TextUtils.isEmpty(pendingName)) {
                     IngredientActivity.this.showError("请输入用料名称");
                     return;
@@ -125,11 +123,11 @@ public class IngredientActivity extends SchoolBaseActivity {
                 IngredientInfo n = new IngredientInfo().setId(t.getId())
                         .setName(pendingName).setModifyBy(userId);
                 IngredientActivity.this.subSubscribe(RetrofitClient.getInstance().create(SchoolApiService.class)
-                        .updateIngredient(n), false, s -> applyUpdatedName(t, n, holder, s));
+                        .updateIngredient(n), false, s -> applyUpdatedName(t, n, s));
                 pendingName = "";
             }
 
-            private void applyUpdatedName(IngredientInfo t, IngredientInfo n, CommonRVViewHolder holder, String s) {
+            private void applyUpdatedName(IngredientInfo t, IngredientInfo n, String s) {
                 t.setName(n.getName());
                 // The position is looked up from the item when the response arrives, so a recycled
                 // holder or earlier inserts or removals do not point this at the wrong row.
@@ -139,7 +137,7 @@ public class IngredientActivity extends SchoolBaseActivity {
                 }
             }
 
-            private void deleteIngredient2(IngredientInfo t, CommonRVViewHolder holder) {
+            private void deleteIngredient2(IngredientInfo t) {
                 IngredientActivity.this.subSubscribe(RetrofitClient.getInstance().create(SchoolApiService.class)
                         .deleteIngredient(t.getId()), true, s -> removeItemAt(t, s));
             }

@@ -233,48 +233,41 @@ public class SignHistoryActivity extends ProgressActivity {
 
                 // A null list hides the image views and resets the guideline. More than three URLs
                 // shows the first three.
-                if (signInfo.getImgUrls() != null) {
-                    switch (Math.min(signInfo.getImgUrls().size(), 3)) {
-                        case 1:
-                            holder.setVisibility(R.id.imageView1, View.VISIBLE);
-                            holder.setVisibility(R.id.imageView2, View.GONE);
-                            holder.setVisibility(R.id.imageView3, View.GONE);
-                            holder.setImageUrl(R.id.imageView1, signInfo.getImgUrls().get(0));
+                switch (signInfo.getImgUrls() == null ? 0 : Math.min(signInfo.getImgUrls().size(), 3)) {
+                    case 1:
+                        holder.setVisibility(R.id.imageView1, View.VISIBLE);
+                        holder.setVisibility(R.id.imageView2, View.GONE);
+                        holder.setVisibility(R.id.imageView3, View.GONE);
+                        holder.setImageUrl(R.id.imageView1, signInfo.getImgUrls().get(0));
 
-                            guideline3.setGuidelineBegin(DensityUtils.dp2px(SignHistoryActivity.this, 124));
-                            break;
-                        case 2:
-                            holder.setVisibility(R.id.imageView1, View.VISIBLE);
-                            holder.setVisibility(R.id.imageView2, View.VISIBLE);
-                            holder.setVisibility(R.id.imageView3, View.GONE);
-                            holder.setImageUrl(R.id.imageView1, signInfo.getImgUrls().get(0));
-                            holder.setImageUrl(R.id.imageView2, signInfo.getImgUrls().get(1));
-                            guideline3.setGuidelineBegin(DensityUtils.dp2px(SignHistoryActivity.this, 124));
-                            break;
-                        case 3:
-                            holder.setVisibility(R.id.imageView1, View.VISIBLE);
-                            holder.setVisibility(R.id.imageView2, View.VISIBLE);
-                            holder.setVisibility(R.id.imageView3, View.VISIBLE);
-                            holder.setImageUrl(R.id.imageView1, signInfo.getImgUrls().get(0));
-                            holder.setImageUrl(R.id.imageView2, signInfo.getImgUrls().get(1));
-                            holder.setImageUrl(R.id.imageView3, signInfo.getImgUrls().get(2));
+                        guideline3.setGuidelineBegin(DensityUtils.dp2px(SignHistoryActivity.this, 124));
+                        break;
+                    case 2:
+                        holder.setVisibility(R.id.imageView1, View.VISIBLE);
+                        holder.setVisibility(R.id.imageView2, View.VISIBLE);
+                        holder.setVisibility(R.id.imageView3, View.GONE);
+                        holder.setImageUrl(R.id.imageView1, signInfo.getImgUrls().get(0));
+                        holder.setImageUrl(R.id.imageView2, signInfo.getImgUrls().get(1));
+                        guideline3.setGuidelineBegin(DensityUtils.dp2px(SignHistoryActivity.this, 124));
+                        break;
+                    case 3:
+                        holder.setVisibility(R.id.imageView1, View.VISIBLE);
+                        holder.setVisibility(R.id.imageView2, View.VISIBLE);
+                        holder.setVisibility(R.id.imageView3, View.VISIBLE);
+                        holder.setImageUrl(R.id.imageView1, signInfo.getImgUrls().get(0));
+                        holder.setImageUrl(R.id.imageView2, signInfo.getImgUrls().get(1));
+                        holder.setImageUrl(R.id.imageView3, signInfo.getImgUrls().get(2));
 
-                            guideline3.setGuidelineBegin(DensityUtils.dp2px(SignHistoryActivity.this, 124));
-                            break;
-                        case 0:
-                            holder.setVisibility(R.id.imageView1, View.GONE);
-                            holder.setVisibility(R.id.imageView2, View.GONE);
-                            holder.setVisibility(R.id.imageView3, View.GONE);
-                            guideline3.setGuidelineBegin(0);
-                            break;
-                        default:
-                            break;
-                    }
-                } else {
-                    holder.setVisibility(R.id.imageView1, View.GONE);
-                    holder.setVisibility(R.id.imageView2, View.GONE);
-                    holder.setVisibility(R.id.imageView3, View.GONE);
-                    guideline3.setGuidelineBegin(0);
+                        guideline3.setGuidelineBegin(DensityUtils.dp2px(SignHistoryActivity.this, 124));
+                        break;
+                    case 0:
+                        holder.setVisibility(R.id.imageView1, View.GONE);
+                        holder.setVisibility(R.id.imageView2, View.GONE);
+                        holder.setVisibility(R.id.imageView3, View.GONE);
+                        guideline3.setGuidelineBegin(0);
+                        break;
+                    default:
+                        break;
                 }
 
                 //0 签入 1 签出

@@ -1,8 +1,6 @@
 package com.syrorix.questionnaire2;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
@@ -60,7 +58,7 @@ public class FormListViewModel extends PagedLiveListViewModel<FormResponseData, 
                 // Resetting to null, once every observer has received the value, keeps LiveData
                 // from redelivering the old value when an observer becomes active again. The null
                 // check keeps this reset from triggering another refresh.
-                new Handler(Looper.getMainLooper()).post(() -> LIVE_REFRESH.setValue(null));
+                LIVE_REFRESH.postValue(null);
                 onRefresh();
             }
         });

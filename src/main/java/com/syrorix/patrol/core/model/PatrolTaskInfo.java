@@ -3,6 +3,7 @@ package com.syrorix.patrol.core.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Patrol task with its points, each point's targets and the assigned users. Serializing a task
@@ -201,6 +202,21 @@ public class PatrolTaskInfo implements Serializable {
      */
     public ArrayList<Point> getPoints() {
         return points;
+    }
+
+    /**
+     * "completed/total" over the points, e.g. "3/5"; a null points list gives "0/0".
+     */
+    public String getPointCountText() {
+        long completed = 0;
+        if (points != null) {
+            for (Point point : points) {
+                if (point.getCompleted()) {
+                    completed++;
+                }
+            }
+        }
+        return String.format(Locale.CHINA, "%d/%d", completed, points == null ? 0 : points.size());
     }
 
     public float getRate() {

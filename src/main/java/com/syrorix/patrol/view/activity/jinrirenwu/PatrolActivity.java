@@ -110,7 +110,7 @@ public class PatrolActivity extends AppBaseActivity<PatrolTaskInfo> {
     private CharSequence getCountText(PatrolTaskInfo item) {
         // This builds "completed/total" over the points. For example, 3 of 5 completed gives
         // "3/5". A null point list is shown as "0/0".
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", item.getPoints() == null ? 0L : Stream.of(item.getPoints()).filter(item1 -> item1.getCompleted()).count(), item.getPoints() == null ? 0 : item.getPoints().size()));
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(item.getPointCountText());
         // Both spans run from 0 up to the slash, so only the completed count is enlarged 1.2× and
         // recoloured: "3" in "3/5", "12" in "12/20".
         spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, spannableString.toString().indexOf("/"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -69,7 +69,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
     private CharSequence getCountText(PatrolTaskInfo info) {
         // Completed is the sum of each point's completed value, total is the point count. For
         // example, 3 of 5 points done gives "3/5", and an empty or null points list gives "0/0".
-        SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", info.getPoints() == null ? 0L : Stream.of(info.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), info.getPoints() == null ? 0 : info.getPoints().size()));
+        SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(info.getPointCountText());
         // The spans run from 0 up to the slash, so only the completed number is enlarged (1.3x)
         // and recolored. In "3/5" that is index 0 to 1.
         mSpannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, mSpannableStringBuilder.toString().indexOf("/"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -1,6 +1,5 @@
 package com.syrorix.patrol.view.activity.tongji;
 
-import com.annimon.stream.Stream;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -239,7 +238,7 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
     private CharSequence getCountText(PatrolTaskInfo item) {
         // The text is "done/total", e.g. "3/8". The left number is built from each point's
         // getCompleted and the right is the point count.
-        SpannableStringBuilder text = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", item.getPoints() == null ? 0L : Stream.of(item.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), item.getPoints() == null ? 0 : item.getPoints().size()));
+        SpannableStringBuilder text = new SpannableStringBuilder(item.getPointCountText());
         // The span covers index 0 up to the slash, so in "12/20" only "12" is enlarged 1.2 times
         // and coloured.
         text.setSpan(new RelativeSizeSpan(1.2f), 0, text.toString().indexOf("/"), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

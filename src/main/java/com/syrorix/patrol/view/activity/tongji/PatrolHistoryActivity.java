@@ -1,6 +1,5 @@
 package com.syrorix.patrol.view.activity.tongji;
 
-import com.annimon.stream.Stream;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -77,7 +76,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
 
         // "%d/%d" always yields exactly one slash, so indexOf never returns -1. For "3/5" both
         // spans cover [0,1), the "3".
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", patrolTaskInfo.getPoints() == null ? 0L : Stream.of(patrolTaskInfo.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), patrolTaskInfo.getPoints() == null ? 0 : patrolTaskInfo.getPoints().size()));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(patrolTaskInfo.getPointCountText());
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.2f), 0, spannableStringBuilder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.patrol_textColor_sign_history_SubTitle)), 0, spannableStringBuilder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableStringBuilder;

@@ -77,6 +77,19 @@ public class PickPointFragment extends AppBaseFragment {
         loadData();
     }
 
+    /**
+     * Shows or hides an area's point list and points its arrow up or down to match.
+     */
+    private static void applyOpen(RecyclerView rv, TextView tv, boolean open) {
+        if (open) {
+            rv.setVisibility(View.VISIBLE);
+            tv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.patrol_ic_keyboard_arrow_up_black_24dp, 0);
+        } else {
+            rv.setVisibility(View.GONE);
+            tv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.patrol_ic_keyboard_arrow_down_black_24dp, 0);
+        }
+    }
+
     @Override
     public void initView() {
         recyclerView = progressLayout.findViewById(R.id.recyclerView);
@@ -89,24 +102,16 @@ public class PickPointFragment extends AppBaseFragment {
                 RecyclerView rv = (RecyclerView) holder.getView(R.id.recyclerView);
                 // Holders are recycled, so visibility is restored from the item's open flag each
                 // time instead of being kept in the view.
-                if (item.isOpen()) {
-                    rv.setVisibility(View.VISIBLE);
-                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.patrol_ic_keyboard_arrow_up_black_24dp, 0);
-                } else {
-                    rv.setVisibility(View.GONE);
-                    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.patrol_ic_keyboard_arrow_down_black_24dp, 0);
-                }
+                applyOpen(rv, textView, item.isOpen());
                 // The click updates both the item flag and the view. That lets a later rebind show
                 // the same expanded or collapsed state.
                 holder.setOnClickListener(R.id.name, view -> {
                     if (rv.getVisibility() == View.GONE) {
                         item.setOpen(true);
-                        rv.setVisibility(View.VISIBLE);
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.patrol_ic_keyboard_arrow_up_black_24dp, 0);
+                        applyOpen(rv, textView, true);
                     } else {
                         item.setOpen(false);
-                        rv.setVisibility(View.GONE);
-                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.patrol_ic_keyboard_arrow_down_black_24dp, 0);
+                        applyOpen(rv, textView, false);
                     }
                 });
                 // Each area gets its own inner adapter over its points. It shares selectPoints and

@@ -285,10 +285,8 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                 return true;
             }
             ArrayList<ExcelTasklnfo> exports = new ArrayList<>();
-            PatrolTreeInfo root = new PatrolTreeInfo();
-            root.setName("");
-            root.getTrees().addAll(patrolTaskTree);
-            getDatas(root, exports);
+            // A nameless root, so top-level leaves are exported too, with an empty department.
+            getDatas(new PatrolTreeInfo().setTrees(patrolTaskTree), exports);
             Collections.sort(exports);
             String exportPath = getContext().getExternalFilesDir("patrol/daily").getAbsolutePath();
             File file = ExcelUtil.writeTaskExcel(exports, exportPath, "daily.xls", getContext());

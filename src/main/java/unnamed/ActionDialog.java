@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +90,9 @@ public class ActionDialog {
             if (!items.isEmpty()) {
                 builder.setItems(items.toArray(new CharSequence[0]), (d, which) -> {
                     if (itemsCallback != null) {
-                        View itemView = ((AlertDialog) d).getListView() == null ? null
-                                : ((AlertDialog) d).getListView().getChildAt(
-                                        which - ((AlertDialog) d).getListView().getFirstVisiblePosition());
+                        ListView listView = ((AlertDialog) d).getListView();
+                        View itemView = listView == null ? null
+                                : listView.getChildAt(which - listView.getFirstVisiblePosition());
                         itemsCallback.onSelection(holder[0], itemView, which, items.get(which));
                     }
                 });

@@ -308,10 +308,10 @@ public enum AppManager {
     }
 
     public void refreshProfileAgreement() {
-        if (this.profile == null) {
+        MyProfile profile = this.profile;
+        if (profile == null) {
             return;
         }
-        MyProfile profile = getProfileOrDefault();
         profile.setAgreementVersion(getAgreementVersion());
         appBoxStore.boxFor(MyProfile.class).put(profile);
     }

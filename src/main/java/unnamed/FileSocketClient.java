@@ -130,10 +130,6 @@ public class FileSocketClient {
                     flag = true;
                     // the bytes past the file length are the end marker
                     putBytes = fileLength - (nowPos - tmpReadBytes);
-                    if (putBytes < 0 && !finished) {
-                        callback.onFailure(task);
-                        break;
-                    }
                 }
                 tmpMappedBuffer.put(buff, 0, (int) (putBytes));
                 m += tmpReadBytes;

@@ -66,8 +66,6 @@ public class ImageCompressor {
         scaledBitmap.recycle();
         try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
             fileOutputStream.write(outputStream.toByteArray());
-            fileOutputStream.flush();
-            fileOutputStream.close();
         }
         outputStream.close();
         return outputFile;

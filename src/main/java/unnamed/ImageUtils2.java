@@ -158,25 +158,13 @@ public class ImageUtils2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        BufferedOutputStream bos = null;
-        try {
-            FileOutputStream out = new FileOutputStream(f);
-            bos = new BufferedOutputStream(out);
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
             bm.compress(Bitmap.CompressFormat.JPEG, quality, bos);
             bos.flush();
-            bos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (bos != null) {
-                try {
-                    bos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

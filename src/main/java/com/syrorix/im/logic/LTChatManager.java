@@ -18,7 +18,6 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
@@ -82,6 +81,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -186,7 +186,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             notifyAttachmentStatusChanged(message);
 
-            synchronized (clients) { clients.remove((int) message.getId()); }
+            clients.remove((int) message.getId());
         }
 
         @Override
@@ -205,7 +205,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             notifyAttachmentStatusChanged(message);
 
-            synchronized (clients) { clients.remove((int) message.getId()); }
+            clients.remove((int) message.getId());
         }
 
         @Override
@@ -224,7 +224,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             notifyAttachmentStatusChanged(message);
 
-            synchronized (clients) { clients.remove((int) message.getId()); }
+            clients.remove((int) message.getId());
         }
 
         @Override
@@ -277,7 +277,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             notifyAttachmentStatusChanged(message);
 
-            synchronized (clients) { clients.remove((int) message.getId()); }
+            clients.remove((int) message.getId());
         }
     }
 
@@ -305,7 +305,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      * sendAttachmentMsg or downloadAttachment until cancel, failure or success removes it. Ids
      * must fit in an int to keep keys distinct.
      */
-    public SparseArray<LTFileSocketClient> clients = new SparseArray<>();
+    public Map<Integer, LTFileSocketClient> clients = new ConcurrentHashMap<>();
 
     /**
      * Guarded by lock. The notify methods iterate these lists with for-each while holding lock, so
@@ -1802,7 +1802,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         // The client is registered before execute() so cancelFileJob can find the transfer from
         // its start.
-        synchronized (clients) { clients.put((int) message.getId(), client); }
+        clients.put((int) message.getId(), client);
 
         client.execute();
     }
@@ -2014,8 +2014,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     public void cancelFileJob(LTMessage ltMessage) {
 
-        LTFileSocketClient client;
-        synchronized (clients) { client = clients.get((int) ltMessage.getId()); }
+        LTFileSocketClient client = clients.get((int) ltMessage.getId());
 
         if (client != null) {
             client.cancel();
@@ -2318,7 +2317,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                         entity,
                         new LTAttachmentCallBack(message, null));
 
-                synchronized (clients) { clients.put((int) message.getId(), client); }
+                clients.put((int) message.getId(), client);
 
                 client.execute();
 

@@ -293,14 +293,12 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
                 conversation.setUid(targetId);
                 conversation.setName(targetName);
                 conversation.setType(chatType);
-                conversation.setExtra(extras == null ? new LTMExtra() : extras);
-                box.put(conversation);
             } else {
                 if (!LTStringUtils.isBlank(targetName))
                     conversation.setName(targetName);
-                conversation.setExtra(extras == null ? new LTMExtra() : extras);
-                box.put(conversation);
             }
+            conversation.setExtra(extras == null ? new LTMExtra() : extras);
+            box.put(conversation);
         }
     }
 

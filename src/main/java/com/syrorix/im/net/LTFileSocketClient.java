@@ -191,10 +191,6 @@ public class LTFileSocketClient {
                 if (transferLen > FILE_SIZE) {
                     //最后结尾的byte要减去 服务器响应的end字符，否则写入文件就不正确了
                     len -= (int) (transferLen - FILE_SIZE);
-                    if (len < 0 && !this.success) {
-                        mListener.onFailed(fileEntity);
-                        return;
-                    }
                     //下载完成
                     finished = true;
                 }

@@ -15,7 +15,6 @@ import okhttp3.RequestBody;
 public class ProgressRequestBody extends RequestBody {
     public final RequestBody requestBody;
     public final ProgressRequestListener listener;
-    public BufferedSink sink;
 
     public ProgressRequestBody(RequestBody requestBody, ProgressRequestListener listener) {
         this.requestBody=requestBody;
@@ -60,11 +59,11 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        this.sink=Okio.buffer(wrapSink(sink));
-        requestBody.writeTo(this.sink);
+        BufferedSink buffered=Okio.buffer(wrapSink(sink));
+        requestBody.writeTo(buffered);
         // Flushing pushes the buffered tail through the counting sink; without it the last
         // progress call can be missed.
-        this.sink.flush();
+        buffered.flush();
     }
 
     public interface ProgressRequestListener{

@@ -67,9 +67,14 @@ public class ClassMomentsTest extends SchoolHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        galleryPicture(id, file);
+        return file.getPath();
+    }
+
+    /** This file as a picture in the device's gallery. */
+    public static void galleryPicture(int id, File file) {
         // _ID, DATA, BUCKET_ID, BUCKET_DISPLAY_NAME, DATE_ADDED, SIZE (PhotoDirectoryLoader's columns)
         GLPicturePickerActivityTest.ROWS.add(new Object[]{id, file.getPath(), "b1", "Camera", 100L + id, file.length()});
-        return file.getPath();
     }
 
     @Test

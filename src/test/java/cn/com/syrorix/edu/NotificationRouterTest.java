@@ -21,6 +21,7 @@ import cn.com.syrorix.edu.ui.visit.VisitDetailFragment;
 
 import com.google.gson.JsonObject;
 import com.syrorix.commontools.ui.PlaceholderActivity;
+import com.syrorix.edu.im.ui.ContactsTest;
 import com.syrorix.edu.im.ui.chat.ChatActivity;
 import com.syrorix.edu.im.ui.notice.NoticeListActivity;
 import com.syrorix.pms.view.activity.classm.TakerApprovalActivity;
@@ -105,12 +106,7 @@ public class NotificationRouterTest extends AppStart {
         // two friends with their photos, as the notification shows them
         for (String id : new String[]{"u3", "u9"}) {
             store.find("users", id).addProperty("photoUrl", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
-            for (String[] pair : new String[][]{{"u1", id}, {id, "u1"}}) {
-                JsonObject f = new JsonObject();
-                f.addProperty("userId", pair[0]);
-                f.addProperty("friendId", pair[1]);
-                store.insert("friends", f);
-            }
+            ContactsTest.befriend("u1", id);
         }
         MainTeacherActivity main = signIn();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Contacts");

@@ -48,7 +48,7 @@ import stub.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest extends AppStart {
 
-    static void befriend(String a, String b) {
+    public static void befriend(String a, String b) {
         if (FriendsAndGroupsTest.friendOf(a, b)) return;
         for (String[] pair : new String[][]{{a, b}, {b, a}}) {
             JsonObject f = new JsonObject();

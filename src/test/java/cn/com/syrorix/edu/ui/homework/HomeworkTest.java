@@ -138,13 +138,7 @@ public class HomeworkTest extends AppStart {
         // and a picture from the gallery (the picture icon's photo picker), uploaded once shown
         ClassMomentsTest.galleryPicture(1);
         Robolectric.setupContentProvider(GLPicturePickerActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
-        click(form.pictureIcon);
-        PhotoPickerActivity photos = next(PhotoPickerActivity.class);
-        RecyclerView grid = photos.findViewById(com.syrorix.photo.R.id.recyclerView);
-        waitFor(() -> grid.getChildCount() == 2); // the camera tile and the picture
-        click(grid.getChildAt(1).findViewById(com.syrorix.photo.R.id.checkbox_click));
-        click(photos.findViewById(com.syrorix.photo.R.id.btnTv));
-        result(photos, create);
+        pickPhoto(form, create);
         waitFor(() -> {
             try {
                 return form.mViewModel.collectUploads() != null;
@@ -195,7 +189,7 @@ public class HomeworkTest extends AppStart {
             out.write(bytes, 2, bytes.length - 2);
         }
         GLPicturePickerActivityTest.ROWS.clear();
-        GLPicturePickerActivityTest.ROWS.add(new Object[]{1, photo.getPath(), "b1", "Camera", 101L, photo.length()});
+        ClassMomentsTest.galleryPicture(1, photo);
         try {
             Robolectric.setupContentProvider(GLPicturePickerActivityTest.MediaProvider.class, MediaStore.AUTHORITY);
             MainTeacherActivity main = signIn();
@@ -204,13 +198,7 @@ public class HomeworkTest extends AppStart {
             Activity create = next(a -> true);
             FragmentHomeworkCreateBinding form = DataBindingUtil.findBinding(first(create.getWindow().getDecorView(), NestedScrollView.class));
             int files = store.all("files").size();
-            click(form.pictureIcon);
-            PhotoPickerActivity photos = next(PhotoPickerActivity.class);
-            RecyclerView grid = photos.findViewById(com.syrorix.photo.R.id.recyclerView);
-            waitFor(() -> grid.getChildCount() == 2); // the camera tile and the photo
-            click(grid.getChildAt(1).findViewById(com.syrorix.photo.R.id.checkbox_click));
-            click(photos.findViewById(com.syrorix.photo.R.id.btnTv));
-            result(photos, create);
+            pickPhoto(form, create);
             waitFor(() -> store.all("files").size() > files);
             byte[] kept = java.util.Base64.getDecoder().decode(Store.str(store.all("files").get(files), "data"));
             Bitmap uploaded = BitmapFactory.decodeByteArray(kept, 0, kept.length);
@@ -246,6 +234,17 @@ public class HomeworkTest extends AppStart {
         shown(create, "reading.txt");
         waitFor(() -> !form.mViewModel.attachmentViewModel.isUploading());
         assertEquals("reading.txt.gly-edu-homework-attach", Store.str(store.find("files", form.mViewModel.attachmentViewModel.getUploadedAttachment().id), "name"));
+    }
+
+    /** The picture icon's photo picker: the gallery's one picture (after the camera tile) checked and sent to the form. */
+    private static void pickPhoto(FragmentHomeworkCreateBinding form, Activity create) {
+        click(form.pictureIcon);
+        PhotoPickerActivity photos = next(PhotoPickerActivity.class);
+        RecyclerView grid = photos.findViewById(com.syrorix.photo.R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() == 2); // the camera tile and the picture
+        click(grid.getChildAt(1).findViewById(com.syrorix.photo.R.id.checkbox_click));
+        click(photos.findViewById(com.syrorix.photo.R.id.btnTv));
+        result(photos, create);
     }
 
     /** Taps the option of the popup list on show. */

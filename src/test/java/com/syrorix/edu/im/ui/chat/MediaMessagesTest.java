@@ -104,6 +104,19 @@ public class MediaMessagesTest extends AppStart {
         tap(chat, chat.getString(label));
     }
 
+    /** The voice toggle, then the hold-to-talk button held for 3 s, the microphone recording into the recorder's file. */
+    static void holdToTalk(ChatActivity chat) throws java.io.IOException {
+        click(chat.findViewById(R.id.view_voice_image));
+        View hold = chat.findViewById(R.id.view_voice_layout);
+        long t = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle();
+        // what the microphone records into the recorder's file
+        Files.write(AudioRecorderManager.getInstance(chat).file.toPath(), "#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
     @Test
     public void aPictureGoesOverTheFileSocketAndOpensInTheViewer() throws Exception {
         File picture = folder.newFile("board.png");
@@ -316,17 +329,7 @@ public class MediaMessagesTest extends AppStart {
         ChatActivity chat = GLPicturePickerActivityTest.groupChat("Voice group", "u1", "u2");
         Peer u2 = new Peer("u2", "pm-u2", "true");
 
-        // the voice toggle, then the hold-to-talk button held for 3 s
-        click(chat.findViewById(R.id.view_voice_image));
-        View hold = chat.findViewById(R.id.view_voice_layout);
-        long t = SystemClock.uptimeMillis();
-        hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        idle();
-        // what the microphone records into the recorder's file
-        File clip = AudioRecorderManager.getInstance(chat).file;
-        Files.write(clip.toPath(), "#!AMR\n".getBytes(StandardCharsets.US_ASCII));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        hold.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 5, 5, 0));
+        holdToTalk(chat);
 
         LTMessage message = sent(chat);
         assertEquals(LTMType.VOICE, message.getMessageType());
@@ -343,14 +346,7 @@ public class MediaMessagesTest extends AppStart {
         ChatActivity chat = GLPicturePickerActivityTest.groupChat("Unread voice group", "u1", "u2");
         Peer u2 = new Peer("u2", "pm-u2", "true");
 
-        click(chat.findViewById(R.id.view_voice_image));
-        View hold = chat.findViewById(R.id.view_voice_layout);
-        long t = SystemClock.uptimeMillis();
-        hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        idle();
-        Files.write(AudioRecorderManager.getInstance(chat).file.toPath(), "#!AMR\n".getBytes(StandardCharsets.US_ASCII));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        hold.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 5, 5, 0));
+        holdToTalk(chat);
 
         assertEquals(LTMType.VOICE, sent(chat).getMessageType());
         assertTrue(u2.await("</attachment>"));

@@ -215,7 +215,7 @@ public class ChartBindingAdapters {
             int i = (int) value;
             BarDataSet dataSet = (BarDataSet) data.getDataSets().get(0);
             if (i >= 0 && dataSet.getEntryCount() > i) {
-                BarEntry entry = (BarEntry) dataSet.getEntryForIndex(i);
+                BarEntry entry = dataSet.getEntryForIndex(i);
                 Object data = entry.getData();
                 if (data == null) {
                     return "";

@@ -53,7 +53,7 @@ public class LoginResponse2 extends XmlResponse {
 
         // A body with no child element is logged and left empty. Only the first child
         // is examined.
-        Element loginElement = body.elements().isEmpty() ? null : (Element) body.elements().get(0);
+        Element loginElement = body.elements().isEmpty() ? null : body.elements().get(0);
         if (loginElement == null) {
             Logger3.warn("LTLoginResponse", "parseData, login element is null");
             return;

@@ -52,7 +52,7 @@ public abstract class QueryBoundResource<Result, Response, Request> extends Base
                 if (data != null && data.size() > 0) {
                     setValue(result.data, data.get(0));
                 } else {
-                    NetworkStatus status = (NetworkStatus) result.status.getValue();
+                    NetworkStatus status = result.status.getValue();
                     if (status != null && status.isFinished()) {
                         setValue(result.data, null);
                     }

@@ -28,7 +28,7 @@ public class SurveySubmission {
         String st;
         if (isTeacher) {
             TeacherDeptListRepository tdlr = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
-            TeacherDeptProfile d = (TeacherDeptProfile) tdlr.getProfileLiveData().getValue();
+            TeacherDeptProfile d = tdlr.getProfileLiveData().getValue();
             if (d != null) {
                 td = d.getDeptId();
                 si = d.getSchoolId();
@@ -38,7 +38,7 @@ public class SurveySubmission {
             }
             st = null;
         } else {
-            final StudentProfile studentProfile = (StudentProfile) AppManager.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();
+            final StudentProfile studentProfile = AppManager.INSTANCE.getService(StudentProfileViewModel.class).getProfileLiveData().getValue();
             if (studentProfile != null) {
                 ci = studentProfile.getClassId();
                 si = studentProfile.getSchoolId();

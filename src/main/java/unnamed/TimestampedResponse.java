@@ -20,7 +20,7 @@ public class TimestampedResponse extends XmlResponse {
     public void parseBody() {
         // Only the first child of body is used, and an empty body throws
         // IndexOutOfBoundsException. A missing attribute leaves its field null.
-        final Element e = (Element) body.elements().get(0);
+        final Element e = body.elements().get(0);
         timestamp = e.attributeValue("timestamp");
         seq = e.attributeValue("seq");
     }

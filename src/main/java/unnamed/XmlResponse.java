@@ -48,7 +48,7 @@ public abstract class XmlResponse extends Packet2 {
 
     public final void parseResponse() {
         setMessageId(body.attributeValue("seq"));
-        Element msg = body.elements().isEmpty() ? null : (Element) body.elements().get(0);
+        Element msg = body.elements().isEmpty() ? null : body.elements().get(0);
         if(msg == null) {
             return;
         }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 将捆绑的{@link m10}的行为改为重复的{@link m10}
  */
-public final class k10 extends c10<Void> {
+public final class LoopingMediaSource extends c10<Void> {
 
     public final m10 j;
     public final int k;
@@ -20,7 +20,7 @@ public final class k10 extends c10<Void> {
      *
      * @param mediaSource 需要重复的媒体源
      */
-    public k10(m10 mediaSource) {
+    public LoopingMediaSource(m10 mediaSource) {
         this(mediaSource, Integer.MAX_VALUE);
     }
 
@@ -30,7 +30,7 @@ public final class k10 extends c10<Void> {
      * @param mediaSource 需要重复的媒体源
      * @param repeatCount 重复次数。必须大于0。使用{@link Integer#MAX_VALUE}表示无限循环。
      */
-    public k10(m10 mediaSource, int repeatCount) {
+    public LoopingMediaSource(m10 mediaSource, int repeatCount) {
         m90.a(repeatCount > 0);
         this.j = mediaSource;
         this.k = repeatCount;
@@ -83,8 +83,8 @@ public final class k10 extends c10<Void> {
         // a, which wraps around at the ends.
         it loopingTimeline =
                 k != Integer.MAX_VALUE
-                        ? new k10.b(timeline, k)
-                        : new k10.a(timeline);
+                        ? new LoopingMediaSource.b(timeline, k)
+                        : new LoopingMediaSource.a(timeline);
         p(loopingTimeline, manifest);
     }
 

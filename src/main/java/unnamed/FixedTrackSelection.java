@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
 import java.util.List;
 
 /** Track selection that always selects a single fixed track of a group. */
-public final class l60 extends BaseTrackSelection {
+public final class FixedTrackSelection extends BaseTrackSelection {
 
 	public final int g;
 	@Nullable public final Object h;
@@ -21,7 +21,7 @@ public final class l60 extends BaseTrackSelection {
 	 * @param group The {@link TrackGroup}.
 	 * @param track The index of the selected track within the {@link TrackGroup}.
 	 */
-	public l60(TrackGroup group, int track) {
+	public FixedTrackSelection(TrackGroup group, int track) {
 		// Defaults to reason 0 and no data, so m() returns 0 and p() returns null.
 		this(group, track, 0, null);
 	}
@@ -35,7 +35,7 @@ public final class l60 extends BaseTrackSelection {
 	 * @param reason A reason for the track selection.
 	 * @param data Optional data associated with the track selection.
 	 */
-	public l60(
+	public FixedTrackSelection(
 			TrackGroup group, int track, int reason, @Nullable Object data) {
 		super(group, track);
 		this.g = reason;

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** A data source for reading from a local asset. */
-public final class l70 extends BaseDataSource {
+public final class AssetDataSource extends BaseDataSource {
 
   /** Thrown when an IOException is encountered while reading a local asset. */
   public static final class a extends IOException {
@@ -30,7 +30,7 @@ public final class l70 extends BaseDataSource {
   public long h;
   public boolean i;
 
-  public l70(Context context) {
+  public AssetDataSource(Context context) {
       super(false);
       e = context.getAssets();
   }

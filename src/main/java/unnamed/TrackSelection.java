@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A track selection for a {@link TrackGroup}.
  */
-public interface o60 {
+public interface TrackSelection {
     /** Returns the group to which the selected tracks belong. */
     TrackGroup a();
 
@@ -62,6 +62,6 @@ public interface o60 {
          * Factories build a new selection over a group. The trailing int values arrive as a
          * variable-length array, which the signature allows to be empty.
          */
-        o60 a(TrackGroup p0, BandwidthMeter p1, int... p2);
+        TrackSelection a(TrackGroup p0, BandwidthMeter p1, int... p2);
     }
 }

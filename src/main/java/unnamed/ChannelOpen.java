@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 // Method-specific class:
-public class o62 extends z82 implements i42
+public class ChannelOpen extends z82 implements i42
 {
     // class id
     @Override
@@ -33,7 +33,7 @@ public class o62 extends z82 implements i42
 
     public final String outOfBand;
 
-    public o62(String outOfBand)
+    public ChannelOpen(String outOfBand)
     {
         // Null is rejected here, so s always has a string to write.
         if(outOfBand == null) throw new IllegalStateException("Invalid configuration: 'outOfBand' must be non-null.");
@@ -44,8 +44,8 @@ public class o62 extends z82 implements i42
     public boolean equals(Object o)
     {
         if (this == o) return true;
-        if (o == null || o62.class != o.getClass()) return false;
-        o62 that = (o62) o;
+        if (o == null || ChannelOpen.class != o.getClass()) return false;
+        ChannelOpen that = (ChannelOpen) o;
         if (outOfBand != null ? !outOfBand.equals(that.outOfBand) : that.outOfBand != null) return false;
         return true;
     }
@@ -74,7 +74,7 @@ public class o62 extends z82 implements i42
         w.j(this.outOfBand);
     }
 
-    public o62(a92 r) throws IOException
+    public ChannelOpen(a92 r) throws IOException
     {
         // Reads the one field in the same order that s writes it.
         this(r.h());

@@ -35,8 +35,8 @@ public abstract class QueryBoundResource<Result, Response, Request> extends Base
      * null, no status or data is set and no source is observed.
      */
     @Override
-    public MediatorLiveData2<Result> load(final String loadKey, Request param, boolean needInitValue) {
-        final MediatorLiveData2<Result> result = new MediatorLiveData2<>();
+    public LiveResource<Result> load(final String loadKey, Request param, boolean needInitValue) {
+        final LiveResource<Result> result = new LiveResource<>();
 
         final Query<Result> query = createQuery(loadKey, param);
         if (query != null) {

@@ -192,15 +192,15 @@ public abstract class RemoteListRepository<E, R, Q> extends BaseListRepository<L
 
     // ------------------------------------------------------------ the names callers load by
 
-    public MediatorLiveData2<List<E>> query(String key, Q param) {
+    public LiveResource<List<E>> query(String key, Q param) {
         return load(key, param);
     }
 
-    public MediatorLiveData2<List<E>> findAll(String key, Q param) {
+    public LiveResource<List<E>> findAll(String key, Q param) {
         return load(key, param);
     }
 
-    public MediatorLiveData2<List<E>> fetchDiscussions(String key, Q param) {
+    public LiveResource<List<E>> fetchDiscussions(String key, Q param) {
         return load(key, param);
     }
 }

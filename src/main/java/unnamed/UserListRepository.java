@@ -75,7 +75,7 @@ public class UserListRepository extends RemoteListRepository<UserProfile, UserPr
         return getBox().query().equal(UserProfileInfo.myFriendProperty, true).build();
     }
 
-    public MediatorLiveData2<List<UserProfile>> loadUsers(String key, Void param) {
+    public LiveResource<List<UserProfile>> loadUsers(String key, Void param) {
         return load(key, param);
     }
 

@@ -62,8 +62,8 @@ public class UserProfileRepository extends QueryBoundResource<UserProfile, UserE
     }
 
     /** The stored profile, refreshed from the server. */
-    public MediatorLiveData2<UserProfile> loadFresh(String userId, Void param) {
-        MediatorLiveData2<UserProfile> result = load(userId, param, true);
+    public LiveResource<UserProfile> loadFresh(String userId, Void param) {
+        LiveResource<UserProfile> result = load(userId, param, true);
         fetchRemote(result, userId, param);
         return result;
     }

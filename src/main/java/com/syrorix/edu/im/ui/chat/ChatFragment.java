@@ -69,7 +69,7 @@ import unnamed.ImSession;
 import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.edu.im.model.LocationResult;
 import unnamed.Logger3;
-import unnamed.MediatorLiveData2;
+import unnamed.LiveResource;
 import unnamed.NetworkStatus;
 import unnamed.SimpleObserver;
 import unnamed.StringUtils2;
@@ -687,7 +687,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         recyclerView.setLayoutManager(layoutManager);
 
         if (chatType == LTChatType.USER) {
-            MediatorLiveData2 userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
+            LiveResource userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
                     .load(chatId, null);
 
             userProfile.data.observe(this, (Observer<UserProfile>) data -> {
@@ -728,7 +728,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                 }
             });
         } else {
-            MediatorLiveData2 discuss = AppManager.INSTANCE.getService(DiscussRepository.class)
+            LiveResource discuss = AppManager.INSTANCE.getService(DiscussRepository.class)
                     .loadDiscuss(chatId, null);
 
             discuss.data.observe(this, (Observer<DiscussProfile>) data -> {

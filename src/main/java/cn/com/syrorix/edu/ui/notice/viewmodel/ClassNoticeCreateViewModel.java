@@ -31,7 +31,7 @@ import unnamed.ClassFilterItem;
 import unnamed.GradeItem;
 import unnamed.DialogUtils;
 import unnamed.DiscussRepository;
-import unnamed.MediatorLiveData2;
+import unnamed.LiveResource;
 import unnamed.MessageManager2;
 import unnamed.NamedItem2;
 import unnamed.PublishRequest;
@@ -129,7 +129,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
 
         // Waits for discussions to load, then posts a notice message into each class's whole-class
         // discussion.
-        MediatorLiveData2 liveData2 = discussRepository.query(null, null);
+        LiveResource liveData2 = discussRepository.query(null, null);
         liveData2.liveData.observeForever(new Observer<List<DiscussProfile>>() {
             @Override
             public void onChanged(@Nullable List<DiscussProfile> items) {

@@ -19,7 +19,7 @@ import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.Contact;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.MediatorLiveData2;
+import unnamed.LiveResource;
 import unnamed.PlaybackCallback;
 import unnamed.TeacherDeptListRepository;
 import unnamed.UserTreeLoader;
@@ -29,7 +29,7 @@ import unnamed.UserTreeLoader;
  * been called.
  */
 public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel<ContactItemViewModel> {
-    public MediatorLiveData2<List<Contact>> contactsData;
+    public LiveResource<List<Contact>> contactsData;
     public String pendingKeyword;
 
     public ContactsModuleItemViewModel(@NonNull Application application) {
@@ -101,7 +101,7 @@ public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel
             public void onChanged(TeacherDeptProfile teacherDeptProfile) {
                 if (teacherDeptProfile != null) {
                     contactsData = AppManager.INSTANCE.getService(UserTreeLoader.class).load(teacherDeptProfile.getSchoolId(), null);
-                    final MediatorLiveData2<List<Contact>> data = contactsData;
+                    final LiveResource<List<Contact>> data = contactsData;
                     data.liveData.observe(lifecycleOwner, new Observer<List<Contact>>() {
                         @Override
                         public void onChanged(List<Contact> contacts) {

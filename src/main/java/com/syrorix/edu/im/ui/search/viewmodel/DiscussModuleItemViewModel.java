@@ -16,14 +16,14 @@ import java.util.List;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository;
-import unnamed.MediatorLiveData2;
+import unnamed.LiveResource;
 import unnamed.PlaybackCallback;
 
 /**
  * Filters discussions from the repository, keeping only those where isMine() is true.
  */
 public class DiscussModuleItemViewModel extends GlobalSearchModuleItemViewModel<DiscussItemViewModel> {
-    public MediatorLiveData2<List<DiscussProfile>> discussData;
+    public LiveResource<List<DiscussProfile>> discussData;
 
     public DiscussModuleItemViewModel(@NonNull Application application) {
         this(application, "", null);

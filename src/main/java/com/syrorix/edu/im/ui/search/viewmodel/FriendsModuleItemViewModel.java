@@ -18,13 +18,13 @@ import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
 import unnamed.ContextUtils;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.MediatorLiveData2;
+import unnamed.LiveResource;
 import unnamed.PlaybackCallback;
 import unnamed.SearchItem;
 import unnamed.UserListRepository;
 
 public class FriendsModuleItemViewModel extends GlobalSearchModuleItemViewModel<SearchItem> {
-    public MediatorLiveData2<List<UserProfile>> friends;
+    public LiveResource<List<UserProfile>> friends;
     public FriendsModuleItemViewModel(@NonNull Application application) {
         this(application, "", null);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * Told when ImageCompressor4 starts, finishes (with the written file) or fails a compression.
+ * Told when Luban starts, finishes (with the written file) or fails a compression.
  */
 public interface CompressionListener {
     void onStart();

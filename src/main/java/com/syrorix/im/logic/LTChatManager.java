@@ -39,7 +39,7 @@ import com.syrorix.im.entity.LTReceiptUser;
 import com.syrorix.im.entity.LTWithDraw;
 import com.syrorix.im.exception.LTMessageQueryException;
 import com.syrorix.im.listener.LTIMPacketListener;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import com.syrorix.im.net.LTApiTransformer;
 import com.syrorix.im.net.LTFileSocketClient;
 import com.syrorix.im.net.LTRequestPacket;
@@ -1705,7 +1705,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 // ignores case.
                 if (compress && !path.toLowerCase().endsWith(".gif")) {
                     //路径压缩
-                    ImageCompressor4.createBuilder(BoxStoreHolder.getContext())
+                    Luban.createBuilder(BoxStoreHolder.getContext())
                             .setOutputPath(destPath)
                             .compressFile(path);
                     attachment.setSize(new File(destPath).length());

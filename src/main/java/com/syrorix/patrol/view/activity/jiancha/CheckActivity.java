@@ -56,7 +56,7 @@ import java.util.Set;
 
 import org.joda.time.LocalDateTime;
 
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 
 /**
  * Check screen for the point named by the "qrCode" extra. If a PatrolInfo comes in as "data", that
@@ -217,7 +217,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
     }
 
     private File compressPhoto(NetPhotoInfo netPhotoInfo) throws Exception {
-        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this); // 接收上下文
+        Luban.Builder builder = Luban.createBuilder(this); // 接收上下文
         return builder.compressFile(netPhotoInfo.getFilePath());
     }
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 
 /**
  * Handles, confirms or rejects the order's first task with a remark and photos. The request goes
@@ -201,7 +201,7 @@ public class OrderOperationActivity extends AppBaseActivity {
 
     private File compressPhoto(NetPhotoInfo info) throws Exception {
         //压缩照片
-        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this);
+        Luban.Builder builder = Luban.createBuilder(this);
         return builder.compressFile(info.getFilePath());
     }
 

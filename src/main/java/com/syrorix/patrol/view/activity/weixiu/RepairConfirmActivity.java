@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 
 /**
  * Records how a repair was handled: a remark plus photos marked as added or deleted.
@@ -43,7 +43,7 @@ public class RepairConfirmActivity extends AppBaseActivity {
     public RepairConfirmDTO dto;
 
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
-        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this);
+        Luban.Builder builder = Luban.createBuilder(this);
         return builder.compressFile(photoInfo.getFilePath());
     }
 

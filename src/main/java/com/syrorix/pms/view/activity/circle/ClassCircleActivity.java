@@ -86,7 +86,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.RequestBody;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -1080,7 +1080,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
 
                         // The cropped file is compressed first. Any failure here drops the upload
                         // and shows an error.
-                        ImageCompressor4.Builder lubanBuilder = ImageCompressor4.createBuilder(this);
+                        Luban.Builder lubanBuilder = Luban.createBuilder(this);
                         lubanBuilder.load(cropFile.getAbsolutePath());
                         File compressed = lubanBuilder.get(cropFile.getAbsolutePath());
 

@@ -63,7 +63,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.RequestBody;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -560,7 +560,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                 File originFile = new File(photoPath);
                 if (originFile.exists() && originFile.isFile()) {
                     try {
-                        ImageCompressor4.Builder compressor = ImageCompressor4.createBuilder(this);
+                        Luban.Builder compressor = Luban.createBuilder(this);
                         compressor.load(photoPath);
                         originFile = compressor.get(photoPath);
                         builder.addFormDataPart("attachment", originFile.getName(), RequestBody.create(MediaType.parse("*/*"), originFile));

@@ -50,7 +50,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NamedValue;
@@ -452,7 +452,7 @@ public class AddDishActivity extends SchoolBaseActivity {
     }
 
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
-        ImageCompressor4.Builder b = ImageCompressor4.createBuilder(AddDishActivity.this);
+        Luban.Builder b = Luban.createBuilder(AddDishActivity.this);
         b.load(photoInfo.getFilePath());
         return b.get(photoInfo.getFilePath());
     }

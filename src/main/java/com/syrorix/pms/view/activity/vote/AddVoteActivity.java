@@ -53,7 +53,7 @@ import java.util.Map;
 import unnamed.ServiceLocator;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -239,7 +239,7 @@ public class AddVoteActivity extends SchoolBaseActivity {
                 File[] saveFiles = new File[1];
                 Observable.fromCallable(() -> {
                     //图片压缩
-                    ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(AddVoteActivity.this);
+                    Luban.Builder builder = Luban.createBuilder(AddVoteActivity.this);
                     builder.load(photoInfo.getFilePath());
                     File file = builder.get(photoInfo.getFilePath());    //得到压缩后的文件
                     return file;

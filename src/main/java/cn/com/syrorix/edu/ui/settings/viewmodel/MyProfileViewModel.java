@@ -51,7 +51,7 @@ import unnamed.AppManager;
 import unnamed.ContextUtils;
 import unnamed.DialogUtils;
 import unnamed.FileChooserLauncher;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import unnamed.PersonInfo;
 import unnamed.ProfileStatus;
 import unnamed.TeacherDeptListRepository;
@@ -258,7 +258,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                 if (myProfileValue != null && userProfileValue != null) {
                     File file = new File(path);
                     try {
-                        file = ImageCompressor4.createBuilder(getApplication()).compressFile(path);
+                        file = Luban.createBuilder(getApplication()).compressFile(path);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

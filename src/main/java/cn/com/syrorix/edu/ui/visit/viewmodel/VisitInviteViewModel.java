@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import com.syrorix.commontools.ui.IProgressDialog;
 import unnamed.LiveResource;
 import unnamed.NetworkStatus;
@@ -132,7 +132,7 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
         if (!TextUtils.isEmpty(photoPath) && photoPath.startsWith(File.separator)) {
             File file = new File(photoPath);
             try {
-                file = ImageCompressor4.createBuilder(getApplication()).compressFile(photoPath);
+                file = Luban.createBuilder(getApplication()).compressFile(photoPath);
             } catch (IOException e) {
                 e.printStackTrace();
             }

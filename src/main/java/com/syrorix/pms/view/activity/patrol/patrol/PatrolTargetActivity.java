@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.disposables.Disposable;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -499,7 +499,7 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
      * deletion.
      */
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
-        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this);
+        Luban.Builder builder = Luban.createBuilder(this);
         builder.load(photoInfo.getFilePath());
         File compressPhotoFile = builder.get(photoInfo.getFilePath());
         return compressPhotoFile;

@@ -30,7 +30,7 @@ import java.util.Map;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 /**
@@ -239,7 +239,7 @@ public class PatrolIssueHandleActivity extends SchoolBaseActivity {
      * fromCallable.
      */
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
-        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this);
+        Luban.Builder builder = Luban.createBuilder(this);
         builder.load(photoInfo.getFilePath());
         File file = builder.get(photoInfo.getFilePath());
         return file;

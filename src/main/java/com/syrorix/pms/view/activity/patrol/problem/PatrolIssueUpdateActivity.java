@@ -33,7 +33,7 @@ import java.util.Map;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ImageCompressor4;
+import unnamed.Luban;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -244,7 +244,7 @@ public class PatrolIssueUpdateActivity extends SchoolBaseActivity {
     }
 
     private File compressPhoto(NetPhotoInfo info) throws Exception {
-        ImageCompressor4.Builder builder = ImageCompressor4.createBuilder(this);
+        Luban.Builder builder = Luban.createBuilder(this);
         builder.load(info.getFilePath());
         return builder.get(info.getFilePath());
     }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * ImageCompressor for Android
  */
-public class ImageCompressor4 implements Handler.Callback {
+public class Luban implements Handler.Callback {
     private static final String TAG = "Luban";
     private static final String DEFAULT_DISK_CACHE_DIR = "luban_disk_cache";
 
@@ -27,7 +27,7 @@ public class ImageCompressor4 implements Handler.Callback {
     public String outputDir;
 
 
-    public ImageCompressor4(Builder builder) {
+    public Luban(Builder builder) {
         this.outputPath = builder.outputPath;
         outputDir = builder.outputDir;
         listener = builder.listener;
@@ -38,7 +38,7 @@ public class ImageCompressor4 implements Handler.Callback {
     /**
      * 创建构造器,
      * 使用 {@link Builder#compressFile(String)}
-     * or {@link #compressFileWith(ImageCompressor4, String, Context)}
+     * or {@link #compressFileWith(Luban, String, Context)}
      * 来进行图片压缩
      *
      * @param context context
@@ -59,7 +59,7 @@ public class ImageCompressor4 implements Handler.Callback {
         return new ImageCompressor3(srcPath, outputFile).compressAndSave();
     }
 
-    public static File compressFileWith(ImageCompressor4 compressor, String srcPath, Context context) throws IOException {
+    public static File compressFileWith(Luban compressor, String srcPath, Context context) throws IOException {
         return compressor.compressFile(srcPath, context);
     }
 
@@ -158,12 +158,12 @@ public class ImageCompressor4 implements Handler.Callback {
          * suggest async
          */
         public File compressFile(String path) throws IOException {
-            ImageCompressor4 imageCompressor = this.build();
+            Luban imageCompressor = this.build();
             return compressFileWith(imageCompressor, path, context);
         }
 
-        public final ImageCompressor4 build() {
-            return new ImageCompressor4(this);
+        public final Luban build() {
+            return new Luban(this);
         }
 
         /**

@@ -54,27 +54,27 @@ public class ChatUtils {
                     return result;
             } else if (PinyinUtils.isChinese(char1)) {
                 int upChar2 = toUpperLetter(char2);
-                String s1 = PinyinUtils.toPinyin(char1);
+                String pinyin1 = PinyinUtils.toPinyin(char1);
                 if (upChar2 != -1)
-                    return s1.charAt(0) == (char)upChar2 ? 1 : s1.charAt(0) - (char)upChar2;
+                    return pinyin1.charAt(0) == (char)upChar2 ? 1 : pinyin1.charAt(0) - (char)upChar2;
                 else
                     return -1;
             } else if (PinyinUtils.isChinese(char2)) {
                 int upChar1 = toUpperLetter(char1);
-                String s2 = PinyinUtils.toPinyin(char2);
+                String pinyin2 = PinyinUtils.toPinyin(char2);
                 if (upChar1 != -1)
-                    return (char)upChar1 == s2.charAt(0) ? -1 : (char)upChar1 - s2.charAt(0);
+                    return (char)upChar1 == pinyin2.charAt(0) ? -1 : (char)upChar1 - pinyin2.charAt(0);
                 else
                     return 1;
             } else {
-                int i1 = toUpperLetter(char1);
-                int i2 = toUpperLetter(char2);
+                int upChar1 = toUpperLetter(char1);
+                int upChar2 = toUpperLetter(char2);
 
-                if (i1 != -1 && i2 != -1) {
-                    return i1 - i2;
-                } else if (i1 != -1) {
+                if (upChar1 != -1 && upChar2 != -1) {
+                    return upChar1 - upChar2;
+                } else if (upChar1 != -1) {
                     return -1;
-                } else if (i2 != -1) {
+                } else if (upChar2 != -1) {
                     return 1;
                 } else {
                     return char1 - char2;

@@ -114,8 +114,8 @@ public class FileSocketClient {
                 return;
             }
             tmpAccessFile = new RandomAccessFile(tempFile, "rws");
-            int m = 0;
-            boolean flag = false;
+            int unreportedBytes = 0;
+            boolean pastFileEnd = false;
             tmpChannel = tmpAccessFile.getChannel();
             MappedByteBuffer tmpMappedBuffer = tmpChannel.map(FileChannel.MapMode.READ_WRITE, TransferTask.getProgress(task), fileLength - TransferTask.getProgress(task));
             while (true) {
@@ -127,18 +127,18 @@ public class FileSocketClient {
                 nowPos = nowPos + tmpReadBytes;
                 long putBytes = tmpReadBytes;
                 if (nowPos > fileLength) {
-                    flag = true;
+                    pastFileEnd = true;
                     // the bytes past the file length are the end marker
                     putBytes = fileLength - (nowPos - tmpReadBytes);
                 }
                 tmpMappedBuffer.put(buff, 0, (int) (putBytes));
-                m += tmpReadBytes;
-                int c = (int) ((float) m / TransferTask.getTotalSize(task) * 100);
-                if (c >= 1) {
-                    m = 0;
+                unreportedBytes += tmpReadBytes;
+                int unreportedPercent = (int) ((float) unreportedBytes / TransferTask.getTotalSize(task) * 100);
+                if (unreportedPercent >= 1) {
+                    unreportedBytes = 0;
                     callback.onProgress(task, nowPos, (int) ((float) nowPos / TransferTask.getTotalSize(task) * 100), TransferTask.getTotalSize(task));
                 }
-                if (flag) {
+                if (pastFileEnd) {
                     byte[] endBytes = new byte[3];
                     int got = (int) Math.min(3, tmpReadBytes - putBytes);
                     System.arraycopy(buff, (int) putBytes, endBytes, 0, got);
@@ -246,18 +246,18 @@ public class FileSocketClient {
             byte[] block = buff;
             int readBytes;
             int progressReadBytes = 0;
-            int c;
-            int m = 0;
+            int unreportedPercent;
+            int unreportedBytes = 0;
             while (true) {
                 readBytes = fis.read(block);
                 if (readBytes != -1) {
                     output.write(block, 0, readBytes);
                     progressReadBytes = progressReadBytes + readBytes;
-                    m = m + readBytes;
-                    c = m * 100 / (int) file.length();
-                    if (c >= 1) {
+                    unreportedBytes = unreportedBytes + readBytes;
+                    unreportedPercent = unreportedBytes * 100 / (int) file.length();
+                    if (unreportedPercent >= 1) {
                         callback.onProgress(task, progressReadBytes, (int) ((progressReadBytes / (float) file.length() * 100)), file.length());
-                        m = 0;
+                        unreportedBytes = 0;
                     }
                 } else {
                     break;
@@ -269,10 +269,9 @@ public class FileSocketClient {
             output.write("end".getBytes());
             Arrays.fill(block, (byte) 0);
             String afterMsg = "";
-            int r = input.read(block);
-            if (r > 0) {
-                String a = new String(block, 0, r);
-                afterMsg = a;
+            int replyLength = input.read(block);
+            if (replyLength > 0) {
+                afterMsg = new String(block, 0, replyLength);
             }
             Logger3.info("LTFileSocketClient", "服务器返回值:" + afterMsg);
             output.flush();

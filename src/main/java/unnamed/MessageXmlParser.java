@@ -163,9 +163,9 @@ public class MessageXmlParser {
 
                         try {
                             aid = IdEncoder.decode(aid);
-                            byte[] s = Base64Codec.decode(aname.getBytes());
+                            byte[] nameBytes = Base64Codec.decode(aname.getBytes());
                             String charset = BoxStoreHolder.getSettings().getCharset();
-                            aname = new String(s, charset);
+                            aname = new String(nameBytes, charset);
                             LTMAt.add(aid, aname);
                         } catch (IOException e) {
                             Logger3.error("LTMessageXmlParser",e.getMessage(), e);

@@ -3,8 +3,8 @@ package unnamed;
 import com.syrorix.databindingtools.ViewModelObservable;
 
 /**
- * Called with the observable that changed and the flag x.
+ * Called with the observable that changed and a flag.
  */
 public interface ObservableCallback {
-    void onValueChanged(ViewModelObservable observable, boolean x);
+    void onValueChanged(ViewModelObservable observable, boolean value);
 }

@@ -19,10 +19,10 @@ public class ProfileListRepository extends BaseListRepository {
      * mergeResults gives back.
      */
     @Override
-    public Object createOrUpdate(String str, MutableLiveData mutableLiveData, Object param, Object result) {
+    public Object createOrUpdate(String key, MutableLiveData mutableLiveData, Object param, Object result) {
         Void nothing = (Void) param;
         List list = (List) result;
-        this.mergeResults(str, mutableLiveData, nothing, list);
+        this.mergeResults(key, mutableLiveData, nothing, list);
         return list;
     }
 
@@ -30,8 +30,8 @@ public class ProfileListRepository extends BaseListRepository {
      * Void has no instances, so this cast only succeeds when param is null.
      */
     @Override
-    public Call createCall(@NonNull MyProfile profile, String str, Object param) {
-        return fetchProfileList(profile, str, (Void) param);
+    public Call createCall(@NonNull MyProfile profile, String key, Object param) {
+        return fetchProfileList(profile, key, (Void) param);
     }
 
     public Call<IResponse<List < Object>>> fetchProfileList(@NonNull MyProfile profile, String nextSessionId,
@@ -39,7 +39,7 @@ public class ProfileListRepository extends BaseListRepository {
         return null;
     }
 
-    public List<Object> mergeResults(String str, MutableLiveData<List<Object>> mutableLiveData, Void param, List<Object> list) {
+    public List<Object> mergeResults(String key, MutableLiveData<List<Object>> mutableLiveData, Void param, List<Object> list) {
         return list;
     }
 }

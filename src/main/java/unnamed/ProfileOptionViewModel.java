@@ -81,7 +81,7 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
      * 加载当前权限
      */
     @Override
-    public List<String> loadLocal(String s, String s2) {
+    public List<String> loadLocal(String key, String schoolId) {
         if(currentProfile != null) {
             return currentProfile.getPermissionList();
         }
@@ -89,8 +89,8 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
     }
 
     @Override
-    public Call<IResponse<List<String>>> createCall(@NonNull MyProfile myProfile, String id, String s2) {
-        return ApiService.getPermissions(myProfile.getUserId(), s2);
+    public Call<IResponse<List<String>>> createCall(@NonNull MyProfile myProfile, String id, String schoolId) {
+        return ApiService.getPermissions(myProfile.getUserId(), schoolId);
     }
 
     @Override

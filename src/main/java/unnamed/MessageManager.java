@@ -1566,8 +1566,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
 
     public LTMessage getMessageById(long id) {
         Box<LTMessage> box = AppContext.getBoxStore().boxFor(LTMessage.class);
-        LTMessage message = box.get(id);
-        return message;
+        return box.get(id);
     }
     /*
     异步查询本地消息，存在未拉取的消息时先向服务器拉取
@@ -1627,8 +1626,7 @@ public class MessageManager implements ImSocketClient.ImListener, ConnectionEven
         if (ListUtils.isEmptyOrNull(records)) {
             return null;
         }
-        LTMessage message = records.get(0);
-        return message;
+        return records.get(0);
     }
     public void sendMessageWithListener(@NonNull final LTMessage message, final SendListener listener) {
         RecallMessageRequest request = new RecallMessageRequest(message.getChatType(), message.getTs(), message.getFrom(), message.getPeerUid());

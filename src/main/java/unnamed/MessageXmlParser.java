@@ -321,8 +321,7 @@ public class MessageXmlParser {
         builder.withExtra(extra);
         // Parsed messages are always marked as sent successfully.
         builder.withState(LTMState.SEND_SUCCESS);
-        LTMessage message = builder.build();
-        return message;
+        return builder.build();
     }
 
     /**

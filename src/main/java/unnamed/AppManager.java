@@ -126,12 +126,12 @@ public enum AppManager {
             if (fileNames != null && fileNames.length > 0) {
                 int ix = fileNames[0].lastIndexOf('_');
                 if (ix >= 0) {
-                    String v = fileNames[0].substring(ix + 1);
-                    ix = v.indexOf('.');
+                    String versionPart = fileNames[0].substring(ix + 1);
+                    ix = versionPart.indexOf('.');
                     if (ix >= 0)
-                        return v.substring(0, ix);
+                        return versionPart.substring(0, ix);
                     else
-                        return v;
+                        return versionPart;
                 }
             }
         } catch (Exception e) {

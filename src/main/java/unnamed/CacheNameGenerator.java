@@ -9,8 +9,8 @@ public final class CacheNameGenerator {
     }
 
     public static boolean canReadExif(String path) {
-        String p = path == null ? "" : path.toLowerCase();
-        return p.endsWith(".jpg") || p.endsWith(".jpeg");
+        String lowerPath = path == null ? "" : path.toLowerCase();
+        return lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg");
     }
 
     /**

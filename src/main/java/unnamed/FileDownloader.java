@@ -57,8 +57,8 @@ public class FileDownloader {
                         // differs from the current one.
                         if(contentLength != -1) {
                             final Long progress = 100 * bytesRead / contentLength;
-                            final ApiResult<?> r = result.getValue();
-                            if(r == null || !progress.equals(r.getData())) {
+                            final ApiResult<?> current = result.getValue();
+                            if(current == null || !progress.equals(current.getData())) {
                                 result.postValue(ApiResult.loading(progress));
                             }
                         }

@@ -31,37 +31,37 @@ public class FormQuestion implements Serializable {
      * includingId.
      */
     public FormQuestion clone(boolean includingId) {
-        FormQuestion q = new FormQuestion();
+        FormQuestion copy = new FormQuestion();
         if (includingId) {
-            q.id = id;
+            copy.id = id;
         }
-        q.type = type;
-        q.content = content;
-        q.required = required;
-        q.other = other;
+        copy.type = type;
+        copy.content = content;
+        copy.required = required;
+        copy.other = other;
         if (options != null) {
-            q.options = new ArrayList<>();
+            copy.options = new ArrayList<>();
             for (OptionInfo o : options) {
-                OptionInfo c = new OptionInfo();
+                OptionInfo optionCopy = new OptionInfo();
                 if (includingId) {
-                    c.id = o.id;
+                    optionCopy.id = o.id;
                 }
-                c.content = o.content;
-                c.other = o.other;
-                q.options.add(c);
+                optionCopy.content = o.content;
+                optionCopy.other = o.other;
+                copy.options.add(optionCopy);
             }
         }
         if (setting != null) {
-            QuestionSetting s = new QuestionSetting();
-            s.multiple = setting.multiple;
-            s.multiLine = setting.multiLine;
-            s.format = setting.format;
-            s.accuracy = setting.accuracy;
-            s.level = setting.level;
-            s.limit = setting.limit;
-            q.setting = s;
+            QuestionSetting settingCopy = new QuestionSetting();
+            settingCopy.multiple = setting.multiple;
+            settingCopy.multiLine = setting.multiLine;
+            settingCopy.format = setting.format;
+            settingCopy.accuracy = setting.accuracy;
+            settingCopy.level = setting.level;
+            settingCopy.limit = setting.limit;
+            copy.setting = settingCopy;
         }
-        return q;
+        return copy;
     }
 
     public static class OptionInfo implements Serializable {

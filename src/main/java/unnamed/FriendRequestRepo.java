@@ -61,13 +61,13 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
     if (currentProfile != null) {
       UserListRepository userListRepository = AppManager.INSTANCE
           .getService(UserListRepository.class);
-      LiveData<ApiResult<UserProfile>> s =
+      LiveData<ApiResult<UserProfile>> requestResult =
           userListRepository.requestFriend(request.userId, activity);
-      s.observeForever(new Observer<ApiResult<UserProfile>>() {
+      requestResult.observeForever(new Observer<ApiResult<UserProfile>>() {
         @Override
         public void onChanged(@Nullable ApiResult<UserProfile> result) {
           // The observer detaches on its first callback, so it handles at most one emitted value.
-          s.removeObserver(this);
+          requestResult.removeObserver(this);
           if (result != null && result.isDone()) {
             Application application = AppManager.INSTANCE.getApplication();
             // On success the request becomes type 1 with iSent set, is stamped with server time,
@@ -90,7 +90,7 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
           }
         }
       });
-      return s;
+      return requestResult;
     }
     return null;
   }

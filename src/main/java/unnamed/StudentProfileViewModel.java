@@ -94,13 +94,13 @@ public class StudentProfileViewModel extends RemoteListRepository<StudentProfile
         // For a selected entity, the profile the query returns is also marked selected and stored
         // before the normal save.
         if (entity != null && entity.isSelected()) {
-            Box<StudentProfile> v = getBox();
-            QueryBuilder<StudentProfile> b = v.query();
-            b.equal(StudentProfileInfo.stringIdProperty, entity.getId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
-            StudentProfile profile = b.build().findFirst();
+            Box<StudentProfile> box = getBox();
+            QueryBuilder<StudentProfile> builder = box.query();
+            builder.equal(StudentProfileInfo.stringIdProperty, entity.getId(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+            StudentProfile profile = builder.build().findFirst();
             if (profile != null) {
                 profile.setSelected(true);
-                v.put(profile);
+                box.put(profile);
             }
         }
         return super.saveEntity(requestId, entity);

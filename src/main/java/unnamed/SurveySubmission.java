@@ -27,11 +27,11 @@ public class SurveySubmission {
         String si;
         String st;
         if (isTeacher) {
-            TeacherDeptListRepository tdlr = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
-            TeacherDeptProfile d = tdlr.getProfileLiveData().getValue();
-            if (d != null) {
-                td = d.getDeptId();
-                si = d.getSchoolId();
+            TeacherDeptListRepository deptRepository = AppManager.INSTANCE.getService(TeacherDeptListRepository.class);
+            TeacherDeptProfile deptProfile = deptRepository.getProfileLiveData().getValue();
+            if (deptProfile != null) {
+                td = deptProfile.getDeptId();
+                si = deptProfile.getSchoolId();
             } else {
                 si = null;
                 td = null;

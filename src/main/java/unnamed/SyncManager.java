@@ -66,9 +66,9 @@ public enum SyncManager {
         // the badge shows the unread count summed over all pending conversations
         int countOfAllPendingMessage = 0;
         for (String key : pendingMessages.keySet()) {
-            LTMessage m = pendingMessages.get(key);
-            if (m != null) {
-                countOfAllPendingMessage += MessageManager2.getInstance().countUnRead(key, m.getChatType());
+            LTMessage pending = pendingMessages.get(key);
+            if (pending != null) {
+                countOfAllPendingMessage += MessageManager2.getInstance().countUnRead(key, pending.getChatType());
             }
         }
         BadgeUtils.setBadgeCount(app, countOfAllPendingMessage);

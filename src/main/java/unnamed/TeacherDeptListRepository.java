@@ -155,14 +155,14 @@ public class TeacherDeptListRepository extends RemoteListRepository<TeacherDeptP
           newList.add(info);
         } else {
           for (TeacherDeptInfo.Dept dept : info.depts) {
-            TeacherDeptInfo n = new TeacherDeptInfo();
-            n.id = info.id;
-            n.name = info.name;
-            n.code = info.code;
-            n.address = info.address;
-            n.type = info.type;
-            n.dept = dept;
-            newList.add(n);
+            TeacherDeptInfo deptInfo = new TeacherDeptInfo();
+            deptInfo.id = info.id;
+            deptInfo.name = info.name;
+            deptInfo.code = info.code;
+            deptInfo.address = info.address;
+            deptInfo.type = info.type;
+            deptInfo.dept = dept;
+            newList.add(deptInfo);
           }
         }
       }

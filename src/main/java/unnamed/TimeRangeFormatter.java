@@ -22,11 +22,11 @@ public class TimeRangeFormatter {
         if (start == null || end == null) {
             return start != null ? full.format(start) : end != null ? full.format(end) : "";
         }
-        Calendar a = Calendar.getInstance();
-        a.setTime(start);
-        Calendar b = Calendar.getInstance();
-        b.setTime(end);
-        boolean sameDay = a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+        Calendar startCalendar = Calendar.getInstance();
+        startCalendar.setTime(start);
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTime(end);
+        boolean sameDay = startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR) && startCalendar.get(Calendar.DAY_OF_YEAR) == endCalendar.get(Calendar.DAY_OF_YEAR);
         SimpleDateFormat endFormat = sameDay ? new SimpleDateFormat("HH:mm", Locale.getDefault()) : full;
         return full.format(start) + " - " + endFormat.format(end);
     }

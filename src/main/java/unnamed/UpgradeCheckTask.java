@@ -51,19 +51,19 @@ public class UpgradeCheckTask extends ActivityCallback<VersionInfo> {
     public final void downloadUpgrade(VersionInfo versionInfo, boolean manual) {
         // The file name holds both version code and name, so an APK already downloaded for the
         // same release is found and reused.
-        File f = new File(FileUtils2.getDownloadDir(AppManager.INSTANCE.getApplication()),
+        File apkFile = new File(FileUtils2.getDownloadDir(AppManager.INSTANCE.getApplication()),
                 String.format("edu_teacher_%s_%s.apk", versionInfo.versionCode, versionInfo.versionName));
         Application application = AppManager.INSTANCE.getApplication();
-        if (f.exists()) {
+        if (apkFile.exists()) {
             // A manual request installs the existing file at once; an automatic check only shows
             // the dialog.
             if (manual)
-                UpgradeService.installApk(application, f);
+                UpgradeService.installApk(application, apkFile);
             else
                 showUpgradeDialog(versionInfo);
         } else {
             UpgradeService.startUpgrade(application,
-                    f,
+                    apkFile,
                     manual,
                     AppUrls.getApkUrl(ServerEnvironment.INSTANCE.getBuildName(getActivity()),
                             "cn.com.syrorix.edu"),

@@ -50,7 +50,7 @@ public class DeptCallback implements Observer<IResponse<DeptNode>> {
             activity.initView();
         } else if (recycler != null) {
             activity.createAdapter(recycler, node, parentAdapter,
-                    parentAdapter instanceof DeptAdapter2 ? ((DeptAdapter2) parentAdapter).level + 1 : 1);
+                    parentAdapter instanceof DeptTreeAdapter ? ((DeptTreeAdapter) parentAdapter).level + 1 : 1);
             recycler.setVisibility(View.VISIBLE);
         }
     }

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AppManager;
-import unnamed.DeptAdapter2;
+import unnamed.DeptTreeAdapter;
 import unnamed.DeptCallback;
 import unnamed.DeptNode;
 import unnamed.TeacherDeptListRepository;
@@ -131,7 +131,7 @@ public class DeptTreeActivity extends BaseActivity {
         if (deptNode.getUsers() != null) {
             datas.addAll(deptNode.getUsers());
         }
-        CommonRVAdapter<DeptNode> rootAdapter = new DeptAdapter2(
+        CommonRVAdapter<DeptNode> rootAdapter = new DeptTreeAdapter(
                 this,
                 this,
                 datas,

@@ -20,11 +20,11 @@ import cn.com.syrorix.edu.ui.contacts.DeptTreeActivity;
  * A dept's row opens and closes its own children under it (loaded on first open); a staff row
  * opens that person's profile.
  */
-public class DeptAdapter2 extends CommonRVAdapter {
+public class DeptTreeAdapter extends CommonRVAdapter {
     public final DeptTreeActivity activity;
     public final int level;
 
-    public DeptAdapter2(Context context, DeptTreeActivity activity, List datas, int itemLayoutId, int level) {
+    public DeptTreeAdapter(Context context, DeptTreeActivity activity, List datas, int itemLayoutId, int level) {
         super(context, datas, itemLayoutId);
         this.activity = activity;
         this.level = level;

@@ -275,7 +275,7 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     Call<IResponse<List<ClassInfo>>> getUserClasses(@Path("userId") String userId, @Query("schoolId") String schoolId);
 
     @POST("api/friend-requests")
-    Call<IResponse<Void>> call(@Body FriendRequest2 request);
+    Call<IResponse<Void>> call(@Body FriendRequestBody request);
 
     @GET("api/schools/{schoolId}/contacts")
     Call<IResponse<List<Contact>>> getSchoolContacts(@Path("schoolId") String schoolId);

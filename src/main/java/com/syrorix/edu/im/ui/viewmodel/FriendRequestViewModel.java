@@ -18,7 +18,7 @@ import unnamed.ActivityCallback;
 import unnamed.ApiResult;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
-import unnamed.FriendRequest2;
+import unnamed.FriendRequestBody;
 import unnamed.FriendRequestRepo;
 import unnamed.FriendRequestResponse;
 import com.syrorix.commontools.util.ToastUtils;
@@ -96,7 +96,7 @@ public class FriendRequestViewModel extends ViewModelObservable {
                 }
                 return false;
             }
-        }.executeByCall(AppManager.INSTANCE.getApiService().call(new FriendRequest2(AppManager
+        }.executeByCall(AppManager.INSTANCE.getApiService().call(new FriendRequestBody(AppManager
                 .INSTANCE.getProfileOrDefault().getUserId(), userId, remark)));
     }
 }

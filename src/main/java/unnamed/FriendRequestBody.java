@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FriendRequest2 {
+public class FriendRequestBody {
 
     public String hostId;
     public String friendId;
@@ -11,7 +11,7 @@ public class FriendRequest2 {
     /**
      * A null desc is stored as "". remark and approved stay null until their setters run.
      */
-    public FriendRequest2(String hostId, String friendId, String desc) {
+    public FriendRequestBody(String hostId, String friendId, String desc) {
         this.hostId = hostId;
         this.friendId = friendId;
         this.desc = desc == null ? "" : desc;

@@ -5,11 +5,11 @@ import com.google.android.exoplayer2.text.Subtitle;
 
 import java.util.List;
 
-public final class l50 implements Subtitle {
+public final class SingleEventSubtitle implements Subtitle {
 
 	public final List<Cue> a;
 
-	public l50(List<Cue> a) {
+	public SingleEventSubtitle(List<Cue> a) {
 		this.a = a;
 	}
 

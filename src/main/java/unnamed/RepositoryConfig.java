@@ -46,14 +46,14 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @GET("api/app/version")
     Call<IResponse<VersionInfo>> checkUpgrade(@Query("package") String packageName);
 
-    // main (start): my profile (MyProfileViewModel)
+    // my profile (MyProfileViewModel)
     @PUT("api/users/profile")
     Call<IResponse<String>> updatePersonInfo(@Body PersonInfo info);
 
     @POST("api/attachments")
     Call<IResponse<String>> uploadAttachment(@Body okhttp3.MultipartBody body);
 
-    // main: a notice's picture or attachment (NoticeCreateViewModel); the notice names its id
+    // a notice's picture or attachment (NoticeCreateViewModel); the notice names its id
     @retrofit2.http.Multipart
     @POST("api/files")
     Call<IResponse<UploadedFile>> uploadFile(@retrofit2.http.Part okhttp3.MultipartBody.Part file);
@@ -61,15 +61,15 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @GET("api/users/{userId}/profile-status")
     Call<IResponse<List<ProfileStatus>>> getProfileStatusList(@Path("userId") String userId, @Query("schoolId") String schoolId);
 
-    // main (start): the dashboard's news banners (NewsManager)
+    // the dashboard's news banners (NewsManager)
     @GET("api/news")
     Call<IResponse<List<cn.com.syrorix.edu.repository2.entity.News>>> getNews(@Query("ownerId") String ownerId, @Query("source") String source);
 
-    // main (start): front-gate cameras (ui/camera)
+    // front-gate cameras (ui/camera)
     @GET("api/schools/{schoolId}/cameras")
     Call<IResponse<List<CameraInfo>>> getCameraList(@Path("schoolId") String schoolId);
 
-    // main (start): face-gate setup (settings/gate)
+    // face-gate setup (settings/gate)
     @GET("api/gate/schools/{schoolId}/machines")
     Call<IResponse<List<SchoolInfo>>> getSchoolMachines(@Path("schoolId") String schoolId);
 
@@ -109,7 +109,7 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @GET("api/gate/schools/{schoolId}/classes")
     Call<IResponse<List<ClassFilterItem>>> getClasses(@Path("schoolId") String schoolId, @Query("grade") Integer grade);
 
-    // forms (questionnaires): stubs/java/stub/server/FormsRoutes
+    // questionnaires: stubs/java/stub/server/FormsRoutes
     @GET("api/questionnaires")
     Call<IResponse<List<Questionnaire>>> listQuestionnaires(@Query("schoolId") String schoolId, @Query("userId") String userId,
             @Query("studentId") String studentId, @Query("template") Boolean template, @Query("mine") Boolean mine,
@@ -150,20 +150,20 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @GET("api/depts/{deptId}/contacts")
     Call<IResponse<ContactDirectory>> getDeptContacts(@Path("deptId") String deptId);
 
-    // main: one dept's child depts and staff (DeptTreeActivity, DeptCallback)
+    // one dept's child depts and staff (DeptTreeActivity, DeptCallback)
     @GET("api/depts/{deptId}/contacts")
     io.reactivex.Observable<IResponse<DeptNode>> getContacts(@Path("deptId") String deptId);
 
-    // main: the dept tree below a dept, flat (DeptRepository, the users picker)
+    // the dept tree below a dept, flat (DeptRepository, the users picker)
     @GET("api/depts/{deptId}/tree")
     Call<IResponse<List<DeptTreeNode>>> getDeptTree(@Path("deptId") String deptId);
 
-    // main: the user's business list (TaskRepository)
+    // the user's business list (TaskRepository)
     @GET("api/tasks")
     Call<IResponse<List<TaskEntity>>> getTasks(@Query("userId") String userId, @Query("id") String id, @Query("time") String time,
                                                @Query("read") String read, @Query("type") String type, @Query("busiType") String busiType);
 
-    // main: all schools (SchoolSearchFragment)
+    // all schools (SchoolSearchFragment)
     @GET("api/schools")
     Call<IResponse<List<SchoolInfo>>> getSchoolList();
 
@@ -206,7 +206,7 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @DELETE("api/discussions/{id}")
     Call<IResponse<Long>> deleteDiscuss(@Path("id") String id);
 
-    // main: dashboard jobs (stubs/java/stub/server/MainRoutes)
+    // the dashboard's leaves, visits and homework (stubs/java/stub/server/MainRoutes)
     @GET("api/student-leaves")
     Call<IResponse<List<LeaveRequest>>> queryLeaves(@Query("userId") String userId, @Query("status") String status,
             @Query("classId") String classId, @Query("studentId") String studentId, @Query("keyword") String keyword,
@@ -256,7 +256,7 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     @DELETE("api/homeworks/{id}")
     Call<IResponse<String>> deleteHomework(@Path("id") String id);
 
-    // main: a teacher's new homework (HomeworkCreateViewModel); the answer is its id
+    // a teacher's new homework (HomeworkCreateViewModel); the answer is its id
     @POST("api/homeworks")
     Call<IResponse<String>> createHomework(@Body HomeworkNotice notice);
 

@@ -83,28 +83,28 @@ public class BubbleOptions {
     /**
      * These static setters return the value just assigned, so they can be used inside expressions.
      */
-    public static float applyRatio(BubbleOptions options, float ratio1) {
-        return options.ratio = ratio1;
+    public static float applyRatio(BubbleOptions options, float ratio) {
+        return options.ratio = ratio;
     }
 
-    public static float applyAlpha(BubbleOptions options, float alpha1) {
-        return options.alpha = alpha1;
+    public static float applyAlpha(BubbleOptions options, float alpha) {
+        return options.alpha = alpha;
     }
 
-    public static float applyRadius(BubbleOptions options, float radius1) {
-        return options.radius = radius1;
+    public static float applyRadius(BubbleOptions options, float radius) {
+        return options.radius = radius;
     }
 
-    public static boolean applyVisible(BubbleOptions options, boolean visible1) {
-        return options.visible = visible1;
+    public static boolean applyVisible(BubbleOptions options, boolean visible) {
+        return options.visible = visible;
     }
 
     public static class Builder {
 
         public BubbleOptions options = new BubbleOptions();
 
-        public Builder setVisible(boolean visible1) {
-            applyVisible(options, visible1);
+        public Builder setVisible(boolean visible) {
+            applyVisible(options, visible);
             return this;
         }
 

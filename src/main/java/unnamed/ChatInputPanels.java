@@ -148,8 +148,8 @@ public class ChatInputPanels {
     int bitmapHeight = ContextUtils.getBitmapDimensions(holder.context, R.drawable.chat_file)[1];
     ContextUtils.dpToPx(holder.context, 30.0F);
 
-    ViewPagerAdapter adapter1 = new ViewPagerAdapter(new View[]{gv});
-    holder.extraPager.setAdapter(adapter1);
+    ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(new View[]{gv});
+    holder.extraPager.setAdapter(pagerAdapter);
     holder.extraIndicator.setViewPager(holder.extraPager);
   }
 

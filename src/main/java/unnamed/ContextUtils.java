@@ -35,7 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ContextUtils {
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -74,13 +74,13 @@ public class ContextUtils {
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm2 = getDisplayMetrics2(context);
-        return dm2.heightPixels;
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
+        return displayMetrics.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm2 = getDisplayMetrics2(context);
-        return dm2.widthPixels;
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
+        return displayMetrics.widthPixels;
     }
 
     /**
@@ -102,7 +102,7 @@ public class ContextUtils {
     }
 
     public static float getDensity(Context context) {
-        return getDisplayMetrics2(context).density;
+        return getDisplayMetrics(context).density;
     }
 
     public static int dpToPx(Context context, float dp) {

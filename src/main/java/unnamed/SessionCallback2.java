@@ -12,7 +12,7 @@ import java.io.IOException;
 public interface SessionCallback2 {
     void onClosed(String id);
 
-    void onMessage(String id, Envelope bla, AMQP.BasicProperties info, byte[] data) throws IOException;
+    void onMessage(String id, Envelope envelope, AMQP.BasicProperties properties, byte[] data) throws IOException;
 
     void onHeader(String id, ShutdownSignalException info);
 

@@ -83,15 +83,15 @@ public class ChartBindingAdapters {
             }
         });
 
-        Legend l = chart.getLegend();
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
-        l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.setDrawInside(false);
-        l.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.colorGrayDark));
-        l.setXEntrySpace(8f);
-        l.setYEntrySpace(0f);
-        l.setXOffset(16f);
+        Legend legend = chart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setDrawInside(false);
+        legend.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.colorGrayDark));
+        legend.setXEntrySpace(8f);
+        legend.setYEntrySpace(0f);
+        legend.setXOffset(16f);
 
         // entry label styling
         chart.setEntryLabelColor(Color.WHITE);
@@ -162,18 +162,18 @@ public class ChartBindingAdapters {
         chart.getAxisRight().setEnabled(false);
 
         // setup legend
-        Legend l = chart.getLegend();
+        Legend legend = chart.getLegend();
         // The legend is disabled, so the styling below only takes effect if it is enabled.
-        l.setEnabled(false);
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
-        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.setDrawInside(false);
-        l.setForm(Legend.LegendForm.SQUARE);
-        l.setFormSize(9f);
-        l.setTextColor(dark);
-        l.setTextSize(11f);
-        l.setXEntrySpace(4f);
+        legend.setEnabled(false);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setFormSize(9f);
+        legend.setTextColor(dark);
+        legend.setTextSize(11f);
+        legend.setXEntrySpace(4f);
 
         xAxis.setLabelRotationAngle(15f);
 

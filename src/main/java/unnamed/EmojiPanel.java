@@ -162,15 +162,15 @@ public class EmojiPanel {
         rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                Rect r = new Rect();
+                Rect visibleFrame = new Rect();
                 // get activity's visible height
-                v.getWindowVisibleDisplayFrame(r);
+                v.getWindowVisibleDisplayFrame(visibleFrame);
                 if (keyboardHeight == 0) {
-                    keyboardHeight = r.bottom;
+                    keyboardHeight = visibleFrame.bottom;
                 }
                 int diff;
-                if (r.bottom < keyboardHeight) {
-                    diff = keyboardHeight - r.bottom;
+                if (visibleFrame.bottom < keyboardHeight) {
+                    diff = keyboardHeight - visibleFrame.bottom;
                     ViewGroup.LayoutParams layoutParams = panelView.getLayoutParams();
                     layoutParams.height = diff;
                     v.removeOnLayoutChangeListener(this);

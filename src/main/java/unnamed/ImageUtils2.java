@@ -147,18 +147,18 @@ public class ImageUtils2 {
         if (null == bm) {
             return;
         }
-        File f = new File(filePath);
+        File file = new File(filePath);
         // The parent directory must exist before the file can be created.
-        FileUtils.ensureDirectory(f.getParentFile());
-        if (f.exists()) {
-            f.delete();
+        FileUtils.ensureDirectory(file.getParentFile());
+        if (file.exists()) {
+            file.delete();
         }
         try {
-            f.createNewFile();
+            file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bm.compress(Bitmap.CompressFormat.JPEG, quality, bos);
             bos.flush();
         } catch (FileNotFoundException e) {
@@ -183,9 +183,9 @@ public class ImageUtils2 {
         }
         int rotation = readExifOrientation(data);
         if (rotation % 360 != 0) {
-            Matrix m = new Matrix();
-            m.postRotate(rotation);
-            src = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            src = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
         }
         int rW = src.getWidth();
         int rH = src.getHeight();
@@ -210,10 +210,10 @@ public class ImageUtils2 {
             graftHeight = (rH - height) / 2;
         }
         if (graftHeight > 0 || graftWidth > 0) {
-            Matrix m = new Matrix();
-            m.postScale(ratio, ratio);
+            Matrix matrix = new Matrix();
+            matrix.postScale(ratio, ratio);
             // The same graft is removed from both edges, so the crop stays centred.
-            src = Bitmap.createBitmap(src, graftWidth, graftHeight, rW - 2 * graftWidth, rH - 2 * graftHeight, m, true);
+            src = Bitmap.createBitmap(src, graftWidth, graftHeight, rW - 2 * graftWidth, rH - 2 * graftHeight, matrix, true);
         }
         return src;
     }

@@ -232,21 +232,21 @@ public class LeaveCalendarRenderer implements CalendarPainter {
     public final void drawDayTypeBadge(Canvas canvas, RectF rect, String name, Drawable drawable) {
         // The type badge sits at the upper right of the circle; the refund badge below sits at the
         // lower right.
-        Rect b = squareRect((int) rect.centerX() + badgeOffset, (int) rect.centerY() - badgeOffset, badgeSize / 2);
-        drawable.setBounds(b);
+        Rect badgeRect = squareRect((int) rect.centerX() + badgeOffset, (int) rect.centerY() - badgeOffset, badgeSize / 2);
+        drawable.setBounds(badgeRect);
         drawable.draw(canvas);
         paint.setColor(Color.WHITE);
         paint.setTextSize(badgeTextSize);
-        canvas.drawText(name, b.centerX(), centerTextVertically(b.centerY()), paint);
+        canvas.drawText(name, badgeRect.centerX(), centerTextVertically(badgeRect.centerY()), paint);
     }
 
     public final void drawRefundBadge(Canvas canvas, RectF rect, String name) {
-        Rect b = squareRect((int) rect.centerX() + badgeOffset, (int) rect.centerY() + badgeOffset, badgeSize / 2);
-        redCircle.setBounds(b);
+        Rect badgeRect = squareRect((int) rect.centerX() + badgeOffset, (int) rect.centerY() + badgeOffset, badgeSize / 2);
+        redCircle.setBounds(badgeRect);
         redCircle.draw(canvas);
         paint.setColor(Color.WHITE);
         paint.setTextSize(badgeTextSize);
-        canvas.drawText(name, b.centerX(), centerTextVertically(b.centerY()), paint);
+        canvas.drawText(name, badgeRect.centerX(), centerTextVertically(badgeRect.centerY()), paint);
     }
 
     /**

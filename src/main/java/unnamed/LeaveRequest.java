@@ -46,11 +46,11 @@ public class LeaveRequest implements Serializable {
         if (this.dates != null) {
             ArrayList<Integer> list = new ArrayList(this.dates.size());
 
-            LeaveDate d;
-            // The update clause runs after the body, so d is already the current element when its
+            LeaveDate date;
+            // The update clause runs after the body, so date is already the current element when its
             // type is added.
-            for(Iterator<LeaveDate> iterator = this.dates.iterator(); iterator.hasNext(); list.add(d.type)) {
-                d = iterator.next();
+            for(Iterator<LeaveDate> iterator = this.dates.iterator(); iterator.hasNext(); list.add(date.type)) {
+                date = iterator.next();
             }
 
             days = getDays(list, false);

@@ -114,8 +114,8 @@ public class ICustomApplication extends Application implements LoginCallback<MyP
                         case SCHOOL_NOTICE:
                         case STUDENT_NOTICE:
                             extras.putString("extra_id", id);
-                            SimpleFragment.start(context, context.getString(2131821185),
-                                    2131493091,
+                            SimpleFragment.start(context, context.getString(R.string.notice_detail),
+                                    R.layout.fragment_notice_detail,
                                     190, NoticeDetailViewModel.class, extras);
                             break;
                         case MOMENT:
@@ -146,13 +146,13 @@ public class ICustomApplication extends Application implements LoginCallback<MyP
                         case STUDENT_LEAVE_CREATE:
                             extras.putString("extra_id", id);
                             PlaceholderActivity.start(context,
-                                    context.getString(2131821706),
+                                    context.getString(R.string.student_leave_detail),
                                     LeaveDetailFragment.class, extras);
                             break;
                         case STUDENT_HOMEWORK:
                             extras.putString("extra_id", id);
                             PlaceholderActivity.start(context,
-                                    context.getString(2131820833),
+                                    context.getString(R.string.homework_detail),
                                     HomeworkDetailFragment.class, extras);
                             break;
                         case TAKER_DETAIL:
@@ -162,7 +162,7 @@ public class ICustomApplication extends Application implements LoginCallback<MyP
                         case VISIT_DETAIL:
                             extras.putString("extra_id", id);
                             PlaceholderActivity.start(context,
-                                    context.getString(2131821793),
+                                    context.getString(R.string.visit_detail),
                                     VisitDetailFragment.class, extras);
                             break;
                         case PATROL_DETAIL:
@@ -173,21 +173,21 @@ public class ICustomApplication extends Application implements LoginCallback<MyP
                                     context, bundleToParams(extras));
                             break;
                         case DEPT_TREE:
-                            SimpleFragment.start(context, context.getString(2131820676),
-                                    2131493150,
+                            SimpleFragment.start(context, context.getString(R.string.contacts),
+                                    R.layout.layout_list_live_binding_swipe_smart,
                                     164, DeptTreeViewModel.class, null);
                             break;
                         case SELECT_CLASS:
                             // Request code 23 here and 24 for SELECT_DEPT tell the two picker
                             // results apart, so they must stay distinct.
                             SimpleFragment.startWithRequestCode(context,
-                                    context.getString(2131821193), 2131493147,
+                                    context.getString(R.string.notice_select_class), R.layout.layout_list_live_binding_max_height,
                                     164, ClazzTreeSelectableViewModel.class, extras,
                                     23);
                             break;
                         case SELECT_DEPT:
-                            SimpleFragment.startWithRequestCode(context, context.getString(2131821194),
-                                    2131493147,
+                            SimpleFragment.startWithRequestCode(context, context.getString(R.string.notice_select_dept),
+                                    R.layout.layout_list_live_binding_max_height,
                                     164, DeptTreeSelectableViewModel.class, null,
                                     24);
                             break;

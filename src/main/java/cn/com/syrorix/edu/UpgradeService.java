@@ -242,12 +242,12 @@ public class UpgradeService extends IntentService {
             switch (msg.what) {
                 case 0: {
                     notificationBuilder = new NotificationCompat.Builder(service, "cn.com.syrorix.edu.channel");
-                    Bitmap largeIcon = BitmapFactory.decodeResource(service.getResources(), 2131623994);
+                    Bitmap largeIcon = BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher);
                     notificationBuilder.setPriority(Notification.PRIORITY_LOW)
                             .setLargeIcon(largeIcon)
                             .setContentTitle(service.getString(R.string.app_name))
                             .setContentText("更新包正在下载中...")
-                            .setSmallIcon(2131231069)
+                            .setSmallIcon(R.drawable.ic_notification_small)
                             .setProgress(100, 0, false)
                             .setTicker("更新包正在下载中...");
                     service.startForeground(msg.arg1, notificationBuilder.build());

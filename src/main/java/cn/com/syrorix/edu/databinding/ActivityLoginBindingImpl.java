@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.databindingtools.BindingConstants;
 import android.graphics.drawable.Drawable;
 import android.text.method.LinkMovementMethod;
@@ -320,7 +321,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                     // login mode 1 uses a text account and a text password; otherwise phone number and code
                     accountInputType = ((viewModelLoginMode1) ? (1) : (3));
                     codeModeVisibility = ((viewModelLoginMode1) ? (View.GONE) : (View.VISIBLE));
-                    switchModeDrawableTop = AppCompatResources.getDrawable(this.switchModeText.getContext(), (viewModelLoginMode1) ? (2131231218) : (2131231108));
+                    switchModeDrawableTop = AppCompatResources.getDrawable(this.switchModeText.getContext(), (viewModelLoginMode1) ? (R.drawable.ic_login_switch_password) : (R.drawable.ic_login_switch_phone));
                     passwordInputType = ((viewModelLoginMode1) ? (129) : (4098));
             }
             if ((dirtyFlags & 0x1101L) != 0) {

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 import cn.com.syrorix.edu.ui.settings.viewmodel.MyProfileViewModel;
 
@@ -34,19 +35,19 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
     static {
         // Each entry maps a view id to a slot of the bindings array. Slots 14 to 26 are views with
         // ids but no expressions, so they are only handed to the superclass.
-        sViewsWithIds.put(2131296883, 14);
-        sViewsWithIds.put(2131297041, 15);
-        sViewsWithIds.put(2131297803, 16);
-        sViewsWithIds.put(2131297040, 17);
-        sViewsWithIds.put(2131296401, 18);
-        sViewsWithIds.put(2131297515, 19);
-        sViewsWithIds.put(2131297928, 20);
-        sViewsWithIds.put(2131297516, 21);
-        sViewsWithIds.put(2131297929, 22);
-        sViewsWithIds.put(2131296949, 23);
-        sViewsWithIds.put(2131297042, 24);
-        sViewsWithIds.put(2131297517, 25);
-        sViewsWithIds.put(2131297930, 26);
+        sViewsWithIds.put(R.id.activity_me_info_imageview14, 14);
+        sViewsWithIds.put(R.id.activity_me_info_view15, 15);
+        sViewsWithIds.put(R.id.activity_me_info_textview16, 16);
+        sViewsWithIds.put(R.id.activity_me_info_view17, 17);
+        sViewsWithIds.put(R.id.activity_me_info_view18, 18);
+        sViewsWithIds.put(R.id.textView15, 19);
+        sViewsWithIds.put(R.id.activity_me_info_view20, 20);
+        sViewsWithIds.put(R.id.textView16, 21);
+        sViewsWithIds.put(R.id.activity_me_info_view22, 22);
+        sViewsWithIds.put(R.id.activity_me_info_textview23, 23);
+        sViewsWithIds.put(R.id.activity_me_info_view24, 24);
+        sViewsWithIds.put(R.id.textView17, 25);
+        sViewsWithIds.put(R.id.activity_me_info_view26, 26);
     }
 
     // views

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.business.notice.viewmodel.NoticeViewModel;
 
 import unnamed.ClickCallback;
@@ -32,13 +33,13 @@ public class BusinessFragmentNoticeBindingImpl extends BusinessFragmentNoticeBin
         // 7 is the size of the bindings array. The include sits under the root, slot 0, and its
         // binding object is placed in slot 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.setIncludes(0, new String[]{"business_layout_input"}, new int[]{3}, new int[]{2131492934});
+        sIncludes.setIncludes(0, new String[]{"business_layout_input"}, new int[]{3}, new int[]{R.layout.business_layout_input});
         sViewsWithIds = new SparseIntArray();
         // Slots 4 to 6 are views with ids but no expressions; they are only passed to the
         // superclass.
-        sViewsWithIds.put(2131297046, 4);
-        sViewsWithIds.put(2131297823, 5);
-        sViewsWithIds.put(2131297047, 6);
+        sViewsWithIds.put(R.id.business_fragment_notice_view4, 4);
+        sViewsWithIds.put(R.id.business_fragment_notice_textview5, 5);
+        sViewsWithIds.put(R.id.business_fragment_notice_view6, 6);
     }
 
     // views

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.settings.viewmodel.AboutViewModel;
 
 /**
@@ -27,10 +28,10 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
     static {
         // Slots 5 to 8 are views with ids but no expressions; they are only passed to the
         // superclass.
-        sViewsWithIds.put(2131296782, 5);
-        sViewsWithIds.put(2131297529, 6);
-        sViewsWithIds.put(2131297634, 7);
-        sViewsWithIds.put(2131296815, 8);
+        sViewsWithIds.put(R.id.fragment_about_imageview5, 5);
+        sViewsWithIds.put(R.id.textView28, 6);
+        sViewsWithIds.put(R.id.fragment_about_textview7, 7);
+        sViewsWithIds.put(R.id.fragment_about_imageview8, 8);
     }
 
     // views

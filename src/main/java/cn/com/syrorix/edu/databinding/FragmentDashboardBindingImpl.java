@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.databindingtools.BindingConstants;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -35,12 +36,12 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
         sIncludes.setIncludes(1,
             new String[] {"layout_news", "layout_dashboard_notice", "layout_list_live_binding"},
             new int[] {2, 3, 4},
-            new int[] {2131493152,
-                2131493140,
-                2131493146});
+            new int[] {R.layout.layout_news,
+                R.layout.layout_dashboard_notice,
+                R.layout.layout_list_live_binding});
         sViewsWithIds = new SparseIntArray();
         // This maps a view id to slot 5, so mapBindings stores the scroll view there.
-        sViewsWithIds.put(2131297367, 5);
+        sViewsWithIds.put(R.id.scroll_dashboard, 5);
     }
     // views
     @NonNull

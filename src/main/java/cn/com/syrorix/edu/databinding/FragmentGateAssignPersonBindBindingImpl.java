@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.AssignTreeViewModel;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateAssignPersonBindViewModel;
 
@@ -31,7 +32,7 @@ public class FragmentGateAssignPersonBindBindingImpl extends FragmentGateAssignP
         sIncludes.setIncludes(0,
             new String[] {"layout_list_live_binding"},
             new int[] {2},
-            new int[] {2131493146});
+            new int[] {R.layout.layout_list_live_binding});
         sViewsWithIds = null;
     }
     // views

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.databinding;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.databindingtools.BR;
 import com.syrorix.databindingtools.BindingConstants;
 import android.graphics.drawable.Drawable;
@@ -46,15 +47,15 @@ public class FragmentGateAssignPersonSetBindingImpl extends FragmentGateAssignPe
         sIncludes.setIncludes(1, 
             new String[] {"layout_list_live_binding"},
             new int[] {9},
-            new int[] {2131493146});
+            new int[] {R.layout.layout_list_live_binding});
         sIncludes.setIncludes(7, 
             new String[] {"layout_list_live_binding"},
             new int[] {10},
-            new int[] {2131493146});
+            new int[] {R.layout.layout_list_live_binding});
         // A view located only by its id, with no binding expression, is stored in slot 11 and
         // handed to the base class as its LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296968, 11);
+        sViewsWithIds.put(R.id.fragment_gate_assign_person_set_linearlayout11, 11);
     }
     // views
     @NonNull

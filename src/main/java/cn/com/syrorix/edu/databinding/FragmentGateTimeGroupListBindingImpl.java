@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupListViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -31,7 +32,7 @@ public class FragmentGateTimeGroupListBindingImpl extends FragmentGateTimeGroupL
         sIncludes.setIncludes(0, 
             new String[] {"layout_list_live_binding"},
             new int[] {2},
-            new int[] {2131493146});
+            new int[] {R.layout.layout_list_live_binding});
         sViewsWithIds = null;
     }
     // listeners

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GateTimeGroupSetViewModel;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,8 +36,8 @@ public class FragmentGateTimeGroupSetBindingImpl extends FragmentGateTimeGroupSe
         // No includes; the tab layout and pager have no expressions and are found by id, in slots
         // 4 and 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297475, 3);
-        sViewsWithIds.put(2131297244, 4);
+        sViewsWithIds.put(R.id.fragment_gate_time_group_set_tablayout3, 3);
+        sViewsWithIds.put(R.id.fragment_gate_time_group_set_viewpager4, 4);
     }
     // views
     @NonNull

@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.syrorix.edu.BR;
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.homework.viewmodel.HomeworkCreateViewModel;
 
 import com.syrorix.edu.im.databinding.LayoutAttachmentBinding;
@@ -46,7 +47,7 @@ public class FragmentHomeworkCreateBindingImpl extends FragmentHomeworkCreateBin
         sIncludes.setIncludes(1, 
             new String[] {"layout_attachment", "layout_grid_live_binding"},
             new int[] {9, 10},
-            new int[] {2131493131, 2131493142});
+            new int[] {R.layout.layout_attachment, R.layout.layout_grid_live_binding});
         // Views at indices 11 to 17 are looked up by id only. No expression ever sets them.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(cn.com.syrorix.edu.R.id.action_pickup_camera, 11);

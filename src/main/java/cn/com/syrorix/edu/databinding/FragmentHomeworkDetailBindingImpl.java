@@ -18,6 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.syrorix.edu.BR;
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.homework.viewmodel.HomeworkDetailViewModel;
 
 import com.google.android.material.tabs.TabLayout;
@@ -46,11 +47,11 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         sIncludes.setIncludes(1, 
             new String[] {"layout_attachment", "layout_grid_live_binding"},
             new int[] {10, 11},
-            new int[] {2131493131, 2131493142});
+            new int[] {R.layout.layout_attachment, R.layout.layout_grid_live_binding});
         sIncludes.setIncludes(9, 
             new String[] {"layout_list_live_binding", "layout_list_live_binding"},
             new int[] {12, 13},
-            new int[] {2131493146, 2131493146});
+            new int[] {R.layout.layout_list_live_binding, R.layout.layout_list_live_binding});
         // Views at indices 14 to 16 are looked up by id only.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(cn.com.syrorix.edu.R.id.imageView, 14);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.edu.im.databinding.LayoutGridLiveBindingBinding;
 
 import unnamed.ClickCallback;
@@ -29,18 +30,18 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
         sIncludes.setIncludes(1, 
             new String[] {"layout_grid_live_binding"},
             new int[] {21},
-            new int[] {2131493142});
+            new int[] {R.layout.layout_grid_live_binding});
         sViewsWithIds = new android.util.SparseIntArray();
         // These views are mapped only by id, to slots 22 to 29 after the bound slots 0 to 21. They
         // receive no expressions, only constructor fields.
-        sViewsWithIds.put(2131297038, 22);
-        sViewsWithIds.put(2131296982, 23);
-        sViewsWithIds.put(2131296483, 24);
-        sViewsWithIds.put(2131296945, 25);
-        sViewsWithIds.put(2131297781, 26);
-        sViewsWithIds.put(2131296484, 27);
-        sViewsWithIds.put(2131297037, 28);
-        sViewsWithIds.put(2131296946, 29);
+        sViewsWithIds.put(R.id.fragment_leave_detail_view22, 22);
+        sViewsWithIds.put(R.id.fragment_leave_detail_linearlayout23, 23);
+        sViewsWithIds.put(R.id.date_group, 24);
+        sViewsWithIds.put(R.id.fragment_leave_detail_textview25, 25);
+        sViewsWithIds.put(R.id.fragment_leave_detail_textview26, 26);
+        sViewsWithIds.put(R.id.unselected_group, 27);
+        sViewsWithIds.put(R.id.fragment_leave_detail_view28, 28);
+        sViewsWithIds.put(R.id.fragment_leave_detail_textview29, 29);
     }
     /**
      * The constructor's invalidateAll replaces this -1 with 0x10 before any binding runs.

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.notice.viewmodel.NoticeCreateViewModel;
 
 import com.syrorix.edu.im.databinding.LayoutAttachmentBinding;
@@ -49,17 +50,17 @@ public class FragmentNoticeCreateBindingImpl extends FragmentNoticeCreateBinding
         sIncludes.setIncludes(1,
             new String[] {"layout_attachment", "layout_grid_live_binding"},
             new int[] {15, 16},
-            new int[] {2131493131, 2131493142});
+            new int[] {R.layout.layout_attachment, R.layout.layout_grid_live_binding});
         // These views have ids but no expressions. They fill slots 17 to 23, so they get fields
         // without ever being rebound.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296950, 17);
-        sViewsWithIds.put(2131297044, 18);
-        sViewsWithIds.put(2131296951, 19);
-        sViewsWithIds.put(2131297045, 20);
-        sViewsWithIds.put(2131297043, 21);
-        sViewsWithIds.put(2131296640, 22);
-        sViewsWithIds.put(2131296987, 23);
+        sViewsWithIds.put(R.id.fragment_notice_create_textview17, 17);
+        sViewsWithIds.put(R.id.fragment_notice_create_view18, 18);
+        sViewsWithIds.put(R.id.fragment_notice_create_textview19, 19);
+        sViewsWithIds.put(R.id.fragment_notice_create_view20, 20);
+        sViewsWithIds.put(R.id.fragment_notice_create_view21, 21);
+        sViewsWithIds.put(R.id.fragment_notice_create_knifetext22, 22);
+        sViewsWithIds.put(R.id.fragment_notice_create_horizontalscrollview23, 23);
     }
     // listeners
     public OpenTemplateListListener openTemplateListListener;

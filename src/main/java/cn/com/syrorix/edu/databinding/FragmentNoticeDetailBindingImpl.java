@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.notice.viewmodel.NoticeDetailViewModel;
 
 import com.syrorix.edu.im.databinding.LayoutAttachmentBinding;
@@ -45,11 +46,11 @@ public class FragmentNoticeDetailBindingImpl extends FragmentNoticeDetailBinding
     sIncludes.setIncludes(1,
             new String[] {"layout_grid_live_binding", "layout_attachment"},
             new int[] {7, 8},
-            new int[] {2131493142, 2131493131});
+            new int[] {R.layout.layout_grid_live_binding, R.layout.layout_attachment});
     // The WebView in slot 9 and the Barrier in slot 10 have ids but no expressions.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297814, 9);
-    sViewsWithIds.put(2131296389, 10);
+    sViewsWithIds.put(R.id.fragment_notice_detail_webview9, 9);
+    sViewsWithIds.put(R.id.fragment_notice_detail_barrier10, 10);
   }
 
   // listeners

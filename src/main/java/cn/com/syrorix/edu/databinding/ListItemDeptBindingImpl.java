@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.contacts.DeptTreeItemViewModel;
 
 import unnamed.ClickCallback;
@@ -260,7 +261,7 @@ public class ListItemDeptBindingImpl extends ListItemDeptBinding implements Clic
                     }
                 }
                     // arrow drawable for the expanded or collapsed state
-                    modelExpandedViewncn_com_syrorix_edu_R_drawable_arrow_drop_upEndmodelExpandedViewncn_com_syrorix_edu_R_drawable_arrow_drop_down = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), modelExpanded ? 2131231115 : 2131231117);
+                    modelExpandedViewncn_com_syrorix_edu_R_drawable_arrow_drop_upEndmodelExpandedViewncn_com_syrorix_edu_R_drawable_arrow_drop_down = androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView3.getContext(), modelExpanded ? R.drawable.ic_task_pending : R.drawable.ic_task_rejected);
             }
             // 0x19 adds field 77 to reread the title.
             if ((dirtyFlags & 0x19L) != 0) {

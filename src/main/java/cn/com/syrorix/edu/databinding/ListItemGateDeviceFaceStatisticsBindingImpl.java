@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.DeviceFaceStatisticsItemViewModel;
 
 import unnamed.GateDevice;
@@ -31,25 +32,25 @@ public class ListItemGateDeviceFaceStatisticsBindingImpl extends ListItemGateDev
         sViewsWithIds = new SparseIntArray();
         // Maps views that have ids but no bound value to slots 17–35 of the bindings array. Slot 0
         // is the root and slots 1–16 are the tagged views.
-        sViewsWithIds.put(2131297729, 17);
-        sViewsWithIds.put(2131297730, 18);
-        sViewsWithIds.put(2131297728, 19);
-        sViewsWithIds.put(2131297731, 20);
-        sViewsWithIds.put(2131297726, 21);
-        sViewsWithIds.put(2131297732, 22);
-        sViewsWithIds.put(2131297752, 23);
-        sViewsWithIds.put(2131296721, 24);
-        sViewsWithIds.put(2131296720, 25);
-        sViewsWithIds.put(2131296722, 26);
-        sViewsWithIds.put(2131297748, 27);
-        sViewsWithIds.put(2131297749, 28);
-        sViewsWithIds.put(2131297747, 29);
-        sViewsWithIds.put(2131297742, 30);
-        sViewsWithIds.put(2131297743, 31);
-        sViewsWithIds.put(2131297741, 32);
-        sViewsWithIds.put(2131297736, 33);
-        sViewsWithIds.put(2131297737, 34);
-        sViewsWithIds.put(2131297735, 35);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview17, 17);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview18, 18);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview19, 19);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview20, 20);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview21, 21);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview22, 22);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview23, 23);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_guideline24, 24);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_guideline25, 25);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_guideline26, 26);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview27, 27);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview28, 28);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview29, 29);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview30, 30);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview31, 31);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview32, 32);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview33, 33);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview34, 34);
+        sViewsWithIds.put(R.id.list_item_gate_device_face_statistics_textview35, 35);
     }
     // views
     @NonNull
@@ -335,14 +336,14 @@ public class ListItemGateDeviceFaceStatisticsBindingImpl extends ListItemGateDev
             // The address comes from the device stats and is null when there are no stats.
             address = stats != null ? stats.address : null;
             // counts above zero use a different text colour
-            studentTotalColor = studentTotalPositive ? ViewDataBinding.getColorFromResource(studentTotalView, 2131099755)
-                    : ViewDataBinding.getColorFromResource(studentTotalView, 2131099748);
-            teacherBindingColor = teacherBindingPositive ? ViewDataBinding.getColorFromResource(teacherBindingView, 2131099755)
-                    : ViewDataBinding.getColorFromResource(teacherBindingView, 2131099748);
-            takerBindingColor = takerBindingPositive ? ViewDataBinding.getColorFromResource(takerBindingView, 2131099755)
-                    : ViewDataBinding.getColorFromResource(takerBindingView, 2131099748);
-            totalBindingColor = totalBindingPositive ? ViewDataBinding.getColorFromResource(totalBindingView, 2131099755)
-                    : ViewDataBinding.getColorFromResource(totalBindingView, 2131099748);
+            studentTotalColor = studentTotalPositive ? ViewDataBinding.getColorFromResource(studentTotalView, R.color.count_highlight)
+                    : ViewDataBinding.getColorFromResource(studentTotalView, R.color.status_ok);
+            teacherBindingColor = teacherBindingPositive ? ViewDataBinding.getColorFromResource(teacherBindingView, R.color.count_highlight)
+                    : ViewDataBinding.getColorFromResource(teacherBindingView, R.color.status_ok);
+            takerBindingColor = takerBindingPositive ? ViewDataBinding.getColorFromResource(takerBindingView, R.color.count_highlight)
+                    : ViewDataBinding.getColorFromResource(takerBindingView, R.color.status_ok);
+            totalBindingColor = totalBindingPositive ? ViewDataBinding.getColorFromResource(totalBindingView, R.color.count_highlight)
+                    : ViewDataBinding.getColorFromResource(totalBindingView, R.color.status_ok);
         } else {
             // These defaults are never applied, because the check below fails on the same flags.
             takerUnsuccessCount = null;

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import cn.com.syrorix.edu.R;
 import unnamed.SyncItem;
 
 /**
@@ -171,9 +172,9 @@ public class ListItemGateDeviceSyncStatusBindingImpl extends ListItemGateDeviceS
             // The colour and background use separate bits, 0x4 and 0x10, but the rest of
             // executeBindings always sets both together.
             fallbackColor = (dirtyFlags & 0x4L) != 0L
-                    ? ViewDataBinding.getColorFromResource(statusView, deviceSyncStatusSyncStatusEqualsInt0Int1 ? 2131099755 : 2131099735) : 0;
+                    ? ViewDataBinding.getColorFromResource(statusView, deviceSyncStatusSyncStatusEqualsInt0Int1 ? R.color.count_highlight : R.color.text_secondary) : 0;
             fallbackBackground = (dirtyFlags & 0x10L) != 0L
-                    ? AppCompatResources.getDrawable(statusView.getContext(), deviceSyncStatusSyncStatusEqualsInt0Int1 ? 2131230900 : 2131230897) : null;
+                    ? AppCompatResources.getDrawable(statusView.getContext(), deviceSyncStatusSyncStatusEqualsInt0Int1 ? R.drawable.ic_sync_done : R.drawable.ic_sync_waiting) : null;
         } else {
             fallbackBackground = null;
             fallbackColor = 0;
@@ -183,8 +184,8 @@ public class ListItemGateDeviceSyncStatusBindingImpl extends ListItemGateDeviceS
         if (bindingDirty != 0L) {
             // Status 1 uses its own colour and drawable; every other status takes the fallback
             // values computed above.
-            statusColor = deviceSyncStatusSyncStatusEqualsInt1Int1 ? ViewDataBinding.getColorFromResource(statusView, 2131099748) : fallbackColor;
-            statusBackground = deviceSyncStatusSyncStatusEqualsInt1Int1 ? AppCompatResources.getDrawable(statusView.getContext(), 2131230898) : fallbackBackground;
+            statusColor = deviceSyncStatusSyncStatusEqualsInt1Int1 ? ViewDataBinding.getColorFromResource(statusView, R.color.status_ok) : fallbackColor;
+            statusBackground = deviceSyncStatusSyncStatusEqualsInt1Int1 ? AppCompatResources.getDrawable(statusView.getContext(), R.drawable.bg_sync_done) : fallbackBackground;
         } else {
             statusColor = 0;
         }

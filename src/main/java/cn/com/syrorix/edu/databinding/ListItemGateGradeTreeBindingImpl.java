@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GradeTreeItemViewModel;
 
 import unnamed.ViewBindingAdapters;
@@ -324,10 +325,10 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
                 dirtyFlags |= created ? 0x10000L : 0x8000L;
             }
             statusBackground = (dirtyFlags & 0x2000L) != 0
-                    ? created ? AppCompatResources.getDrawable(titleView.getContext(), 2131230900)
-                    : AppCompatResources.getDrawable(titleView.getContext(), 2131230897) : null;
+                    ? created ? AppCompatResources.getDrawable(titleView.getContext(), R.drawable.ic_sync_done)
+                    : AppCompatResources.getDrawable(titleView.getContext(), R.drawable.ic_sync_waiting) : null;
             if ((dirtyFlags & 0x20L) != 0) {
-                statusColor = ViewDataBinding.getColorFromResource(titleView, created ? 2131099755 : 2131099735);
+                statusColor = ViewDataBinding.getColorFromResource(titleView, created ? R.color.count_highlight : R.color.text_secondary);
             } else {
                 statusColor = 0;
             }
@@ -339,10 +340,10 @@ public class ListItemGateGradeTreeBindingImpl extends ListItemGateGradeTreeBindi
         if (bindFlags != 0) {
             // The synced background and color replace whatever the unsynced branch computed.
             if (synced) {
-                statusColor = ViewDataBinding.getColorFromResource(titleView, 2131099748);
+                statusColor = ViewDataBinding.getColorFromResource(titleView, R.color.status_ok);
             }
             if (synced) {
-                statusBackground = AppCompatResources.getDrawable(titleView.getContext(), 2131230898);
+                statusBackground = AppCompatResources.getDrawable(titleView.getContext(), R.drawable.bg_sync_done);
             }
         } else {
             statusBackground = null;

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.settings.gate.viewmodel.GatePhotoPersonItemViewModel;
 
 import unnamed.PhotoPerson;
@@ -208,9 +209,9 @@ public class ListItemGatePhotoPersonBindingImpl extends ListItemGatePhotoPersonB
                 dirtyFlags |= created ? 0x200L : 0x100L;
             }
             statusDrawable = (dirtyFlags & 0x4L) != 0
-                    ? AppCompatResources.getDrawable(statusText.getContext(), created ? 2131230900 : 2131230897) : null;
+                    ? AppCompatResources.getDrawable(statusText.getContext(), created ? R.drawable.ic_sync_done : R.drawable.ic_sync_waiting) : null;
             if ((dirtyFlags & 0x400L) != 0) {
-                statusColor = ViewDataBinding.getColorFromResource(statusText, created ? 2131099755 : 2131099735);
+                statusColor = ViewDataBinding.getColorFromResource(statusText, created ? R.color.count_highlight : R.color.text_secondary);
             } else {
                 statusColor = 0;
             }
@@ -222,9 +223,9 @@ public class ListItemGatePhotoPersonBindingImpl extends ListItemGatePhotoPersonB
         Drawable statusBackground;
         if (bindFlags != 0) {
             // For a synced person, a fixed background and color replace the unsynced choice.
-            statusBackground = synced ? AppCompatResources.getDrawable(statusText.getContext(), 2131230898) : statusDrawable;
+            statusBackground = synced ? AppCompatResources.getDrawable(statusText.getContext(), R.drawable.bg_sync_done) : statusDrawable;
             if (synced) {
-                statusColor = ViewDataBinding.getColorFromResource(statusText, 2131099748);
+                statusColor = ViewDataBinding.getColorFromResource(statusText, R.color.status_ok);
             }
         } else {
             statusBackground = null;

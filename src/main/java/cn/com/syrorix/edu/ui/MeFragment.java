@@ -40,7 +40,7 @@ public class MeFragment extends BaseFragment implements TabPage {
     @Nullable
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (FragmentMeBinding) inflateBinding(inflater, 2131493088, container, 249, SettingsViewModel.class, null);
+        binding = (FragmentMeBinding) inflateBinding(inflater, R.layout.fragment_me, container, 249, SettingsViewModel.class, null);
         // The badge follows app-upgrade notifications.
         registerPointView(binding.upgradeBadge, NotifyType.TYPE_APP_UPGRADE);
         return binding.getRoot();

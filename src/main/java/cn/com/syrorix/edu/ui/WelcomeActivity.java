@@ -8,6 +8,7 @@ import android.os.Handler;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.account.LoginActivity;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
@@ -32,7 +33,7 @@ public class WelcomeActivity extends AppCompatActivity implements Runnable {
         // includes inflation.
         long startTime = AppManager.INSTANCE.getServerTimeMillis();
         super.onCreate(savedInstanceState);
-        setContentView(2131492910);
+        setContentView(R.layout.activity_welcome);
         AppLogger.logEvent("SYSTEM PUSH: WELCOME: " + getIntent().getExtras());
         long delta = AppManager.INSTANCE.getServerTimeMillis() - startTime;
         // keep the welcome screen visible for at least one second

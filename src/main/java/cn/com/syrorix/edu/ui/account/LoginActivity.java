@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.account;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.commontools.util.ToastUtils;
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -22,7 +23,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityLoginBinding binding = (ActivityLoginBinding) setContentWithoutToolbar(2131492902);
+        ActivityLoginBinding binding = (ActivityLoginBinding) setContentWithoutToolbar(R.layout.activity_login);
         LoginViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         viewModel.setLifecycleOwner(this);
         binding.setLoginViewModel(viewModel);
@@ -51,7 +52,7 @@ public class LoginActivity extends BaseActivity {
             // from a cancelled request also shows it.
             if (grantResults.length <= 0 ||
                     grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.show(this, getString(2131820962));
+                ToastUtils.show(this, getString(R.string.im_permission_read_fail));
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseActivity;
 
 /**
@@ -13,7 +14,7 @@ public class VCardActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContent(2131492913, true);
-        setTitle(getString(2131821309));
+        setContent(R.layout.activity_vcard, true);
+        setTitle(getString(R.string.qrcode_vcard));
     }
 }

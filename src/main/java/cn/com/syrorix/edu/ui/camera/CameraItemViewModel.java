@@ -76,6 +76,6 @@ public class CameraItemViewModel extends ViewModelObservable {
     }
 
     public int getDrawableRes() {
-        return 2131230875;
+        return R.drawable.ic_camera_item;
     }
 }

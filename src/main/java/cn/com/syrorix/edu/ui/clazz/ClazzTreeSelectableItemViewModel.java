@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 
 import com.syrorix.databindingtools.ViewModelObservable;
@@ -84,11 +85,11 @@ public class ClazzTreeSelectableItemViewModel extends ViewModelObservable implem
         Application application = getApplication();
         if (data instanceof SchoolInfo) {
             if (isLoaded()) {
-                title = application.getString(2131820692, title, children != null ? children.size() : 0);
+                title = application.getString(R.string.count_several, title, children != null ? children.size() : 0);
             }
         } else if (data instanceof GradeItem) {
             if (isLoaded()) {
-                title = application.getString(2131820691, title, children != null ? children.size() : 0);
+                title = application.getString(R.string.count_class_several, title, children != null ? children.size() : 0);
             }
         }
 

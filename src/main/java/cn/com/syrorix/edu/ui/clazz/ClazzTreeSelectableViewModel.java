@@ -50,13 +50,13 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
     public ClazzTreeSelectableViewModel(@NonNull Application application) {
         super(application);
         items2 = new MutableLiveData<>();
-        bindPagedData(42, 2131493182, items2);
+        bindPagedData(42, R.layout.list_item_clazz_selectable, items2);
         setItemClickListener(this);
     }
 
     @Override
     public int getMenuRes() {
-        return 2131558432;
+        return R.menu.menu_clazz_selection;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
                 String schoolId = profile.getSchoolId();
                 SchoolInfo gi = new SchoolInfo();
                 gi.id = schoolId;
-                gi.name = application.getString(2131820816);
+                gi.name = application.getString(R.string.grade_all);
                 rootItem = new ClazzTreeSelectableItemViewModel(null, gi, this);
                 items2.setValue(ApiResult.success(new ArrayList<>(Collections.singletonList(rootItem))));
                 toggleExpand(rootItem, 0);
@@ -173,11 +173,11 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
                             }
                         });
 
-                setEmptyText(application.getString(2131821104));
+                setEmptyText(application.getString(R.string.msg_empty_class));
             }
 
         } else {
-            items2.setValue(ApiResult.error(application.getString(2131821105), null));
+            items2.setValue(ApiResult.error(application.getString(R.string.msg_empty_school), null));
         }
     }
 

@@ -75,7 +75,7 @@ public class DeptTreeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
 
-        setContent(2131493173, true);
+        setContent(R.layout.list_dept_tree, true);
         setTitle("\u901a\u8baf\u5f55");
 
         // Reads only the current profile value. If none is present, the screen shows a message and
@@ -135,7 +135,7 @@ public class DeptTreeActivity extends BaseActivity {
                 this,
                 this,
                 datas,
-                2131493109,
+                R.layout.item_dept_tree,
                 viewType);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(rootAdapter);

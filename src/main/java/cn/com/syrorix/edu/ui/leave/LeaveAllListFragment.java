@@ -34,7 +34,7 @@ public class LeaveAllListFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        return ViewModelBinder.bindFragment(this, inflater.inflate(2131493081, container, false), 150, LeaveListViewModel.class, viewModel -> {
+        return ViewModelBinder.bindFragment(this, inflater.inflate(R.layout.fragment_leave_all_list, container, false), 150, LeaveListViewModel.class, viewModel -> {
             this.viewModel = viewModel;
             // onCreate runs before onCreateContentView, so extraId already holds the argument when
             // the view model is bound.
@@ -65,8 +65,8 @@ public class LeaveAllListFragment extends BaseFragment {
         super.onCreateOptionsMenu(menu, inflater);
         // Search is offered only on the unscoped list.
         if (extraId == null) {
-            inflater.inflate(2131558437, menu);
-            SearchView searchView = SearchViews.createSearchView(getActivity(), menu, getString(2131821709), false, new SearchView.OnQueryTextListener() {
+            inflater.inflate(R.menu.menu_leave_list_all, menu);
+            SearchView searchView = SearchViews.createSearchView(getActivity(), menu, getString(R.string.student_leave_hint_search_content), false, new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
                     viewModel.setKeyword(query);
@@ -88,7 +88,7 @@ public class LeaveAllListFragment extends BaseFragment {
                 searchView.setOnSearchClickListener(v -> viewModel.getClassFilter().hideItemList());
             }
         } else {
-            inflater.inflate(2131558418, menu);
+            inflater.inflate(R.menu.menu_leave_list, menu);
         }
     }
 

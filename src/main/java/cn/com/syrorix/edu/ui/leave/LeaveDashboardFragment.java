@@ -38,7 +38,7 @@ public class LeaveDashboardFragment extends BaseFragment {
 
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View contentView = inflater.inflate(2131493082, container, false);
+        final View contentView = inflater.inflate(R.layout.fragment_leave_dashboard, container, false);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             Fragment fragment = fragments[i];
@@ -64,7 +64,7 @@ public class LeaveDashboardFragment extends BaseFragment {
         // badge on the second tab showing the pending count
         BottomNavigationItemView itemView = (BottomNavigationItemView) ((BottomNavigationMenuView) bottomNav.getChildAt(0)).getChildAt(1);
         // The badge layout is attached inside the second tab's item view.
-        inflater.inflate(2131493153, itemView, true);
+        inflater.inflate(R.layout.layout_notify_badge, itemView, true);
         TextView badgeTextView = itemView.findViewById(R.id.badge);
         badgeTextView.setVisibility(View.GONE);
 
@@ -130,13 +130,13 @@ public class LeaveDashboardFragment extends BaseFragment {
             if (activity != null) {
                 switch (selectedId) {
                     case R.id.navigation_all:
-                        activity.setTitle(2131820600);
+                        activity.setTitle(R.string.all);
                         break;
                     case R.id.navigation_approved:
-                        activity.setTitle(2131821697);
+                        activity.setTitle(R.string.student_leave_approved_for_me);
                         break;
                     case R.id.navigation_unapprove:
-                        activity.setTitle(2131821712);
+                        activity.setTitle(R.string.student_leave_pending_for_me);
                         break;
                 }
             }

@@ -77,7 +77,7 @@ public class LeaveDetailFragment extends BaseFragment implements WebViewCallback
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        final View contentView = inflater.inflate(2131493084, container, false);
+        final View contentView = inflater.inflate(R.layout.fragment_leave_detail, container, false);
         contentLayout = contentView.findViewById(R.id.content_layout);
         selectedGroup = contentView.findViewById(R.id.date_group);
         unselectedGroup = contentView.findViewById(R.id.unselected_group);
@@ -110,10 +110,10 @@ public class LeaveDetailFragment extends BaseFragment implements WebViewCallback
             CloseableChip obj = new CloseableChip(date.getDateString(dateFormat), viewModel.getLabelForCode(date.type), false, null);
             // The date is stored on the chip so moveChip can read it back from the tag.
             obj.setTagObj(date);
-            final Chip item = ViewBindingAdapters.bindChip(selectedGroup, null, obj, 2131493138, 0, false);
-            item.setChipIconSizeResource(2131165285);
-            item.setCloseIconSizeResource(2131165285);
-            item.setChipIconTintResource(2131099750);
+            final Chip item = ViewBindingAdapters.bindChip(selectedGroup, null, obj, R.layout.layout_choice_chip, 0, false);
+            item.setChipIconSizeResource(R.dimen.base_text_size);
+            item.setCloseIconSizeResource(R.dimen.base_text_size);
+            item.setChipIconTintResource(R.color.chip_icon_tint);
             selectedGroup.addView(item);
         }
     }
@@ -139,11 +139,11 @@ public class LeaveDetailFragment extends BaseFragment implements WebViewCallback
                 if (v.getParent() == selectedGroup) {
                     fromGroup = selectedGroup;
                     toGroup = unselectedGroup;
-                    chipBackgroundColor = 2131099764;
+                    chipBackgroundColor = R.color.chip_bg_unchecked;
                 } else {
                     fromGroup = unselectedGroup;
                     toGroup = selectedGroup;
-                    chipBackgroundColor = 2131099766;
+                    chipBackgroundColor = R.color.chip_bg_checked;
                 }
                 fromGroup.removeView(v);
                 chip.setChipBackgroundColorResource(chipBackgroundColor);
@@ -190,15 +190,15 @@ public class LeaveDetailFragment extends BaseFragment implements WebViewCallback
             // Edit appears only for the approver of a pending leave, and not while already
             // selecting.
             if (TextUtils.equals(leave.approverId, AppManager.INSTANCE.getProfileOrDefault().getUserId()) && leave.getLeaveStatus() == LeaveRequest.LeaveStatus.P && !viewModel.isSelectionMode()) {
-                inflater.inflate(2131558428, menu);
+                inflater.inflate(R.menu.menu_leave_detail, menu);
                 MenuItem item = menu.findItem(R.id.action_edit);
                 TextView button = (TextView) item.getActionView();
-                int textPaddingVertical = getResources().getDimensionPixelOffset(2131165284);
-                int textPaddingHorizontal = getResources().getDimensionPixelOffset(2131165354);
+                int textPaddingVertical = getResources().getDimensionPixelOffset(R.dimen.base_padding);
+                int textPaddingHorizontal = getResources().getDimensionPixelOffset(R.dimen.double_padding);
                 button.setPadding(textPaddingHorizontal, textPaddingVertical, textPaddingHorizontal, textPaddingVertical);
-                button.setTextColor(ContextCompat.getColor(getContext(), 2131099735));
+                button.setTextColor(ContextCompat.getColor(getContext(), R.color.text_secondary));
                 button.setText(item.getTitle());
-                button.setBackgroundResource(2131230920);
+                button.setBackgroundResource(R.drawable.bg_leave_action_button);
                 button.setOnClickListener(v -> {
                     AutoTransition transition = new AutoTransition();
                     transition.setOrdering(TransitionSet.ORDERING_TOGETHER);

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.IResponse;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -44,7 +45,7 @@ public class LeavePendingListFragment extends BaseFragment{
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewDataBinding binding = ViewModelBinder.bindFragment(this,
-                inflater.inflate(2131493150, container, false),
+                inflater.inflate(R.layout.layout_list_live_binding_swipe_smart, container, false),
                 164, LeavePendingListViewModel.class, new ViewModelCallback<LeavePendingListViewModel>() {
 
                     @Override
@@ -83,7 +84,7 @@ public class LeavePendingListFragment extends BaseFragment{
             super(application);
             // listResult is assigned inside this call, so it is already non-null when onRefresh
             // below reads it.
-            bindPagedData(152, 2131493247, listResult = new MutableLiveData<>());
+            bindPagedData(152, R.layout.list_item_leave, listResult = new MutableLiveData<>());
             setOnRefreshListener(this);
             enableFooter();
             // Construction starts loading page 1 at once.

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.edu.im.ui.leave.LeaveCalendarView;
 
 import unnamed.LeaveCalendarRenderer;
@@ -22,8 +23,8 @@ public class PagedLeaveDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(2131493015, container, false);
-        LeaveCalendarView leaveCalendarView = root.findViewById(2131296463);
+        View root = inflater.inflate(R.layout.dialog_paged_leave, container, false);
+        LeaveCalendarView leaveCalendarView = root.findViewById(R.id.calendar_leave);
         leaveCalendarView.setAdapter(new LeaveCalendarRenderer(getActivity(),
                 leaveCalendarView, leaveCalendarView.getLeaveDataMap(), LeaveDetailFragment.class));
         Bundle args = getArguments();
@@ -33,7 +34,7 @@ public class PagedLeaveDialogFragment extends DialogFragment {
         }
         // dismissAllowingStateLoss lets the close button work even after the state has been saved,
         // where a plain dismiss would throw.
-        root.findViewById(2131296429).setOnClickListener(view -> dismissAllowingStateLoss());
+        root.findViewById(R.id.btn_leave_close).setOnClickListener(view -> dismissAllowingStateLoss());
         return root;
     }
 

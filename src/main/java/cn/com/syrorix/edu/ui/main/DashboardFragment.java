@@ -38,7 +38,7 @@ public class DashboardFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return ViewModelBinder.bindFragment(this, inflater.inflate(2131493043, container, false), 73, DashboardViewModel.class, viewModel -> DashboardFragment.this.viewModel = viewModel).getRoot();
+        return ViewModelBinder.bindFragment(this, inflater.inflate(R.layout.fragment_dashboard, container, false), 73, DashboardViewModel.class, viewModel -> DashboardFragment.this.viewModel = viewModel).getRoot();
     }
 
     @Override

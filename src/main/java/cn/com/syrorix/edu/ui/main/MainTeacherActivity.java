@@ -61,11 +61,11 @@ public class MainTeacherActivity extends BaseActivity {
         if (loginState != null && statusText != null) {
             if (!NetworkUtils.isConnected(this)) {
                 statusText.setVisibility(View.VISIBLE);
-                statusText.setText(getString(2131821118));
+                statusText.setText(getString(R.string.msg_network_not_available));
             } else {
                 if (loginState.isError()) {
                     statusText.setVisibility(View.VISIBLE);
-                    statusText.setText(getString(2131821114, loginState.message));
+                    statusText.setText(getString(R.string.msg_im_click_to_retry, loginState.message));
                     statusText.setOnClickListener(v -> {
                         if (NetworkUtils.isConnected(v.getContext())) {
                             ChatSdkManager.INSTANCE.getChatHelper().login(MainTeacherActivity.this, AppManager.INSTANCE.getProfileOrDefault().getUserId(), AppManager.INSTANCE.getProfileOrDefault().getPmPassword());
@@ -105,7 +105,7 @@ public class MainTeacherActivity extends BaseActivity {
                             if (pointCode != null) {
                                 ServiceLocator.instance.schoolService.launchPatrolTarget(this, new NamedValue("pointCode", pointCode));
                             } else {
-                                DialogUtils.showMessage(this, getString(2131821304));
+                                DialogUtils.showMessage(this, getString(R.string.qrcode_msg_pls_scan_patrol));
                             }
                         } catch (QrParseException e) {
                             e.printStackTrace();
@@ -145,7 +145,7 @@ public class MainTeacherActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492903);
+        setContentView(R.layout.activity_main_teacher);
         Toolbar toolbar = findViewById(R.id.toolbar);
         titleView = toolbar.findViewById(R.id.title);
         setSupportActionBar(toolbar);
@@ -169,7 +169,7 @@ public class MainTeacherActivity extends BaseActivity {
         // The gravity change must be written back with setLayoutParams to take effect.
         ActionBar.LayoutParams layoutParams = (Toolbar.LayoutParams) titleView.getLayoutParams();
         layoutParams.gravity = Gravity.START;
-        int halfPadding = getResources().getDimensionPixelOffset(2131165354);
+        int halfPadding = getResources().getDimensionPixelOffset(R.dimen.double_padding);
         titleView.setPadding(halfPadding, 0, halfPadding, 0);
         titleView.setLayoutParams(layoutParams);
 
@@ -193,7 +193,7 @@ public class MainTeacherActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131558416, menu);
+        getMenuInflater().inflate(R.menu.menu_main_teacher, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -213,10 +213,10 @@ public class MainTeacherActivity extends BaseActivity {
             // The action view may not exist yet, for example before the menu is laid out. In that
             // case no popup is shown.
             if (view != null) {
-                FrameLayout popMenuView = (FrameLayout) LayoutInflater.from(this).inflate(2131493484, null);
+                FrameLayout popMenuView = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.popup_menu_main_add, null);
                 PopupMenuHelper popupMenu = new PopupMenuHelper(popMenuView, (PopupAnchor) popMenuView.findViewById(R.id.anchor));
                 popMenuView.findViewById(R.id.create_discuss).setOnClickListener(v -> {
-                    PlaceholderActivity.start(this, getString(2131820713), FriendsFragment.class, FriendsFragment.createArguments(null, FriendsFragment.Mode.DISCUSS_CREATE));
+                    PlaceholderActivity.start(this, getString(R.string.discuss_create), FriendsFragment.class, FriendsFragment.createArguments(null, FriendsFragment.Mode.DISCUSS_CREATE));
                     popupMenu.dismiss();
                 });
                 popMenuView.findViewById(R.id.friend_search).setOnClickListener(v -> {
@@ -232,7 +232,7 @@ public class MainTeacherActivity extends BaseActivity {
                 popupMenu.showAt(view, PopupAnchor.Direction.Up);
             }
         } else if (itemId == R.id.action_global_search) {
-            PlaceholderActivity.startWithFade(this, getString(2131821613), GlobalSearchFragment.class, null);
+            PlaceholderActivity.startWithFade(this, getString(R.string.search), GlobalSearchFragment.class, null);
         }
         return super.onOptionsItemSelected(item);
     }

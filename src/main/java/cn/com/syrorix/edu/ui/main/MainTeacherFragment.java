@@ -26,7 +26,7 @@ public class MainTeacherFragment extends BaseFragment {
 
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TabHost tabHost = (TabHost)inflater.inflate(2131493087, container, false);
+        TabHost tabHost = (TabHost)inflater.inflate(R.layout.fragment_main_teacher, container, false);
         ViewPager viewPager = tabHost.findViewById(R.id.pager);
         // Tab titles come from one string array by index 0 to 3, so the array order must match the
         // tab order. The extra NotifyType links the friends and user-page tabs to those
@@ -34,17 +34,17 @@ public class MainTeacherFragment extends BaseFragment {
         tabsAdapter = new TabsPagerAdapter(this,
                 tabHost, viewPager,
                 new TabsPagerAdapter.TabSpec(DashboardFragment.class,
-                        getResources().getStringArray(2130903059)[0],
-                        2131231745),
+                        getResources().getStringArray(R.array.main_tab_titles)[0],
+                        R.drawable.tab_ic_dashboard),
                 new TabsPagerAdapter.TabSpec(ConversationListFragment.class,
-                        getResources().getStringArray(2130903059)[1],
-                        2131231747),
+                        getResources().getStringArray(R.array.main_tab_titles)[1],
+                        R.drawable.tab_ic_conversation),
                 new TabsPagerAdapter.TabSpec(FriendsFragment.class,
-                        getResources().getStringArray(2130903059)[2],
-                        2131231744, NotifyType.TYPE_ADD_FRIEND),
+                        getResources().getStringArray(R.array.main_tab_titles)[2],
+                        R.drawable.tab_ic_friends, NotifyType.TYPE_ADD_FRIEND),
                 new TabsPagerAdapter.TabSpec(MeFragment.class,
-                        getResources().getStringArray(2130903059)[3],
-                        2131231752, NotifyType.TYPE_APP_UPGRADE));
+                        getResources().getStringArray(R.array.main_tab_titles)[3],
+                        R.drawable.tab_ic_me, NotifyType.TYPE_APP_UPGRADE));
         if (savedInstanceState != null) {
             // Restores the tab selected before recreation, using the "tab" key written in
             // onSaveInstanceState.

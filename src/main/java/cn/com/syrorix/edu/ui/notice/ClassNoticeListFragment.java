@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.notice.viewmodel.ClassNoticeListViewModel;
 
@@ -22,7 +23,7 @@ public class ClassNoticeListFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        ViewDataBinding binding = ViewModelBinder.bindFragment(this, inflater.inflate(2131493042, container, false),
+        ViewDataBinding binding = ViewModelBinder.bindFragment(this, inflater.inflate(R.layout.fragment_class_notice_list, container, false),
                 39, ClassNoticeListViewModel.class, null);
         return binding.getRoot();
     }

@@ -30,7 +30,7 @@ public class QuestionsDashboardFragment extends BaseFragment {
 
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root= inflater.inflate(2131493093,container,false);
+        View root= inflater.inflate(R.layout.fragment_questions_dashboard,container,false);
         pagerAdapter=new QuestionsPagerAdapter(getChildFragmentManager());
         ViewPager viewPager=root.findViewById(R.id.holder);
         viewPager.setAdapter(pagerAdapter);

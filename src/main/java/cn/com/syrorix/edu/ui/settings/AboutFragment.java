@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.FragmentAboutBinding;
 import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -20,7 +21,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The cast holds only while this layout generates FragmentAboutBinding.
-        FragmentAboutBinding binding=(FragmentAboutBinding) ViewModelBinder.bindFragment(this,inflater.inflate(2131493033,container,false),213, AboutViewModel.class,null);
+        FragmentAboutBinding binding=(FragmentAboutBinding) ViewModelBinder.bindFragment(this,inflater.inflate(R.layout.fragment_about,container,false),213, AboutViewModel.class,null);
         // Ties the badge view to app-upgrade notifications.
         registerPointView(binding.upgradeBadge, NotifyType.TYPE_APP_UPGRADE);
         return binding.getRoot();

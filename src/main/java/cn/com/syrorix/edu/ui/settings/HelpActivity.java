@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseActivity;
 
 import com.syrorix.databindingtools.LiveListViewModel;
@@ -21,11 +22,11 @@ public class HelpActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The list is bound before items gets a value, so the one entry set below is shown.
-        bindViewModel(2131493147, 164,true, LiveListViewModel.class, (model) ->{
-            model.bindData(218,2131493256,items,null);
+        bindViewModel(R.layout.layout_list_live_binding_max_height, 164,true, LiveListViewModel.class, (model) ->{
+            model.bindData(218,R.layout.list_item_question,items,null);
         });
-        setTitle(getString(2131820819));
-        HelpItem item=new HelpItem(1,getString(2131821640),getString(2131821641));
+        setTitle(getString(R.string.help_and_report));
+        HelpItem item=new HelpItem(1,getString(R.string.settings_help_question_1),getString(R.string.settings_help_question_1_answer));
         // Always a single fixed help entry with id 1.
         items.setValue(Arrays.asList(item));
     }

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.content.Intent;
@@ -38,21 +39,21 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setDivider(new ColorDrawable(ContextCompat.getColor(getContext(),2131099762)));
+        setDivider(new ColorDrawable(ContextCompat.getColor(getContext(),R.color.preference_divider)));
         setDividerHeight(2);
         preferences= PreferenceManager.getDefaultSharedPreferences(getContext());
-        Preference preference=findPreference(getString(2131821248));
+        Preference preference=findPreference(getString(R.string.preference_common_clean_cache));
         if(preference!=null){
             // Stops services, runs a background flush, then confirms with a toast. Returning true
             // marks the click handled.
             preference.setOnPreferenceClickListener((p)->{
                 AppManager.INSTANCE.stopServices();
                 new BackgroundFlushTask().execute(new Void[0]);
-                ToastUtils.show(getContext(),getString(2131820666));
+                ToastUtils.show(getContext(),getString(R.string.clean_cache_success));
                 return true;
             });
         }
-        SwitchPreference switchPreference=findPreference(getString(2131821250));
+        SwitchPreference switchPreference=findPreference(getString(R.string.preference_message_remind));
         if(switchPreference!=null){
             // These groups are used in the listener with no null check, so both must exist
             // whenever the switch does.
@@ -78,8 +79,8 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
             });
             // The second switch and the ringtone entry are looked up only when the first switch
             // exists.
-            switchPreference=findPreference(getString(2131821251));
-            ringtonePreference=findPreference(getString(2131821252));
+            switchPreference=findPreference(getString(R.string.preference_message_remind_audio));
+            ringtonePreference=findPreference(getString(R.string.preference_message_remind_audio_name));
             switchPreference.setOnPreferenceChangeListener((p, o)->{
                 ringtonePreference.setEnabled((Boolean) o);
                 return true;
@@ -87,7 +88,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
             ringtonePreference.setOnPreferenceClickListener((p)->{
                 Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
-                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(2131821656));
+                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(R.string.settings_remind_audio_select));
                 // Passing the current sound lets the picker preselect it.
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, getRingtoneUri());
                 // Request code 0 is matched in onActivityResult.
@@ -105,7 +106,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
      * back to the default notification URI.
      */
     public final Uri getRingtoneUri() {
-        String s=preferences.getString(getString(2131821252),null);
+        String s=preferences.getString(getString(R.string.preference_message_remind_audio_name),null);
         return s!= null ? Uri.parse(s) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     }
 
@@ -118,7 +119,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
             SharedPreferences.Editor editor=preferences.edit();
             // Stored as a string so getRingtoneUri can parse it back. apply() writes
             // asynchronously.
-            editor.putString(getString(2131821252),uri != null ? uri.toString() : "").apply();
+            editor.putString(getString(R.string.preference_message_remind_audio_name),uri != null ? uri.toString() : "").apply();
             Ringtone ringtone = RingtoneManager.getRingtone(getContext(), uri);
             ringtonePreference.setSummary(ringtone != null ? ringtone.getTitle(getContext()) : null);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import cn.com.syrorix.edu.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -46,7 +47,7 @@ public class LetterView extends View {
         letters.add("#");
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setTextSize(context.getResources().getDimension(2131165418));
+        paint.setTextSize(context.getResources().getDimension(R.dimen.micro_text_size));
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // Offset from a row's centre to the baseline that centres the text: ascent -30 and descent
         // 10 give 40 / 2 - 10 = 10.
@@ -90,7 +91,7 @@ public class LetterView extends View {
                     }
 
                 }
-                setBackgroundColor(ContextCompat.getColor(getContext(), 2131099745));
+                setBackgroundColor(ContextCompat.getColor(getContext(), R.color.letter_bg));
                 invalidate();
                 break;
 

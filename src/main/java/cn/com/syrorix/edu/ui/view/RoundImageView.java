@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import cn.com.syrorix.edu.R;
 
 /**
  * Image view clipped to a rounded rectangle whose corner radius comes from a dimension resource.
@@ -27,7 +28,7 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        cornerRadius = context.getResources().getDimension(2131165589);
+        cornerRadius = context.getResources().getDimension(R.dimen.round_image_corner);
         if (Build.VERSION.SDK_INT < 18) {
             // Below API 18 clipPath is not supported on hardware-accelerated canvases, so the view
             // renders in software there.

@@ -58,7 +58,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
     public static class LoginRequest extends ActivityCallback<LoginData> {
 
         public LoginRequest(Activity context) {
-            super(context, context.getString(2131821041), true);
+            super(context, context.getString(R.string.logining), true);
         }
 
         /**
@@ -93,7 +93,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
         public boolean onResult(ApiResult<LoginData> result) {
             if (result.isSuccess()) {
                 final LoginData data = result.getData();
-                int textId = 2131821038;
+                int textId = R.string.login_server_error;
                 if (data != null) {
                     if (data.isTeacher()) {
                         if (data.teacher != null) {
@@ -135,10 +135,10 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
                             // becomes responsible for the progress dialog.
                             return true;
                         } else {
-                            textId = 2131821036;
+                            textId = R.string.login_msg_request_perfect;
                         }
                     } else {
-                        textId = 2131821033;
+                        textId = R.string.login_msg_account_not_intact;
                     }
                 }
                 // The anonymous listener needs an effectively final copy of textId.
@@ -157,7 +157,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
                 if (result.code == 10004) {
                     Activity activity = getActivity();
                     if (activity != null) {
-                        ToastUtils.show(activity, activity.getString(2131821032));
+                        ToastUtils.show(activity, activity.getString(R.string.login_msg_account_not_found));
                     }
                 } else {
                     result.showError(getActivity());
@@ -170,7 +170,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
     public static class VerifyCodeRequest extends ActivityCallback<String> {
 
         public VerifyCodeRequest(Activity context) {
-            super(context, context.getString(2131820815), true);
+            super(context, context.getString(R.string.getting), true);
         }
 
         @Override
@@ -179,7 +179,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
             if (result.isSuccess()) {
                 FragmentActivity activity = (FragmentActivity) getActivity();
                 if (activity != null) {
-                    ToastUtils.show(activity, activity.getString(2131821035));
+                    ToastUtils.show(activity, activity.getString(R.string.login_msg_phone_code_send_success));
                 }
             }
             return false;
@@ -211,7 +211,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
 
     public LoginViewModel(@NonNull Application application) {
         super(application);
-        this.defaultSendText = application.getString(2131821027);
+        this.defaultSendText = application.getString(R.string.login_get_phone_code);
         this.sendText = defaultSendText;
 
         SharedPreferences extraPreferences = application.getSharedPreferences("preference_app", Context.MODE_PRIVATE);
@@ -226,7 +226,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
 
     @Bindable
     public int getButtonColor() {
-        int color = isCountdownIdle() ? 2131099749 : 2131099735;
+        int color = isCountdownIdle() ? R.color.button_active : R.color.text_secondary;
         return ContextCompat.getColor(getActivity2(), color);
     }
 
@@ -270,12 +270,12 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
 
     @Bindable
     public String getAccountHint() {
-        return getApplication().getString(loginMode == 1 ? 2131821028 : 2131821031);
+        return getApplication().getString(loginMode == 1 ? R.string.login_hint_account : R.string.login_hint_phone_no);
     }
 
     @Bindable
     public String getPasswordHint() {
-        return getApplication().getString(loginMode == 1 ? 2131821029 : 2131821030);
+        return getApplication().getString(loginMode == 1 ? R.string.login_hint_password : R.string.login_hint_phone_code);
     }
 
     @Bindable
@@ -285,7 +285,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
 
     @Bindable
     public String getSwitchModeText() {
-        return getApplication().getString(loginMode == 1 ? 2131821040 : 2131821039);
+        return getApplication().getString(loginMode == 1 ? R.string.login_with_phone_no : R.string.login_with_account);
     }
 
     /**
@@ -294,8 +294,8 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
      */
     public CharSequence getAgreementText() {
         Application application = getApplication();
-        final String agreementTitle = application.getString(2131820598);
-        CharSequence text = ContextUtils.highlightText(application, 2131099748, application.getString(2131820599), agreementTitle, new ContextUtils.SpanStyle(ContextUtils.SpanType.COLOR, null), new ContextUtils.SpanStyle(ContextUtils.SpanType.CLICKABLE, new View.OnClickListener() {
+        final String agreementTitle = application.getString(R.string.agreement_user);
+        CharSequence text = ContextUtils.highlightText(application, R.color.status_ok, application.getString(R.string.agreement_user_and_private), agreementTitle, new ContextUtils.SpanStyle(ContextUtils.SpanType.COLOR, null), new ContextUtils.SpanStyle(ContextUtils.SpanType.CLICKABLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle args = new Bundle();
@@ -303,8 +303,8 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
                 PlaceholderActivity.start(getActivity2(), agreementTitle, AgreementFragment.class, args);
             }
         }));
-        final String privateTitle = application.getString(2131820595);
-        text = ContextUtils.highlightText(getApplication(), 2131099748, text, privateTitle, new ContextUtils.SpanStyle(ContextUtils.SpanType.COLOR, null), new ContextUtils.SpanStyle(ContextUtils.SpanType.CLICKABLE, new View.OnClickListener() {
+        final String privateTitle = application.getString(R.string.agreement_private);
+        text = ContextUtils.highlightText(getApplication(), R.color.status_ok, text, privateTitle, new ContextUtils.SpanStyle(ContextUtils.SpanType.COLOR, null), new ContextUtils.SpanStyle(ContextUtils.SpanType.CLICKABLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle args = new Bundle();
@@ -358,17 +358,17 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
         Application application = getApplication();
         if (loginMode == 1) {
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.show(getActivity2(), application.getString(2131821777));
+                ToastUtils.show(getActivity2(), application.getString(R.string.valid_empty_account));
             } else if (TextUtils.isEmpty(verifyCode)) {
-                ToastUtils.show(getActivity2(), application.getString(2131821779));
+                ToastUtils.show(getActivity2(), application.getString(R.string.valid_empty_password));
             } else {
                 request = new unnamed.LoginRequest(phone, verifyCode);
             }
         } else {
             if (TextUtils.isEmpty(accountId)) {
-                ToastUtils.show(getActivity2(), application.getString(2131821781));
+                ToastUtils.show(getActivity2(), application.getString(R.string.valid_empty_phone_no));
             } else if (TextUtils.isEmpty(password)) {
-                ToastUtils.show(getActivity2(), application.getString(2131821780));
+                ToastUtils.show(getActivity2(), application.getString(R.string.valid_empty_phone_code));
             } else {
                 // The phone number is sent without the spaces the field formats it with.
                 request = new unnamed.LoginRequest(AccountUtils.format(accountId), password, null);
@@ -403,9 +403,9 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
         if (isCountdownIdle()) {
             Application application = getApplication();
             if (TextUtils.isEmpty(accountId)) {
-                ToastUtils.show(getActivity2(), application.getString(2131821781));
+                ToastUtils.show(getActivity2(), application.getString(R.string.valid_empty_phone_no));
             } else if (accountId.length() < 13) {
-                ToastUtils.show(getActivity2(), application.getString(2131821786));
+                ToastUtils.show(getActivity2(), application.getString(R.string.valid_invalid_phone_no));
             } else {
                 VerifyCodeRequest request = new VerifyCodeRequest(getActivity2()) {
                     @Override
@@ -519,7 +519,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
         }
         // Five quick taps open a password prompt for switching the server address
         if (repeat >= 4) {
-            DialogUtils.showInputDialog(getActivity2(), 2131821013, 2131821241, "", (which, text) -> {
+            DialogUtils.showInputDialog(getActivity2(), R.string.info, R.string.pls_input, "", (which, text) -> {
                 // Continues only when the entered text matches the fixed string.
                 if ("acmeschool".equals(text)) {
                     String description = "服务器基地址\n" + ServerEnvironment.INSTANCE.getConfig(getApplication()).getBaseUrl() + "\n\n\nIM基地址\n" + ImUrlManager.get(getApplication()).get();
@@ -528,7 +528,7 @@ public class LoginViewModel extends ViewModelObservable implements OnOkInSoftKey
                         public void onClick(DialogInterface dialog, int which1) {
                             showServerDialog();
                         }
-                    }, null, 2131099755);
+                    }, null, R.color.count_highlight);
                 }
             }, false);
             // After the prompt appears, another full series of taps is needed to show it again.

@@ -3,6 +3,7 @@ package cn.com.syrorix.edu.ui.business.task;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseActivity;
 
 public class TaskListActivity extends BaseActivity {
@@ -11,6 +12,6 @@ public class TaskListActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only sets its content layout; it keeps no state of its own.
-        setContent(2131492911, true);
+        setContent(R.layout.activity_task_list, true);
     }
 }

@@ -33,7 +33,7 @@ public class TaskListFragment1 extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131558429, menu);
+        inflater.inflate(R.menu.menu_task_filter, menu);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TaskListFragment1 extends BaseFragment {
         // Needed so onCreateOptionsMenu is called and the filter item is shown.
         setHasOptionsMenu(true);
 
-        binding = inflateBinding(inflater, 2131493039, container, 118, TaskListViewModel.class, model -> {
+        binding = inflateBinding(inflater, R.layout.fragment_business_task_list, container, 118, TaskListViewModel.class, model -> {
             // Loads tasks for the type given in the "extra_id" argument once the view model is
             // bound.
             model.loadTasks(arguments.getString("extra_id"));

@@ -74,7 +74,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
     public ClassFilterItem selectedGrade = new ClassFilterItem() {
         @Override
         public String getName() {
-            return getApplication().getString(2131821244);
+            return getApplication().getString(R.string.pls_select);
         }
     };
     /**
@@ -84,7 +84,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
         @NonNull
         @Override
         public String toString() {
-            return getApplication().getString(2131821244);
+            return getApplication().getString(R.string.pls_select);
         }
 
     };
@@ -296,7 +296,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
         // The grade list depends on the subject, so a subject must be chosen first. The
         // placeholder subject's id is null.
         if (selectedSubject.id == null) {
-            ToastUtils.show(getActivity2(), getApplication().getString(2131820858));
+            ToastUtils.show(getActivity2(), getApplication().getString(R.string.homework_valid_select_subject_first));
             return;
         }
         List<ClassFilterItem> list = gradeListData.getValue().getData();
@@ -463,7 +463,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
         String endTime = "";
         Application application = getApplication();
         if (selectedSubject == null) {
-            hintIfError = application.getString(2131820856);
+            hintIfError = application.getString(R.string.homework_valid_empty_subject);
         } else {
             String startTime = timePicker.defaultTime;
             endTime = getEndTime();
@@ -476,7 +476,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
                 } else if (selectedGrade != null && selectedGrade.id != null) {
                     hintIfError = attachmentViewModel.getUploadHint();
                 } else {
-                    hintIfError = application.getString(2131820857);
+                    hintIfError = application.getString(R.string.homework_valid_select_class);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.leave.viewmodel;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.commontools.util.ToastUtils;
 import com.syrorix.commontools.Status;
 import android.app.Activity;
@@ -56,13 +57,13 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
 
     public LeaveDetailViewModel(@NonNull Application application) {
         super(application, 210,
-                2131493108, 4);
+                R.layout.grid_item_picture, 4);
         setMaxCount(4);
         setReadOnly(true);
     }
 
     public void approve() {
-        updateStatus(LeaveRequest.LeaveStatus.Y, getApplication().getString(2131821731));
+        updateStatus(LeaveRequest.LeaveStatus.Y, getApplication().getString(R.string.submit_success));
     }
 
     /**
@@ -79,7 +80,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         for (int i = 0, childCount = selectedDateChipGroup.getChildCount(); i < childCount; i++) {
             // Children without a CloseableChip tag, or whose tag object is not a LeaveDate, are
             // skipped.
-            Object childTag = selectedDateChipGroup.getChildAt(i).getTag(2131297486);
+            Object childTag = selectedDateChipGroup.getChildAt(i).getTag(R.id.tag_obj);
             if (childTag instanceof CloseableChip) {
                 Object tagObj = ((CloseableChip) childTag).getTagObj();
                 if (tagObj instanceof LeaveRequest.LeaveDate) {
@@ -92,12 +93,12 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         // all.
         boolean allSelected = !selectedDateList.isEmpty() && selectedDateList.equals(leave.dates);
 
-        DialogUtils.showConfirm(activity, activity.getString(2131821698),
-                activity.getString(allSelected ? 2131821704 :
-                        2131821703),
-                getApplication().getString(2131821202), (dialog, which) -> {
+        DialogUtils.showConfirm(activity, activity.getString(R.string.student_leave_cancel),
+                activity.getString(allSelected ? R.string.student_leave_confirm_cancel_all :
+                        R.string.student_leave_confirm_cancel),
+                getApplication().getString(R.string.ok), (dialog, which) -> {
                     if (allSelected) {
-                        updateStatus(LeaveRequest.LeaveStatus.D, getApplication().getString(2131821701));
+                        updateStatus(LeaveRequest.LeaveStatus.D, getApplication().getString(R.string.student_leave_cancel_success));
                     } else {
                         LeaveUpdateRequest request = new LeaveUpdateRequest();
                         request.id = leave.id;
@@ -128,7 +129,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         // ViewGroup ancestor, so the transition covers the whole area that changes.
         while (root.getParent() != null && root.getParent() instanceof ViewGroup) {
             root = (ViewGroup) root.getParent();
-            if (root.getId() == 2131297165) {
+            if (root.getId() == R.id.month_view_root) {
                 break;
             }
         }
@@ -213,9 +214,9 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         if (typeCode != null) {
             switch (typeCode) {
                 case 0:
-                    return application.getString(2131820604);
+                    return application.getString(R.string.am);
                 case 1:
-                    return application.getString(2131821245);
+                    return application.getString(R.string.pm);
             }
         }
         return null;
@@ -279,10 +280,10 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         if (leave != null) {
             LeaveRequest.LeaveStatus status = leave.getLeaveStatus();
             // Any status other than P, Y or N, including null, falls through to the last color.
-            @ColorRes int colorId = status == LeaveRequest.LeaveStatus.P ? 2131099751 :
-                    status == LeaveRequest.LeaveStatus.Y ? 2131099748 :
-                            status == LeaveRequest.LeaveStatus.N ? 2131099760 :
-                                    2131099735;
+            @ColorRes int colorId = status == LeaveRequest.LeaveStatus.P ? R.color.status_waiting :
+                    status == LeaveRequest.LeaveStatus.Y ? R.color.status_ok :
+                            status == LeaveRequest.LeaveStatus.N ? R.color.status_fail :
+                                    R.color.text_secondary;
             return ContextCompat.getColor(getActivity2(), colorId);
         }
         // 0 is returned when there is no leave.
@@ -291,7 +292,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
 
     public String getClassText() {
         if (leave != null) {
-            return getApplication().getString(2131820665, leave.classGrade, leave.className);
+            return getApplication().getString(R.string.class_name_with_grade, leave.classGrade, leave.className);
         }
         return null;
     }
@@ -310,9 +311,9 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
 
     public void reject() {
         DialogUtils.showInput(getActivity2(),
-                2131821717, 2131821716, null,
+                R.string.student_leave_reject_title, R.string.student_leave_reject_hint, null,
                 (dialog, reply) -> submitStatusReply(LeaveRequest.LeaveStatus.N,
-                        reply, getApplication().getString(2131821731)));
+                        reply, getApplication().getString(R.string.submit_success)));
     }
 
     public void setSelectionMode(boolean selectionMode) {
@@ -352,7 +353,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
             applyLeave(leave, false);
         } else {
             new ActivityCallback<List<LeaveRequest>>(getActivity2(),
-                    getApplication().getString(2131821310), true) {
+                    getApplication().getString(R.string.querying), true) {
 
                 @Override
                 public boolean onResult(ApiResult<List<LeaveRequest>> apiResult) {
@@ -362,7 +363,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
                             applyLeave(leaveRequest, true);
                             callback.onData(1, leaveRequest);
                         } else {
-                            showErrorAndFinish(LeaveDetailViewModel.this.getApplication().getString(2131821711));
+                            showErrorAndFinish(LeaveDetailViewModel.this.getApplication().getString(R.string.student_leave_msg_deleted));
                         }
                     } else if (apiResult.status == Status.ERROR) {
                         showErrorAndFinish(apiResult.message);
@@ -393,7 +394,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         FragmentActivity activity = (FragmentActivity) getActivity2();
         if (activity != null) {
             Intent intent = PlaceholderActivity.getIntent(activity,
-                    activity.getString(2131821713, leave.studentName),
+                    activity.getString(R.string.student_leave_person_list, leave.studentName),
                     LeaveAllListFragment.class, args);
             // setClass sends the placeholder intent and its extras to LeaveStudentListActivity.
             // CLEAR_TOP reuses an instance already in the task rather than stacking another.
@@ -416,15 +417,15 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
                     chip.setChipIcon(chipIcon);
                 }
             }
-            chip.setCloseIcon(ContextCompat.getDrawable(chip.getContext(), 2131231152));
-            chip.setCloseIconTintResource(2131099830);
+            chip.setCloseIcon(ContextCompat.getDrawable(chip.getContext(), R.drawable.ic_chip_close));
+            chip.setCloseIconTintResource(R.color.chip_close_tint);
             chip.setCloseIconVisible(true);
         } else {
             Drawable closeIcon = chip.getChipIcon();
             if (closeIcon != null) {
                 chip.setChipIcon(null);
                 chip.setCloseIcon(closeIcon);
-                chip.setCloseIconTintResource(2131099750);
+                chip.setCloseIconTintResource(R.color.chip_icon_tint);
                 chip.setCloseIconVisible(true);
             } else {
                 chip.setCloseIconVisible(false);

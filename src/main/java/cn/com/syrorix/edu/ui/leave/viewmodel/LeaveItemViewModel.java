@@ -7,6 +7,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.leave.LeaveDetailFragment;
 
 import com.syrorix.commontools.ui.PlaceholderActivity;
@@ -48,19 +49,19 @@ public class LeaveItemViewModel extends ViewModelObservable {
     }
 
     public int getLayoutId() {
-        return 2131493138;
+        return R.layout.layout_choice_chip;
     }
 
     public void openDetail() {
         Bundle args = new Bundle();
         // Passing the leave as Serializable requires LeaveRequest to implement Serializable.
         args.putSerializable("extra_data", leave);
-        PlaceholderActivity.start(getActivity2(), getApplication().getString(2131821023),
+        PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.leave_detail),
                 LeaveDetailFragment.class, args);
     }
 
     public String getClassText() {
-        return getApplication().getString(2131820665, leave.classGrade, leave.className);
+        return getApplication().getString(R.string.class_name_with_grade, leave.classGrade, leave.className);
     }
 
     public String getStatusLabel() {
@@ -71,10 +72,10 @@ public class LeaveItemViewModel extends ViewModelObservable {
         // Same status-to-color mapping as LeaveDetailViewModel. Unknown or null statuses take the
         // last color.
         LeaveRequest.LeaveStatus status = leave.getLeaveStatus();
-        @ColorRes int colorId = status == LeaveRequest.LeaveStatus.P ? 2131099751 :
-        status == LeaveRequest.LeaveStatus.Y ? 2131099748 :
-        status == LeaveRequest.LeaveStatus.N ? 2131099760 :
-                2131099735;
+        @ColorRes int colorId = status == LeaveRequest.LeaveStatus.P ? R.color.status_waiting :
+        status == LeaveRequest.LeaveStatus.Y ? R.color.status_ok :
+        status == LeaveRequest.LeaveStatus.N ? R.color.status_fail :
+                R.color.text_secondary;
         return ContextCompat.getColor(getActivity2(), colorId);
     }
 
@@ -89,9 +90,9 @@ public class LeaveItemViewModel extends ViewModelObservable {
         if (typeCode != null) {
             switch (typeCode) {
                 case 0:
-                    return application.getString(2131820604);
+                    return application.getString(R.string.am);
                 case 1:
-                    return application.getString(2131821245);
+                    return application.getString(R.string.pm);
             }
         }
         return null;

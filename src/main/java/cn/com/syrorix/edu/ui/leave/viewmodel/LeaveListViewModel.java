@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.ui.viewmodel.ClassFilterViewModel;
 
@@ -37,7 +38,7 @@ public class LeaveListViewModel
     public LeaveListViewModel(@NonNull Application application) {
         super(application);
         resultLiveData = new MutableLiveData<>();
-        bindPagedData(152, 2131493247, resultLiveData);
+        bindPagedData(152, R.layout.list_item_leave, resultLiveData);
         setOnRefreshListener(this);
         enableFooter();
     }

@@ -418,12 +418,12 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
                 break;
 
             case R.drawable.dashboard_visit:
-                PlaceholderActivity.start(activity, activity.getString(2131821813), VisitHistoryFragment.class);
+                PlaceholderActivity.start(activity, activity.getString(R.string.visit_record_list), VisitHistoryFragment.class);
                 break;
 
             case R.drawable.dashboard_notice:
                 NotifyManager.INSTANCE.removeNotify(NotifyType.TYPE_SCHOOL_NOTICE);
-                PlaceholderActivity.start(activity, activity.getString(2131821177), NoticeFragment.class);
+                PlaceholderActivity.start(activity, activity.getString(R.string.notice), NoticeFragment.class);
                 break;
 
             case R.drawable.dashboard_gate_set:
@@ -501,7 +501,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
 
         @Override
         public void onNoticeClick(View view) {
-            PlaceholderActivity.start(getActivity(), getApplication().getString(2131821177), NoticeFragment.class);
+            PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.notice), NoticeFragment.class);
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 
 import com.syrorix.databindingtools.LiveListViewModel;
@@ -37,9 +38,9 @@ public class TemplateListViewModel extends LiveListViewModel implements SimpleFr
     public TemplateListViewModel(@NonNull Application application) {
         super(application);
         setOnRefreshListener(this);
-        bindPagedData(193,2131493253,templates);
+        bindPagedData(193,R.layout.list_item_notice_create_template,templates);
         setDecoration(DecorationType.CUSTOM,null);
-        setEmptyText(application.getString(2131821186));
+        setEmptyText(application.getString(R.string.notice_empty_template));
     }
 
     @Override

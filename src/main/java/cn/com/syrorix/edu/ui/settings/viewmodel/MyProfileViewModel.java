@@ -93,13 +93,13 @@ public class MyProfileViewModel extends ViewModelObservable {
         final ProfileStatus.State status = computeStatus();
         final @ColorRes int colorId;
         if (Objects.equals(status, ProfileStatus.State.fail)) {
-            colorId = 2131099760;
+            colorId = R.color.status_fail;
         } else if (Objects.equals(status, ProfileStatus.State.success)) {
-            colorId = 2131099748;
+            colorId = R.color.status_ok;
         } else if (Objects.equals(status, ProfileStatus.State.pending)) {
-            colorId = 2131099721;
+            colorId = R.color.status_pending;
         } else {
-            colorId = 2131099735;
+            colorId = R.color.text_secondary;
         }
         return ContextCompat.getColor(getActivity2(), colorId);
     }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.IObjectBoxLiveData;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
@@ -45,7 +46,7 @@ public class SettingsAccountViewModel extends ViewModelObservable {
         if (state == 1) {
             return userProfile.getValue().getAccountId();
         } else if (state == -1) {
-            return getApplication().getString(2131820669);
+            return getApplication().getString(R.string.click_to_set);
         }
         return "";
     }
@@ -82,7 +83,7 @@ public class SettingsAccountViewModel extends ViewModelObservable {
             return AppManager.INSTANCE.getProfileOrDefault().getWeChatOpenId();
         }
         if (state == -1) {
-            return getApplication().getString(2131820669);
+            return getApplication().getString(R.string.click_to_set);
         }
         return "";
     }

@@ -15,6 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 import cn.com.syrorix.edu.ui.MeInfoActivity;
@@ -94,7 +95,7 @@ public class SettingsViewModel extends ViewModelObservable {
         }
 
         switch (v.getId()){
-            case 2131297845:{
+            case R.id.tv_settings_me:{
                 //跳转到我的信息界面
                 Intent intent = new Intent(activity, MeInfoActivity.class);
                 // Request code 2 identifies this result when it comes back to the activity's
@@ -102,7 +103,7 @@ public class SettingsViewModel extends ViewModelObservable {
                 activity.startActivityForResult(intent, 2);
                 break;
             }
-            case 2131296905: {
+            case R.id.iv_self_photo: {
                 // The photo viewer opens only when the user has a photo URL; otherwise the tap is
                 // ignored.
                 if (!TextUtils.isEmpty(userProfile.getPhotoUrl())) {
@@ -110,52 +111,52 @@ public class SettingsViewModel extends ViewModelObservable {
                 }
                 break;
             }
-            case 2131297841: {
-                startPreferenceActivity(activity, 2131821638, 2132082694);
+            case R.id.tv_settings_common: {
+                startPreferenceActivity(activity, R.string.settings_common_title, R.xml.pref_common);
                 break;
             }
-            case 2131297846:{
-                startPreferenceActivity(activity, 2131821648, 2132082695);
+            case R.id.tv_settings_message:{
+                startPreferenceActivity(activity, R.string.settings_message_title, R.xml.pref_message);
                 break;
             }
-            case 2131297848:{
-                startPreferenceActivity(activity, 2131821655, 2132082696);
+            case R.id.tv_settings_private:{
+                startPreferenceActivity(activity, R.string.settings_private_title, R.xml.pref_private);
                 break;
             }
-            case 2131297835: {
-                String mTitle = getApplication().getString(2131820588);
+            case R.id.tv_settings_about: {
+                String mTitle = getApplication().getString(R.string.about);
                 PlaceholderActivity.start(activity, mTitle, AboutFragment.class);
                 break;
             }
-            case 2131297843: {
+            case R.id.tv_settings_help: {
                 activity.startActivity(new Intent(activity, HelpActivity.class));
                 break;
             }
-            case 2131297844: {
+            case R.id.tv_settings_logout: {
                 // Logout is only requested after the user confirms; the negative action does
                 // nothing.
-                DialogUtils.showConfirmDialog(activity, getApplication().getString(2131821642), (dialog, which) -> {
+                DialogUtils.showConfirmDialog(activity, getApplication().getString(R.string.settings_logout_confirm), (dialog, which) -> {
                     new LogoutTask(activity).executeByCall(AppManager.INSTANCE.getApiService().logout());
                 }, null);
                 break;
             }
             //二维码点击
-            case 2131296884: {
+            case R.id.iv_me_qrcode: {
                 // The QR screen needs the avatar bitmap, so it is loaded off the main thread
                 // first.
                 new QrCodeTask(activity).execute();
                 break;
             }
-            case 2131297836:{
-                PlaceholderActivity.start(getActivity2(), getApplication().getString(2131821630), SettingsAccountFragment.class);
+            case R.id.tv_settings_account:{
+                PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.settings_account_title), SettingsAccountFragment.class);
                 break;
             }
-            case 2131297996: {
-                SimpleFragment.start(getActivity2(), activity.getString(2131821652), 2131493098, 268, TeacherDeptListViewModel.class, null);
+            case R.id.view_teacher_depts: {
+                SimpleFragment.start(getActivity2(), activity.getString(R.string.settings_my_depts), R.layout.fragment_teacher_dept_list, 268, TeacherDeptListViewModel.class, null);
                 break;
             }
-            case 2131297842: {
-                PlaceholderActivity.start(getActivity2(), getApplication().getString(2131821062), GateSetDashboardFragment.class, null);
+            case R.id.tv_settings_gate: {
+                PlaceholderActivity.start(getActivity2(), getApplication().getString(R.string.main_module_face_gate), GateSetDashboardFragment.class, null);
             }
 
         }
@@ -176,7 +177,7 @@ public class SettingsViewModel extends ViewModelObservable {
      */
     public static class LogoutTask extends ActivityCallback<Void> {
         public LogoutTask(Activity activity) {
-            super(activity, activity.getString(2131821043), true);
+            super(activity, activity.getString(R.string.logouting), true);
         }
         @Override
         public boolean onResult(@NonNull ApiResult<Void> result) {
@@ -211,7 +212,7 @@ public class SettingsViewModel extends ViewModelObservable {
             activityRef = new WeakReference<>(activity);
             // Read in the constructor, on the calling thread, while the activity is known to be
             // present.
-            avatarSize = activity.getResources().getDimensionPixelOffset(2131165585);
+            avatarSize = activity.getResources().getDimensionPixelOffset(R.dimen.photo_size_large);
         }
 
         @Override
@@ -240,7 +241,7 @@ public class SettingsViewModel extends ViewModelObservable {
                 encodeIntent.setAction("com.google.zxing.client.android.ENCODE");
                 encodeIntent.putExtra("ENCODE_DATA", ServerEnvironment.INSTANCE.buildAccountsUrl(activityRef.get(), userProfile.getId()));
                 encodeIntent.putExtra("ENCODE_BITMAP", bitmap);
-                encodeIntent.putExtra("ENCODE_CONTENTS", 2131821305);
+                encodeIntent.putExtra("ENCODE_CONTENTS", R.string.qrcode_my_desc);
                 context.startActivity(encodeIntent);
             }
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
 import com.syrorix.databindingtools.ViewModelObservable;
@@ -105,13 +106,13 @@ public class TaskItemViewModel extends ViewModelObservable {
     public Drawable getTypeIcon() {
         int id = 0;
         if ("notice".equals(item.busi.type)) {
-            id = 2131231194;
+            id = R.drawable.ic_task_type_notice;
         } else if ("homework".equals(item.busi.type)) {
-            id = 2131231192;
+            id = R.drawable.ic_task_type_homework;
         } else if ("leave".equals(item.busi.type)) {
-            id = 2131231193;
+            id = R.drawable.ic_task_type_leave;
         } else if ("vote".equals(item.busi.type)) {
-            id = 2131231195;
+            id = R.drawable.ic_task_type_vote;
         }
         // A null or unknown type gives a transparent drawable, so the view still receives a
         // drawable.
@@ -147,27 +148,27 @@ public class TaskItemViewModel extends ViewModelObservable {
         if (isTeacherProfile()) {
             // 老师视角
             if ("notice".equals(item.busi.type)) {
-                id = 2131231120;
+                id = R.drawable.ic_task_notice;
             } else if ("homework".equals(item.busi.type)) {
-                id = 2131231112;
+                id = R.drawable.ic_task_homework;
             } else if ("leave".equals(item.busi.type)) {
                 // Leave uses the same status icons for both roles. A status other than pending,
                 // reject or approve leaves id 0, so the icon is transparent.
                 if ("pending".equals(item.busi.status)) {
-                    id = 2131231115;
+                    id = R.drawable.ic_task_pending;
                 } else if ("reject".equals(item.busi.status)) {
-                    id = 2131231117;
+                    id = R.drawable.ic_task_rejected;
                 } else if ("approve".equals(item.busi.status)) {
-                    id = 2131231118;
+                    id = R.drawable.ic_task_approved;
                 }
             } else if ("vote".equals(item.busi.type)) {
-                id = 2131231121;
+                id = R.drawable.ic_task_vote;
             } else {
                 // Types other than the four known ones choose their icon by the replied flag.
                 if ("T".equals(item.replied)) {
-                    id = 2131231119;
+                    id = R.drawable.ic_task_replied;
                 } else {
-                    id = 2131231114;
+                    id = R.drawable.ic_task_not_replied;
                 }
             }
 
@@ -175,23 +176,23 @@ public class TaskItemViewModel extends ViewModelObservable {
             // 非老师视角
             if ("notice".equals(item.busi.type)) {
                 if ("T".equals(item.viewed)) {
-                    id = 2131231116;
+                    id = R.drawable.ic_task_notice_read;
                 } else {
-                    id = 2131231113;
+                    id = R.drawable.ic_task_notice_new;
                 }
             } else if ("leave".equals(item.busi.type)) {
                 if ("pending".equals(item.busi.status)) {
-                    id = 2131231115;
+                    id = R.drawable.ic_task_pending;
                 } else if ("reject".equals(item.busi.status)) {
-                    id = 2131231117;
+                    id = R.drawable.ic_task_rejected;
                 } else if ("approve".equals(item.busi.status)) {
-                    id = 2131231118;
+                    id = R.drawable.ic_task_approved;
                 }
             } else {
                 if ("T".equals(item.replied)) {
-                    id = 2131231119;
+                    id = R.drawable.ic_task_replied;
                 } else {
-                    id = 2131231114;
+                    id = R.drawable.ic_task_not_replied;
                 }
             }
         }

@@ -100,7 +100,7 @@ public class TaskListViewModel extends LiveListViewModel implements SwipeRefresh
             return state;
         });
 
-        setVariableIdAndResourceIdAndList(89, 2131493127, Transformations.map(result.list, list -> {
+        setVariableIdAndResourceIdAndList(89, R.layout.item_task, Transformations.map(result.list, list -> {
 
             List<TaskItemViewModel> items = new ArrayList<>();
             // A null list maps to an empty list, so the bound list never receives null.

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
@@ -81,12 +82,12 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
                 }
             }
         };
-        timeGroupList.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(application, 2131099764)));
-        timeGroupList.bindData(124, 2131493241, timeGroupList.groups, timeGroupList.status);
+        timeGroupList.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(application, R.color.chip_bg_unchecked)));
+        timeGroupList.bindData(124, R.layout.list_item_gate_time_group_selection, timeGroupList.groups, timeGroupList.status);
         timeGroupList.loadGroups(true);
         // display face machines
         this.personList = new LiveListViewModel(application);
-        personList.bindData(121, 2131493237, items, state);
+        personList.bindData(121, R.layout.list_item_gate_machine, items, state);
         personList.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
@@ -211,7 +212,7 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
                             // toast and finish are skipped.
                             FragmentActivity activity = (FragmentActivity) getActivity();
                             if (activity != null) {
-                                ToastUtils.show(getActivity(), activity.getString(2131820801));
+                                ToastUtils.show(getActivity(), activity.getString(R.string.gate_set_success));
                                 activity.finish();
                             }
                         }
@@ -219,10 +220,10 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
                     }
                 }.executeByCall(AppManager.INSTANCE.getApiService().saveDeviceAssignments(deviceRegs));
             } else {
-                ToastUtils.show(getActivity2(), 2131820794);
+                ToastUtils.show(getActivity2(), R.string.gate_msg_pls_select_machine);
             }
         } else {
-            ToastUtils.show(getActivity2(), 2131820795);
+            ToastUtils.show(getActivity2(), R.string.gate_msg_pls_select_person);
         }
     }
 

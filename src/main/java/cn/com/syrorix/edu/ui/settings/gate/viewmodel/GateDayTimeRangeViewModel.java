@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.commontools.util.ToastUtils;
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -70,11 +71,11 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
     public final void showTimePicker() {
         FragmentActivity activity = (FragmentActivity) getActivity2();
         // The view becomes dialog content, so it is inflated without a parent.
-        @SuppressLint("InflateParams") View view = LayoutInflater.from(activity).inflate(2131493074, null, false);
-        NumberPicker hour1 = view.findViewById(2131297267);
-        NumberPicker minute1 = view.findViewById(2131297268);
-        NumberPicker hour2 = view.findViewById(2131297263);
-        NumberPicker minute2 = view.findViewById(2131297264);
+        @SuppressLint("InflateParams") View view = LayoutInflater.from(activity).inflate(R.layout.fragment_gate_time_range, null, false);
+        NumberPicker hour1 = view.findViewById(R.id.picker_start_hour);
+        NumberPicker minute1 = view.findViewById(R.id.picker_start_minute);
+        NumberPicker hour2 = view.findViewById(R.id.picker_end_hour);
+        NumberPicker minute2 = view.findViewById(R.id.picker_end_minute);
         hour1.setMinValue(0);
         hour1.setMaxValue(23);
         hour2.setMinValue(0);
@@ -86,8 +87,8 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
         // The picker opens at 15:00 to 16:00.
         hour1.setValue(15);
         hour2.setValue(16);
-        AlertDialog dialog = DialogUtils.createDialog(activity, 2131821639, view);
-        view.findViewById(2131296437).setOnClickListener(view1 -> {
+        AlertDialog dialog = DialogUtils.createDialog(activity, R.string.settings_gate_time, view);
+        view.findViewById(R.id.btn_range_ok).setOnClickListener(view1 -> {
             // validate input
             int hour1Value = hour1.getValue();
             int minute1Value = minute1.getValue();
@@ -96,7 +97,7 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
             // combine
             int time1 = hour1Value * 60 + minute1Value, time2 = hour2Value * 60 + minute2Value;
             if (time2 <= time1) {
-                ToastUtils.show(getActivity2(), 2131820814);
+                ToastUtils.show(getActivity2(), R.string.gate_valid_start_end_time);
                 return;
             }
             // valid
@@ -137,7 +138,7 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
             this.adapterNotifier.insertItem(position, newItem);
             dialog.dismiss();
         });
-        view.findViewById(2131296436).setOnClickListener(view1 -> dialog.dismiss());
+        view.findViewById(R.id.btn_range_cancel).setOnClickListener(view1 -> dialog.dismiss());
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.Bindable;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.databindingtools.ViewModelObservable;
 
@@ -57,7 +58,7 @@ public class GateTimeGroupItemViewModel extends ViewModelObservable {
                     if (builder.length() > 0) {
                         builder.append('\n');
                     }
-                    builder.append(context.getString(2131820738));
+                    builder.append(context.getString(R.string.every_day));
                     builder.append(": ");
                     builder.append(key);
                 }
@@ -100,13 +101,13 @@ public class GateTimeGroupItemViewModel extends ViewModelObservable {
     public void onDeviceStatusClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("extra_id", timeGroup.id);
-        SimpleFragment.start(getActivity2(), getApplication().getString(2131820813), 2131493150,
+        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.gate_time_group_sync_status), R.layout.layout_list_live_binding_swipe_smart,
                 164, DeviceSyncStatusListViewModel.class, bundle);
     }
 
     @Bindable
     public int getTextColor() {
-        return ContextCompat.getColor(getActivity2(), checked ? 2131099748 : 2131099764);
+        return ContextCompat.getColor(getActivity2(), checked ? R.color.status_ok : R.color.chip_bg_unchecked);
     }
 
     @Bindable
@@ -143,12 +144,12 @@ public class GateTimeGroupItemViewModel extends ViewModelObservable {
      * current one.
      */
     public void onSetClick() {
-        SimpleFragment.start(getActivity2(), getApplication().getString(2131820808), 2131493073, 125, GateTimeGroupSetViewModel.class, null);
+        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.gate_time_group_add), R.layout.fragment_gate_time_group_set, 125, GateTimeGroupSetViewModel.class, null);
     }
 
     public void onEditClick() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_data", timeGroup);
-        SimpleFragment.start(getActivity2(), getApplication().getString(2131820812), 2131493073, 125, GateTimeGroupSetViewModel.class, bundle);
+        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.gate_time_group_set), R.layout.fragment_gate_time_group_set, 125, GateTimeGroupSetViewModel.class, bundle);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 
 import com.syrorix.databindingtools.LiveListViewModel;
@@ -68,8 +69,8 @@ public class GateTimeGroupListViewModel extends LiveListViewModel implements Obs
 
     public void onAddGroupClick(View view) {
         SimpleFragment.start(getActivity2(),
-                getApplication().getString(2131820808),
-                2131493073,
+                getApplication().getString(R.string.gate_time_group_add),
+                R.layout.fragment_gate_time_group_set,
                 125,
                 GateTimeGroupSetViewModel.class,
                 null);

@@ -173,7 +173,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
 
             BindingConstants.bindView(rvDayItems, new LiveDataHolder(activity,
                     75,
-                    2131493242,
+                    R.layout.list_item_gate_time_range_simple,
                     children,
                     null,
                     null,
@@ -237,7 +237,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
         weekList = new WeekListViewModel(application);
         weekList.setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
         // weekList renders timeItems, so any list set on timeItems appears in the horizontal row.
-        weekList.bindData(126, 2131493239, timeItems, null);
+        weekList.bindData(126, R.layout.list_item_gate_time, timeItems, null);
         attachChildren(weekList);
 
     }
@@ -288,7 +288,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
                 if (data.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
-                        ToastUtils.show(activity, 2131820707);
+                        ToastUtils.show(activity, R.string.delete_success);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
@@ -335,7 +335,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
                 if (data.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
-                        ToastUtils.show(activity, activity.getString(2131820801));
+                        ToastUtils.show(activity, activity.getString(R.string.gate_set_success));
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
@@ -353,7 +353,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
 
     @Override
     public int getMenuRes() {
-        return 2131558419;
+        return R.menu.menu_gate_time_group;
     }
 
     @Override
@@ -362,7 +362,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
         if (item.getItemId() == R.id.action_delete_group) {
             FragmentActivity activity = (FragmentActivity) getActivity2();
             if (activity != null) {
-                DialogUtils.showConfirm(activity, activity.getString(2131820810), activity.getString(2131820809), (dialog, which) -> deleteGroup());
+                DialogUtils.showConfirm(activity, activity.getString(R.string.gate_time_group_delete_title), activity.getString(R.string.gate_time_group_delete_msg), (dialog, which) -> deleteGroup());
             }
         }
     }

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.databindingtools.ViewModelObservable;
 
 import unnamed.TimeFormatter;
@@ -30,10 +31,10 @@ public class GateTimeItemViewModel extends ViewModelObservable {
 
     public String getTitle() {
         if (weekTime == null) {
-            return getApplication().getString(2131820738) + " " + groupName;
+            return getApplication().getString(R.string.every_day) + " " + groupName;
         } else {
             // Week indices are 0-based, so index 0 is shown as 1.
-            return getApplication().getString(2131821852) + (weekTime.index + 1) + " " + groupName;
+            return getApplication().getString(R.string.week) + (weekTime.index + 1) + " " + groupName;
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.Bindable;
 
+import cn.com.syrorix.edu.R;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
 
@@ -68,7 +69,7 @@ public class GradeTreeItemViewModel extends ViewModelObservable {
             // Students without a photo fall back to a drawable URI. A taker's URL is returned as
             // it is.
             if (si2.photoUrl == null) {
-                return ImageRequestOptions.drawableUri(2131231537);
+                return ImageRequestOptions.drawableUri(R.drawable.person_student_default);
             }
             return si2.photoUrl;
         }

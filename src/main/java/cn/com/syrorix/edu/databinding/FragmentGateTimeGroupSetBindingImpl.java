@@ -67,7 +67,7 @@ public class FragmentGateTimeGroupSetBindingImpl extends FragmentGateTimeGroupSe
 
 
 
-                viewModel.setGroupName(((String) callbackArg0));
+                viewModel.setGroupName(callbackArg0);
             }
         }
     };

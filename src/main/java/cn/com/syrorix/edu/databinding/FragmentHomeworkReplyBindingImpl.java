@@ -55,7 +55,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setComment(((java.lang.String) (viewModelComment)));
+                viewModel.setComment(viewModelComment);
             }
         }
     };

@@ -84,7 +84,7 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
 
 
 
-                viewModel.setPhoneNumber(((java.lang.String) (callbackArg_0)));
+                viewModel.setPhoneNumber(callbackArg_0);
             }
         }
     };
@@ -111,7 +111,7 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
 
 
 
-                viewModel.name = ((java.lang.String) (callbackArg_0));
+                viewModel.name = callbackArg_0;
             }
         }
     };
@@ -135,7 +135,7 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
 
 
 
-                viewModel.vehicleNumber = ((java.lang.String) (callbackArg_0));
+                viewModel.vehicleNumber = callbackArg_0;
             }
         }
     };
@@ -163,7 +163,7 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
 
 
 
-                viewModel.idCode = ((java.lang.String) (callbackArg_0));
+                viewModel.idCode = callbackArg_0;
             }
         }
     };

@@ -362,7 +362,7 @@ public class ListItemGateAssignPersonBindingImpl extends ListItemGateAssignPerso
 
             // On a full rebind this runs after setChecked, so the first checked state is not
             // reported back to the model.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)checkListener, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, checkListener, (androidx.databinding.InverseBindingListener)null);
         }
         if ((dirtyFlags & 0x209L) != 0) {
 

@@ -134,7 +134,7 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
     public void onBindingReady(Bundle args, ViewDataBinding binding) {
         Application application = getApplication();
         // Without a cached profile the list shows an error and no request is made.
-        TeacherDeptProfile profile = (TeacherDeptProfile) AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
+        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         if (profile != null) {
             // When "extra_type" is true, this builds a school root carrying the profile's school
             // id and expands it at once, which loads the grades. Otherwise the user's classes are

@@ -233,7 +233,7 @@ public class DeptTreeUsersSelectableViewModel extends LiveListViewModel implemen
 
     @Override
     public void onRefresh() {
-        TeacherDeptProfile profile = (TeacherDeptProfile) AppManager.INSTANCE.getProfileStore(TeacherDeptProfileStore.class)
+        TeacherDeptProfile profile = AppManager.INSTANCE.getProfileStore(TeacherDeptProfileStore.class)
                 .getLiveData().getValue();
         // Without a profile nothing is requested and the list stays as it is.
         if (profile != null) {

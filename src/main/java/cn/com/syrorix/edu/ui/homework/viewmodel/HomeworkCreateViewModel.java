@@ -446,7 +446,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
             }
         });
         attachChildren(attachmentViewModel);
-        teacherProfile = ((TeacherDeptListRepository) AppManager.INSTANCE.getService(TeacherDeptListRepository.class)).getProfileLiveData().getValue();
+        teacherProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         if (teacherProfile != null) {
             // Grades are prefetched only when a teacher profile exists. The null anchor means no
             // loading dialog is shown for this first load.
@@ -522,7 +522,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK);
-                        TeacherDeptProfile profile = ((TeacherDeptListRepository) AppManager.INSTANCE.getService(TeacherDeptListRepository.class)).getProfileLiveData().getValue();
+                        TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
                         // When the chosen grade belongs to a school other than the current
                         // profile's, a dialog replaces the toast. Both paths finish the activity,
                         // and the result is RESULT_OK either way.

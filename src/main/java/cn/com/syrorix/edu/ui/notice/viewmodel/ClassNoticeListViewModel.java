@@ -46,7 +46,7 @@ public class ClassNoticeListViewModel extends PagedLiveListByManagerViewModel<No
     public String buildQuery(NoticeQuery extraParamsHolder) {
         // The key is the school id plus the mode name, so school "s1" gives "s1out". Before a
         // profile loads the key is just "out", shared across schools.
-        TeacherDeptProfile deptProfile = (TeacherDeptProfile) AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
+        TeacherDeptProfile deptProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         if (deptProfile != null) {
             return deptProfile.getSchoolId() + LIST_MODE.name();
         }

@@ -16,10 +16,10 @@ public class AccessTokenCallback implements Callback<WxAccessToken> {
     public final WXEntryActivity.WeChatService weChatService;
     public final IProgressDialog loadingDialog;
 
-    public AccessTokenCallback(WXEntryActivity activity, WXEntryActivity.WeChatService service, IProgressDialog d) {
+    public AccessTokenCallback(WXEntryActivity activity, WXEntryActivity.WeChatService service, IProgressDialog loadingDialog) {
         this.activity = activity;
         this.weChatService = service;
-        this.loadingDialog = d;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
@@ -28,12 +28,12 @@ public class AccessTokenCallback implements Callback<WxAccessToken> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<WxAccessToken> call, @NonNull Response<WxAccessToken> c) {
-        if (c.isSuccessful()) {
-            WxAccessToken accessToken = c.body();
+    public void onResponse(@NonNull Call<WxAccessToken> call, @NonNull Response<WxAccessToken> response) {
+        if (response.isSuccessful()) {
+            WxAccessToken accessToken = response.body();
             if (accessToken != null && accessToken.isOk()) {
-                Call<WechatUserInfo> call1 = weChatService.requestUserInfo(accessToken.access_token, accessToken.openid);
-                call1.enqueue(new UserInfoCallback(this));
+                Call<WechatUserInfo> userInfoCall = weChatService.requestUserInfo(accessToken.access_token, accessToken.openid);
+                userInfoCall.enqueue(new UserInfoCallback(this));
                 return;
             }
         }

@@ -25,9 +25,9 @@ public class UserInfoCallback implements Callback<WechatUserInfo> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<WechatUserInfo> call, @NonNull Response<WechatUserInfo> c) {
-        if (c.isSuccessful()) {
-            WechatUserInfo userInfo = c.body();
+    public void onResponse(@NonNull Call<WechatUserInfo> call, @NonNull Response<WechatUserInfo> response) {
+        if (response.isSuccessful()) {
+            WechatUserInfo userInfo = response.body();
             if (userInfo != null && userInfo.isOk()) {
                 new LoginCallback(this).executeByCall(AppManager.INSTANCE.getApiService().loginByOpenId(new LoginRequest(userInfo.openid)));
                 return;

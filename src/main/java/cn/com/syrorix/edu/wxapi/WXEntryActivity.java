@@ -29,15 +29,15 @@ import unnamed.WechatUserInfo;
 
 public class WXEntryActivity extends androidx.fragment.app.FragmentActivity implements IWXAPIEventHandler {
     
-    public static void dismissWithToast(WXEntryActivity e, IProgressDialog d, String s) {
-        e.dismissAndShowToast(d, s);
+    public static void dismissWithToast(WXEntryActivity activity, IProgressDialog dialog, String message) {
+        activity.dismissAndShowToast(dialog, message);
     }
 
-    public final void dismissAndShowToast(IProgressDialog d, String s) {
-        if (d != null && d.isShowing()) {
-            d.dismiss();
+    public final void dismissAndShowToast(IProgressDialog dialog, String message) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
-        ToastUtils.showToast(this, s);
+        ToastUtils.showToast(this, message);
     }
 
     @Override
@@ -73,14 +73,14 @@ public class WXEntryActivity extends androidx.fragment.app.FragmentActivity impl
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.callbackExecutor(unnamed.AppManager.MAIN_THREAD);
 
-            Retrofit registry = builder.build();
-            WeChatService service = registry.create(WeChatService.class);
+            Retrofit retrofit = builder.build();
+            WeChatService service = retrofit.create(WeChatService.class);
 
-            IProgressDialog d = new IProgressDialog(this, getString(R.string.wechat_loading));
-            d.setOnDismissListener(dialog -> finish());
-            d.show();
+            IProgressDialog loadingDialog = new IProgressDialog(this, getString(R.string.wechat_loading));
+            loadingDialog.setOnDismissListener(dialog -> finish());
+            loadingDialog.show();
             Call<WxAccessToken> call = service.requestAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);
-            call.enqueue(new AccessTokenCallback(this, service, d));
+            call.enqueue(new AccessTokenCallback(this, service, loadingDialog));
         } else {
             finish();
         }

@@ -83,8 +83,8 @@ public class DeptTreeSelectableViewModel extends LiveListViewModel
         } else {
             List<DeptTreeSelectableItemViewModel> children = model.getChildren();
             if (children != null && children.size() > 0) {
-                for (DeptTreeSelectableItemViewModel model1 : children) {
-                    collectCheckedDepts(checkedUsers, model1);
+                for (DeptTreeSelectableItemViewModel child : children) {
+                    collectCheckedDepts(checkedUsers, child);
                 }
             }
         }

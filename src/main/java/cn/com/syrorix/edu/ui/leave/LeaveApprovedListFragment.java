@@ -98,12 +98,12 @@ public class LeaveApprovedListFragment extends BaseFragment {
                             if (allData != null) {
                                 // a short page means there is no more data
                                 boolean nearEnd = allData.size() < pageSize;
-                                ApiResult<List<LeaveItemViewModel>> o = items.getValue();
-                                if (o != null && o.getData() != null) {
+                                ApiResult<List<LeaveItemViewModel>> loaded = items.getValue();
+                                if (loaded != null && loaded.getData() != null) {
                                     // Earlier rows go in front so the list keeps page order. For
                                     // example, 40 rows held plus a page of 7 gives 47 rows, marked
                                     // as no more.
-                                    allData.addAll(0, o.getData());
+                                    allData.addAll(0, loaded.getData());
                                 }
                                 if (nearEnd) {
                                     items.setValue(ApiResult.noMore(allData));
@@ -113,8 +113,8 @@ public class LeaveApprovedListFragment extends BaseFragment {
                             } else {
                                 // A failed or unfinished later page reports its status and keeps
                                 // the rows already loaded.
-                                ApiResult<List<LeaveItemViewModel>> o = items.getValue();
-                                items.setValue(ApiResult.from(result, o != null ? o.getData() : null));
+                                ApiResult<List<LeaveItemViewModel>> loaded = items.getValue();
+                                items.setValue(ApiResult.from(result, loaded != null ? loaded.getData() : null));
                             }
                         }
                     });

@@ -107,10 +107,10 @@ public class LeaveDetailFragment extends BaseFragment implements WebViewCallback
         SimpleDateFormat dateFormat = LeaveRequest.LeaveDate.getDateFormat();
         // Chips start in sorted date order, which moveChip's insertion keeps.
         for (LeaveRequest.LeaveDate date : leaveRequest.getSortDates()) {
-            CloseableChip obj = new CloseableChip(date.getDateString(dateFormat), viewModel.getLabelForCode(date.type), false, null);
+            CloseableChip closeableChip = new CloseableChip(date.getDateString(dateFormat), viewModel.getLabelForCode(date.type), false, null);
             // The date is stored on the chip so moveChip can read it back from the tag.
-            obj.setTagObj(date);
-            final Chip item = ViewBindingAdapters.bindChip(selectedGroup, null, obj, R.layout.layout_choice_chip, 0, false);
+            closeableChip.setTagObj(date);
+            final Chip item = ViewBindingAdapters.bindChip(selectedGroup, null, closeableChip, R.layout.layout_choice_chip, 0, false);
             item.setChipIconSizeResource(R.dimen.base_text_size);
             item.setCloseIconSizeResource(R.dimen.base_text_size);
             item.setChipIconTintResource(R.color.chip_icon_tint);
@@ -152,12 +152,12 @@ public class LeaveDetailFragment extends BaseFragment implements WebViewCallback
                 // Inserts before the first chip with a strictly later date, so equal dates go
                 // after existing ones. With dates 1, 3 and 5, moving 4 gives index 2. With no
                 // later date, the chip is appended.
-                for (int i = 0, cc2 = toGroup.getChildCount(); i < cc2; i++) {
-                    Chip modeChip = (Chip) toGroup.getChildAt(i);
-                    Object tag2 = modeChip.getTag(R.id.tag_key);
-                    if (tag2 instanceof CloseableChip) {
-                        Object tagObj2 = ((CloseableChip) tag2).getTagObj();
-                        if (tagObj2 instanceof LeaveRequest.LeaveDate && ((LeaveRequest.LeaveDate) tagObj2).date.getTime() > date.date.getTime()) {
+                for (int i = 0, childCount = toGroup.getChildCount(); i < childCount; i++) {
+                    Chip childChip = (Chip) toGroup.getChildAt(i);
+                    Object childTag = childChip.getTag(R.id.tag_key);
+                    if (childTag instanceof CloseableChip) {
+                        Object childTagObj = ((CloseableChip) childTag).getTagObj();
+                        if (childTagObj instanceof LeaveRequest.LeaveDate && ((LeaveRequest.LeaveDate) childTagObj).date.getTime() > date.date.getTime()) {
                             index = i;
                             break;
                         }

@@ -55,9 +55,9 @@ public class NoticeFragment extends BaseFragment {
 
         // The activity is looked up at click time because the fragment may be detached by then.
         view.findViewById(R.id.iv_back).setOnClickListener(v -> {
-            FragmentActivity activity2 = getActivity();
-            if (activity2 != null) {
-                activity2.onBackPressed();
+            FragmentActivity currentActivity = getActivity();
+            if (currentActivity != null) {
+                currentActivity.onBackPressed();
             }
         });
 

@@ -57,23 +57,23 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
         if(switchPreference!=null){
             // These groups are used in the listener with no null check, so both must exist
             // whenever the switch does.
-            PreferenceGroup g1=findPreference("preference_message_remind_detail");
-            PreferenceGroup g2=findPreference("preference_message_remind_notify");
+            PreferenceGroup remindDetailGroup=findPreference("preference_message_remind_detail");
+            PreferenceGroup remindNotifyGroup=findPreference("preference_message_remind_notify");
             // enable or disable both remind groups and all their children together
             switchPreference.setOnPreferenceChangeListener((p,o)->{
                 // Runs only when the switch changes, not on load. Returning true lets the new
                 // value be stored.
-                Boolean b=(Boolean) o;
-                g1.setEnabled(b);
-                g2.setEnabled(b);
-                int count=g1.getPreferenceCount();
+                Boolean enabled=(Boolean) o;
+                remindDetailGroup.setEnabled(enabled);
+                remindNotifyGroup.setEnabled(enabled);
+                int count=remindDetailGroup.getPreferenceCount();
                 for(int i=0;i<count;i++){
                     // Each child is also switched, not just the group.
-                    g1.getPreference(i).setEnabled(b);
+                    remindDetailGroup.getPreference(i).setEnabled(enabled);
                 }
-                count=g2.getPreferenceCount();
+                count=remindNotifyGroup.getPreferenceCount();
                 for(int i=0;i<count;i++){
-                    g2.getPreference(i).setEnabled(b);
+                    remindNotifyGroup.getPreference(i).setEnabled(enabled);
                 }
                 return true;
             });
@@ -106,8 +106,8 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
      * back to the default notification URI.
      */
     public final Uri getRingtoneUri() {
-        String s=preferences.getString(getString(R.string.preference_message_remind_audio_name),null);
-        return s!= null ? Uri.parse(s) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        String uriString=preferences.getString(getString(R.string.preference_message_remind_audio_name),null);
+        return uriString!= null ? Uri.parse(uriString) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     }
 
     @Override

@@ -126,8 +126,8 @@ public class VisitDetailFragment extends BaseFragment {
                 if (outputFile.exists()) {
                     Context context = getContext();
                     if (context != null) {
-                        Intent intent1 = new Intent();
-                        intent1.setAction(Intent.ACTION_SEND);
+                        Intent shareIntent = new Intent();
+                        shareIntent.setAction(Intent.ACTION_SEND);
                         // Shares a content URI, not a file path. The authority must match the
                         // FileProvider covering the share directory.
                         Uri uri = FileProvider.getUriForFile(
@@ -135,9 +135,9 @@ public class VisitDetailFragment extends BaseFragment {
                                 AppUrls.getFileProviderAuthority(),
                                 outputFile
                         );
-                        intent1.putExtra(Intent.EXTRA_STREAM, uri);
-                        intent1.setType("image/jpeg");
-                        startActivity(Intent.createChooser(intent1, getString(R.string.pm_menu_share_xmgn)));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        shareIntent.setType("image/jpeg");
+                        startActivity(Intent.createChooser(shareIntent, getString(R.string.pm_menu_share_xmgn)));
                     }
                 }
             }

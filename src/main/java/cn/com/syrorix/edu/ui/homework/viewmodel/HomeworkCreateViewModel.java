@@ -348,7 +348,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
     public void pickImages() {
         // Only as many images as remain under getMaxCount are requested; with a maximum of 9 and 3
         // already picked, 6 are asked for.
-        FileChooserLauncher.launch((FragmentActivity) getActivity2(), getMaxCount() - items4.size(), false);
+        FileChooserLauncher.launch((FragmentActivity) getActivity2(), getMaxCount() - pictureItems.size(), false);
     }
 
     public void showSubjectPopup(@NonNull View anchor) {
@@ -389,7 +389,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
 
     // Posts the homework to the class's whole-class discussion once it is available.
     public final void sendNotice(HomeworkNotice notice, String homeworkId) {
-        LiveResource liveData2 = AppManager.INSTANCE.getService(DiscussRepository.class).query(null, null);
+        LiveResource discussLiveData = AppManager.INSTANCE.getService(DiscussRepository.class).query(null, null);
         Observer<List<DiscussProfile>> discussObserver = new Observer<List<DiscussProfile>>() {
             @Override
             public void onChanged(@Nullable List<DiscussProfile> discussProfiles) {
@@ -405,7 +405,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
                         // The observer removes itself at the first match, so the message is sent
                         // once. Until a whole-class discussion for this class appears, it stays
                         // registered through observeForever.
-                        liveData2.liveData.removeObserver(this);
+                        discussLiveData.liveData.removeObserver(this);
                         LTMExtra extra = new LTMExtra();
                         extra.setType("edu_student_homework");
                         extra.put("id", homeworkId);
@@ -418,7 +418,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
                 }
             }
         };
-        liveData2.liveData.observeForever(discussObserver);
+        discussLiveData.liveData.observeForever(discussObserver);
     }
 
     public void setRemark(String remark) {

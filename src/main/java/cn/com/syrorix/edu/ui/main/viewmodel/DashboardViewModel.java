@@ -84,11 +84,11 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
         AppManager.INSTANCE.getProfileOrDefault();
         permissions = AppManager.INSTANCE.getService(ProfileOptionViewModel.class).loadAll().data;
 
-        final LiveData<TeacherDeptProfile> p = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData();
-        teacherProfile = p;
+        final LiveData<TeacherDeptProfile> profileLiveData = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData();
+        teacherProfile = profileLiveData;
         // The cast requires the repository to return a MediatorLiveData. Both this child and
         // teacherProfile observe the same instance.
-        schoolNewsViewModel = new DashboardViewModel.TeacherSchoolNewsViewModel(application, (MediatorLiveData<TeacherDeptProfile>) p);
+        schoolNewsViewModel = new DashboardViewModel.TeacherSchoolNewsViewModel(application, (MediatorLiveData<TeacherDeptProfile>) profileLiveData);
 
         setLayoutMode(LayoutMode.CUSTOM);
         // The items must exist before setupList receives itemsData.
@@ -345,12 +345,12 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
     @Override
     public void onItemClick(View view, int position) {
         // The position indexes items directly. Dividers are ignored.
-        Object o = items.get(position);
-        if (!(o instanceof DashboardItemViewModel)) {
+        Object clicked = items.get(position);
+        if (!(clicked instanceof DashboardItemViewModel)) {
             return;
         }
 
-        DashboardItemViewModel item = (DashboardItemViewModel) o;
+        DashboardItemViewModel item = (DashboardItemViewModel) clicked;
         SchoolService bridge = ServiceLocator.instance.schoolService;
 
         FragmentActivity activity = (FragmentActivity) getActivity();

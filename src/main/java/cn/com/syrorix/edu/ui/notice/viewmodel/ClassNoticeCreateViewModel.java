@@ -68,9 +68,9 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
                 DialogUtils.showAlert(activity, activity.getString(R.string.illegal_state_exception), dialog -> {
                     // The activity is fetched again inside the callback because it may be gone by
                     // the time the alert is dismissed.
-                    Activity activity2 = getActivity2();
-                    if (activity2 != null) {
-                        activity2.finish();
+                    Activity currentActivity = getActivity2();
+                    if (currentActivity != null) {
+                        currentActivity.finish();
                     }
                 });
             }
@@ -129,8 +129,8 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
 
         // Waits for discussions to load, then posts a notice message into each class's whole-class
         // discussion.
-        LiveResource liveData2 = discussRepository.query(null, null);
-        liveData2.liveData.observeForever(new Observer<List<DiscussProfile>>() {
+        LiveResource discussLiveData = discussRepository.query(null, null);
+        discussLiveData.liveData.observeForever(new Observer<List<DiscussProfile>>() {
             @Override
             public void onChanged(@Nullable List<DiscussProfile> items) {
                 if (items != null) {
@@ -145,7 +145,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
                         if (profile != null) {
                             // The observer is removed at the first matching class. Later classes
                             // in the same update are still sent, but later updates are not seen.
-                            liveData2.liveData.removeObserver(this);
+                            discussLiveData.liveData.removeObserver(this);
 
                             LTMExtra extra = new LTMExtra();
                             extra.setType("notice");

@@ -71,8 +71,8 @@ public class SettingsAccountViewModel extends ViewModelObservable {
     }
 
     public String getUserDescription() {
-        UserProfile m = getUserProfile();
-        return m!=null? m.getPhoneNo(): "";
+        UserProfile profile = getUserProfile();
+        return profile!=null? profile.getPhoneNo(): "";
     }
 
     public String getMyDisplayName() {

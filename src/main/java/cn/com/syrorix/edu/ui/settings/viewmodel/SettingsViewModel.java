@@ -59,14 +59,14 @@ public class SettingsViewModel extends ViewModelObservable {
 
     @Bindable
     public String getTeacherDeptName() {
-        TeacherDeptProfile m = getTeacherDept();
-        return m != null ? m.getDeptName() : null;
+        TeacherDeptProfile profile = getTeacherDept();
+        return profile != null ? profile.getDeptName() : null;
     }
 
     @Bindable
     public String getUserNickname() {
-        UserProfile m = getCurrentUserProfile();
-        return m != null ? m.getDisplayName() : null;
+        UserProfile profile = getCurrentUserProfile();
+        return profile != null ? profile.getDisplayName() : null;
     }
 
     public UserProfile getCurrentUserProfile() {
@@ -162,13 +162,13 @@ public class SettingsViewModel extends ViewModelObservable {
         }
     }
     /**
-     * Opens the preference screen with the string resource i as its title and passes i2 unchanged
-     * under EXTRA_UID.
+     * Opens the preference screen with the string resource titleResId as its title and passes
+     * preferencesResId unchanged under EXTRA_UID.
      */
-    public final void startPreferenceActivity(Activity activity, int i, int i2) {
+    public final void startPreferenceActivity(Activity activity, int titleResId, int preferencesResId) {
         Intent intent = new Intent(activity, SettingsPreferenceActivity.class);
-        intent.putExtra(Intent.EXTRA_TITLE, activity.getString(i));
-        intent.putExtra(Intent.EXTRA_UID, i2);
+        intent.putExtra(Intent.EXTRA_TITLE, activity.getString(titleResId));
+        intent.putExtra(Intent.EXTRA_UID, preferencesResId);
         activity.startActivity(intent);
     }
 

@@ -168,17 +168,17 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
                         // opens nothing.
                         liveData.status.observe(activity, status -> {
                             if (status != null && status.isFinished()) {
-                                BaseToolbarActivity activity1 = (BaseToolbarActivity) getActivity();
-                                if (activity1 != null) {
-                                    activity1.dismissDialog();
+                                BaseToolbarActivity currentActivity = (BaseToolbarActivity) getActivity();
+                                if (currentActivity != null) {
+                                    currentActivity.dismissDialog();
                                     if (status.isSuccess()) {
                                         List<Visit> records = liveData.data.getValue();
                                         if (records != null && records.size() > 0) {
                                             Bundle bundle = VisitDetailFragment.createArguments(records.get(0));
-                                            PlaceholderActivity.start(getActivity(), activity1.getString(R.string.visit_title), VisitDetailFragment.class, bundle);
+                                            PlaceholderActivity.start(getActivity(), currentActivity.getString(R.string.visit_title), VisitDetailFragment.class, bundle);
                                         }
                                     } else {
-                                        status.showError(activity1);
+                                        status.showError(currentActivity);
                                     }
                                 }
                             }

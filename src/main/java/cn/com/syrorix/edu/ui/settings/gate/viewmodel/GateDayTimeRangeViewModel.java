@@ -72,31 +72,31 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
         FragmentActivity activity = (FragmentActivity) getActivity2();
         // The view becomes dialog content, so it is inflated without a parent.
         @SuppressLint("InflateParams") View view = LayoutInflater.from(activity).inflate(R.layout.fragment_gate_time_range, null, false);
-        NumberPicker hour1 = view.findViewById(R.id.picker_start_hour);
-        NumberPicker minute1 = view.findViewById(R.id.picker_start_minute);
-        NumberPicker hour2 = view.findViewById(R.id.picker_end_hour);
-        NumberPicker minute2 = view.findViewById(R.id.picker_end_minute);
-        hour1.setMinValue(0);
-        hour1.setMaxValue(23);
-        hour2.setMinValue(0);
-        hour2.setMaxValue(23);
-        minute1.setMinValue(0);
-        minute1.setMaxValue(59);
-        minute2.setMinValue(0);
-        minute2.setMaxValue(59);
+        NumberPicker startHour = view.findViewById(R.id.picker_start_hour);
+        NumberPicker startMinute = view.findViewById(R.id.picker_start_minute);
+        NumberPicker endHour = view.findViewById(R.id.picker_end_hour);
+        NumberPicker endMinute = view.findViewById(R.id.picker_end_minute);
+        startHour.setMinValue(0);
+        startHour.setMaxValue(23);
+        endHour.setMinValue(0);
+        endHour.setMaxValue(23);
+        startMinute.setMinValue(0);
+        startMinute.setMaxValue(59);
+        endMinute.setMinValue(0);
+        endMinute.setMaxValue(59);
         // The picker opens at 15:00 to 16:00.
-        hour1.setValue(15);
-        hour2.setValue(16);
+        startHour.setValue(15);
+        endHour.setValue(16);
         AlertDialog dialog = DialogUtils.createDialog(activity, R.string.settings_gate_time, view);
         view.findViewById(R.id.btn_range_ok).setOnClickListener(view1 -> {
             // validate input
-            int hour1Value = hour1.getValue();
-            int minute1Value = minute1.getValue();
-            int hour2Value = hour2.getValue();
-            int minute2Value = minute2.getValue();
+            int startHourValue = startHour.getValue();
+            int startMinuteValue = startMinute.getValue();
+            int endHourValue = endHour.getValue();
+            int endMinuteValue = endMinute.getValue();
             // combine
-            int time1 = hour1Value * 60 + minute1Value, time2 = hour2Value * 60 + minute2Value;
-            if (time2 <= time1) {
+            int startMinutes = startHourValue * 60 + startMinuteValue, endMinutes = endHourValue * 60 + endMinuteValue;
+            if (endMinutes <= startMinutes) {
                 ToastUtils.show(getActivity2(), R.string.gate_valid_start_end_time);
                 return;
             }
@@ -105,11 +105,11 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
             Timetable.TimeRange timeRange = new Timetable.TimeRange();
-            calendar.set(Calendar.HOUR_OF_DAY, hour1Value);
-            calendar.set(Calendar.MINUTE, minute1Value);
+            calendar.set(Calendar.HOUR_OF_DAY, startHourValue);
+            calendar.set(Calendar.MINUTE, startMinuteValue);
             timeRange.startTime = calendar.getTime();
-            calendar.set(Calendar.HOUR_OF_DAY, hour2Value);
-            calendar.set(Calendar.MINUTE, minute2Value);
+            calendar.set(Calendar.HOUR_OF_DAY, endHourValue);
+            calendar.set(Calendar.MINUTE, endMinuteValue);
             timeRange.endTime = calendar.getTime();
             GateDayTimeRangeViewModel newItem = new GateDayTimeRangeViewModel(getApplication(), this.config, this.weekGroup, timeRange, this.adapterNotifier);
             // find the position to insert: right after the first range starting at or before the new one
@@ -123,7 +123,7 @@ public class GateDayTimeRangeViewModel extends ViewModelObservable {
                 while (position < size) {
                     calendar.setTime(weekGroup.dayTimes.get(position).startTime);
                     position++;
-                    if (time1 >= calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) {
+                    if (startMinutes >= calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) {
                         break;
                     }
                 }

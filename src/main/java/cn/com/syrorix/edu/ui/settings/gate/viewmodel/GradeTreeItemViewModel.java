@@ -62,16 +62,16 @@ public class GradeTreeItemViewModel extends ViewModelObservable {
         // Photo URLs exist only when both roles are TAKER or both are STUDENT. data must then be
         // the matching class, or the cast fails.
         if (sourceRole == NodeRole.TAKER && targetRole == NodeRole.TAKER) {
-            ClassRoster.TakerInfo2 ti2 = (ClassRoster.TakerInfo2) data;
-            return ti2.photoUrl;
+            ClassRoster.TakerInfo2 taker = (ClassRoster.TakerInfo2) data;
+            return taker.photoUrl;
         } else if (sourceRole == NodeRole.STUDENT && targetRole == NodeRole.STUDENT) {
-            ClassRoster.StudentInfo2 si2 = (ClassRoster.StudentInfo2) data;
+            ClassRoster.StudentInfo2 student = (ClassRoster.StudentInfo2) data;
             // Students without a photo fall back to a drawable URI. A taker's URL is returned as
             // it is.
-            if (si2.photoUrl == null) {
+            if (student.photoUrl == null) {
                 return ImageRequestOptions.drawableUri(R.drawable.person_student_default);
             }
-            return si2.photoUrl;
+            return student.photoUrl;
         }
         return null;
     }

@@ -120,8 +120,7 @@ public class NoticeDetailViewModel extends PictureGridViewModel implements Simpl
                             if (result.getData() != null && result.getData().size() > 0) {
                                 bindNotice(result.getData().get(0), true);
                             } else {
-                                String str = getApplication().getString(R.string.msg_err_notice_no_data);
-                                showError(NoticeDetailViewModel.this, str);
+                                showError(NoticeDetailViewModel.this, getApplication().getString(R.string.msg_err_notice_no_data));
                             }
                         } else if (result.status == Status.ERROR) {
                             showError(NoticeDetailViewModel.this, result.message);

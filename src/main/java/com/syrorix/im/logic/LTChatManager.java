@@ -161,7 +161,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             // The message must have an attachment; both places that create this callback check for
             // one first.
-            this.attachment = (LTMAttachment) message.getAttachment().getTarget();
+            this.attachment = message.getAttachment().getTarget();
 
             this.packetListener = listener;
 
@@ -519,7 +519,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         String status;
 
-        LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
+        LTMAttachment attachment = message.getAttachment().getTarget();
 
         if (attachment.getTransferState() == LTMTransferState.NONE
                 || attachment.getTransferState() == LTMTransferState.FILE_LOSE) {
@@ -1765,7 +1765,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     }
 
     private void sendAttachmentMsg(LTMessage message, LTIMPacketListener listener) {
-        LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
+        LTMAttachment attachment = message.getAttachment().getTarget();
 
         if (attachment == null) {
             return;
@@ -2027,7 +2027,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
      */
     public void reSendMessage(@NonNull final LTMessage ltMessage) {
 
-        final LTMAttachment attachment = (LTMAttachment) ltMessage.getAttachment().getTarget();
+        final LTMAttachment attachment = ltMessage.getAttachment().getTarget();
 
         // A message without an attachment gets a fresh seq and is sent again as it is.
         if (attachment == null) {
@@ -2236,7 +2236,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             msgBox.put(message);
 
-            LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
+            LTMAttachment attachment = message.getAttachment().getTarget();
 
             // For attachment messages, a package-limited broadcast also asks this app's receivers
             // to delete the saved file.
@@ -2266,7 +2266,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
+                LTMAttachment attachment = message.getAttachment().getTarget();
 
                 if (attachment == null) {
                     return Boolean.FALSE;

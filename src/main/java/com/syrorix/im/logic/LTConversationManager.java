@@ -286,7 +286,7 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
             builder.equal(LTConversation_.uid, targetId, QueryBuilder.StringOrder.CASE_SENSITIVE);
             builder.and();
             builder.equal(LTConversation_.type, chatType, QueryBuilder.StringOrder.CASE_SENSITIVE);
-            LTConversation conversation = (LTConversation) builder.build().findFirst();
+            LTConversation conversation = builder.build().findFirst();
 
             if (conversation == null) {
                 conversation = new LTConversation();
@@ -314,7 +314,7 @@ public class LTConversationManager implements LTChatManager.LTMessageListener {
         builder.equal(LTConversation_.uid, targetId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         builder.and();
         builder.equal(LTConversation_.type, chatType.toString(), QueryBuilder.StringOrder.CASE_SENSITIVE);
-        LTConversation conversation = (LTConversation) builder.build().findFirst();
+        LTConversation conversation = builder.build().findFirst();
         if (conversation != null) {
             box.remove(conversation);
             refreshConversation();

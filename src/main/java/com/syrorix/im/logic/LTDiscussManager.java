@@ -317,7 +317,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
         Box discussEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class);
         QueryBuilder<LTDiscuss> builder = discussEntityBox.query();
         builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        LTDiscuss discuss = (LTDiscuss) builder.build().findFirst();
+        LTDiscuss discuss = builder.build().findFirst();
         if (discuss == null) {
             return;
         }
@@ -413,7 +413,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
             //已经踢出的讨论组
             QueryBuilder<LTDiscuss> builder = discussEntityBox.query();
             builder.equal(LTDiscuss_.discussId, discuss.discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-            LTDiscuss cache = (LTDiscuss) builder.build().findFirst();
+            LTDiscuss cache = builder.build().findFirst();
             if (cache != null) {
                 discussEntityBox.remove(cache);
                 QueryBuilder<LTDiscussUser> builder1 = discussUserEntityBox.query();
@@ -436,7 +436,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
         Box discussEntityBox = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class);
         QueryBuilder<LTDiscuss> builder = discussEntityBox.query();
         builder.equal(LTDiscuss_.discussId, discuss.discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        LTDiscuss discussLocal = (LTDiscuss) builder.build().findFirst();
+        LTDiscuss discussLocal = builder.build().findFirst();
         // No local record: the discussion is stored first and its members are written through its
         // relation after that.
         if (discussLocal == null) {
@@ -723,7 +723,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 if (TextUtils.equals(DELETE, datas[1])) {
                     QueryBuilder<LTDiscuss> builder = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class).query();
                     builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-                    LTDiscuss discuss = (LTDiscuss) builder.build().findFirst();
+                    LTDiscuss discuss = builder.build().findFirst();
                     if (discuss != null) {
                         notifyDiscussDisband(discuss);
                     }
@@ -783,7 +783,7 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 }
                 QueryBuilder<LTDiscuss> builder = BoxStoreHolder.getBoxStore().boxFor(LTDiscuss.class).query();
                 builder.equal(LTDiscuss_.discussId, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-                LTDiscuss discuss = (LTDiscuss) builder.build().findFirst();
+                LTDiscuss discuss = builder.build().findFirst();
                 if (discuss != null) {
                     notifyDiscussDisband(discuss);
                 }

@@ -271,7 +271,7 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
     public void onNotification(LTSocketClient client, Element element) {
         // Assumes the element has at least one child; get(0) throws on an empty notification.
         String module = element.attributeValue("module");
-        Element firstElement = (Element) element.elements().get(0);
+        Element firstElement = element.elements().get(0);
         String dataType = firstElement.getName();
         
         // "notice" children are routed by their event attribute; every other child is routed by

@@ -27,7 +27,7 @@ public abstract class LTResponsePacket extends LTSocketPacket {
     private void parseBase() {
         setSeq(mElement.attributeValue("seq"));
         // The first child element carries the errcode and errmsg attributes.
-        Element element = mElement.elements().isEmpty() ? null : (Element) mElement.elements().get(0);
+        Element element = mElement.elements().isEmpty() ? null : mElement.elements().get(0);
         if (element == null) {
             return;
         }

@@ -84,7 +84,7 @@ public class LTCoreContentProvider extends ContentProvider {
             return null;
         }
         String[] columnNames = {"id", "status", "path", "progress"};
-        LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
+        LTMAttachment attachment = message.getAttachment().getTarget();
         if (attachment == null) {
             return null;
         }
@@ -117,7 +117,7 @@ public class LTCoreContentProvider extends ContentProvider {
         if (message == null) {
             return null;
         }
-        LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
+        LTMAttachment attachment = message.getAttachment().getTarget();
         if (attachment == null) {
             return null;
         }

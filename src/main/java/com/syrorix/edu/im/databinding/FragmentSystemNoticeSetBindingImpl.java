@@ -43,7 +43,7 @@ public class FragmentSystemNoticeSetBindingImpl extends FragmentSystemNoticeSetB
 
 
 
-                viewModel.setNoticeEnabled(((boolean) (callbackArg_0)));
+                viewModel.setNoticeEnabled(callbackArg_0);
             }
         }
     };

@@ -427,10 +427,10 @@ public class LocationAmapFindActivity extends ImBaseActivity {
             int width = locBitmap.getWidth();
             // The pin is centred horizontally with its bottom at mid-height, so its tip marks the
             // map centre. For a 480x240 canvas and a 40x60 pin, it is drawn at (220, 60).
-            int startX = (int) ((newWidth - width) / 2);
-            int startY = (int) (newHeight / 2 - height);
-            int endX = (int) (width + startX);
-            int endY = (int) (height + startY);
+            int startX = (newWidth - width) / 2;
+            int startY = newHeight / 2 - height;
+            int endX = width + startX;
+            int endY = height + startY;
             Rect endRect1 = new Rect(startX, startY, endX, endY);
             canvas.drawBitmap(locBitmap, sourceRect1, endRect1, paint);
             // A random name gives each send its own file.

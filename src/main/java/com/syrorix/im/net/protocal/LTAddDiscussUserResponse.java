@@ -19,7 +19,7 @@ public class LTAddDiscussUserResponse extends LTResponsePacket {
     @Override
     public void parseData() {
         // Reads id from the first child, the same element the base class reads errcode from.
-        Element element = (Element) mElement.elements().get(0);
+        Element element = mElement.elements().get(0);
         discussId = element.attributeValue("id");
     }
 }

@@ -21,7 +21,7 @@ public class LTConfigResponse extends LTResponsePacket {
 
     @Override
     public void parseData() {
-        Element config = (Element) mElement.elements().get(0);
+        Element config = mElement.elements().get(0);
         type = config.attributeValue("type");
 
         // A set reply is not read further, so value stays null.

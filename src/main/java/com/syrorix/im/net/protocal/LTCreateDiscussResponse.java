@@ -18,7 +18,7 @@ public class LTCreateDiscussResponse extends LTResponsePacket {
 
     @Override
     public void parseData() {
-        Element element = (Element) mElement.elements().get(0);
+        Element element = mElement.elements().get(0);
         discussId = element.attributeValue("id");
     }
 }

@@ -42,7 +42,7 @@ public class LTLoginResponse extends LTResponsePacket {
 		if(sgs == null) {
 			return false;
 		}
-		Iterator<Element> iterSg = (Iterator<Element>) sgs.elementIterator("sg");
+		Iterator<Element> iterSg = sgs.elementIterator("sg");
 		while(iterSg.hasNext()) {
 			Element sgElem = iterSg.next();
 			String id = sgElem.attributeValue("id");
@@ -131,7 +131,7 @@ public class LTLoginResponse extends LTResponsePacket {
 			LTLogUtil.i(TAG, "parseData, login 下不存在modules节点");
 			return;
 		}
-		Iterator<Element> iterModules = (Iterator<Element>) modulesElem.elementIterator("module");
+		Iterator<Element> iterModules = modulesElem.elementIterator("module");
 		while(iterModules.hasNext()) {
 			Element moduleElem = iterModules.next();
 			if(moduleElem == null) {
@@ -149,7 +149,7 @@ public class LTLoginResponse extends LTResponsePacket {
 			LTLogUtil.i(TAG, "parseData, services == null");
 			return;
 		}
-		Iterator<Element> iterService = (Iterator<Element>) servicesElem.elementIterator("service");
+		Iterator<Element> iterService = servicesElem.elementIterator("service");
 		while(iterService.hasNext()) {
 			Element serviceElem = iterService.next();
 			String id = serviceElem.attributeValue("id");
@@ -162,7 +162,7 @@ public class LTLoginResponse extends LTResponsePacket {
 				continue;
 			}
 			HashMap<String, HashMap<String, String>> mapHelpServ = new HashMap<String, HashMap<String,String>>();
-			Iterator<Element> iterHelpService = (Iterator<Element>) paramtersElem.elementIterator();
+			Iterator<Element> iterHelpService = paramtersElem.elementIterator();
 			while(iterHelpService.hasNext()) {
 				Element ele = iterHelpService.next();
 				// Each child is keyed by its tag name, and its attributes and texts go into one
@@ -210,7 +210,7 @@ public class LTLoginResponse extends LTResponsePacket {
 		if(paramtersElem == null) {
 			return;
 		}
-		Iterator<Element> iterParam = (Iterator<Element>) paramtersElem.elementIterator("parameter");
+		Iterator<Element> iterParam = paramtersElem.elementIterator("parameter");
 		while(iterParam.hasNext()) {
 			Element serviceElem = iterParam.next();
 			if(serviceElem == null) {

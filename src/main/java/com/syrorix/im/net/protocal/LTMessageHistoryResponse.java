@@ -29,7 +29,7 @@ public class LTMessageHistoryResponse extends LTResponsePacket {
 	public void parseData() {
 		messages = new ArrayList<LTMessage>();
 		
-		Element msgElem = (Element) mElement.elements().get(0);
+		Element msgElem = mElement.elements().get(0);
 		
 		for (Iterator it = msgElem.elementIterator("message"); it.hasNext();) {
 			Element msgsubElem = (Element) it.next();

@@ -51,7 +51,7 @@ public class LTMessageOfflineResponse extends LTResponsePacket {
 	public void parseData() {
 		items = new ArrayList<LTMessageOfflineResponse.LTMsgOfflineItem>();
 		
-		Element msgElem = (Element) mElement.elements().get(0);
+		Element msgElem = mElement.elements().get(0);
 		
 		// Each of these is null when the attribute is absent.
 		ts = msgElem.attributeValue("ts");

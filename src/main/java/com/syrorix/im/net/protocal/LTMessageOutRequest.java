@@ -198,7 +198,7 @@ public class LTMessageOutRequest extends LTRequestPacket {
 		// g1 give "hi{g1}".
 		if (message.getMessageType() == LTMType.PICTURE
 				&& !message.getAttachment().isNull()) {
-			LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
+			LTMAttachment attachment = message.getAttachment().getTarget();
 			if (!StringUtils2.isEmpty(message.getContent())) {
 				content = message.getContent() + "{"+attachment.getGuid()+"}";
 			} else {
@@ -210,7 +210,7 @@ public class LTMessageOutRequest extends LTRequestPacket {
 		//attachments
 		if (!message.getAttachment().isNull()) {
 			// Only the first attachment from get() is written.
-			LTMAttachment attachment = (LTMAttachment) message.getAttachment().getTarget();
+			LTMAttachment attachment = message.getAttachment().getTarget();
 			Element attaElem = msgElem.addElement("attachments");
 			Element subAttaElem = attaElem.addElement("attachment");
 			subAttaElem.addElement("name").setText(attachment.getName());

@@ -28,7 +28,7 @@ public class LTMessageOutResponse extends LTResponsePacket{
 	@Override
 	public void parseData() {
 		// seq and timestamp are read from the first child; each is null when absent.
-		Element msgElem = (Element) mElement.elements().get(0);
+		Element msgElem = mElement.elements().get(0);
 		
 		this.ts = msgElem.attributeValue("timestamp");
 		this.seq = msgElem.attributeValue("seq");

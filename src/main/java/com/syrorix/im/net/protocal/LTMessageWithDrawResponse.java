@@ -22,7 +22,7 @@ public class LTMessageWithDrawResponse extends LTResponsePacket {
     public void parseData() {
         // The withdraw notice is read from the first child of the packet element; a reply with no
         // child element throws here.
-        Element withDrawEl =(Element) mElement.elements().get(0);
+        Element withDrawEl = mElement.elements().get(0);
         withDraw =new LTWithDraw();
         String from = withDrawEl.attributeValue("from");
         String ts = withDrawEl.attributeValue("timestamp");

@@ -19,7 +19,7 @@ public class LTQuitDiscussResponse extends LTResponsePacket{
     @Override
     public void parseData() {
         // The discuss id comes from the first child element; a reply without children throws.
-        Element discuss = (Element) mElement.elements().get(0);
+        Element discuss = mElement.elements().get(0);
         discussId = discuss.attributeValue("id");
     }
 }

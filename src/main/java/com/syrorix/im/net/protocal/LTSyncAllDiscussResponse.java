@@ -36,7 +36,7 @@ public class LTSyncAllDiscussResponse extends LTResponsePacket {
 
     @Override
     public void parseData() {
-        Element discuss = (Element) mElement.elements().get(0);
+        Element discuss = mElement.elements().get(0);
 
         // Each item child of the first element becomes one LTDiscuss; other child elements are
         // skipped.

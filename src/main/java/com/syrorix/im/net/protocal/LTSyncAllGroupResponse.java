@@ -24,7 +24,7 @@ public class LTSyncAllGroupResponse extends LTResponsePacket{
 
     @Override
     public void parseData() {
-        Element serverGroupElement = (Element) mElement.elements().get(0);
+        Element serverGroupElement = mElement.elements().get(0);
         Iterator iterator = serverGroupElement.elementIterator("item");
         groups = new ArrayList<>();
         while (iterator.hasNext()) {

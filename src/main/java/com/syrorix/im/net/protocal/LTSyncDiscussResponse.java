@@ -41,7 +41,7 @@ public class LTSyncDiscussResponse extends LTResponsePacket{
     @Override
     public void parseData() {
         // 消息节点
-        Element element = (Element) mElement.elements().get(0);
+        Element element = mElement.elements().get(0);
         // 解析组消息
         discuss = new LTDiscuss();
         discuss.discussId = element.attributeValue("id");

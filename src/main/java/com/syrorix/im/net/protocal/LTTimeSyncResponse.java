@@ -19,7 +19,7 @@ public class LTTimeSyncResponse extends LTResponsePacket {
 
     @Override
     public void parseData() {
-        Element childElement = mElement.elements().isEmpty() ? null : (Element) mElement.elements().get(0);
+        Element childElement = mElement.elements().isEmpty() ? null : mElement.elements().get(0);
         if(childElement == null){
             LTLogUtil.i(TAG,"childElement 节点不存在");
             return;

@@ -243,7 +243,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
 
                     // The last item is the tail placeholder, so the newest real message is second
                     // to last.
-                    LTMessage item = (LTMessage) adapter.getItem(adapterSize - 2);
+                    LTMessage item = adapter.getItem(adapterSize - 2);
                     ImSession.getInstance().queryForwardMessage(chatId, chatType, item.getTs())
                             .subscribe(new SimpleObserver<List<LTMessage>>() {
 

@@ -124,7 +124,7 @@ public class VideoViewFragment extends DisplayViewFragment {
                 //配置锁屏的时候是否可以旋转屏幕
                 orientationUtils.setEnable(!lock);
             }
-        }).build((StandardGSYVideoPlayer) videoPlayer);
+        }).build(videoPlayer);
         // 隐藏返回按钮
         View backButton = videoPlayer.getBackButton();
         backButton.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class XiaomiLoadActivity extends AppCompatActivity {
     info.setContent(pushMessage.getDescription());
     info.setPushTarget(PushTarget.XIAOMI);
     // Only the "data" entry is taken, as a raw string.
-    String extra = (String) pushMessage.getExtra().get("data");
+    String extra = pushMessage.getExtra().get("data");
     info.setExtra(extra);
     log = "ReceiverInfo: " + info.toString();
     PushReceiverRegistry.getInstance().dispatchMessageClicked(this, info);

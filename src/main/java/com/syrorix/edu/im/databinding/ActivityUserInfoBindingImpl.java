@@ -297,9 +297,8 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
                 // Bits from 0x4000 up exist only in this local copy and record which side of a
                 // condition was taken.
                 dirtyFlags |= myFriend ? 0x20000L : 0x10000L;
-                // 0 is View.VISIBLE and 8 is View.GONE, here and in every other visibility value
-                // below.
-                myFriendVisibility = myFriend ? 0 : 8;
+                // A visibility of 0, here and below, equals View.VISIBLE.
+                myFriendVisibility = myFriend ? View.VISIBLE : View.GONE;
             } else {
                 myFriendVisibility = 0;
             }
@@ -388,8 +387,8 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding {
             }
             dirtyFlags |= secondaryHidden ? 0x800000L : 0x400000L;
             dirtyFlags |= primaryHidden ? 0x8000L : 0x4000L;
-            secondaryVisibility = secondaryHidden ? 8 : 0;
-            primaryVisibility = primaryHidden ? 8 : 0;
+            secondaryVisibility = secondaryHidden ? View.GONE : View.VISIBLE;
+            primaryVisibility = primaryHidden ? View.GONE : View.VISIBLE;
         } else {
             primaryVisibility = 0;
             secondaryVisibility = 0;

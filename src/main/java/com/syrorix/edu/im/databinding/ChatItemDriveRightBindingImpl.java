@@ -241,8 +241,8 @@ public class ChatItemDriveRightBindingImpl extends ChatItemDriveRightBinding imp
                     }
                 }
 
-                // read driveChatItemVM.dateTime == null ? 8 : 0
-                driveChatItemVMDateTimeNullDateVisibility = ((driveChatItemVMDateTimeNull) ? (8) : (0));
+                // read driveChatItemVM.dateTime == null ? View.GONE : View.VISIBLE
+                driveChatItemVMDateTimeNullDateVisibility = ((driveChatItemVMDateTimeNull) ? (View.GONE) : (View.VISIBLE));
             }
             // Mask 0x19 means view model, receipt wrapper or full invalidate.
             if ((dirtyFlags & 0x19L) != 0) {

@@ -235,7 +235,7 @@ public class ChatItemFileLeftBindingImpl extends ChatItemFileLeftBinding impleme
                 // the timestamp line is hidden when there is no timestamp
                 boolean noTimestamp = timestamp == null;
                 dirtyFlags |= noTimestamp ? 0x80L : 0x40L;
-                timestampVisibility = noTimestamp ? 8 : 0;
+                timestampVisibility = noTimestamp ? View.GONE : View.VISIBLE;
             } else {
                 attachmentClickListener = null;
                 timestamp = null;

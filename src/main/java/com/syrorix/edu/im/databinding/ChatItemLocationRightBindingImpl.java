@@ -288,9 +288,9 @@ public class ChatItemLocationRightBindingImpl extends ChatItemLocationRightBindi
                     }
                 }
 
-                // No header text hides the address text (8 is View.GONE); a null model counts as
+                // No header text hides the address text; a null model counts as
                 // no header.
-                addressVisible = (headerTextIsNull) ? (8) : (0);
+                addressVisible = (headerTextIsNull) ? (View.GONE) : (View.VISIBLE);
             }
             // Example: 0xc2 = 0x80 | 0x40 | 0x02, so the receipt state is reread on full
             // invalidation, a receiptState change or a model swap.

@@ -251,8 +251,8 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
                     }
                 }
 
-                // A null header text hides nameText (8 is View.GONE).
-                TimeVisibilityCast = (nameIsNull) ? (8) : (0);
+                // A null header text hides nameText.
+                TimeVisibilityCast = (nameIsNull) ? (View.GONE) : (View.VISIBLE);
             }
             if ((dirtyFlags & 0x61L) != 0) {
 
@@ -269,9 +269,9 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
                     }
                 }
 
-                // Opposite sense: secondImage is shown (0) only when the item has failed,
+                // Opposite sense: secondImage is shown only when the item has failed,
                 // otherwise hidden.
-                aFailedVisibleCast = (aFailedGetter) ? (0) : (8);
+                aFailedVisibleCast = (aFailedGetter) ? (View.VISIBLE) : (View.GONE);
             }
             // Example: 0x49 = 0x40 | 0x08 | 0x01, so image and placeholder reload on full
             // invalidation, an imageUrl change or a model swap.

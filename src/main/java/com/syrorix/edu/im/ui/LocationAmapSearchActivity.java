@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -99,8 +100,8 @@ public class LocationAmapSearchActivity extends ImBaseActivity {
         mSearchSrcTextView.setTextColor(getResources().getColor(R.color.colorGrayDark));
         mSearchSrcTextView.setHint(getString(R.string.im_location_search));
         mSearchSrcTextView.setOnEditorActionListener((v, actionId, event) -> {
-            // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false keeps the default handling.
-            if (actionId == 3)
+            // Returning false keeps the default handling.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH)
                 searchView.clearFocus();
             return false;
         });

@@ -185,10 +185,10 @@ public enum MainManager {
                             String json = String.format("{\"%s\":%s}", "data", new String(android.util.Base64.decode(receiverInfo.getExtra(), android.util.Base64.DEFAULT)));
                             Log.i("SYSTEM PUSH EXTRA: " + json);
                             JSONObject object = new JSONObject(json);
-                            JSONObject obj = object.optJSONObject("data");
-                            if (obj != null) {
-                                String chatType = obj.optString("XYChatType");
-                                String talkingId = obj.optString("XYTalkingId");
+                            JSONObject data = object.optJSONObject("data");
+                            if (data != null) {
+                                String chatType = data.optString("XYChatType");
+                                String talkingId = data.optString("XYTalkingId");
                                 if (!TextUtils.isEmpty(talkingId) && !TextUtils.isEmpty(chatType)) {
                                     Intent intent = new Intent(application, ChatActivity.class);
                                     intent.putExtra("extra_id", talkingId);

@@ -954,17 +954,17 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         } else {
 
-            final QueryBuilder<LTMessage> msgBuilder2 = msgBox.query();
+            final QueryBuilder<LTMessage> olderBuilder = msgBox.query();
 
-            msgBuilder2.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
+            olderBuilder.equal(LTMessage_.sessionKey, generateSessionKey(chatWithId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-            msgBuilder2.and();
+            olderBuilder.and();
 
-            msgBuilder2.less(LTMessage_.tsDigital, LTNumberUtils.convertTolong(ts, 0));
+            olderBuilder.less(LTMessage_.tsDigital, LTNumberUtils.convertTolong(ts, 0));
 
-            msgBuilder2.orderDesc(LTMessage_.ts);
+            olderBuilder.orderDesc(LTMessage_.ts);
 
-            List<LTMessage> data = msgBuilder2.build().find(0, count);
+            List<LTMessage> data = olderBuilder.build().find(0, count);
 
             if (!LTCheckUtils.isEmpty(data)) {
                 for (int i = 0; i < data.size(); i++) {
@@ -2576,15 +2576,15 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         Box<LTMAttachment> attBox = BoxStoreHolder.getBoxStore().boxFor(LTMAttachment.class);
 
-        QueryBuilder<LTMAttachment> builder2 = attBox.query();
+        QueryBuilder<LTMAttachment> attBuilder = attBox.query();
 
-        builder2.equal(LTMAttachment_.transferState, LTMTransferState.PROGRESS.getValue());
+        attBuilder.equal(LTMAttachment_.transferState, LTMTransferState.PROGRESS.getValue());
 
-        builder2.or();
+        attBuilder.or();
 
-        builder2.equal(LTMAttachment_.transferState, LTMTransferState.START.getValue());
+        attBuilder.equal(LTMAttachment_.transferState, LTMTransferState.START.getValue());
 
-        List<LTMAttachment> listAtt = builder2.build().find();
+        List<LTMAttachment> listAtt = attBuilder.build().find();
 
         if (!LTCheckUtils.isEmpty(listAtt)) {
 
@@ -2594,13 +2594,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
                 attBox.put(attachment);
 
-                QueryBuilder<LTMessage> builder3 = msgBox.query();
+                QueryBuilder<LTMessage> msgBuilder = msgBox.query();
 
-                builder3.equal(LTMessage_.attachmentId, attachment.getId());
+                msgBuilder.equal(LTMessage_.attachmentId, attachment.getId());
 
-                List<LTMessage> list2 = builder3.build().find();
-                if (!LTCheckUtils.isEmpty(list2)) {
-                    for (LTMessage message : list2) {
+                List<LTMessage> messages = msgBuilder.build().find();
+                if (!LTCheckUtils.isEmpty(messages)) {
+                    for (LTMessage message : messages) {
                         notifyMessageStateChange(message);
                     }
                 }
@@ -2617,11 +2617,11 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         // Messages linked to them are announced again.
         Box<LTMAttachment> attBox = BoxStoreHolder.getBoxStore().boxFor(LTMAttachment.class);
 
-        QueryBuilder<LTMAttachment> builder2 = attBox.query();
+        QueryBuilder<LTMAttachment> attBuilder = attBox.query();
 
-        builder2.equal(LTMAttachment_.transferState, LTMTransferState.SUCCESS.getValue());
+        attBuilder.equal(LTMAttachment_.transferState, LTMTransferState.SUCCESS.getValue());
 
-        List<LTMAttachment> listAtt = builder2.build().find();
+        List<LTMAttachment> listAtt = attBuilder.build().find();
 
         if (LTCheckUtils.isEmpty(listAtt)) { return; }
 
@@ -2639,13 +2639,13 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             attBox.put(attachment);
 
-            QueryBuilder<LTMessage> builder3 = msgBox.query();
+            QueryBuilder<LTMessage> msgBuilder = msgBox.query();
 
-            builder3.equal(LTMessage_.attachmentId, attachment.getId());
+            msgBuilder.equal(LTMessage_.attachmentId, attachment.getId());
 
-            List<LTMessage> list2 = builder3.build().find();
-            if (!LTCheckUtils.isEmpty(list2)) {
-                for (LTMessage message : list2) {
+            List<LTMessage> messages = msgBuilder.build().find();
+            if (!LTCheckUtils.isEmpty(messages)) {
+                for (LTMessage message : messages) {
                     notifyMessageStateChange(message);
                 }
             }

@@ -416,15 +416,15 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
             LTDiscuss cache = builder.build().findFirst();
             if (cache != null) {
                 discussEntityBox.remove(cache);
-                QueryBuilder<LTDiscussUser> builder1 = discussUserEntityBox.query();
+                QueryBuilder<LTDiscussUser> userBuilder = discussUserEntityBox.query();
                 // Member rows are matched by the cached record's id, so this needs the cache found
                 // above.
-                builder1.equal(LTDiscussUser_.discussEntityId, cache.id);
-                builder1.build().remove();
+                userBuilder.equal(LTDiscussUser_.discussEntityId, cache.id);
+                userBuilder.build().remove();
             } else {
-                QueryBuilder<LTDiscuss> builder1 = discussEntityBox.query();
-                builder1.equal(LTDiscuss_.discussId, discuss.discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-                builder1.build().remove();
+                QueryBuilder<LTDiscuss> discussBuilder = discussEntityBox.query();
+                discussBuilder.equal(LTDiscuss_.discussId, discuss.discussId, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                discussBuilder.build().remove();
             }
             notifyDiscussKick(discuss);
         } else {

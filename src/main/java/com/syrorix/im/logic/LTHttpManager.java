@@ -96,12 +96,12 @@ public class LTHttpManager {
                 return chain.proceed(builder.build());
             }
         });
-        Retrofit.Builder builder1 = new Retrofit.Builder();
-        builder1.client(builder.build());
-        builder1.baseUrl(BoxStoreHolder.getSettings().getWebUrl());
-        builder1.addConverterFactory(GsonConverterFactory.create());
-        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        retrofit = builder1.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(builder.build());
+        retrofitBuilder.baseUrl(BoxStoreHolder.getSettings().getWebUrl());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofit = retrofitBuilder.build();
         // Dropping the cached proxy makes getApi recreate it against the new base URL.
         ltApi = null;
     }

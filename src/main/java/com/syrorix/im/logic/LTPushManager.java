@@ -45,7 +45,7 @@ public class LTPushManager implements LTSocketManager.LTIMNotificationListener {
     }
 
     @Override
-    public void onNotification(String s, String s1, Element element) throws IOException {
+    public void onNotification(String type, String module, Element element) throws IOException {
         LTNoticeNotification notification = new LTNoticeNotification(element);
         if (!TextUtils.equals(notification.getEvent(), NOTIFICATION_EVENT_EXTERNALPUSH)) {
             return;

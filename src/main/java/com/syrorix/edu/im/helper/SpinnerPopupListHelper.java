@@ -96,8 +96,8 @@ public class SpinnerPopupListHelper<T, L> {
 
     private boolean isResourceLoading(LiveData data) {
         if (data.getValue()!=null && data.getValue() instanceof Resource) {
-            Resource res2 = (Resource) data.getValue();
-            if (res2.isLoading()) {
+            Resource resource = (Resource) data.getValue();
+            if (resource.isLoading()) {
                 return true;
             }
         }

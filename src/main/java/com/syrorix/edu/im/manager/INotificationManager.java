@@ -174,13 +174,13 @@ public enum INotificationManager{
                 int defRes = Utils.getDefaultDiscussPhotoResId(discussProfile);
                 // The group avatar path comes from a separate task. If it returns no LiveData, no
                 // notification is posted for this message.
-                LiveData<String> liveData1 = LiveGroupPhotoAsyncTask.updateTask(discussProfile, null).getLiveData();
-                if (liveData1 != null) {
+                LiveData<String> photoLiveData = LiveGroupPhotoAsyncTask.updateTask(discussProfile, null).getLiveData();
+                if (photoLiveData != null) {
                     String finalMessageTitle = messageTitle;
-                    liveData1.observeForever(new Observer<String>() {
+                    photoLiveData.observeForever(new Observer<String>() {
                         @Override
                         public void onChanged(@Nullable String s) {
-                            liveData1.removeObserver(this);
+                            photoLiveData.removeObserver(this);
                             GlideBindAdapter.loadTargetAvatar(defRes, s, new GlideBindAdapter.SimpleCustomTarget() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource) {

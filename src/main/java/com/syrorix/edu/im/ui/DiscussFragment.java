@@ -71,17 +71,17 @@ public class DiscussFragment extends ImBaseFragment {
                     // Runs on every source update and rebuilds the item list from scratch: filter,
                     // sort, then tag group headers.
                     final LiveData<List<DiscussItemViewModel>> items = Transformations.map(source.data, input -> {
-                        List<DiscussItemViewModel> items1 = new ArrayList<>();
+                        List<DiscussItemViewModel> discussItems = new ArrayList<>();
                         // A null source list yields an empty list rather than no value.
                         if (input != null) {
                             for (DiscussProfile discussProfile : input) {
                                 if (discussProfile.isMine()) { // 我的讨论群
-                                    items1.add(new DiscussItemViewModel(discussProfile, mode, null));
+                                    discussItems.add(new DiscussItemViewModel(discussProfile, mode, null));
                                 }
                             }
                         }
                         // 排序：先按讨论组类型，再按名称
-                        Collections.sort(items1, (o1, o2) -> {
+                        Collections.sort(discussItems, (o1, o2) -> {
                             DiscussType type1 = o1.getProfile().getDiscussType();
                             DiscussType type2 = o2.getProfile().getDiscussType();
                             if (type1 != type2) {
@@ -96,7 +96,7 @@ public class DiscussFragment extends ImBaseFragment {
                         });
                         // 每种类型的第一项显示分组标题
                         DiscussType prev = null;
-                        for (DiscussItemViewModel item : items1) {
+                        for (DiscussItemViewModel item : discussItems) {
                             DiscussType type = item.getProfile().getDiscussType();
                             // This relies on the sort above placing equal types next to each
                             // other. Only the first item of each run gets a header, and starting
@@ -107,7 +107,7 @@ public class DiscussFragment extends ImBaseFragment {
                             }
                             prev = type;
                         }
-                        return items1;
+                        return discussItems;
                     });
 
                     vm.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorDivider)));

@@ -262,12 +262,12 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                             AppManager.INSTANCE.getService(DiscussRepository.class).createDiscuss(discussName, members,
                                     activity).observe(activity, (result) -> {
                                 if (result != null && result.isSuccess()) {
-                                    Activity a = getActivity();
+                                    Activity currentActivity = getActivity();
                                     DiscussProfile profile = result.getData();
-                                    if (a != null && result.isSuccess()) {
-                                        a.finish();
+                                    if (currentActivity != null && result.isSuccess()) {
+                                        currentActivity.finish();
                                         if (profile != null) {
-                                            ChatActivity.startChat(a, profile.getId(), LTChatType.DISCUSS);
+                                            ChatActivity.startChat(currentActivity, profile.getId(), LTChatType.DISCUSS);
                                         }
                                     }
                                 }
@@ -282,9 +282,9 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                             // that receives the members.
                             AppManager.INSTANCE.getService(DiscussMemberRepository.class).addMembers(secondId, members, activity).observe(activity, (result) -> {
                                 if (result != null && result.isSuccess()) {
-                                    Activity a = getActivity();
-                                    if (a != null) {
-                                        a.finish();
+                                    Activity currentActivity = getActivity();
+                                    if (currentActivity != null) {
+                                        currentActivity.finish();
                                     }
                                 }
                             });
@@ -393,11 +393,11 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                         // A Chinese first character is grouped by the first letter of its pinyin.
                         qPinyin = PinyinUtils.toPinyin(c).substring(0, 1);
                     } else {
-                        int q0 = ChatUtils.toUpperLetter(c);
-                        if (q0 == -1) {
+                        int letter = ChatUtils.toUpperLetter(c);
+                        if (letter == -1) {
                             qPinyin = "#";
                         } else {
-                            qPinyin = String.valueOf((char) q0);
+                            qPinyin = String.valueOf((char) letter);
                         }
                     }
                 }

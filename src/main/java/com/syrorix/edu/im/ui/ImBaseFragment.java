@@ -228,8 +228,8 @@ public abstract class ImBaseFragment extends IFragment implements NotifyListener
     public static class MessageNotifyReceiver extends BroadcastReceiver {
         public NotifyListener listener;
 
-        public MessageNotifyReceiver(NotifyListener listener1) {
-            listener = listener1;
+        public MessageNotifyReceiver(NotifyListener listener) {
+            this.listener = listener;
         }
 
         @Override

@@ -35,12 +35,12 @@ public class LetterFragment1 extends ImBaseFragment {
         binding.letterView.setLetter(binding.toastText);
         binding.toastText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // -1 means no match. In that case nothing scrolls.
                 int index = -1;
                 String letter = charSequence.toString();

@@ -422,7 +422,7 @@ public class LocationAmapFindActivity extends ImBaseActivity {
             int origin = (bitmapHeight - bitmapWidth / 2) / 2;
             Rect sourceRect = new Rect(0, origin, bitmapWidth, bitmapHeight - origin);
             canvas.drawBitmap(bitmaps[0], sourceRect, canvas.getClipBounds(), paint);
-            Rect sourceRect1 = new Rect(0, 0, locBitmap.getWidth(), locBitmap.getHeight());
+            Rect pinSourceRect = new Rect(0, 0, locBitmap.getWidth(), locBitmap.getHeight());
             int height = locBitmap.getHeight();
             int width = locBitmap.getWidth();
             // The pin is centred horizontally with its bottom at mid-height, so its tip marks the
@@ -431,8 +431,8 @@ public class LocationAmapFindActivity extends ImBaseActivity {
             int startY = newHeight / 2 - height;
             int endX = width + startX;
             int endY = height + startY;
-            Rect endRect1 = new Rect(startX, startY, endX, endY);
-            canvas.drawBitmap(locBitmap, sourceRect1, endRect1, paint);
+            Rect pinTargetRect = new Rect(startX, startY, endX, endY);
+            canvas.drawBitmap(locBitmap, pinSourceRect, pinTargetRect, paint);
             // A random name gives each send its own file.
             File file = new File(FileUtils.getPictureFolder(app, FileUtils.PictureType.location), UUID.randomUUID() + ".jpg");
             // 480x240 keeps the canvas's 2:1 ratio, so the image is not distorted.

@@ -114,8 +114,8 @@ public class LocationFindActivity extends ImBaseActivity {
         }
 
         @Override
-        public void onLocDiagnosticMessage(int i, int i1, String s) {
-            super.onLocDiagnosticMessage(i, i1, s);
+        public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+            super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
         }
 
     };
@@ -361,8 +361,8 @@ public class LocationFindActivity extends ImBaseActivity {
             canvas.drawBitmap(pointBitmap, bmSrcRect, bmTargetRect, paint);
             File file = new File(FileUtils2.getDirectory(application, FileUtils2.DirType.location), UUID.randomUUID() + ".jpg");
             // The saved image is always 480 by 240, whatever the marker size.
-            Bitmap bitmap1 = Bitmap.createScaledBitmap(targetBitmap, 480, 240, true);
-            ImageUtils2.saveBitmap(file.getAbsolutePath(), bitmap1, 100);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(targetBitmap, 480, 240, true);
+            ImageUtils2.saveBitmap(file.getAbsolutePath(), scaledBitmap, 100);
             LatLng location = poiInfo.getLocation();
             // Converted back to GCJ-02 for the result. LocationDisplayActivity converts GCJ-02 to
             // BD-09 again for display.

@@ -30,10 +30,10 @@ public class Utils {
         Uri uri = Uri.fromFile(file);
         String mimeType = CommonUtils.getMimeType(context, uri);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uri1 = FileProvider.getUriForFile(context, AppAuthorityProvider.getAuthority(), file);
+            Uri contentUri = FileProvider.getUriForFile(context, AppAuthorityProvider.getAuthority(), file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.putExtra(Intent.EXTRA_STREAM, uri1);
-            intent.setDataAndType(uri1, mimeType);
+            intent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            intent.setDataAndType(contentUri, mimeType);
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setDataAndType(uri, mimeType);

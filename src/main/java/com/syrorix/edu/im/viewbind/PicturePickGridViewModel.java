@@ -23,7 +23,7 @@ import com.syrorix.databindingtools.BR;
  * true; it is kept at the end and left out of previews.
  */
 public class PicturePickGridViewModel extends LiveListViewModel implements PictureGridItemViewModel.ItemActions, PictureGridItemViewModel.CountProvider {
-    public List<PictureGridItemViewModel> items9 = new ArrayList<>();
+    public List<PictureGridItemViewModel> pictureItems = new ArrayList<>();
     public MutableLiveData<List<PictureGridItemViewModel>> itemsLiveData = new MutableLiveData<>();
     public int spanCount;
     public boolean previewMode;
@@ -52,13 +52,13 @@ public class PicturePickGridViewModel extends LiveListViewModel implements Pictu
     public int getCount() {
         // The result is never negative. With spanCount 3 and two items whose last has a count
         // provider, it returns 3 - 2 + 1 = 2. Once size reaches spanCount it returns 1 or 0.
-        int size = items9.size();
+        int size = pictureItems.size();
         if (previewMode) {
             return 0;
         }
         boolean hasCountProvider;
         if (size > 0) {
-            hasCountProvider = items9.get(size - 1).hasCountProvider();
+            hasCountProvider = pictureItems.get(size - 1).hasCountProvider();
         } else {
             hasCountProvider = false;
         }
@@ -82,8 +82,8 @@ public class PicturePickGridViewModel extends LiveListViewModel implements Pictu
         // Stays 0 when itemViewModel is not in the list.
         int position = 0;
         int i = 0;
-        for (int count = items9.size(); i < count; i++) {
-            PictureGridItemViewModel vm = items9.get(i);
+        for (int count = pictureItems.size(); i < count; i++) {
+            PictureGridItemViewModel vm = pictureItems.get(i);
             if (vm == itemViewModel) {
                 position = i;
             }
@@ -100,18 +100,18 @@ public class PicturePickGridViewModel extends LiveListViewModel implements Pictu
     @Override
     public void onAdd(PictureGridItemViewModel itemViewModel) {
         //删除
-        items9.remove(itemViewModel);
+        pictureItems.remove(itemViewModel);
         // After removal, a count-provider item is appended again unless the last item already is
         // one. An emptied list gets nothing appended.
-        int size = items9.size();
+        int size = pictureItems.size();
         if (size > 0) {
-            if (!items9.get(size - 1).hasCountProvider()) {//最后一个
+            if (!pictureItems.get(size - 1).hasCountProvider()) {//最后一个
                 //不是CountProvider则添加
-                items9.add(new PictureGridItemViewModel(this));
+                pictureItems.add(new PictureGridItemViewModel(this));
             }
         }
 
         //刷新
-        itemsLiveData.setValue(items9);
+        itemsLiveData.setValue(pictureItems);
     }
 }

@@ -31,9 +31,9 @@ public class LTMessageWithDrawResponse extends LTResponsePacket {
         String afterTo = LTUtil.convertToExtraId(to);
         // Only the id part before any client suffix is kept as the recipient, and that part is
         // converted once more when stored.
-        String id2 = LTProtocolUtil.parseFullId(afterTo)[0];
+        String toId = LTProtocolUtil.parseFullId(afterTo)[0];
         withDraw.setFromUid(LTUtil.convertToExtraId(from));
-        withDraw.setToUid(LTUtil.convertToExtraId(id2));
+        withDraw.setToUid(LTUtil.convertToExtraId(toId));
         withDraw.setTs(ts);
         withDraw.setWithdrawId(id);
     }

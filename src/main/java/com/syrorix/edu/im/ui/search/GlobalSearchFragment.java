@@ -69,9 +69,9 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
      * don't close the screen.
      */
     public View.OnClickListener backClickListener = v -> {
-        Activity a = getActivity();
-        if (a != null) {
-            a.finishAfterTransition();
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finishAfterTransition();
         }
     };
 
@@ -172,9 +172,9 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
         }
         // Closes this screen before opening friend search.
         notFoundView.setOnClickListener(v -> {
-            Activity a = getActivity();
-            if (a != null) {
-                a.finish();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
             }
             startActivity(new Intent(v.getContext(), FriendSearchActivity.class));
         });
@@ -220,10 +220,10 @@ public class GlobalSearchFragment extends ImBaseFragment implements PlaybackCall
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        Activity a = getActivity();
-        if (a != null) {
+        Activity activity = getActivity();
+        if (activity != null) {
             // The keyboard must not resize or pan the layout under the search box.
-            a.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         super.onCreate(savedInstanceState);
     }

@@ -88,9 +88,9 @@ public class GlobalSearchModuleListFragment extends ImBaseFragment {
         Drawable dimBackground = new ColorDrawable(ContextCompat.getColor(activity, R.color.colorBlackTransparent));
         Drawable whiteBackground = new ColorDrawable(ContextCompat.getColor(activity, R.color.colorWhite));
         View.OnClickListener backClickListener = v -> {
-            Activity a = getActivity();
-            if (a != null) {
-                a.finishAfterTransition();
+            Activity currentActivity = getActivity();
+            if (currentActivity != null) {
+                currentActivity.finishAfterTransition();
             }
         };
         // Starts in empty-query mode: dim backdrop, list hidden, and a tap finishes the activity.

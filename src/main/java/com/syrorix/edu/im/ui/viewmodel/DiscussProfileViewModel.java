@@ -91,10 +91,10 @@ public class DiscussProfileViewModel extends ViewModelObservable {
 
                     // The dialog callback runs later, so the activity is fetched again rather than
                     // reusing the one captured above.
-                    FragmentActivity act1 = (FragmentActivity) getActivity2();
-                    if (act1 != null) {
+                    FragmentActivity currentActivity = (FragmentActivity) getActivity2();
+                    if (currentActivity != null) {
                         AppManager.INSTANCE.getService(DiscussMemberRepository.class)
-                                .updateNickInDiscuss(discussId, input, act1);
+                                .updateNickInDiscuss(discussId, input, currentActivity);
                     }
                 });
             }
@@ -111,10 +111,10 @@ public class DiscussProfileViewModel extends ViewModelObservable {
                     act.getString(R.string.im_msg_delete_discuss), "删除", (dialog, which) -> {
                         // The activity is fetched again at confirm time, since the screen may be
                         // gone by the time the user confirms.
-                        FragmentActivity act1 = (FragmentActivity) getActivity2();
-                        if (act1 != null) {
+                        FragmentActivity currentActivity = (FragmentActivity) getActivity2();
+                        if (currentActivity != null) {
                             AppManager.INSTANCE.getService(DiscussRepository.class)
-                                    .deleteDiscuss(discussProfile.getValue(), act1).observe(act1, it -> {
+                                    .deleteDiscuss(discussProfile.getValue(), currentActivity).observe(currentActivity, it -> {
                                 // The chat is closed only on a reported success. A null or failed
                                 // result leaves the screen open.
                                 if (it != null && it.isSuccess()) {
@@ -127,10 +127,10 @@ public class DiscussProfileViewModel extends ViewModelObservable {
         } else if (view.getId() == R.id.btn_discuss_info_exit) {
             DialogUtils.showConfirm(act, act.getString(R.string.im_title_exit_discuss),
                     act.getString(R.string.im_msg_exit_discuss), "退出", (dialog, which) -> {
-                        FragmentActivity act1 = (FragmentActivity) getActivity2();
-                        if (act1 != null) {
+                        FragmentActivity currentActivity = (FragmentActivity) getActivity2();
+                        if (currentActivity != null) {
                             AppManager.INSTANCE.getService(DiscussMemberRepository.class)
-                                    .exitDiscuss(discussId, null, act1).observe(act1, it -> {
+                                    .exitDiscuss(discussId, null, currentActivity).observe(currentActivity, it -> {
                                 if (it != null && it.isSuccess()) {
                                     DiscussActions.closeChat(discussId, getActivity2());
                                 }

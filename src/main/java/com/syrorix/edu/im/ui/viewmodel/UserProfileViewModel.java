@@ -153,9 +153,9 @@ public class UserProfileViewModel extends ViewModelObservable {
         }
         int vid = v.getId();
         if (vid == R.id.iv_user_info_photo) {
-            UserProfile profile1 = userProfile.getValue();
-            if (profile1 != null && !TextUtils.isEmpty(profile1.getPhotoUrl()))
-                DisplayPagerViewActivity.start(activity, Uri.parse(profile1.getPhotoUrl()), null);
+            UserProfile currentProfile = userProfile.getValue();
+            if (currentProfile != null && !TextUtils.isEmpty(currentProfile.getPhotoUrl()))
+                DisplayPagerViewActivity.start(activity, Uri.parse(currentProfile.getPhotoUrl()), null);
         } else if (vid == R.id.tv_user_info_remark_label) {
             if (profile == null) return;
             View contentView = View.inflate(activity, R.layout.dialog_user_remark, null);
@@ -180,18 +180,18 @@ public class UserProfileViewModel extends ViewModelObservable {
             if (profile == null) return;
             ChatActivity.startChat(activity, profile.getId(), LTChatType.USER);
         } else if (vid == R.id.tv_user_info_moments) {
-            UserProfile profile1 = getUserProfile();
-            if (profile1 != null) {
-                NamedValue pair1 = new NamedValue("target_user_id", profile1.getId());
-                NamedValue pair2 = new NamedValue("target_user_name", profile1.getDisplayName());
-                NamedValue pair3 = new NamedValue("target_user_photoUrl", profile1.getPhotoUrl());
+            UserProfile currentProfile = getUserProfile();
+            if (currentProfile != null) {
+                NamedValue userIdValue = new NamedValue("target_user_id", currentProfile.getId());
+                NamedValue userNameValue = new NamedValue("target_user_name", currentProfile.getDisplayName());
+                NamedValue photoUrlValue = new NamedValue("target_user_photoUrl", currentProfile.getPhotoUrl());
 
                 // School users and parents open the class circle through different services with
                 // the same arguments.
                 if (AppManager.INSTANCE.getProfileOrDefault().isTeacher()) {
-                    ServiceLocator.instance.schoolService.launchClassCircle(getActivity2(), pair1, pair2, pair3);
+                    ServiceLocator.instance.schoolService.launchClassCircle(getActivity2(), userIdValue, userNameValue, photoUrlValue);
                 } else {
-                    ServiceLocator.instance.parentService.launchClassCircle(getActivity2(), pair1, pair2, pair3);
+                    ServiceLocator.instance.parentService.launchClassCircle(getActivity2(), userIdValue, userNameValue, photoUrlValue);
                 }
             }
         }
@@ -327,8 +327,8 @@ public class UserProfileViewModel extends ViewModelObservable {
             p.getPhoneNo();
             boolean validDiscuss = false;
             if (discussProfile != null) {
-                DiscussProfile discussProfile1 = discussProfile.getValue();
-                if (discussProfile1 != null && discussProfile1.getDiscussType() != DiscussType.temporary) {
+                DiscussProfile discuss = discussProfile.getValue();
+                if (discuss != null && discuss.getDiscussType() != DiscussType.temporary) {
                     validDiscuss = true;
                 }
             }

@@ -60,7 +60,7 @@ public class WebViewFragment extends ImBaseFragment implements WebViewCallback {
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
         webView = view.findViewById(R.id.wv_main);
 
-        webView.setOnLongClickListener(view1 -> true);
+        webView.setOnLongClickListener(v -> true);
         webView.setLongClickable(false);
         View goBackView = view.findViewById(R.id.img_wb_go_back);
         View goForwardView = view.findViewById(R.id.img_wb_go_forward);

@@ -63,13 +63,13 @@ public class ChatDataUtils {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        Activity activity1 = activityWeakReference.get();
-                        if (activity1 != null) {
+                        Activity currentActivity = activityWeakReference.get();
+                        if (currentActivity != null) {
                             Intent intent = ChatSdkManager.INSTANCE.getNotificationHelper().getMainIntent();
                             // CLEAR_TOP drops the screens above an existing main screen in the
                             // task, so going back does not land on the cleared chat.
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            activity1.startActivity(intent);
+                            currentActivity.startActivity(intent);
                         }
 
                     }

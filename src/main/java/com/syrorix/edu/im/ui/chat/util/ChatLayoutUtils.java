@@ -115,10 +115,10 @@ public class ChatLayoutUtils {
             // to the input field, so it is handled as a delete key press.
             if (position == eachPageCount) {
                 {
-                    KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-                    KeyEvent event1 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL);
-                    helper.inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, event);
-                    helper.inputEdit.onKeyUp(KeyEvent.KEYCODE_DEL, event1);
+                    KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+                    KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL);
+                    helper.inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, downEvent);
+                    helper.inputEdit.onKeyUp(KeyEvent.KEYCODE_DEL, upEvent);
                 }
             } else {
                 // Page 2, position 5 gives 2 * 20 + 5 = 45. Blank cells on the last page give 56

@@ -41,8 +41,8 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
     public String chatId;
     public LTChatType chatType;
 
-    public MediatorLiveData<NetworkStatus> loadState2;
-    public String keyword2;
+    public MediatorLiveData<NetworkStatus> footerState;
+    public String queryKeyword;
     public CompositeDisposable disposables = null;
 
     public ChatMessageListViewModel(@NonNull Application application) {
@@ -51,9 +51,9 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
 
     public ChatMessageListViewModel(@NonNull Application application, String keyword, PlaybackCallback callback) {
         super(application, keyword, callback);
-        loadState2 = new MediatorLiveData<>();
-        // loadState2 drives the footer and is kept apart from the base loading flag.
-        bindData(BR.messageItem, R.layout.list_item_chat_search_message, resultsLiveData, loadState2);
+        footerState = new MediatorLiveData<>();
+        // footerState drives the footer and is kept apart from the base loading flag.
+        bindData(BR.messageItem, R.layout.list_item_chat_search_message, resultsLiveData, footerState);
         enableFooter();
 
         setItemClickListener(new OnItemClickListener() {
@@ -104,9 +104,9 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
         // The base loading flag is turned off, while the footer shows loading until the first page
         // arrives.
         setLoading(false);
-        loadState2.setValue(NetworkStatus.loading());
+        footerState.setValue(NetworkStatus.loading());
         // The keyword is kept so that load-more pages query the same keyword as the first page.
-        this.keyword2 = keyword;
+        this.queryKeyword = keyword;
         loadMessages(null);
     }
 
@@ -127,7 +127,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
             QueryBuilder builder = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class).query()
                     .equal(LTMessage_.sessionKey, LTChatManager.generateSessionKey(chatId, chatType), QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .orderDesc(LTMessage_.ts)
-                    .contains(LTMessage_.content, keyword2, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                    .contains(LTMessage_.content, queryKeyword, QueryBuilder.StringOrder.CASE_SENSITIVE);
 
             if (fromMessage != null) {
                 builder.less(LTMessage_.tsDigital, fromMessage.getTsDigital());
@@ -146,16 +146,16 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
 
                     @Override
                     public void onNext(List<LTMessage> ltMessages) {
-                        for (LTMessage item2 : ltMessages) {
-                            addItem(new ChatMessageItemViewModel(item2, keyword2));
+                        for (LTMessage message : ltMessages) {
+                            addItem(new ChatMessageItemViewModel(message, queryKeyword));
                         }
                         // Fewer than 20 rows means there are no more pages, so the footer ends.
                         // Exactly 20 leaves it idle so another page can be requested, even if that
                         // page turns out empty.
                         if (ltMessages.size() < 20) {
-                            loadState2.setValue(NetworkStatus.end());
+                            footerState.setValue(NetworkStatus.end());
                         } else {
-                            loadState2.setValue(NetworkStatus.idle());
+                            footerState.setValue(NetworkStatus.idle());
                         }
                         // The list is published once, after every item of this page has been
                         // added.
@@ -166,7 +166,7 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
                     public void onError(Throwable e) {
                         // The footer shows the error and leaves the loading state, so the page can
                         // be requested again.
-                        loadState2.setValue(NetworkStatus.error(e.getMessage()));
+                        footerState.setValue(NetworkStatus.error(e.getMessage()));
                     }
 
                     @Override
@@ -181,8 +181,8 @@ public class ChatMessageListViewModel extends GlobalSearchModuleItemViewModel<Ch
         super.dispatchLoadMore(item);
         // The cast throws ClassCastException for any other item type. The item's message is the
         // cursor for the next page.
-        ChatMessageItemViewModel item2 = (ChatMessageItemViewModel) item;
-        loadMessages(item2.message);
+        ChatMessageItemViewModel messageItem = (ChatMessageItemViewModel) item;
+        loadMessages(messageItem.message);
     }
 
     @Override

@@ -21,10 +21,10 @@ import unnamed.Contact;
 import unnamed.PlaybackCallback;
 
 /**
- * Searches contacts on the server. Only the latest request's callback is kept in callback3.
+ * Searches contacts on the server. Only the latest request's callback is kept in searchCallback.
  */
 public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemViewModel<ContactNetworkItemViewModel> {
-    public ICallback<List<Contact>> callback3;
+    public ICallback<List<Contact>> searchCallback;
 
     public ContactsNetworkModuleItemViewModel(@NonNull Application application) {
         this(application, "", null);
@@ -55,10 +55,10 @@ public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemVi
     public void filterItems(String keyword) {
         // The previous request is cancelled before it is replaced, so an older keyword's callback
         // is not left running.
-        if (callback3 != null) {
-            callback3.cancel();
+        if (searchCallback != null) {
+            searchCallback.cancel();
         }
-        callback3 = new ICallback<List<Contact>>() {
+        searchCallback = new ICallback<List<Contact>>() {
             @Override
             public void onCallback(ApiResult<List<Contact>> result) {
                 if (result != null) {
@@ -67,9 +67,9 @@ public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemVi
                     if (result.isSuccess()) {
                         List<Contact> contacts = result.getData();
                         if (contacts != null) {
-                            for (Contact contact2 : contacts) {
+                            for (Contact contact : contacts) {
                                 // The keyword captured from this call is used for highlighting.
-                                addItem(new ContactNetworkItemViewModel(contact2, keyword));
+                                addItem(new ContactNetworkItemViewModel(contact, keyword));
                             }
                             notifyStateChanged();
                             if (callback != null) {
@@ -91,6 +91,6 @@ public class ContactsNetworkModuleItemViewModel extends GlobalSearchModuleItemVi
                 }
             }
         };
-        callback3.executeByCall(AppManager.INSTANCE.getApiService().searchContacts("", keyword));
+        searchCallback.executeByCall(AppManager.INSTANCE.getApiService().searchContacts("", keyword));
     }
 }

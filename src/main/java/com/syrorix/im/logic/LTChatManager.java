@@ -826,7 +826,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
     private void doQueryMessageForward(final String chatWithId, final LTChatType chatType, String ts, final int count, final ObservableEmitter<List<LTMessage>> e) {
         Box<LTMessage> msgBox = BoxStoreHolder.getBoxStore().boxFor(LTMessage.class);
 
-        // A ts that wo3.b rejects is replaced by "0", the lowest anchor.
+        // An empty ts is replaced by "0", the lowest anchor.
         if (StringUtils2.isEmpty(ts)) {
             ts = "0";
         }
@@ -896,7 +896,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
         List<LTMessage> messages = null;
 
-        // The wo3.b branch is the first-page path used by queryMessages. Server gaps are only
+        // The empty-ts branch is the first-page path used by queryMessages. Server gaps are only
         // resolved while connected; offline, the local rows are returned as they are, without an
         // error.
         if (StringUtils2.isEmpty(ts)) {
@@ -2730,7 +2730,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
                 if (!StringUtils2.isEmpty(offlineResponse.getTs())) {
                     //同步本地时间戳之后的消息
                     if (!StringUtils2.isEmpty(localTs)) {
-                        // localTs is null when readMessageTs found nothing stored; wo3.b decides
+                        // localTs is null when readMessageTs found nothing stored; the empty check decides
                         // whether a sync runs.
                         syncMessages(localTs, offlineResponse.getTs());
                     }

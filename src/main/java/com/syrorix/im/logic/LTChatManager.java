@@ -2826,9 +2826,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
         synchronized (tsLock) {
             SharedPreferences sp = BoxStoreHolder.getContext().getSharedPreferences(SP_MSG, Context.MODE_PRIVATE);
 
-            String firstTs = sp.getString(SP_KEY_FIRST_TS+BoxStoreHolder.getDbName(), null);
-
-            return firstTs;
+            return sp.getString(SP_KEY_FIRST_TS+BoxStoreHolder.getDbName(), null);
         }
     }
 

@@ -666,8 +666,7 @@ public class LTSocketClient implements LTElementHandler.LTElementDelegate {
 			}
 		}}, null);
 
-		SSLSocketFactory factory = context.getSocketFactory();
-		return factory;
+		return context.getSocketFactory();
 
 	}
 

@@ -48,8 +48,7 @@ public class LTTimeHelper {
         // 取小时
         int hour = m / 60;
 
-        String min = String.format("%02d:%02d:%02d", hour, minute, second);
-        return min;
+        return String.format("%02d:%02d:%02d", hour, minute, second);
     }
 
     /**

@@ -173,12 +173,11 @@ public class FriendRequestListActivity extends ImBaseActivity implements OnItemC
         setTitle(getString(R.string.im_friend_request_list));
     }
 
-    public void acceptFriendRequest(FriendRequest o2) {
-        final FriendRequest o = o2;
+    public void acceptFriendRequest(FriendRequest request) {
         // The dialog is dismissed once the result finishes, whether it succeeds or fails.
         showProgress(getString(R.string.im_friend_accepting), true, null);
         FriendRequestRepo repo = AppManager.INSTANCE.getService(FriendRequestRepo.class);
-        LiveData<ApiResult<UserProfile>> ld = repo.addFriend(this, o, true);
+        LiveData<ApiResult<UserProfile>> ld = repo.addFriend(this, request, true);
         if (ld != null) {
             ld.observe(this, result -> {
                 if (result != null && result.isFinished()) {
@@ -235,8 +234,7 @@ public class FriendRequestListActivity extends ImBaseActivity implements OnItemC
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, actions);
         builder.setAdapter(adapter, (dialog, which) -> {
             if (which == 0) {
-                FriendRequest o2 = o;
-                AppManager.INSTANCE.getService(FriendRequestRepo.class).removeRequest(o2);
+                AppManager.INSTANCE.getService(FriendRequestRepo.class).removeRequest(o);
             }
         });
         builder.create().show();

@@ -82,8 +82,7 @@ public class LetterFragment1 extends ImBaseFragment {
      * Gets the ViewModel scoped to this fragment, so the instance survives configuration changes.
      */
     public FragmentLetterViewModel getViewModel() {
-        FragmentLetterViewModel viewModel = ViewModelProviders.of(this).get(FragmentLetterViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this).get(FragmentLetterViewModel.class);
     }
 
     /**

@@ -149,8 +149,7 @@ public class SimpleItemDecoration extends RecyclerView.ItemDecoration {
                     // Outside a GridLayoutManager every item gets size on all four sides.
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                        RecyclerView.LayoutParams params2 = (RecyclerView.LayoutParams) view.getLayoutParams();
-                        int position = params2.getViewLayoutPosition();
+                        int position = params.getViewLayoutPosition();
                         if (gridLayoutManager.getSpanSizeLookup().getSpanSize(position) == gridLayoutManager.getSpanCount()) {
                             break;
                         }

@@ -38,15 +38,15 @@ public class LTTimeHelper {
      */
     public static String parseTime(int time) {
         // 将毫秒转换成秒
-        int s = time / 1000;
+        int totalSeconds = time / 1000;
         // 取秒数
-        int second = s % 60;
+        int second = totalSeconds % 60;
         // 取分钟数
-        int m = s / 60;
+        int totalMinutes = totalSeconds / 60;
         // 取分钟
-        int minute = m % 60;
+        int minute = totalMinutes % 60;
         // 取小时
-        int hour = m / 60;
+        int hour = totalMinutes / 60;
 
         return String.format("%02d:%02d:%02d", hour, minute, second);
     }

@@ -227,14 +227,14 @@ public class FriendRequestListActivity extends ImBaseActivity implements OnItemC
         if (list == null || position >= list.size()) {
             return;
         }
-        FriendRequest o = list.get(position);
+        FriendRequest request = list.get(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String[] actions = new String[1];
         actions[0] = getString(R.string.delete);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, actions);
         builder.setAdapter(adapter, (dialog, which) -> {
             if (which == 0) {
-                AppManager.INSTANCE.getService(FriendRequestRepo.class).removeRequest(o);
+                AppManager.INSTANCE.getService(FriendRequestRepo.class).removeRequest(request);
             }
         });
         builder.create().show();

@@ -70,17 +70,17 @@ public class LTMessageOutRequest extends LTRequestPacket {
 		if (message.getChatType() == LTChatType.USER) {
 			if(!useName)
 				msgType.insert(0, LTNameManager.getManager().getName(message.getFrom()) +": ");
-			String todo = msgType.toString();
+			String summary = msgType.toString();
 			// For example, a 25-character text becomes its first 20 characters plus "...", 23 in
 			// all.
-			if(!StringUtils2.isBlank(todo) && todo.length() > 20)
-				return todo.substring(0,20) + "...";
+			if(!StringUtils2.isBlank(summary) && summary.length() > 20)
+				return summary.substring(0,20) + "...";
 			return msgType.toString();
 		} else {
 			msgType.insert(0, LTNameManager.getManager().getName(message.getFrom()) +": ");
-			String todo = msgType.toString();
-			if(!StringUtils2.isBlank(todo) && todo.length() > 20)
-				return todo.substring(0,20) + "...";
+			String summary = msgType.toString();
+			if(!StringUtils2.isBlank(summary) && summary.length() > 20)
+				return summary.substring(0,20) + "...";
 			return msgType.toString();
 		}
 

@@ -65,8 +65,8 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
     }
 
     public ValueCallback<PictureItemViewModel> itemSelectHandler = (position, item) -> {
-        // Selection goes by the item's index in items4, so an item not in that list gives -1.
-        onItemDismiss(items4.indexOf(item));
+        // Selection goes by the item's index in pictureItems, so an item not in that list gives -1.
+        onItemDismiss(pictureItems.indexOf(item));
     };
 
     @Override

@@ -309,9 +309,9 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
      * 添加图片。
      */
     public void openPictureGallery() {
-        // Asks only for the remaining slots, getMaxCount() minus items4.size(); for example, 9 and
+        // Asks only for the remaining slots, getMaxCount() minus pictureItems.size(); for example, 9 and
         // 3 give 6.
-        FileChooserLauncher.openPictures((FragmentActivity) getActivity2(), getMaxCount() - items4.size(), false);
+        FileChooserLauncher.openPictures((FragmentActivity) getActivity2(), getMaxCount() - pictureItems.size(), false);
     }
 
     /**

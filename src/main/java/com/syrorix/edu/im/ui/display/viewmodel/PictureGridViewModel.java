@@ -27,12 +27,12 @@ import unnamed.NetworkStatus;
 import unnamed.ValueCallback;
 
 /**
- * Picture grid backed by items4, which may end with an add-button item; maxCount caps the
+ * Picture grid backed by pictureItems, which may end with an add-button item; maxCount caps the
  * pictures, not counting that button.
  */
 public class PictureGridViewModel extends LiveListViewModel implements OnItemClickListener, ItemTouchHelperAdapter {
     public MutableLiveData<List<PictureItemViewModel>> pictureList=new MutableLiveData<>();
-    public final List<PictureItemViewModel> items4=new ArrayList<>();
+    public final List<PictureItemViewModel> pictureItems=new ArrayList<>();
     public PictureItemViewModel addButtonItem;//最后一个
     public int maxCount=9;
     public boolean readOnly;
@@ -49,9 +49,9 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
         // Divides the given width across the columns, e.g. 1080 / 3 gives 360. The short
         // constructor passes 0, so items get width 0; spanCount 0 throws ArithmeticException.
         itemWidth=width/spanCount;
-        // pictureList always holds this same items4 instance; each setValue after an in-place edit
+        // pictureList always holds this same pictureItems instance; each setValue after an in-place edit
         // only tells observers to refresh.
-        pictureList.setValue(items4);
+        pictureList.setValue(pictureItems);
         bindData(itemLayoutId, BR, pictureList, null);
         setItemClickListener(this);
         setDecoration(DecorationType.CUSTOM,null);
@@ -60,15 +60,15 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
     public boolean isLastItemDisable(){
         // Items are compared by identity, so only the stored addButtonItem instance counts as the
         // button.
-        return addButtonItem!=null&& items4.get(items4.size()-1)==addButtonItem;
+        return addButtonItem!=null&& pictureItems.get(pictureItems.size()-1)==addButtonItem;
     }
 
     public void addPicture(String path){
         // The given path becomes the add button, with no load state or callbacks, appended at the
         // end.
         addButtonItem=new PictureItemViewModel(path,itemWidth,null,null,null);
-        items4.add(addButtonItem);
-        pictureList.setValue(items4);
+        pictureItems.add(addButtonItem);
+        pictureList.setValue(pictureItems);
     }
 
     public void setMaxCount(int maxCount) {
@@ -87,27 +87,27 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
     public void addPictures(List<String> paths) {
         int index;
         for (String path : paths) {
-            index =items4.size();
+            index =pictureItems.size();
             PictureItemViewModel item=new PictureItemViewModel(path,itemWidth,getLoadState(path),getPreviewCallback(),getSelectCallback());
             // New pictures go in just before the add button so it stays last.
-            if (index>0&& items4.get(index-1)==addButtonItem){
-                items4.add(index-1,item);
+            if (index>0&& pictureItems.get(index-1)==addButtonItem){
+                pictureItems.add(index-1,item);
             }else {
-                items4.add(item);
+                pictureItems.add(item);
             }
         }
         // Drops one element, the last. With maxCount 9, eight pictures plus the button, adding one
         // makes 10 and removes the button.
-        if (items4.size()>maxCount){
-            items4.remove(items4.size()-1);
+        if (pictureItems.size()>maxCount){
+            pictureItems.remove(pictureItems.size()-1);
         }
-        pictureList.setValue(items4);
+        pictureList.setValue(pictureItems);
     }
 
     public void replacePictures(List<PictureItemViewModel> pictureItemViewModels){
-        items4.clear();
-        items4.addAll(pictureItemViewModels);
-        pictureList.setValue(items4);
+        pictureItems.clear();
+        pictureItems.addAll(pictureItemViewModels);
+        pictureList.setValue(pictureItems);
     }
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
@@ -130,21 +130,21 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
     @Override
     public void onItemDismiss(int position) {
         // The REMOVE change is recorded before the list is posted again.
-        PictureItemViewModel pictureItemViewModel=items4.remove(position);
+        PictureItemViewModel pictureItemViewModel=pictureItems.remove(position);
         onPictureRemoved(pictureItemViewModel.path);
         setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.REMOVE,position, 1));
-        pictureList.setValue(items4);
-        int size=items4.size();
+        pictureList.setValue(pictureItems);
+        int size=pictureItems.size();
         // When a drop removed the button, it is put back after 200 ms if the list is non-empty and
         // below maxCount. An empty list gets no button.
-        if (addButtonItem!=null&&size>0&&size<maxCount&&items4.get(size-1)!=addButtonItem){
+        if (addButtonItem!=null&&size>0&&size<maxCount&&pictureItems.get(size-1)!=addButtonItem){
             handler.postDelayed(()->{
-                if (!items4.isEmpty()&&items4.get(items4.size()-1)==addButtonItem) return;
-                // items4.size() is read when the task runs, just before the append, so it is the
+                if (!pictureItems.isEmpty()&&pictureItems.get(pictureItems.size()-1)==addButtonItem) return;
+                // pictureItems.size() is read when the task runs, just before the append, so it is the
                 // index the button takes.
-                setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT,items4.size(), 1));
-                items4.add(addButtonItem);
-                pictureList.setValue(items4);
+                setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT,pictureItems.size(), 1));
+                pictureItems.add(addButtonItem);
+                pictureList.setValue(pictureItems);
             },200);
         }
     }
@@ -152,14 +152,14 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
         // A drop onto the final slot is refused while the button is there, so it stays last.
-        if (isLastItemDisable()&&toPosition==items4.size()-1)
+        if (isLastItemDisable()&&toPosition==pictureItems.size()-1)
             return false;
-        PictureItemViewModel old =items4.get(fromPosition);
+        PictureItemViewModel old =pictureItems.get(fromPosition);
         // Swaps the two items rather than shifting the ones between them.
-        items4.set(fromPosition,items4.get(toPosition));
-        items4.set(toPosition,old);
+        pictureItems.set(fromPosition,pictureItems.get(toPosition));
+        pictureItems.set(toPosition,old);
         setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.MOVE,fromPosition, toPosition));
-        pictureList.setValue(items4);
+        pictureList.setValue(pictureItems);
         return true;
     }
 
@@ -169,22 +169,22 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
 
     @Override
     public void onItemClick(View view, int position) {
-        if (position==items4.size()-1&& items4.get(position)==addButtonItem){
+        if (position==pictureItems.size()-1&& pictureItems.get(position)==addButtonItem){
             if (readOnly) return;
             // Asks for the free slots only: with maxCount 9 and three pictures plus the button,
             // size is 4 and 9 - 4 + 1 = 6.
-            PickUtils.startPhotosPick((FragmentActivity) getActivity2(),maxCount-items4.size()+1);
+            PickUtils.startPhotosPick((FragmentActivity) getActivity2(),maxCount-pictureItems.size()+1);
         }else {
             //预览
-            int size=items4.size();
+            int size=pictureItems.size();
             if (size>0){
                 // The add button is left out of the preview.
-                if (items4.get(size-1)==addButtonItem)
+                if (pictureItems.get(size-1)==addButtonItem)
                     size--;
                 if (size>0){
                     List<Uri> uriList=new ArrayList<>(size);
                     for (int i=0;i<size;i++){
-                        PictureItemViewModel current= items4.get(i);
+                        PictureItemViewModel current= pictureItems.get(i);
                         // Null or empty paths get no Uri.
                         if (!TextUtils.isEmpty(current.path)){
                             uriList.add(Uri.parse(current.path));
@@ -205,7 +205,7 @@ public class PictureGridViewModel extends LiveListViewModel implements OnItemCli
 
     }
     /**
-     * Called with the removed item's path once it has left items4; does nothing here.
+     * Called with the removed item's path once it has left pictureItems; does nothing here.
      */
     public void onPictureRemoved(String path){
 

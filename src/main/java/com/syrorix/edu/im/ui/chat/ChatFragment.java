@@ -35,6 +35,7 @@ import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import com.syrorix.commontools.ui.ViewPagerAdapter;
+import com.syrorix.edu.base.ui.FileSelectorFragment;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.DiscussInfoActivity;
 import com.syrorix.edu.im.ui.FriendRequestActivity;
@@ -895,7 +896,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Each request code decides which result extra is read and which message type is sent.
-            if (requestCode == 304) {
+            if (requestCode == FileSelectorFragment.REQUEST_CODE) {
                 String filePath = data.getStringExtra("extra_selected_file");
                 ImSession.getInstance().sendFile(chatId,"","", filePath, chatType, null, null, null, isReceiptEnabled());
 

@@ -76,8 +76,8 @@ public class ChatExtraFunctionsHelper implements View.OnClickListener {
             //open our file browser in this case
 
             Intent intent = PlaceholderActivity.getIntent(fragment.getContext(),context.getString(R.string.select_file),FileSelectorFragment.class,null);
-            // The fragment's result handling must match request code 304.
-            fragment.startActivityForResult(intent, 304);
+            // The fragment's result handling must match this request code.
+            fragment.startActivityForResult(intent, FileSelectorFragment.REQUEST_CODE);
         } else if (id==R.id.extra_receipt) {
             // The receipt setting is flipped and saved per conversation before the panel entry
             // changes.

@@ -71,9 +71,9 @@ public class LTFileSocketClient {
      */
     private int bytesToInt(byte[] b, int start) {
         int value = 0;
-        int flag = 3;
-        for (int i = flag; i >= 0; i--) {
-            int shift = 8 * (flag - i);
+        int lastIndex = 3;
+        for (int i = lastIndex; i >= 0; i--) {
+            int shift = 8 * (lastIndex - i);
             value |= (b[i + start] & 0xFF) << shift;
         }
         return value;

@@ -191,13 +191,13 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean aFailedGetter = false;
+        boolean failed = false;
         int layoutWidth = 0;
         UserProfile senderProfile = null;
         String imageUrl = null;
         int layoutHeight = 0;
         PictureClickHandler itemClickHandler = null;
-        int aFailedVisibleCast = 0;
+        int failedVisibility = 0;
         PictureChatItemViewModel viewModel = this.viewModel;
         // All these locals hold one snapshot of the model, so every block below sees the same
         // object even if setViewModel runs meanwhile.
@@ -209,12 +209,12 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
         PictureChatItemViewModel vm8 = viewModel;
 
         String senderName = null;
-        int TimeVisibilityCast = 0;
-        int memberVisible = 0;
+        int nameTextVisibility = 0;
+        int placeholderRes = 0;
         PictureClickHandler clickHandlerFunction = null;
         int nameVisible = 0;
         boolean uploading = false;
-        String name = null;
+        String timeLabel = null;
 
         // 0x7f covers every input bit.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -236,13 +236,13 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
 
                     layoutWidth = vm.getThumbWidth();
 
-                    name = vm.getTimeText();
+                    timeLabel = vm.getTimeText();
 
                     layoutHeight = vm.getThumbHeight();
                 }
-                boolean nameIsNull = (name) == (null);
+                boolean timeLabelIsNull = (timeLabel) == (null);
                 if ((dirtyFlags & 0x41L) != 0) {
-                    if (nameIsNull) {
+                    if (timeLabelIsNull) {
 
                         dirtyFlags |= 0x400L;
                     } else {
@@ -252,15 +252,15 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
                 }
 
                 // A null header text hides nameText.
-                TimeVisibilityCast = (nameIsNull) ? (View.GONE) : (View.VISIBLE);
+                nameTextVisibility = (timeLabelIsNull) ? (View.GONE) : (View.VISIBLE);
             }
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (vm2 != null) {
-                    aFailedGetter = vm2.isFailed();
+                    failed = vm2.isFailed();
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
-                    if (aFailedGetter) {
+                    if (failed) {
 
                         dirtyFlags |= 0x100L;
                     } else {
@@ -271,16 +271,15 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
 
                 // Opposite sense: secondImage is shown only when the item has failed,
                 // otherwise hidden.
-                aFailedVisibleCast = (aFailedGetter) ? (View.VISIBLE) : (View.GONE);
+                failedVisibility = (failed) ? (View.VISIBLE) : (View.GONE);
             }
             // Example: 0x49 = 0x40 | 0x08 | 0x01, so image and placeholder reload on full
             // invalidation, an imageUrl change or a model swap.
             if ((dirtyFlags & 0x49L) != 0) {
 
                 if (vm4 != null) {
-                    // memberVisible carries getPlaceholderRes() here, not a visibility, and goes
-                    // to the image loader beside the URL.
-                    memberVisible = vm4.getLoadingPlaceholderRes();
+                    // The loading placeholder goes to the image loader beside the URL.
+                    placeholderRes = vm4.getLoadingPlaceholderRes();
 
                     imageUrl = vm4.getImagePath();
                 }
@@ -306,8 +305,8 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, name);
-            this.nameText.setVisibility(TimeVisibilityCast);
+            TextViewBindingAdapter.setText(this.nameText, timeLabel);
+            this.nameText.setVisibility(nameTextVisibility);
             com.syrorix.databindingtools.BindingConstants.setViewWidth(this.bubbleImage, layoutWidth);
             com.syrorix.databindingtools.BindingConstants.setViewHeight(this.bubbleImage, layoutHeight);
             this.bubbleImage.setOnClickListener(itemClickHandler);
@@ -326,7 +325,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            ViewBindingAdapters.setImageUrlCenterCrop(this.bubbleImage, imageUrl, 0, memberVisible);
+            ViewBindingAdapters.setImageUrlCenterCrop(this.bubbleImage, imageUrl, 0, placeholderRes);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
@@ -334,7 +333,7 @@ public class ChatItemPicLeftBindingImpl extends ChatItemPicLeftBinding implement
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.secondImage.setVisibility(aFailedVisibleCast);
+            this.secondImage.setVisibility(failedVisibility);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 

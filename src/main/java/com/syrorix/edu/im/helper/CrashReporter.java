@@ -139,8 +139,8 @@ public enum CrashReporter {
                         // The file is removed only after the server reports success. On any
                         // failure it stays and is retried on the next send.
                         if (response != null && response.isSuccess()) {
-                            boolean b = file.delete();
-                            if (!b) {
+                            boolean deleted = file.delete();
+                            if (!deleted) {
                                 file.deleteOnExit();
                             }
 

@@ -50,14 +50,14 @@ public class LTPushManager implements LTSocketManager.LTIMNotificationListener {
         if (!TextUtils.equals(notification.getEvent(), NOTIFICATION_EVENT_EXTERNALPUSH)) {
             return;
         }
-        String ve = notification.getData();
-        if (TextUtils.isEmpty(ve))return;
+        String data = notification.getData();
+        if (TextUtils.isEmpty(data))return;
 
-        String[] tmp = ve.split(":");
-        if(tmp.length < 3) return;
-        String authId = tmp[0];
-        String log = new String(Base64.decode(tmp[1]), "utf-8");
-        String logex = new String(Base64.decode(tmp[2]), "utf-8");
+        String[] parts = data.split(":");
+        if(parts.length < 3) return;
+        String authId = parts[0];
+        String log = new String(Base64.decode(parts[1]), "utf-8");
+        String logex = new String(Base64.decode(parts[2]), "utf-8");
         LTLogUtil.i("LTPushManger", "pkg: %s, content: %s", log, logex);
         onPush(authId, log, logex, LTPushType.ONLINE);
     }

@@ -758,11 +758,11 @@ public class LTUserManager implements LTIMClientListener, LTHeartBeatManager.LTH
 
     public boolean isUserLogin() {
         if (user == null) {
-            String u = LTPrefUtil.get("sp_im_core", PREF_KEY_USER, null);
-            if (u == null) {
+            String userJson = LTPrefUtil.get("sp_im_core", PREF_KEY_USER, null);
+            if (userJson == null) {
                 return false;
             }
-            user = new Gson().fromJson(u, LTUser.class);
+            user = new Gson().fromJson(userJson, LTUser.class);
         }
         return user != null;
     }

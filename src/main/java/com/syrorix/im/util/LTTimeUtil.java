@@ -17,15 +17,15 @@ public class LTTimeUtil {
      */
     public static long parse(String time, String formater) {
         SimpleDateFormat sf = new SimpleDateFormat(formater);
-        long mm = 0;
+        long millis = 0;
         try {
             Date date = sf.parse(time);
             if (date != null)
-                mm = date.getTime();
+                millis = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return mm;
+        return millis;
     }
 
     /**

@@ -282,13 +282,13 @@ public abstract class LeaveDatesFragment extends Fragment {
         if (dateItemList != null && dateItemList.size() > 0) {
             for (LeaveDateItem item : dateItemList) {
                 if (isApproved(item)) {
-                    int t = LeaveDate.convert(item.leaveDate.type, false);
+                    int itemType = LeaveDate.convert(item.leaveDate.type, false);
                     if (type == null) {
-                        type = t;
+                        type = itemType;
                     } else {
                         if (type > 0) {
                             // types 1 and 2 on the same day combine into type 0
-                            switch (t) {
+                            switch (itemType) {
                                 case 0:
                                     type = 0;
                                     break;

@@ -233,7 +233,7 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
             this.dirtyFlags = 0;
         }
         // variable
-        DiscussProfileViewModel ViewModelDiscussName = viewModel;
+        DiscussProfileViewModel vm = viewModel;
         // value
             DiscussProfile viewModelDiscussProfile = null;
             String viewModelDiscussNameValue = null;
@@ -266,19 +266,19 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
             // switches off, and visibility 0, which is View.VISIBLE, so both owner buttons show.
             if ((dirtyFlags & 0x3L) != 0) {
 
-                    if (ViewModelDiscussName != null) {
-                        viewModelMemberBg0 = ViewModelDiscussName.getMemberBackground(0);
-                        viewModelMemberAvatarUrl4 = ViewModelDiscussName.getMemberAvatarUrl(4);
-                        viewModelDiscussNameValue = ViewModelDiscussName.getDiscussName();
-                        viewModelMemberBg1 = ViewModelDiscussName.getMemberBackground(1);
-                        viewModelMemberEditVisibility = ViewModelDiscussName.getMemberEditVisibility();
-                        viewModelMemberName0 = ViewModelDiscussName.getMemberName(0);
-                        viewModelOwnerVisibility = ViewModelDiscussName.getMemberMenuVisibility();
-                        viewModelMemberName1 = ViewModelDiscussName.getMemberName(1);
-                        viewModelMemberName3 = ViewModelDiscussName.getMemberName(3);
-                        viewModelMemberBg4 = ViewModelDiscussName.getMemberBackground(4);
-                        viewModelMemberCountText = ViewModelDiscussName.getMemberCountText();
-                        viewModelMemberAvatarUrl0 = ViewModelDiscussName.getMemberAvatarUrl(0);
+                    if (vm != null) {
+                        viewModelMemberBg0 = vm.getMemberBackground(0);
+                        viewModelMemberAvatarUrl4 = vm.getMemberAvatarUrl(4);
+                        viewModelDiscussNameValue = vm.getDiscussName();
+                        viewModelMemberBg1 = vm.getMemberBackground(1);
+                        viewModelMemberEditVisibility = vm.getMemberEditVisibility();
+                        viewModelMemberName0 = vm.getMemberName(0);
+                        viewModelOwnerVisibility = vm.getMemberMenuVisibility();
+                        viewModelMemberName1 = vm.getMemberName(1);
+                        viewModelMemberName3 = vm.getMemberName(3);
+                        viewModelMemberBg4 = vm.getMemberBackground(4);
+                        viewModelMemberCountText = vm.getMemberCountText();
+                        viewModelMemberAvatarUrl0 = vm.getMemberAvatarUrl(0);
                         // the click listener is created once and rebound to the current view model
                         ViewModelClickListener viewModelClickHandler = clickHandler;
                         if (viewModelClickHandler == null) {
@@ -287,19 +287,19 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
                         }
                         // bindViewModel returns null for a null view model. The views then get no
                         // click listener, instead of one whose onClick would dereference null.
-                        viewModelOnClickListener = viewModelClickHandler.bindViewModel(ViewModelDiscussName);
-                        viewModelDiscussProfile = ViewModelDiscussName.getDiscussProfile();
-                        viewModelMemberName2 = ViewModelDiscussName.getMemberName(2);
-                        viewModelMyNickInDiscuss = ViewModelDiscussName.getMyNickInDiscuss();
-                        viewModelMemberAvatarUrl1 = ViewModelDiscussName.getMemberAvatarUrl(1);
-                        viewModelMemberBg2 = ViewModelDiscussName.getMemberBackground(2);
-                        viewModelNonOwnerVisibility = ViewModelDiscussName.getNonOwnerVisibility();
-                        viewModelMemberBg3 = ViewModelDiscussName.getMemberBackground(3);
-                        viewModelMemberName4 = ViewModelDiscussName.getMemberName(4);
-                        viewModelMemberAvatarUrl2 = ViewModelDiscussName.getMemberAvatarUrl(2);
-                        viewModelMemberAvatarUrl3 = ViewModelDiscussName.getMemberAvatarUrl(3);
+                        viewModelOnClickListener = viewModelClickHandler.bindViewModel(vm);
+                        viewModelDiscussProfile = vm.getDiscussProfile();
+                        viewModelMemberName2 = vm.getMemberName(2);
+                        viewModelMyNickInDiscuss = vm.getMyNickInDiscuss();
+                        viewModelMemberAvatarUrl1 = vm.getMemberAvatarUrl(1);
+                        viewModelMemberBg2 = vm.getMemberBackground(2);
+                        viewModelNonOwnerVisibility = vm.getNonOwnerVisibility();
+                        viewModelMemberBg3 = vm.getMemberBackground(3);
+                        viewModelMemberName4 = vm.getMemberName(4);
+                        viewModelMemberAvatarUrl2 = vm.getMemberAvatarUrl(2);
+                        viewModelMemberAvatarUrl3 = vm.getMemberAvatarUrl(3);
                         // read viewModel.chatSetting
-                        viewModelChatSetting = ViewModelDiscussName.getChatSetting();
+                        viewModelChatSetting = vm.getChatSetting();
                     }
                 // The switch states come from the chat setting, not from the view model itself. A
                 // null setting leaves both switches off.
@@ -369,51 +369,51 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
 
             case 1: {
                     // viewModel
-                DiscussProfileViewModel ViewModelDiscussName = viewModel;
+                DiscussProfileViewModel vm = viewModel;
                     // viewModel != null
-                boolean viewModelJavaLangObjectNull = (ViewModelDiscussName) != (null);
+                boolean viewModelJavaLangObjectNull = (vm) != (null);
                     if(viewModelJavaLangObjectNull) {
-                        ViewModelDiscussName.onMemberClick(callbackArg_0, 0);
+                        vm.onMemberClick(callbackArg_0, 0);
                     }
                 break;
             }
             case 2: {
                     // viewModel
-                DiscussProfileViewModel ViewModelDiscussName = viewModel;
+                DiscussProfileViewModel vm = viewModel;
                     // viewModel != null
-                boolean viewModelJavaLangObjectNull = (ViewModelDiscussName) != (null);
+                boolean viewModelJavaLangObjectNull = (vm) != (null);
                     if(viewModelJavaLangObjectNull) {
-                        ViewModelDiscussName.onMemberClick(callbackArg_0, 1);
+                        vm.onMemberClick(callbackArg_0, 1);
                     }
                 break;
             }
             case 3: {
                     // viewModel
-                DiscussProfileViewModel ViewModelDiscussName = viewModel;
+                DiscussProfileViewModel vm = viewModel;
                     // viewModel != null
-                boolean viewModelJavaLangObjectNull = (ViewModelDiscussName) != (null);
+                boolean viewModelJavaLangObjectNull = (vm) != (null);
                     if(viewModelJavaLangObjectNull) {
-                        ViewModelDiscussName.onMemberClick(callbackArg_0, 2);
+                        vm.onMemberClick(callbackArg_0, 2);
                     }
                 break;
             }
             case 4: {
                     // viewModel
-                DiscussProfileViewModel ViewModelDiscussName = viewModel;
+                DiscussProfileViewModel vm = viewModel;
                     // viewModel != null
-                boolean viewModelJavaLangObjectNull = (ViewModelDiscussName) != (null);
+                boolean viewModelJavaLangObjectNull = (vm) != (null);
                     if(viewModelJavaLangObjectNull) {
-                        ViewModelDiscussName.onMemberClick(callbackArg_0, 3);
+                        vm.onMemberClick(callbackArg_0, 3);
                     }
                 break;
             }
             case 5: {
                     // viewModel
-                DiscussProfileViewModel ViewModelDiscussName = viewModel;
+                DiscussProfileViewModel vm = viewModel;
                     // viewModel != null
-                boolean viewModelJavaLangObjectNull = (ViewModelDiscussName) != (null);
+                boolean viewModelJavaLangObjectNull = (vm) != (null);
                     if(viewModelJavaLangObjectNull) {
-                        ViewModelDiscussName.onMemberClick(callbackArg_0, 4);
+                        vm.onMemberClick(callbackArg_0, 4);
                     }
                 break;
             }
@@ -426,21 +426,21 @@ public class ActivityDiscussInfoBindingImpl extends ActivityDiscussInfoBinding i
 
             case 6: {
                     // viewModel
-                DiscussProfileViewModel ViewModelDiscussName = viewModel;
+                DiscussProfileViewModel vm = viewModel;
                     // viewModel != null
-                boolean viewModelJavaLangObjectNull = (ViewModelDiscussName) != (null);
+                boolean viewModelJavaLangObjectNull = (vm) != (null);
                     if(viewModelJavaLangObjectNull) {
-                        ViewModelDiscussName.onCheckedChanged(callbackArg_0, callbackArg_1);
+                        vm.onCheckedChanged(callbackArg_0, callbackArg_1);
                     }
                 break;
             }
             case 7: {
                     // viewModel
-                DiscussProfileViewModel ViewModelDiscussName = viewModel;
+                DiscussProfileViewModel vm = viewModel;
                     // viewModel != null
-                boolean viewModelJavaLangObjectNull = (ViewModelDiscussName) != (null);
+                boolean viewModelJavaLangObjectNull = (vm) != (null);
                     if(viewModelJavaLangObjectNull) {
-                        ViewModelDiscussName.onCheckedChanged(callbackArg_0, callbackArg_1);
+                        vm.onCheckedChanged(callbackArg_0, callbackArg_1);
                     }
                 break;
             }

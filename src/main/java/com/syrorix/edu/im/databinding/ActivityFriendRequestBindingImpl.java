@@ -56,11 +56,11 @@ public class ActivityFriendRequestBindingImpl extends ActivityFriendRequestBindi
             java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(messageInput);
             // localize variables for thread safety
             // viewModel
-            FriendRequestViewModel ViewModelDiscussName = viewModel;
+            FriendRequestViewModel vm = viewModel;
             // viewModel != null
-            boolean viewModelJavaLangObjectNull = (ViewModelDiscussName) != (null);
+            boolean viewModelJavaLangObjectNull = (vm) != (null);
             if (viewModelJavaLangObjectNull) {
-                ViewModelDiscussName.setRemark(callbackArg0);
+                vm.setRemark(callbackArg0);
             }
 
         }
@@ -172,12 +172,12 @@ public class ActivityFriendRequestBindingImpl extends ActivityFriendRequestBindi
             this.dirtyFlags = 0;
         }
         // variable
-        FriendRequestViewModel ViewModelDiscussName = viewModel;
+        FriendRequestViewModel vm = viewModel;
         // value
-        UserProfile ModelAvatarProfileNull = null;
-        java.lang.String ModelRemarkNull = null;
-        java.lang.String ModelNameNull = null;
-        FriendRequestClickListener ModelViewModelOnClickListener = null;
+        UserProfile viewModelUserProfile = null;
+        java.lang.String viewModelRemark = null;
+        java.lang.String viewModelName = null;
+        FriendRequestClickListener viewModelOnClickListener = null;
 
             // Each mask combines the view model bit, one property bit and the full bit. 0xb =
             // 0x1|0x2|0x8 covers the avatar, 0x9 = 0x1|0x8 covers remark and button, and 0xd =
@@ -185,45 +185,45 @@ public class ActivityFriendRequestBindingImpl extends ActivityFriendRequestBindi
             if ((dirtyFlags & 0xfL) != 0) {
 
                     if ((dirtyFlags & 0xbL) != 0) {
-                        if(ViewModelDiscussName != null) {
+                        if(vm != null) {
 
 
                                 // read viewModel.userProfile
-                                ModelAvatarProfileNull = ViewModelDiscussName.getUserProfile();
+                                viewModelUserProfile = vm.getUserProfile();
                         }
                     }
                     if ((dirtyFlags & 0x9L) != 0) {
-                        if(ViewModelDiscussName != null) {
+                        if(vm != null) {
 
 
                                 // read viewModel.remark
-                                ModelRemarkNull = ViewModelDiscussName.getRemark();
+                                viewModelRemark = vm.getRemark();
 
                                     // the click listener is created once and rebound to the current view model
-                                    FriendRequestClickListener ModelViewModelOnClickListenerGetViewModelOnClickListener = clickHandler;
-                                    if (ModelViewModelOnClickListenerGetViewModelOnClickListener == null) {
-                                        ModelViewModelOnClickListenerGetViewModelOnClickListener = new FriendRequestClickListener();
-                                        clickHandler = ModelViewModelOnClickListenerGetViewModelOnClickListener;
+                                    FriendRequestClickListener clickListener = clickHandler;
+                                    if (clickListener == null) {
+                                        clickListener = new FriendRequestClickListener();
+                                        clickHandler = clickListener;
                                     }
                                     // A null view model gives a null listener, so actionButton is
                                     // left without a click handler.
-                                    ModelViewModelOnClickListener = ModelViewModelOnClickListenerGetViewModelOnClickListener.bindViewModel(ViewModelDiscussName);
+                                    viewModelOnClickListener = clickListener.bindViewModel(vm);
 
                         }
                     }
                     if ((dirtyFlags & 0xdL) != 0) {
-                        if(ViewModelDiscussName != null) {
+                        if(vm != null) {
 
 
                                 // read viewModel.userName
-                                ModelNameNull = ViewModelDiscussName.getName();
+                                viewModelName = vm.getName();
                         }
                     }
             }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextViewBindingAdapter.setText(this.messageInput, ModelRemarkNull);
-            this.actionButton.setOnClickListener(ModelViewModelOnClickListener);
+            TextViewBindingAdapter.setText(this.messageInput, viewModelRemark);
+            this.actionButton.setOnClickListener(viewModelOnClickListener);
         }
         // The watcher is attached only on a full rebind, not on every view model change.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -232,11 +232,11 @@ public class ActivityFriendRequestBindingImpl extends ActivityFriendRequestBindi
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            ViewBindingAdapters.setAvatarProfile(this.avatarImage, ModelAvatarProfileNull);
+            ViewBindingAdapters.setAvatarProfile(this.avatarImage, viewModelUserProfile);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, ModelNameNull);
+            TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
     // Listener Stub Implementations

@@ -153,13 +153,13 @@ public class ActivityLocationFindBindingImpl extends ActivityLocationFindBinding
             this.dirtyFlags = 0;
         }
         // variable
-        LocationFindViewModel ViewModelDiscussName = viewModel;
+        LocationFindViewModel vm = viewModel;
 
             // 0x5 is the view model bit plus the full bit. A change reported by listBinding alone
             // (0x2) does not pass the view model to it again.
             if ((dirtyFlags & 0x5L) != 0) {
 
-                this.listBinding.setViewModel(ViewModelDiscussName);
+                this.listBinding.setViewModel(vm);
             }
 
         // The child's bindings run on every pass, whatever bits were set.

@@ -78,8 +78,8 @@ public class ListItemUsersBindingImpl extends ListItemUsersBinding  {
             return variableSet;
     }
 
-    public void setProfile(@Nullable UserItem Profile) {
-        this.viewModel = Profile;
+    public void setProfile(@Nullable UserItem userItem) {
+        this.viewModel = userItem;
         synchronized(this) {
             // Bit 0x1 marks the profile as changed.
             mDirtyFlags |= 0x1L;
@@ -103,10 +103,10 @@ public class ListItemUsersBindingImpl extends ListItemUsersBinding  {
             mDirtyFlags = 0;
         }
         // view model
-        UserItem Profile = viewModel;
+        UserItem userItem = viewModel;
         ProfileClickListener profileClickListener = null;
-        java.lang.String ProfileGetDisplayName = null;
-        UserProfile ProfileUserProfile = null;
+        java.lang.String displayName = null;
+        UserProfile userProfile = null;
 
         // 0x3 covers both the profile bit and invalidate-all.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -115,13 +115,13 @@ public class ListItemUsersBindingImpl extends ListItemUsersBinding  {
 
                 // With a null profile the name, avatar data and click listener all stay null,
                 // which clears the row.
-                if (Profile != null) {
+                if (userItem != null) {
                     // read profile.displayName
-                    ProfileGetDisplayName = Profile.getDisplayName();
+                    displayName = userItem.getDisplayName();
 
 
                     // read profile.profile
-                    ProfileUserProfile = Profile.profile;
+                    userProfile = userItem.profile;
 
 
                     // read ProfileClickListener.bind(profile)
@@ -130,15 +130,15 @@ public class ListItemUsersBindingImpl extends ListItemUsersBinding  {
 
                     // One listener instance is reused across binds. For a null profile bind
                     // returns null, so no click listener is attached.
-                    profileClickListener = profileClickListener.bind(Profile);
+                    profileClickListener = profileClickListener.bind(userItem);
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            unnamed.ViewBindingAdapters.setAvatarProfile(this.avatarImage, ProfileUserProfile);
+            unnamed.ViewBindingAdapters.setAvatarProfile(this.avatarImage, userProfile);
             this.rootLayout.setOnClickListener(profileClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, ProfileGetDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, displayName);
         }
     }
 

@@ -339,55 +339,55 @@ public class LTSocketManager implements LTSocketDataListener, LTSocketClientList
         final LTRequestPacket reqPacket = (LTRequestPacket) packet;
         
         final LTResponsePacket resPacket;
-        // Request types with no response class here, such as 8 or 12, take the default branch.
-        // That branch removes the entries and never calls the listener.
+        // Request types with no response class here, such as TYPE_SYNC_ALL_GROUP or TYPE_HEART_BEAT,
+        // take the default branch. That branch removes the entries and never calls the listener.
         switch (reqPacket.getRequestType()) {
-            case 1:
+            case LTRequestPacket.TYPE_LOGIN:
                 resPacket = new LTLoginResponse(element);
                 break;
-            case 2:
+            case LTRequestPacket.TYPE_SYNC_TIME:
                 resPacket = new LTTimeSyncResponse(element);
                 break;
-            case 3:
+            case LTRequestPacket.TYPE_SYNC_ALL_DISCUSS:
                 resPacket = new LTSyncAllDiscussResponse(element);
                 break;
-            case 4:
+            case LTRequestPacket.TYPE_SYNC_DISCUSS:
                 resPacket = new LTSyncDiscussResponse(element);
                 break;
-            case 5:
+            case LTRequestPacket.TYPE_CREATE_DISCUSS:
                 resPacket = new LTCreateDiscussResponse(element);
                 break;
-            case 6:
+            case LTRequestPacket.TYPE_ADD_DISCUSS_USER:
                 resPacket = new LTAddDiscussUserResponse(element);
                 break;
-            case 7:
+            case LTRequestPacket.TYPE_QUIT_DISCUSS:
                 resPacket = new LTQuitDiscussResponse(element);
                 break;
-            case 9:
+            case LTRequestPacket.TYPE_SEND_MESSAGE:
                 resPacket = new LTMessageOutResponse(element);
                 break;
-            case 10:
+            case LTRequestPacket.TYPE_MSG_OFFLINE:
                 resPacket = new LTMessageOfflineResponse(element);
                 break;
-            case 11:
+            case LTRequestPacket.TYPE_MSG_HISTORY:
                 resPacket = new LTMessageHistoryResponse(element);
                 break;
-            case 13:
+            case LTRequestPacket.TYPE_REPORT_MSG_TS:
                 resPacket = new LTReportMsgTsResponse(element);
                 break;
-            case 15:    //消息撤回
+            case LTRequestPacket.TYPE_MESSAGE_WITHDRAW:    //消息撤回
                 resPacket = new LTMessageWithDrawResponse(element);
                 break;
-            case 18:
+            case LTRequestPacket.TYPE_OFFLINE_BADGE:
                 resPacket = new LTBadgeResponse(element);
                 break;
-            case 19:
+            case LTRequestPacket.TYPE_PUSH_SILENCE_SET:
                 resPacket = new LTPushSilenceSetResponse(element);
                 break;
-            case 20:
+            case LTRequestPacket.TYPE_CONFIG_SET:
                 resPacket = new LTConfigResponse(element);
                 break;
-            case 21:
+            case LTRequestPacket.TYPE_RECEIPT_STATUS_SET:
                 resPacket = new LTReceiptStatusSetResponse(element);
                 break;
             default:

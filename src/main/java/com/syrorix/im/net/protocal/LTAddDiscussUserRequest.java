@@ -46,6 +46,6 @@ public class LTAddDiscussUserRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 6;
+        return TYPE_ADD_DISCUSS_USER;
     }
 }

@@ -38,6 +38,6 @@ public class LTBadgeRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 18;
+        return TYPE_OFFLINE_BADGE;
     }
 }

@@ -66,6 +66,6 @@ public class LTConfigRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 20;
+        return TYPE_CONFIG_SET;
     }
 }

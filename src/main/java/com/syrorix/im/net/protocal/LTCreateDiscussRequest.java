@@ -31,6 +31,6 @@ public class LTCreateDiscussRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 5;
+        return TYPE_CREATE_DISCUSS;
     }
 }

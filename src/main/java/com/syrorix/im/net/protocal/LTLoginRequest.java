@@ -70,6 +70,6 @@ public class LTLoginRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 1;
+        return TYPE_LOGIN;
     }
 }

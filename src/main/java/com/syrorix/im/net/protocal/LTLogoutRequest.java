@@ -14,7 +14,7 @@ public class LTLogoutRequest extends LTRequestPacket {
 
 	@Override
 	public int getRequestType() {
-		return 16;
+		return TYPE_LOGOUT;
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class LTMessageHistoryRequest extends LTRequestPacket {
 	
 	@Override
 	public int getRequestType() {
-		return 11;
+		return TYPE_MSG_HISTORY;
 	}
 
 	@Override

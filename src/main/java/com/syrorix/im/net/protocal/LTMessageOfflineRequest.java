@@ -33,7 +33,7 @@ public class LTMessageOfflineRequest extends LTRequestPacket {
 
 	@Override
 	public int getRequestType() {
-		return 10;
+		return TYPE_MSG_OFFLINE;
 	}
 
 	@Override

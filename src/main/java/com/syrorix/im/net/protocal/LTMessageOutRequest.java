@@ -88,7 +88,7 @@ public class LTMessageOutRequest extends LTRequestPacket {
 	
 	@Override
 	public int getRequestType() {
-		return 9;
+		return TYPE_SEND_MESSAGE;
 	}
 	
 	@Override

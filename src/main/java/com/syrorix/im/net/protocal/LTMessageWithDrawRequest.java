@@ -31,7 +31,7 @@ public class LTMessageWithDrawRequest extends LTRequestPacket {
 
 	@Override
 	public int getRequestType() {		
-		return 15;
+		return TYPE_MESSAGE_WITHDRAW;
 	}
 
 	@Override

@@ -46,6 +46,6 @@ public class LTPresenceOutRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 17;
+        return TYPE_PRESENCE;
     }
 }

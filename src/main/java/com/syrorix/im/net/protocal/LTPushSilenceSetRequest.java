@@ -45,6 +45,6 @@ public class LTPushSilenceSetRequest extends LTRequestPacket{
 
     @Override
     public int getRequestType() {
-        return 19;
+        return TYPE_PUSH_SILENCE_SET;
     }
 }

@@ -42,6 +42,6 @@ public class LTQuitDiscussRequest extends LTRequestPacket{
 
     @Override
     public int getRequestType() {
-        return 7;
+        return TYPE_QUIT_DISCUSS;
     }
 }

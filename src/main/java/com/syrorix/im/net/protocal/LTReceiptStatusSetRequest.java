@@ -57,6 +57,6 @@ public class LTReceiptStatusSetRequest extends LTRequestPacket{
 
     @Override
     public int getRequestType() {
-        return 21;
+        return TYPE_RECEIPT_STATUS_SET;
     }
 }

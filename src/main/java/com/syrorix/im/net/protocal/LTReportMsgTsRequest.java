@@ -44,6 +44,6 @@ public class LTReportMsgTsRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 13;
+        return TYPE_REPORT_MSG_TS;
     }
 }

@@ -47,6 +47,6 @@ public class LTReportOnlineRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 14;
+        return TYPE_REPORT_ONLINE;
     }
 }

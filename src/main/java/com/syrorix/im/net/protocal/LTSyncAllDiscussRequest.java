@@ -29,6 +29,6 @@ public class LTSyncAllDiscussRequest extends LTRequestPacket{
 
     @Override
     public int getRequestType() {
-        return 3;
+        return TYPE_SYNC_ALL_DISCUSS;
     }
 }

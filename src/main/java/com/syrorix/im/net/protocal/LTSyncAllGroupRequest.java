@@ -30,6 +30,6 @@ public class LTSyncAllGroupRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 8;
+        return TYPE_SYNC_ALL_GROUP;
     }
 }

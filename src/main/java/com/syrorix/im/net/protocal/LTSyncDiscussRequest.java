@@ -39,8 +39,6 @@ public class LTSyncDiscussRequest extends LTRequestPacket{
 
     @Override
     public int getRequestType() {
-        // Each request class returns its own type number. This one is 4, while the time sync
-        // request is 2.
-        return 4;
+        return TYPE_SYNC_DISCUSS;
     }
 }

@@ -32,6 +32,6 @@ public class LTTimeSyncRequest extends LTRequestPacket {
 
     @Override
     public int getRequestType() {
-        return 2;
+        return TYPE_SYNC_TIME;
     }
 }

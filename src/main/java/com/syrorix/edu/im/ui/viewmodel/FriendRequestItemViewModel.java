@@ -41,8 +41,8 @@ public class FriendRequestItemViewModel extends ViewModelObservable {
         userProfile.observe(lifecycleOwner, it -> {
             // A pending request whose profile now shows friendship on both sides is marked as
             // added and stored, so the change survives reloads.
-            if (it != null && friendRequest.type == 0 && it.isOthersFriend() && it.isMyFriend()) {
-                friendRequest.type = 1;
+            if (it != null && friendRequest.type == FriendRequest.TYPE_REQUEST && it.isOthersFriend() && it.isMyFriend()) {
+                friendRequest.type = FriendRequest.TYPE_ACCEPT;
                 AppManager.INSTANCE.getUserBoxStore().boxFor(FriendRequest.class).put(friendRequest);
                 // Status text, isAdded and isPending all change with type, so every property is
                 // refreshed.
@@ -72,9 +72,9 @@ public class FriendRequestItemViewModel extends ViewModelObservable {
     public String getStatusText() {
         Application context = getApplication();
         // A pending request that someone else sent gets no status text.
-        if (friendRequest.type == 0 && friendRequest.iSent) {
+        if (friendRequest.type == FriendRequest.TYPE_REQUEST && friendRequest.iSent) {
             return context.getString(R.string.im_valid_wait);
-        } else if (friendRequest.type == 1) {
+        } else if (friendRequest.type == FriendRequest.TYPE_ACCEPT) {
             return context.getString(R.string.im_has_add);
         } else if (friendRequest.type == -1) {
             return context.getString(R.string.im_has_reject);
@@ -83,11 +83,11 @@ public class FriendRequestItemViewModel extends ViewModelObservable {
     }
 
     public boolean isAdded() {
-        return friendRequest.type == 1;
+        return friendRequest.type == FriendRequest.TYPE_ACCEPT;
     }
 
     public boolean isPending() {
-        return friendRequest.type == 0 && !friendRequest.iSent;
+        return friendRequest.type == FriendRequest.TYPE_REQUEST && !friendRequest.iSent;
     }
 
     public void onClick(View view) {

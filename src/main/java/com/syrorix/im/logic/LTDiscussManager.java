@@ -373,10 +373,10 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
             if (discussRemote.version == groupDiscuss.version) {
                 discussRemote.syncState = groupDiscuss.syncState;
             } else {
-                // A version change resets the stored syncState to 0. The next member sync then
-                // takes the replace path in saveDiscussForNotification instead of reporting
+                // A version change resets the stored syncState to SYNC_NONE. The next member sync
+                // then takes the replace path in saveDiscussForNotification instead of reporting
                 // per-member differences.
-                groupDiscuss.syncState = 0;
+                groupDiscuss.syncState = LTDiscuss.SYNC_NONE;
                 discussEntityBox.put(groupDiscuss);
             }
         }
@@ -446,10 +446,10 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
             discuss.userEntities.applyChangesToDb();
             notifyDiscussNew(discuss, users);
         } else {
-            // A syncState of 0 or 1 makes the remote data replace the local member list and report
-            // onDiscussSyncEnd. Any other state reports join, quit, change and name events one by
-            // one.
-            if (discussLocal.syncState == 0 || discussLocal.syncState == 1) {
+            // A syncState of SYNC_NONE or SYNC_FAILED makes the remote data replace the local member
+            // list and report onDiscussSyncEnd. Any other state reports join, quit, change and name
+            // events one by one.
+            if (discussLocal.syncState == LTDiscuss.SYNC_NONE || discussLocal.syncState == LTDiscuss.SYNC_FAILED) {
                 discussLocal.userEntities.clear();
                 discussLocal.userEntities.applyChangesToDb();
                 discussEntityBox.remove(discussLocal.id);
@@ -529,16 +529,16 @@ public class LTDiscussManager implements LTSocketManager.LTIMNotificationListene
                 @Override
                 public void onResponseError(LTRequestPacket request, String code, String reason) {
                     super.onResponseError(request, code, reason);
-                    // Only a server error or a send failure marks the record with syncState 1. A
+                    // Only a server error or a send failure marks the record SYNC_FAILED. A
                     // timeout or cancel leaves the stored state as it was.
-                    discuss.syncState = 1;
+                    discuss.syncState = LTDiscuss.SYNC_FAILED;
                     discussEntityBox.put(discuss);
                 }
 
                 @Override
                 public void onSendPacketFailed(@NonNull LTSocketPacket requestPacket) {
                     super.onSendPacketFailed(requestPacket);
-                    discuss.syncState = 1;
+                    discuss.syncState = LTDiscuss.SYNC_FAILED;
                     discussEntityBox.put(discuss);
                 }
             });

@@ -23,11 +23,12 @@ public class LTJobSchedulerService extends JobService {
         Logger3.writeToFile(getExternalCacheDir().getAbsolutePath(),"running.txt","onStartJob");
         Logger3.log("LTJobSchedulerService", "JobScheduler onStartJob ");
         // On N and later each run schedules the next one 1 to 3 minutes out, but only while
-        // MessageManager2.isEnabled(). Reusing id 7777 replaces any job still pending.
+        // MessageManager2.isEnabled(). Reusing LTHeartBeatManager.JOB_ID replaces any job still
+        // pending.
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.N){
             if(MessageManager2.isEnabled()) {
                 JobScheduler jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
-                JobInfo.Builder builder = new JobInfo.Builder(7777, new ComponentName(this, LTJobSchedulerService.class));
+                JobInfo.Builder builder = new JobInfo.Builder(LTHeartBeatManager.JOB_ID, new ComponentName(this, LTJobSchedulerService.class));
                 //设置JobService执行的最小时间
                 builder.setMinimumLatency(60 * 1000);
                 //这个方法设置JobService执行的最晚时间，如果到时间，还没有达成最初设置的执行条件，那么任务也将被执行

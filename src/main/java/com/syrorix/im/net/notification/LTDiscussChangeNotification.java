@@ -58,8 +58,8 @@ public class LTDiscussChangeNotification extends LTNotificationPacket {
         // A missing or unusable version falls back to 0.
         int version = LTNumberUtils.convertToint(mElement.attributeValue("version"), 0);
         discuss.version = version;
-        // syncState is fixed to 2 for every discuss built here.
-        discuss.syncState = 2;
+        // syncState is fixed to SYNC_SUCCESS for every discuss built here.
+        discuss.syncState = LTDiscuss.SYNC_SUCCESS;
         Iterator iterator = mElement.elementIterator("item");
         // users is always a new list, empty when there are no item children.
         users = new ArrayList<>();

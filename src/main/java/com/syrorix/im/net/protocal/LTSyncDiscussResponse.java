@@ -63,8 +63,8 @@ public class LTSyncDiscussResponse extends LTResponsePacket{
         discuss.afp = pys[2];
         String ver = element.attributeValue("version");
         discuss.version = LTNumberUtils.convertToint(ver,0);
-        // Every discussion parsed from this sync response gets syncState 2.
-        discuss.syncState = 2;
+        // Every discussion parsed from this sync response gets syncState SYNC_SUCCESS.
+        discuss.syncState = LTDiscuss.SYNC_SUCCESS;
         // 解析用户信息
         Iterator discussUserIteratorData = element.elementIterator("item");
         users = new ArrayList<LTDiscussUser>();

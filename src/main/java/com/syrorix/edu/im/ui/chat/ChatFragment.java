@@ -905,7 +905,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                         data.getStringExtra("extra_id"),
                         data.getStringExtra("extra_name"),
                         true);
-                viewHolder.showPanel(5, null);
+                viewHolder.showPanel(ChatInputHolder.PANEL_KEYBOARD, null);
             } else if (requestCode == 4) {
                 LocationResult location =
                         (LocationResult) data.getSerializableExtra("extra_data");

@@ -2664,7 +2664,7 @@ public class LTChatManager implements LTSocketManager.LTIMNotificationListener,
 
             // For example, a count of 57 requests 20 and leaves 37 unloaded; a count of 12
             // requests 12 and leaves 0.
-            final int count = Math.min(item.count, 20);
+            final int count = Math.min(item.count, DEFAULT_MSG_COUNT);
 
             final int unLoadCount = item.count - count;
 

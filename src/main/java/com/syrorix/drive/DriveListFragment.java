@@ -133,7 +133,7 @@ public class DriveListFragment extends IFragment implements KeyBoardListener {
         // The observe calls below use driveListViewModel, which is assigned in this callback. The
         // folder to list comes from the "extra_data" argument.
         binding = BindingUtil.bindViewModel(this, view, BR.driveListVM, DriveListViewModel.class, viewModel -> {
-            driveListViewModel = (DriveListViewModel) viewModel;
+            driveListViewModel = viewModel;
             Bundle arguments = getArguments();
             if (arguments != null) {
                 driveListViewModel.setDriveResponseData((DriveResponseData) arguments.getSerializable("extra_data"));

@@ -87,7 +87,7 @@ public class PublishViewModel extends ViewModelObservable {
 
     @Bindable
     public String getDeadlineText() {
-        return (String) deadlinePickHelper.getLiveData().getValue();
+        return deadlinePickHelper.getLiveData().getValue();
     }
 
     @Bindable

@@ -67,7 +67,7 @@ public class DriveListItemBindingImpl extends DriveListItemBinding implements On
             driveItemVMJavaLangObjectNull = (driveItemVM) != (null);
             if (driveItemVMJavaLangObjectNull) {
 
-                driveItemVM.setSelected(((boolean) (callbackArg_0)));
+                driveItemVM.setSelected(callbackArg_0);
             }
         }
     };
@@ -329,7 +329,7 @@ public class DriveListItemBindingImpl extends DriveListItemBinding implements On
         if ((dirtyFlags & 0x8L) != 0) {
             // One call installs both the change callback and the inverse-binding listener on the
             // same check box.
-            CompoundButtonBindingAdapter.setListeners(this.boxDriveMultipleChoice, (CompoundButton.OnCheckedChangeListener)this.mCallback8, (InverseBindingListener)this.boxDriveMultipleChoiceandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.boxDriveMultipleChoice, this.mCallback8, this.boxDriveMultipleChoiceandroidCheckedAttrChanged);
             this.mboundView0.setOnClickListener(this.mCallback7);
         }
         if ((dirtyFlags & 0x9L) != 0) {

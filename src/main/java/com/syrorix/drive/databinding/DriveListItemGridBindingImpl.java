@@ -327,7 +327,7 @@ public class DriveListItemGridBindingImpl extends DriveListItemGridBinding imple
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.boxDriveMultipleChoice, (android.widget.CompoundButton.OnCheckedChangeListener)mCallback2, (androidx.databinding.InverseBindingListener)boxDriveMultipleChoiceandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.boxDriveMultipleChoice, mCallback2, boxDriveMultipleChoiceandroidCheckedAttrChanged);
             // A root click goes to onItemClicked with the checkbox, not with the clicked root
             // view.
             this.mboundView0.setOnClickListener(mCallback1);

@@ -88,8 +88,8 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
             final int size = optionItemVMList.size();
             // X positions run backwards: with 3 options the first gets 2 and the last 0. The
             // counts are parsed from the row's count string.
-            List<BarEntry> barEntries = ((Stream<BarEntry>) Stream.of(optionItemVMList).mapIndexed((index, value) -> new BarEntry(size - index - 1, Integer.parseInt(value.getCount()), value.getLimitContent()))
-                    .custom(new Reverse()))
+            List<BarEntry> barEntries = Stream.of(optionItemVMList).mapIndexed((index, value) -> new BarEntry(size - index - 1, Integer.parseInt(value.getCount()), value.getLimitContent()))
+                    .custom(new Reverse())
                     .toList();
             return BaseCountItemViewModel.getBarData(getApplication(), barEntries, ContextCompat.getColor(getApplication(),R.color.ques_chart_1));
         }

@@ -53,7 +53,7 @@ public class QuesFragmentCreationInputAddressBindingImpl extends QuesFragmentCre
 
             mCreationInputLocationVMJavaLangObjectNull = (mCreationInputLocationVM) != (null);
             if (mCreationInputLocationVMJavaLangObjectNull) {
-                mCreationInputLocationVM.setTitle(((java.lang.String) (callbackArg_0)));
+                mCreationInputLocationVM.setTitle(callbackArg_0);
             }
         }
     };
@@ -75,7 +75,7 @@ public class QuesFragmentCreationInputAddressBindingImpl extends QuesFragmentCre
 
             mCreationInputLocationVMJavaLangObjectNull = (mCreationInputLocationVM) != (null);
             if (mCreationInputLocationVMJavaLangObjectNull) {
-                mCreationInputLocationVM.setRequired(((boolean) (callbackArg_0)));
+                mCreationInputLocationVM.setRequired(callbackArg_0);
             }
         }
     };

@@ -167,7 +167,7 @@ public class QuesFragmentCreationInputBindingImpl extends QuesFragmentCreationIn
             creationInputVMJavaLangObjectNull = (creationInputVM) != (null);
             if (creationInputVMJavaLangObjectNull) {
 
-                creationInputVM.setTitle(((java.lang.String) (callbackArg_0)));
+                creationInputVM.setTitle(callbackArg_0);
             }
         }
     };
@@ -187,7 +187,7 @@ public class QuesFragmentCreationInputBindingImpl extends QuesFragmentCreationIn
             creationInputVMJavaLangObjectNull = (creationInputVM) != (null);
             if (creationInputVMJavaLangObjectNull) {
 
-                creationInputVM.setRequired(((boolean) (callbackArg_0)));
+                creationInputVM.setRequired(callbackArg_0);
             }
         }
     };

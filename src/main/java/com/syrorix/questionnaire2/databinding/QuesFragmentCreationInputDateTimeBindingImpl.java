@@ -307,7 +307,7 @@ public class QuesFragmentCreationInputDateTimeBindingImpl extends QuesFragmentCr
             creationInputDateTimeVMJavaLangObjectNull = (creationInputDateTimeVM) != (null);
             if (creationInputDateTimeVMJavaLangObjectNull) {
 
-                creationInputDateTimeVM.setTitle(((java.lang.String) (callbackArg_0)));
+                creationInputDateTimeVM.setTitle(callbackArg_0);
             }
         }
     };
@@ -327,7 +327,7 @@ public class QuesFragmentCreationInputDateTimeBindingImpl extends QuesFragmentCr
             creationInputDateTimeVMJavaLangObjectNull = (creationInputDateTimeVM) != (null);
             if (creationInputDateTimeVMJavaLangObjectNull) {
 
-                creationInputDateTimeVM.setRequired(((boolean) (callbackArg_0)));
+                creationInputDateTimeVM.setRequired(callbackArg_0);
             }
         }
     };

@@ -62,7 +62,7 @@ public class QuesFragmentCreationInputRatingBindingImpl extends QuesFragmentCrea
 
             creationInputRatingVMJavaLangObjectNull = (creationInputRatingVM) != (null);
             if (creationInputRatingVMJavaLangObjectNull) {
-                creationInputRatingVM.setTitle(((java.lang.String) callbackArg_0));
+                creationInputRatingVM.setTitle(callbackArg_0);
             }
         }
     };
@@ -83,7 +83,7 @@ public class QuesFragmentCreationInputRatingBindingImpl extends QuesFragmentCrea
 
             creationInputRatingVMJavaLangObjectNull = (creationInputRatingVM) != (null);
             if (creationInputRatingVMJavaLangObjectNull) {
-                creationInputRatingVM.setRequired(((boolean) callbackArg_0));
+                creationInputRatingVM.setRequired(callbackArg_0);
             }
         }
     };

@@ -64,7 +64,7 @@ public class QuesFragmentCreationInputSelectionsBindingImpl extends QuesFragment
 
 
 
-                creationInputChoiceVM.setTitle(((java.lang.String) callbackArg_0));
+                creationInputChoiceVM.setTitle(callbackArg_0);
             }
         }
     };
@@ -88,7 +88,7 @@ public class QuesFragmentCreationInputSelectionsBindingImpl extends QuesFragment
 
 
 
-                creationInputChoiceVM.setMultiChoice((boolean) callbackArg_0);
+                creationInputChoiceVM.setMultiChoice(callbackArg_0);
             }
         }
     };
@@ -112,7 +112,7 @@ public class QuesFragmentCreationInputSelectionsBindingImpl extends QuesFragment
 
 
 
-                creationInputChoiceVM.setRequired((boolean) callbackArg_0);
+                creationInputChoiceVM.setRequired(callbackArg_0);
             }
         }
     };
@@ -136,7 +136,7 @@ public class QuesFragmentCreationInputSelectionsBindingImpl extends QuesFragment
 
 
 
-                creationInputChoiceVM.setHasExtraOption((boolean) callbackArg_0);
+                creationInputChoiceVM.setHasExtraOption(callbackArg_0);
             }
         }
     };

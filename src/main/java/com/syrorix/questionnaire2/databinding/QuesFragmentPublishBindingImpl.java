@@ -104,7 +104,7 @@ public class QuesFragmentPublishBindingImpl extends QuesFragmentPublishBinding {
 
                 // This is a plain field write with no change notification. The view only re-reads
                 // supportWx on a 0x1 or 0x80 rebind.
-                publishVM.supportWx = ((boolean) (publishVMSupportWx));
+                publishVM.supportWx = publishVMSupportWx;
             }
         }
     };
@@ -126,7 +126,7 @@ public class QuesFragmentPublishBindingImpl extends QuesFragmentPublishBinding {
 
 
 
-                publishVM.supportQQ = ((boolean) (publishVMSupportQQ));
+                publishVM.supportQQ = publishVMSupportQQ;
             }
         }
     };
@@ -148,7 +148,7 @@ public class QuesFragmentPublishBindingImpl extends QuesFragmentPublishBinding {
 
 
 
-                publishVM.supportBrowsers = ((boolean) (publishVMSupportBrowsers));
+                publishVM.supportBrowsers = publishVMSupportBrowsers;
             }
         }
     };
@@ -171,7 +171,7 @@ public class QuesFragmentPublishBindingImpl extends QuesFragmentPublishBinding {
                 // Unlike the other write-backs, this goes through setCountLimit. The rows at 18
                 // and 20 follow this switch only if the setter reports BR.countLimit, which sets
                 // bit 0x10.
-                publishVM.setCountLimit(((boolean) (publishVMCountLimit)));
+                publishVM.setCountLimit(publishVMCountLimit);
             }
         }
     };
@@ -198,7 +198,7 @@ public class QuesFragmentPublishBindingImpl extends QuesFragmentPublishBinding {
 
 
                 // Plain field write. Typing here does not trigger a rebind of this field.
-                publishVM.countLimitSize = ((java.lang.String) (publishVMCountLimitSize));
+                publishVM.countLimitSize = publishVMCountLimitSize;
             }
         }
     };
@@ -220,7 +220,7 @@ public class QuesFragmentPublishBindingImpl extends QuesFragmentPublishBinding {
 
 
 
-                publishVM.anonymous = ((boolean) (publishVMAnonymous));
+                publishVM.anonymous = publishVMAnonymous;
             }
         }
     };
@@ -245,7 +245,7 @@ public class QuesFragmentPublishBindingImpl extends QuesFragmentPublishBinding {
 
 
 
-                publishVM.finishCount = ((java.lang.String) (publishVMFinishCount));
+                publishVM.finishCount = publishVMFinishCount;
             }
         }
     };

@@ -197,7 +197,7 @@ public class QuesListItemCreationInputSelectionBindingImpl extends QuesListItemC
                 if (selectionItemVMJavaLangObjectNull) {
 
 
-                    selectionItemVM.setText(((java.lang.String) (callbackArg_0)));
+                    selectionItemVM.setText(callbackArg_0);
                 }
             }
         };

@@ -221,7 +221,7 @@ public class QuesListItemInputBoxBindingImpl extends QuesListItemInputBoxBinding
 
 
 
-                boxInputVM.setExtraText(((java.lang.String) (callbackArg_0)));
+                boxInputVM.setExtraText(callbackArg_0);
             }
         }
     };

@@ -54,7 +54,7 @@ public class QuesListItemInputLocationBindingImpl extends QuesListItemInputLocat
 
 
 
-                locationInputVM.setDetailText(((java.lang.String) (callbackArg_0)));
+                locationInputVM.setDetailText(callbackArg_0);
             }
         }
     };

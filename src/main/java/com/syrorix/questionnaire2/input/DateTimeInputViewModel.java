@@ -46,7 +46,7 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
         // line, because it creates pickHelper.
         setDateTimeType(type);
 
-        label = (String) pickHelper.getLiveData().getValue();
+        label = pickHelper.getLiveData().getValue();
         // Without a setting, no limit applies.
         if (input.setting != null) {
             limitType = DateTimeLimitType.parse(input.setting.limit);

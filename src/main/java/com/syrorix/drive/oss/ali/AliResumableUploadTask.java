@@ -169,7 +169,7 @@ public class AliResumableUploadTask implements Runnable {
             if (driveUpload.getUploadId() == null || !fileMD5.equals(driveUpload.getFileMD5())) {
                 initUpload(fileMD5, uploadFileSize, uploadFile.getName());
             }
-            int partSize = (int) driveUpload.getPartSize();
+            int partSize = driveUpload.getPartSize();
             // 计算文件有多少个分片。
             long partCount = uploadFileSize / partSize;
             // This rounds up. For example, 256000 bytes in 102400-byte parts gives 2 full parts

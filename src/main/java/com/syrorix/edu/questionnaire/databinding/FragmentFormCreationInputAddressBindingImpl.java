@@ -56,7 +56,7 @@ public class FragmentFormCreationInputAddressBindingImpl extends FragmentFormCre
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
-              viewModel.setContent(((java.lang.String) (callbackArg_0)));
+              viewModel.setContent(callbackArg_0);
           }
       }
   };
@@ -78,7 +78,7 @@ public class FragmentFormCreationInputAddressBindingImpl extends FragmentFormCre
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
-              viewModel.setRequired(((boolean) (callbackArg_0)));
+              viewModel.setRequired(callbackArg_0);
           }
       }
   };

@@ -42,7 +42,7 @@ public class FragmentFormCreationInputBindingImpl extends FragmentFormCreationIn
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
-              viewModel.setContent(((java.lang.String) (callbackArg_0)));
+              viewModel.setContent(callbackArg_0);
           }
       }
   };
@@ -64,7 +64,7 @@ public class FragmentFormCreationInputBindingImpl extends FragmentFormCreationIn
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
-              viewModel.setRequired(((boolean) (callbackArg_0)));
+              viewModel.setRequired(callbackArg_0);
           }
       }
   };

@@ -70,7 +70,7 @@ public class FragmentFormCreationInputDateTimeBindingImpl extends FragmentFormCr
 
 
 
-                viewModel.setContent(((java.lang.String) (callbackArg_0)));
+                viewModel.setContent(callbackArg_0);
             }
         }
     };
@@ -98,7 +98,7 @@ public class FragmentFormCreationInputDateTimeBindingImpl extends FragmentFormCr
 
 
 
-                viewModel.setRequired(((boolean) (callbackArg_0)));
+                viewModel.setRequired(callbackArg_0);
             }
         }
     };

@@ -70,7 +70,7 @@ public class FragmentFormCreationInputEditBindingImpl extends FragmentFormCreati
 
 
 
-                viewModel.setContent(((java.lang.String) (callbackArg_0)));
+                viewModel.setContent(callbackArg_0);
             }
         }
     };
@@ -98,7 +98,7 @@ public class FragmentFormCreationInputEditBindingImpl extends FragmentFormCreati
 
 
 
-                viewModel.setRequired(((boolean) (callbackArg_0)));
+                viewModel.setRequired(callbackArg_0);
             }
         }
     };

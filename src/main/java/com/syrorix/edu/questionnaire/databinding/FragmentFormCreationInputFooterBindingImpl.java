@@ -51,7 +51,7 @@ public class FragmentFormCreationInputFooterBindingImpl extends FragmentFormCrea
 
                 // A plain field write with no notification, so typing does not cause inputEdit to
                 // be rebound.
-                viewModel.data = ((java.lang.String) (callbackArg_0));
+                viewModel.data = callbackArg_0;
             }
         }
     };

@@ -66,7 +66,7 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
           // Typed text is written back only while a model is bound. With none bound, the edit is
           // dropped.
           if (viewModelJavaLangObjectNull) {
-              viewModel.setContent(((String) callbackArg_0));
+              viewModel.setContent(callbackArg_0);
           }
       }
   };
@@ -81,7 +81,7 @@ public class FragmentFormCreationInputUploadBindingImpl extends FragmentFormCrea
           viewModelJavaLangObjectNull = (viewModel) != (null);
           // A toggle with no model bound is not written back anywhere.
           if (viewModelJavaLangObjectNull) {
-              viewModel.setRequired(((boolean) callbackArg_0));
+              viewModel.setRequired(callbackArg_0);
           }
       }
   };

@@ -213,7 +213,7 @@ public class ListItemFormCreationInputSelectionBindingImpl extends ListItemFormC
 
 
 
-                viewModelJavaLangObjectNull.setText(((java.lang.String) testViewModelGetText));
+                viewModelJavaLangObjectNull.setText(testViewModelGetText);
             }
         }
     };

@@ -312,7 +312,7 @@ public class ListItemFormInputEditBindingImpl extends ListItemFormInputEditBindi
             com.syrorix.edu.questionnaire.input.EditInputViewModel viewModel = ListItemFormInputEditBindingImpl.this.viewModel;
             if (viewModel != null) {
                 // viewModel.setText(editTextTextString)
-                viewModel.setText(((java.lang.String) (editTextTextString)));
+                viewModel.setText(editTextTextString);
             }
         }
     };

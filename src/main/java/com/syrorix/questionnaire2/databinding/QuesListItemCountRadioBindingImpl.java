@@ -225,12 +225,11 @@ public class QuesListItemCountRadioBindingImpl extends com.syrorix.questionnaire
 
                     // read CountRadioItemVM.showChart ? 0 : 8
                     if (CountRadioItemVMShowChart) {
-                        // 0 is View.VISIBLE and 8 is View.GONE. The chart and the toggle icon
-                        // share this value.
-                        CountRadioItemVMShowChartInt0Int8 = 0;
+                        // The chart and the toggle icon share this value.
+                        CountRadioItemVMShowChartInt0Int8 = View.VISIBLE;
                     }
                     else {
-                        CountRadioItemVMShowChartInt0Int8 = 8;
+                        CountRadioItemVMShowChartInt0Int8 = View.GONE;
                     }
             }
                 // Re-read on any of the three flags. With a null VM this stays null, and

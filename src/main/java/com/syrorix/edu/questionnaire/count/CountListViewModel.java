@@ -74,7 +74,7 @@ public class CountListViewModel extends LiveListViewModel implements
     public String groupId;
 
     // 取值 0 或 8 (同 View.VISIBLE / View.GONE)
-    public int viewMode = 8;
+    public int viewMode = View.GONE;
     public String dateTitle;
     public MenuItem dateMenuItem;
     public Drawable menuIcon;
@@ -87,8 +87,8 @@ public class CountListViewModel extends LiveListViewModel implements
 
     @Override
     public boolean onBackPressed() {
-        // While the calendar is showing (0), back hides it and consumes the event.
-        if (viewMode == 0) {
+        // While the calendar is showing (View.VISIBLE), back hides it and consumes the event.
+        if (viewMode == View.VISIBLE) {
             onDateClick(null);
             return true;
         }
@@ -157,7 +157,7 @@ public class CountListViewModel extends LiveListViewModel implements
     }
 
     public void onDateClick(View clickedView) {
-        setViewMode(8);
+        setViewMode(View.GONE);
     }
 
     @Bindable
@@ -237,7 +237,7 @@ public class CountListViewModel extends LiveListViewModel implements
     }
 
     /**
-     * Starts a fade on the whole window before the change. Going back to 8 restores the menu icon
+     * Starts a fade on the whole window before the change. Going back to View.GONE restores the menu icon
      * and title and releases both references.
      */
     public void setViewMode(int viewMode) {
@@ -251,7 +251,7 @@ public class CountListViewModel extends LiveListViewModel implements
         if (this.viewMode != viewMode) {
             this.viewMode = viewMode;
             notifyPropertyChanged(BindingVariables.viewMode);
-            if (viewMode == 8) {
+            if (viewMode == View.GONE) {
                 if (dateMenuItem != null) {
                     dateMenuItem.setIcon(menuIcon);
                     dateMenuItem.setTitle(getApplication().getString(R.string.date));
@@ -384,10 +384,10 @@ public class CountListViewModel extends LiveListViewModel implements
     @Override
     public void onMenuItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_date) {
-            // Only when entering calendar mode. The icon is saved so setViewMode(8) can restore
+            // Only when entering calendar mode. The icon is saved so setViewMode(View.GONE) can restore
             // it, and the month title is shown instead.
-            if (viewMode == 8) {
-                setViewMode(0);
+            if (viewMode == View.GONE) {
+                setViewMode(View.VISIBLE);
                 dateMenuItem = item;
                 menuIcon = item.getIcon();
                 item.setIcon(null);

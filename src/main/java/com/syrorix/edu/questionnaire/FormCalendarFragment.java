@@ -16,8 +16,6 @@ public class FormCalendarFragment extends IFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment machinery adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.fragment_form_calendar, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_form_calendar, container, false);
     }
 }

@@ -76,9 +76,7 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
         SubmitBarDataSet submittedSet = new SubmitBarDataSet(submitted, getApplication().getString(R.string.submitted));
         SubmitBarDataSet notSubmittedSet = new SubmitBarDataSet(notSubmitted, getApplication().getString(R.string.not_submit));
 
-        BarData barChartData = BaseCountItemViewModel.getBarData(getApplication(), submittedSet, notSubmittedSet);
-
-        return barChartData;
+        return BaseCountItemViewModel.getBarData(getApplication(), submittedSet, notSubmittedSet);
     }
 
     public static class SubmitBarDataSet extends BarDataSet {

@@ -278,8 +278,8 @@ public class MainFormFragment extends IFragment implements KeyBoardListener {
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "syrorix_img_ques.jpg");
             // The share image is written once and then reused from the same fixed path.
             if (!baseDirectory.exists()) {
-                Bitmap bitmap0 = BitmapFactory.decodeResource(getResources(), R.drawable.ques_img_share);
-                saveBitmap(baseDirectory.getAbsolutePath(), bitmap0, 100);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ques_img_share);
+                saveBitmap(baseDirectory.getAbsolutePath(), bitmap, 100);
             }
             FileProvider.getUriForFile(context, AppAuthorityProvider.getFileProviderAuthority(), baseDirectory);
 

@@ -33,8 +33,8 @@ public class FormCreateBeforeFragment extends IFragment {
     public Observer<List<String>> templateObserver = new Observer<List<String>>() {
         @Override
         public void onChanged(List<String> profileOptions) {
-            boolean flag = ProfileOptionViewModel.containsItem(profileOptions, "admin-questionnaire-create-template");
-            optionView.setVisibility(flag ? View.VISIBLE : View.GONE);
+            boolean canCreateTemplate = ProfileOptionViewModel.containsItem(profileOptions, "admin-questionnaire-create-template");
+            optionView.setVisibility(canCreateTemplate ? View.VISIBLE : View.GONE);
         }
     };
 

@@ -66,17 +66,17 @@ public class PublishSetFragment extends IFragment {
                                   List<ClassFilterItem> classFilterItems) {
         StringBuilder stringBuilder = new StringBuilder();
         if (departmentListHashMap != null) {
-            for (GradeItem i : departmentListHashMap.keySet()) {
+            for (GradeItem grade : departmentListHashMap.keySet()) {
                 stringBuilder.append("\n");
-                stringBuilder.append(i.toString());
+                stringBuilder.append(grade.toString());
 
                 stringBuilder.append(getString(R.string.class_all));
             }
         }
         if (classFilterItems != null) {
-            for (ClassFilterItem i : classFilterItems) {
+            for (ClassFilterItem classItem : classFilterItems) {
                 stringBuilder.append("\n");
-                stringBuilder.append(i.getName());
+                stringBuilder.append(classItem.getName());
             }
         }
         // Every entry starts with a newline, so removing the first character drops the leading

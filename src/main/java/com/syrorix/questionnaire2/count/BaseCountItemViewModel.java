@@ -146,21 +146,21 @@ public class BaseCountItemViewModel extends ViewModelObservable {
      * Picks the item type from the question type. A choice question counts as multiple only when
      * multiple is non-null and true. Unknown types return null.
      */
-    public static BaseCountItemViewModel instance(Application application, FormQuestion x, FormResponseData t) {
-        if (InputType.CHOICE.value.equals(x.type)) {
-            if (x.setting != null && x.setting.multiple != null && x.setting.multiple) {
-                return new CountBoxItemViewModel(application, x,t);
+    public static BaseCountItemViewModel instance(Application application, FormQuestion formQuestion, FormResponseData formResponseData) {
+        if (InputType.CHOICE.value.equals(formQuestion.type)) {
+            if (formQuestion.setting != null && formQuestion.setting.multiple != null && formQuestion.setting.multiple) {
+                return new CountBoxItemViewModel(application, formQuestion,formResponseData);
             } else {
-                return new CountRadioItemViewModel(application, x,t);
+                return new CountRadioItemViewModel(application, formQuestion,formResponseData);
             }
-        } else if (InputType.EDIT.value.equals(x.type)) {
-            return new BaseCountItemViewModel(application, x, x.completions, t);
-        } else if (InputType.RATING.value.equals(x.type)) {
-            return new CountRatingItemViewModel(application, x, t);
-        } else if (InputType.DATE_TIME.value.equals(x.type)) {
-            return new BaseCountItemViewModel(application, x, x.datetimes, t);
-        } else if (InputType.LOCATION.value.equals(x.type)) {
-            return new BaseCountItemViewModel(application, x, x.addresses, t);
+        } else if (InputType.EDIT.value.equals(formQuestion.type)) {
+            return new BaseCountItemViewModel(application, formQuestion, formQuestion.completions, formResponseData);
+        } else if (InputType.RATING.value.equals(formQuestion.type)) {
+            return new CountRatingItemViewModel(application, formQuestion, formResponseData);
+        } else if (InputType.DATE_TIME.value.equals(formQuestion.type)) {
+            return new BaseCountItemViewModel(application, formQuestion, formQuestion.datetimes, formResponseData);
+        } else if (InputType.LOCATION.value.equals(formQuestion.type)) {
+            return new BaseCountItemViewModel(application, formQuestion, formQuestion.addresses, formResponseData);
         }
         return null;
     }

@@ -39,17 +39,17 @@ public class CountBoxItemViewModel extends BaseCountItemViewModel implements OnI
     public final MutableLiveData<List<CountOptionItemViewModel>> optionItemVMLiveList = new MutableLiveData<>();
     public List<CountOptionItemViewModel> optionItemVMList;
 
-    public CountBoxItemViewModel(@NonNull Application application, FormQuestion x, FormResponseData t) {
-        this(application, x, x.options,t);
+    public CountBoxItemViewModel(@NonNull Application application, FormQuestion formQuestion, FormResponseData formResponseData) {
+        this(application, formQuestion, formQuestion.options,formResponseData);
     }
 
-    public CountBoxItemViewModel(@NonNull Application application, FormQuestion x, List<FormQuestion.OptionInfo> options, FormResponseData t) {
+    public CountBoxItemViewModel(@NonNull Application application, FormQuestion formQuestion, List<FormQuestion.OptionInfo> options, FormResponseData formResponseData) {
         // The base answer list is built from every option's choices, each passed through
         // applyOptionContent.
-        super(application, x, new ArrayList<>(Stream.ofNullable(options)
+        super(application, formQuestion, new ArrayList<>(Stream.ofNullable(options)
                 .flatMap((option) -> Stream.ofNullable(option.choices)
                         .map(choice -> applyOptionContent(option, choice)))
-                .toList()), t);
+                .toList()), formResponseData);
         if (options != null) {
             this.optionItemVMList = Stream.of(options)
                     .map((o) -> new CountOptionItemViewModel(getApplication(), o.content, FormQuestion.getListSize(o.choices),o.percentage, isShowChart()))

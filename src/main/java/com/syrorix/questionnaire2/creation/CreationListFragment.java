@@ -94,9 +94,9 @@ public class CreationListFragment extends IFragment implements KeyBoardListener 
             // While attached, back is always consumed and only the dialog's confirm action closes
             // the activity.
             AlertUtils.alertDelete(activity, activity.getString(R.string.info), activity.getString(R.string.ques_msg_exit_confirm), activity.getString(R.string.ques_msg_exit_button), (dialog, which) -> {
-                Activity activity1 = getActivity();
-                if (activity1 != null) {
-                    activity1.finish();
+                Activity currentActivity = getActivity();
+                if (currentActivity != null) {
+                    currentActivity.finish();
                 }
             });
             return true;

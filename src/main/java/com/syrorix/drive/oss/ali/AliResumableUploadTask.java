@@ -127,7 +127,7 @@ public class AliResumableUploadTask implements Runnable {
     private static final int ONLY_SELF = 1;
     private static final int ONLY_OTHER_VIEWS = 2;
 
-    private void putDBAndNotify(int tv) {
+    private void putDBAndNotify(int targets) {
         // A deleted record is never saved again. Instead the calling thread is interrupted, so the
         // part loop in run() stops at its next check.
         if (driveUpload.isDeleted()) {
@@ -137,13 +137,13 @@ public class AliResumableUploadTask implements Runnable {
         driveUploadBox.put(driveUpload);
         // LiveData.setValue may only be called on the main thread, so other threads use postValue.
         boolean isMainThread = Looper.getMainLooper() == Looper.myLooper();
-        if ((tv & ONLY_SELF) != 0) {
+        if ((targets & ONLY_SELF) != 0) {
             if (isMainThread)
                 selfLiveData.setValue(driveUpload);
             else
                 selfLiveData.postValue(driveUpload);
         }
-        if ((tv & ONLY_OTHER_VIEWS) != 0) {
+        if ((targets & ONLY_OTHER_VIEWS) != 0) {
             if (isMainThread)
                 changedUploadLiveSignalData.setValue(null);
             else
@@ -201,7 +201,7 @@ public class AliResumableUploadTask implements Runnable {
                     raf.seek(offset);
                     raf.readFully(part, 0, size);
                     UploadPartRequest uploadPartRequest = new UploadPartRequest();
-                    uploadPartRequest.setProgressCallback((request1, currentSize, totalSize) -> {
+                    uploadPartRequest.setProgressCallback((partRequest, currentSize, totalSize) -> {
                         //进度监听
                         driveUpload.setCurrentSize(offset + currentSize);
                         putDBAndNotify(ONLY_SELF);

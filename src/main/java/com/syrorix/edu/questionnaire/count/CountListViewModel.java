@@ -214,8 +214,8 @@ public class CountListViewModel extends LiveListViewModel implements
                             }
                         }
                         if (dateList.size() > 0) {
-                            InnerPainter painter2 = (InnerPainter) calendar.getCalendarPainter();
-                            painter2.addPointList(dateList);
+                            InnerPainter painter = (InnerPainter) calendar.getCalendarPainter();
+                            painter.addPointList(dateList);
                         }
                     }
                     // The reply may arrive after the user picked a day in this month; switch the

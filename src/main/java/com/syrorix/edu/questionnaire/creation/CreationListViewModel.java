@@ -50,7 +50,7 @@ public class CreationListViewModel extends LiveListViewModel {
      */
     public static MutableLiveData<ApiResult<Question>> questionResult = new MutableLiveData<>();
 
-    public final MutableLiveData<List<ViewModelObservable>> items10;
+    public final MutableLiveData<List<ViewModelObservable>> itemsLiveData;
 
     public CreationListHeaderViewModel headerModel;
     public CreationListFooterViewModel footerModel;
@@ -63,7 +63,7 @@ public class CreationListViewModel extends LiveListViewModel {
     public CreationListViewModel(@NonNull Application application) {
         super(application);
 
-        items10 = new MutableLiveData<>();
+        itemsLiveData = new MutableLiveData<>();
         headerModel = new CreationListHeaderViewModel(application);
         footerModel = new CreationListFooterViewModel(application);
         deadlineModel = new CreationListDeadlineViewModel(application);
@@ -81,9 +81,9 @@ public class CreationListViewModel extends LiveListViewModel {
         // Questions are inserted before the last two rows.
         List<ViewModelObservable> items = new ArrayList<>(Arrays.asList(new CreationListLabelViewModel(application, application.getString(R.string.questionnaire_title_desc)), headerModel, new CreationListLabelViewModel(application, application.getString(R.string.questionnaire_question)), new CreationListQuestionAddViewModel(application, v -> SimpleFragment.start(getActivity2(), application.getString(R.string.questionnaire_select_type), R.layout.fragment_form_creation_types, BindingVariables.creationTypeListModel, CreationTypeListViewModel.class, null)), button));
 
-        items10.setValue(items);
+        itemsLiveData.setValue(items);
 
-        bindData(0, 0, items10, null);
+        bindData(0, 0, itemsLiveData, null);
 
         setDecoration(DecorationType.CUSTOM, null);
         setBackgroundColor(R.color.colorThemeBg);
@@ -103,7 +103,7 @@ public class CreationListViewModel extends LiveListViewModel {
                     addQuestions(Collections.singletonList(question));
                     // The list is set to itself again so observers are notified after addQuestions
                     // changed it in place.
-                    items10.setValue(items10.getValue());
+                    itemsLiveData.setValue(itemsLiveData.getValue());
                 }
             }
         });
@@ -127,10 +127,10 @@ public class CreationListViewModel extends LiveListViewModel {
 
     public final void addQuestions(final List<Question> questions) {
         // 更新到列表，占位置
-        List<ViewModelObservable> items = items10.getValue();
+        List<ViewModelObservable> items = itemsLiveData.getValue();
         if (null != items && null != questions) {
             for (Question question : questions) {
-                BaseInputViewModel temp = BaseInputViewModel.createInput(getApplication(), question, BaseInputViewModel.InputState.CREATION_LIST);
+                BaseInputViewModel input = BaseInputViewModel.createInput(getApplication(), question, BaseInputViewModel.InputState.CREATION_LIST);
 
                 // 查找是否存在相同问题题目
                 for (int i = 0; i < items.size(); i++) {
@@ -142,7 +142,7 @@ public class CreationListViewModel extends LiveListViewModel {
                         // added as a new row.
                         if (qmodel.getInput().question == question) {
                             // 已存在替换
-                            qmodel.setInput(temp);
+                            qmodel.setInput(input);
                             return;
                         }
                     }
@@ -153,7 +153,7 @@ public class CreationListViewModel extends LiveListViewModel {
                 // The pending INSERT is registered before the list changes so the adapter animates
                 // one row at index i.
                 setPendingAdapterState(new LiveDataHolder.ListChangedAction(LiveDataHolder.ListChangedType.INSERT, i, 1));
-                items.add(i, new CreationListQuestionViewModel(getApplication(), temp, this.items10));
+                items.add(i, new CreationListQuestionViewModel(getApplication(), input, this.itemsLiveData));
             }
         }
     }
@@ -176,9 +176,9 @@ public class CreationListViewModel extends LiveListViewModel {
         questionnaire.questions = new ArrayList<>();
 
         int qIndex = 1;
-        List<ViewModelObservable> items10 = this.items10.getValue();
-        if (null != items10) {
-            for (ViewModelObservable item : items10) {
+        List<ViewModelObservable> items = this.itemsLiveData.getValue();
+        if (null != items) {
+            for (ViewModelObservable item : items) {
                 if (item instanceof CreationListQuestionViewModel) {
                     CreationListQuestionViewModel qViewModel = (CreationListQuestionViewModel) item;
                     // xh is written back into the shared Question objects, so it is 1-based and

@@ -104,8 +104,8 @@ public class FormDataFragment extends IFragment {
                     Map<String, List<Respondent>> userAnswers = answers.get(key);
                     // One slot per question, in column order. A question the respondent did not
                     // answer stays null.
-                    String[] a = new String[rowHeaders.size()];
-                    for (int i = 0, len = a.length; i < len; ++i) {
+                    String[] rowCells = new String[rowHeaders.size()];
+                    for (int i = 0, len = rowCells.length; i < len; ++i) {
                         // Every id in users was also passed to getOrCreateUserList, so userAnswers
                         // is expected to be non-null here.
                         if (userAnswers != null) {
@@ -125,15 +125,15 @@ public class FormDataFragment extends IFragment {
                                             sb.append(answer.answer);
                                         }
                                     }
-                                    a[i] = sb.toString();
+                                    rowCells[i] = sb.toString();
                                 } else {
                                     // A single answer is used as is and may be null.
-                                    a[i] = uAnswers.get(0).answer;
+                                    rowCells[i] = uAnswers.get(0).answer;
                                 }
                             }
                         }
                     }
-                    cells.add(a);
+                    cells.add(rowCells);
                 }
                 viewModel.loadTables(formData, rowLabels, columnLabels, cells);
             }

@@ -253,20 +253,20 @@ public class FormDataViewModel extends LiveListViewModel implements SwipeRefresh
             rowHeaderItems.add(item);
         }
         // All column headers share one height, sized from the widest header text.
-        int itemHeight2 = computeColumnWidth(itemHeight, maxCellWidth, leftPadding, colWidths);
+        int columnHeaderHeight = computeColumnWidth(itemHeight, maxCellWidth, leftPadding, colWidths);
         for (int i = 0; i < columnHeaders.size(); ++i) {
             String columnHeader = columnHeaders.get(i);
             // A column is as wide as its header or its widest answer, whichever is larger. This
             // assumes every row has one entry per column.
-            float[] cells2 = new float[cellWidths.length + 1];
-            cells2[0] = colWidths[i];
+            float[] columnCellWidths = new float[cellWidths.length + 1];
+            columnCellWidths[0] = colWidths[i];
             for (int j = 0; j < cellWidths.length; ++j) {
-                cells2[j + 1] = cellWidths[j][i];
+                columnCellWidths[j + 1] = cellWidths[j][i];
             }
-            float itemWidth = maxOf(cells2);
+            float itemWidth = maxOf(columnCellWidths);
             // Clamped so one long answer cannot push the column past maxCellWidth.
             if (itemWidth > maxCellWidth) itemWidth = maxCellWidth;
-            ActionItem item = new ActionItem(columnHeader, (int) (itemWidth + 2 * padding + .5F), itemHeight2,
+            ActionItem item = new ActionItem(columnHeader, (int) (itemWidth + 2 * padding + .5F), columnHeaderHeight,
                     labelLeftPadding, labelTopPadding, ContextCompat.getColor(context, R.color.colorBlue));
             columnHeaderItems.add(item);
         }

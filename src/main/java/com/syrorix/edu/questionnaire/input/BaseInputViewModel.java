@@ -52,23 +52,23 @@ public class BaseInputViewModel extends ViewModelObservable {
      * bracketed hint appended, and a Spannable is returned only when the question is required.
      */
     public CharSequence getTitle() {
-        String t;
+        String title;
         if (question.xh != null) {
-            t = String.format(Locale.getDefault(), "%d. %s", question.xh, question
+            title = String.format(Locale.getDefault(), "%d. %s", question.xh, question
                     .content);
         } else {
-            t = question.content;
+            title = question.content;
         }
 
         if ("single-choice".equals(question.typeId)) {
-            t += "(" + getApplication().getString(R.string.choice_radio) + ")";
+            title += "(" + getApplication().getString(R.string.choice_radio) + ")";
         } else if ("multi-choice".equals(question.typeId)) {
-            t += "(" + getApplication().getString(R.string.choice_box) + ")";
+            title += "(" + getApplication().getString(R.string.choice_box) + ")";
         }
 
         if (question.required) {
             // required questions get a trailing orange asterisk
-            SpannableStringBuilder builder = new SpannableStringBuilder(t);
+            SpannableStringBuilder builder = new SpannableStringBuilder(title);
             builder.append(" *");
             // The span covers only the last character, so only the asterisk is coloured and the
             // space before it is not.
@@ -78,7 +78,7 @@ public class BaseInputViewModel extends ViewModelObservable {
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             return builder;
         }
-        return t;
+        return title;
     }
 
     /**

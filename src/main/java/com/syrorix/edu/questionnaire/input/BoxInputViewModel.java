@@ -55,15 +55,15 @@ public class BoxInputViewModel extends BaseSelectionInputViewModel
             return super.getSubmission();
         }
         List<SurveySubmission.SurveyOption> values = new ArrayList<>();
-        for (SelectionItemViewModel m : items) {
-            if (m.isChecked()) {
+        for (SelectionItemViewModel item : items) {
+            if (item.isChecked()) {
                 String text;
-                if ("-1".equals(m.option.value)) {
+                if ("-1".equals(item.option.value)) {
                     text = getOtherText();
                 } else {
-                    text = m.option.label;
+                    text = item.option.label;
                 }
-                values.add(new SurveySubmission.SurveyOption(m.option.value,
+                values.add(new SurveySubmission.SurveyOption(item.option.value,
                         text));
             }
         }
@@ -87,9 +87,9 @@ public class BoxInputViewModel extends BaseSelectionInputViewModel
     }
 
     @Override
-    public void onItemChecked(SelectionItemViewModel m, boolean checked) {
+    public void onItemChecked(SelectionItemViewModel item, boolean checked) {
         // the last item is the "others" option, which shows the free text field
-        if (Question.hasExtraSelection(this.question) && m == items.get(items.size() - 1)) {
+        if (Question.hasExtraSelection(this.question) && item == items.get(items.size() - 1)) {
             setOtherVisibility(checked ? View.VISIBLE : View.GONE);
         }
     }

@@ -126,13 +126,13 @@ public class DateTimeInputViewModel extends ClickableInputViewModel {
         if (picker != null) {
             picker.setPickType(type, label);
         } else {
-            String t = getAnswerText();
-            picker = new DateTimePickHelper(label, t, type);
+            String answerText = getAnswerText();
+            picker = new DateTimePickHelper(label, answerText, type);
 
             // A stored answer in yyyy-MM-dd HH:mm:ss is reformatted for the picker's mode. A null
             // or differently shaped answer is logged and left as given.
             try {
-                Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(t);
+                Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(answerText);
                 picker.setPickType(type, picker.formatDate(d));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -282,8 +282,8 @@ public class LocationInputViewModel extends BaseInputViewModel {
         }
 
         @Override
-        public void onItemSelected(NamedItem namedItem3) {
-            setProvince(namedItem3);
+        public void onItemSelected(NamedItem namedItem) {
+            setProvince(namedItem);
         }
     }
 
@@ -307,8 +307,8 @@ public class LocationInputViewModel extends BaseInputViewModel {
         }
 
         @Override
-        public void onItemSelected(NamedItem namedItem3) {
-            setCity(namedItem3);
+        public void onItemSelected(NamedItem namedItem) {
+            setCity(namedItem);
         }
     }
 
@@ -332,8 +332,8 @@ public class LocationInputViewModel extends BaseInputViewModel {
         }
 
         @Override
-        public void onItemSelected(NamedItem namedItem3) {
-            setCounty(namedItem3);
+        public void onItemSelected(NamedItem namedItem) {
+            setCounty(namedItem);
         }
     }
 }

@@ -49,12 +49,12 @@ public class RadioInputViewModel extends BaseSelectionInputViewModel {
         if (selectedIndex == -1) {
             return super.getSubmission();
         } else {
-            SelectionOption o = options.get(selectedIndex);
+            SelectionOption option = options.get(selectedIndex);
             // The option whose value is "-1" is the free-text one. Its answer is the typed text
             // rather than the label.
-            answer = "-1".equals(o.value) ? getOtherText() : o.label;
+            answer = "-1".equals(option.value) ? getOtherText() : option.label;
             result = new SurveySubmission.SurveyQuestion(question.id, question.typeId
-                    , null, null, Collections.singletonList(new SurveySubmission.SurveyOption(o.value, answer)));
+                    , null, null, Collections.singletonList(new SurveySubmission.SurveyOption(option.value, answer)));
             return result;
         }
     }

@@ -125,8 +125,8 @@ public class RatingInputViewModel extends BaseInputViewModel {
      * Counts every drawn star, selected or not. The chosen value is rating.
      */
     public int getSelectedCount() {
-        List<Drawable> it = starLiveData.getValue();
-        return it != null ? it.size() : 0;
+        List<Drawable> stars = starLiveData.getValue();
+        return stars != null ? stars.size() : 0;
     }
 
     public void setRating(int rating) {

@@ -117,10 +117,10 @@ public class CreationInputViewModel extends ViewModelObservable {
     /**
      * A null question leaves the current title and required flag unchanged.
      */
-    public void setResponseData(FormQuestion obj) {
-        if (obj != null) {
-            setTitle(obj.content);
-            setRequired(obj.required);
+    public void setResponseData(FormQuestion data) {
+        if (data != null) {
+            setTitle(data.content);
+            setRequired(data.required);
         }
     }
 

@@ -32,18 +32,18 @@ public abstract class CreationInputWithSubTypeViewModel<T> extends CreationInput
         // set, since this class's field initializers run before this body.
         subTypes = getSubTypes();
         enumHolderList = new ArrayList<>(subTypes.size());
-        for (T t : subTypes.keySet()) {
-            enumHolderList.add(new EnumHolder<>(t, subTypes.get(t)));
+        for (T subType : subTypes.keySet()) {
+            enumHolderList.add(new EnumHolder<>(subType, subTypes.get(subType)));
         }
         subTypePopupListHelper.setList(enumHolderList);
     }
 
     public static class EnumHolder<E> {
-        public final E e;
+        public final E value;
         public final String name;
 
-        public EnumHolder(E e, String name) {
-            this.e = e;
+        public EnumHolder(E value, String name) {
+            this.value = value;
             this.name = name;
         }
 
@@ -76,12 +76,12 @@ public abstract class CreationInputWithSubTypeViewModel<T> extends CreationInput
     }
 
     /**
-     * Matches by reference (==), so t must be the same instance as a map key. With no match the
-     * selection is left unchanged.
+     * Matches by reference (==), so subType must be the same instance as a map key. With no match
+     * the selection is left unchanged.
      */
-    public void setSelectedSubTypeHolder(T t) {
+    public void setSelectedSubTypeHolder(T subType) {
         for (EnumHolder<T> enumHolder : enumHolderList) {
-            if (enumHolder.e == t) {
+            if (enumHolder.value == subType) {
                 subTypePopupListHelper.setSelectedValue(enumHolder);
             }
         }
@@ -96,7 +96,7 @@ public abstract class CreationInputWithSubTypeViewModel<T> extends CreationInput
 
     public final SpinnerPopupListHelper<EnumHolder<T>, List<EnumHolder<T>>> subTypePopupListHelper = new SpinnerPopupListHelper<>(holder -> {
         notifyPropertyChanged(BR.selectedSubTypeValue);
-        subTypeSelected(holder.e);
+        subTypeSelected(holder.value);
     });
 
     public void subTypeClicked(View view) {

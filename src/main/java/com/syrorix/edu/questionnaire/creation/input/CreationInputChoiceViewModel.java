@@ -114,9 +114,9 @@ public class CreationInputChoiceViewModel extends CreationInputViewModel impleme
                 layers.clear();
                 if (item.options != null) {
                     Question.filterOptionData(item);
-                    for (Question.Option i : item.options) {
+                    for (Question.Option option : item.options) {
                         CreationInputSelectionItemViewModel vm = new CreationInputSelectionItemViewModel(getApplication(), this);
-                        vm.setText(i.content);
+                        vm.setText(option.content);
                         layers.add(vm);
                     }
                 }

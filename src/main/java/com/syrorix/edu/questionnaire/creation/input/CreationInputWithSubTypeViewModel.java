@@ -97,10 +97,10 @@ public abstract class CreationInputWithSubTypeViewModel<T> extends CreationInput
     }
 
     public void selectSubType(T subType) {
-        for (SubTypeItem<T> i : subTypes) {
+        for (SubTypeItem<T> item : subTypes) {
             // Matching uses ==. A value with no matching item leaves the selection unchanged.
-            if (i.value == subType) {
-                selector.select(i);
+            if (item.value == subType) {
+                selector.select(item);
             }
         }
     }
@@ -137,9 +137,9 @@ public abstract class CreationInputWithSubTypeViewModel<T> extends CreationInput
         public final E value;
         public final String label;
 
-        public SubTypeItem(E v, String l) {
-            value = v;
-            label = l;
+        public SubTypeItem(E value, String label) {
+            this.value = value;
+            this.label = label;
         }
 
         @NonNull

@@ -43,11 +43,11 @@ public class CreationListDeadlineViewModel extends ViewModelObservable {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner value) {
-        super.setLifecycleOwner(value);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Every value picked in the dialog is written straight to the deadline.
-        dateTimePicker.getLiveData().observe(value, this::setDeadline);
-        deadlineLiveData.observe(value, val -> {
+        dateTimePicker.getLiveData().observe(lifecycleOwner, this::setDeadline);
+        deadlineLiveData.observe(lifecycleOwner, val -> {
             if (val != null) {
                 // Reset before applying so the value is not applied again on re-observe. The null
                 // this posts comes back to the observer and is ignored by the check above.

@@ -36,9 +36,9 @@ public class CreationListFooterViewModel extends ViewModelObservable {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner value) {
-        super.setLifecycleOwner(value);
-        endingLiveData.observe(value, val -> {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        endingLiveData.observe(lifecycleOwner, val -> {
             if (val != null) {
                 // Cleared first so a later observer does not apply it again. The null this
                 // triggers is skipped by the check.

@@ -38,9 +38,9 @@ public class CreationListHeaderViewModel extends ViewModelObservable {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner value) {
-        super.setLifecycleOwner(value);
-        greetingLiveData.observe(value, val -> {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        greetingLiveData.observe(lifecycleOwner, val -> {
             if (val != null) {
                 // Reset before applying so re-observing does not reapply it. The resulting null is
                 // ignored by the check.
@@ -48,7 +48,7 @@ public class CreationListHeaderViewModel extends ViewModelObservable {
                 setGreeting(val);
             }
         });
-        titleLiveData.observe(value, val -> {
+        titleLiveData.observe(lifecycleOwner, val -> {
             if (val != null) {
                 // Same consume-once handling as the greeting.
                 titleLiveData.setValue(null);

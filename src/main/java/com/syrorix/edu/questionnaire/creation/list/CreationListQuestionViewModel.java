@@ -66,9 +66,9 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner value) {
-        super.setLifecycleOwner(value);
-        input.setLifecycleOwner(value);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        input.setLifecycleOwner(lifecycleOwner);
     }
 
     @Bindable

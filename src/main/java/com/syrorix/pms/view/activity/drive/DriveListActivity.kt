@@ -167,7 +167,7 @@ class DriveListActivity : SchoolBaseActivity<DriveFile>() {
     }
 
 
-    private fun reloadAfterRename(activity: DriveListActivity, it: String) {
+    private fun reloadAfterRename(activity: DriveListActivity, data: String) {
         activity.loadDrives()
     }
 
@@ -262,10 +262,10 @@ class DriveListActivity : SchoolBaseActivity<DriveFile>() {
             RetrofitClient.getInstance().create(SchoolApiService::class.java)
                 .deleteDrives(item.id),
             true
-        ) { reloadOnError(this, it) }
+        ) { reloadAfterDelete(this, it) }
     }
 
-    private fun reloadOnError(activity: DriveListActivity, it: String) {
+    private fun reloadAfterDelete(activity: DriveListActivity, data: String) {
         activity.loadDrives()
 
     }
@@ -309,7 +309,7 @@ class DriveListActivity : SchoolBaseActivity<DriveFile>() {
 
     }
 
-    private fun reloadAfterCreate(activity: DriveListActivity, it: String) {
+    private fun reloadAfterCreate(activity: DriveListActivity, data: String) {
         activity.loadDrives()
     }
 

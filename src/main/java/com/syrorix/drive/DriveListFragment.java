@@ -42,6 +42,7 @@ import com.syrorix.drive.oss.EduOSSClient;
 import com.syrorix.drive.oss.EduOSSClientFactory;
 import com.syrorix.drive.recycle.RecycleListViewModel;
 import com.syrorix.drive.transfer.TransferListFragment;
+import com.syrorix.edu.base.ui.FileSelectorFragment;
 import com.syrorix.pickphoto.PickUtils;
 
 import io.objectbox.query.Query;
@@ -288,17 +289,18 @@ public class DriveListFragment extends IFragment implements KeyBoardListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results are ignored. Code 304 carries a file path extra, 305 a Uri resolved to
-        // a path, and any other code goes to the photo picker parser.
+        // Cancelled results are ignored. FileSelectorFragment.REQUEST_CODE carries a file path
+        // extra, REQUEST_CODE_SYSTEM a Uri resolved to a path, and any other code goes to the
+        // photo picker parser.
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
 
-        if (requestCode == 304) {
+        if (requestCode == FileSelectorFragment.REQUEST_CODE) {
             String path = data.getStringExtra("extra_selected_file");
             driveListViewModel.uploadFile(path);
-        } else if (requestCode == 305) {
+        } else if (requestCode == FileSelectorFragment.REQUEST_CODE_SYSTEM) {
             Uri uri = data.getData();
             if (uri != null) {
                 String path = CommonUtils.getFileFromUri(getContext(), uri);

@@ -121,8 +121,8 @@ public class MainFormFragment extends IFragment implements KeyBoardListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result for request 301 triggers a form list refresh, whatever the result code.
-        if (requestCode == 301) {
+        // A result for REQUEST_CODE_ANSWER triggers a form list refresh, whatever the result code.
+        if (requestCode == FormItemViewModel.REQUEST_CODE_ANSWER) {
             FormListViewModel.LIVE_REFRESH.setValue(Boolean.TRUE);
         }
     }

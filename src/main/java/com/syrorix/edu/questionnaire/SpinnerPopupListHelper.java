@@ -1,6 +1,7 @@
 package com.syrorix.edu.questionnaire;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +168,7 @@ public class SpinnerPopupListHelper<T, L> {
                 popupWindow.setElevation(CommonUtils.dp2px(context, 5));
                 // A transparent background drawable lets the content layout draw its own look,
                 // while outside touches can still dismiss the window.
-                popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindow.setContentView(contentView);
                 for (int i = 0; i < data.size(); i++) {
                     T t = data.get(i);

@@ -179,10 +179,10 @@ public class DriveDetailViewModel extends ViewModelObservable implements SimpleF
 
             try {
                 Uri[] uris = new Uri[]{Uri.fromFile(file)};
-                Class mClass = Class.forName("com.syrorix.edu.im.ui.display.DisplayPagerViewActivity");
+                Class activityClass = Class.forName("com.syrorix.edu.im.ui.display.DisplayPagerViewActivity");
                 ActivityOptions transitionActivityOptions = ActivityOptions.makeSceneTransitionAnimation(activity);
 
-                Intent intent = new Intent(activity, mClass);
+                Intent intent = new Intent(activity, activityClass);
                 intent.putExtra("extra_data", uris);
                 activity.startActivity(intent, transitionActivityOptions.toBundle());
                 return;

@@ -90,8 +90,8 @@ public class DriveFileOptionsViewModel extends ViewModelObservable {
             try {
                 Class clazz = Class.forName("com.syrorix.edu.im.ui.share.ShareActivity");
                 Intent intent = new Intent(getActivity(), clazz);
-                DriveResponseData[] objs = new DriveResponseData[]{responseData};
-                intent.putExtra("extra_drives", objs);
+                DriveResponseData[] drives = new DriveResponseData[]{responseData};
+                intent.putExtra("extra_drives", drives);
                 activity.startActivity(intent);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();

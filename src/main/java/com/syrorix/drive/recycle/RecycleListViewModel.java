@@ -70,11 +70,11 @@ public class RecycleListViewModel extends LiveListViewModel implements View.OnCl
                     @Override
                     public void onCallback(ApiResult<List<DriveResponseData>> result) {
                         Resource<List<DriveResponseData>> resource = new Resource<>(result.status, result.data, result.code, result.message, true);
-                        List<RecycleItemViewModel> tmp = resource.isOk() ? Stream
+                        List<RecycleItemViewModel> itemViewModels = resource.isOk() ? Stream
                                 .of(resource.getData())
                                 .map(f -> new RecycleItemViewModel(getApplication(), f, recoveredLiveState))
                                 .collect(Collectors.<RecycleItemViewModel>toList()) : null;
-                        liveList.setValue(Resource.parse(resource, tmp));
+                        liveList.setValue(Resource.parse(resource, itemViewModels));
                     }
                 });
     }

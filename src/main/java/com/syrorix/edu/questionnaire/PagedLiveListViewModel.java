@@ -38,9 +38,9 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
 
     @Override
     public void onPageCount(final int page) {
-        ApiResult<List<ItemVM>> tmp = itemsLiveData.getValue();
+        ApiResult<List<ItemVM>> current = itemsLiveData.getValue();
         // The loading state keeps the current data so the list stays on screen.
-        itemsLiveData.setValue(ApiResult.loading(tmp != null ? tmp.getData() : null));
+        itemsLiveData.setValue(ApiResult.loading(current != null ? current.getData() : null));
 
         new ICallback<List<Item>>() {
             @Override

@@ -47,15 +47,15 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
      * attached to each entry.
      */
     public BarData createChartData() {
-        final List<BarEntry> cngBarEntries = new ArrayList<>();
-        final List<BarEntry> nbsBarEntries = new ArrayList<>();
+        final List<BarEntry> submittedEntries = new ArrayList<>();
+        final List<BarEntry> notSubmittedEntries = new ArrayList<>();
         if (groupStatistics.classes != null) {
             int pos = 0;
             for (GroupSubmitData.ClassStat classStat : groupStatistics.classes) {
-                cngBarEntries.add(new BarEntry(pos, classStat.recyclingCount, classStat));
+                submittedEntries.add(new BarEntry(pos, classStat.recyclingCount, classStat));
                 // The not-submitted count is toBeRecycledCount minus recyclingCount. For example,
                 // 40 due and 35 submitted give 5.
-                nbsBarEntries.add(new BarEntry(pos++, classStat.toBeRecycledCount - classStat.recyclingCount, classStat));
+                notSubmittedEntries.add(new BarEntry(pos++, classStat.toBeRecycledCount - classStat.recyclingCount, classStat));
             }
         }
         if (groupStatistics.departments != null) {
@@ -63,16 +63,16 @@ public class CountGroupSubmitViewModel extends ViewModelObservable {
             // share x positions.
             int pos = 0;
             for (GroupSubmitData.DepartmentStat departmentStat : groupStatistics.departments) {
-                cngBarEntries.add(new BarEntry(pos, departmentStat.recyclingCount, departmentStat));
-                nbsBarEntries.add(new BarEntry(pos++, departmentStat.toBeRecycledCount - departmentStat.recyclingCount, departmentStat));
+                submittedEntries.add(new BarEntry(pos, departmentStat.recyclingCount, departmentStat));
+                notSubmittedEntries.add(new BarEntry(pos++, departmentStat.toBeRecycledCount - departmentStat.recyclingCount, departmentStat));
             }
         }
-        final BarDataSet cng = new LabeledBarDataSet(cngBarEntries, getApplication().getString(R.string.submitted));
-        final BarDataSet nbs = new LabeledBarDataSet(nbsBarEntries, getApplication().getString(R.string.not_submit));
+        final BarDataSet submittedSet = new LabeledBarDataSet(submittedEntries, getApplication().getString(R.string.submitted));
+        final BarDataSet notSubmittedSet = new LabeledBarDataSet(notSubmittedEntries, getApplication().getString(R.string.not_submit));
 
         // The submitted set is passed first, so it takes multiBarColors[0] and the not-submitted
         // set takes [1].
-        return BaseCountItemViewModel.createMultiBarData(getApplication(), cng, nbs);
+        return BaseCountItemViewModel.createMultiBarData(getApplication(), submittedSet, notSubmittedSet);
     }
 
     /**

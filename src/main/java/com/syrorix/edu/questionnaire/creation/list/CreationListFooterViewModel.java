@@ -68,15 +68,15 @@ public class CreationListFooterViewModel extends ViewModelObservable {
     }
 
     public void onEditEndingClick(View view) {
-        Bundle mArgs = new Bundle();
+        Bundle args = new Bundle();
         // The editor receives the current ending, which may be null, under "extra_data".
-        mArgs.putString("extra_data", ending);
+        args.putString("extra_data", ending);
         SimpleFragment.start(getActivity2(),
                 getApplication().getString(R.string.end),
                 R.layout.fragment_form_creation_input_footer,
                 BindingVariables.formCreationInputFooterViewModel,
                 CreationInputFooterViewModel.class,
-                mArgs);
+                args);
     }
 
     public void setEnding(String ending) {

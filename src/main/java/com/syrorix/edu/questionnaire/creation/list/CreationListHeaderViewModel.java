@@ -88,17 +88,17 @@ public class CreationListHeaderViewModel extends ViewModelObservable {
     }
 
     public void onEditGreetingClick(View view) {
-        Bundle mArgs = new Bundle();
+        Bundle args = new Bundle();
         // Greeting and title both go to the editor under "extra_data" and "extra_data_second".
-        mArgs.putString("extra_data", greeting);
-        mArgs.putString("extra_data_second", title);
-        mArgs.putBoolean("extra_type", true);
+        args.putString("extra_data", greeting);
+        args.putString("extra_data_second", title);
+        args.putBoolean("extra_type", true);
         SimpleFragment.start(getActivity2(),
                 getApplication().getString(R.string.questionnaire_greeting),
                 R.layout.fragment_form_creation_input_header,
                 BindingVariables.formCreationInputHeaderViewModel,
                 CreationInputHeaderViewModel.class,
-                mArgs);
+                args);
     }
 
     public void setTitle(String title) {

@@ -157,7 +157,7 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
     }
 
     public void onEditClick(View view) {
-        Bundle mArgs = new Bundle();
+        Bundle args = new Bundle();
         // Publishes the question before the editor opens so the editor can read it from
         // questionResult.
         CreationListViewModel.questionResult.setValue(new ApiResult<>(Status.CACHE, input.question, null, 0, false));
@@ -188,11 +188,11 @@ public class CreationListQuestionViewModel extends ViewModelObservable implement
                 break;
             }
         }
-        mArgs.putSerializable("extra_type", questionType);
+        args.putSerializable("extra_type", questionType);
         PlaceholderActivity.start(getActivity2(),
                 typeName,
                 CreationInputFragment.class,
-                mArgs);
+                args);
     }
 
     /**

@@ -338,15 +338,15 @@ public class MainFormFragment extends IFragment implements KeyBoardListener {
     public static byte[] getPictureBytes(Bitmap bitmap, Bitmap.CompressFormat format) {
         // The size is floored to whole KB, so up to 308223 bytes passes. At 450KB, the first loop
         // pass compresses at 100 again, then at 90, 80 and so on.
-        ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         int quality = 100;
-        bitmap.compress(format, 100, outSteam);
-        while (outSteam.toByteArray().length / 1024 > 300) {
-            outSteam.reset();
-            bitmap.compress(format, quality, outSteam);
+        bitmap.compress(format, 100, outStream);
+        while (outStream.toByteArray().length / 1024 > 300) {
+            outStream.reset();
+            bitmap.compress(format, quality, outStream);
             quality -= 10;
         }
-        return outSteam.toByteArray();
+        return outStream.toByteArray();
     }
 
     public static void saveBitmap(String path, Bitmap bmp, int quality) {

@@ -47,10 +47,10 @@ public class CountDateFilterViewModel extends ViewModelObservable {
     public String getRangeDate() {
         // Stays null until setSelection has run, so the row shows no text before the first range
         // arrives.
-        final Pair<String, String> stringStringPair = liveRangeData.getValue();
-        if (stringStringPair != null) {
-            final String first = stringStringPair.first;
-            final String second = stringStringPair.second;
+        final Pair<String, String> range = liveRangeData.getValue();
+        if (range != null) {
+            final String first = range.first;
+            final String second = range.second;
             // A one-day range shows a single date. Any other range shows "first ~ second".
             if (TextUtils.equals(first, second)) {
                 return first;

@@ -98,12 +98,12 @@ public class CountListViewModel extends LiveListViewModel implements SimpleFragm
     /**
      * The delivered pair is ignored, because requestCountList reads the current range itself.
      */
-    public Observer<Pair<String, String>> dateChangedObserver = stringStringPair -> requestCountList();
+    public Observer<Pair<String, String>> dateChangedObserver = range -> requestCountList();
 
     private void requestCountList() {
-        final Pair<String, String> stringStringPair = dateFilterViewModel.getLiveRangeData().getValue();
+        final Pair<String, String> range = dateFilterViewModel.getLiveRangeData().getValue();
         // No request is made before a range exists.
-        if (stringStringPair != null) {
+        if (range != null) {
             new ICallback<FormResponseData>() {
                 @Override
                 public void onCallback(ApiResult<FormResponseData> resource) {
@@ -116,7 +116,7 @@ public class CountListViewModel extends LiveListViewModel implements SimpleFragm
                         setQuestions(resource.getData(), true);
                     }
                 }
-            }.executeByCall(AppContextHolder.INSTANCE.getApi().requestCountList(questionnaireId, stringStringPair.first, stringStringPair.second));
+            }.executeByCall(AppContextHolder.INSTANCE.getApi().requestCountList(questionnaireId, range.first, range.second));
         }
     }
 

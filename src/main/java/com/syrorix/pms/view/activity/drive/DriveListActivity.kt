@@ -74,7 +74,7 @@ class DriveListActivity : SchoolBaseActivity<DriveFile>() {
 
             private fun openItem(activity: DriveListActivity,
                                  item: DriveFile,
-                                 it: View) {
+                                 view: View) {
                 activity.startActivityNoDoubleCLick(DriveListActivity::class.java, EduExtra("data", item))
             }
 

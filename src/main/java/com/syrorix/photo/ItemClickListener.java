@@ -1,7 +1,6 @@
 package com.syrorix.photo;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -71,7 +70,7 @@ public class ItemClickListener implements View.OnClickListener {
             }
             break;
             case PhotoView.MODE_CAMERA: {
-                PhotoUtils.startCamera((Activity) photoAdapter.photoView.activity, photoAdapter.photoView.fileUri, photoAdapter.photoView
+                PhotoUtils.startCamera(photoAdapter.photoView.activity, photoAdapter.photoView.fileUri, photoAdapter.photoView
                         .CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
             }
             break;

@@ -113,7 +113,7 @@ public class PhotoSimpleView extends LinearLayout {
         // 展示布局图片展示
         if (null != photoInfo && photoInfo.hasPhoto() && !TextUtils.isEmpty(photoInfo.getPath())) {
             ivDel.setVisibility(VISIBLE);
-            RequestOptions glideOptions = (RequestOptions) new RequestOptions()
+            RequestOptions glideOptions = new RequestOptions()
                     .centerCrop()
                     .dontAnimate()
                     .placeholder(R.drawable.photo_ic_img_loading)

@@ -154,7 +154,7 @@ public class PhotoView extends LinearLayout {
      */
     final void openPhotos(Uri fileUri) {
         Intent intent = new Intent();
-        intent.setClass((Activity) activity, PhotoPickerActivity.class);
+        intent.setClass(activity, PhotoPickerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("fileUri", fileUri);
         String[] paths = new String[photoInfos.size()];
@@ -164,7 +164,7 @@ public class PhotoView extends LinearLayout {
         bundle.putStringArray("photoPaths", paths);
         intent.putExtras(bundle);
         intent.putExtra("MAX_IMAGE_COUNT", (maxSize - photoSize));
-        ((Activity) activity).startActivityForResult(intent, PHOTO_IMAGE_ACTIVITY_REQUEST_CODE);
+        activity.startActivityForResult(intent, PHOTO_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
 

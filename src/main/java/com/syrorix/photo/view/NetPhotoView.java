@@ -159,7 +159,7 @@ public class NetPhotoView extends LinearLayout {
                         deleteIv.setVisibility(GONE);
                     }
 
-                    RequestOptions options = (RequestOptions) new RequestOptions()
+                    RequestOptions options = new RequestOptions()
                             .centerCrop()
                             .skipMemoryCache(true)
                             .placeholder(R.drawable.photo_ic_img_loading)

@@ -186,7 +186,7 @@ public class SchoolServiceImpl implements SchoolService {
                     // later replaces this value with the message total whenever that call returns
                     // 200, even when the total is 0.
                     if (result.getRet() == 200) {
-                        ArrayList<ClassCircleInfo> data = (ArrayList<ClassCircleInfo>) result.getData();
+                        ArrayList<ClassCircleInfo> data = result.getData();
                         if (data.size() > 0 && data.get(0).getCreateTime().getTime() > SharedPreferenceUtils.get(context, ServiceLocator.instance.userProfileService.getUserId() + "last_date", 0L)) {
                             eduCounts.setMessageCount(-1);
                         }
@@ -199,7 +199,7 @@ public class SchoolServiceImpl implements SchoolService {
 
                     if (result.getRet() == 200) {
                         // Assumes the data arrives as an Integer.
-                        eduCounts.setVoteCount((Integer) result.getData());
+                        eduCounts.setVoteCount(result.getData());
                     }
 
                     // With no stored time, the default is one day back: 24 * 3600 * 1000 =

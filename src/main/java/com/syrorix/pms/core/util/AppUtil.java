@@ -94,7 +94,7 @@ public class AppUtil {
             count = list.size();
 
             for (i = 0; i < count; ++i) {
-                file = (File) list.get(i);
+                file = list.get(i);
                 if (file != null && file.isFile()) {
                     file.delete();
                 }
@@ -330,7 +330,7 @@ public class AppUtil {
             if (todayYear == year && todayMonth == month && todayDate == dat) {
                 return context.getString(R.string.school_today);
             } else {
-                return today.getTimeInMillis() - calendar.getTimeInMillis() > 0L && today.getTimeInMillis() - calendar.getTimeInMillis() <= 86400000L ? context.getString(R.string.school_yesterday) : (CharSequence) (todayYear == year ? DateFormat.format("MM-dd", date) : DateFormat.format("yyyy-MM-dd", date));
+                return today.getTimeInMillis() - calendar.getTimeInMillis() > 0L && today.getTimeInMillis() - calendar.getTimeInMillis() <= 86400000L ? context.getString(R.string.school_yesterday) : (todayYear == year ? DateFormat.format("MM-dd", date) : DateFormat.format("yyyy-MM-dd", date));
             }
         }
     }

@@ -47,10 +47,10 @@ public class DateMultiplePickerDialog {
      */
     private View initTimePiker() {
         View view = LayoutInflater.from(context).inflate(R.layout.school_dailog_data_multiple_picker,null);
-        ((View)view.findViewById(R.id.cancel)).setOnClickListener(v -> dailog.dismiss());
-        ((View)view.findViewById(R.id.toLast)).setOnClickListener(v -> monthCalendar.toLastPager());
-        ((View)view.findViewById(R.id.toNext)).setOnClickListener(v -> monthCalendar.toNextPager());
-        ((View)view.findViewById(R.id.btn)).setOnClickListener(v -> {
+        view.findViewById(R.id.cancel).setOnClickListener(v -> dailog.dismiss());
+        view.findViewById(R.id.toLast).setOnClickListener(v -> monthCalendar.toLastPager());
+        view.findViewById(R.id.toNext).setOnClickListener(v -> monthCalendar.toNextPager());
+        view.findViewById(R.id.btn).setOnClickListener(v -> {
             if(onDateMultipleSelectChangedListener !=null){
                 if(monthCalendar.getTotalCheckedDateList().size()!=0){
                     // from and to are the earliest and latest checked dates across all pages. The

@@ -390,10 +390,10 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
                         holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                         holder.setText(R.id.userCount, String.format(Locale.CHINA, "%d/%d", info.getFinishCount(), info.getTotal()));
                         Glide.with(PatrolDailyStatisticsFragment.this).load(info.getPhotoUrl())
-                                .apply(((RequestOptions) new RequestOptions().error("female".equalsIgnoreCase(info.getSex())
+                                .apply(new RequestOptions().error("female".equalsIgnoreCase(info.getSex())
                                         ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
                                         .placeholder("female".equalsIgnoreCase(info.getSex())
-                                                ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher))
+                                                ? R.drawable.classm_ic_default_teacher_w : R.drawable.classm_ic_default_teacher)
                                         .priority(Priority.NORMAL))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into((ImageView) holder.getView(R.id.imageView2));

@@ -23,7 +23,6 @@ import com.syrorix.pms.R;
 import com.syrorix.pms.core.api.SchoolApiService;
 import com.syrorix.pms.core.fragment.AppBaseFragment;
 import com.syrorix.pms.core.model.ModuleInfo;
-import com.syrorix.pms.core.model.PreferencesInfo;
 import com.syrorix.pms.core.model.RxBusPostInfo;
 import com.syrorix.pms.core.model.patrol.PatrolStatisticsInfo;
 import com.syrorix.pms.core.model.patrol.PatrolTaskInfo;
@@ -81,7 +80,7 @@ public class PatrolHomeFragment extends AppBaseFragment {
                     // The statistics request only goes out when the server-time call returns 200.
                     if (result.getRet() == 200) {
                         Calendar c = Calendar.getInstance();
-                        c.setTimeInMillis(((PreferencesInfo) result.getData()).getServerTime());
+                        c.setTimeInMillis(result.getData().getServerTime());
                         String from, to;
                         from = DateFormat.format("yyyy-MM-dd 00:00:00", c.getTime()).toString();
                         to = DateFormat.format("yyyy-MM-dd 23:59:59", c.getTime()).toString();

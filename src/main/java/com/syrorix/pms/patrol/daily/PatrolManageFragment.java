@@ -22,7 +22,6 @@ import com.syrorix.pms.R;
 import com.syrorix.pms.core.fragment.AppBaseFragment;
 import com.syrorix.pms.core.model.RxBusPostInfo;
 import com.syrorix.pms.core.model.TreeInfo;
-import com.syrorix.pms.core.model.patrol.PointInfo;
 import com.syrorix.pms.core.model.patrol.TaskInfo;
 import com.syrorix.pms.core.util.AppUtil;
 import com.syrorix.pms.core.view.NameImageView;
@@ -92,7 +91,7 @@ public class PatrolManageFragment extends AppBaseFragment implements LoadMoreOrR
                 }else {
                     if (item.getPoints() != null && item.getPoints().size() > 0) {
                         holder.setVisibility(R.id.target, View.VISIBLE);
-                        CharSequence text = AppUtil.getCharSequenceStr(PatrolManageFragment.this.getContext(), ((PointInfo) item.getPoints().get(0)).getName(), keyword);
+                        CharSequence text = AppUtil.getCharSequenceStr(PatrolManageFragment.this.getContext(), item.getPoints().get(0).getName(), keyword);
                         holder.setText(R.id.target,text);
                     } else {
                         holder.setVisibility(R.id.target, View.GONE);

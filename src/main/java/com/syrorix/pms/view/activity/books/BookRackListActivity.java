@@ -151,7 +151,7 @@ public class BookRackListActivity extends SchoolBaseActivity<BookRackInfo> imple
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // Every keystroke replaces the filter and reloads the list.
-                    filter = (String) Optional.ofNullable(newText).orElse("");
+                    filter = Optional.ofNullable(newText).orElse("");
                     onRefresh();
                     return true;
                 }

@@ -150,7 +150,7 @@ public class BookRackSelectActivity extends SchoolBaseActivity<BookRackInfo> imp
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     // Every keystroke replaces the filter and reloads the list.
-                    filter = (String) Optional.ofNullable(newText).orElse("");
+                    filter = Optional.ofNullable(newText).orElse("");
                     onRefresh();
                     return true;
                 }

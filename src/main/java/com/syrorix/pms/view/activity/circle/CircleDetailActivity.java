@@ -134,7 +134,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
         replyRecycler = (RecyclerView) findViewById(R.id.replyRecyclerView);
         replyContainer = findViewById(R.id.replyLayout);
         likeImage = (ImageView) findViewById(R.id.zanImg);
-        replyDivider = (View) findViewById(R.id.replyLine);
+        replyDivider = findViewById(R.id.replyLine);
         likeText = (TextView) findViewById(R.id.likeTv);
         commentText = (TextView) findViewById(R.id.commentTv);
         deleteText = (TextView) findViewById(R.id.deleteTv);

@@ -214,7 +214,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
         TextView remindTextView = (TextView) findViewById(R.id.remindTv);
         canLookLayout = (LinearLayout) findViewById(R.id.canLookView);
         canLookTextView = (TextView) findViewById(R.id.canLookTv);
-        dividerView = (View) findViewById(R.id.line4);
+        dividerView = findViewById(R.id.line4);
         contentEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -241,7 +241,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
         photoSize = (size.x - DensityUtils.dp2px(this, 70)) / 3;
         // A dragged preview whose top is below this y counts as over the delete bar. For example,
         // 1920px height at density 3 gives 1920 - 300 = 1620.
-        deleteAreaTop = (int) (size.y - DensityUtils.dp2px(this, 100));
+        deleteAreaTop = size.y - DensityUtils.dp2px(this, 100);
         statusBarHeight = AppUtil.getStatusBarHeight(this);
         //删除区域
         deleteImageView = new ImageView(this);

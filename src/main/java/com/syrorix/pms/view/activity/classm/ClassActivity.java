@@ -195,7 +195,7 @@ public class ClassActivity extends SwipeBackActivity {
         tabLayout = findViewById(R.id.tabLayout);
         ViewPager viewPager = findViewById(R.id.viewPager);
         fab = findViewById(R.id.fab);
-        final String userId = (String) SharedPreferenceUtils.get(this, "user_id", "");
+        final String userId = SharedPreferenceUtils.get(this, "user_id", "");
         // The fab appears only for the class's head teacher. The ids are compared ignoring case.
         if (userId.equalsIgnoreCase(classInfo.getHeadTeacherId())) {
             fab.show();//是否显示浮动按钮

@@ -103,7 +103,7 @@ public class StudentListActivity extends SwipeBackActivity {
         adapter = new CommonRVAdapter<StudentInfo>(this, students, R.layout.classm_fragment_student_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, final StudentInfo item) {
-                Glide.with(StudentListActivity.this).load(item.getPhotoUrl()).apply(((RequestOptions) RequestOptions.circleCropTransform().error(R.drawable.classm_ic_default_male)).priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.imageView1));
+                Glide.with(StudentListActivity.this).load(item.getPhotoUrl()).apply(RequestOptions.circleCropTransform().error(R.drawable.classm_ic_default_male).priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.imageView1));
                 // 加载头像
 
                 holder.setText(R.id.textView1, item.getName());

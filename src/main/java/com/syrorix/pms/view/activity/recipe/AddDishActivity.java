@@ -247,7 +247,7 @@ public class AddDishActivity extends SchoolBaseActivity {
         // Runs backwards so a removal does not skip the next element. Only attachments with an
         // action ("a" uploaded here, "d" deleted here) are sent, and untouched ones are dropped.
         for (int i = dishDto.getPhotos().size() - 1; i >= 0; i--) {
-            if (TextUtils.isEmpty(((PhotoInfo) dishDto.getPhotos().get(i)).getAction())) {
+            if (TextUtils.isEmpty(dishDto.getPhotos().get(i).getAction())) {
                 dishDto.getPhotos().remove(i);
             }
         }

@@ -290,9 +290,9 @@ public class ShiftDeptTreeActivity extends SchoolBaseActivity<TreeInfoEx> {
                     holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                     holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                     Glide.with(ShiftDeptTreeActivity.this).load(treeInfoEx.getPhoto())
-                            .apply(((RequestOptions) RequestOptions.centerCropTransform()
+                            .apply(RequestOptions.centerCropTransform()
                                     .error(R.drawable.classm_ic_default_male)
-                                    .placeholder(R.drawable.classm_ic_default_male)).priority(Priority.NORMAL))
+                                    .placeholder(R.drawable.classm_ic_default_male).priority(Priority.NORMAL))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView2));
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(ShiftDeptTreeActivity.this, treeInfoEx.getName(), filter));

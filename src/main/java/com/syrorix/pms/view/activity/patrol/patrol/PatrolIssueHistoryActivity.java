@@ -54,7 +54,7 @@ public class PatrolIssueHistoryActivity extends SchoolBaseActivity {
                 // is shown.
                 if (exceptionInfo.getPhotos() != null && exceptionInfo.getPhotos().size() > 0) {
                     Glide.with(PatrolIssueHistoryActivity.this).load(exceptionInfo.getPhotos().get(0).getUrl())
-                            .apply(((RequestOptions) RequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error)).priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade())
+                            .apply(RequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error).priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {

@@ -63,7 +63,7 @@ public class PatrolIssusInfoActivity extends SchoolBaseActivity {
             public void convert(int position, CommonRVViewHolder holder, PhotoInfo photoInfo) {
 
                 Glide.with(PatrolIssusInfoActivity.this).load(photoInfo.getUrl())
-                        .apply(((RequestOptions) RequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error)).priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(RequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error).priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView));
                 holder.setVisibility(R.id.imageView, View.VISIBLE);
                 holder.setOnClickListener(v -> {

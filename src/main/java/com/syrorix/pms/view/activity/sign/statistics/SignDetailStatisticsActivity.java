@@ -208,9 +208,9 @@ public class SignDetailStatisticsActivity extends SchoolBaseActivity<SignStatist
 
         // Later loads replace the values of the existing set; only the first load builds and
         // attaches a new one.
-        if (chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
-            ((BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0)).setValues(yValues);
-            ((BarData) chart.getData()).notifyDataChanged();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) chart.getData().getDataSetByIndex(0)).setValues(yValues);
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(yValues, "考勤");

@@ -262,7 +262,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             }
             Intent intent=new Intent();
             intent.putExtra("checkedPhotos",paths);
-            setResult(-1,intent);
+            setResult(Activity.RESULT_OK,intent);
             finish();
         }
     }

@@ -505,12 +505,12 @@ public class AppUtil {
                 super.onAnimationEnd(animation);
                 if (wrapContent) {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     view.setLayoutParams(layoutParams);
                 }
 
                 if (!visible) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
 
             }
@@ -518,7 +518,7 @@ public class AppUtil {
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 if (visible) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
 
             }

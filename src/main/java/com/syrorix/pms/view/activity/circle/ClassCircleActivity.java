@@ -843,15 +843,14 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                 } else {
                     // Over the cover: transparent title bar with white icons
                     setStatusBarDark(false);
-                    // Colour 0 is fully transparent, so the cover shows through and the title text
-                    // disappears.
-                    topView.setBackgroundColor(0);
+                    // A transparent colour lets the cover show through and hides the title text.
+                    topView.setBackgroundColor(Color.TRANSPARENT);
                     headerLayout.setTranslationZ(0);
-                    titleView.setTextColor(0);
+                    titleView.setTextColor(Color.TRANSPARENT);
 
-                    titleView.setBackgroundColor(0);
-                    backView.setBackgroundColor(0);
-                    addView.setBackgroundColor(0);
+                    titleView.setBackgroundColor(Color.TRANSPARENT);
+                    backView.setBackgroundColor(Color.TRANSPARENT);
+                    addView.setBackgroundColor(Color.TRANSPARENT);
                     backView.setImageResource(R.drawable.circle_ic_back_white);
                     addView.setImageResource(R.drawable.circle_ic_camera_white);
 

@@ -286,7 +286,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                     holder.setOnClickListener(R.id.imageView, this::onAddClick);
                     holder.getView(R.id.imageView).setOnLongClickListener(null);
                 } else {
-                    imageView.setBackgroundColor(0);
+                    imageView.setBackgroundColor(Color.TRANSPARENT);
                     imageView.setPadding(0, 0, 0, 0);
                     holder.setOnClickListener(R.id.imageView, view -> onPhotoClick(holder, view));
                     holder.getView(R.id.imageView).setOnLongClickListener((view) -> onPhotoLongClick(photoPath, view));

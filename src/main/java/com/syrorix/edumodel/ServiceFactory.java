@@ -15,20 +15,20 @@ public enum ServiceFactory {
 
     ServiceFactory() {
         // 实现类不存在时使用对应的空实现
-        UserProfileService userProfileService1 = create(UserProfileService.class, "cn.com.syrorix.edu.repository.UserProfileServiceImpl");
-        userProfileService = userProfileService1 == null ? new UserProfileService.EmptyUserProfileService() : userProfileService1;
+        UserProfileService userProfileImpl = create(UserProfileService.class, "cn.com.syrorix.edu.repository.UserProfileServiceImpl");
+        userProfileService = userProfileImpl == null ? new UserProfileService.EmptyUserProfileService() : userProfileImpl;
 
-        TrackingService trackingService1 = create(TrackingService.class, "cn.com.syrorix.edu.repository.TrackingServiceImpl");
-        trackingService = trackingService1 == null ? new TrackingService.EmptyTrackingService() : trackingService1;
+        TrackingService trackingImpl = create(TrackingService.class, "cn.com.syrorix.edu.repository.TrackingServiceImpl");
+        trackingService = trackingImpl == null ? new TrackingService.EmptyTrackingService() : trackingImpl;
 
-        SchoolService schoolService1 = create(SchoolService.class, "com.syrorix.pms.core.SchoolServiceImpl");
-        schoolService = schoolService1 == null ? new SchoolService.EmptySchoolService() : schoolService1;
+        SchoolService schoolImpl = create(SchoolService.class, "com.syrorix.pms.core.SchoolServiceImpl");
+        schoolService = schoolImpl == null ? new SchoolService.EmptySchoolService() : schoolImpl;
 
-        ParentService parentService1 = create(ParentService.class, "com.syrorix.parent.core.ParentServiceImpl");
-        parentService = parentService1 == null ? new ParentService.EmptySchoolService() : parentService1;
+        ParentService parentImpl = create(ParentService.class, "com.syrorix.parent.core.ParentServiceImpl");
+        parentService = parentImpl == null ? new ParentService.EmptySchoolService() : parentImpl;
 
-        PatrolService patrolService1 = create(PatrolService.class, "com.syrorix.patrol.core.PatrolServiceImpl");
-        patrolService = patrolService1 == null ? new PatrolService.EmptyPatrolService() : patrolService1;
+        PatrolService patrolImpl = create(PatrolService.class, "com.syrorix.patrol.core.PatrolServiceImpl");
+        patrolService = patrolImpl == null ? new PatrolService.EmptyPatrolService() : patrolImpl;
     }
 
     /**

@@ -73,21 +73,21 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
         final ClassInfo classInfo = (ClassInfo) o;
         classInfo.setApps(new ArrayList<>());
 
-        AppInfo f1 = new AppInfo();
-        f1.name = "班级名单";
-        f1.logoRes = R.drawable.classm_ic_rectangle;
-        classInfo.getApps().add(f1);
+        AppInfo rosterApp = new AppInfo();
+        rosterApp.name = "班级名单";
+        rosterApp.logoRes = R.drawable.classm_ic_rectangle;
+        classInfo.getApps().add(rosterApp);
 
         // equalsIgnoreCase returns false for a null head teacher id, so such a class gets no taker
         // entry. userId itself must be non-null.
         if (userId.equalsIgnoreCase(classInfo.getHeadTeacherId())) {
-            AppInfo f2 = new AppInfo();
-            f2.name = "接送人管理";
-            f2.logoRes = R.drawable.classm_ic_icon_jsrgl;
-            classInfo.getApps().add(f2);
-            // The pending-taker count arrives asynchronously and is written into f2 later, after
+            AppInfo takerApp = new AppInfo();
+            takerApp.name = "接送人管理";
+            takerApp.logoRes = R.drawable.classm_ic_icon_jsrgl;
+            classInfo.getApps().add(takerApp);
+            // The pending-taker count arrives asynchronously and is written into takerApp later, after
             // the item is already in the adapter.
-            loadTakerCount(classInfo.getId(), f2);
+            loadTakerCount(classInfo.getId(), takerApp);
         }
 
         mAdapter.add(o);
@@ -239,11 +239,11 @@ public class ClassManagementFragment extends AppBaseFragment implements DialogIn
                     }
 
                     @Override
-                    public void onNext(RxBusPostInfo t) {
+                    public void onNext(RxBusPostInfo postInfo) {
                         // Reacts only to events tagged by TransferPersonFragment or
                         // StudentDetailActivity with action ACTION_REFRESH, compared
                         // case-insensitively. All other bus events are ignored.
-                        if ((TransferPersonFragment.class.getSimpleName().equalsIgnoreCase(t.tag) || StudentDetailActivity.class.getSimpleName().equalsIgnoreCase(t.tag)) && "ACTION_REFRESH".equalsIgnoreCase(t.action)) {
+                        if ((TransferPersonFragment.class.getSimpleName().equalsIgnoreCase(postInfo.tag) || StudentDetailActivity.class.getSimpleName().equalsIgnoreCase(postInfo.tag)) && "ACTION_REFRESH".equalsIgnoreCase(postInfo.action)) {
                             loadDataPresenter.refresh(userId, schoolId, filter);
                             // Also refreshes the education count held by the school service, not
                             // just this list.

@@ -133,15 +133,15 @@ public class ClassScheduleFragment2 extends BaseFragment {
         adapter = new CommonRVAdapter<ClassScheduleInfo>(getContext(), schedules, R.layout.classm_fragment_simple_schedule_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, ClassScheduleInfo bean) {
-                String str1 = "";
-                String str2 = "";
+                String startTime = "";
+                String endTime = "";
                 try {
-                    str1 = DateFormat.format("HH:mm", timeFormat.parse(bean.getStartTime())).toString();
-                    str2 = DateFormat.format("HH:mm", timeFormat.parse(bean.getEndTime())).toString();
+                    startTime = DateFormat.format("HH:mm", timeFormat.parse(bean.getStartTime())).toString();
+                    endTime = DateFormat.format("HH:mm", timeFormat.parse(bean.getEndTime())).toString();
                 } catch (Exception e) {
                 }
 
-                String time = String.format(Locale.CHINA, "%s-%s", str1, str2);
+                String time = String.format(Locale.CHINA, "%s-%s", startTime, endTime);
                 holder.setText(R.id.time, time);
                 holder.setText(R.id.indexTv, String.valueOf(bean.getSn()));
                 holder.setText(R.id.subjectTv, bean.getSubjectName());

@@ -143,22 +143,22 @@ public class AppUtil {
         }
     }
 
-    public static Bitmap drawTextInPhoto(Bitmap mBitmap, String... strings) {
-        int w = mBitmap.getWidth();
-        int h = mBitmap.getHeight();
-        Bitmap newB = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(newB);
-        canvas.drawBitmap(mBitmap, 0.0F, 0.0F, (Paint) null);
-        Paint localPaint = new Paint();
+    public static Bitmap drawTextInPhoto(Bitmap bitmap, String... strings) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        Bitmap newBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(newBitmap);
+        canvas.drawBitmap(bitmap, 0.0F, 0.0F, (Paint) null);
+        Paint paint = new Paint();
         int textSize = w / 25;
         if (textSize < 16) {
             textSize = 16;
         }
 
-        localPaint.setTextSize((float) textSize);
-        localPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        localPaint.setAntiAlias(true);
-        localPaint.setColor(-1);
+        paint.setTextSize((float) textSize);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
+        paint.setAntiAlias(true);
+        paint.setColor(-1);
         String[] texts = strings;
         int count = strings.length;
 
@@ -166,22 +166,22 @@ public class AppUtil {
         for (int i = 0; i < count; ++i) {
             String text = texts[i];
             if (!TextUtils.isEmpty(text)) {
-                float localFloat1 = localPaint.measureText(text);
-                Paint.FontMetrics localFontMetrics = localPaint.getFontMetrics();
-                float localFloat2 = localFontMetrics.descent - localFontMetrics.ascent;
+                float textWidth = paint.measureText(text);
+                Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+                float lineHeight = fontMetrics.descent - fontMetrics.ascent;
                 int j = i + 1;
-                localPaint.setColor(-1);
-                canvas.drawText(text, (float) w - localFloat1 - (float) 10, (float) h - localFloat2 * (float) j - (float) (j * 10), localPaint);
+                paint.setColor(-1);
+                canvas.drawText(text, (float) w - textWidth - (float) 10, (float) h - lineHeight * (float) j - (float) (j * 10), paint);
                 canvas.save();
                 canvas.restore();
             }
         }
 
-        if (!mBitmap.isRecycled()) {
-            mBitmap.recycle();
+        if (!bitmap.isRecycled()) {
+            bitmap.recycle();
         }
 
-        return newB;
+        return newBitmap;
     }
 
     public static String encrypt(String enStr) {
@@ -417,16 +417,16 @@ public class AppUtil {
     }
 
     public static int getViewHeight(View view) {
-        int w = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int h = View.MeasureSpec.makeMeasureSpec(0, 0);
-        view.measure(w, h);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        view.measure(widthSpec, heightSpec);
         return view.getMeasuredHeight();
     }
 
     public static int getViewWidth(View view) {
-        int w = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int h = View.MeasureSpec.makeMeasureSpec(0, 0);
-        view.measure(w, h);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        view.measure(widthSpec, heightSpec);
         return view.getMeasuredWidth();
     }
 

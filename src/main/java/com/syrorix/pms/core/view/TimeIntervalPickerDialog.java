@@ -61,17 +61,17 @@ public class TimeIntervalPickerDialog {
         return picker;
     }
 
-    private View initTimePiker(String time1, String time2) {
+    private View initTimePiker(String startTime, String endTime) {
         //解析传入的时间，失败时取当前时间
         Date date = null;
-        Date date1 = null;
+        Date endDate = null;
         try {
             // If either string fails to parse, both start and end fall back to the current time.
-            date = new SimpleDateFormat("HH:mm", Locale.CHINA).parse(time1);
-            date1 = new SimpleDateFormat("HH:mm", Locale.CHINA).parse(time2);
+            date = new SimpleDateFormat("HH:mm", Locale.CHINA).parse(startTime);
+            endDate = new SimpleDateFormat("HH:mm", Locale.CHINA).parse(endTime);
         } catch (ParseException e) {
             date = new Date();
-            date1 = new Date();
+            endDate = new Date();
             e.printStackTrace();
         }
         Calendar calendar = Calendar.getInstance();
@@ -79,10 +79,10 @@ public class TimeIntervalPickerDialog {
         startHour = calendar.get(Calendar.HOUR_OF_DAY);//获取小时
         // Truncates to the step, so 08:37 opens as 08:35.
         startMinute = calendar.get(Calendar.MINUTE)/jiange;//获取分钟
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(date1);
-        endHour = calendar1.get(Calendar.HOUR_OF_DAY);//获取小时
-        endMinute = calendar1.get(Calendar.MINUTE)/jiange;//获取分钟
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTime(endDate);
+        endHour = endCalendar.get(Calendar.HOUR_OF_DAY);//获取小时
+        endMinute = endCalendar.get(Calendar.MINUTE)/jiange;//获取分钟
         //获取View
         View timePickerView = LayoutInflater.from(context).inflate(R.layout.school_time_interval_piker_dialog,null);
         NumberPicker startHourNp = (NumberPicker) timePickerView.findViewById(R.id.startHour);

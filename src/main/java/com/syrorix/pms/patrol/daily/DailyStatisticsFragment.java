@@ -98,28 +98,28 @@ public class DailyStatisticsFragment extends AppBaseFragment {
 
     private void loadStatistics() {
         Observable.zip(RetrofitClient.getInstance().create(SchoolApiService.class).patrolAreas(schoolId, "", 1, -1),
-                RetrofitClient.getInstance().create(SchoolApiService.class).patrolPoints(schoolId, "", 1, -1), (r1, r2) -> {
+                RetrofitClient.getInstance().create(SchoolApiService.class).patrolPoints(schoolId, "", 1, -1), (areaResult, pointResult) -> {
             ArrayList<PointTreeInfo> pointTreeInfos = new ArrayList<>();
             // Both requests must return 200; otherwise the list stays empty and the empty layout
             // with a retry is shown.
-            if (r1.getRet() == 200 && r2.getRet() == 200) {
-                for (AreaInfo area : r1.getData()) {
+            if (areaResult.getRet() == 200 && pointResult.getRet() == 200) {
+                for (AreaInfo area : areaResult.getData()) {
                     PointTreeInfo node = new PointTreeInfo();
                     node.setId(area.getId());
                     node.setName(area.getName());
                     node.setType(0);
                     pointTreeInfos.add(node);
                 }
-                for (PointInfo area3 : r2.getData()) {
-                    PointTreeInfo m3node = new PointTreeInfo();
-                    m3node.setId(area3.getId());
-                    m3node.setName(area3.getName());
-                    m3node.setType(1);
+                for (PointInfo point : pointResult.getData()) {
+                    PointTreeInfo pointNode = new PointTreeInfo();
+                    pointNode.setId(point.getId());
+                    pointNode.setName(point.getName());
+                    pointNode.setType(1);
                     // A point is attached only to the first area whose id equals its area id.
                     // Points with no matching area are dropped from the tree.
-                    for (PointTreeInfo m1 : pointTreeInfos) {
-                        if (m1.getId().equals(area3.getAreaId())) {
-                            m1.getTrees().add(m3node);
+                    for (PointTreeInfo areaNode : pointTreeInfos) {
+                        if (areaNode.getId().equals(point.getAreaId())) {
+                            areaNode.getTrees().add(pointNode);
                             break;
                         }
                     }
@@ -483,15 +483,15 @@ public class DailyStatisticsFragment extends AppBaseFragment {
     }
 
     private void collectExcelRows(PointTreeInfo treeInfo, ArrayList<ExcelTasklnfo> taskLnfos) {
-        for (PointTreeInfo t2 : treeInfo.getTrees()) {
-            switch (t2.getType()) {
+        for (PointTreeInfo child : treeInfo.getTrees()) {
+            switch (child.getType()) {
                 default:
-                    collectExcelRows(t2, taskLnfos);
+                    collectExcelRows(child, taskLnfos);
                     break;
                 case 1:
                     // 把巡检数据提取出来导入到excel
                     ArrayList<String> users = new ArrayList<>();
-                    for (PatrolTaskInfo task : t2.getTasks()) {
+                    for (PatrolTaskInfo task : child.getTasks()) {
                         for (PatrolTaskInfo.User user : task.getUsers()) {
                             // User names are de-duplicated in first-seen order. The list's "[a,
                             // b]" text becomes "a, b", and any bracket inside a name is stripped
@@ -504,8 +504,8 @@ public class DailyStatisticsFragment extends AppBaseFragment {
                     String names = users.toString().replace("[", "").replace("]", "");
 
                     ExcelTasklnfo taskLnfo = new ExcelTasklnfo();
-                    taskLnfo.setDeptName(treeInfo.getName()).setName(t2.getName()).setFinishCount(t2.getFinishCount())
-                            .setTotal(t2.getTotal()).setUsers(names);
+                    taskLnfo.setDeptName(treeInfo.getName()).setName(child.getName()).setFinishCount(child.getFinishCount())
+                            .setTotal(child.getTotal()).setUsers(names);
                     taskLnfos.add(taskLnfo);
                     break;
             }

@@ -238,25 +238,25 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
         // shown.
         if (data.getRet() == 200 && dataUsers.getRet() == 200) {
             // 项目列表（部门列表）
-            ArrayList trees0 = new ArrayList();
+            ArrayList deptTrees = new ArrayList();
             // 老师列表
-            ArrayList trees1 = new ArrayList();
+            ArrayList teacherTrees = new ArrayList();
 
             // 获取项目（部门）树形展示列表
             for (PatrolTreeInfoQUERY e : (ArrayList<PatrolTreeInfoQUERY>) data.getData()) {
-                trees0.add(info2treeVo(e));
+                deptTrees.add(info2treeVo(e));
                 // allIds keeps growing across reloads and is never cleared here.
                 allIds.add(e.getId());
             }
             // 获取老师树形展示列表（使用一个扁平化的列表来代替）
             for (PatrolTreeInfoQUERY e : (ArrayList<PatrolTreeInfoQUERY>) dataUsers.getData()) {
-                trees1.add(info2treeVo(e));
+                teacherTrees.add(info2treeVo(e));
             }
 
             // 获取根结点的树形列表
-            addRootTrees(trees, trees0);
+            addRootTrees(trees, deptTrees);
 
-            Stream.of(trees).forEach(e -> getTrees1(trees0, trees1, (PatrolTreeInfo) e));
+            Stream.of(trees).forEach(e -> getTrees1(deptTrees, teacherTrees, (PatrolTreeInfo) e));
         }
         return trees;
     }

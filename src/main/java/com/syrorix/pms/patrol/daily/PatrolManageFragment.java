@@ -147,14 +147,14 @@ public class PatrolManageFragment extends AppBaseFragment implements LoadMoreOrR
                 holder.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        b(item, v);
+                        openTask(item, v);
                     }
                 });
             }
 
             // The TAG extra is the same TAG that the subscription in onCreate matches refresh
             // messages against.
-            private void b(TaskInfo item, View v){
+            private void openTask(TaskInfo item, View v){
                 Intent intent = new Intent();
                 intent.setClass(PatrolManageFragment.this.getContext(), PublishTaskActivity.class);
                 intent.putExtra("TAG", PatrolManageFragment.this.TAG);

@@ -159,17 +159,17 @@ public class AddressSelectActivity extends SchoolBaseActivity {
                     }
 
                     @Override
-                    public void onNext(DistrictResult o) {
+                    public void onNext(DistrictResult districtResult) {
                         // Any infocode other than "10000" is shown as an error, and no page is
                         // added.
-                        if ("10000".equalsIgnoreCase(o.getInfocode())) {
+                        if ("10000".equalsIgnoreCase(districtResult.getInfocode())) {
                             // Only the first returned district is used. Its children are stored on
                             // the parent so that a later click can clear the siblings' checks.
-                            if (o.getDistricts().get(0).getDistricts().size() > 0) {
+                            if (districtResult.getDistricts().get(0).getDistricts().size() > 0) {
                                 // The new page is titled "请选择" until a choice on it renames the
                                 // tab through setTitle.
                                 pagerAdapter.setView("请选择", createAreaView(districtInfo.setDistricts
-                                        (o.getDistricts().get(0).getDistricts()), index), index);
+                                        (districtResult.getDistricts().get(0).getDistricts()), index), index);
                                 viewPager.setCurrentItem(index);
                             } else {
                                 // No sub-districts left: the current district is the selection
@@ -178,7 +178,7 @@ public class AddressSelectActivity extends SchoolBaseActivity {
                                 return;
                             }
                         } else {
-                            showError(o.getInfo());
+                            showError(districtResult.getInfo());
                         }
                     }
                 });

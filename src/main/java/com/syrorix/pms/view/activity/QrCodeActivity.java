@@ -141,10 +141,10 @@ public class QrCodeActivity extends SchoolBaseActivity implements DialogInterfac
                 break;
             }
             //进入请假详情
-            Intent intent1 = new Intent();
-            intent1.setClass(this, LeaveDetailActivity.class);
-            intent1.putExtra("qr_code", codes[2]);
-            startActivity(intent1);
+            Intent detailIntent = new Intent();
+            detailIntent.setClass(this, LeaveDetailActivity.class);
+            detailIntent.putExtra("qr_code", codes[2]);
+            startActivity(detailIntent);
             // The scanner screen closes once the details screen is started.
             finish();
             return;

@@ -533,12 +533,12 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                             }
 
                             @Override
-                            public void onNext(Result s) {
-                                if (s.getRet() == 200) {
+                            public void onNext(Result result) {
+                                if (result.getRet() == 200) {
                                     likeAdapter.remove(position);
                                     likeText.setText(getString(R.string.school_zan));
                                 } else
-                                    showError(s.getMsg());
+                                    showError(result.getMsg());
                             }
 
                             @Override
@@ -590,16 +590,16 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                         }
 
                         @Override
-                        public void onNext(Result<String> s) {
-                            if (s.getRet() == 200) {
+                        public void onNext(Result<String> result) {
+                            if (result.getRet() == 200) {
                                 // The local item takes the id returned by the server, so it can
                                 // later be deleted through deleteLikes without reloading the post.
-                                likeAdapter.add(new LikeInfo().setId(s.getData())
+                                likeAdapter.add(new LikeInfo().setId(result.getData())
                                         .setUserId(userId)
                                         .setPhotoUrl(ServiceLocator.instance.userProfileService.getPhotoUrl()));
                                 likeText.setText(getString(R.string.school_cancle));
                             } else
-                                showError(s.getMsg());
+                                showError(result.getMsg());
                         }
 
                         @Override
@@ -719,8 +719,8 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                     }
 
                     @Override
-                    public void onNext(Result s) {
-                        if (s.getRet() == 200) {
+                    public void onNext(Result result) {
+                        if (result.getRet() == 200) {
                             //删除成功
                             RxBus.get().post(new RxBusPostInfo()
                                     .setTag(tag)
@@ -730,7 +730,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                             deleted = true;
                             finish();
                         } else
-                            showError(s.getMsg());
+                            showError(result.getMsg());
                     }
 
                     @Override
@@ -788,13 +788,13 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                     }
 
                     @Override
-                    public void onNext(Result s) {
-                        if (s.getRet() == 200) {
+                    public void onNext(Result result) {
+                        if (result.getRet() == 200) {
                             // The position is read when the response arrives rather than when the
                             // dialog opened, so it reflects any items added or removed in between.
                             adapter.remove(holder.getAdapterPosition());
                         } else
-                            showError(s.getMsg());
+                            showError(result.getMsg());
                     }
 
                     @Override
@@ -876,18 +876,18 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                     }
 
                     @Override
-                    public void onNext(Result<String> s) {
-                        if (s.getRet() == 200) {
+                    public void onNext(Result<String> result) {
+                        if (result.getRet() == 200) {
                             if (commentInfo == null) {
                                 // The appended comment takes the server id and is built from the
                                 // input text before the field is cleared below. This lets it be
                                 // deleted or replied to without a reload.
-                                adapter.add(new CommentInfo().setId(s.getData())
+                                adapter.add(new CommentInfo().setId(result.getData())
                                         .setUserId(userId)
                                         .setUserName(userName)
                                         .setContent(replyEditText.getText().toString()));
                             } else {
-                                adapter.add(new CommentInfo().setId(s.getData())
+                                adapter.add(new CommentInfo().setId(result.getData())
                                         .setUserId(userId)
                                         .setUserName(userName)
                                         .setContent(replyEditText.getText().toString())
@@ -896,7 +896,7 @@ public class CircleDetailActivity extends SchoolBaseActivity {
                             }
                             replyEditText.setText("");
                         } else
-                            showError(s.getMsg());
+                            showError(result.getMsg());
                     }
 
                     @Override
@@ -978,10 +978,10 @@ public class CircleDetailActivity extends SchoolBaseActivity {
      */
     public boolean isShouldHideInput(View v, MotionEvent event) {
         if (v instanceof EditText) {
-            int[] l = {0, 0};
-            replyLayout.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            replyLayout.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + replyLayout.getHeight();
             int right = left + replyLayout.getWidth();
             // The bounds come from the reply bar's position in the window and use strict

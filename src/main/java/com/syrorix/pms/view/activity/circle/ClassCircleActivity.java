@@ -306,9 +306,9 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                                 subjects += subject + getString(R.string.school_teacher) + ",";
                             }
                         }
-                        for (ClassCircleInfo.StudentVO info2 : info.getStudents()) {
-                            if (!subjects.contains(info2.getName() + getString(R.string.school_of) + info2.getRelationship())) {
-                                subjects += info2.getName() + getString(R.string.school_of) + info2.getRelationship() + ",";
+                        for (ClassCircleInfo.StudentVO student : info.getStudents()) {
+                            if (!subjects.contains(student.getName() + getString(R.string.school_of) + student.getRelationship())) {
+                                subjects += student.getName() + getString(R.string.school_of) + student.getRelationship() + ",";
                             }
                         }
                     }
@@ -435,16 +435,16 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // The box is 140dp square. The image's aspect ratio shrinks
                                     // one side. For an 800x600 bitmap and 140dp = 420px, width
-                                    // becomes 315 and height stays 420, and they are passed to f0
+                                    // becomes 315 and height stays 420, and they are passed to override
                                     // as (height, width), i.e. (420, 315).
                                     int width = DensityUtils.dp2px(ClassCircleActivity.this, 140);
                                     int height = width;
-                                    float w1 = resource.getWidth();
-                                    float h1 = resource.getHeight();
-                                    if (w1 >= h1) {
-                                        width = (int) (width * (h1 / w1));
+                                    float bitmapWidth = resource.getWidth();
+                                    float bitmapHeight = resource.getHeight();
+                                    if (bitmapWidth >= bitmapHeight) {
+                                        width = (int) (width * (bitmapHeight / bitmapWidth));
                                     } else {
-                                        height = (int) (height * (w1 / h1));
+                                        height = (int) (height * (bitmapWidth / bitmapHeight));
                                     }
                                     Glide.with(ClassCircleActivity.this).load(item.getAttachments().get(0))
                                             .apply(new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).override(height, width))
@@ -601,12 +601,12 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                                     }
 
                                     @Override
-                                    public void onNext(Result o) {
-                                        if (o.getRet() == 200) {
+                                    public void onNext(Result result) {
+                                        if (result.getRet() == 200) {
                                             adapter.remove(finalI);
                                             holder.setText(R.id.likeTv, getString(R.string.school_zan));
                                         } else {
-                                            showError(o.getMsg());
+                                            showError(result.getMsg());
                                         }
                                     }
 
@@ -663,12 +663,12 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                                 }
 
                                 @Override
-                                public void onNext(Result<String> o) {
-                                    if (o.getRet() == 200) {
-                                        adapter.add(new LikeInfo().setId(o.getData()).setUserId(userId).setPhotoUrl(userPhotoUrl));
+                                public void onNext(Result<String> result) {
+                                    if (result.getRet() == 200) {
+                                        adapter.add(new LikeInfo().setId(result.getData()).setUserId(userId).setPhotoUrl(userPhotoUrl));
                                         holder.setText(R.id.likeTv, getString(R.string.school_cancle));
                                     } else {
-                                        showError(o.getMsg());
+                                        showError(result.getMsg());
                                     }
                                 }
 
@@ -711,10 +711,10 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                 }
                 new AlertDialog.Builder(ClassCircleActivity.this).setMessage(getString(R.string.school_delete_class_circle_w))
                         .setNegativeButton(getString(R.string.school_cancle), null)
-                        .setPositiveButton(buildDeleteLabel(), (view1, which) -> deleteMoment(info, holder, view1, which)).show();
+                        .setPositiveButton(buildDeleteLabel(), (dialog, which) -> deleteMoment(info, holder, dialog, which)).show();
             }
 
-            private void deleteMoment(ClassCircleInfo info, CommonRVViewHolder holder, DialogInterface view1, int which) {
+            private void deleteMoment(ClassCircleInfo info, CommonRVViewHolder holder, DialogInterface dialog, int which) {
                 RetrofitClient.getInstance().create(SchoolApiService.class).deleteClassMoment(info.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -726,14 +726,14 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                             }
 
                             @Override
-                            public void onNext(Result o) {
-                                if (o.getRet() == 200) {
+                            public void onNext(Result result) {
+                                if (result.getRet() == 200) {
                                     // The position is read when the response arrives, not at bind
                                     // time, so earlier inserts or removals do not remove the wrong
                                     // row.
                                     mAdapter.remove(holder.getAdapterPosition());
                                 } else {
-                                    showError(o.getMsg());
+                                    showError(result.getMsg());
                                 }
                             }
 
@@ -921,19 +921,19 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                     }
 
                     @Override
-                    public void onNext(Result<String> s) {
+                    public void onNext(Result<String> result) {
                         // Both the stored comment and its text are read from the edit box when the
                         // response arrives, and the box is cleared only on success.
-                        if (s.getRet() == 200) {
+                        if (result.getRet() == 200) {
                             if (reply == null) {
-                                adapter.add(new CommentInfo().setId(s.getData()).setUserId(userId).setUserName(userName).setContent(replyEditText.getText().toString()));
+                                adapter.add(new CommentInfo().setId(result.getData()).setUserId(userId).setUserName(userName).setContent(replyEditText.getText().toString()));
                             } else {
-                                adapter.add(new CommentInfo().setId(s.getData()).setUserId(userId).setUserName(userName).setContent(replyEditText.getText().toString()).setReplyTo(reply.getUserId()).setReplyToName(reply.getUserName()));
+                                adapter.add(new CommentInfo().setId(result.getData()).setUserId(userId).setUserName(userName).setContent(replyEditText.getText().toString()).setReplyTo(reply.getUserId()).setReplyToName(reply.getUserName()));
                             }
 
                             replyEditText.setText("");
                         } else {
-                            showError(s.getMsg());
+                            showError(result.getMsg());
                         }
                     }
 
@@ -996,13 +996,13 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                     }
 
                     @Override
-                    public void onNext(Result o) {
-                        if (o.getRet() == 200) {
+                    public void onNext(Result result) {
+                        if (result.getRet() == 200) {
                             // holder1 is the comment row and its current position is removed. info
                             // and holder are the post, used for the visibility update below.
                             adapter.remove(holder1.getAdapterPosition());
                         } else {
-                            showError(o.getMsg());
+                            showError(result.getMsg());
                         }
                     }
 
@@ -1107,10 +1107,10 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                             }
 
                             @Override
-                            public void onNext(Result o) {
+                            public void onNext(Result result) {
                                 // A new timestamp changes the cover URL's query value, so
                                 // rebinding row 0 requests the new cover under a different URL.
-                                if (o.getRet() == 200) {
+                                if (result.getRet() == 200) {
                                     coverTime = new Date().getTime();
                                     mAdapter.notifyItemChanged(0);
                                 }
@@ -1440,15 +1440,15 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                     }
 
                     @Override
-                    public void onNext(Result<ArrayList<ClassCircleMessageInfo>> o) {
+                    public void onNext(Result<ArrayList<ClassCircleMessageInfo>> result) {
                         // Messages are merged when the call succeeded or returned any data.
                         // Walking from last to first and inserting at 0 keeps the server's order
                         // ahead of messages already held, and ones already present by equals are
                         // skipped.
-                        if (o.getData() != null && (o.getRet() == 200 || o.getData().size() > 0)) {
-                            for (int i = o.getData().size() - 1; i >= 0; i--) {
-                                if (!messages.contains(o.getData().get(i))) {
-                                    messages.add(0, o.getData().get(i));
+                        if (result.getData() != null && (result.getRet() == 200 || result.getData().size() > 0)) {
+                            for (int i = result.getData().size() - 1; i >= 0; i--) {
+                                if (!messages.contains(result.getData().get(i))) {
+                                    messages.add(0, result.getData().get(i));
                                 }
                             }
                         }

@@ -152,34 +152,34 @@ public class ClassActivity extends SwipeBackActivity {
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         );
 
-        SpannableStringBuilder builder_1 = new SpannableStringBuilder(
+        SpannableStringBuilder teacherCountText = new SpannableStringBuilder(
                 String.format(getString(R.string.school_teacher_count_d), teacherCount)
         );
         // The first 3 characters keep the default colour and the rest take the subtitle colour.
         // The formatted text must be at least 3 characters long or setSpan throws.
-        builder_1.setSpan(
+        teacherCountText.setSpan(
                 new ForegroundColorSpan(ContextCompat.getColor(this, R.color.classm_tabLayout_subTitle)),
                 3,
-                builder_1.length(),
+                teacherCountText.length(),
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         );
 
-        SpannableStringBuilder builder_2 = new SpannableStringBuilder(
+        SpannableStringBuilder studentCountText = new SpannableStringBuilder(
                 String.format(getString(R.string.school_student_count_d), studentCount)
         );
 
-        builder_2.setSpan(
+        studentCountText.setSpan(
                 new ForegroundColorSpan(ContextCompat.getColor(this, R.color.classm_tabLayout_subTitle)),
                 3,
-                builder_2.length(),
+                studentCountText.length(),
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         );
 
         totalCountView.setText(contentBuilder);
         // Tab 0 is the teacher page and tab 1 the student page, in the order the fragments were
         // added in initView.
-        tabLayout.getTabAt(0).setText(builder_1);
-        tabLayout.getTabAt(1).setText(builder_2);
+        tabLayout.getTabAt(0).setText(teacherCountText);
+        tabLayout.getTabAt(1).setText(studentCountText);
     }
 
 

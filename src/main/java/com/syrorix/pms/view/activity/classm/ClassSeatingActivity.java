@@ -457,17 +457,17 @@ public class ClassSeatingActivity extends SwipeBackActivity {
                                 if (!TextUtils.isEmpty(old.getId())) {
                                 }
 
-                                ClassSeatingInfo info1 = new ClassSeatingInfo();
-                                info1.setStudentId(studentInfo.getId());
-                                info1.setStudentName(studentInfo.getName());
-                                info1.setPhotoUrl(studentInfo.getPhotoUrl());
-                                info1.setColumn(selectedColumn + 1);
-                                info1.setRow(selectedRow + 1);
+                                ClassSeatingInfo newSeat = new ClassSeatingInfo();
+                                newSeat.setStudentId(studentInfo.getId());
+                                newSeat.setStudentName(studentInfo.getName());
+                                newSeat.setPhotoUrl(studentInfo.getPhotoUrl());
+                                newSeat.setColumn(selectedColumn + 1);
+                                newSeat.setRow(selectedRow + 1);
                                 // For a student without a seat, the clicked seat is replaced with
                                 // a new entry that carries the student and the seat's 1-based
                                 // coordinates.
                                 adapter.remove(selectedRow * template.getColumn() + selectedColumn);
-                                adapter.add(selectedRow * template.getColumn() + selectedColumn, info1);
+                                adapter.add(selectedRow * template.getColumn() + selectedColumn, newSeat);
                             }
                         }
                     }

@@ -500,11 +500,11 @@ public class AddLeaveActivity extends ProgressActivity implements LeaveTypeView,
     public final void updateDayCount() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         try {
-            Date date1 = sdf.parse(startDateText.getText().toString());
-            Date date2 = sdf.parse(endDateText.getText().toString());
+            Date startDate = sdf.parse(startDateText.getText().toString());
+            Date endDate = sdf.parse(endDateText.getText().toString());
             // The 24.0f divisor forces float division so the result is not truncated to whole
             // days.
-            dayCount = (date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24.0f);
+            dayCount = (endDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24.0f);
             if (dayCount < 0) {
                 dayCount = 0.0f;
             } else {

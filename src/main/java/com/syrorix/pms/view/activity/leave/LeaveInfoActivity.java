@@ -577,47 +577,47 @@ public class LeaveInfoActivity extends ProgressActivity implements View.OnClickL
         }
         int id = v.getId();
         if (id == R.id.textView9) { //审批履历
-            Intent ai2 = new Intent();
-            ai2.setClass(this, ShowTaHistoryActivity.class);
-            ai2.putExtra("data", leaveInfo);
-            startActivity(ai2);
+            Intent intent = new Intent();
+            intent.setClass(this, ShowTaHistoryActivity.class);
+            intent.putExtra("data", leaveInfo);
+            startActivity(intent);
         } else if (id == R.id.butL1) { //催办
             SnackBarUtils.successShort(creatorNameText, getString(R.string.school_yicuiban));
         } else if (id == R.id.butL2) { //撤销
-            Intent ai3 = new Intent();
-            ai3.setClass(this, ConformLeaveActivity.class);
-            ai3.putExtra("data", leaveInfo);
-            ai3.putExtra("TYPE", 1);
-            ai3.putExtra("TAG", LeaveListFragment.class.getSimpleName());
-            startActivity(ai3);
+            Intent intent = new Intent();
+            intent.setClass(this, ConformLeaveActivity.class);
+            intent.putExtra("data", leaveInfo);
+            intent.putExtra("TYPE", 1);
+            intent.putExtra("TAG", LeaveListFragment.class.getSimpleName());
+            startActivity(intent);
         } else if (id == R.id.butL3 //修改
                 || id == R.id.butL7) { //重新提交
             // Edit and resubmit open the same form, prefilled with the current leave.
-            Intent ai1 = new Intent();
-            ai1.setClass(this, AddLeaveActivity.class);
-            ai1.putExtra("data", leaveInfo);
-            ai1.putExtra("TAG", LeaveListFragment.class.getSimpleName());
-            startActivity(ai1);
+            Intent intent = new Intent();
+            intent.setClass(this, AddLeaveActivity.class);
+            intent.putExtra("data", leaveInfo);
+            intent.putExtra("TAG", LeaveListFragment.class.getSimpleName());
+            startActivity(intent);
         } else if (id == R.id.butL4) { //转交
-            Intent ai4 = new Intent();
+            Intent intent = new Intent();
             // The onCreate listener handles ACTION_SELECT events posted under this same TAG.
-            ai4.putExtra("TAG", TAG);
-            ai4.setClass(this, UserListActivity.class);
-            startActivity(ai4);
+            intent.putExtra("TAG", TAG);
+            intent.setClass(this, UserListActivity.class);
+            startActivity(intent);
         } else if (id == R.id.butL5) { //同意
-            Intent ai5 = new Intent();
-            ai5.setClass(this, ConformLeaveActivity.class);
-            ai5.putExtra("data", leaveInfo);
-            ai5.putExtra("TYPE", 3);
-            ai5.putExtra("TAG", LeaveListFragment.class.getSimpleName());
-            startActivity(ai5);
+            Intent intent = new Intent();
+            intent.setClass(this, ConformLeaveActivity.class);
+            intent.putExtra("data", leaveInfo);
+            intent.putExtra("TYPE", 3);
+            intent.putExtra("TAG", LeaveListFragment.class.getSimpleName());
+            startActivity(intent);
         } else if (id == R.id.butL6) { //拒绝
-            Intent ai6 = new Intent();
-            ai6.setClass(this, ConformLeaveActivity.class);
-            ai6.putExtra("data", leaveInfo);
-            ai6.putExtra("TYPE", 2);
-            ai6.putExtra("TAG", LeaveListFragment.class.getSimpleName());
-            startActivity(ai6);
+            Intent intent = new Intent();
+            intent.setClass(this, ConformLeaveActivity.class);
+            intent.putExtra("data", leaveInfo);
+            intent.putExtra("TYPE", 2);
+            intent.putExtra("TAG", LeaveListFragment.class.getSimpleName());
+            startActivity(intent);
         }
     }
 

@@ -95,13 +95,13 @@ public class PatrolHomeActivity extends SchoolBaseActivity {
                             if (result.getRet() == 200) {
                                 QrCodeInfo qrCodeInfo = AppUtil.getPointCode(codeData, result.getData().getServerTime(), PatrolHomeActivity.this);
                                 if (qrCodeInfo.getRet() == 200) {
-                                    Intent intent2 = new Intent();
-                                    intent2.setClass(PatrolHomeActivity.this, PatrolTargetActivity.class);
-                                    intent2.putExtra("TAG", PatrolHomeActivity.this.TAG);
+                                    Intent targetIntent = new Intent();
+                                    targetIntent.setClass(PatrolHomeActivity.this, PatrolTargetActivity.class);
+                                    targetIntent.putExtra("TAG", PatrolHomeActivity.this.TAG);
                                     // On success, the code's message holds the point code passed
                                     // to the target screen.
-                                    intent2.putExtra("pointCode", qrCodeInfo.getMsg());
-                                    startActivity(intent2);
+                                    targetIntent.putExtra("pointCode", qrCodeInfo.getMsg());
+                                    startActivity(targetIntent);
                                 } else {
                                     showError(qrCodeInfo.getMsg());
                                 }

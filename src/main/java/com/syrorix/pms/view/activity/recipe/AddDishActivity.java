@@ -185,9 +185,9 @@ public class AddDishActivity extends SchoolBaseActivity {
                 // The attachment is marked "d" rather than removed, so the deletion goes out with
                 // the next submit. A photo without a matching attachment is only removed from the
                 // view.
-                for (PhotoInfo photoInfo1 : getDish(AddDishActivity.this).getAttachments()) {
-                    if (photoInfo1.getId().equals(photoInfo.getId())) {
-                        photoInfo1.setAction("d");
+                for (PhotoInfo attachment : getDish(AddDishActivity.this).getAttachments()) {
+                    if (attachment.getId().equals(photoInfo.getId())) {
+                        attachment.setAction("d");
                         break;
                     }
                 }
@@ -261,10 +261,10 @@ public class AddDishActivity extends SchoolBaseActivity {
             // An ingredient already in the original dish is sent as "u", otherwise as "a".
             // Matching is by ingredient id, not by row id.
             boolean add = true;
-            for (DishIngredientInfo temp2 : dish.getIngredients()) {
-                if (temp.getIngredientId().equals(temp2.getIngredientId())) {
+            for (DishIngredientInfo originalIngredient : dish.getIngredients()) {
+                if (temp.getIngredientId().equals(originalIngredient.getIngredientId())) {
                     add = false;
-                    item.setId(temp2.getId());
+                    item.setId(originalIngredient.getId());
                     break;
                 }
             }
@@ -282,14 +282,14 @@ public class AddDishActivity extends SchoolBaseActivity {
             dishDto.getIngredients().add(item);
         }
         // Original ingredients no longer in the list are sent as "d", keeping their old id and Xh.
-        for (DishIngredientInfo temp2 : dish.getIngredients()) {
+        for (DishIngredientInfo originalIngredient : dish.getIngredients()) {
             DishIngredientDTO item = new DishIngredientDTO();
-            item.setId(temp2.getId()).setAmount(temp2.getAmount()).setIngredientId(temp2.getIngredientId())
-                    .setUnit(temp2.getUnit()).setXh(temp2.getXh());
+            item.setId(originalIngredient.getId()).setAmount(originalIngredient.getAmount()).setIngredientId(originalIngredient.getIngredientId())
+                    .setUnit(originalIngredient.getUnit()).setXh(originalIngredient.getXh());
             boolean add = true;
             for (Object obj : data) {
                 DishIngredientInfo temp = (DishIngredientInfo) obj;
-                if (temp2.getIngredientId().equals(temp.getIngredientId())) {
+                if (originalIngredient.getIngredientId().equals(temp.getIngredientId())) {
                     add = false;
                     break;
                 }

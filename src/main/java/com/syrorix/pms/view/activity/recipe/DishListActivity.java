@@ -158,9 +158,9 @@ public class DishListActivity extends SchoolBaseActivity implements LoadMoreOrRe
             }
 
             @Override
-            public void onNext(RxBusPostInfo s) {
-                if (!TAG.equals(s.getTag())) return;
-                if ("ACTION_REFRESH".equals(s.getAction())) {
+            public void onNext(RxBusPostInfo postInfo) {
+                if (!TAG.equals(postInfo.getTag())) return;
+                if ("ACTION_REFRESH".equals(postInfo.getAction())) {
                     onRefresh();
                 }
 

@@ -171,13 +171,13 @@ public class DishSelectActivity extends SchoolBaseActivity {
             }
 
             @Override
-            public void onNext(RxBusPostInfo s) {
+            public void onNext(RxBusPostInfo postInfo) {
                 // A refresh carrying a DishInfo preselects that dish before reloading. Refresh
                 // events without a DishInfo are ignored.
-                if (!TAG.equals(s.getTag())) return;
-                if ("ACTION_REFRESH".equals(s.getAction())) {
-                    if (s.getData() instanceof DishInfo) {
-                        selectedIds.add(((DishInfo) s.getData()).getId());
+                if (!TAG.equals(postInfo.getTag())) return;
+                if ("ACTION_REFRESH".equals(postInfo.getAction())) {
+                    if (postInfo.getData() instanceof DishInfo) {
+                        selectedIds.add(((DishInfo) postInfo.getData()).getId());
                         loadDataPresenter.refresh(schoolId, userId, filter);
                     }
                 }

@@ -99,12 +99,12 @@ public class RecipeActivity extends SchoolBaseActivity {
                     }
 
                     @Override
-                    public void onNext(RxBusPostInfo o) {
+                    public void onNext(RxBusPostInfo postInfo) {
                         // Only events posted with this screen's tag are handled. An ArrayList
                         // payload replaces every listed recipe with the selected dish ids. A
                         // single DishInfo is appended.
-                        if (TAG.equals(o.getTag()) && "ACTION_SELECT".equals(o.getAction())) {
-                            if (o.getData() instanceof ArrayList) {
+                        if (TAG.equals(postInfo.getTag()) && "ACTION_SELECT".equals(postInfo.getAction())) {
+                            if (postInfo.getData() instanceof ArrayList) {
                                 // Restart the order counter for this batch. Each selected dish
                                 // takes the next xh value (0, 1, 2, …) as it is mapped, so the
                                 // stored order follows the order of the ids sent by the selection
@@ -115,7 +115,7 @@ public class RecipeActivity extends SchoolBaseActivity {
                                         .map(RecipeInfo::getId).collect(Collectors.toList()).toArray(new String[0]))
                                         .flatMap(id -> RetrofitClient.getInstance().create(SchoolApiService.class).deleteRecipe(id))
                                         .toList()
-                                        .flatMapObservable(results -> Observable.fromArray(((ArrayList<String>) o.getData()).toArray(new String[0])))
+                                        .flatMapObservable(results -> Observable.fromArray(((ArrayList<String>) postInfo.getData()).toArray(new String[0])))
                                         .flatMap(dishId ->
                                                 RetrofitClient.getInstance().create(SchoolApiService.class)
                                                         .addRecipe(new RecipeDishMealTypesDTO()
@@ -155,12 +155,12 @@ public class RecipeActivity extends SchoolBaseActivity {
                                             }
                                         });
                             }
-                            if (o.getData() instanceof DishInfo) {
+                            if (postInfo.getData() instanceof DishInfo) {
                                 final RecipeDishMealTypesDTO addRecipe = new RecipeDishMealTypesDTO();
                                 addRecipe.setCreateBy(userId);//ID
                                 addRecipe.setSchoolId(schoolId);//学校ID
                                 addRecipe.setDay(date.toDate());//时间
-                                addRecipe.setDishId(((DishInfo) o.getData()).getId());//菜ID
+                                addRecipe.setDishId(((DishInfo) postInfo.getData()).getId());//菜ID
                                 addRecipe.setMealTypeId(mealTypeId);//餐次ID
                                 // Appends after the recipes currently listed, so xh equals the
                                 // current item count.
@@ -170,12 +170,12 @@ public class RecipeActivity extends SchoolBaseActivity {
                                     RecipeInfo info = new RecipeInfo();
                                     info.setId(s);
                                     info.setDay(date.toDate());
-                                    info.setDish((DishInfo) o.getData());
+                                    info.setDish((DishInfo) postInfo.getData());
                                     info.setMealTypeId(mealTypeId);
                                     addRecipe(info);
                                 });
                             }
-                        } else if (TAG.equals(o.getTag()) && "ACTION_REFRESH".equals(o.getAction())) {
+                        } else if (TAG.equals(postInfo.getTag()) && "ACTION_REFRESH".equals(postInfo.getAction())) {
                             loadData();
                         }
                     }
@@ -359,17 +359,17 @@ public class RecipeActivity extends SchoolBaseActivity {
     public final void loadData() {
         // DateFormat keeps digits and colons as literal text, so the two bounds cover the whole
         // local day, from 00:00:00 to 23:59:59.
-        final String d1 = DateFormat.format("yyyy-MM-dd 00:00:00", date.toDate()).toString();
-        final String d2 = DateFormat.format("yyyy-MM-dd 23:59:59", date.toDate()).toString();
+        final String dayStart = DateFormat.format("yyyy-MM-dd 00:00:00", date.toDate()).toString();
+        final String dayEnd = DateFormat.format("yyyy-MM-dd 23:59:59", date.toDate()).toString();
 
         // zip waits for both requests. Each recipe with a non-null dish is attached to the meal
         // type whose id matches its mealTypeId. Recipes with no dish or no matching meal type are
         // dropped.
         Observable.zip(RetrofitClient.getInstance().create(SchoolApiService.class).mealTypes(schoolId),
-                RetrofitClient.getInstance().create(SchoolApiService.class).recipes(schoolId, d1, d2),
-                (a1, a2) -> Stream.of(a1.getData()).peek(b1 -> Stream.of(a2.getData())
-                        .filter(b2 -> b1.getId().equals(b2.getMealTypeId()) && b2.getDish() != null)
-                        .forEach(b2 -> b1.getDishes().add(b2))).toList())
+                RetrofitClient.getInstance().create(SchoolApiService.class).recipes(schoolId, dayStart, dayEnd),
+                (mealTypeResult, recipeResult) -> Stream.of(mealTypeResult.getData()).peek(mealType -> Stream.of(recipeResult.getData())
+                        .filter(recipe -> mealType.getId().equals(recipe.getMealTypeId()) && recipe.getDish() != null)
+                        .forEach(recipe -> mealType.getDishes().add(recipe))).toList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<MealTypeInfo>>() {

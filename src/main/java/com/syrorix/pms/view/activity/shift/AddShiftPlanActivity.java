@@ -186,23 +186,23 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onNext(RxBusPostInfo r) {
+                    public void onNext(RxBusPostInfo postInfo) {
                         // The bus carries posts for all screens, so only posts tagged for this
                         // screen with ACTION_SELECT are handled.
-                        if (!TAG.equals(r.getTag())) {//不是发给本界面的数据
+                        if (!TAG.equals(postInfo.getTag())) {//不是发给本界面的数据
                             return;
                         }
-                        if (!"ACTION_SELECT".equals(r.getAction())) {
+                        if (!"ACTION_SELECT".equals(postInfo.getAction())) {
                             return;
                         }
                         // The reply type tells which picker answered: a shift time, a cycle, or a
                         // Set of selected users.
-                        if (r.getData() instanceof ShiftTimeInfo) {
-                            ShiftTimeInfo info = (ShiftTimeInfo) r.getData();
+                        if (postInfo.getData() instanceof ShiftTimeInfo) {
+                            ShiftTimeInfo info = (ShiftTimeInfo) postInfo.getData();
                             plan.setTime(info);
                             timeView.setText(String.format(Locale.CHINA, "%s %s", info.getName(), getTime(info.getStartTime(), info.getEndTime())));
-                        } else if (r.getData() instanceof ShiftCycleInfo) {
-                            ShiftCycleInfo info = (ShiftCycleInfo) r.getData();
+                        } else if (postInfo.getData() instanceof ShiftCycleInfo) {
+                            ShiftCycleInfo info = (ShiftCycleInfo) postInfo.getData();
                             plan.setType(info.getType());
                             if ("day".equals(info.getType())) {
                                 // Holiday and cycle bounds are cleared for a day cycle, because
@@ -229,11 +229,11 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
                                         Collectors.joining(",")));
                             }
 
-                        } else if (r.getData() instanceof Set) {
+                        } else if (postInfo.getData() instanceof Set) {
                             plan.getUsers().clear();
                             // Any Set on this tag is taken as the user selection, and its elements
                             // must be TreeInfoEx.
-                            plan.getUsers().addAll((Set<TreeInfoEx>) r.getData());
+                            plan.getUsers().addAll((Set<TreeInfoEx>) postInfo.getData());
                             usersView.setText(Stream.of(plan.getUsers()).limit(2L).map(user -> user.getName()).collect(
                                     Collectors.joining(",", "", String.format(Locale.CHINA, "等%d人", plan.getUsers().size()))));
                         }

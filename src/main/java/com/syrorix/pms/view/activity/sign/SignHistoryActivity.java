@@ -403,18 +403,18 @@ public class SignHistoryActivity extends ProgressActivity {
                     }
 
                     @Override
-                    public void onNext(Result<ArrayList<SignInfo>> r) {
+                    public void onNext(Result<ArrayList<SignInfo>> result) {
                         // Both caches are emptied on every response, including a failed one, so
                         // days from an earlier month never linger.
                         clear();
                         dailyInfos.clear();
                         // A non-200 result leaves the caches empty, and showDailys then shows the
                         // placeholder.
-                        if (r.getRet() != 200) {
+                        if (result.getRet() != 200) {
                             loadingProgressDismiss();
                         } else {
-                            if (r.getData() != null && r.getData().size() > 0) {
-                                for (SignInfo signInfo : r.getData()) {
+                            if (result.getData() != null && result.getData().size() > 0) {
+                                for (SignInfo signInfo : result.getData()) {
                                     // The key format must match the one showDailys builds from
                                     // selectedDate.
                                     CharSequence key = DateFormat.format("yyyy-MM-dd", signInfo.getCreateTime());

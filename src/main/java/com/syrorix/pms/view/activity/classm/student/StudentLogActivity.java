@@ -95,11 +95,11 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
             public void convert(int position, CommonRVViewHolder holder, StudentInfo item) {
                 // Picks one log from the student's logs by comparing temperatures; item1 is null
                 // when none is picked, and the row then falls back to the student's own photo.
-                TakerLogInfo item1 = Stream.of(item.getLogs())
+                TakerLogInfo pickedLog = Stream.of(item.getLogs())
                         .max((o1, o2) -> Float.compare(o1.getTemperature(), o2.getTemperature()))
                         .orElse(null);
 
-                Glide.with(StudentLogActivity.this).load(item1 == null ? item.getPhotoUrl() : item1.getPhoto())
+                Glide.with(StudentLogActivity.this).load(pickedLog == null ? item.getPhotoUrl() : pickedLog.getPhoto())
                         .apply(RequestOptions.centerCropTransform()
                                 .error(R.drawable.school_ic_default_child)
                                 .placeholder(R.drawable.school_ic_default_child)
@@ -107,12 +107,12 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                         )
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) holder.getView(R.id.imageView));
-                if (item1 != null) {
+                if (pickedLog != null) {
                     // The temperature float is appended through %s, e.g. name "A" and 36.5f give
                     // "A  36.5˚C".
-                    holder.setText(R.id.student, AppUtil.getCharSequenceStr(StudentLogActivity.this, String.format("%s  %s˚C", item.getName(), item1.getTemperature()), filter));
-                    holder.setText(R.id.address, item1.getDeviceAddress());
-                    holder.setText(R.id.passTime, DateFormat.format("HH:mm:ss", item1.getPassTime()));
+                    holder.setText(R.id.student, AppUtil.getCharSequenceStr(StudentLogActivity.this, String.format("%s  %s˚C", item.getName(), pickedLog.getTemperature()), filter));
+                    holder.setText(R.id.address, pickedLog.getDeviceAddress());
+                    holder.setText(R.id.passTime, DateFormat.format("HH:mm:ss", pickedLog.getPassTime()));
                 } else {
                     holder.setText(R.id.student, AppUtil.getCharSequenceStr(StudentLogActivity.this, item.getName(), filter));
                     holder.setText(R.id.address, "无记录");
@@ -120,10 +120,10 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
                 }
                 // Clearing the listener matters because holders are recycled, and a listener from
                 // an earlier bind would otherwise still open a photo.
-                if (item1 == null && TextUtils.isEmpty(item.getPhotoUrl())) {
+                if (pickedLog == null && TextUtils.isEmpty(item.getPhotoUrl())) {
                     holder.setOnClickListener(null);
                 } else {
-                    holder.setOnClickListener(view -> openPhoto(item1, item, view));
+                    holder.setOnClickListener(view -> openPhoto(pickedLog, item, view));
                 }
             }
 

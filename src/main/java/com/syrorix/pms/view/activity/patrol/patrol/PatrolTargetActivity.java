@@ -219,20 +219,20 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
                                 // On 200 the list must hold at least one point. Only the first is
                                 // used, and its id is copied before the targets and exceptions are
                                 // requested.
-                                PointInfo pointInfo2 = result.getData().get(0);
-                                pointInfo.setId(pointInfo2.getId())
-                                        .setSn(pointInfo2.getSn())
-                                        .setAreaId(pointInfo2.getAreaId())
-                                        .setAreaName(pointInfo2.getAreaName())
-                                        .setName(pointInfo2.getName())
-                                        .setRemark(pointInfo2.getRemark())
-                                        .setAddress(pointInfo2.getAddress())
-                                        .setQrCode(pointInfo2.getQrCode())
-                                        .setSchoolId(pointInfo2.getSchoolId())
-                                        .setCreateBy(pointInfo2.getCreateBy())
-                                        .setCreateTime(pointInfo2.getCreateTime())
-                                        .setModifyBy(pointInfo2.getModifyBy())
-                                        .setModifyTime(pointInfo2.getModifyTime());
+                                PointInfo loadedPoint = result.getData().get(0);
+                                pointInfo.setId(loadedPoint.getId())
+                                        .setSn(loadedPoint.getSn())
+                                        .setAreaId(loadedPoint.getAreaId())
+                                        .setAreaName(loadedPoint.getAreaName())
+                                        .setName(loadedPoint.getName())
+                                        .setRemark(loadedPoint.getRemark())
+                                        .setAddress(loadedPoint.getAddress())
+                                        .setQrCode(loadedPoint.getQrCode())
+                                        .setSchoolId(loadedPoint.getSchoolId())
+                                        .setCreateBy(loadedPoint.getCreateBy())
+                                        .setCreateTime(loadedPoint.getCreateTime())
+                                        .setModifyBy(loadedPoint.getModifyBy())
+                                        .setModifyTime(loadedPoint.getModifyTime());
                                 // Both requests need the id just filled in, so they must stay
                                 // after the copy.
                                 loadDataPresenter.load(pointInfo.getId());

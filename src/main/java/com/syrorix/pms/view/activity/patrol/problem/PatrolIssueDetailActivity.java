@@ -116,7 +116,7 @@ public class PatrolIssueDetailActivity extends SchoolBaseActivity {
                 }
             }
             handleRemarkText.setText(exceptionInfo.getOrder().getRemark());
-            CommonRVAdapter adapter0 = new CommonRVAdapter<PhotoInfo>(this, exceptionInfo.getOrder().getPhotos(), R.layout.leave_activity_leavedetail_image_item) {
+            CommonRVAdapter photoAdapter = new CommonRVAdapter<PhotoInfo>(this, exceptionInfo.getOrder().getPhotos(), R.layout.leave_activity_leavedetail_image_item) {
                 @Override
                 public void convert(int position, CommonRVViewHolder vh, final PhotoInfo item) {
                     vh.setImageUrl(R.id.imageView, item.getUrl());
@@ -127,7 +127,7 @@ public class PatrolIssueDetailActivity extends SchoolBaseActivity {
                     vh.setOnClickListener(v -> ImageActivity.newInstance(PatrolIssueDetailActivity.this, position, urls));
                 }
             };
-            handlePhotoList.setAdapter(adapter0);
+            handlePhotoList.setAdapter(photoAdapter);
             handlePhotoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             handlePhotoList.setNestedScrollingEnabled(false);
             handlePhotoList.setHasFixedSize(true);

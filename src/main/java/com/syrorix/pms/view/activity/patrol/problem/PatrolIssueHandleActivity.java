@@ -250,9 +250,9 @@ public class PatrolIssueHandleActivity extends SchoolBaseActivity {
      * uploaded here with "a". The view removes the photo even when no id matches.
      */
     public final void markPhotoDeleted(NetPhotoInfo photoInfo, NetPhotoView.NetPhotoDeleteCallBack callBack) {
-        for (PhotoInfo photoInfo0 : exceptionInfo.getOrder().getPhotos()) {
-            if (photoInfo.getId().equalsIgnoreCase(photoInfo0.getId())) {
-                photoInfo0.setAction("d");
+        for (PhotoInfo orderPhoto : exceptionInfo.getOrder().getPhotos()) {
+            if (photoInfo.getId().equalsIgnoreCase(orderPhoto.getId())) {
+                orderPhoto.setAction("d");
             }
         }
         callBack.deletePhoto(photoInfo);

@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.style.ForegroundColorSpan;
@@ -158,7 +159,7 @@ public class AppUtil {
         paint.setTextSize((float) textSize);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         String[] texts = strings;
         int count = strings.length;
 
@@ -170,7 +171,7 @@ public class AppUtil {
                 Paint.FontMetrics fontMetrics = paint.getFontMetrics();
                 float lineHeight = fontMetrics.descent - fontMetrics.ascent;
                 int j = i + 1;
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 canvas.drawText(text, (float) w - textWidth - (float) 10, (float) h - lineHeight * (float) j - (float) (j * 10), paint);
                 canvas.save();
                 canvas.restore();
@@ -200,7 +201,7 @@ public class AppUtil {
         if (!TextUtils.isEmpty(content) && startIndex > 0) {
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor(colorContent));
-            builder.setSpan(redSpan, startIndex, content.length(), 34);
+            builder.setSpan(redSpan, startIndex, content.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             return builder;
         } else {
             return content;
@@ -212,7 +213,7 @@ public class AppUtil {
      */
     public static CharSequence getDeleteCharSequence(Context context) {
         SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(R.string.school_delete));
-        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.red)), 0, builder.length(), 34);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.red)), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return builder;
     }
 
@@ -224,7 +225,7 @@ public class AppUtil {
 
             while (matcher.find()) {
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pms_textColor_sign_history_SubTitle));
-                builder.setSpan(redSpan, matcher.start(), matcher.end(), 34);
+                builder.setSpan(redSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
 
             return builder;
@@ -417,23 +418,23 @@ public class AppUtil {
     }
 
     public static int getViewHeight(View view) {
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(widthSpec, heightSpec);
         return view.getMeasuredHeight();
     }
 
     public static int getViewWidth(View view) {
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(widthSpec, heightSpec);
         return view.getMeasuredWidth();
     }
 
     public static boolean isLocServiceEnable(Context context) {
-        LocationManager manager = (LocationManager) context.getSystemService("location");
-        boolean isGPS = manager.isProviderEnabled("gps");
-        boolean isNet = manager.isProviderEnabled("network");
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        boolean isGPS = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean isNet = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         return isGPS || isNet;
     }
 

@@ -102,8 +102,7 @@ public abstract class CommonRVCursorAdapter extends RecyclerView.Adapter<CommonR
     @Override
     public int getItemViewType(int position) {
         // 所有Item均为普通类型
-        int type = VIEW_ITEM;
-        return type;
+        return VIEW_ITEM;
     }
 
     /**

@@ -70,8 +70,7 @@ public class CommonRVViewHolder extends RecyclerView.ViewHolder {
 
     public View inflate(int layoutId) {
         // Inflated without a parent, so the root's XML layout params are not applied.
-        View view = LayoutInflater.from(itemView.getContext()).inflate(layoutId, null, false);
-        return view;
+        return LayoutInflater.from(itemView.getContext()).inflate(layoutId, null, false);
     }
 
     public CommonRVViewHolder linkify(int viewId) {

@@ -287,8 +287,7 @@ public class AppUtil {
                     }
                 }
 
-                String[] result = new String[]{number, name};
-                return result;
+                return new String[]{number, name};
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,8 +453,7 @@ public class AppUtil {
                     digest.update(buffer, 0, len);
                 }
 
-                String hex = bytesToHexString(digest.digest());
-                return hex;
+                return bytesToHexString(digest.digest());
             } catch (NoSuchAlgorithmException | IOException e) {
                 e.printStackTrace();
             } finally {

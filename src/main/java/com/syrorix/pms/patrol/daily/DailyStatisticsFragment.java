@@ -76,8 +76,7 @@ public class DailyStatisticsFragment extends AppBaseFragment {
     private Disposable taskDisposable;
 
     public static DailyStatisticsFragment newInstance() {
-        DailyStatisticsFragment fragment = new DailyStatisticsFragment();
-        return fragment;
+        return new DailyStatisticsFragment();
     }
 
     @Override

@@ -501,7 +501,6 @@ public class PatrolTargetActivity extends SchoolBaseActivity implements DialogIn
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
         Luban.Builder builder = Luban.createBuilder(this);
         builder.load(photoInfo.getFilePath());
-        File compressPhotoFile = builder.get(photoInfo.getFilePath());
-        return compressPhotoFile;
+        return builder.get(photoInfo.getFilePath());
     }
 }

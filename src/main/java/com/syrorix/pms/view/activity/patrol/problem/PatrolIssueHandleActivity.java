@@ -241,8 +241,7 @@ public class PatrolIssueHandleActivity extends SchoolBaseActivity {
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
         Luban.Builder builder = Luban.createBuilder(this);
         builder.load(photoInfo.getFilePath());
-        File file = builder.get(photoInfo.getFilePath());
-        return file;
+        return builder.get(photoInfo.getFilePath());
     }
 
     /**

@@ -18,7 +18,7 @@ import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.pms.R;
 import com.syrorix.pms.classm.fragment.ClassScheduleFragment;
-import com.syrorix.pms.classm.fragment.ClassScheduleFragment2;
+import com.syrorix.pms.classm.fragment.ClassScheduleListFragment;
 import com.syrorix.pms.core.api.SchoolApiService;
 import com.syrorix.pms.core.model.classm.ClassInfo;
 import com.syrorix.pms.core.model.classm.ClassScheduleInfo;
@@ -48,7 +48,7 @@ public class ClassScheduleActivity extends SwipeBackActivity {
     //班级课程表数据
     public ArrayMap<Integer, ArrayMap<Integer, ClassScheduleInfo>> scheduleMap = new ArrayMap<>();
     public ClassScheduleFragment gridFragment = null;
-    public ClassScheduleFragment2 listFragment = null;
+    public ClassScheduleListFragment listFragment = null;
     //为 true 时显示 listFragment，点击菜单切换到 gridFragment
     public boolean gridMode = true;
 
@@ -182,7 +182,7 @@ public class ClassScheduleActivity extends SwipeBackActivity {
     public void initView() {
         super.initView();
         if (listFragment == null) {
-            listFragment = ClassScheduleFragment2.newInstance();
+            listFragment = ClassScheduleListFragment.newInstance();
             listFragment.setScheduleMap(scheduleMap);
         }
 
@@ -243,7 +243,7 @@ public class ClassScheduleActivity extends SwipeBackActivity {
                 getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, gridFragment).commit();
             } else {
                 if (listFragment == null) {
-                    listFragment = ClassScheduleFragment2.newInstance();
+                    listFragment = ClassScheduleListFragment.newInstance();
                     listFragment.setScheduleMap(scheduleMap);
                 }
 

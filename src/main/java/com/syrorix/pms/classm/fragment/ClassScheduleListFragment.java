@@ -32,7 +32,7 @@ import org.joda.time.LocalDate;
 
 import com.necer.enumeration.DateChangeBehavior;
 
-public class ClassScheduleFragment2 extends BaseFragment {
+public class ClassScheduleListFragment extends BaseFragment {
     public PmsCalendar calendar;
 
     public LocalDate selectedDate = null;
@@ -95,11 +95,11 @@ public class ClassScheduleFragment2 extends BaseFragment {
         monthView.setText(String.format(Locale.CHINA, "%d年%d月", localDate.getYear(), localDate.getMonthOfYear()));
     }
 
-    public static ClassScheduleFragment2 newInstance() {
+    public static ClassScheduleListFragment newInstance() {
 
         Bundle args = new Bundle();
 
-        ClassScheduleFragment2 fragment = new ClassScheduleFragment2();
+        ClassScheduleListFragment fragment = new ClassScheduleListFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -221,14 +221,14 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
 
         // Adds an 8dp gap to the right of every thumbnail.
         lineSize= DensityUtils.dp2px(this,8);
-        RecyclerView.ItemDecoration ddd=new RecyclerView.ItemDecoration(){
+        RecyclerView.ItemDecoration spacingDecoration=new RecyclerView.ItemDecoration(){
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.right=lineSize;
             }
         };
-        recyclerView.addItemDecoration(ddd);
+        recyclerView.addItemDecoration(spacingDecoration);
         // Sets the initial done-button, checkbox and strip state for the starting page.
         updateDoneBtn();
     }

@@ -154,9 +154,9 @@ public class TeacherListFragment extends AppBaseFragment {
         RxBusPostInfo rxBusPostInfo = new RxBusPostInfo();
         rxBusPostInfo.tag = ClassActivity.class.getSimpleName();
         rxBusPostInfo.action = "ACTION_REFRESH";
-        HashMap<String, Object> obj = new HashMap<>();
-        obj.put("teacherCount", mAdapter.getItemCount());
-        rxBusPostInfo.setData(obj);
+        HashMap<String, Object> payload = new HashMap<>();
+        payload.put("teacherCount", mAdapter.getItemCount());
+        rxBusPostInfo.setData(payload);
         RxBus.get().post(rxBusPostInfo);
     }
 

@@ -367,9 +367,9 @@ public class ShiftAllFragment extends AppBaseFragment {
      * bounds. Joda's toDate gives midnight, so the time part is 00:00:00.
      */
     public final void requestRecipePoints(List<LocalDate> dates) {
-        Stream<String> s = Stream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
+        Stream<String> dateTexts = Stream.of(dates).map(d -> DateFormat.format("yyyy-MM-dd HH:mm:ss", d.toDate()).toString());
         RetrofitClient.getInstance().create(SchoolApiService.class)
-                .recipePoints(schoolId, s.findFirst().get(), s.findLast().get())
+                .recipePoints(schoolId, dateTexts.findFirst().get(), dateTexts.findLast().get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<Date>>>() {
             @Override

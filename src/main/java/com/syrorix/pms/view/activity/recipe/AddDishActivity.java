@@ -252,17 +252,17 @@ public class AddDishActivity extends SchoolBaseActivity {
             }
         }
         for (int i = 0; i < data.size(); i++) {
-            DishIngredientInfo temp = (DishIngredientInfo) data.get(i);
+            DishIngredientInfo ingredient = (DishIngredientInfo) data.get(i);
             DishIngredientDTO item = new DishIngredientDTO();
             // Xh records the row's position in the list, e.g. the third row is sent with 2.
-            item.setAmount(temp.getAmount()).setIngredientId(temp.getIngredientId())
-                    .setIngredientName(temp.getIngredientName()).setUnit(temp.getUnit())
+            item.setAmount(ingredient.getAmount()).setIngredientId(ingredient.getIngredientId())
+                    .setIngredientName(ingredient.getIngredientName()).setUnit(ingredient.getUnit())
                     .setXh(i);
             // An ingredient already in the original dish is sent as "u", otherwise as "a".
             // Matching is by ingredient id, not by row id.
             boolean add = true;
             for (DishIngredientInfo originalIngredient : dish.getIngredients()) {
-                if (temp.getIngredientId().equals(originalIngredient.getIngredientId())) {
+                if (ingredient.getIngredientId().equals(originalIngredient.getIngredientId())) {
                     add = false;
                     item.setId(originalIngredient.getId());
                     break;
@@ -288,8 +288,8 @@ public class AddDishActivity extends SchoolBaseActivity {
                     .setUnit(originalIngredient.getUnit()).setXh(originalIngredient.getXh());
             boolean add = true;
             for (Object obj : data) {
-                DishIngredientInfo temp = (DishIngredientInfo) obj;
-                if (originalIngredient.getIngredientId().equals(temp.getIngredientId())) {
+                DishIngredientInfo ingredient = (DishIngredientInfo) obj;
+                if (originalIngredient.getIngredientId().equals(ingredient.getIngredientId())) {
                     add = false;
                     break;
                 }
@@ -452,9 +452,9 @@ public class AddDishActivity extends SchoolBaseActivity {
     }
 
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
-        Luban.Builder b = Luban.createBuilder(AddDishActivity.this);
-        b.load(photoInfo.getFilePath());
-        return b.get(photoInfo.getFilePath());
+        Luban.Builder builder = Luban.createBuilder(AddDishActivity.this);
+        builder.load(photoInfo.getFilePath());
+        return builder.get(photoInfo.getFilePath());
     }
 
     public final void loadDishTypes() {
@@ -472,10 +472,10 @@ public class AddDishActivity extends SchoolBaseActivity {
             public void onNext(Result<ArrayList<DishType>> result) {
                 if (result.getRet() == 200) {
                     showContent();
-                    for (DishType temp : result.getData()) {
+                    for (DishType dishType : result.getData()) {
                         // Chips are only added on success, so a retry after a failure does not
                         // duplicate them.
-                        appendDishType(AddDishActivity.this, temp);
+                        appendDishType(AddDishActivity.this, dishType);
                     }
                 } else {
                     showProgressLayoutError(result.getMsg(), this::retryOnFailure);
@@ -502,14 +502,14 @@ public class AddDishActivity extends SchoolBaseActivity {
         });
     }
 
-    public final void addDishTypeChip(DishType temp) {
+    public final void addDishTypeChip(DishType dishType) {
         Chip chip = (Chip) getLayoutInflater().inflate(R.layout.school_defult_chip, typeChipGroup, false);
-        chip.setText(temp.getName());
-        chip.setTag(temp);
+        chip.setText(dishType.getName());
+        chip.setTag(dishType);
         typeChipGroup.addView(chip);
         // Preselects the chip of an edited dish. Checking it fires onDishTypeChecked, which stores
         // the same id.
-        if (temp.getId().equals(dish.getDishTypeId())) {
+        if (dishType.getId().equals(dish.getDishTypeId())) {
             typeChipGroup.check(chip.getId());
         }
     }
@@ -608,8 +608,8 @@ public class AddDishActivity extends SchoolBaseActivity {
         return addDishActivity.dish;
     }
 
-    public static void appendDishType(AddDishActivity addDishActivity, DishType temp) {
-        addDishActivity.addDishTypeChip(temp);
+    public static void appendDishType(AddDishActivity addDishActivity, DishType dishType) {
+        addDishActivity.addDishTypeChip(dishType);
     }
 
     public static void startAddPhoto(AddDishActivity addDishActivity, NetPhotoInfo photoInfo, NetPhotoView.NetPhotoAddCallBack callBack) {

@@ -137,21 +137,21 @@ public class AddShiftPlanActivity extends SchoolBaseActivity {
         }
         // The difference uses full timestamps including the date, so only one day is added back.
         // Start and end must be within 24 hours of each other.
-        int m = (int) ((end.getTime() - start.getTime()) / 1000 / 60);
-        if (m < 0) {//隔天
-            m += 24 * 60;
+        int minutes = (int) ((end.getTime() - start.getTime()) / 1000 / 60);
+        if (minutes < 0) {//隔天
+            minutes += 24 * 60;
         }
-        int h = m / 60;
-        m = m % 60;
-        if (h > 0) {
-            time += h + "小时";
+        int hours = minutes / 60;
+        minutes = minutes % 60;
+        if (hours > 0) {
+            time += hours + "小时";
         }
-        if (m > 0) {
-            time += m + "分钟";
+        if (minutes > 0) {
+            time += minutes + "分钟";
         }
         // Equal start and end give zero minutes after the wrap, which is shown as a full 24-hour
         // shift.
-        if (h == 0 && m == 0) {//24小时
+        if (hours == 0 && minutes == 0) {//24小时
             time += "24小时";
         }
         return time;

@@ -339,11 +339,11 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
                 }
                 counts[1] += 1;
             } else {
-                int[] c = countSigns(tree.getTrees());
-                counts[0] += c[0];
-                counts[1] += c[1];
-                tree.setSignCount(c[0]);
-                tree.setUserCount(c[1]);
+                int[] childCounts = countSigns(tree.getTrees());
+                counts[0] += childCounts[0];
+                counts[1] += childCounts[1];
+                tree.setSignCount(childCounts[0]);
+                tree.setUserCount(childCounts[1]);
             }
         }
         return counts;

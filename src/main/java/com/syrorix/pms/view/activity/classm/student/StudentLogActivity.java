@@ -215,9 +215,9 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
         if (!TextUtils.isEmpty(filter)) {
             calendar.toWeek();
             for (int i = 0; i < data.size(); i++) {
-                StudentInfo m = data.get(i);
+                StudentInfo student = data.get(i);
                 if (i > matchPosition) {
-                    if (m.getName().contains(filter)) {
+                    if (student.getName().contains(filter)) {
                         matchPosition = i;
                         recyclerView.smoothScrollToPosition(i);
                         return;

@@ -365,44 +365,44 @@ public class PublishTaskActivity extends SchoolBaseActivity {
 
     // Shows the selected weekdays (0 = Monday ... 6 = Sunday) comma-separated
     public final void formatDays(ArrayList<Integer> days) {
-        String str = "";
+        String weekdaysText = "";
 
         if (days != null) {
             if (days.contains(0)) {
-                str += "星期一,";
+                weekdaysText += "星期一,";
             }
 
             if (days.contains(1)) {
-                str += "星期二,";
+                weekdaysText += "星期二,";
             }
 
             if (days.contains(2)) {
-                str += "星期三,";
+                weekdaysText += "星期三,";
             }
 
             if (days.contains(3)) {
-                str += "星期四,";
+                weekdaysText += "星期四,";
             }
 
             if (days.contains(4)) {
-                str += "星期五,";
+                weekdaysText += "星期五,";
             }
 
             if (days.contains(5)) {
-                str += "星期六,";
+                weekdaysText += "星期六,";
             }
 
             if (days.contains(6)) {
-                str += "星期日,";
+                weekdaysText += "星期日,";
             }
 
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(weekdaysText)) {
                 // Drops the trailing comma left by the last appended day.
-                str = str.substring(0, str.length() - 1);
+                weekdaysText = weekdaysText.substring(0, weekdaysText.length() - 1);
             }
         }
 
-        cycleText.setText(str);
+        cycleText.setText(weekdaysText);
     }
 
     /**

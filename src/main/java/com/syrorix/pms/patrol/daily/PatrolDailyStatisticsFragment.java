@@ -72,16 +72,16 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
     public Set<String> ids = new HashSet<>();
     public Set<String> allIds = new HashSet<>();
 
-    private void recognizeType2(ArrayList data, PatrolTreeInfo info) {
+    private void addRoot(ArrayList data, PatrolTreeInfo info) {
         ids.add(info.getId());
         data.add(info);
     }
 
-    private void getTrees1(ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTreeInfo> trees1, PatrolTreeInfo info) {
+    private void mergeTree(ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTreeInfo> teacherTrees, PatrolTreeInfo info) {
         // Roots start expanded.
         info.setOpen(true);
         info.setTreeType(0);
-        getTrees1(info, trees, trees1);
+        mergeTree(info, trees, teacherTrees);
     }
 
     private void statisticCount(int[] ret, PatrolTreeInfo info) {
@@ -112,16 +112,16 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
 
     // 没有父级元素的 判定为是根节点，并加入到 trees 列表中。
 
-    public final void addRootTrees(ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTreeInfo> trees0) {
+    public final void addRootTrees(ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTreeInfo> deptTrees) {
         // A department is a root when its parent id is not among the loaded department ids. allIds
         // must be filled before this runs.
-        Stream.of(trees0).filter(e -> recognizeType2(e))
-                .forEach(e -> recognizeType2(trees, e));
+        Stream.of(deptTrees).filter(e -> isRoot(e))
+                .forEach(e -> addRoot(trees, e));
     }
 
     // 将项目与老师的树合并在一起，形成完整的树形结构。
 
-    public final void getTrees1(PatrolTreeInfo info, ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTreeInfo> trees1) {
+    public final void mergeTree(PatrolTreeInfo info, ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTreeInfo> teacherTrees) {
         // Only department nodes take children. People are leaves.
         if (info.getTreeType() != 0) return;
 
@@ -131,11 +131,11 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
                     // Sub-departments are added before people, so people come after
                     // sub-departments until sortTrees reorders them.
                     info.getTrees().add(e.setTreeType(0));
-                    getTrees1(e, trees, trees1);
+                    mergeTree(e, trees, teacherTrees);
                 });
 
         // 处理并设置与当前部门相关联的教师
-        Stream.of(trees1).filter(e -> info.getId().equalsIgnoreCase(e.getDeptId()))
+        Stream.of(teacherTrees).filter(e -> info.getId().equalsIgnoreCase(e.getDeptId()))
                 .forEach(e -> info.getTrees().add(e.setTreeType(1)));
     }
 
@@ -191,24 +191,24 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
         }
     }
 
-    private void peopleTask(ArrayList<PatrolTaskInfo> tasks1, PatrolTreeInfo info) {
+    private void peopleTask(ArrayList<PatrolTaskInfo> tasks, PatrolTreeInfo info) {
         if (info.getTreeType() == 1) {
             // A task is attached to every person listed in its users. A task shared by two people
             // in one department therefore counts twice in that department's total.
-            Stream.of(tasks1).filter(e -> Stream.of(e.getUsers()).anyMatch(ee -> info.getId().equalsIgnoreCase(ee.getId())))
+            Stream.of(tasks).filter(e -> Stream.of(e.getUsers()).anyMatch(ee -> info.getId().equalsIgnoreCase(ee.getId())))
                     .forEach(e -> info.getTasks().add(e));
         } else {
             // Recurses into the department's children. Note that the argument order is swapped in
             // this overload.
-            peopleTask(info.getTrees(), tasks1);
+            peopleTask(info.getTrees(), tasks);
         }
     }
 
-    public final void peopleTask(ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTaskInfo> tasks1) {
-        Stream.of(trees).forEach(e -> peopleTask(tasks1, e));
+    public final void peopleTask(ArrayList<PatrolTreeInfo> trees, ArrayList<PatrolTaskInfo> tasks) {
+        Stream.of(trees).forEach(e -> peopleTask(tasks, e));
     }
 
-    private boolean recognizeType2(PatrolTreeInfo info) {
+    private boolean isRoot(PatrolTreeInfo info) {
         return !allIds.contains(info.getParentId());
     }
 
@@ -256,7 +256,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
             // 获取根结点的树形列表
             addRootTrees(trees, deptTrees);
 
-            Stream.of(trees).forEach(e -> getTrees1(deptTrees, teacherTrees, (PatrolTreeInfo) e));
+            Stream.of(trees).forEach(e -> mergeTree(deptTrees, teacherTrees, (PatrolTreeInfo) e));
         }
         return trees;
     }

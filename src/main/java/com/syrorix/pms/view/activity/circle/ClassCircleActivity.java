@@ -979,8 +979,8 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                 });
     }
 
-    private void deleteComment(CommentInfo item, CommonRVAdapter adapter, CommonRVViewHolder holder1,
-                               ClassCircleInfo info, CommonRVViewHolder holder, DialogInterface view, int which) {
+    private void deleteComment(CommentInfo item, CommonRVAdapter adapter, CommonRVViewHolder commentHolder,
+                               ClassCircleInfo info, CommonRVViewHolder holder, DialogInterface dialog, int which) {
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
@@ -998,9 +998,9 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                     @Override
                     public void onNext(Result result) {
                         if (result.getRet() == 200) {
-                            // holder1 is the comment row and its current position is removed. info
+                            // commentHolder is the comment row and its current position is removed. info
                             // and holder are the post, used for the visibility update below.
-                            adapter.remove(holder1.getAdapterPosition());
+                            adapter.remove(commentHolder.getAdapterPosition());
                         } else {
                             showError(result.getMsg());
                         }
@@ -1252,22 +1252,22 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
         return false;
     }
 
-    public final void openUserProfile(String userId1) {
+    public final void openUserProfile(String profileUserId) {
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
         // Tapping the user whose circle is already shown does nothing.
-        if (userId1.equals(targetUserId)) {
+        if (profileUserId.equals(targetUserId)) {
             return;
         }
         // Your own id opens a circle filtered to you, using the same three extras initData reads.
         // Anyone else opens their profile.
-        if (userId1.equals(userId)) {
+        if (profileUserId.equals(userId)) {
             ServiceLocator.instance.schoolService.launchClassCircle(this, new NamedValue("target_user_id", userId)
                     , new NamedValue("target_user_name", userName)
                     , new NamedValue("target_user_photoUrl", userPhotoUrl));
         } else {
-            ServiceLocator.instance.userProfileService.launchUserInfo(this, userId1);
+            ServiceLocator.instance.userProfileService.launchUserInfo(this, profileUserId);
         }
     }
 
@@ -1540,7 +1540,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
         }
     }
 
-    public final CharSequence buildReplyText(CommentInfo item, CommonRVViewHolder holder, ClassCircleInfo info, CommonRVAdapter<CommentInfo> adapter, CommonRVViewHolder holder1) {
+    public final CharSequence buildReplyText(CommentInfo item, CommonRVViewHolder holder, ClassCircleInfo info, CommonRVAdapter<CommentInfo> adapter, CommonRVViewHolder commentHolder) {
         SpannableStringBuilder spanBuilder = null;
         if (TextUtils.isEmpty(item.getReplyToName())) {
             // Plain form "name：content". The name opens the profile, and the rest (colon included)
@@ -1563,7 +1563,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
             spanBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    handleReply(item, holder, info, adapter, holder1);
+                    handleReply(item, holder, info, adapter, commentHolder);
                 }
 
                 @Override
@@ -1613,7 +1613,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
             spanBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    handleReply(item, holder, info, adapter, holder1);
+                    handleReply(item, holder, info, adapter, commentHolder);
                 }
 
                 @Override
@@ -1627,10 +1627,10 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
         return spanBuilder;
     }
 
-    public final void handleReply(CommentInfo item, CommonRVViewHolder holder, ClassCircleInfo info, CommonRVAdapter<CommentInfo> adapter, CommonRVViewHolder holder1) {
+    public final void handleReply(CommentInfo item, CommonRVViewHolder holder, ClassCircleInfo info, CommonRVAdapter<CommentInfo> adapter, CommonRVViewHolder commentHolder) {
         // Tapping your own comment offers deletion. Anyone else's opens a reply addressed to them.
         if (userId.equalsIgnoreCase(item.getUserId())) {
-            showDeleteCommentDialog(holder, info, adapter, holder1, item);
+            showDeleteCommentDialog(holder, info, adapter, commentHolder, item);
         } else {
             replyEditText.setHint(String.format(getString(R.string.school_circle_huifu_s), item.getUserName()));
             replyLayout.setVisibility(View.VISIBLE);
@@ -1639,7 +1639,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
             replyEditText.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(holder, info, adapter, item, v, actionId, event));
             KeyBoardUtils.openKeyboard(ClassCircleActivity.this, replyEditText);
             // The extra 8 here is in pixels, not dp.
-            scrollToComment(holder1.itemView, 8);
+            scrollToComment(commentHolder.itemView, 8);
         }
     }
 
@@ -1664,10 +1664,10 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
         return false;
     }
 
-    public final void showDeleteCommentDialog(CommonRVViewHolder holder, ClassCircleInfo info, CommonRVAdapter<CommentInfo> adapter, CommonRVViewHolder holder1, CommentInfo item) {
+    public final void showDeleteCommentDialog(CommonRVViewHolder holder, ClassCircleInfo info, CommonRVAdapter<CommentInfo> adapter, CommonRVViewHolder commentHolder, CommentInfo item) {
         new AlertDialog.Builder(ClassCircleActivity.this).setMessage(getString(R.string.school_delete_circle_pinglun))
                 .setNegativeButton(getString(R.string.school_cancle), null)
-                .setPositiveButton(buildDeleteLabel(), (dialog, which) -> deleteComment(item, adapter, holder1, info, holder, dialog, which)).show();
+                .setPositiveButton(buildDeleteLabel(), (dialog, which) -> deleteComment(item, adapter, commentHolder, info, holder, dialog, which)).show();
     }
 
     public final CharSequence buildDeleteLabel() {

@@ -241,7 +241,7 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
     public final void loadTreeData() {
         Observable.zip(RetrofitClient.getInstance().create(SchoolApiService.class).getDepts(userId, schoolId, true),
                 RetrofitClient.getInstance().create(SchoolApiService.class).getTeachers(userId, schoolId),
-                (schoolSimpleResult, schoolSimpleResult2) -> buildTree(schoolSimpleResult, schoolSimpleResult2)
+                (deptResult, teacherResult) -> buildTree(deptResult, teacherResult)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ArrayList<SignTreeInfo>>() {
@@ -292,17 +292,17 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
      * Runs on the io thread once both responses arrive. If either response is not 200, it returns
      * an empty list, and the screen shows its empty state.
      */
-    private ArrayList<SignTreeInfo> buildTree(Result<ArrayList<SignTreeInfoQUERY>> schoolSimpleResult,
-                                Result<ArrayList<SignTreeInfoQUERY>> schoolSimpleResult2) throws Exception {
+    private ArrayList<SignTreeInfo> buildTree(Result<ArrayList<SignTreeInfoQUERY>> deptResult,
+                                Result<ArrayList<SignTreeInfoQUERY>> teacherResult) throws Exception {
         ArrayList<SignTreeInfo> trees = new ArrayList<>();
-        if (schoolSimpleResult.getRet() == 200 && schoolSimpleResult2.getRet() == 200) {
+        if (deptResult.getRet() == 200 && teacherResult.getRet() == 200) {
             ArrayList<SignTreeInfo> infos = new ArrayList<>();
             ArrayList<SignTreeInfo> signInfos = new ArrayList<>();
-            for (SignTreeInfoQUERY signTreeInfoQUERY : schoolSimpleResult.getData()) {
+            for (SignTreeInfoQUERY signTreeInfoQUERY : deptResult.getData()) {
                 infos.add(toTreeInfo(signTreeInfoQUERY));
                 deptIds.add(signTreeInfoQUERY.getId());
             }
-            for (SignTreeInfoQUERY signTreeInfoQUERY : schoolSimpleResult2.getData()) {
+            for (SignTreeInfoQUERY signTreeInfoQUERY : teacherResult.getData()) {
                 signInfos.add(toTreeInfo(signTreeInfoQUERY));
             }
             // This must run after the loop above has filled deptIds. Otherwise no parent id is
@@ -424,10 +424,10 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
                 signTreeInfo.getSignInfos(),
                 R.layout.statistics_activity_sign_statistics_list_item) {
             @Override
-            public void convert(int position, CommonRVViewHolder holder, SignInfo signInfo2) {
+            public void convert(int position, CommonRVViewHolder holder, SignInfo signInfo) {
                 // An entry without a userId shows only the message row. The click listener is
                 // cleared because the holder may be reused from an image entry.
-                if(TextUtils.isEmpty(signInfo2.getUserId())) {
+                if(TextUtils.isEmpty(signInfo.getUserId())) {
                     holder.setVisibility(R.id.cardView, View.GONE);
                     holder.setVisibility(R.id.title_tv, View.GONE);
                     holder.setVisibility(R.id.iv_tag, View.GONE);
@@ -440,76 +440,76 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
                 holder.setVisibility(R.id.msg_tv, View.GONE);
                 // Empty text is set explicitly so a recycled row does not keep another entry's
                 // name or address.
-                if(!TextUtils.isEmpty(signInfo2.getUserName())) {
-                    holder.setText(R.id.text_name, signInfo2.getUserName());
+                if(!TextUtils.isEmpty(signInfo.getUserName())) {
+                    holder.setText(R.id.text_name, signInfo.getUserName());
                 }else {
                     holder.setText(R.id.text_name, "");
                 }
-                holder.setText(R.id.dept, signInfo2.getDeptName());
-                holder.setText(R.id.remark, signInfo2.getRemark());
-                if (TextUtils.isEmpty(signInfo2.getRemark())) {
+                holder.setText(R.id.dept, signInfo.getDeptName());
+                holder.setText(R.id.remark, signInfo.getRemark());
+                if (TextUtils.isEmpty(signInfo.getRemark())) {
                     holder.setVisibility(R.id.remark, View.GONE);
                 } else {
                     holder.setVisibility(R.id.remark, View.VISIBLE);
                 }
-                if(!TextUtils.isEmpty(signInfo2.getAddress())) {
-                    holder.setText(R.id.text_address, signInfo2.getAddress());
+                if(!TextUtils.isEmpty(signInfo.getAddress())) {
+                    holder.setText(R.id.text_address, signInfo.getAddress());
                 }else {
                     holder.setText(R.id.text_address, "");
                 }
-                if(signInfo2.getRank() > 0) {
+                if(signInfo.getRank() > 0) {
                     holder.setText(R.id.tv_rank, String.format(Locale.CHINA, "排名 %d",
-                            signInfo2.getRank()));
+                            signInfo.getRank()));
                 }else {
                     holder.setText(R.id.tv_rank, "");
                 }
 
-                if(signInfo2.getCreateTime() != null) {
+                if(signInfo.getCreateTime() != null) {
                     holder.setText(R.id.tv_time, DateFormat.format("yyyy-MM-dd HH:mm:ss",
-                            signInfo2.getCreateTime()));
+                            signInfo.getCreateTime()));
                 }else {
                     holder.setText(R.id.tv_time, "");
                 }
 
                 Guideline guideline = (Guideline) holder.getView(R.id.guideline3);
                 // One to three images fill that many image slots and push the guideline to 124dp.
-                if (signInfo2.getImgUrls() != null && signInfo2.getImgUrls().size() != 0) {
-                    switch (signInfo2.getImgUrls().size()) {
+                if (signInfo.getImgUrls() != null && signInfo.getImgUrls().size() != 0) {
+                    switch (signInfo.getImgUrls().size()) {
                         case 1:
                             holder.setVisibility(R.id.imageView1, View.VISIBLE);
                             holder.setVisibility(R.id.value2, View.GONE);
                             holder.setVisibility(R.id.imageView3, View.GONE);
-                            holder.setImageUrl(R.id.imageView1, signInfo2.getImgUrls().get(0));
+                            holder.setImageUrl(R.id.imageView1, signInfo.getImgUrls().get(0));
                             guideline.setGuidelineBegin(DensityUtils.dp2px(SignStatisticsDetailActivity.this, 124));
                             break;
                         case 2:
                             holder.setVisibility(R.id.imageView1, View.VISIBLE);
                             holder.setVisibility(R.id.value2, View.VISIBLE);
                             holder.setVisibility(R.id.imageView3, View.GONE);
-                            holder.setImageUrl(R.id.imageView1, signInfo2.getImgUrls().get(0));
-                            holder.setImageUrl(R.id.value2, signInfo2.getImgUrls().get(1));
+                            holder.setImageUrl(R.id.imageView1, signInfo.getImgUrls().get(0));
+                            holder.setImageUrl(R.id.value2, signInfo.getImgUrls().get(1));
                             guideline.setGuidelineBegin(DensityUtils.dp2px(SignStatisticsDetailActivity.this, 124));
                             break;
                         case 3:
                             holder.setVisibility(R.id.imageView1, View.VISIBLE);
                             holder.setVisibility(R.id.value2, View.VISIBLE);
                             holder.setVisibility(R.id.imageView3, View.VISIBLE);
-                            holder.setImageUrl(R.id.imageView1, signInfo2.getImgUrls().get(0));
-                            holder.setImageUrl(R.id.value2, signInfo2.getImgUrls().get(1));
-                            holder.setImageUrl(R.id.imageView3, signInfo2.getImgUrls().get(2));
+                            holder.setImageUrl(R.id.imageView1, signInfo.getImgUrls().get(0));
+                            holder.setImageUrl(R.id.value2, signInfo.getImgUrls().get(1));
+                            holder.setImageUrl(R.id.imageView3, signInfo.getImgUrls().get(2));
                             guideline.setGuidelineBegin(DensityUtils.dp2px(SignStatisticsDetailActivity.this, 124));
                             break;
                         default:
                             break;
                     }
-                } else if (signInfo2.getImgUrls() != null) {
+                } else if (signInfo.getImgUrls() != null) {
                     holder.setVisibility(R.id.imageView1, View.GONE);
                     holder.setVisibility(R.id.value2, View.GONE);
                     holder.setVisibility(R.id.imageView3, View.GONE);
                     guideline.setGuidelineBegin(0);
                 }
                 // Type "0" gets the check-in tag and "1" the check-out tag.
-                switch (signInfo2.getType()) {
+                switch (signInfo.getType()) {
                     case "0":
                         holder.setImageResource(R.id.iv_tag, R.drawable.pms_sign_ic_checkin_tag);
                         break;
@@ -520,8 +520,8 @@ public class SignStatisticsDetailActivity extends SchoolBaseActivity {
                         break;
                 }
                 // The row opens the image viewer only when there are images to show.
-                if(signInfo2.getImgUrls() != null && signInfo2.getImgUrls().size() > 0) {
-                    holder.setOnClickListener(v -> openImages(signInfo2, v));
+                if(signInfo.getImgUrls() != null && signInfo.getImgUrls().size() > 0) {
+                    holder.setOnClickListener(v -> openImages(signInfo, v));
                 }else {
                     holder.setOnClickListener(null);
                 }

@@ -427,10 +427,10 @@ public class AddVoteActivity extends SchoolBaseActivity {
             }
 
             @Override
-            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder1) {
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 //返回true表示消耗了事件
                 int from = viewHolder.getAdapterPosition();
-                int to = viewHolder1.getAdapterPosition();
+                int to = target.getAdapterPosition();
 
                 //当选中项的position小于目标position，则向下拖动，逐个交换
                 if (from < to) {

@@ -63,10 +63,10 @@ public abstract class CommonRVAdapter<T> extends RecyclerView.Adapter<CommonRVVi
             // notify must still run on the main thread.
             synchronized (datas) {
                 int oldSize = datas.size();
-                boolean rst = datas.add(item);
-                if (rst)
+                boolean added = datas.add(item);
+                if (added)
                     notifyItemInserted(oldSize);
-                return rst;
+                return added;
             }
         }
         return false;
@@ -99,9 +99,9 @@ public abstract class CommonRVAdapter<T> extends RecyclerView.Adapter<CommonRVVi
         // still throws from List.remove.
         if (datas != null && datas.size() > 0) {
             synchronized (datas) {
-                T rst = datas.remove(position);
+                T removed = datas.remove(position);
                 notifyItemRemoved(position);
-                return rst;
+                return removed;
             }
         }
         return null;

@@ -64,13 +64,13 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Returns the selection as Photo objects with result code -10086 and finishes. Back and the
-     * title use this path. The done button instead returns path strings with -1.
+     * Returns the selection as Photo objects with RESULT_SNCY and finishes. Back and the
+     * title use this path. The done button instead returns path strings with RESULT_OK.
      */
     private void syncPhotos(){
         Intent intent=new Intent();
         intent.putExtra("checkedPhotos",checkedPhotos);
-        setResult(-10086,intent);
+        setResult(PhotoPickerActivity.RESULT_SNCY,intent);
         finish();
     }
 

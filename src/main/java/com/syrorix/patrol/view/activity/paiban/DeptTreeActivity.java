@@ -239,9 +239,9 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
                     //头像
                     Glide.with(DeptTreeActivity.this)
                             .load(item.getPhotoUrl())
-                            .apply(((RequestOptions) RequestOptions.centerCropTransform()
+                            .apply(RequestOptions.centerCropTransform()
                                     .error(R.drawable.patrol_ic_default_male)
-                                    .placeholder(R.drawable.patrol_ic_default_male))
+                                    .placeholder(R.drawable.patrol_ic_default_male)
                                     .priority(Priority.NORMAL))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView2));
@@ -371,7 +371,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
                     // A changed query restarts the match order. Rebinding redraws names with the
                     // new filter.
                     filterUsers.clear();
-                    filter = (String) Optional.ofNullable(newText).orElse("");
+                    filter = Optional.ofNullable(newText).orElse("");
                     mAdapter.notifyDataSetChanged();
                     moveToUser();
                     return true;

@@ -23,7 +23,6 @@ import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
 import com.syrorix.patrol.R;
 import com.syrorix.patrol.core.fragment.AppBaseFragment;
-import com.syrorix.patrol.core.model.PhotoInfo;
 import com.syrorix.patrol.core.model.RepairInfo;
 import com.syrorix.patrol.core.model.RxBusPostInfo;
 import com.syrorix.patrol.core.util.AppUtil;
@@ -76,7 +75,7 @@ public class RepairListFragment extends AppBaseFragment implements LoadMoreOrRef
                 // 图片
                 if (item.getPhotos() != null && item.getPhotos().size() > 0) {
                     Glide.with(getContext())
-                            .load(((PhotoInfo) item.getPhotos().get(0)).getUrl())
+                            .load(item.getPhotos().get(0).getUrl())
                             .apply(RequestOptions.centerCropTransform()
                                     .error(R.drawable.photo_ic_img_load_error)
                                     .priority(Priority.NORMAL))

@@ -23,7 +23,6 @@ import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
 import com.syrorix.patrol.R;
 import com.syrorix.patrol.core.fragment.AppBaseFragment;
-import com.syrorix.patrol.core.model.PhotoInfo;
 import com.syrorix.patrol.core.model.RepairInfo;
 import com.syrorix.patrol.core.model.RxBusPostInfo;
 import com.syrorix.patrol.core.util.AppUtil;
@@ -94,7 +93,7 @@ public class RepairConfirmListFragment extends AppBaseFragment implements LoadMo
                 // Only the first photo is shown. A null or empty list hides the image view
                 // entirely.
                 if (model.getPhotos() != null && model.getPhotos().size() > 0) {
-                    Glide.with(getContext()).load(((PhotoInfo) model.getPhotos().get(0)).getUrl())
+                    Glide.with(getContext()).load(model.getPhotos().get(0).getUrl())
                             .apply(RequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error)
                                     .priority(Priority.NORMAL))
                             .transition(DrawableTransitionOptions.withCrossFade())

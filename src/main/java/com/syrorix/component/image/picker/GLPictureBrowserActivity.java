@@ -117,7 +117,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
         downLoadIntentFilter.addAction(deleteAction);
         receiver = new BrowserReceiver();
         // Not exported, so only broadcasts sent from inside this app are delivered.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, downLoadIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, downLoadIntentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);

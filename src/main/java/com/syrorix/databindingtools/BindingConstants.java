@@ -229,11 +229,11 @@ public class BindingConstants {
         List newList = liveDataHolder.listResource;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null) {
-            BaseBindAdapter adapter1 = new BaseBindAdapter(recyclerView.getContext(), liveDataHolder.bindVariableId,
+            BaseBindAdapter newAdapter = new BaseBindAdapter(recyclerView.getContext(), liveDataHolder.bindVariableId,
                     liveDataHolder.bindResourceId, newList, liveDataHolder.footerViewModel);
-            adapter1.setItemClickListener(liveDataHolder.listener);
-            adapter1.setLifecycleOwner(liveDataHolder.lifecycleOwner);
-            recyclerView.setAdapter(adapter1);
+            newAdapter.setItemClickListener(liveDataHolder.listener);
+            newAdapter.setLifecycleOwner(liveDataHolder.lifecycleOwner);
+            recyclerView.setAdapter(newAdapter);
         } else {
             if (adapter instanceof BaseBindAdapter) {
                 BaseBindAdapter bindAdapter = (BaseBindAdapter) adapter;

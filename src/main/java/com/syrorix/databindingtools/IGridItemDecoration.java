@@ -27,7 +27,7 @@ public class IGridItemDecoration extends RecyclerView.ItemDecoration {
         dividerSize = ContextUtils.dpToPx(context, 0.5f);
     }
     // 显示属性
-    public final int getSpanCount2(RecyclerView parent){
+    public final int getSpanCount(RecyclerView parent){
         // Returns -1 for any layout manager other than GridLayoutManager.
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -85,7 +85,7 @@ public class IGridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // The adapter must be set, and each item is assumed to take one cell.
         int childCount = parent.getAdapter().getItemCount();
         int position = parent.getLayoutManager().getPosition(view);

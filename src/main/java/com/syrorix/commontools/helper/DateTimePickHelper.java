@@ -189,9 +189,9 @@ public class DateTimePickHelper implements DatePickerDialog.OnDateSetListener, T
     }
 
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // Both fields are padded to two digits, so 9 and 5 give "09:05".
-        String time = String.format(Locale.US, "%02d:%02d", i, i1);
+        String time = String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
         if (pickType == PickType.TIME) {
             selectedDateLive.setValue(time);
         } else {

@@ -27,25 +27,25 @@ public class DialogUtils {
         // before colouring.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface dialog1) {
+            public void onShow(DialogInterface shownDialog) {
                 if (onShowListener != null)
-                    onShowListener.onShow(dialog1);
+                    onShowListener.onShow(shownDialog);
 
                 Button positiveButton = null;
                 Button negativeButton = null;
                 Button neutralButton = null;
                 // Only the androidx and framework AlertDialog types are coloured. Other dialogs
                 // are shown unchanged.
-                if (dialog1 instanceof AlertDialog) {
-                    positiveButton = ((AlertDialog) dialog1).getButton(AlertDialog.BUTTON_POSITIVE);
-                    negativeButton = ((AlertDialog) dialog1).getButton(AlertDialog.BUTTON_NEGATIVE);
-                    neutralButton = ((AlertDialog) dialog1).getButton(AlertDialog.BUTTON_NEUTRAL);
-                } else if (dialog1 instanceof android.app.AlertDialog) {
+                if (shownDialog instanceof AlertDialog) {
+                    positiveButton = ((AlertDialog) shownDialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                    negativeButton = ((AlertDialog) shownDialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+                    neutralButton = ((AlertDialog) shownDialog).getButton(AlertDialog.BUTTON_NEUTRAL);
+                } else if (shownDialog instanceof android.app.AlertDialog) {
                     // The androidx constants come from DialogInterface, so they also work for the
                     // framework dialog.
-                    positiveButton = ((android.app.AlertDialog) dialog1).getButton(AlertDialog.BUTTON_POSITIVE);
-                    negativeButton = ((android.app.AlertDialog) dialog1).getButton(AlertDialog.BUTTON_NEGATIVE);
-                    neutralButton = ((android.app.AlertDialog) dialog1).getButton(AlertDialog.BUTTON_NEUTRAL);
+                    positiveButton = ((android.app.AlertDialog) shownDialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                    negativeButton = ((android.app.AlertDialog) shownDialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+                    neutralButton = ((android.app.AlertDialog) shownDialog).getButton(AlertDialog.BUTTON_NEUTRAL);
                 }
                 if (positiveButton != null) {
                     if (positiveColorRes > 0) {

@@ -645,8 +645,8 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
         });
         picGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                int type = adapter.getItemViewType(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                int type = adapter.getItemViewType(position);
                 // Type 1 is the camera tile, and tapping it opens the camera instead of the
                 // preview.
                 if (type == 1) {
@@ -666,7 +666,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                     dd.add(selectedPic.getPath());
                 }
 
-                int dataPosition = adapter.toDataPosition(i);
+                int dataPosition = adapter.toDataPosition(position);
                 openPreview((ArrayList<String>) paths, (ArrayList<String>) dd, dataPosition);
             }
         });
@@ -789,7 +789,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
                 convertView = View.inflate(GLPicturePickerActivity.this, R.layout.picker_list_item_gl_pic, null);
@@ -807,7 +807,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            int type = getItemViewType(i);
+            int type = getItemViewType(position);
             // The camera tile shows the camera icon and hides the check box, and returns before
             // any image load.
             if (type == 1) {
@@ -824,7 +824,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
             convertView.setBackgroundColor(0xFF000000);
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.descView.setVisibility(View.GONE);
-            PicItem item = (PicItem) getItem(i);
+            PicItem item = (PicItem) getItem(position);
             String path = editedPaths.get(item.getPath());
             holder.filterView.setVisibility(StringUtils.isEmpty(path) ? View.GONE : View.VISIBLE);
             // The edited path is preferred when one exists, and filterView marks edited items.
@@ -853,11 +853,11 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (suppressListener) return;
-                    boolean b = setPicSelected(item, isChecked);
+                    boolean accepted = setPicSelected(item, isChecked);
                     // Selection was refused because the limit was reached, so the box is set back
                     // to unchecked. That re-enters this listener with false, which removes nothing
                     // and only refreshes the buttons.
-                    if (isChecked && !b) {
+                    if (isChecked && !accepted) {
                         buttonView.setChecked(false);
                         return;
                     }

@@ -214,12 +214,12 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
         // home screen can sync. These are the source paths, not the edited ones. Otherwise the
         // screen closes with no result.
         if (fromPickerHome) {
-            Intent i = new Intent();
+            Intent intent = new Intent();
             // The cast holds because selectedPaths comes either from getStringArrayListExtra or
             // from new ArrayList in onCreate.
-            i.putStringArrayListExtra("extra_selects", (ArrayList<String>) selectedPaths);
-            i.putExtra("extra_original", originalButton != null ? originalButton.isChecked() : original);
-            setResult(RESULT_OK, i);
+            intent.putStringArrayListExtra("extra_selects", (ArrayList<String>) selectedPaths);
+            intent.putExtra("extra_original", originalButton != null ? originalButton.isChecked() : original);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             finish();

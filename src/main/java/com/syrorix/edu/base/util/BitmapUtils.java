@@ -68,22 +68,22 @@ public class BitmapUtils {
      */
     public static Bitmap createCustomImage(Context context, Bitmap bitmap, Bitmap maskBitmap) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        float nullWidht = metrics.widthPixels / 3f;
-        float noWidht = metrics.heightPixels / 3f;
-        float r1 = bitmap.getWidth() / nullWidht;
-        float r2 = bitmap.getHeight() / noWidht;
+        float maxWidth = metrics.widthPixels / 3f;
+        float maxHeight = metrics.heightPixels / 3f;
+        float widthRatio = bitmap.getWidth() / maxWidth;
+        float heightRatio = bitmap.getHeight() / maxHeight;
         int width;
         int height;
         // Fits the bitmap inside a third of the screen in each direction, keeping the aspect ratio
         // and never upscaling. For example, a 1080 by 1920 screen gives a 360 by 640 box, and a
-        // 720 by 480 bitmap gets r1 2 and r2 0.75, so it becomes 360 by 240.
-        if (r1 > 1 || r2 > 1) {
-            if (r1 > r2) {
-                width = (int) nullWidht;
-                height = (int) (bitmap.getHeight() / r1);
+        // 720 by 480 bitmap gets widthRatio 2 and heightRatio 0.75, so it becomes 360 by 240.
+        if (widthRatio > 1 || heightRatio > 1) {
+            if (widthRatio > heightRatio) {
+                width = (int) maxWidth;
+                height = (int) (bitmap.getHeight() / widthRatio);
             } else {
-                height = (int) noWidht;
-                width = (int) (bitmap.getWidth() / r2);
+                height = (int) maxHeight;
+                width = (int) (bitmap.getWidth() / heightRatio);
             }
         } else {
             width = bitmap.getWidth();
@@ -299,12 +299,12 @@ public class BitmapUtils {
         }
 
         Bitmap dstBitmap = Bitmap.createBitmap(maxPicSize, maxPicSize, Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(dstBitmap);//创建画布
-        canvas2.drawColor(color);
+        Canvas dstCanvas = new Canvas(dstBitmap);//创建画布
+        dstCanvas.drawColor(color);
         // Each tile was inset by half the gap, which leaves a full gap between tiles but only half
         // a gap at the outer edge. Drawing the whole grid again, inset by half the gap, brings the
         // outer margin close to a full gap as well.
-        drawBitmapToCanvas(canvas2, bitmap, new Rect(0, 0, width, height), photoPaint, gap);
+        drawBitmapToCanvas(dstCanvas, bitmap, new Rect(0, 0, width, height), photoPaint, gap);
 
         return dstBitmap;
     }
@@ -427,9 +427,9 @@ public class BitmapUtils {
         if(rotate != 0) {
             Matrix matrix = new Matrix();
             matrix.setRotate(rotate);
-            Bitmap b2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             bitmap.recycle();
-            bitmap = b2;
+            bitmap = rotated;
         }
         return bitmap;
     }

@@ -241,16 +241,16 @@ public class HomeActivity extends AppBaseActivity {
      */
     private void loadData() {
         Calendar calendar = Calendar.getInstance();
-        String time1 = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
+        String startTime = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        String time2 = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
+        String endTime = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
         if (TextUtils.isEmpty(userId)) {
             return;
         }
 
         RetrofitClient.getInstance()
                 .create(PatrolApiService.class)
-                .statistic(organizationId, userId, time1, time2)
+                .statistic(organizationId, userId, startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<StatisticInfo>>() {
@@ -305,24 +305,24 @@ public class HomeActivity extends AppBaseActivity {
      * label characters. The third text uses 4 for its four-character label.
      */
     private void reLoadCounts(StatisticInfo info) {
-        SpannableStringBuilder stringBuilder1 = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d\n异常记录", info.getMyExceptionCount(), info.getTotalExceptionCount()));
-        stringBuilder1.setSpan(new RelativeSizeSpan(0.7f), stringBuilder1.length() - 4, stringBuilder1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        stringBuilder1.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), stringBuilder1.length() - 4, stringBuilder1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        SpannableStringBuilder stringBuilder2 = new SpannableStringBuilder(String.format(Locale.CHINA, "%d\n漏检点", info.getUncheckedPointCount()));
-        stringBuilder2.setSpan(new RelativeSizeSpan(0.7f), stringBuilder2.length() - 3, stringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        stringBuilder2.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), stringBuilder2.length() - 3, stringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        SpannableStringBuilder stringBuilder3 = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d\n今日任务", info.getCompletedTaskCount(), info.getTotalTaskCount()));
-        stringBuilder3.setSpan(new RelativeSizeSpan(0.7f), stringBuilder3.length() - 4, stringBuilder3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        stringBuilder3.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), stringBuilder3.length() - 4, stringBuilder3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        SpannableStringBuilder exceptionText = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d\n异常记录", info.getMyExceptionCount(), info.getTotalExceptionCount()));
+        exceptionText.setSpan(new RelativeSizeSpan(0.7f), exceptionText.length() - 4, exceptionText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        exceptionText.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), exceptionText.length() - 4, exceptionText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        SpannableStringBuilder uncheckedText = new SpannableStringBuilder(String.format(Locale.CHINA, "%d\n漏检点", info.getUncheckedPointCount()));
+        uncheckedText.setSpan(new RelativeSizeSpan(0.7f), uncheckedText.length() - 3, uncheckedText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        uncheckedText.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), uncheckedText.length() - 3, uncheckedText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        SpannableStringBuilder taskText = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d\n今日任务", info.getCompletedTaskCount(), info.getTotalTaskCount()));
+        taskText.setSpan(new RelativeSizeSpan(0.7f), taskText.length() - 4, taskText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        taskText.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), taskText.length() - 4, taskText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // With a total of 0 the bar keeps its previous value. 1.f forces float division; for 3 of
         // 8 the value is 37.5, truncated to 37. Integer division would give 0 for any partial
         // progress.
         if (info.getTotalTaskCount() != 0) {
             circleProgressBar.setProgress((int) (1.f * info.getCompletedTaskCount() / info.getTotalTaskCount() * 100), true);
         }
-        textView1.setText(stringBuilder1);
-        textView2.setText(stringBuilder2);
-        textView3.setText(stringBuilder3);
+        textView1.setText(exceptionText);
+        textView2.setText(uncheckedText);
+        textView3.setText(taskText);
     }
 
     /**

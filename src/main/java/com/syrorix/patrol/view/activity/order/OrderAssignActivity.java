@@ -66,7 +66,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
      * Set of users passed in through the "users" extra. Each entry is a copy holding only id and
      * name, so contains() finds a bound row only through TreeInfo equality.
      */
-    public final ArraySet<TreeInfo> check2 = new ArraySet<>();
+    public final ArraySet<TreeInfo> checkedUsers = new ArraySet<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
         ArrayList<TreeInfo> users = (ArrayList<TreeInfo>) getIntent().getSerializableExtra("users");
         if (users != null) {
             for (TreeInfo info : users) {
-                check2.add(new TreeInfo().setId(info.getId()).setName(info.getName()));
+                checkedUsers.add(new TreeInfo().setId(info.getId()).setName(info.getName()));
             }
         }
 
@@ -208,10 +208,10 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
                     prItem.setName(pointTypeInfo.getName());
 
                     Stream.of(pointTypeInfo.getUsers())
-                        .forEach(info1 -> {
+                        .forEach(user -> {
                             TreeInfo item = new TreeInfo();
-                            item.setName(info1.getName()).setPhotoUrl(info1.getPhotoUrl());
-                            item.setId(info1.getId());
+                            item.setName(user.getName()).setPhotoUrl(user.getPhotoUrl());
+                            item.setId(user.getId());
                             prItem.getTrees().add(item);
                         });
 
@@ -288,15 +288,15 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
                         .into((ImageView) holder.getView(R.id.imageView2));
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(OrderAssignActivity.this, item.getName(), filter));
                     CheckBox cbox = (CheckBox) holder.getView(R.id.checkbox2);
-                    // The checkbox stays hidden; the visible mark of selection is checkImg. check2
+                    // The checkbox stays hidden; the visible mark of selection is checkImg. checkedUsers
                     // still follows every toggle.
                     cbox.setVisibility(View.GONE);
                     // The listener is attached before setChecked, so the sync below also runs it.
-                    // The value comes from check2.contains(), so that call adds or removes
+                    // The value comes from checkedUsers.contains(), so that call adds or removes
                     // nothing.
                     cbox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckChanged(item, buttonView, isChecked));
 
-                    cbox.setChecked(check2.contains(item));
+                    cbox.setChecked(checkedUsers.contains(item));
 
                     // A match needs both the group and the user. A user listed under two groups is
                     // marked only under the group it was tapped in.
@@ -316,16 +316,16 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
 
             private void onCheckChanged(TreeInfo item, CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    check2.add(item);
+                    checkedUsers.add(item);
                 } else {
-                    check2.remove(item);
+                    checkedUsers.remove(item);
                 }
             }
 
             // Sets the single selection that submit sends, then refreshes everything so checkImg
             // moves to the tapped row.
             private void onUserClick(CheckBox cbox, TreeInfo item, TreeInfo fItem, View v) {
-                cbox.setChecked(!check2.contains(item));
+                cbox.setChecked(!checkedUsers.contains(item));
 
                 checkGroup = fItem;
                 checkUser = item;
@@ -375,16 +375,15 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
      * 432.
      */
     private void scrollToItem(final TreeInfo item) {
-        View m = views.get(item);
-        if (m == null) {
+        View view = views.get(item);
+        if (view == null) {
             return;
         }
 
-        View view = m;
-        int[] local1 = new int[2];
-        view.getLocationInWindow(local1);
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
         int top = toolbar.getHeight() + DensityUtils.dp2px(this, 100.0f);
-        int delta = local1[1] - top;
+        int delta = location[1] - top;
         recyclerView.scrollBy(0, delta);
     }
 
@@ -401,7 +400,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
         OrderAssignDTO dto = new OrderAssignDTO();
         dto.setOrderId(orderInfo.getId());
 
-        // Only the last tapped user is sent, as the single assignee. check2 is not part of the
+        // Only the last tapped user is sent, as the single assignee. checkedUsers is not part of the
         // request.
         if (checkUser == null) {
             showError("请选择人员");

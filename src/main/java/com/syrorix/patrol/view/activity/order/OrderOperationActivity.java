@@ -212,8 +212,8 @@ public class OrderOperationActivity extends AppBaseActivity {
 
         OrderOperationDTO dto = new OrderOperationDTO();
 
-        OrderNodeInfo node2 = Stream.of(orderInfo.getTasks()).findFirst().orElse(new OrderNodeInfo());
-        String activityId = node2.getActivityId();
+        OrderNodeInfo firstNode = Stream.of(orderInfo.getTasks()).findFirst().orElse(new OrderNodeInfo());
+        String activityId = firstNode.getActivityId();
 
         // Both a reject and the handle step need a remark.
         if (bohui || "handle".equals(activityId)) {
@@ -240,7 +240,7 @@ public class OrderOperationActivity extends AppBaseActivity {
         dto.setComment(remark.getText().toString());
 
         // Uses the same orElse fallback node as above.
-        dto.setTaskId(node2.getId());
+        dto.setTaskId(firstNode.getId());
 
         // A reject goes to the endpoint of the current step and is told apart by result "N". For
         // any activity id other than handle or confirm, nothing is sent.

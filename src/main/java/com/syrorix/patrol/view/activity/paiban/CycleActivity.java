@@ -279,10 +279,10 @@ public class CycleActivity extends AppBaseActivity<Integer> {
         // Runs after either field changes. An end date strictly earlier than the start is cleared;
         // equal dates are allowed.
         if (!TextUtils.isEmpty(textView1.getText()) && !TextUtils.isEmpty(textView2.getText())) {
-            DateTimeFormatter dateTimeFormatter1 = new DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd").toFormatter();
-            LocalDate localDate1 = LocalDate.parse(textView1.getText().toString(), dateTimeFormatter1);
-            LocalDate localDate2 = LocalDate.parse(textView2.getText().toString(), dateTimeFormatter1);
-            if (localDate2.toDate().getTime() < localDate1.toDate().getTime()) {
+            DateTimeFormatter dateFormatter = new DateTimeFormatterBuilder().appendPattern("yyyy-MM-dd").toFormatter();
+            LocalDate startDate = LocalDate.parse(textView1.getText().toString(), dateFormatter);
+            LocalDate endDate = LocalDate.parse(textView2.getText().toString(), dateFormatter);
+            if (endDate.toDate().getTime() < startDate.toDate().getTime()) {
                 textView2.setText("");
                 showError("结束日期不能早于开始日期");
             }

@@ -47,7 +47,7 @@ import java.util.Map;
 
 
 /**
- * Picks people from an organization's department tree. The selected set check2 is posted back with
+ * Picks people from an organization's department tree. The selected set checkedUsers is posted back with
  * ACTION_SELECT.
  */
 public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
@@ -56,7 +56,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
      * ArraySet membership goes through TreeInfo equals/hashCode. Preselected users are stored as
      * new objects holding only id and name, and they match tree items only through that equality.
      */
-    public ArraySet<TreeInfo> check2 = new ArraySet<>();
+    public ArraySet<TreeInfo> checkedUsers = new ArraySet<>();
     public NestedScrollView nestedScrollView;
     public RecyclerView recyclerView;
     public int padding;
@@ -248,9 +248,9 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(DeptTreeActivity.this, item.getName(), filter));
                     CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox2);
                     // The listener is set before setChecked, so setChecked runs updateSelection
-                    // for this same item. That call only repeats check2's current membership.
+                    // for this same item. That call only repeats checkedUsers's current membership.
                     checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> updateSelection(item, buttonView, isChecked));
-                    if (check2.contains(item)) {
+                    if (checkedUsers.contains(item)) {
                         checkBox.setChecked(true);
                     } else {
                         checkBox.setChecked(false);
@@ -261,7 +261,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
             }
 
             private void toggleSelection(TreeInfo item, CheckBox checkBox, View v) {
-                if (check2.contains(item)) {
+                if (checkedUsers.contains(item)) {
                     checkBox.setChecked(false);
                 } else {
                     checkBox.setChecked(true);
@@ -270,9 +270,9 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
 
             private void updateSelection(TreeInfo item, CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    check2.add(item);
+                    checkedUsers.add(item);
                 } else {
-                    check2.remove(item);
+                    checkedUsers.remove(item);
                 }
             }
         };
@@ -313,11 +313,11 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
     @Override
     public void initData() {
         super.initData();
-        // The "users" extra is optional; only id and name are copied into check2.
+        // The "users" extra is optional; only id and name are copied into checkedUsers.
         ArrayList<TreeInfo> users = (ArrayList<TreeInfo>) getIntent().getSerializableExtra("users");
         if (users != null) {
             for (TreeInfo user : users) {
-                check2.add(new TreeInfo().setId(user.getId()).setName(user.getName()));
+                checkedUsers.add(new TreeInfo().setId(user.getId()).setName(user.getName()));
             }
         }
         loadDeptTreeData();
@@ -351,7 +351,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
             // Posts the selection set itself.
-            RxBus.get().post(new RxBusPostInfo().setTag(tag).setAction("ACTION_SELECT").setData(check2));
+            RxBus.get().post(new RxBusPostInfo().setTag(tag).setAction("ACTION_SELECT").setData(checkedUsers));
             finish();
             return true;
         }

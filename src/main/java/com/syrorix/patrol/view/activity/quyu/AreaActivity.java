@@ -27,7 +27,7 @@ public class AreaActivity extends AppBaseActivity {
      * Only reached from the confirmation dialog in delete(), so the check that the area has no
      * points has already passed.
      */
-    private void confirmDelete(DialogInterface dialog, int i) {
+    private void confirmDelete(DialogInterface dialog, int which) {
         subSubscribe(RetrofitClient.getInstance().create(PatrolApiService.class).deleteAreas(areaInfo.getId()), true);
     }
 

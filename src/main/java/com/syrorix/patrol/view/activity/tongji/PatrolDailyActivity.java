@@ -173,8 +173,8 @@ public class PatrolDailyActivity extends AppBaseActivity {
         if (!granted) {
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setMessage("相关权限没有授权，请在设置中打开")
-                    .setPositiveButton("设置", (dialog1, which) -> onOpenSettingsClicked(dialog1, which))
-                    .setNegativeButton("退出", (dialog1, which) -> onExitClicked(dialog1, which))
+                    .setPositiveButton("设置", (dialogInterface, which) -> onOpenSettingsClicked(dialogInterface, which))
+                    .setNegativeButton("退出", (dialogInterface, which) -> onExitClicked(dialogInterface, which))
                     .create();
             // Back or an outside touch cannot dismiss the dialog, so the user must pick settings
             // or exit.

@@ -65,7 +65,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
      * The field is set before loadData because both loadData and convert read it. The month is
      * zero-padded, so month 3 shows as "03月".
      */
-    private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior changeType) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior changeType) {
         this.localDate = localDate;
         loadData();
         monthText.setText(String.format(Locale.CHINA, "%d年%02d月", localDate.getYear(), localDate.getMonthOfYear()));
@@ -126,11 +126,11 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                Intent i = new Intent();
-                i.setClass(PatrolHistoryActivity.this, PatrolLineActivity.class);
-                i.putExtra("TAG", PatrolHistoryActivity.this.TAG);
-                i.putExtra("id", patrolTaskInfo.getId());
-                startActivity(i);
+                Intent intent = new Intent();
+                intent.setClass(PatrolHistoryActivity.this, PatrolLineActivity.class);
+                intent.putExtra("TAG", PatrolHistoryActivity.this.TAG);
+                intent.putExtra("id", patrolTaskInfo.getId());
+                startActivity(intent);
             }
 
             @Override

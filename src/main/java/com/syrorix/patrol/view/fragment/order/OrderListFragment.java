@@ -104,8 +104,8 @@ public class OrderListFragment extends AppBaseFragment<OrderInfo> implements Loa
                 // item's photos.
                 view.setAdapter(new CommonRVAdapter<String>(OrderListFragment.this.getContext(), item.getPhotos(), R.layout.patrol_activity_order_photo_item) {
                     @Override
-                    public void convert(int position, CommonRVViewHolder holder, String item2) {
-                        Glide.with(OrderListFragment.this.getContext()).load(item2).apply(new RequestOptions().optionalCenterCrop()).error(R.drawable.base_ic_img_load_error).into(((ImageView) holder.getView(R.id.imageView)));
+                    public void convert(int position, CommonRVViewHolder holder, String photoUrl) {
+                        Glide.with(OrderListFragment.this.getContext()).load(photoUrl).apply(new RequestOptions().optionalCenterCrop()).error(R.drawable.base_ic_img_load_error).into(((ImageView) holder.getView(R.id.imageView)));
                         holder.setOnClickListener((viewInner) -> {
                             // Here position is the photo's index within this order's photos, not
                             // the order's row. The item is the enclosing OrderInfo.
@@ -135,14 +135,14 @@ public class OrderListFragment extends AppBaseFragment<OrderInfo> implements Loa
                         .color(0xffffffff)
                         .build());
                 holder.setOnClickListener(
-                        (view2) -> {
-                            openOrder(item, view2);
+                        (clickedView) -> {
+                            openOrder(item, clickedView);
                         }
 
                 );
             }
 
-            private void openOrder(OrderInfo item, View view2) {
+            private void openOrder(OrderInfo item, View clickedView) {
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }

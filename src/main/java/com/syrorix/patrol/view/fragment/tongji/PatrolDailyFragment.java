@@ -117,14 +117,14 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
         // Calendar months are 0-based while Joda months are 1-based, hence the minus one. The time
         // of day is never used, because the format strings fix it to the first and last second of
         // the day.
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.set(Calendar.YEAR, localDate.getYear());
-        calendar1.set(Calendar.MONTH, localDate.getMonthOfYear() - 1);
-        calendar1.set(Calendar.DAY_OF_MONTH, localDate.getDayOfMonth());
-        String beginData = DateFormat.format("yyyy-MM-dd 00:00:00", calendar1.getTime()).toString();
-        String endDate = DateFormat.format("yyyy-MM-dd 23:59:59", calendar1.getTime()).toString();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, localDate.getYear());
+        calendar.set(Calendar.MONTH, localDate.getMonthOfYear() - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, localDate.getDayOfMonth());
+        String beginDate = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
+        String endDate = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
         RetrofitClient.getInstance().create(PatrolApiService.class)
-                .patrolTasksByUserId(organizationId, "", "", beginData, endDate)
+                .patrolTasksByUserId(organizationId, "", "", beginDate, endDate)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
@@ -355,14 +355,14 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
         if (view == null) {
             return;
         }
-        int[] ints = new int[2];
-        view.getLocationInWindow(ints);
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
         int height = 200;
         if (getActivity() != null) {
             int height1 = DensityUtils.dp2px(getActivity(), 50.0F);
             height = ((AppBaseActivity) getActivity()).toolbar.getHeight() + height1 + DensityUtils.dp2px(getActivity(), 160.0F) + 0;
         }
-        nestedScrollView.smoothScrollBy(0, ints[1] - height);
+        nestedScrollView.smoothScrollBy(0, location[1] - height);
     }
 
     private PatrolTreeInfo findFilterUser(ArrayList<PatrolTreeInfo> treeInfos) {

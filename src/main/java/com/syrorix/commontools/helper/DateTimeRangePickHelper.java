@@ -123,12 +123,12 @@ public class DateTimeRangePickHelper implements DatePickerDialog.OnDateSetListen
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // A start cannot be earlier than today. The minimum is today's local midnight.
         if (isStartDate) {
-            final Calendar ca = Calendar.getInstance();
-            ca.set(Calendar.HOUR_OF_DAY, 0);
-            ca.set(Calendar.MINUTE, 0);
-            ca.set(Calendar.SECOND, 0);
-            ca.set(Calendar.MILLISECOND, 0);
-            dialog.getDatePicker().setMinDate(ca.getTimeInMillis());
+            final Calendar todayStart = Calendar.getInstance();
+            todayStart.set(Calendar.HOUR_OF_DAY, 0);
+            todayStart.set(Calendar.MINUTE, 0);
+            todayStart.set(Calendar.SECOND, 0);
+            todayStart.set(Calendar.MILLISECOND, 0);
+            dialog.getDatePicker().setMinDate(todayStart.getTimeInMillis());
         } else {
             // An end cannot fall on a day before the start. parse(String) stops after
             // "yyyy-MM-dd", so only the date of the stored start is read. If parsing fails, no
@@ -136,8 +136,8 @@ public class DateTimeRangePickHelper implements DatePickerDialog.OnDateSetListen
             String start = startDateLive.getValue();
             if (!DATE_DEFAULT_VALUE.equals(start)) {
                 try {
-                    Date mi = sdf.parse(start);
-                    dialog.getDatePicker().setMinDate(mi.getTime());
+                    Date startDate = sdf.parse(start);
+                    dialog.getDatePicker().setMinDate(startDate.getTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -188,9 +188,9 @@ public class DateTimeRangePickHelper implements DatePickerDialog.OnDateSetListen
             if (!DATE_DEFAULT_VALUE.equals(start)) {
                 //转换日期
                 try {
-                    Date mi = sdf.parse(start);
+                    Date startDate = sdf.parse(start);
                     Calendar instance = Calendar.getInstance();
-                    instance.setTime(mi);
+                    instance.setTime(startDate);
                     hourOfDay = instance.get(Calendar.HOUR_OF_DAY);
                     hourOfDay += (defaultEndHour - defaultStartHour);
                 } catch (ParseException e) {
@@ -260,19 +260,19 @@ public class DateTimeRangePickHelper implements DatePickerDialog.OnDateSetListen
             return;
         }
         isStartDateSelecting = false;
-        String s = startDateLive.getValue();
-        if (s == null || DATE_DEFAULT_VALUE.equals(s)) {
+        String start = startDateLive.getValue();
+        if (start == null || DATE_DEFAULT_VALUE.equals(start)) {
             return;
         }
 
         // A start has the form "yyyy-MM-dd HH:mm", so the text before the first space is its date.
-        dateTemp = s.substring(0, s.indexOf(' '));
+        dateTemp = start.substring(0, start.indexOf(' '));
         int hourOfDay = defaultEndHour;
         int minute = 0;
         try {
-            Date mi = simpleDateFormat.parse(s);
+            Date startDate = simpleDateFormat.parse(start);
             Calendar instance = Calendar.getInstance();
-            instance.setTime(mi);
+            instance.setTime(startDate);
             hourOfDay = instance.get(Calendar.HOUR_OF_DAY);
             hourOfDay += (defaultEndHour - defaultStartHour);
         } catch (ParseException e) {

@@ -243,7 +243,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
                         }
                         if (isAutoFitSystemNavigationBar()) {
                             View childView = getTranslucentBottomView(BaseToolbarActivity.this).getChildAt(0);
-                            int viewPaddingBottom = getTranslucentBottomView(BaseToolbarActivity.this).getPaddingTop();
+                            int viewPaddingTop = getTranslucentBottomView(BaseToolbarActivity.this).getPaddingTop();
                             int systemPaddingBottom = insets.getSystemWindowInsetBottom();
                             // The tag marks the first inset pass. The child's height is fixed at
                             // the bottom inset seen then, and later changes become top padding.
@@ -253,9 +253,9 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
                                 childView.getLayoutParams().height = systemPaddingBottom;
                                 childView.setLayoutParams(childView.getLayoutParams());
                             }
-                            int tt = systemPaddingBottom - childView.getLayoutParams().height;
-                            if (viewPaddingBottom != tt) {
-                                getTranslucentBottomView(BaseToolbarActivity.this).setPadding(0, tt, 0, 0);
+                            int topPadding = systemPaddingBottom - childView.getLayoutParams().height;
+                            if (viewPaddingTop != topPadding) {
+                                getTranslucentBottomView(BaseToolbarActivity.this).setPadding(0, topPadding, 0, 0);
                             }
                         }
                         // Consuming the insets stops child views from applying them again.

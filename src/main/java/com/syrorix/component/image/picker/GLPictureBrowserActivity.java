@@ -198,9 +198,9 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
         String name = source.getName();
         File dest = new File(getEditorDirectory(), name);
         if (timestamp) {
-            String ex = FileUtils.getExtension(source.getAbsolutePath());
+            String extension = FileUtils.getExtension(source.getAbsolutePath());
             String timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis());
-            String fileName = timeStamp + (StringUtils.isEmpty(ex) ? ".png" : ("." + ex));
+            String fileName = timeStamp + (StringUtils.isEmpty(extension) ? ".png" : ("." + extension));
             dest = new File(getEditorDirectory(), fileName);
         }
 
@@ -509,16 +509,16 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
     }
 
     /**
-     * When no is true, the source is copied into the external cache under a timestamped name and
-     * the copy is shared. Otherwise the file is shared directly.
+     * When copyFirst is true, the source is copied into the external cache under a timestamped
+     * name and the copy is shared. Otherwise the file is shared directly.
      */
-    public final void shareImage(File src, boolean no) {
+    public final void shareImage(File src, boolean copyFirst) {
 
         File shareIt = src;
-        if (no) {
-            String ex = FileUtils.getExtension(src.getAbsolutePath());
+        if (copyFirst) {
+            String extension = FileUtils.getExtension(src.getAbsolutePath());
             String timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis());
-            String fileName = timeStamp + (StringUtils.isEmpty(ex) ? ".png" : ("." + ex));
+            String fileName = timeStamp + (StringUtils.isEmpty(extension) ? ".png" : ("." + extension));
             shareIt = new File(getExternalCacheDir(), fileName);
             FileUtils.copy(src, shareIt);
         }

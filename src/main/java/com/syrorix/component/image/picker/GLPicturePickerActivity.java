@@ -402,7 +402,6 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 if (data != null) {
                     Uri mediaUri = data.getData();
                     if (mediaUri != null) {
-                        String s = "video record uri " + mediaUri.toString();
                         selectPath = GLPickerFileProvider.getPathFromUri(this, mediaUri);
                         Timber.tag("GLPicturePickerActivity").d("resolved path = " + selectPath);
                         if (null == selectPath || !new File(selectPath).exists()) {
@@ -426,11 +425,11 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 return;
             // A fresh camera shot is previewed alone and already selected.
             ArrayList<String> paths = new ArrayList<>(); // 照片预览时，只预览一张拍摄的照片
-            ArrayList<String> dd = new ArrayList<>();
+            ArrayList<String> selectedPaths = new ArrayList<>();
             paths.add(selectPath);
-            dd.add(selectPath);
+            selectedPaths.add(selectPath);
 
-            openPreview(paths, dd, 0);
+            openPreview(paths, selectedPaths, 0);
         }
     }
 
@@ -661,13 +660,13 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                     paths.add(item.getPath());
                 }
 
-                List<String> dd = new ArrayList<>();
+                List<String> selectedPaths = new ArrayList<>();
                 for (PicItem selectedPic : selectedPics) {
-                    dd.add(selectedPic.getPath());
+                    selectedPaths.add(selectedPic.getPath());
                 }
 
                 int dataPosition = adapter.toDataPosition(position);
-                openPreview((ArrayList<String>) paths, (ArrayList<String>) dd, dataPosition);
+                openPreview((ArrayList<String>) paths, (ArrayList<String>) selectedPaths, dataPosition);
             }
         });
 
@@ -676,12 +675,12 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
             public void onClick(View view) {
                 // The preview shows only the selected items and starts at the first.
                 ArrayList<String> paths = new ArrayList<>(); // 全部待预览的
-                ArrayList<String> dd = new ArrayList<>(); // 已选中的预览
+                ArrayList<String> selectedPaths = new ArrayList<>(); // 已选中的预览
                 for (PicItem selectedPic : selectedPics) {
                     paths.add(selectedPic.getPath());
-                    dd.add(selectedPic.getPath());
+                    selectedPaths.add(selectedPic.getPath());
                 }
-                openPreview(paths, dd, 0);
+                openPreview(paths, selectedPaths, 0);
             }
         });
     }

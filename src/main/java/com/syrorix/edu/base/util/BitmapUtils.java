@@ -518,14 +518,14 @@ public class BitmapUtils {
     }
 
     public static void setResult(Wrapper<Long> errorNum, boolean res) {
-        long em = 0l;
+        long errorBits = 0l;
         if (errorNum.getData() != null) {
-            em = errorNum.getData();
+            errorBits = errorNum.getData();
         }
         // The newest result goes into bit 0 and older ones move up, so only the last 64 results
         // survive. For example, true, false, true starting from zero gives binary 101, which is 5.
-        em <<= 1;
-        em |= res ? 1l : 0l;
-        errorNum.setData(em);
+        errorBits <<= 1;
+        errorBits |= res ? 1l : 0l;
+        errorNum.setData(errorBits);
     }
 }

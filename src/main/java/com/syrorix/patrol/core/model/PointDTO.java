@@ -25,8 +25,8 @@ public class PointDTO implements Serializable {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof PointDTO)) return false;
-        PointDTO ex = (PointDTO) obj;
-        return this.getId().equals(ex.getId());
+        PointDTO other = (PointDTO) obj;
+        return this.getId().equals(other.getId());
     }
 
     public String getAddress() {

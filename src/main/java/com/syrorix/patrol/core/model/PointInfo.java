@@ -37,8 +37,8 @@ public class PointInfo implements Serializable {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof PointInfo)) return false;
-        PointInfo ex = (PointInfo) obj;
-        return this.getId().equals(ex.getId());
+        PointInfo other = (PointInfo) obj;
+        return this.getId().equals(other.getId());
     }
 
     public String getAction() {

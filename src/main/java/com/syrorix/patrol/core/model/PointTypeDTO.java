@@ -19,9 +19,9 @@ public class PointTypeDTO implements Serializable {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof PointTypeDTO)) return false;
-        PointTypeDTO ex = (PointTypeDTO) obj;
+        PointTypeDTO other = (PointTypeDTO) obj;
         // A null id and an empty id compare equal, so types without an id are all treated as one.
-        return this.getId().equals(ex.getId());
+        return this.getId().equals(other.getId());
     }
 
     public String getCreateBy() {

@@ -29,10 +29,10 @@ public class PointTypeInfo implements Serializable {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof PointTypeInfo)) return false;
-        PointTypeInfo ex = (PointTypeInfo) obj;
+        PointTypeInfo other = (PointTypeInfo) obj;
         // A null id and an empty id compare equal, so id-less types collapse into one entry in
         // sets and maps.
-        return this.getId().equals(ex.getId());
+        return this.getId().equals(other.getId());
     }
 
     public String getCreateBy() {

@@ -22,10 +22,10 @@ public class PointTypeInfoEX implements Serializable {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof PointTypeInfoEX)) return false;
-        PointTypeInfoEX ex = (PointTypeInfoEX) obj;
+        PointTypeInfoEX other = (PointTypeInfoEX) obj;
         // A null typeId and an empty typeId compare equal, so entries without a type collapse into
         // one in a set.
-        return this.getTypeId().equals(ex.getTypeId());
+        return this.getTypeId().equals(other.getTypeId());
     }
 
     public String getAction() {

@@ -66,7 +66,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
 
     public String qrCode;
     public PointInfo pointInfo;
-    public PatrolInfo pi;
+    public PatrolInfo patrolInfo;
     public TextView name;
     public TextView area;
     public TextView address;
@@ -81,7 +81,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
     }
 
     private void deleteCheck(DialogInterface dialogInterface, int which){
-        subSubscribe(RetrofitClient.getInstance().create(PatrolApiService.class).deletePatrol(pi.getId()), true);
+        subSubscribe(RetrofitClient.getInstance().create(PatrolApiService.class).deletePatrol(patrolInfo.getId()), true);
     }
 
     private void addPhoto(NetPhotoInfo netPhotoInfo, NetPhotoView.NetPhotoAddCallBack callBack, TargetInfo target) {
@@ -259,7 +259,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
     public void initData() {
         super.initData();
         qrCode = getIntent().getStringExtra("qrCode");
-        pi = (PatrolInfo) getIntent().getSerializableExtra("data");
+        patrolInfo = (PatrolInfo) getIntent().getSerializableExtra("data");
         // Without a qrCode nothing can be loaded, so the screen closes before any request is made.
         if (TextUtils.isEmpty(qrCode)) {
             finish();
@@ -267,7 +267,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
         }
         loadData();
         // A non-null record means an existing check is being viewed, so this block is hidden.
-        if (pi != null) {
+        if (patrolInfo != null) {
             findViewById(R.id.linearLayout).setVisibility(View.GONE);
         }
     }
@@ -336,7 +336,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                 switchCompat.setChecked(item.isException());
                 // Viewing an existing record is read-only: the switch, photos and remark are all
                 // disabled.
-                if (pi != null) {
+                if (patrolInfo != null) {
                     switchCompat.setEnabled(false);
                     photoView.setEnabled(false);
                     remark.setEnabled(false);
@@ -344,16 +344,16 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                 if(item.isException()){//异常
                     holder.setVisibility(R.id.linearLayout, View.VISIBLE);
                     // Focus and keyboard handling only apply while the row can be edited.
-                    if (pi == null) {
+                    if (patrolInfo == null) {
                         remark.requestFocus();
                     }
                 }else {//正常
-                    if (pi  == null) {
+                    if (patrolInfo  == null) {
                         KeyBoardUtils.closeKeyboard(CheckActivity.this, remark);
                     }
                     holder.setVisibility(R.id.linearLayout, View.GONE);
                 }
-                if (pi == null) {
+                if (patrolInfo == null) {
                     // The click flips the model flag and changes visibility directly, without
                     // rebinding the row.
                     switchCompat.setOnClickListener(v -> {
@@ -390,7 +390,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (pi != null) {
+        if (patrolInfo != null) {
             getMenuInflater().inflate(R.menu.patrol_menu_delete, menu);
         }
         return super.onCreateOptionsMenu(menu);
@@ -415,10 +415,10 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
     @Override
     public void addItem(Object item) {
         TargetInfo info = (TargetInfo) item;
-        if (pi != null) {
+        if (patrolInfo != null) {
             // When an existing record is shown, a target whose id matches one of its exceptions is
             // marked abnormal and gets that exception's remark and photos. The first match wins.
-            for (PatrolExceptionInfo exceptionInfo : pi.getExceptions()) {
+            for (PatrolExceptionInfo exceptionInfo : patrolInfo.getExceptions()) {
                 if (info.getId().equals(exceptionInfo.getTargetId())) {
                     info.setException(true);
                     info.setExceptionRemark(exceptionInfo.getRemark());

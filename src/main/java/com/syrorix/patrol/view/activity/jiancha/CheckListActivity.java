@@ -182,12 +182,12 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
             return;
         }
         //获取当前页日期范围
-        Stream<LocalDate> se = Stream.of(nCalendar.getCurrPagerDateList());
+        Stream<LocalDate> pageDates = Stream.of(nCalendar.getCurrPagerDateList());
         // The range covers the visible calendar page, from the first date at 00:00:00 to the last
         // at 23:59:59 inclusive. If the page list is empty, both ends fall back to the current
         // time.
-        String startTime = DateFormat.format("yyyy-MM-dd 00:00:00", se.map(LocalDate::toDate).findFirst().orElse(new Date())).toString();
-        String endTime = DateFormat.format("yyyy-MM-dd 23:59:59", se.map(LocalDate::toDate).findLast().orElse(new Date())).toString();
+        String startTime = DateFormat.format("yyyy-MM-dd 00:00:00", pageDates.map(LocalDate::toDate).findFirst().orElse(new Date())).toString();
+        String endTime = DateFormat.format("yyyy-MM-dd 23:59:59", pageDates.map(LocalDate::toDate).findLast().orElse(new Date())).toString();
 
         RetrofitClient.getInstance().create(PatrolApiService.class).patrolPoints(organizationId, userId, startTime, endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<Date>>>() {
             @Override

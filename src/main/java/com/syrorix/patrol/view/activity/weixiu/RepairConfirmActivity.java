@@ -48,19 +48,19 @@ public class RepairConfirmActivity extends AppBaseActivity {
     }
 
     // Compresses the photo, removes the original and uploads the compressed copy
-    private void addPhoto(NetPhotoInfo or, NetPhotoView.NetPhotoAddCallBack updateUICallback) {
+    private void addPhoto(NetPhotoInfo photoInfo, NetPhotoView.NetPhotoAddCallBack updateUICallback) {
 
         // The one-element array lets the observer clean up the compressed file. It stays null if
         // compression throws.
-        final File[] cf = new File[1];
-        Observable.fromCallable(() -> compressPhoto(or)).flatMap(f -> {
-            File of = new File(or.getFilePath());
-            if (of.exists()) {
+        final File[] compressed = new File[1];
+        Observable.fromCallable(() -> compressPhoto(photoInfo)).flatMap(f -> {
+            File original = new File(photoInfo.getFilePath());
+            if (original.exists()) {
                 // The original is removed once compression succeeds, before the upload, so only
                 // the compressed copy remains afterwards.
-                of.delete();
+                original.delete();
             }
-            cf[0] = f;
+            compressed[0] = f;
             Map<String, String> params = new HashMap<>();
             params.put("bucket", "patrol");
             return RetrofitClient.getInstance().upload("file-server/upload", new File[]{f}, params, null);
@@ -75,14 +75,14 @@ public class RepairConfirmActivity extends AppBaseActivity {
             public void onNext(Result r) {
                 if (r.getRet() == 200) {
                     String url = (String) r.getData();
-                    updateUICallback.addPhoto(or.setHasPhoto(true).setPhotoUrl(url));
+                    updateUICallback.addPhoto(photoInfo.setHasPhoto(true).setPhotoUrl(url));
                     // Action "a" makes submit send this photo as added.
                     repairInfo.getConfirm().getPhotos().add(new PhotoInfo().setUrl(url).setAction("a"));
                 } else {
                     showError(r.getMsg());
                 }
                 // The compressed copy is deleted whatever ret is. The URL is all that is kept.
-                for (File f : cf
+                for (File f : compressed
                 ) {
                     f.delete();
                 }
@@ -100,7 +100,7 @@ public class RepairConfirmActivity extends AppBaseActivity {
                 } else {
                     showError(ExceptionHandler.handle(e));
                 }
-                for (File f : cf
+                for (File f : compressed
                 ) {
                     if (f != null) {
                         f.delete();
@@ -205,9 +205,9 @@ public class RepairConfirmActivity extends AppBaseActivity {
         netPhotoView.setPhotoInfos(new ArrayList<>());
         netPhotoView.setPhotoChangedListener(new NetPhotoView.NetPhotoChangedListener() {
             @Override
-            public void addPhoto(NetPhotoInfo or, NetPhotoView.NetPhotoAddCallBack updateUICallback) {
+            public void addPhoto(NetPhotoInfo photoInfo, NetPhotoView.NetPhotoAddCallBack updateUICallback) {
 
-                RepairConfirmActivity.this.addPhoto(or, updateUICallback);
+                RepairConfirmActivity.this.addPhoto(photoInfo, updateUICallback);
             }
 
             @Override

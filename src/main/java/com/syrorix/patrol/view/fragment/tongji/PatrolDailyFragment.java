@@ -131,7 +131,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                     public void onError(Throwable e) {
                         loadingProgressDismiss();
                         parseTaskInfo(patrolTaskTree, new ArrayList<>());
-                        paresProgress(patrolTaskTree);
+                        parseProgress(patrolTaskTree);
                         mAdapter.notifyDataSetChanged();
                         showError(e.getMessage());
                     }
@@ -162,7 +162,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                         // Order matters: tasks must be attached before the counts are summed, and
                         // both must be done before the rows are rebound.
                         parseTaskInfo(patrolTaskTree, infos);
-                        paresProgress(patrolTaskTree);
+                        parseProgress(patrolTaskTree);
                         collections(patrolTaskTree);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -182,16 +182,16 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
      * parent's numbers are the sum of its children's, e.g. leaves at 2/3 and 1/4 give the parent
      * 3/7.
      */
-    private int[] paresProgress(ArrayList<PatrolTreeInfo> treeInfos) {
+    private int[] parseProgress(ArrayList<PatrolTreeInfo> treeInfos) {
         int[] result = new int[2];
         result[0] = result[1] = 0;
         for (PatrolTreeInfo treeInfo : treeInfos) {
             if (treeInfo.isParent()) {
-                int[] r = paresProgress(treeInfo.getTrees());
-                result[0] += r[0];
-                result[1] += r[1];
-                treeInfo.setFinishCount(r[0]);
-                treeInfo.setTotal(r[1]);
+                int[] progress = parseProgress(treeInfo.getTrees());
+                result[0] += progress[0];
+                result[1] += progress[1];
+                treeInfo.setFinishCount(progress[0]);
+                treeInfo.setTotal(progress[1]);
             } else {
                 int finishCount = 0;
                 for (PatrolTaskInfo taskInfo : treeInfo.getTasks()) {

@@ -135,7 +135,7 @@ public class PointDailyFragment extends AppBaseFragment {
                         // every node shows 0/0, and show the message.
                         loadingProgressDismiss();
                         parseTaskInfo(patrolTaskTree, new ArrayList<>());
-                        paresProgress(patrolTaskTree);
+                        parseProgress(patrolTaskTree);
                         mAdapter.notifyDataSetChanged();
                         showError(e.getMessage());
                     }
@@ -156,7 +156,7 @@ public class PointDailyFragment extends AppBaseFragment {
                         // summed upward, then each level is sorted. A non-200 result still runs
                         // these steps with no tasks, so every node shows 0/0.
                         parseTaskInfo(patrolTaskTree, tasks);
-                        paresProgress(patrolTaskTree);
+                        parseProgress(patrolTaskTree);
                         collections(patrolTaskTree);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -250,14 +250,14 @@ public class PointDailyFragment extends AppBaseFragment {
     }
 
     // Returns {finished, total} and stores the counts on each node
-    private int[] paresProgress(ArrayList<PatrolTreeInfo> treeInfos) {
+    private int[] parseProgress(ArrayList<PatrolTreeInfo> treeInfos) {
         int[] result = new int[]{
                 0,
                 0
         };
         for (PatrolTreeInfo info : treeInfos) {
             if (info.isParent()) {
-                int[] progress = paresProgress(info.getTrees());
+                int[] progress = parseProgress(info.getTrees());
                 result[0] += progress[0];
                 result[1] += progress[1];
 

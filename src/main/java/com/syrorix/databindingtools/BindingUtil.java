@@ -36,27 +36,27 @@ public class BindingUtil {
                                                                                       @Nullable ViewGroup root, int brId, Class<O> clazz,
                                                                                       ViewModelInitializer<O> viewModelInit) {
         // Inflated with attachToParent false, so the caller adds the root view itself.
-        T t = DataBindingUtil.inflate(inflater, resourceId, root, false);
-        O view = ViewModelProviders.of(fragment).get(clazz);
-        view.setLifecycleOwner(fragment);
+        T binding = DataBindingUtil.inflate(inflater, resourceId, root, false);
+        O viewModel = ViewModelProviders.of(fragment).get(clazz);
+        viewModel.setLifecycleOwner(fragment);
         // The initializer runs before setVariable, so the layout's first binding already sees the
         // initialized state.
-        if (viewModelInit != null) viewModelInit.onInitialize(view);
-        t.setVariable(brId, view);
-        return t;
+        if (viewModelInit != null) viewModelInit.onInitialize(viewModel);
+        binding.setVariable(brId, viewModel);
+        return binding;
     }
 
     public static <T extends ViewDataBinding, O extends ViewModelObservable> T bindViewModel(Fragment fragment,
                                                                                     @NonNull View root, int brId, @NonNull Class<O> clazz,
                                                                                     ViewModelInitializer<O> viewModelInit) {
-        // Binds an existing root view. If the binding is null, the ViewModel is still created and
+        // Binds an existing root viewModel. If the binding is null, the ViewModel is still created and
         // initialized, and null is returned.
-        T t = DataBindingUtil.bind(root);
-        O view = ViewModelProviders.of(fragment).get(clazz);
-        view.setLifecycleOwner(fragment);
-        if (viewModelInit != null) viewModelInit.onInitialize(view);
-        if (t!=null)t.setVariable(brId, view);
-        return t;
+        T binding = DataBindingUtil.bind(root);
+        O viewModel = ViewModelProviders.of(fragment).get(clazz);
+        viewModel.setLifecycleOwner(fragment);
+        if (viewModelInit != null) viewModelInit.onInitialize(viewModel);
+        if (binding!=null)binding.setVariable(brId, viewModel);
+        return binding;
     }
 
     /**
@@ -65,12 +65,12 @@ public class BindingUtil {
     public static <T extends ViewDataBinding, O extends ViewModelObservable> T bindViewModel(FragmentActivity activity,
                                                                                     @NonNull View root, int brId, @NonNull Class<O> clazz,
                                                                                     ViewModelInitializer<O> viewModelInit) {
-        T t = DataBindingUtil.bind(root);
-        O view = ViewModelProviders.of(activity).get(clazz);
-        view.setLifecycleOwner(activity);
-        if (viewModelInit != null) viewModelInit.onInitialize(view);
-        if (t!=null)t.setVariable(brId, view);
-        return t;
+        T binding = DataBindingUtil.bind(root);
+        O viewModel = ViewModelProviders.of(activity).get(clazz);
+        viewModel.setLifecycleOwner(activity);
+        if (viewModelInit != null) viewModelInit.onInitialize(viewModel);
+        if (binding!=null)binding.setVariable(brId, viewModel);
+        return binding;
     }
 
 }

@@ -311,8 +311,7 @@ public class CommonUtils {
                 builder.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        des = builder;
-        return des;
+        return builder;
     }
 
     public static class HighlightHolder {

@@ -95,8 +95,7 @@ public class PickUtils {
             if (requestCode == PHOTOS_REQUEST_CODE) {
                 String[] result = data.getStringArrayExtra("checkedPhotos");
                 if (result != null) {
-                    ArrayList<String> results = new ArrayList<>(Arrays.asList(result));
-                    return results;
+                    return new ArrayList<>(Arrays.asList(result));
                 }
             } else if (requestCode == PHOTOS_VIDEOS_REQUEST_CODE) {
                 return GLPicturePickerActivity.getSelectsPictures(data);

@@ -105,8 +105,8 @@ public class EmojiLayoutHelper {
     }
 
     private void initEmojiAdapter() {
-        ViewPager pager = (ViewPager) emojiGridLayout.findViewById(R.id.pager_emojicons);
-        CirclePageIndicator indicator = (CirclePageIndicator) emojiGridLayout.findViewById(R.id.page_indicator_emojicons);
+        ViewPager pager = emojiGridLayout.findViewById(R.id.pager_emojicons);
+        CirclePageIndicator indicator = emojiGridLayout.findViewById(R.id.page_indicator_emojicons);
         List<Emoji> emojiList = new ArrayList<>();
         // Inclusive range: 0x1F637 - 0x1F600 + 1 = 56 code points.
         for (int i = EMOJI_START_UNICODE; i <= EMOJI_END_UNICODE; i++) {

@@ -122,7 +122,7 @@ public class PlateEditText extends AppCompatEditText {
         View decorView = activity.getWindow().getDecorView();
         parent = (ViewGroup) decorView.findViewWithTag("plate_parent");
         if (parent == null) {
-            parent = (ViewGroup) decorView.findViewById(android.R.id.content);
+            parent = decorView.findViewById(android.R.id.content);
         }
     }
 

@@ -48,7 +48,7 @@ public class ActivityUtils {
         // Lifts SearchView's default width cap so it can fill the bar.
         searchView.setMaxWidth(Integer.MAX_VALUE); // 设置最大宽度
 
-        SearchView.SearchAutoComplete autoCompleteTextView = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete autoCompleteTextView = searchView.findViewById(R.id.search_src_text);
         autoCompleteTextView.setTextColor(activity.getResources().getColor(R.color.colorGrayDark));
         autoCompleteTextView.setHint(" " + hint);
         autoCompleteTextView.setTextSize(15);

@@ -168,8 +168,8 @@ public class AlertUtils {
      */
     public static AlertDialog alertInputView(Context context, int titleResId, int messageResId, String defText, final BaseCallBack<String> onOkListener, boolean isCancellable) {
         View messageView = View.inflate(context, R.layout.dialog_view_input, null);
-        final EditText nameEditView = (EditText) messageView.findViewById(R.id.et_dialog_input);
-        TextView messageText = (TextView) messageView.findViewById(R.id.tv_dialog_input);
+        final EditText nameEditView = messageView.findViewById(R.id.et_dialog_input);
+        TextView messageText = messageView.findViewById(R.id.tv_dialog_input);
 
         // A messageResId of 0 or below hides the message row entirely.
         if (messageResId > 0)

@@ -327,11 +327,11 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
         }
         imageViewer = findViewById(R.id.view_pic_preview_imagepreivew);
         toolbar = findViewById(R.id.view_pic_preview_toolbar);
-        titleView = (TextView) findViewById(R.id.text_view_toolbar_title);
+        titleView = findViewById(R.id.text_view_toolbar_title);
         sendButton = findViewById(R.id.send_bt);
         sendButton.setText(actionText);
         bottomLayout = findViewById(R.id.bottom_layout);
-        originalButton = (RadioButton) findViewById(R.id.orizge_check_bt);
+        originalButton = findViewById(R.id.orizge_check_bt);
         originalButton.setVisibility(showOriginal ? View.VISIBLE : View.GONE);
         selectCheckBox = findViewById(R.id.view_gl_select_ck);
         videoFileView = findViewById(R.id.view_gl_video_file_imageview);

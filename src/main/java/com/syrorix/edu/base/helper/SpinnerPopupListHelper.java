@@ -204,7 +204,7 @@ public class SpinnerPopupListHelper<T, L> {
         if (list != null && list.size() > 0) {
             LayoutInflater inflater = LayoutInflater.from(context);
             @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.layout_popup_window, null,false);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_popup_window);
+            LinearLayout linearLayout = view.findViewById(R.id.layout_popup_window);
             final PopupWindow popupWindow = new PopupWindow(context);
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

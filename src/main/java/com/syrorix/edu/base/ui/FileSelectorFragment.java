@@ -218,10 +218,10 @@ public class FileSelectorFragment extends IFragment implements KeyBoardListener 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Context context = inflater.getContext();
         View view = inflater.inflate(R.layout.fragment_file_list, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        layoutTitle = (LinearLayout) view.findViewById(R.id.layout_title_view);
+        layoutTitle = view.findViewById(R.id.layout_title_view);
 
         adapter = new FileSelectorAdapter(context);
 
@@ -490,10 +490,10 @@ public class FileSelectorFragment extends IFragment implements KeyBoardListener 
         public FileViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.tv_file_name);
-            timeView = (TextView) itemView.findViewById(R.id.tv_file_time);
-            typeView = (ImageView) itemView.findViewById(R.id.iv_file_type);
-            sizeView = (TextView) itemView.findViewById(R.id.tv_file_size);
+            nameView = itemView.findViewById(R.id.tv_file_name);
+            timeView = itemView.findViewById(R.id.tv_file_time);
+            typeView = itemView.findViewById(R.id.iv_file_type);
+            sizeView = itemView.findViewById(R.id.tv_file_size);
         }
     }
 }

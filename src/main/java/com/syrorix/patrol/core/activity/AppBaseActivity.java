@@ -80,7 +80,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
         // layoutResID is not used as the root. The shared base layout always is, and the subclass
         // layout is inflated into baseFrameLayout afterwards.
         super.setContentView(R.layout.patrol_school_base_activity_layout);
-        FrameLayout baseFrameLayout = (FrameLayout)findViewById(R.id.baseFrameLayout);
+        FrameLayout baseFrameLayout = findViewById(R.id.baseFrameLayout);
         progressLayoutHelper = new ProgressLayoutHelper(baseFrameLayout);
 
         // Runs before the subclass layout exists, so R.id.toolbar can only resolve to the base
@@ -90,7 +90,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     }
 
     private void initToolBar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setDisplayHomeAsUpEnabled(true);
         setSwipeBackEnable(false);

@@ -198,13 +198,13 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
     @Override
     public void initView() {
 
-        imageView = (ImageView) findViewById(R.id.imageView);
-        target = (TextView) findViewById(R.id.target);
-        time = (TextView) findViewById(R.id.time);
-        remark = (TextView) findViewById(R.id.remark);
-        countTv = (TextView) findViewById(R.id.countTv);
-        status = (TextView) findViewById(R.id.status);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        imageView = findViewById(R.id.imageView);
+        target = findViewById(R.id.target);
+        time = findViewById(R.id.time);
+        remark = findViewById(R.id.remark);
+        countTv = findViewById(R.id.countTv);
+        status = findViewById(R.id.status);
+        progressBar = findViewById(R.id.progressBar);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         mAdapter = new CommonRVAdapter<PatrolPointInfo>(this, data, R.layout.patrol_activity_patrol_task_line_item) {
 

@@ -60,7 +60,7 @@ public class PatrolPointActivity extends AppBaseActivity<PatrolPointInfo> implem
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         mAdapter = new CommonRVAdapter<PatrolPointInfo>(this, data, R.layout.patrol_activity_patrol_point_item) {
 
             // Scanning is only allowed within the task's time window

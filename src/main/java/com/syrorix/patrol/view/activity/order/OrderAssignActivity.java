@@ -150,8 +150,8 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
 
     @Override
     public void initView() {
-        remark = (EditText) findViewById(R.id.remark);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        remark = findViewById(R.id.remark);
+        recyclerView = findViewById(R.id.recyclerView);
 
         findViewById(R.id.subButton).setOnClickListener(this::onSubmitClick);
 

@@ -90,11 +90,11 @@ public class OrderOperationActivity extends AppBaseActivity {
 
     @Override
     public void initView() {
-        remark = (EditText) findViewById(R.id.remark);
-        subButton = (MaterialButton) findViewById(R.id.subButton);
-        netPhotoView = (NetPhotoView) findViewById(R.id.netPhotoView);
+        remark = findViewById(R.id.remark);
+        subButton = findViewById(R.id.subButton);
+        netPhotoView = findViewById(R.id.netPhotoView);
 
-        subButton = (MaterialButton) findViewById(R.id.subButton);
+        subButton = findViewById(R.id.subButton);
         subButton.setOnClickListener(this::onSubmitClick);
 
         netPhotoView.setPhotoChangedListener(new NetPhotoView.NetPhotoChangedListener() {

@@ -152,18 +152,18 @@ public class CycleActivity extends AppBaseActivity<Integer> {
 
     @Override
     public void initView() {
-        ChipGroup chipGroup = (ChipGroup) findViewById(R.id.chipGroup);
-        chip1 = (Chip) findViewById(R.id.chip1);
-        chip2 = (Chip) findViewById(R.id.chip2);
-        textView1 = (TextView) findViewById(R.id.textView1);
-        textView2 = (TextView) findViewById(R.id.textView2);
-        jjrSwitch = (SwitchCompat) findViewById(R.id.jjrSwitch);
-        viewSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcher);
+        ChipGroup chipGroup = findViewById(R.id.chipGroup);
+        chip1 = findViewById(R.id.chip1);
+        chip2 = findViewById(R.id.chip2);
+        textView1 = findViewById(R.id.textView1);
+        textView2 = findViewById(R.id.textView2);
+        jjrSwitch = findViewById(R.id.jjrSwitch);
+        viewSwitcher = findViewById(R.id.viewSwitcher);
 
         textView1.setOnClickListener(this::onStartDateClick);
         textView2.setOnClickListener(this::onEndDateClick);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView1);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView1);
         Animation in = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         Animation out = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
         in.setDuration(200);
@@ -174,7 +174,7 @@ public class CycleActivity extends AppBaseActivity<Integer> {
 
         chipGroup.setOnCheckedChangeListener(this::onChipChecked);
 
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
+        calendarView = findViewById(R.id.calendarView);
         // Days before the current moment cannot be picked.
         calendarView.setMinDate(new Date().getTime());
         calendarView.setOnDateChangeListener(this::onCalendarDateSelected);

@@ -325,8 +325,8 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
 
     @Override
     public void initView() {
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        nestedScrollView = findViewById(R.id.nestedScrollView);
+        recyclerView = findViewById(R.id.recyclerView);
         padding = DensityUtils.dp2px(this, 8);
         mAdapter = loadView(recyclerView, data, 1);
     }

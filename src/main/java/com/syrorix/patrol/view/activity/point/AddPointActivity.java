@@ -289,12 +289,12 @@ public class AddPointActivity extends AppBaseActivity {
 
     @Override
     public void initView() {
-        qrCodeView = (TextView) findViewById(R.id.qrCode);
-        chipGroup = (ChipGroup) findViewById(R.id.chipGroup);
-        textView1 = (TextView) findViewById(R.id.textView1);
-        editText2 = (EditText) findViewById(R.id.editText2);
-        editText3 = (EditText) findViewById(R.id.editText3);
-        delButton = (MaterialButton) findViewById(R.id.delButton);
+        qrCodeView = findViewById(R.id.qrCode);
+        chipGroup = findViewById(R.id.chipGroup);
+        textView1 = findViewById(R.id.textView1);
+        editText2 = findViewById(R.id.editText2);
+        editText3 = findViewById(R.id.editText3);
+        delButton = findViewById(R.id.delButton);
         delButton.setOnClickListener(this::onDelClick);
         textView1.setOnClickListener(this::onAreaClick);
         findViewById(R.id.subButton).setOnClickListener(this::onSubmitClick);

@@ -73,7 +73,7 @@ public class PointListActivity extends AppBaseActivity {
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // The adapter renders the inherited data list that the presenter fills.
         mAdapter = new CommonRVAdapter<PointInfo>(this, data, R.layout.patrol_activity_point_list_item) {
 

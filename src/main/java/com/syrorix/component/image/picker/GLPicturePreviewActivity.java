@@ -117,11 +117,11 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
             toolbar.setVisibility(View.GONE);
 
     /* Others */
-            final TranslateAnimation animation1 = new TranslateAnimation(
+            final TranslateAnimation bottomAnimation = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
-            animation1.setDuration(500);
-            bottomLayout.startAnimation(animation1);
+            bottomAnimation.setDuration(500);
+            bottomLayout.startAnimation(bottomAnimation);
             bottomLayout.setVisibility(View.GONE);
 
         } else {
@@ -134,11 +134,11 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements E
             toolbar.startAnimation(animation);
             toolbar.setVisibility(View.VISIBLE);
 
-            final TranslateAnimation animation1 = new TranslateAnimation(
+            final TranslateAnimation bottomAnimation = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
-            animation1.setDuration(400);
-            bottomLayout.startAnimation(animation1);
+            bottomAnimation.setDuration(400);
+            bottomLayout.startAnimation(bottomAnimation);
             bottomLayout.setVisibility(View.VISIBLE);
 
         }

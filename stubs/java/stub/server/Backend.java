@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend, which can't be had: one small HTTP server on loopback, with its
- * data in memory (Store, seeded from stubs/resources/seed.json). Each part registers its endpoints
+ * data in memory (Store, seeded from stubs/resources/seed.json). Each part of the app registers its endpoints
  * in its own *Routes file (one line each in registerRoutes). Paths are matched after the server
  * prefix the app's base URL carries ("release/edu-server/", "test/edu-server/"...) is dropped.
  * Replies use the app's envelope {"ret":200,"msg":..,"data":..,"total":..}.
@@ -169,7 +169,7 @@ public class Backend {
         registerRoutes();
     }
 
-    /** One line per part. */
+    /** One line per *Routes file. */
     private void registerRoutes() {
         MainRoutes.register(this);
         FormsRoutes.register(this);
@@ -248,7 +248,7 @@ public class Backend {
 
     private Reply dispatch(Req req, String[] path) throws Exception {
         // A route naming the path's segments outright wins over one taking them as parameters
-        // ("api/leaves/my-approval" over "api/leaves/{id}"), whichever part registered first.
+        // ("api/leaves/my-approval" over "api/leaves/{id}"), whichever registered first.
         List<Route> byFit = new ArrayList<>(routes);
         byFit.sort(java.util.Comparator.comparingInt(r -> r.params));
         for (Route route : byFit) {

@@ -35,7 +35,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
 /**
- * Stand-in for the chat server, which can't be had (shared/notes/chat.md §3): the socket side of
+ * Stand-in for the chat server, which can't be had: the socket side of
  * the chat protocol on loopback, TLS 1.2 with the test certificate signed by the CA the app ships
  * (stubs/resources/tls). Back-to-back XML elements each way; requests are answered by seq.
  * Handles login (password check, "logged in elsewhere" 20009, kick of the old session when the

@@ -48,7 +48,7 @@ public abstract class DriveHost extends AppStart {
 
     /**
      * Opens the drive's root screen (the user's spaces) from the main screen. Nothing in the
-     * program opens it (notes/jobs.md §4 and the issue: no menu or route is added), so the host
+     * program opens it (no menu or route leads to it), so the host
      * starts it as the drive starts its own screens: a SimpleFragment of DriveMainListViewModel.
      */
     protected PlaceholderActivity openDrive() {

@@ -272,7 +272,7 @@ public class ChatServer {
                 return;
             }
             if (!"message".equals(root.getName()) || root.elements().isEmpty()) return;
-            Element body = (Element) root.elements().get(0);
+            Element body = root.elements().get(0);
             String module = String.valueOf(root.attributeValue("module"));
             if ("notification".equals(root.attributeValue("type"))) {
                 return; // presence: nothing to answer

@@ -37,8 +37,8 @@ public class SignStatisticsTest extends SchoolHost {
         for (com.google.gson.JsonObject s : store.where("signs", "type", "0")) {
             if (s.get("createTime").getAsString().startsWith(now.substring(0, 10))) in.add(s.get("userId").getAsString());
         }
-        PieEntry signed = (PieEntry) stats.signedPieChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
-        PieEntry unsigned = (PieEntry) stats.signedPieChart.getData().getDataSetByIndex(0).getEntryForIndex(1);
+        PieEntry signed = stats.signedPieChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        PieEntry unsigned = stats.signedPieChart.getData().getDataSetByIndex(0).getEntryForIndex(1);
         assertEquals("已签", signed.getLabel());
         assertEquals(in.size(), signed.getY(), 0f);
         assertEquals(3 - in.size(), unsigned.getY(), 0f);

@@ -24,7 +24,7 @@ public class PublishTaskTest extends PatrolHost {
     /** Scheduling: a line's schedules, a new one with its weekday and patroller, stored on the backend. */
     @Test
     public void lineGetsAWeeklyScheduleForAPatroller() {
-        int schedules0 = backend.store.all("patrol_schedules").size();
+        int schedulesBefore = backend.store.all("patrol_schedules").size();
         PatrolManageActivity manage = fromHome("排班管理", PatrolManageActivity.class);
         tap(manage, "Morning round");
         PMListActivity schedules = next(PMListActivity.class);
@@ -49,8 +49,8 @@ public class PublishTaskTest extends PatrolHost {
 
         click(publish.findViewById(R.id.group));
         click(publish.findViewById(R.id.subButton));
-        waitFor(() -> backend.store.all("patrol_schedules").size() == schedules0 + 1);
-        JsonObject added = backend.store.all("patrol_schedules").get(schedules0);
+        waitFor(() -> backend.store.all("patrol_schedules").size() == schedulesBefore + 1);
+        JsonObject added = backend.store.all("patrol_schedules").get(schedulesBefore);
         assertEquals("l1", added.get("lineId").getAsString());
         assertEquals("[\"u3\"]", added.get("userIds").toString());
         assertEquals("[0]", added.get("days").toString());

@@ -79,13 +79,13 @@ public class PatrolTest extends SchoolHost {
 
     /** An issue Li Ming reported at the north gate's lock, with its photo. */
     private JsonObject issue(String remark) {
-        JsonObject e = row("pointId", "pp1", "pointName", "North gate", "targetId", "pt1", "targetName", "Lock",
+        JsonObject issue = row("pointId", "pp1", "pointName", "North gate", "targetId", "pt1", "targetName", "Lock",
                 "remark", remark, "schoolId", "1001", "createBy", "u1", "createByName", "Li Ming",
                 "createTime", "2026-12-16 09:00:00");
         JsonArray photos = new JsonArray();
         photos.add(row("id", "ph1", "url", "files/ph1"));
-        e.add("photos", photos);
-        return store.insert("patrol_exceptions", e);
+        issue.add("photos", photos);
+        return store.insert("patrol_exceptions", issue);
     }
 
     /** The patrol's home, signed in with this seed account (Wang Fang, 13800000002, manages the patrol). */
@@ -216,7 +216,7 @@ public class PatrolTest extends SchoolHost {
     /** While no one has it, the reporter corrects the issue's description. The detail's buttons are shown before the issue loads; each takes a tap once it has. */
     @Test
     public void reporterCorrectsAnUnassignedIssue() {
-        JsonObject e = issue("Lock rusty");
+        JsonObject reported = issue("Lock rusty");
         PatrolIssueDetailActivity detail = issueDetail("13800000001", "我提交的", "Lock rusty");
         View update = detail.findViewById(R.id.butL1);
         waitFor(() -> update.getVisibility() == View.VISIBLE && update.hasOnClickListeners());
@@ -224,15 +224,15 @@ public class PatrolTest extends SchoolHost {
         PatrolIssueUpdateActivity edit = next(PatrolIssueUpdateActivity.class);
         ((EditText) edit.findViewById(R.id.editText2)).setText("Lock rusty and stuck");
         click(edit.findViewById(R.id.subButton));
-        waitFor(() -> "Lock rusty and stuck".equals(Store.str(e, "remark")));
-        assertEquals("Lock rusty and stuck", Store.str(e, "remark"));
-        assertEquals(1, e.getAsJsonArray("photos").size());
+        waitFor(() -> "Lock rusty and stuck".equals(Store.str(reported, "remark")));
+        assertEquals("Lock rusty and stuck", Store.str(reported, "remark"));
+        assertEquals(1, reported.getAsJsonArray("photos").size());
     }
 
     /** An admin gives the issue to a colleague picked from the school's departments. */
     @Test
     public void adminAssignsAnIssue() {
-        JsonObject e = issue("Gate hinge loose");
+        JsonObject reported = issue("Gate hinge loose");
         PatrolIssueDetailActivity detail = issueDetail("13800000002", "待分配", "Gate hinge loose");
         View assign = detail.findViewById(R.id.butL3);
         waitFor(() -> assign.getVisibility() == View.VISIBLE && assign.hasOnClickListeners());
@@ -246,8 +246,8 @@ public class PatrolTest extends SchoolHost {
         shadowOf(people).clickMenuItem(R.id.action_done);
         waitFor(() -> shows(assignScreen, "Zhao Lei"));
         click(assignScreen.findViewById(R.id.subButton));
-        waitFor(() -> e.has("order"));
-        JsonObject order = e.getAsJsonObject("order");
+        waitFor(() -> reported.has("order"));
+        JsonObject order = reported.getAsJsonObject("order");
         assertEquals("pending", Store.str(order, "status"));
         assertEquals("u3", Store.str(order.getAsJsonArray("users").get(0).getAsJsonObject(), "id"));
     }
@@ -259,13 +259,13 @@ public class PatrolTest extends SchoolHost {
      */
     @Test
     public void assigneeHandlesAnIssueWithAPhoto() throws Exception {
-        JsonObject e = issue("Lamp out");
+        JsonObject reported = issue("Lamp out");
         JsonObject order = row("id", "o-lamp", "status", "pending");
         JsonArray users = new JsonArray();
         users.add(row("id", "u1", "name", "Li Ming"));
         order.add("users", users);
         order.add("photos", new JsonArray());
-        e.add("order", order);
+        reported.add("order", order);
         PatrolIssueDetailActivity detail = issueDetail("13800000001", "我提交的", "Lamp out");
         View handle = detail.findViewById(R.id.butL2);
         waitFor(() -> handle.getVisibility() == View.VISIBLE && handle.hasOnClickListeners());
@@ -280,7 +280,7 @@ public class PatrolTest extends SchoolHost {
         settle();
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView1)).getAdapter().getItemCount());
 
-        JsonObject stored = e.getAsJsonObject("order");
+        JsonObject stored = reported.getAsJsonObject("order");
         assertEquals("completed", Store.str(stored, "status"));
         JsonObject photo = stored.getAsJsonArray("photos").get(0).getAsJsonObject();
         assertTrue(store.find("files", Store.str(photo, "id")).get("size").getAsInt() > 0);

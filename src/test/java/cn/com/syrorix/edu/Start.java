@@ -298,13 +298,13 @@ public class Start {
                 return;
             }
             case "from": { // a colleague (by phone) sends the signed-in user a voice clip (from PHONE voice FILE SECONDS) or a video (from PHONE video FILE)
-                String[] a = rest.split("\\s+");
-                com.google.gson.JsonObject colleague = backend.store.first("users", "phoneNumber", a[0]);
-                int seconds = a.length > 3 ? Integer.parseInt(a[3]) : 0;
+                String[] args = rest.split("\\s+");
+                com.google.gson.JsonObject colleague = backend.store.first("users", "phoneNumber", args[0]);
+                int seconds = args.length > 3 ? Integer.parseInt(args[3]) : 0;
                 // this phone's player reads the clip as that long
-                if (a[1].equals("voice")) org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+                if (args[1].equals("voice")) org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
                 new com.syrorix.im.ChatClientTest.Peer(colleague.get("id").getAsString(), colleague.get("pmPassword").getAsString(), "true")
-                        .attachment(unnamed.BoxStoreHolder.getDbName(), colleague.get("name").getAsString(), a[1], file(a[2]), seconds);
+                        .attachment(unnamed.BoxStoreHolder.getDbName(), colleague.get("name").getAsString(), args[1], file(args[2]), seconds);
                 break;
             }
             default:

@@ -42,7 +42,7 @@ public class CountRadioItemViewModel extends CountBoxItemViewModel implements On
     /**
      * Returns 800 once, then 0, so rebinding does not replay the animation.
      */
-    public int consumeAnimationDuration() {
+    public int consumePieAnimationDuration() {
         if (firstRender) {
             firstRender = false;
             return 800;

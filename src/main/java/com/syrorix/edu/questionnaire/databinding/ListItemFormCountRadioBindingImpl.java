@@ -247,7 +247,7 @@ public class ListItemFormCountRadioBindingImpl extends ListItemFormCountRadioBin
                             // These are called only when the visibility mask is dirty, once each
                             // per pass. A null model gives 0 for both.
                             barAnimationDuration = viewModel.consumeAnimationDuration();
-                            pieAnimationDuration = viewModel.consumeAnimationDuration();
+                            pieAnimationDuration = viewModel.consumePieAnimationDuration();
                         } else {
                             viewModelChartTypeIndex = 0;
                             barAnimationDuration = 0;

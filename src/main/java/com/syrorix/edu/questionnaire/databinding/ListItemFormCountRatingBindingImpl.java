@@ -242,7 +242,7 @@ public class ListItemFormCountRatingBindingImpl extends ListItemFormCountRatingB
                 if (viewModel != null) {
                     barChartAnimationDuration = viewModel.consumeAnimationDuration();
                     viewModelChartTypeIndex = viewModel.getChartTypeIndex();
-                    pieChartAnimationDuration = viewModel.consumeAnimationDuration();
+                    pieChartAnimationDuration = viewModel.consumePieAnimationDuration();
                 }
                 // chart type 0 shows the answer list, 1 the pie chart, 2 the bar chart
                 boolean showPieChart = viewModelChartTypeIndex == 1;

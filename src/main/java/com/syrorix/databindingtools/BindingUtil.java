@@ -49,7 +49,7 @@ public class BindingUtil {
     public static <T extends ViewDataBinding, O extends ViewModelObservable> T bindViewModel(Fragment fragment,
                                                                                     @NonNull View root, int brId, @NonNull Class<O> clazz,
                                                                                     ViewModelInitializer<O> viewModelInit) {
-        // Binds an existing root viewModel. If the binding is null, the ViewModel is still created and
+        // Binds an existing root view. If the binding is null, the ViewModel is still created and
         // initialized, and null is returned.
         T binding = DataBindingUtil.bind(root);
         O viewModel = ViewModelProviders.of(fragment).get(clazz);

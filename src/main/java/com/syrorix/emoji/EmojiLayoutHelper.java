@@ -281,7 +281,7 @@ public class EmojiLayoutHelper {
             if (convertView == null) {
                 convertView = View.inflate(getContext(), R.layout.grid_item_emojicon, null);
                 holder = new ViewHolder();
-                holder.icon = (TextView) convertView.findViewById(R.id.emojicon_item_icon);
+                holder.icon = convertView.findViewById(R.id.emojicon_item_icon);
                 Typefaces.setEmojiFilter(holder.icon);
                 convertView.setTag(holder);
             } else {

@@ -120,7 +120,7 @@ public enum PushMessageManager {
                     .getBoolean(context.getString(R.string.preference_private_friend_add_auto), false);
             FriendRequestRepo repository = AppContextHolder.I.getRepository(FriendRequestRepo.class);
 
-            FriendRequest request = repository.saveRequest(time, payload.id, payload.approved == null ? 0 : (payload.approved ? 1 : 2), payload.desc, false, agreeTypeIsAuto);
+            FriendRequest request = repository.saveRequest(time, payload.id, payload.approved == null ? FriendRequest.TYPE_REQUEST : (payload.approved ? FriendRequest.TYPE_ACCEPT : FriendRequest.TYPE_REJECT), payload.desc, false, agreeTypeIsAuto);
             if (notify && request != null) {
                 FriendRequestListActivity.showFriendRequestNotification(payload);
             }
@@ -138,7 +138,7 @@ public enum PushMessageManager {
             MultiClientPushPayload payload = (MultiClientPushPayload) notifyData;
             if ("approve".equals(payload.action)) {
                 FriendRequestRepo repository = AppContextHolder.I.getRepository(FriendRequestRepo.class);
-                repository.saveRequest(time, payload.id, payload.result ? 1 : 2, "", true, false);
+                repository.saveRequest(time, payload.id, payload.result ? FriendRequest.TYPE_ACCEPT : FriendRequest.TYPE_REJECT, "", true, false);
             } else if ("delete".equals(payload.action)) {
                 LiveResource<UserProfile> liveResource = AppContextHolder.I.getRepository(UserProfileRepository.class).load(payload.id, null, false);
                 liveResource.data.observeForever(new Observer<UserProfile>() {

@@ -149,7 +149,7 @@ public class AppUtil {
         int h = bitmap.getHeight();
         Bitmap newBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
-        canvas.drawBitmap(bitmap, 0.0F, 0.0F, (Paint) null);
+        canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
         Paint paint = new Paint();
         int textSize = w / 25;
         if (textSize < 16) {
@@ -160,12 +160,11 @@ public class AppUtil {
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
-        String[] texts = strings;
         int count = strings.length;
 
         // lines are stacked upwards from the bottom-right corner
         for (int i = 0; i < count; ++i) {
-            String text = texts[i];
+            String text = strings[i];
             if (!TextUtils.isEmpty(text)) {
                 float textWidth = paint.measureText(text);
                 Paint.FontMetrics fontMetrics = paint.getFontMetrics();

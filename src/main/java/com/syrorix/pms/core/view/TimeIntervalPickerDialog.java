@@ -140,12 +140,12 @@ public class TimeIntervalPickerDialog {
     }
 
     /**
-     * time1 is the start and time2 the end, both "HH:mm". Each call reloads the fields from these
+     * startTime is the start and endTime the end, both "HH:mm". Each call reloads the fields from these
      * strings. Cancel never calls the listener.
      */
-    public void show(String time1, String time2) {
+    public void show(String startTime, String endTime) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setView(initTimePiker(time1, time2));
+        builder.setView(initTimePiker(startTime, endTime));
         builder.setNegativeButton(context.getString(R.string.school_cancle), null);
         builder.setPositiveButton(context.getString(R.string.school_ok), (dialog, which) -> onConfirmClicked(dialog, which));
         builder.show();

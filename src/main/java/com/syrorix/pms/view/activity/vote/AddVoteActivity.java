@@ -241,8 +241,8 @@ public class AddVoteActivity extends SchoolBaseActivity {
                     //图片压缩
                     Luban.Builder builder = Luban.createBuilder(AddVoteActivity.this);
                     builder.load(photoInfo.getFilePath());
-                    File file = builder.get(photoInfo.getFilePath());    //得到压缩后的文件
-                    return file;
+                    //得到压缩后的文件
+                    return builder.get(photoInfo.getFilePath());
                 }).flatMap(file -> {
                     File tempFile = new File(photoInfo.getFilePath());
                     if (tempFile.exists())

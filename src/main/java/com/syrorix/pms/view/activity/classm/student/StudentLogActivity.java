@@ -93,7 +93,7 @@ public class StudentLogActivity extends SchoolBaseActivity<StudentInfo> {
 
             @Override
             public void convert(int position, CommonRVViewHolder holder, StudentInfo item) {
-                // Picks one log from the student's logs by comparing temperatures; item1 is null
+                // Picks one log from the student's logs by comparing temperatures; pickedLog is null
                 // when none is picked, and the row then falls back to the student's own photo.
                 TakerLogInfo pickedLog = Stream.of(item.getLogs())
                         .max((o1, o2) -> Float.compare(o1.getTemperature(), o2.getTemperature()))

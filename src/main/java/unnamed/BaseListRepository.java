@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import retrofit2.Call;
 
 /**
- * A repository of the signed-in user's data, one live value per key (LiveResource, cached in
+ * A repository of the signed-in user's data, one live value per key (RepositoryResource, cached in
  * liveDataCache). A load starts from what loadLocal gives, then asks the server (createCall) and
  * merges the answer (createOrUpdate, whose non-null result becomes the value; onFetched follows).
  * AppManager creates one of each (constructor taking the RepositoryConfig), subscribes it to each
@@ -34,7 +34,7 @@ public abstract class BaseListRepository<Result, Response, Request> {
     public RepositoryConfig ApiService;
     public MyProfile currentProfile;
     public BoxStore boxStore;
-    public final Map<String, LiveResource<Result>> liveDataCache = new HashMap<>();
+    public final Map<String, RepositoryResource<Result>> liveDataCache = new HashMap<>();
     /** Pending requests; loads also start off the main thread (SchoolServiceImpl.refreshEduCount's Rx chain). */
     public final List<Call<?>> calls = new CopyOnWriteArrayList<>();
 
@@ -82,13 +82,13 @@ public abstract class BaseListRepository<Result, Response, Request> {
      * The live value for a key, created from loadLocal when new (and kept in liveDataCache when
      * needInitValue), then refreshed from the server.
      */
-    public LiveResource<Result> request(String key, Request param, boolean needInitValue, int requestType) {
+    public RepositoryResource<Result> request(String key, Request param, boolean needInitValue, int requestType) {
         String cacheKey = key == null ? "" : key;
-        LiveResource<Result> source;
+        RepositoryResource<Result> source;
         synchronized (liveDataCache) {
             source = liveDataCache.get(cacheKey);
             if (source == null) {
-                source = new LiveResource<>();
+                source = new RepositoryResource<>();
                 setValue(source.data, loadLocal(key, param));
                 if (needInitValue) {
                     liveDataCache.put(cacheKey, source);
@@ -99,31 +99,31 @@ public abstract class BaseListRepository<Result, Response, Request> {
         return source;
     }
 
-    public LiveResource<Result> load(String key, Request param, boolean needInitValue) {
+    public RepositoryResource<Result> load(String key, Request param, boolean needInitValue) {
         return request(key, param, needInitValue, 0);
     }
 
-    public LiveResource<Result> load(String key, Request param) {
+    public RepositoryResource<Result> load(String key, Request param) {
         return load(key, param, true);
     }
 
-    public LiveResource<Result> get(String key, Request param) {
+    public RepositoryResource<Result> get(String key, Request param) {
         return load(key, param);
     }
 
-    public LiveResource<Result> fetch(String key, Request param) {
+    public RepositoryResource<Result> fetch(String key, Request param) {
         return load(key, param);
     }
 
-    public LiveResource<Result> reload(String key, Request param) {
+    public RepositoryResource<Result> reload(String key, Request param) {
         return load(key, param);
     }
 
-    public LiveResource<Result> refresh(String key, Request param) {
+    public RepositoryResource<Result> refresh(String key, Request param) {
         return load(key, param);
     }
 
-    public final void fetchRemote(final LiveResource<Result> source, final String key, final Request param) {
+    public final void fetchRemote(final RepositoryResource<Result> source, final String key, final Request param) {
         MyProfile profile = currentProfile;
         Call<IResponse<Response>> call = profile == null || ApiService == null ? null : createCall(profile, key, param);
         if (call == null) {

@@ -64,7 +64,7 @@ public class DiscussMemberRepository extends RemoteListRepository<DiscussMemberP
         return loadLocal(discussId, param);
     }
 
-    public LiveResource<List<DiscussMemberProfile>> loadMembers(String discussId, Void param) {
+    public RepositoryResource<List<DiscussMemberProfile>> loadMembers(String discussId, Void param) {
         return load(discussId, param);
     }
 

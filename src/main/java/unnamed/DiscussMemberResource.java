@@ -76,8 +76,8 @@ public class DiscussMemberResource extends QueryBoundResource<
 
     public LiveData<String> getProfileLiveData(String discussId, String userId) {
         MediatorLiveData<String> wrapper = new MediatorLiveData<>();
-        LiveResource<DiscussMemberProfile> discussProfileSource = loadLiveData(new DiscussMemberKey(discussId, userId), null);
-        LiveResource<UserProfile> userProfileSource = AppManager.INSTANCE.getService(UserProfileRepository.class).load(userId, null);
+        RepositoryResource<DiscussMemberProfile> discussProfileSource = loadLiveData(new DiscussMemberKey(discussId, userId), null);
+        RepositoryResource<UserProfile> userProfileSource = AppManager.INSTANCE.getService(UserProfileRepository.class).load(userId, null);
         // Prefers the discussion member's display name. Loading states are ignored, and the user
         // profile name is used only once loading finished without a local member.
         wrapper.addSource(discussProfileSource.status, (NetworkStatus status) -> {
@@ -104,7 +104,7 @@ public class DiscussMemberResource extends QueryBoundResource<
         return wrapper;
     }
 
-    public LiveResource<DiscussMemberProfile> loadLiveData(DiscussMemberKey key, Void param) {
+    public RepositoryResource<DiscussMemberProfile> loadLiveData(DiscussMemberKey key, Void param) {
         return super.load(key.toString(), param);
     }
 

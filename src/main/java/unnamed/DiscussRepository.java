@@ -95,8 +95,8 @@ public class DiscussRepository extends RemoteListRepository<DiscussProfile, Item
      * One discussion by id, as stored, following later changes. One not stored yet (a group just
      * created) is looked up again once the user's groups are fetched from the server.
      */
-    public LiveResource<DiscussProfile> loadDiscuss(String discussId, Void param) {
-        LiveResource<DiscussProfile> result = new LiveResource<>();
+    public RepositoryResource<DiscussProfile> loadDiscuss(String discussId, Void param) {
+        RepositoryResource<DiscussProfile> result = new RepositoryResource<>();
         Query<DiscussProfile> query = getBox().query().equal(DiscussProfileInfo.discussIdProperty, discussId, QueryBuilder.StringOrder.CASE_SENSITIVE).build();
         result.observeSource(new IObjectBoxLiveData<>(query, true), (List<DiscussProfile> list) ->
                 setValue(result.data, list == null || list.isEmpty() ? null : list.get(0)));

@@ -116,12 +116,12 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
         return null;
     }
 
-    public LiveResource<List<String>> loadAll() {
+    public RepositoryResource<List<String>> loadAll() {
         return super.fetch(null, AppManager.INSTANCE.getCurrentSchoolName());
     }
 
     @Override
-    public LiveResource<List<String>> request(String id, String cacheKey, boolean assignedPage, int requestType) {
+    public RepositoryResource<List<String>> request(String id, String cacheKey, boolean assignedPage, int requestType) {
         if(cacheKey == null) {
             refreshSelection();
             requestType = -1;
@@ -130,7 +130,7 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
     }
 
     public final void refreshSelection() {
-        LiveResource<List<String>> mediatorLiveData2 = liveDataCache.get("");
+        RepositoryResource<List<String>> mediatorLiveData2 = liveDataCache.get("");
         if(mediatorLiveData2 != null) {
             List<String> items = loadLocal(null, null);
             String newStatusList = null;

@@ -35,8 +35,8 @@ public abstract class QueryBoundResource<Result, Response, Request> extends Base
      * null, no status or data is set and no source is observed.
      */
     @Override
-    public LiveResource<Result> load(final String loadKey, Request param, boolean needInitValue) {
-        final LiveResource<Result> result = new LiveResource<>();
+    public RepositoryResource<Result> load(final String loadKey, Request param, boolean needInitValue) {
+        final RepositoryResource<Result> result = new RepositoryResource<>();
 
         final Query<Result> query = createQuery(loadKey, param);
         if (query != null) {

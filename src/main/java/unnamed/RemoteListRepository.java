@@ -192,15 +192,15 @@ public abstract class RemoteListRepository<E, R, Q> extends BaseListRepository<L
 
     // ------------------------------------------------------------ the names callers load by
 
-    public LiveResource<List<E>> query(String key, Q param) {
+    public RepositoryResource<List<E>> query(String key, Q param) {
         return load(key, param);
     }
 
-    public LiveResource<List<E>> findAll(String key, Q param) {
+    public RepositoryResource<List<E>> findAll(String key, Q param) {
         return load(key, param);
     }
 
-    public LiveResource<List<E>> fetchDiscussions(String key, Q param) {
+    public RepositoryResource<List<E>> fetchDiscussions(String key, Q param) {
         return load(key, param);
     }
 }

@@ -75,7 +75,7 @@ public class UserListRepository extends RemoteListRepository<UserProfile, UserPr
         return getBox().query().equal(UserProfileInfo.myFriendProperty, true).build();
     }
 
-    public LiveResource<List<UserProfile>> loadUsers(String key, Void param) {
+    public RepositoryResource<List<UserProfile>> loadUsers(String key, Void param) {
         return load(key, param);
     }
 

@@ -62,8 +62,8 @@ public class UserProfileRepository extends QueryBoundResource<UserProfile, UserE
     }
 
     /** The stored profile, refreshed from the server. */
-    public LiveResource<UserProfile> loadFresh(String userId, Void param) {
-        LiveResource<UserProfile> result = load(userId, param, true);
+    public RepositoryResource<UserProfile> loadFresh(String userId, Void param) {
+        RepositoryResource<UserProfile> result = load(userId, param, true);
         fetchRemote(result, userId, param);
         return result;
     }

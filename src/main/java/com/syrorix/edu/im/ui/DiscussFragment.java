@@ -35,7 +35,7 @@ import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
 import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 
 /**
  * 讨论群聊
@@ -66,7 +66,7 @@ public class DiscussFragment extends ImBaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LayoutListLiveBindingMaxHeightBinding binding = inflateBinding(inflater, R.layout.layout_list_live_binding_max_height, container, BR.LIST_VIEW_MODEL, LiveListViewModel.class,
                 (vm) -> {
-                    LiveResource<List<DiscussProfile>> source =
+                    RepositoryResource<List<DiscussProfile>> source =
                             AppManager.INSTANCE.getService(DiscussRepository.class).fetchDiscussions(null, null);
                     // Runs on every source update and rebuilds the item list from scratch: filter,
                     // sort, then tag group headers.

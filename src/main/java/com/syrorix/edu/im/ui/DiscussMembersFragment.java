@@ -38,7 +38,7 @@ import unnamed.ChatUtils;
 import com.syrorix.databindingtools.BR;
 import unnamed.DiscussMemberRepository;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import com.syrorix.databindingtools.ViewModelInitializer;
 
 /**
@@ -89,7 +89,7 @@ public class DiscussMembersFragment extends ImBaseFragment implements OnItemClic
                     @Override
                     public void onInitialize(LiveListViewModel list) {
                         list.setItemClickListener(DiscussMembersFragment.this);
-                        LiveResource<List<DiscussMemberProfile>> pair = AppManager.INSTANCE.getService(DiscussMemberRepository.class).loadMembers(discussId, null);
+                        RepositoryResource<List<DiscussMemberProfile>> pair = AppManager.INSTANCE.getService(DiscussMemberRepository.class).loadMembers(discussId, null);
                         // Each emission rebuilds the shared members field in place and returns it.
                         // The adapter and onItemClick therefore index the same list.
                         LiveData members = Transformations.map(pair.data, (List<DiscussMemberProfile> memberList) -> {

@@ -43,7 +43,7 @@ import unnamed.ImageRequestOptions;
 import com.syrorix.databindingtools.OnItemClickListener;
 import unnamed.AppManager;
 import unnamed.NetworkStatus;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.NotifyInfo;
 import unnamed.NotifyManager;
 import unnamed.ChatUtils;
@@ -155,7 +155,7 @@ public class FriendsFragment extends ImBaseFragment implements OnItemClickListen
                 letterViewModel.setPageState(defaultList, NetworkStatus.getDefault());
             }
 
-            LiveResource<List<UserProfile>> lp = AppManager.INSTANCE.getService(UserListRepository.class).loadUsers(null, null);
+            RepositoryResource<List<UserProfile>> lp = AppManager.INSTANCE.getService(UserListRepository.class).loadUsers(null, null);
             // Each emission rebuilds the whole list: header entries first, then the sorted
             // friends. Null emissions keep the previous list.
             lp.liveData.observe(this, (users) -> {

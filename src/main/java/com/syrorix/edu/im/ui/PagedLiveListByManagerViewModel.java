@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AppManager;
 import unnamed.BaseListRepository;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.PageRequestBody;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.PageRequestBody;
  */
 public abstract class PagedLiveListByManagerViewModel<Item, ItemVM, RB extends PageRequestBody> extends LiveListViewModel implements SwipeRefreshLayout.OnRefreshListener {
 
-    public LiveResource<List<Item>> pagedResult;
+    public RepositoryResource<List<Item>> pagedResult;
     public RB binding;
     public BaseListRepository<List<Item>, List<Item>, RB> manager;
 

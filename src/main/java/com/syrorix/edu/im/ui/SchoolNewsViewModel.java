@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.ImageRequestOptions;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.NewsManager;
 
 import com.bumptech.glide.Glide;
@@ -61,7 +61,7 @@ public abstract class SchoolNewsViewModel<Profile> extends ViewModelObservable {
     public Observer<Profile> profileObserver = profile -> {
 
         // Called on every profile emission, even when the resolved key has not changed.
-        LiveResource<List<News>> resource = AppManager.INSTANCE.getService(NewsManager.class).load(resolveKey(profile),
+        RepositoryResource<List<News>> resource = AppManager.INSTANCE.getService(NewsManager.class).load(resolveKey(profile),
                 sourceKey);
         // 数据源未变化时不重复订阅
         if (resource.data == currentNews) {

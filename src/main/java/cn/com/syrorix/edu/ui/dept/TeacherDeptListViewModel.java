@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.TeacherDeptListRepository;
 import com.syrorix.commontools.util.ToastUtils;
 
@@ -56,7 +56,7 @@ public class TeacherDeptListViewModel extends LiveListViewModel implements Simpl
 
     public TeacherDeptListViewModel(@NonNull Application application) {
         super(application);
-        LiveResource<List<TeacherDeptProfile>> findAllData = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).findAll(null, null);
+        RepositoryResource<List<TeacherDeptProfile>> findAllData = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).findAll(null, null);
         bindData(269, R.layout.list_item_teacher_dept, Transformations.map(findAllData.data, (profiles -> {
             items3.clear();
             if(null != profiles){

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import unnamed.ChatSdkManager;
 import unnamed.FriendRequestRepo;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.PushMessageTable;
 import unnamed.SyncManager;
 import unnamed.UserProfileRepository;
@@ -87,7 +87,7 @@ public enum PushMessageManager {
         //好友解绑
         if (notifyData instanceof ApprovalResult) {
             ApprovalResult payload = (ApprovalResult) notifyData;
-            LiveResource<UserProfile> liveResource = AppContextHolder.I.getRepository(UserProfileRepository.class).load(payload.id, null, false);
+            RepositoryResource<UserProfile> liveResource = AppContextHolder.I.getRepository(UserProfileRepository.class).load(payload.id, null, false);
             // The observer removes itself only after a non-null profile arrives, so null emissions
             // keep it attached. LiveData requires observeForever to be called on the main thread.
             liveResource.data.observeForever(new Observer<UserProfile>() {
@@ -140,7 +140,7 @@ public enum PushMessageManager {
                 FriendRequestRepo repository = AppContextHolder.I.getRepository(FriendRequestRepo.class);
                 repository.saveRequest(time, payload.id, payload.result ? FriendRequest.TYPE_ACCEPT : FriendRequest.TYPE_REJECT, "", true, false);
             } else if ("delete".equals(payload.action)) {
-                LiveResource<UserProfile> liveResource = AppContextHolder.I.getRepository(UserProfileRepository.class).load(payload.id, null, false);
+                RepositoryResource<UserProfile> liveResource = AppContextHolder.I.getRepository(UserProfileRepository.class).load(payload.id, null, false);
                 liveResource.data.observeForever(new Observer<UserProfile>() {
                     @Override
                     public void onChanged(@Nullable UserProfile userProfile) {

@@ -70,7 +70,7 @@ import unnamed.ImSession;
 import com.syrorix.im.entity.LTMessage_;
 import com.syrorix.edu.im.model.LocationResult;
 import unnamed.Logger3;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.NetworkStatus;
 import unnamed.SimpleObserver;
 import unnamed.StringUtils2;
@@ -688,7 +688,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
         recyclerView.setLayoutManager(layoutManager);
 
         if (chatType == LTChatType.USER) {
-            LiveResource userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
+            RepositoryResource userProfile = AppManager.INSTANCE.getService(UserProfileRepository.class)
                     .load(chatId, null);
 
             userProfile.data.observe(this, (Observer<UserProfile>) data -> {
@@ -729,7 +729,7 @@ public class ChatFragment extends ImBaseFragment implements LTChatManager.LTMess
                 }
             });
         } else {
-            LiveResource discuss = AppManager.INSTANCE.getService(DiscussRepository.class)
+            RepositoryResource discuss = AppManager.INSTANCE.getService(DiscussRepository.class)
                     .loadDiscuss(chatId, null);
 
             discuss.data.observe(this, (Observer<DiscussProfile>) data -> {

@@ -49,7 +49,7 @@ import unnamed.ActivityCallback;
 import unnamed.ItemAction;
 import unnamed.ContextUtils;
 import com.syrorix.commontools.ui.IProgressDialog;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.ClassFilterItem;
 import unnamed.TeacherDeptListRepository;
 import unnamed.ApiResult;
@@ -389,7 +389,7 @@ public class HomeworkCreateViewModel extends UploadablePictureListViewModel {
 
     // Posts the homework to the class's whole-class discussion once it is available.
     public final void sendNotice(HomeworkNotice notice, String homeworkId) {
-        LiveResource discussLiveData = AppManager.INSTANCE.getService(DiscussRepository.class).query(null, null);
+        RepositoryResource discussLiveData = AppManager.INSTANCE.getService(DiscussRepository.class).query(null, null);
         Observer<List<DiscussProfile>> discussObserver = new Observer<List<DiscussProfile>>() {
             @Override
             public void onChanged(@Nullable List<DiscussProfile> discussProfiles) {

@@ -44,7 +44,7 @@ import unnamed.AppManager;
 import unnamed.DashboardItemViewModel;
 import unnamed.EduCounts;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.NetworkStatus;
 import unnamed.Notice;
 import unnamed.NoticeQuery;
@@ -456,7 +456,7 @@ public class DashboardViewModel extends LiveListViewModel implements OnItemClick
      */
     public static class SchoolNoticeViewModel extends DashboardNoticeViewModel {
         public PublishRequest.TargetType box = PublishRequest.TargetType.in;
-        public LiveResource<List<Notice>> notices;
+        public RepositoryResource<List<Notice>> notices;
         public Observer<List<Notice>> noticeObserver = ds -> updateNotice();
 
         public SchoolNoticeViewModel(@NonNull Application application) {

@@ -31,7 +31,7 @@ import unnamed.ClassFilterItem;
 import unnamed.GradeItem;
 import unnamed.DialogUtils;
 import unnamed.DiscussRepository;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.MessageManager2;
 import unnamed.NamedItem2;
 import unnamed.PublishRequest;
@@ -129,7 +129,7 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
 
         // Waits for discussions to load, then posts a notice message into each class's whole-class
         // discussion.
-        LiveResource discussLiveData = discussRepository.query(null, null);
+        RepositoryResource discussLiveData = discussRepository.query(null, null);
         discussLiveData.liveData.observeForever(new Observer<List<DiscussProfile>>() {
             @Override
             public void onChanged(@Nullable List<DiscussProfile> items) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppManager;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.NetworkStatus;
 import unnamed.PagedQuery;
 import unnamed.TeacherDeptListRepository;
@@ -41,7 +41,7 @@ public class VisitHistoryViewModel extends LiveListViewModel implements SwipeRef
         // The school id is null when no teacher-department profile is loaded yet.
         request = new PagedQuery(AppManager.INSTANCE.getProfileOrDefault().getUserId(), profile != null ? profile.getSchoolId() : null);
         VisitRepository repository = AppManager.INSTANCE.getService(VisitRepository.class);
-        LiveResource<List<Visit>> liveData = repository.load(null, request);
+        RepositoryResource<List<Visit>> liveData = repository.load(null, request);
         Function<List<Visit>, List<?>> transform = input -> {
             List<Object> ids = new ArrayList<>();
             // A null list maps to an empty one, so the empty-state image and text are shown.

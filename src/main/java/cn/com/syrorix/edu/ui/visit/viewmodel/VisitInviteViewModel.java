@@ -26,7 +26,7 @@ import unnamed.ApiResult;
 import unnamed.AppManager;
 import unnamed.Luban;
 import com.syrorix.commontools.ui.IProgressDialog;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.NetworkStatus;
 import unnamed.PagedQuery;
 import unnamed.PhoneUtils;
@@ -159,7 +159,7 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
                     TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
                     PagedQuery request = new PagedQuery(AppManager.INSTANCE.getProfileOrDefault().getUserId(), profile != null ? profile.getSchoolId() : null);
                     VisitRepository repository = AppManager.INSTANCE.getService(VisitRepository.class);
-                    LiveResource<List<Visit>> liveData = repository.load(null, request);
+                    RepositoryResource<List<Visit>> liveData = repository.load(null, request);
                     if (activity != null) {
                         ToastUtils.show(activity, activity.getString(R.string.visit_invite_done));
                         activity.showProgress(activity.getString(R.string.waiting), false, null);

@@ -21,7 +21,7 @@ import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
 import unnamed.DiscussRepository;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.TimeFormatter;
 import unnamed.UserProfileRepository;
 
@@ -32,8 +32,8 @@ import unnamed.UserProfileRepository;
 public class ChatConversationItemViewModel extends ViewModelObservable {
     public final List<LTMessage> messages;
     public final CharSequence title;
-    public LiveResource<UserProfile> userProfileData;
-    public LiveResource<DiscussProfile> discussProfileData;
+    public RepositoryResource<UserProfile> userProfileData;
+    public RepositoryResource<DiscussProfile> discussProfileData;
     public final String keyword;
 
     public ChatConversationItemViewModel(List<LTMessage> messages, String keyword) {

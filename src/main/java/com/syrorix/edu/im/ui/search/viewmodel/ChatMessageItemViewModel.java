@@ -11,7 +11,7 @@ import com.syrorix.im.entity.LTMessage;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.ContextUtils;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.TimeFormatter;
 import unnamed.UserProfileRepository;
 
@@ -23,7 +23,7 @@ public class ChatMessageItemViewModel extends ViewModelObservable {
     public final CharSequence title;
     public final LTMessage message;
     public final String searchKeyword;
-    public LiveResource<UserProfile> userProfileData;
+    public RepositoryResource<UserProfile> userProfileData;
 
     public ChatMessageItemViewModel(LTMessage message, String keyword) {
         super(AppManager.INSTANCE.getApplication());

@@ -19,7 +19,7 @@ import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.Contact;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.PlaybackCallback;
 import unnamed.TeacherDeptListRepository;
 import unnamed.UserTreeLoader;
@@ -29,7 +29,7 @@ import unnamed.UserTreeLoader;
  * been called.
  */
 public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel<ContactItemViewModel> {
-    public LiveResource<List<Contact>> contactsData;
+    public RepositoryResource<List<Contact>> contactsData;
     public String pendingKeyword;
 
     public ContactsModuleItemViewModel(@NonNull Application application) {
@@ -101,7 +101,7 @@ public class ContactsModuleItemViewModel extends GlobalSearchModuleItemViewModel
             public void onChanged(TeacherDeptProfile teacherDeptProfile) {
                 if (teacherDeptProfile != null) {
                     contactsData = AppManager.INSTANCE.getService(UserTreeLoader.class).load(teacherDeptProfile.getSchoolId(), null);
-                    final LiveResource<List<Contact>> data = contactsData;
+                    final RepositoryResource<List<Contact>> data = contactsData;
                     data.liveData.observe(lifecycleOwner, new Observer<List<Contact>>() {
                         @Override
                         public void onChanged(List<Contact> contacts) {

@@ -16,14 +16,14 @@ import java.util.List;
 import unnamed.AppManager;
 import com.syrorix.databindingtools.BR;
 import unnamed.DiscussRepository;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.PlaybackCallback;
 
 /**
  * Filters discussions from the repository, keeping only those where isMine() is true.
  */
 public class DiscussModuleItemViewModel extends GlobalSearchModuleItemViewModel<DiscussItemViewModel> {
-    public LiveResource<List<DiscussProfile>> discussData;
+    public RepositoryResource<List<DiscussProfile>> discussData;
 
     public DiscussModuleItemViewModel(@NonNull Application application) {
         this(application, "", null);

@@ -18,13 +18,13 @@ import com.syrorix.databindingtools.BR;
 import unnamed.ChatUtils;
 import unnamed.ContextUtils;
 import com.syrorix.databindingtools.OnItemClickListener;
-import unnamed.LiveResource;
+import unnamed.RepositoryResource;
 import unnamed.PlaybackCallback;
 import unnamed.SearchItem;
 import unnamed.UserListRepository;
 
 public class FriendsModuleItemViewModel extends GlobalSearchModuleItemViewModel<SearchItem> {
-    public LiveResource<List<UserProfile>> friends;
+    public RepositoryResource<List<UserProfile>> friends;
     public FriendsModuleItemViewModel(@NonNull Application application) {
         this(application, "", null);
     }

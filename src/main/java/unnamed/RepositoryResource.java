@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
  * What a repository hands out for one key: the data (liveData and data are the same live value)
  * and the status of its last load.
  */
-public class LiveResource<T> {
+public class RepositoryResource<T> {
     public final MediatorLiveData<T> data = new MediatorLiveData<>();
     public final MediatorLiveData<T> liveData = data;
     public final MutableLiveData<NetworkStatus> status = new MutableLiveData<>(NetworkStatus.idle());

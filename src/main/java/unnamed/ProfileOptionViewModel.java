@@ -99,7 +99,7 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
     }
 
     @Override
-    public List<String> createOrUpdate(String newSchoolId, MutableLiveData<List<String>> data, String myId, List<String> item) {
+    public List<String> createOrUpdate(String key, MutableLiveData<List<String>> data, String schoolId, List<String> item) {
         String oldStatusList = null;
         if(data.getValue() != null && data.getValue().size() > 0) {
             oldStatusList = data.getValue().toString();
@@ -121,28 +121,28 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
     }
 
     @Override
-    public RepositoryResource<List<String>> request(String id, String cacheKey, boolean assignedPage, int requestType) {
-        if(cacheKey == null) {
+    public RepositoryResource<List<String>> request(String key, String schoolId, boolean needInitValue, int requestType) {
+        if(schoolId == null) {
             refreshSelection();
             requestType = -1;
         }
-        return super.request(id, cacheKey, assignedPage, requestType);
+        return super.request(key, schoolId, needInitValue, requestType);
     }
 
     public final void refreshSelection() {
-        RepositoryResource<List<String>> mediatorLiveData2 = liveDataCache.get("");
-        if(mediatorLiveData2 != null) {
+        RepositoryResource<List<String>> cached = liveDataCache.get("");
+        if(cached != null) {
             List<String> items = loadLocal(null, null);
             String newStatusList = null;
             if(items != null && items.size() > 0) {
                 newStatusList = items.toString();
             }
             String oldStatusList = null;
-            if(mediatorLiveData2.liveData.getValue() != null && mediatorLiveData2.liveData.getValue().size() > 0) {
-                oldStatusList = mediatorLiveData2.liveData.getValue().toString();
+            if(cached.liveData.getValue() != null && cached.liveData.getValue().size() > 0) {
+                oldStatusList = cached.liveData.getValue().toString();
             }
             if(!TextUtils.equals(oldStatusList, newStatusList)) {
-                updateValue(mediatorLiveData2.liveData, items);
+                updateValue(cached.liveData, items);
             }
         }
     }

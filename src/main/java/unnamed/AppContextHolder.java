@@ -144,7 +144,7 @@ public final class AppContextHolder {
     }
 
     public String getSchoolId() {
-        return AppManager.INSTANCE.getCurrentSchoolName();
+        return AppManager.INSTANCE.getCurrentSchoolId();
     }
 
     public String getOrganizationId() {

@@ -171,7 +171,7 @@ public enum AppManager {
 
     /** The camera relay's session: the school whose cameras it is asked for (CameraRepository). */
     public String getSession() {
-        return getCurrentSchoolName();
+        return getCurrentSchoolId();
     }
 
     public DeptRepository getDeptRepository() {
@@ -212,7 +212,7 @@ public enum AppManager {
      * Chooses the teacher or student repository by profile role. Returns null until that
      * repository's live data holds a profile.
      */
-    public String getCurrentSchoolName() {
+    public String getCurrentSchoolId() {
         if (getProfileOrDefault().isTeacher()) {
             TeacherDeptProfile profile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class)
                     .getProfileLiveData().getValue();

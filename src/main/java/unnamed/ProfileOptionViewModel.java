@@ -117,7 +117,7 @@ public class ProfileOptionViewModel extends BaseListRepository<List<String>, Lis
     }
 
     public RepositoryResource<List<String>> loadAll() {
-        return super.fetch(null, AppManager.INSTANCE.getCurrentSchoolName());
+        return super.fetch(null, AppManager.INSTANCE.getCurrentSchoolId());
     }
 
     @Override

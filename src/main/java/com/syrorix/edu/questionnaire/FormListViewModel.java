@@ -74,7 +74,7 @@ public class FormListViewModel extends PagedLiveListViewModel implements OnItemC
             }
         }
         // Differs from MyFormListViewModel only in the fifth and sixth flags (null, true here).
-        return AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolName(), AppManager.INSTANCE.getProfileOrDefault().getUserId(), studentId, false, null, true, null, null, null, page, getThreshold());
+        return AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolId(), AppManager.INSTANCE.getProfileOrDefault().getUserId(), studentId, false, null, true, null, null, null, page, getThreshold());
     }
 
     @Override

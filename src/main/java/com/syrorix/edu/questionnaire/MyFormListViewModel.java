@@ -64,7 +64,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<Questionnaire, M
             }
         }
         // The fifth and sixth flags are true and null, the reverse of FormListViewModel.
-        return AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolName(), AppManager.INSTANCE.getProfileOrDefault().getUserId(), studentId, false, true, null, null, null, null, page, getThreshold());
+        return AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolId(), AppManager.INSTANCE.getProfileOrDefault().getUserId(), studentId, false, true, null, null, null, null, page, getThreshold());
     }
 
     public void openCreateForm(View view) {

@@ -125,7 +125,7 @@ public class PublishSetFragment extends IFragment {
         if (repeatSwitch.isChecked()) {
             form.persisted = true;
         }
-        form.schoolId = AppManager.INSTANCE.getCurrentSchoolName();
+        form.schoolId = AppManager.INSTANCE.getCurrentSchoolId();
         form.createBy = AppManager.INSTANCE.getProfileOrDefault().getUserId();
         // Both creator and modifier are the current user.
         form.modifyBy = form.createBy;

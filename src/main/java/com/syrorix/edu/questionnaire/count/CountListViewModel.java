@@ -230,7 +230,7 @@ public class CountListViewModel extends LiveListViewModel implements
         };
 
         //获取该月数据
-        callback.executeByCall(AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolName(),
+        callback.executeByCall(AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolId(),
                 AppManager.INSTANCE.getProfileOrDefault().getUserId(), studentId, false, true,
                 true, dateRange[0] + " 00:00:00", dateRange[1] + " 00:00:00", groupId,
                 1, -1));

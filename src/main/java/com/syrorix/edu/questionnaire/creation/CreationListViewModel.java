@@ -225,7 +225,7 @@ public class CreationListViewModel extends LiveListViewModel {
 
         // 构建api请求参数
         FormRequest request = buildQuestionnaire();
-        request.schoolId = AppManager.INSTANCE.getCurrentSchoolName();
+        request.schoolId = AppManager.INSTANCE.getCurrentSchoolId();
 
         // A template needs at least one question to be saved. A regular questionnaire can be saved
         // with none.

@@ -210,7 +210,7 @@ public class InputListViewModel extends LiveListViewModel implements SimpleFragm
                 }
             }
         }.executeByCall(AppManager.INSTANCE.getApiService()
-                .listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolName(),
+                .listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolId(),
                         AppManager.INSTANCE.getProfileOrDefault().getUserId(),
                         profileId, false, null, true,
                         timeBetween[0] + " 00:00:00",

@@ -237,7 +237,7 @@ public class MyFormItemViewModel extends ViewModelObservable {
             request.title = form.title;
             request.greeting = form.greeting;
             request.concluding = form.concluding;
-            request.schoolId = AppManager.INSTANCE.getCurrentSchoolName();
+            request.schoolId = AppManager.INSTANCE.getCurrentSchoolId();
             request.createBy = AppManager.INSTANCE.getProfileOrDefault().getUserId();
             if (form.questions != null) {
                 request.questions = new ArrayList<>(form.questions.size());

@@ -49,7 +49,7 @@ public class FormTemplateListViewModel extends PagedLiveListViewModel<Questionna
     @Override
     public Call<IResponse<List<Questionnaire>>> requestPage(int page) {
         // Only the page number and page size vary between calls. All other filters are fixed.
-        return AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolName(), AppManager.INSTANCE.getProfileOrDefault().getUserId(),
+        return AppManager.INSTANCE.getApiService().listQuestionnaires(AppManager.INSTANCE.getCurrentSchoolId(), AppManager.INSTANCE.getProfileOrDefault().getUserId(),
                 null, true, null, null, null, null
                 , null, page, getThreshold());
     }

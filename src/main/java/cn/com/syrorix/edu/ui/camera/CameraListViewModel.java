@@ -52,7 +52,7 @@ public class CameraListViewModel extends ViewModelObservable implements OnItemCl
         // name appears in it.
         if (np != null && np.isSuccess() && np.getData() != null && np.getData().length > 0) {
             JSONArray permissions = (JSONArray) np.getData()[0];
-            String schoolName = AppManager.INSTANCE.getCurrentSchoolName();
+            String schoolName = AppManager.INSTANCE.getCurrentSchoolId();
             for (int i = 0; i < permissions.length(); i++) {
                 if (TextUtils.equals(schoolName, permissions.optString(i))) {
                     CameraRepository.INSTANCE.getCameraList(schoolName).observe(getLifecycleOwner(), camerasObserver);
@@ -93,7 +93,7 @@ public class CameraListViewModel extends ViewModelObservable implements OnItemCl
     public final void openStream(CameraItemViewModel item) {
         IProgressDialog loadingDialog = new IProgressDialog(getActivity2(),"正在查询");
         loadingDialog.show();
-        CameraRepository.INSTANCE.getStream(AppManager.INSTANCE.getCurrentSchoolName(), item.camera.getIp())
+        CameraRepository.INSTANCE.getStream(AppManager.INSTANCE.getCurrentSchoolId(), item.camera.getIp())
                 .observe(getLifecycleOwner(), np -> {
                     if (np.isFinished()) {
                         loadingDialog.dismiss();
@@ -188,7 +188,7 @@ public class CameraListViewModel extends ViewModelObservable implements OnItemCl
             }
         };
         callback.executeByCall(AppManager.INSTANCE.getApiService().getCameraList(
-                AppManager.INSTANCE.getCurrentSchoolName()));
+                AppManager.INSTANCE.getCurrentSchoolId()));
     }
 
     public Observer<List<String>> onlineObserver = names -> {

@@ -88,7 +88,7 @@ public class UserProfileViewModel extends ViewModelObservable {
      */
     public final void loadClasses(String userId) {
         AppManager.INSTANCE.getApiService()
-                .getUserClasses(userId, AppManager.INSTANCE.getCurrentSchoolName())
+                .getUserClasses(userId, AppManager.INSTANCE.getCurrentSchoolId())
                 .enqueue(new ICallback<List<ClassInfo>>() {
                     @Override
                     public void onCallback(ApiResult<List<ClassInfo>> response) {

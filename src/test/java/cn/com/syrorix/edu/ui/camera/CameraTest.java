@@ -41,7 +41,7 @@ public class CameraTest extends AppStart {
         String hall = camera("Hall door", "192.0.2.22", "Hall"); // beside the seed's Front gate
         MainTeacherActivity main = signIn();
         // the screen asks for the cameras of the user's school, known once his department profile has loaded
-        waitFor(() -> AppManager.INSTANCE.getCurrentSchoolName() != null);
+        waitFor(() -> AppManager.INSTANCE.getCurrentSchoolId() != null);
         Activity cameras = open(main, main.getString(R.string.title_front_camera_view));
         shown(cameras, "Front gate");
 

@@ -117,7 +117,7 @@ public class GateSetByMachineFragment extends BaseFragment {
                     return false;
                 }
             };
-            callback.executeByCall(AppManager.INSTANCE.getApiService().getSchoolMachines(AppManager.INSTANCE.getCurrentSchoolName()));
+            callback.executeByCall(AppManager.INSTANCE.getApiService().getSchoolMachines(AppManager.INSTANCE.getCurrentSchoolId()));
         }
     }
 
@@ -183,7 +183,7 @@ public class GateSetByMachineFragment extends BaseFragment {
         // personType null, so no request is sent.
         if (school != null && item != null) {
             Timetable timeGroup = (timeGroupItem != null ? timeGroupItem.timeGroup : null);
-            String unit = AppManager.INSTANCE.getCurrentSchoolName();
+            String unit = AppManager.INSTANCE.getCurrentSchoolId();
             String user = AppManager.INSTANCE.getProfileOrDefault().getUserId();
             PersonType personType = null;
             Integer grade = null;
@@ -239,7 +239,7 @@ public class GateSetByMachineFragment extends BaseFragment {
                                             }
                                         }
                                     }
-                                }.executeByCall(AppManager.INSTANCE.getApiService().getSchoolMachines(AppManager.INSTANCE.getCurrentSchoolName()));
+                                }.executeByCall(AppManager.INSTANCE.getApiService().getSchoolMachines(AppManager.INSTANCE.getCurrentSchoolId()));
                             }
                         }
                         return false;

@@ -115,7 +115,7 @@ public class GateSetDashboardFragment extends BaseFragment {
         public void onRefresh() {
             // Keep the current items visible while reloading
             statistics.setValue(ApiResult.loading(statistics.getValue() != null ? statistics.getValue().getData() : null));
-            AppManager.INSTANCE.getApiService().getDeviceFaceStatistics(AppManager.INSTANCE.getCurrentSchoolName()).enqueue(new ICallback<List<GateDevice>>() {
+            AppManager.INSTANCE.getApiService().getDeviceFaceStatistics(AppManager.INSTANCE.getCurrentSchoolId()).enqueue(new ICallback<List<GateDevice>>() {
                 @Override
                 public void onCallback(ApiResult<List<GateDevice>> result) {
                     // Callbacks that have not finished yet are ignored.

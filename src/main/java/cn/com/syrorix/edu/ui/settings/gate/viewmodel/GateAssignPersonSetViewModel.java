@@ -151,7 +151,7 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
 
     public final void loadMachines() {
         state.setValue(NetworkStatus.loading());
-        AppManager.INSTANCE.getApiService().getSchoolMachines(AppManager.INSTANCE.getCurrentSchoolName())
+        AppManager.INSTANCE.getApiService().getSchoolMachines(AppManager.INSTANCE.getCurrentSchoolId())
                 .enqueue(new ICallback<List<SchoolInfo>>() {
                     @Override
                     public void onCallback(ApiResult<List<SchoolInfo>> result) {
@@ -185,7 +185,7 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
         ArrayList<DeviceRegistration.PersonGroup> groups = assignTree.getBindings();
         if (groups.size() > 0) {
             // loop to find if user has selected which gate machine
-            String school = AppManager.INSTANCE.getCurrentSchoolName();
+            String school = AppManager.INSTANCE.getCurrentSchoolId();
             String teacherId = AppManager.INSTANCE.getProfileOrDefault().getUserId();
             List<DeviceRegistration> deviceRegs = new ArrayList<>();
             List<GateMachineItemViewModel> machines = items.getValue();

@@ -61,7 +61,7 @@ public class GatePhotoPersonListViewModel extends LiveListViewModel implements S
         // The loading state carries the current items so the list keeps them while the request
         // runs.
         result.setValue(ApiResult.loading(result.getValue() != null ? result.getValue().getData() : null));
-        AppManager.INSTANCE.getApiService().getGatePhotoPersons(AppManager.INSTANCE.getCurrentSchoolName(), personId)
+        AppManager.INSTANCE.getApiService().getGatePhotoPersons(AppManager.INSTANCE.getCurrentSchoolId(), personId)
                 .enqueue(new ICallback<List<PhotoPerson>>() {
                     @Override
                     public void onCallback(ApiResult<List<PhotoPerson>> data) {

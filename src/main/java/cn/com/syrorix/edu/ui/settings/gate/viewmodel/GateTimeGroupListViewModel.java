@@ -64,7 +64,7 @@ public class GateTimeGroupListViewModel extends LiveListViewModel implements Obs
                 // Runs for both success and failure, after groups is set.
                 status.setValue(NetworkStatus.fromResult(data));
             }
-        }.executeByCall(AppManager.INSTANCE.getApiService().getTimeGroups(AppManager.INSTANCE.getCurrentSchoolName()));
+        }.executeByCall(AppManager.INSTANCE.getApiService().getTimeGroups(AppManager.INSTANCE.getCurrentSchoolId()));
     }
 
     public void onAddGroupClick(View view) {

@@ -312,7 +312,7 @@ public class GateTimeGroupSetViewModel extends ViewModelObservable implements Si
         editRequest.id = group.id;
         editRequest.name = groupName;
         editRequest.type = group.type;
-        editRequest.schoolId = AppManager.INSTANCE.getCurrentSchoolName();
+        editRequest.schoolId = AppManager.INSTANCE.getCurrentSchoolId();
         editRequest.createBy = AppManager.INSTANCE.getProfileOrDefault().getUserId();
         // Creator and modifier are both the current user.
         editRequest.modifyBy = editRequest.createBy;

@@ -266,10 +266,10 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
         // this a no-op.
         if (viewType == GradeTreeItemViewModel.NodeRole.STUDENT) {
             gradeList.setValue(ApiResult.loading(gradeList.getValue() == null ? null : gradeList.getValue().getData()));
-            AppManager.INSTANCE.getApiService().getStudentGradeTree(AppManager.INSTANCE.getCurrentSchoolName(), extraId).enqueue(gradeCallback);
+            AppManager.INSTANCE.getApiService().getStudentGradeTree(AppManager.INSTANCE.getCurrentSchoolId(), extraId).enqueue(gradeCallback);
         } else if (viewType == GradeTreeItemViewModel.NodeRole.TAKER) {
             gradeList.setValue(ApiResult.loading(gradeList.getValue() == null ? null : gradeList.getValue().getData()));
-            AppManager.INSTANCE.getApiService().getTakerGradeTree(AppManager.INSTANCE.getCurrentSchoolName(), extraId).enqueue(gradeCallback);
+            AppManager.INSTANCE.getApiService().getTakerGradeTree(AppManager.INSTANCE.getCurrentSchoolId(), extraId).enqueue(gradeCallback);
         }
     }
 }

@@ -75,7 +75,7 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
             if (result.isSuccess()) {
               long now = AppManager.INSTANCE.getServerTimeMillis();
               request.message = "";
-              request.type = 1;
+              request.type = FriendRequest.TYPE_ACCEPT;
               request.iSent = true;
               request.time = now;
               if (showMessage) {
@@ -119,13 +119,13 @@ public class FriendRequestRepo extends BaseListRepository<FriendRequest, FriendR
     box.put(request);
     // Type 0 with passImmediately and a current user sends the friend request at once, with
     // toasts. Type 1 refreshes the user's profile and shows a toast.
-    if (request.type == 0) {
+    if (request.type == FriendRequest.TYPE_REQUEST) {
       if (passImmediately && currentProfile != null) {
         addFriend(null, request, true);
       } else {
         return request;
       }
-    } else if (request.type == 1) {
+    } else if (request.type == FriendRequest.TYPE_ACCEPT) {
       AppManager.INSTANCE.getService(UserProfileRepository.class).refresh(userId, null);
       
       Application application = AppManager.INSTANCE.getApplication();

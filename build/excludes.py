@@ -4,8 +4,9 @@
 Run after `mvn -B generate-sources` (it writes R and unpacks the AARs):  python3 build/excludes.py
 javac compiles every source file; files with errors are dropped and the rest compiled again until
 what is left compiles (javac gets no source path, as in the build). The pom's excludes are then
-rewritten, one block per part of the app (by package, PREFIXES below), and the app-level data binding mapper lists the
-module mappers that compile. PART=<part> rewrites only that part's block. target/closure/ keeps
+rewritten, one block per part of the app (a file keeps its current block; a new one goes by package,
+PREFIXES below), and the app-level data binding mapper lists the module mappers that compile.
+PART=<part> rewrites only that part's block. target/closure/ keeps
 the excluded list and javac's first-round errors (errors-iter1.txt), the list of what is missing.
 """
 import collections, glob, os, re, subprocess, sys

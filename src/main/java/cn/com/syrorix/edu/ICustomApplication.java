@@ -116,7 +116,7 @@ public class ICustomApplication extends Application implements LoginCallback<MyP
                             extras.putString("extra_id", id);
                             SimpleFragment.start(context, context.getString(R.string.notice_detail),
                                     R.layout.fragment_notice_detail,
-                                    190, NoticeDetailViewModel.class, extras);
+                                    BR.noticeDetailVM, NoticeDetailViewModel.class, extras);
                             break;
                         case MOMENT:
                             // Opening class moments from a notification first drops the pending
@@ -175,20 +175,20 @@ public class ICustomApplication extends Application implements LoginCallback<MyP
                         case DEPT_TREE:
                             SimpleFragment.start(context, context.getString(R.string.contacts),
                                     R.layout.layout_list_live_binding_swipe_smart,
-                                    164, DeptTreeViewModel.class, null);
+                                    com.syrorix.databindingtools.BR.liveVM, DeptTreeViewModel.class, null);
                             break;
                         case SELECT_CLASS:
                             // Request code 23 here and 24 for SELECT_DEPT tell the two picker
                             // results apart, so they must stay distinct.
                             SimpleFragment.startWithRequestCode(context,
                                     context.getString(R.string.notice_select_class), R.layout.layout_list_live_binding_max_height,
-                                    164, ClazzTreeSelectableViewModel.class, extras,
+                                    com.syrorix.databindingtools.BR.liveVM, ClazzTreeSelectableViewModel.class, extras,
                                     23);
                             break;
                         case SELECT_DEPT:
                             SimpleFragment.startWithRequestCode(context, context.getString(R.string.notice_select_dept),
                                     R.layout.layout_list_live_binding_max_height,
-                                    164, DeptTreeSelectableViewModel.class, null,
+                                    com.syrorix.databindingtools.BR.liveVM, DeptTreeSelectableViewModel.class, null,
                                     24);
                             break;
                         default:

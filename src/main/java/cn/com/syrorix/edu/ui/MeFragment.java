@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.FragmentMeBinding;
 import cn.com.syrorix.edu.repository2.NotifyType;
@@ -40,7 +41,7 @@ public class MeFragment extends BaseFragment implements TabPage {
     @Nullable
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (FragmentMeBinding) inflateBinding(inflater, R.layout.fragment_me, container, 249, SettingsViewModel.class, null);
+        binding = (FragmentMeBinding) inflateBinding(inflater, R.layout.fragment_me, container, BR.settingsVM, SettingsViewModel.class, null);
         // The badge follows app-upgrade notifications.
         registerPointView(binding.upgradeBadge, NotifyType.TYPE_APP_UPGRADE);
         return binding.getRoot();

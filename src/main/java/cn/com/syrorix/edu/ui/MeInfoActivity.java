@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.settings.viewmodel.MyProfileViewModel;
 
@@ -18,7 +19,7 @@ public class MeInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // profileViewModel is assigned only in this callback. The photo handlers below depend on
         // it being set.
-        bindViewModel(R.layout.activity_me_info, 213, true, MyProfileViewModel.class,
+        bindViewModel(R.layout.activity_me_info, BR.presenter, true, MyProfileViewModel.class,
                 model -> profileViewModel = model);
         setTitle(getString(R.string.me_info));
     }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.FragmentSchoolSearchBinding;
 import cn.com.syrorix.edu.repository2.ICallback;
@@ -37,11 +38,11 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        FragmentSchoolSearchBinding binding = (FragmentSchoolSearchBinding) inflateBinding(inflater, R.layout.fragment_school_search, container, 233, SchoolSearchViewModel.class,
+        FragmentSchoolSearchBinding binding = (FragmentSchoolSearchBinding) inflateBinding(inflater, R.layout.fragment_school_search, container, BR.schoolSearchVM, SchoolSearchViewModel.class,
                 model -> {
                     // Maps each raw result to item view models. A failed call or null data yields
                     // an empty item list.
-                    model.bindPagedData(230, R.layout.list_item_school, Transformations.map(searchResult,
+                    model.bindPagedData(BR.schoolItemVM, R.layout.list_item_school, Transformations.map(searchResult,
                             input -> {
                                 if (input != null) {
                                     List<SchoolItem> schoolViewModels = new ArrayList<>();

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 
@@ -245,7 +246,7 @@ public class CameraListFragment extends BaseFragment {
             };
             // 22 is the binding variable id of the item view model
             BindingConstants.bindView(rv, new LiveDataHolder(lifecycleOwner,
-                    22, R.layout.list_item_camera, subItems,
+                    BR.cameraData, R.layout.list_item_camera, subItems,
                     null, pageListener, null));
             container.addView(rv);
             // The RecyclerView itself is the page key. isViewFromObject relies on that identity,

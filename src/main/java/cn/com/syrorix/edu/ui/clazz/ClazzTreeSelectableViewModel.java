@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
@@ -50,7 +51,7 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
     public ClazzTreeSelectableViewModel(@NonNull Application application) {
         super(application);
         items2 = new MutableLiveData<>();
-        bindPagedData(42, R.layout.list_item_clazz_selectable, items2);
+        bindPagedData(BR.clazzTreeSelectableItemVM, R.layout.list_item_clazz_selectable, items2);
         setItemClickListener(this);
     }
 

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.contacts;
 
+import cn.com.syrorix.edu.BR;
 import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.app.Application;
@@ -48,7 +49,7 @@ public class DeptTreeSelectableViewModel extends LiveListViewModel
     public DeptTreeSelectableViewModel(@NonNull Application application) {
         super(application);
         treeData = new MutableLiveData<>();
-        bindPagedData(79, R.layout.list_item_dept_selectable, treeData);
+        bindPagedData(BR.deptTreeSelectableItemVM, R.layout.list_item_dept_selectable, treeData);
         setItemClickListener(this);
         TeacherDeptProfile teacherDeptProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();
         // Without a profile there is no school id to root the tree on, so an error result is shown

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
@@ -50,7 +51,7 @@ public class DeptTreeViewModel extends LiveListViewModel
         treeData = new MutableLiveData<>();
         setOnRefreshListener(this);
         onRefresh();
-        bindPagedData(78, R.layout.list_item_dept, treeData);
+        bindPagedData(BR.deptTreeItemVM, R.layout.list_item_dept, treeData);
         setItemClickListener(this);
     }
 

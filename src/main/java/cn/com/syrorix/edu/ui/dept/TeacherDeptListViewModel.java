@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.dept;
 
+import cn.com.syrorix.edu.BR;
 import com.syrorix.commontools.util.ToastUtils;
 import android.app.Activity;
 import android.app.Application;
@@ -57,7 +58,7 @@ public class TeacherDeptListViewModel extends LiveListViewModel implements Simpl
     public TeacherDeptListViewModel(@NonNull Application application) {
         super(application);
         RepositoryResource<List<TeacherDeptProfile>> findAllData = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).findAll(null, null);
-        bindData(269, R.layout.list_item_teacher_dept, Transformations.map(findAllData.data, (profiles -> {
+        bindData(BR.teacherItemVM, R.layout.list_item_teacher_dept, Transformations.map(findAllData.data, (profiles -> {
             items3.clear();
             if(null != profiles){
                 for(TeacherDeptProfile deptProfile:profiles){

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.FragmentHomeworkCreateBinding;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -27,7 +28,7 @@ public class HomeworkCreateFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_homework_create, container, false);
-        FragmentHomeworkCreateBinding binding = (FragmentHomeworkCreateBinding) ViewModelBinder.bindFragment(this, view, 131, HomeworkCreateViewModel.class, new ViewModelCallback<HomeworkCreateViewModel>() {
+        FragmentHomeworkCreateBinding binding = (FragmentHomeworkCreateBinding) ViewModelBinder.bindFragment(this, view, BR.homeworkCreateVM, HomeworkCreateViewModel.class, new ViewModelCallback<HomeworkCreateViewModel>() {
             @Override
             public void onCreated(HomeworkCreateViewModel viewModel) {
                 // The view model is captured during binding. onPhotosPicked and onActivityResult

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.homework.viewmodel.HomeworkDetailViewModel;
@@ -34,7 +35,7 @@ public class HomeworkDetailFragment extends BaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_homework_detail, container, false);
-        ViewDataBinding binding = ViewModelBinder.bindFragment(this, view, 132, HomeworkDetailViewModel.class, new ViewModelCallback<HomeworkDetailViewModel>() {
+        ViewDataBinding binding = ViewModelBinder.bindFragment(this, view, BR.homeworkDetailVM, HomeworkDetailViewModel.class, new ViewModelCallback<HomeworkDetailViewModel>() {
             @Override
             public void onCreated(HomeworkDetailViewModel viewModel) {
                 HomeworkDetailFragment.this.viewModel = viewModel;

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -44,7 +45,7 @@ public class HomeworkListFragment extends BaseFragment{
         if (activity instanceof BaseToolbarActivity) {
             ((BaseToolbarActivity) activity).hideToolbarElevation();
         }
-        ViewDataBinding binding = ViewModelBinder.bindFragment(this, view, 134, HomeworkListViewModel.class, new ViewModelCallback<HomeworkListViewModel>() {
+        ViewDataBinding binding = ViewModelBinder.bindFragment(this, view, BR.homeworkListVM, HomeworkListViewModel.class, new ViewModelCallback<HomeworkListViewModel>() {
             @Override
             public void onCreated(HomeworkListViewModel viewModel) {
                 HomeworkListFragment.this.viewModel = viewModel;
@@ -80,7 +81,7 @@ public class HomeworkListFragment extends BaseFragment{
         public HomeworkListViewModel(@NonNull Application application) {
             super(application);
             itemsLiveData = new MutableLiveData<>();
-            bindPagedData(133, R.layout.list_item_homework, itemsLiveData);
+            bindPagedData(BR.homeworkItemVM, R.layout.list_item_homework, itemsLiveData);
             setOnRefreshListener(this);
 
             classFilterViewModel = new ClassFilterViewModel(getApplication());

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.homework.viewmodel.HomeworkReplyViewModel;
@@ -29,7 +30,7 @@ public class HomeworkReplyFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_homework_reply, container, false);
         // bindReply reads reply and replyMode, which onCreate has already filled from the
         // arguments.
-        ViewDataBinding binding = ViewModelBinder.bindFragment(this, view, 136, HomeworkReplyViewModel.class, viewModel -> viewModel.bindReply(reply, replyMode, false));
+        ViewDataBinding binding = ViewModelBinder.bindFragment(this, view, BR.homeworkReplyVM, HomeworkReplyViewModel.class, viewModel -> viewModel.bindReply(reply, replyMode, false));
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.leave.viewmodel.LeaveListViewModel;
@@ -34,7 +35,7 @@ public class LeaveAllListFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        return ViewModelBinder.bindFragment(this, inflater.inflate(R.layout.fragment_leave_all_list, container, false), 150, LeaveListViewModel.class, viewModel -> {
+        return ViewModelBinder.bindFragment(this, inflater.inflate(R.layout.fragment_leave_all_list, container, false), BR.leaveAllListVM, LeaveListViewModel.class, viewModel -> {
             this.viewModel = viewModel;
             // onCreate runs before onCreateContentView, so extraId already holds the argument when
             // the view model is bound.

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -36,7 +37,7 @@ public class LeaveApprovedListFragment extends BaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return ViewModelBinder.bindFragment(this,
                 inflater.inflate(R.layout.layout_list_live_binding_swipe_smart, container, false),
-                164,
+                com.syrorix.databindingtools.BR.liveVM,
                 LeaveApprovedListViewModel.class, viewModel -> this.viewModel = viewModel).getRoot();
     }
 
@@ -55,7 +56,7 @@ public class LeaveApprovedListFragment extends BaseFragment {
     public static class LeaveApprovedListViewModel extends LiveListViewModel implements SwipeRefreshLayout.OnRefreshListener {
         public LeaveApprovedListViewModel(@NonNull Application application) {
             super(application);
-            bindPagedData(152, R.layout.list_item_leave, items);
+            bindPagedData(BR.leaveItemVM, R.layout.list_item_leave, items);
             setOnRefreshListener(this);
             enableFooter();
             // The first page is requested as soon as the view model is created.

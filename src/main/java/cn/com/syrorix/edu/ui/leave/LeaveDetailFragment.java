@@ -20,6 +20,7 @@ import androidx.transition.TransitionInflater;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.leave.viewmodel.LeaveDetailViewModel;
@@ -85,7 +86,7 @@ public class LeaveDetailFragment extends BaseFragment implements WebViewCallback
 
         return ViewModelBinder.bindFragment(this,
                 contentView,
-                151,
+                BR.leaveDetailVM,
                 LeaveDetailViewModel.class, viewModel -> {
                     this.viewModel = viewModel;
                     Bundle args = getArguments();

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.IResponse;
@@ -46,7 +47,7 @@ public class LeavePendingListFragment extends BaseFragment{
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewDataBinding binding = ViewModelBinder.bindFragment(this,
                 inflater.inflate(R.layout.layout_list_live_binding_swipe_smart, container, false),
-                164, LeavePendingListViewModel.class, new ViewModelCallback<LeavePendingListViewModel>() {
+                com.syrorix.databindingtools.BR.liveVM, LeavePendingListViewModel.class, new ViewModelCallback<LeavePendingListViewModel>() {
 
                     @Override
                     public void onCreated(LeavePendingListViewModel viewModel) {
@@ -84,7 +85,7 @@ public class LeavePendingListFragment extends BaseFragment{
             super(application);
             // listResult is assigned inside this call, so it is already non-null when onRefresh
             // below reads it.
-            bindPagedData(152, R.layout.list_item_leave, listResult = new MutableLiveData<>());
+            bindPagedData(BR.leaveItemVM, R.layout.list_item_leave, listResult = new MutableLiveData<>());
             setOnRefreshListener(this);
             enableFooter();
             // Construction starts loading page 1 at once.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.FragmentNoticeCreateBinding;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -33,7 +34,7 @@ public class ClassNoticeCreateFragment extends BaseFragment {
         // The callback sets viewModel before bindFragment returns, and the next line depends on
         // that.
         FragmentNoticeCreateBinding binding = (FragmentNoticeCreateBinding) ViewModelBinder.bindFragment(this, inflater.inflate(R.layout.fragment_notice_create, container, false),
-                189, ClassNoticeCreateViewModel.class, viewModel -> this.viewModel = viewModel);
+                BR.noticeCreateVM, ClassNoticeCreateViewModel.class, viewModel -> this.viewModel = viewModel);
         viewModel.setEditor(binding.contentEditor);
 
 

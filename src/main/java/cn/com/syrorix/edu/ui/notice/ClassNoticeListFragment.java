@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.notice.viewmodel.ClassNoticeListViewModel;
@@ -24,7 +25,7 @@ public class ClassNoticeListFragment extends BaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         ViewDataBinding binding = ViewModelBinder.bindFragment(this, inflater.inflate(R.layout.fragment_class_notice_list, container, false),
-                39, ClassNoticeListViewModel.class, null);
+                BR.classNoticeListVM, ClassNoticeListViewModel.class, null);
         return binding.getRoot();
     }
 

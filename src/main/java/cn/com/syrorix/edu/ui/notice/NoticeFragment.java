@@ -64,7 +64,7 @@ public class NoticeFragment extends BaseFragment {
         view.findViewById(R.id.iv_my_notice).setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putBoolean("extra_master", true);
-            SimpleFragment.start(getActivity(), getString(R.string.my_create_notice), R.layout.layout_list_live_binding_swipe_smart, 164, MyCreateNoticeListViewModel.class, null);
+            SimpleFragment.start(getActivity(), getString(R.string.my_create_notice), R.layout.layout_list_live_binding_swipe_smart, com.syrorix.databindingtools.BR.liveVM, MyCreateNoticeListViewModel.class, null);
         });
 
         return view;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.notice.viewmodel.SchoolNoticeListViewModel;
@@ -35,7 +36,7 @@ public class SchoolNoticeListFragment extends BaseFragment {
         profileOptionViewModel.loadAll().liveData.observe(this, permissionObserver);
 
         ViewDataBinding binding = ViewModelBinder.bindFragment(this, view,
-                232, SchoolNoticeListViewModel.class, null);
+                BR.schoolNoticeListVM, SchoolNoticeListViewModel.class, null);
         return binding.getRoot();
     }
     public Observer<List<String>> permissionObserver = new Observer<List<String>>() {

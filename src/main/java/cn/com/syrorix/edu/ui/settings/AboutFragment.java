@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.FragmentAboutBinding;
 import cn.com.syrorix.edu.repository2.NotifyType;
@@ -21,7 +22,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The cast holds only while this layout generates FragmentAboutBinding.
-        FragmentAboutBinding binding=(FragmentAboutBinding) ViewModelBinder.bindFragment(this,inflater.inflate(R.layout.fragment_about,container,false),213, AboutViewModel.class,null);
+        FragmentAboutBinding binding=(FragmentAboutBinding) ViewModelBinder.bindFragment(this,inflater.inflate(R.layout.fragment_about,container,false),BR.presenter, AboutViewModel.class,null);
         // Ties the badge view to app-upgrade notifications.
         registerPointView(binding.upgradeBadge, NotifyType.TYPE_APP_UPGRADE);
         return binding.getRoot();

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.settings.viewmodel.SettingsAccountViewModel;
@@ -17,7 +18,7 @@ public class SettingsAccountFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binds SettingsAccountViewModel to this layout with no arguments.
-        ViewDataBinding binding=inflateBinding(inflater,R.layout.fragment_settings_account,container, 248,SettingsAccountViewModel.class,null);
+        ViewDataBinding binding=inflateBinding(inflater,R.layout.fragment_settings_account,container, BR.settingsAccountVM,SettingsAccountViewModel.class,null);
         return binding.getRoot();
     }
 }

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.FragmentVisitDetailBinding;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -58,7 +59,7 @@ public class VisitDetailFragment extends BaseFragment {
                 inflater,
                 R.layout.fragment_visit_detail,
                 container,
-                294,
+                BR.visitDetailVM,
                 VisitDetailViewModel.class,
                 viewModel -> {
                     Bundle bundle = getArguments();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.ui.BaseFragment;
 import cn.com.syrorix.edu.ui.visit.viewmodel.VisitHistoryViewModel;
@@ -27,7 +28,7 @@ public class VisitHistoryFragment extends BaseFragment {
                 inflater,
                 R.layout.fragment_visit_history,
                 container,
-                295,
+                BR.visitHistoryVM,
                 VisitHistoryViewModel.class,
                 null
         ).getRoot();

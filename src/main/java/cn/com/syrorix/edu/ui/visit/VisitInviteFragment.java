@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.FragmentVisitInviteBinding;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -50,7 +51,7 @@ public class VisitInviteFragment extends BaseFragment {
                 inflater,
                 R.layout.fragment_visit_invite,
                 container,
-                296,
+                BR.visitInviteVM,
                 VisitInviteViewModel.class,
                 viewModel -> {
                     Bundle bundle = getArguments();

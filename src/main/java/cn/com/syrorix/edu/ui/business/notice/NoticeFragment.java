@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.databinding.BusinessFragmentNoticeBinding;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -26,7 +27,7 @@ public class NoticeFragment extends BaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 197 is the binding variable id of the view model
         binding = (BusinessFragmentNoticeBinding) inflateBinding(inflater, R.layout.business_fragment_notice,
-                container, 197, NoticeViewModel.class,
+                container, BR.noticeVM, NoticeViewModel.class,
                 null);
         return binding.getRoot();
     }

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.homework.viewmodel;
 
+import cn.com.syrorix.edu.BR;
 import com.syrorix.commontools.Status;
 import android.app.Application;
 import android.graphics.Color;
@@ -97,8 +98,8 @@ public class HomeworkDetailViewModel extends PictureGridViewModel implements Tab
         replyList.setEmptyImageRes(R.drawable.homework_replied_empty_icon);
         // Both lists observe the LiveData that loadReplies fills: guardian submissions go to the
         // replied tab and the rest to the unreplied tab.
-        replyList.bindPagedData(135, R.layout.list_item_homework_reply,guardianReplies);
-        unreplyList.bindPagedData(135, R.layout.list_item_homework_unreply, studentReplies);
+        replyList.bindPagedData(BR.homeworkReplyItemVM, R.layout.list_item_homework_reply,guardianReplies);
+        unreplyList.bindPagedData(BR.homeworkReplyItemVM, R.layout.list_item_homework_unreply, studentReplies);
 
         // Files whose name ends with this suffix go to this attachment view, not the picture grid.
         // applyHomework filters on the same string, so the two must stay identical.

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.ui.viewmodel.ClassFilterViewModel;
@@ -38,7 +39,7 @@ public class LeaveListViewModel
     public LeaveListViewModel(@NonNull Application application) {
         super(application);
         resultLiveData = new MutableLiveData<>();
-        bindPagedData(152, R.layout.list_item_leave, resultLiveData);
+        bindPagedData(BR.leaveItemVM, R.layout.list_item_leave, resultLiveData);
         setOnRefreshListener(this);
         enableFooter();
     }

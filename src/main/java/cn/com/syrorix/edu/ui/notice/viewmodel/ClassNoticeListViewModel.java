@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.ui.notice.ClassNoticeCreateFragment;
@@ -27,7 +28,7 @@ public class ClassNoticeListViewModel extends PagedLiveListByManagerViewModel<No
     public final static PublishRequest.TargetType LIST_MODE = PublishRequest.TargetType.out;
 
     public ClassNoticeListViewModel(@NonNull Application application) {
-        super(application, 192, R.layout.list_item_notice, NoticeRepository.class,  new NoticeQuery(LIST_MODE, null));
+        super(application, BR.noticeItemVM, R.layout.list_item_notice, NoticeRepository.class,  new NoticeQuery(LIST_MODE, null));
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
     }
 

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 
 import com.syrorix.databindingtools.LiveListViewModel;
@@ -23,7 +24,7 @@ public class MyCreateNoticeListViewModel extends PagedLiveListByManagerViewModel
 
     public MyCreateNoticeListViewModel(@NonNull Application application) {
         // The query has no target type and its second flag set to true.
-        super(application, 192, R.layout.list_item_notice, NoticeRepository.class, new NoticeQuery(null, true));
+        super(application, BR.noticeItemVM, R.layout.list_item_notice, NoticeRepository.class, new NoticeQuery(null, true));
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
     }
 

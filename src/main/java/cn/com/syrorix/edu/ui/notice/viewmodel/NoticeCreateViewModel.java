@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.notice.viewmodel;
 
+import cn.com.syrorix.edu.BR;
 import com.syrorix.commontools.util.ToastUtils;
 import retrofit2.Call;
 import android.app.Activity;
@@ -296,7 +297,7 @@ public abstract class NoticeCreateViewModel<PT> extends UploadablePictureListVie
         args.putSerializable("extra_data", notice);
         SimpleFragment.start(getActivity2(), getApplication().getString(
                 R.string.title_view_template),
-                R.layout.fragment_notice_detail, 190,
+                R.layout.fragment_notice_detail, BR.noticeDetailVM,
                 NoticeDetailViewModel.class, args);
     }
 

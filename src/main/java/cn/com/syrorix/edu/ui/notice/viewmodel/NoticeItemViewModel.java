@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 
 import com.syrorix.databindingtools.SimpleFragment;
@@ -95,7 +96,7 @@ public class NoticeItemViewModel extends ViewModelObservable {
         args.putSerializable("extra_data", notice);
         SimpleFragment.startWithRequestCode(getActivity2(), getApplication().getString(
                 R.string.app_bar_title_notice_detail),
-                R.layout.fragment_notice_detail, 190,
+                R.layout.fragment_notice_detail, BR.noticeDetailVM,
                 NoticeDetailViewModel.class, args, 16);
         // Hides the unread dot in the list without reloading.
         notice.hasRead = Boolean.TRUE;

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.ui.notice.SchoolNoticeCreateFragment;
@@ -30,7 +31,7 @@ public class SchoolNoticeListViewModel extends PagedLiveListByManagerViewModel<N
     public static final PublishRequest.TargetType C = PublishRequest.TargetType.in;
 
     public SchoolNoticeListViewModel(@NonNull Application application) {
-        super(application, 192, R.layout.list_item_notice, NoticeRepository.class,
+        super(application, BR.noticeItemVM, R.layout.list_item_notice, NoticeRepository.class,
                 new NoticeQuery(C, null));
         setDecoration(LiveListViewModel.DecorationType.CUSTOM, null);
     }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 
@@ -38,7 +39,7 @@ public class TemplateListViewModel extends LiveListViewModel implements SimpleFr
     public TemplateListViewModel(@NonNull Application application) {
         super(application);
         setOnRefreshListener(this);
-        bindPagedData(193,R.layout.list_item_notice_create_template,templates);
+        bindPagedData(BR.noticeTemplateItemVM,R.layout.list_item_notice_create_template,templates);
         setDecoration(DecorationType.CUSTOM,null);
         setEmptyText(application.getString(R.string.notice_empty_template));
     }

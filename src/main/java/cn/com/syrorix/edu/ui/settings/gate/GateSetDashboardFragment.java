@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.ui.BaseFragment;
@@ -102,7 +103,7 @@ public class GateSetDashboardFragment extends BaseFragment {
 
         public GateSetDashboardViewModel(@NonNull Application application) {
             super(application);
-            this.bindPagedData(259, R.layout.list_item_gate_device_face_statistics, statistics);
+            this.bindPagedData(BR.statisticsItemVM, R.layout.list_item_gate_device_face_statistics, statistics);
             setBackgroundColor(R.color.backgroundColor);
             setDecoration(DecorationType.CUSTOM, new TopMarginItemDecoration(ContextUtils.dpToPx(application, 8.0F)));
             setOnRefreshListener(this);

@@ -15,6 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
@@ -152,7 +153,7 @@ public class SettingsViewModel extends ViewModelObservable {
                 break;
             }
             case R.id.view_teacher_depts: {
-                SimpleFragment.start(getActivity2(), activity.getString(R.string.settings_my_depts), R.layout.fragment_teacher_dept_list, 268, TeacherDeptListViewModel.class, null);
+                SimpleFragment.start(getActivity2(), activity.getString(R.string.settings_my_depts), R.layout.fragment_teacher_dept_list, BR.teacherDeptListVM, TeacherDeptListViewModel.class, null);
                 break;
             }
             case R.id.tv_settings_gate: {

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.visit.viewmodel;
 
+import cn.com.syrorix.edu.BR;
 import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class VisitHistoryViewModel extends LiveListViewModel implements SwipeRef
             }
             return ids;
         };
-        bindData(298, R.layout.list_item_visit_record, Transformations.map(liveData.data, transform), liveData.status);
+        bindData(BR.visitRecordItemVM, R.layout.list_item_visit_record, Transformations.map(liveData.data, transform), liveData.status);
         setEmptyImageRes(R.drawable.empty_tiding);
         setEmptyText(application.getString(R.string.visit_history_empty));
         enableFooter();

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
@@ -55,7 +56,7 @@ public class AssignTreeViewModel extends LiveListViewModel implements SimpleFrag
     public AssignTreeViewModel(@NonNull Application application) {
         super(application);
         itemsLiveData = new MutableLiveData<>();
-        bindPagedData(4, R.layout.list_item_gate_assign_person, itemsLiveData);
+        bindPagedData(BR.assignTreeItemVM, R.layout.list_item_gate_assign_person, itemsLiveData);
         setItemClickListener(this);
         // The profile is read once here. Later profile updates are not picked up.
         deptProfile = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).getProfileLiveData().getValue();

@@ -1,5 +1,6 @@
 package cn.com.syrorix.edu.ui.settings.gate.viewmodel;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import com.syrorix.commontools.util.ToastUtils;
 import android.app.Application;
@@ -87,7 +88,7 @@ public class GateAssignPersonSetViewModel extends ViewModelObservable implements
         timeGroupList.loadGroups(true);
         // display face machines
         this.personList = new LiveListViewModel(application);
-        personList.bindData(121, R.layout.list_item_gate_machine, items, state);
+        personList.bindData(BR.gateMachineItemVM, R.layout.list_item_gate_machine, items, state);
         personList.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {

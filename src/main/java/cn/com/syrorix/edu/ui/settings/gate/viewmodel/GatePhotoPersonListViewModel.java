@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 
@@ -33,7 +34,7 @@ public class GatePhotoPersonListViewModel extends LiveListViewModel implements S
 
     public GatePhotoPersonListViewModel(@NonNull Application application) {
         super(application);
-        bindPagedData(202, R.layout.list_item_gate_photo_person, result);
+        bindPagedData(BR.personItemVM, R.layout.list_item_gate_photo_person, result);
         setOnRefreshListener(this);
     }
 

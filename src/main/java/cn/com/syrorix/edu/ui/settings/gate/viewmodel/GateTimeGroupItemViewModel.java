@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.Bindable;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.databindingtools.ViewModelObservable;
@@ -102,7 +103,7 @@ public class GateTimeGroupItemViewModel extends ViewModelObservable {
         Bundle bundle = new Bundle();
         bundle.putString("extra_id", timeGroup.id);
         SimpleFragment.start(getActivity2(), getApplication().getString(R.string.gate_time_group_sync_status), R.layout.layout_list_live_binding_swipe_smart,
-                164, DeviceSyncStatusListViewModel.class, bundle);
+                com.syrorix.databindingtools.BR.liveVM, DeviceSyncStatusListViewModel.class, bundle);
     }
 
     @Bindable
@@ -144,12 +145,12 @@ public class GateTimeGroupItemViewModel extends ViewModelObservable {
      * current one.
      */
     public void onSetClick() {
-        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.gate_time_group_add), R.layout.fragment_gate_time_group_set, 125, GateTimeGroupSetViewModel.class, null);
+        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.gate_time_group_add), R.layout.fragment_gate_time_group_set, BR.gateTimeGroupSetVM, GateTimeGroupSetViewModel.class, null);
     }
 
     public void onEditClick() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_data", timeGroup);
-        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.gate_time_group_set), R.layout.fragment_gate_time_group_set, 125, GateTimeGroupSetViewModel.class, bundle);
+        SimpleFragment.start(getActivity2(), getApplication().getString(R.string.gate_time_group_set), R.layout.fragment_gate_time_group_set, BR.gateTimeGroupSetVM, GateTimeGroupSetViewModel.class, bundle);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 
@@ -71,7 +72,7 @@ public class GateTimeGroupListViewModel extends LiveListViewModel implements Obs
         SimpleFragment.start(getActivity2(),
                 getApplication().getString(R.string.gate_time_group_add),
                 R.layout.fragment_gate_time_group_set,
-                125,
+                BR.gateTimeGroupSetVM,
                 GateTimeGroupSetViewModel.class,
                 null);
     }

@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.BR;
 import cn.com.syrorix.edu.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 
@@ -182,7 +183,7 @@ public class GradeTreeViewModel extends LiveListViewModel implements SimpleFragm
 
     public GradeTreeViewModel(@NonNull final Application application) {
         super(application);
-        bindPagedData(127, R.layout.list_item_gate_grade_tree, gradeList);
+        bindPagedData(BR.gradeTreeItemVM, R.layout.list_item_gate_grade_tree, gradeList);
 
         setItemClickListener(this);
         setOnRefreshListener(this);

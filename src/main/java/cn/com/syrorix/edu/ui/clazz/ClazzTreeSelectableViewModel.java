@@ -40,18 +40,18 @@ import unnamed.TeacherDeptListRepository;
 import unnamed.ViewModelListener;
 
 /**
- * Holds the tree as a flat list in items2. A node's visible descendants sit directly after it, and
+ * Holds the tree as a flat list in treeItems. A node's visible descendants sit directly after it, and
  * expanding or collapsing inserts or removes that contiguous run.
  */
 public class ClazzTreeSelectableViewModel extends LiveListViewModel implements SimpleFragment.ViewModelHolder, OnItemClickListener, ViewModelListener {
 
-    public MutableLiveData<ApiResult<List<ClazzTreeSelectableItemViewModel>>> items2;
+    public MutableLiveData<ApiResult<List<ClazzTreeSelectableItemViewModel>>> treeItems;
     public ClazzTreeSelectableItemViewModel rootItem;
 
     public ClazzTreeSelectableViewModel(@NonNull Application application) {
         super(application);
-        items2 = new MutableLiveData<>();
-        bindPagedData(BR.clazzTreeSelectableItemVM, R.layout.list_item_clazz_selectable, items2);
+        treeItems = new MutableLiveData<>();
+        bindPagedData(BR.clazzTreeSelectableItemVM, R.layout.list_item_clazz_selectable, treeItems);
         setItemClickListener(this);
     }
 
@@ -79,8 +79,8 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
                 // class.
                 if (rootItem != null) {
                     collectSelected(map, classFilterItems, rootItem);
-                } else if (items2.getValue() != null && items2.getValue().getData() != null) {
-                    for (ClazzTreeSelectableItemViewModel itemViewModel : items2.getValue().getData()) {
+                } else if (treeItems.getValue() != null && treeItems.getValue().getData() != null) {
+                    for (ClazzTreeSelectableItemViewModel itemViewModel : treeItems.getValue().getData()) {
                         collectSelected(map, classFilterItems, itemViewModel);
                     }
                 }
@@ -128,7 +128,7 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
     }
 
     public static MutableLiveData getItems(ClazzTreeSelectableViewModel clazzTreeSelectableViewModel) {
-        return clazzTreeSelectableViewModel.items2;
+        return clazzTreeSelectableViewModel.treeItems;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
                 gi.id = schoolId;
                 gi.name = application.getString(R.string.grade_all);
                 rootItem = new ClazzTreeSelectableItemViewModel(null, gi, this);
-                items2.setValue(ApiResult.success(new ArrayList<>(Collections.singletonList(rootItem))));
+                treeItems.setValue(ApiResult.success(new ArrayList<>(Collections.singletonList(rootItem))));
                 toggleExpand(rootItem, 0);
             } else {
                 AppManager.INSTANCE.getApiService().getClassList(AppManager.INSTANCE.getProfileOrDefault().getUserId())
@@ -178,13 +178,13 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
             }
 
         } else {
-            items2.setValue(ApiResult.error(application.getString(R.string.msg_empty_school), null));
+            treeItems.setValue(ApiResult.error(application.getString(R.string.msg_empty_school), null));
         }
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        ApiResult<List<ClazzTreeSelectableItemViewModel>> value = items2.getValue();
+        ApiResult<List<ClazzTreeSelectableItemViewModel>> value = treeItems.getValue();
         if (value != null) {
             List<ClazzTreeSelectableItemViewModel> result = value.getData();
             if (result != null) {
@@ -207,7 +207,7 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
     public void setBusy(ViewModelObservable vm, boolean busy) {
         if (vm instanceof ClazzTreeSelectableItemViewModel) {
             ClazzTreeSelectableItemViewModel item = (ClazzTreeSelectableItemViewModel) vm;
-            ApiResult<List<ClazzTreeSelectableItemViewModel>> value = items2.getValue();
+            ApiResult<List<ClazzTreeSelectableItemViewModel>> value = treeItems.getValue();
             if (value != null) {
                 List<ClazzTreeSelectableItemViewModel> result = value.getData();
                 if (result != null) {
@@ -227,7 +227,7 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
         // removes 7 rows starting at 1. Expanding it again inserts 3 rows at 1, all collapsed.
         if (vm.isLoaded()) {
             boolean expand = vm.isExpanded();
-            ApiResult<List<ClazzTreeSelectableItemViewModel>> value = this.items2.getValue();
+            ApiResult<List<ClazzTreeSelectableItemViewModel>> value = this.treeItems.getValue();
             if (value != null) {
                 List<ClazzTreeSelectableItemViewModel> result = value.getData();
                 if (result != null) {
@@ -245,7 +245,7 @@ public class ClazzTreeSelectableViewModel extends LiveListViewModel implements S
                         // Setting the same list object again notifies observers. The pending
                         // change set above describes the edit, so it is set before the list
                         // changes.
-                        items2.setValue(items2.getValue());
+                        treeItems.setValue(treeItems.getValue());
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class TeacherDeptListViewModel extends LiveListViewModel implements Simpl
      * This one list instance is cleared and refilled on every emission from the repository, and
      * the same instance is returned each time.
      */
-    public List<TeacherDeptItemViewModel> items3 = new ArrayList<>();
+    public List<TeacherDeptItemViewModel> deptItems = new ArrayList<>();
 
     /**
      * 初始选择
@@ -59,15 +59,15 @@ public class TeacherDeptListViewModel extends LiveListViewModel implements Simpl
         super(application);
         RepositoryResource<List<TeacherDeptProfile>> findAllData = AppManager.INSTANCE.getService(TeacherDeptListRepository.class).findAll(null, null);
         bindData(BR.teacherItemVM, R.layout.list_item_teacher_dept, Transformations.map(findAllData.data, (profiles -> {
-            items3.clear();
+            deptItems.clear();
             if(null != profiles){
                 for(TeacherDeptProfile deptProfile:profiles){
                     // All rows get the same selectedProfileLiveData, which keeps the selection to
                     // a single row.
-                    items3.add(new TeacherDeptItemViewModel(application,deptProfile, selectedProfileLiveData));
+                    deptItems.add(new TeacherDeptItemViewModel(application,deptProfile, selectedProfileLiveData));
                 }
             }
-            return items3;
+            return deptItems;
         })), findAllData.status);
         setEmptyText(application.getString(R.string.teacher_authority_hint));
 

@@ -310,22 +310,22 @@ public class AppUtil {
             return "";
         } else {
             Calendar today = Calendar.getInstance();
-            today.set(11, 0);
-            today.set(12, 0);
-            today.set(13, 0);
-            today.set(14, 0);
-            int todayYear = today.get(1);
-            int todayMonth = today.get(2);
-            int todayDate = today.get(5);
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            int todayYear = today.get(Calendar.YEAR);
+            int todayMonth = today.get(Calendar.MONTH);
+            int todayDate = today.get(Calendar.DATE);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(date.getTime());
-            calendar.set(11, 0);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int dat = calendar.get(5);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int dat = calendar.get(Calendar.DATE);
             if (todayYear == year && todayMonth == month && todayDate == dat) {
                 return context.getString(R.string.school_today);
             } else {

@@ -56,7 +56,7 @@ public class FileSocketClient {
     public final void closeAll() {
         Util.closeQuietly(input);
         Util.closeQuietly(output);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Util.closeQuietly(socket);
         } else {
             try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class PopupMenuHelper {
     /** Back closes the popup: the window takes the focus and a background so it gets the key. */
     public void setDismissOnBack(boolean dismiss) {
         window.setFocusable(dismiss);
-        window.setBackgroundDrawable(dismiss ? new ColorDrawable(0) : null);
+        window.setBackgroundDrawable(dismiss ? new ColorDrawable(Color.TRANSPARENT) : null);
     }
 
     public void setWindowFocusable(boolean focusable) {

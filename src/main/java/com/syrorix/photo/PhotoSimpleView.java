@@ -158,7 +158,7 @@ public class PhotoSimpleView extends LinearLayout {
                 photoFile = PhotoUtils.genOutputPhotoFile(getContext());
                 // Below API 24 a plain file URI is passed. From 24 on, a content URI is built with
                 // the "<package>.fileprovider" authority.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     fileUri = Uri.fromFile(photoFile);
                 } else {
                     // If photoFile is null, fileUri keeps its previous value.

@@ -109,7 +109,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photo_activity_image_pager);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             translucentStatusBar(this, true);
         }
         // initData must run first: initView reads datas, position and checkedPhotos.

@@ -257,7 +257,7 @@ public class NetPhotoView extends LinearLayout {
                                                 // another app, so a FileProvider URI with the
                                                 // authority "<package>.fileprovider" is used. That
                                                 // provider must be declared for the app.
-                                                if (Build.VERSION.SDK_INT < 24) {
+                                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                                     fileUri = Uri.fromFile(photoFile);
                                                 } else {
                                                     fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photoFile);

@@ -48,7 +48,7 @@ public class GLPictureGroupWindows extends PopupWindow {
         // 设置弹出窗体的高
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // 实例化一个透明的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // A transparent background still counts as a background. Older platform versions need one
         // before outside taps and back will dismiss the popup.
         setBackgroundDrawable(dw);

@@ -513,7 +513,7 @@ public class PatrolDailyStatisticsFragment extends AppBaseFragment {
             // Before API 24 a file URI is shared directly. From 24 on, a file URI leaving the app
             // throws, so a FileProvider content URI is used. Its authority must match the provider
             // declared as the package name plus ".fileprovider".
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(file);
             } else {
                 uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", file);

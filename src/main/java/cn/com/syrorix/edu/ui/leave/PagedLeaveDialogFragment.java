@@ -1,6 +1,7 @@
 package cn.com.syrorix.edu.ui.leave;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class PagedLeaveDialogFragment extends DialogFragment {
                 int width = (int) (ContextUtils.getScreenWidth(dialog.getContext()) * 0.9);
                 window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A transparent window background lets the layout's own background and shape show.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }

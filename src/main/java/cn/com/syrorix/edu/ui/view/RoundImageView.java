@@ -29,7 +29,7 @@ public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         cornerRadius = context.getResources().getDimension(R.dimen.round_image_corner);
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Below API 18 clipPath is not supported on hardware-accelerated canvases, so the view
             // renders in software there.
             setLayerType(LAYER_TYPE_SOFTWARE, null);

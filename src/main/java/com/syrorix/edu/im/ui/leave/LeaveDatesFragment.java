@@ -1,6 +1,7 @@
 package com.syrorix.edu.im.ui.leave;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -481,7 +482,7 @@ public abstract class LeaveDatesFragment extends Fragment {
                 } else {
                     // This clears the circle background left on a recycled cell from a previous
                     // month.
-                    holder.dayText.setBackgroundColor(0);
+                    holder.dayText.setBackgroundColor(Color.TRANSPARENT);
                     holder.dayText.setTextColor(blackColor);
                     holder.tagText.setVisibility(View.GONE);
                     holder.secondTagText.setVisibility(View.GONE);

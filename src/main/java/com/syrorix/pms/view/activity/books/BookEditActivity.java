@@ -355,7 +355,7 @@ public class BookEditActivity extends SchoolBaseActivity {
     private void launchCamera() {
         photoFile = PhotoUtils.genOutputPhotoFile(this);
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24) { //版本在7.0以下，不适用provider方式
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { //版本在7.0以下，不适用provider方式
             uri = Uri.fromFile(photoFile);
         } else {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);

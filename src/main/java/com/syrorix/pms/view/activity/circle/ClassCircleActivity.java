@@ -1151,7 +1151,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
         File photo = new File(photoPath);
         if (photo.exists() && photo.isFile()) {
             Uri uri;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(photo);
             } else {
                 uri = FileProvider.getUriForFile(ClassCircleActivity.this, getPackageName() + ".fileprovider", photo);
@@ -1362,7 +1362,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
                             // prepare file to pick photos
                             ClassCircleActivity.this.pendingPhotoFile = PhotoUtils.genOutputPhotoFile(ClassCircleActivity.this);
                             Uri outputUri;
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 outputUri = Uri.fromFile(ClassCircleActivity.this.pendingPhotoFile);
                             } else {
                                 outputUri = FileProvider.getUriForFile(ClassCircleActivity.this,
@@ -1517,7 +1517,7 @@ public class ClassCircleActivity extends SchoolBaseActivity<ClassCircleInfo> imp
     }
 
     public final void setStatusBarDark(boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = getWindow().getDecorView();
             if (dark) {
                 // API 23+ has a light-status-bar flag for dark icons. setSystemUiVisibility

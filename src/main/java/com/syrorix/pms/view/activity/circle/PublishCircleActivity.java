@@ -503,7 +503,7 @@ public class PublishCircleActivity extends SchoolBaseActivity {
                         if (aBoolean) {
                             cameraPhotoFile = PhotoUtils.genOutputPhotoFile(PublishCircleActivity.this);
                             Uri fileUri;
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 fileUri = Uri.fromFile(cameraPhotoFile);
                             } else {
                                 fileUri = FileProvider.getUriForFile(PublishCircleActivity.this, getPackageName() + ".fileprovider", cameraPhotoFile);

@@ -14,6 +14,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -22,11 +23,11 @@ import javax.net.ssl.X509TrustManager;
 
 public class SslUtils {
 
-    public static HostnameVerifier createAllowAllHostnameVerifier() {
+    public static HostnameVerifier createHostnameVerifier() {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
     }
@@ -40,7 +41,10 @@ public class SslUtils {
             sslContext = SSLContext.getInstance("TLS", "AndroidOpenSSL");
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory
                     .getDefaultAlgorithm());
-            tmf.init(createKeyStore(streams));
+            KeyStore keyStore = createKeyStore(streams);
+            // A certificate that can't be read leaves an empty store, so nothing is trusted, rather than
+            // the system's default store that a null store would give.
+            tmf.init(keyStore != null ? keyStore : createKeyStore(new InputStream[0]));
             sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
             return sslContext.getSocketFactory();
         } catch (Exception e) {

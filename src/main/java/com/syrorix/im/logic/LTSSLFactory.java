@@ -35,7 +35,9 @@ public class LTSSLFactory {
             sslContext = SSLContext.getInstance("TLS", "AndroidOpenSSL");
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             KeyStore trustKeyStore = getTrustKeyStore(resids);
-            tmf.init(trustKeyStore);
+            // A certificate that can't be read leaves an empty store, so nothing is trusted, rather than
+            // the system's default store that a null store would give.
+            tmf.init(trustKeyStore != null ? trustKeyStore : getTrustKeyStore(new InputStream[0]));
             TrustManager[] trustManagers = tmf.getTrustManagers();
             sslContext.init(null, trustManagers, new SecureRandom());
             mTrustedFactory = sslContext.getSocketFactory();

@@ -1,6 +1,7 @@
 package com.syrorix.edu.base.ui.webview;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -34,10 +35,24 @@ public class IWebAppInterface {
         return activity;
     }
 
+    /**
+     * The fragment while its web view shows one of the app's own pages (the scheme and host of the
+     * url it was opened with); null for a page of any other site, so that page gets none of the data.
+     */
+    private IWebViewFragment getOwnPageFragment() {
+        IWebViewFragment fragment = fragmentRef.get();
+        if (fragment == null || fragment.mPageUrl == null || fragment.getArguments() == null) {
+            return null;
+        }
+        Uri page = Uri.parse(fragment.mPageUrl);
+        Uri own = Uri.parse(String.valueOf(fragment.getArguments().getString(IWebViewFragment.EXTRA_URL)));
+        return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getHost(), own.getHost()) ? fragment : null;
+    }
+
     @JavascriptInterface
     public String getQuestionnaireData() {
         if (fragmentRef != null) {
-            IWebViewFragment fragment = fragmentRef.get();
+            IWebViewFragment fragment = getOwnPageFragment();
             if (fragment != null) {
                 Bundle bundle = fragment.getArguments();
                 if (bundle != null) {
@@ -51,7 +66,7 @@ public class IWebAppInterface {
     @JavascriptInterface
     public String getVideoUrl() {
         if (fragmentRef != null) {
-            IWebViewFragment fragment = fragmentRef.get();
+            IWebViewFragment fragment = getOwnPageFragment();
             if (fragment != null) {
                 Bundle bundle = fragment.getArguments();
                 if (bundle != null) {
@@ -65,7 +80,7 @@ public class IWebAppInterface {
     @JavascriptInterface
     public String getVideoSpeed() {
         if (fragmentRef != null) {
-            IWebViewFragment fragment = fragmentRef.get();
+            IWebViewFragment fragment = getOwnPageFragment();
             if (fragment != null) {
                 Bundle bundle = fragment.getArguments();
                 if (bundle != null) {
@@ -79,7 +94,7 @@ public class IWebAppInterface {
     @JavascriptInterface
     public String setVideoSpeed(String[] params) {
         if (fragmentRef != null) {
-            IWebViewFragment fragment = fragmentRef.get();
+            IWebViewFragment fragment = getOwnPageFragment();
             if (fragment != null) {
                 fragment.jsCallback("videoSpeedChanged", params);
             }
@@ -90,7 +105,7 @@ public class IWebAppInterface {
     @JavascriptInterface
     public long getVideoStartTime() {
         if (fragmentRef != null) {
-            IWebViewFragment fragment = fragmentRef.get();
+            IWebViewFragment fragment = getOwnPageFragment();
             if (fragment != null) {
                 Bundle bundle = fragment.getArguments();
                 if (bundle != null) {
@@ -108,6 +123,9 @@ public class IWebAppInterface {
 
     @JavascriptInterface
     public String getUserInfo() {
+        if (getOwnPageFragment() == null) {
+            return null;
+        }
         Map<String, String> userInfo = new HashMap<>();
         MyProfile profile = AppContextHolder.INSTANCE.getMyProfile();
         userInfo.put("userId", profile.getUserId());

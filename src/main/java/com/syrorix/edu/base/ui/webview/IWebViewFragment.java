@@ -3,6 +3,7 @@ package com.syrorix.edu.base.ui.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,6 +32,8 @@ public class IWebViewFragment extends IFragment implements KeyBoardListener {
     public static final String EXTRA_URL = "url";
     public WebView mWebView;
     public Boolean mShowTitle;
+    /** The page the web view last started showing; the bridge gives its data only to the app's own pages. */
+    public volatile String mPageUrl;
     public Handler handler = new Handler();
 
     public static Bundle generateArgs(String url, @Nullable String data) {
@@ -120,6 +123,11 @@ public class IWebViewFragment extends IFragment implements KeyBoardListener {
             }
         });
         mWebView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
+            }
 
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -219,6 +219,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
         String viewModelPhoneText = null;
         String viewModelSexText = null;
         String viewModelRemarkText = null;
+        String viewModelRealName = null;
         String viewModelStatusText = null;
         String viewModelSubtitle = null;
         int viewModelAvatarSize = 0;
@@ -243,6 +244,8 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
                     viewModelOnProfileItemClickAndroidViewViewOnClickListener = (((mViewModelOnProfileItemClickAndroidViewViewOnClickListener == null) ? (mViewModelOnProfileItemClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelOnProfileItemClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read viewModel.remarkText
                     viewModelRemarkText = viewModel.getNickName();
+                    // read viewModel.realName
+                    viewModelRealName = viewModel.getRealName();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
@@ -297,7 +300,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
             TextViewBindingAdapter.setText(this.phoneValue, viewModelPhoneText);
             TextViewBindingAdapter.setText(this.remarkValue, viewModelRemarkText);
             TextViewBindingAdapter.setText(this.sexValue, viewModelSexText);
-            TextViewBindingAdapter.setText(this.statusValue, viewModelRemarkText);
+            TextViewBindingAdapter.setText(this.statusValue, viewModelRealName);
         }
         // Runs only after invalidateAll. These bindings do not depend on the model, so they are
         // set once.

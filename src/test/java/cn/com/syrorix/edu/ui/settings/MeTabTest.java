@@ -112,9 +112,9 @@ public class MeTabTest extends AppStart {
         tapDialogOk();
         waitFor(() -> "Teacher Li".equals(stub.server.Store.str(store.find("users", "u1"), "nickName")));
         shown(info, "Teacher Li");
-        // the rows that show the nickname are labelled so, the one above Sex too
+        // the nickname row shows the nickname, the row above Sex the real name
         String rows = texts(info.getWindow().getDecorView());
-        assertTrue(rows, rows.contains("[Nickname][Teacher Li][Sex]"));
+        assertTrue(rows, rows.contains("[Nickname][Teacher Li][Name][Li Ming][Sex]"));
 
         shown(info, "Male"); // the seed's u1
         click(info.findViewById(R.id.item_my_sex));

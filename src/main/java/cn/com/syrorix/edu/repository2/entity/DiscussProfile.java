@@ -98,10 +98,13 @@ public class DiscussProfile implements ComparableEntity {
      */
     public boolean updateFrom(ItemInfo listData, boolean save) {
         // A missing entry only clears mine and keeps the other fields. Returns true only if mine
-        // changed, and never saves, even when save is true.
+        // changed, and saves that change when save is true.
         if (listData == null) {
             if (this.mine) {
                 this.mine = false;
+                if (save) {
+                    save();
+                }
                 return true;
             }
             return false;

@@ -163,9 +163,9 @@ public interface RepositoryConfig extends com.syrorix.drive.DriveApi {
     Call<IResponse<List<TaskEntity>>> getTasks(@Query("userId") String userId, @Query("id") String id, @Query("time") String time,
                                                @Query("read") String read, @Query("type") String type, @Query("busiType") String busiType);
 
-    // all schools (SchoolSearchFragment)
+    // the schools whose name holds the keyword, all of them without one (SchoolSearchFragment)
     @GET("api/schools")
-    Call<IResponse<List<SchoolInfo>>> getSchoolList();
+    Call<IResponse<List<SchoolInfo>>> getSchoolList(@Query("schoolName") String schoolName);
 
     @GET("api/users/{userId}/tree")
     Call<IResponse<java.util.List<User>>> getUserTree(@Path("userId") String userId, @Query("schoolId") String schoolId);

@@ -105,7 +105,11 @@ public class MainRoutes {
             }
             return out;
         });
-        b.on("GET", "api/schools", req -> Store.array(req.store.all("schools")));
+        b.on("GET", "api/schools", req -> {
+            String name = req.get("schoolName");
+            return Store.array(req.store.all("schools").stream()
+                    .filter(s -> name == null || String.valueOf(str(s, "name")).contains(name)).collect(java.util.stream.Collectors.toList()));
+        });
         // The user's business list (notices, homework, leaves, votes sent by or to the user), by
         // entry id, type, read state ("true": viewed "T") and time of creation.
         b.on("GET", "api/tasks", req -> {

@@ -95,7 +95,7 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
     public final void loadSchools(String schoolName) {
         // Loading is published first, so the list shows progress until the callback replaces it.
         searchResult.setValue(ApiResult.loading(null));
-        new SchoolListCallback(searchResult).executeByCall(AppManager.INSTANCE.getApiService().getSchoolList());
+        new SchoolListCallback(searchResult).executeByCall(AppManager.INSTANCE.getApiService().getSchoolList(schoolName));
     }
 
     @Override

@@ -78,6 +78,8 @@ public class VisitInviteTest extends AppStart {
         JsonObject visit = store.first("visits", "name", "Zhou Min");
         assertEquals("13700000002", Store.str(visit, "phoneNumber"));
         assertEquals("approve", Store.str(visit, "status"));
+        // the history loads again and opens the new visit
+        shown(next(a -> true), "Zhou Min");
         // the form closes and the history, loaded again, lists the visit
         waitFor(invite::isFinishing);
         Activity detail = open(history, "Zhou Min");

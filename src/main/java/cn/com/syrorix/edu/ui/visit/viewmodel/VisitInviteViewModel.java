@@ -163,9 +163,9 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
                     if (activity != null) {
                         ToastUtils.show(activity, activity.getString(R.string.visit_invite_done));
                         activity.showProgress(activity.getString(R.string.waiting), false, null);
-                        // The observer is tied to the activity. When the reload finishes it opens
-                        // the first record of the new list or shows the load error. An empty list
-                        // opens nothing.
+                        // The observer is tied to the activity, which stays open until the reload
+                        // finishes. Then it opens the first record of the new list or shows the
+                        // load error, and closes the activity. An empty list opens nothing.
                         liveData.status.observe(activity, status -> {
                             if (status != null && status.isFinished()) {
                                 BaseToolbarActivity currentActivity = (BaseToolbarActivity) getActivity();
@@ -180,10 +180,10 @@ public class VisitInviteViewModel extends VisitMyInfoViewModel {
                                     } else {
                                         status.showError(currentActivity);
                                     }
+                                    currentActivity.finish();
                                 }
                             }
                         });
-                        activity.finish();
                     }
                 }
                 return false;

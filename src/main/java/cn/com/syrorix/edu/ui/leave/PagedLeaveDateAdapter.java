@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.syrorix.edu.im.ui.leave.LeaveDatesFragment;
@@ -34,7 +35,7 @@ public class PagedLeaveDateAdapter extends FragmentPagerAdapter {
         return dateFragments[position];
     }
 
-    protected PagedLeaveDateAdapter() {
-        super(null);
+    protected PagedLeaveDateAdapter(FragmentManager fm) {
+        super(fm);
     }
 }

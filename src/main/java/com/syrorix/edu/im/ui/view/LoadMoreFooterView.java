@@ -33,6 +33,7 @@ public class LoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         progressBar = findViewById(R.id.progress_footer);
+        statusText = findViewById(R.id.text_footer);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class ChatItemLoadingBindingImpl extends ChatItemLoadingBinding implement
             }
             return true;
         }
-        else if (fieldId == BR.autoLoad) {
+        else if (fieldId == BR.failed) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -86,15 +86,15 @@ public class ChatItemNoticeBindingImpl extends ChatItemNoticeBinding {
         return false;
     }
     public final boolean onViewModelChanged(BaseChatItemViewModel viewModel, int fieldId) {
-        // Only the whole object and its message property are tracked; other properties return
-        // false and cause no rebind.
+        // Only the whole object and its content text property are tracked; other properties
+        // return false and cause no rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BR.message) {
+        else if (fieldId == BR.contentText) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

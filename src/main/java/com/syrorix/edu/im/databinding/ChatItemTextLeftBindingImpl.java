@@ -148,7 +148,7 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
             }
             return true;
         }
-        else if (fieldId == BR.content) {
+        else if (fieldId == BR.contentText) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -284,7 +284,7 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
         flag 0 (0x1L): _all
         flag 1 (0x2L): userProfile
         flag 2 (0x4L): senderName
-        flag 3 (0x8L): content
+        flag 3 (0x8L): contentText
         flag 4 (0x10L): null
     flag mapping end*/
 }

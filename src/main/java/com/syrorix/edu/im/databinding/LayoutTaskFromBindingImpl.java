@@ -133,7 +133,7 @@ public class LayoutTaskFromBindingImpl extends LayoutTaskFromBinding  {
             }
             return true;
         }
-        else if (fieldId == BR.text) {
+        else if (fieldId == BR.contentText) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

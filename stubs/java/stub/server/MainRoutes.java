@@ -105,11 +105,7 @@ public class MainRoutes {
             }
             return out;
         });
-        b.on("GET", "api/schools", req -> {
-            String name = req.get("schoolName");
-            return Store.array(req.store.all("schools").stream()
-                    .filter(s -> name == null || String.valueOf(str(s, "name")).contains(name)).collect(java.util.stream.Collectors.toList()));
-        });
+        b.on("GET", "api/schools", req -> Store.array(SchoolRoutes.filter(req.store.all("schools"), req.get("schoolName"), "name")));
         // The user's business list (notices, homework, leaves, votes sent by or to the user), by
         // entry id, type, read state ("true": viewed "T") and time of creation.
         b.on("GET", "api/tasks", req -> {

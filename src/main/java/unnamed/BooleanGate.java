@@ -24,8 +24,8 @@ public class BooleanGate {
         boolean wasSignaled = signaled;
         signaled = true;
         if (!wasSignaled) {
-            // Wakes one waiting thread per closed-to-open change.
-            notify();
+            // Wakes every waiting thread on a closed-to-open change.
+            notifyAll();
         }
     }
 

@@ -177,12 +177,12 @@ public class CalendarHelper {
         return days;
     }
 
-    public static List<String> getWeekdayLabels() {
-        return HolidayTable.weekdayLabels;
+    public static List<String> getHolidayList() {
+        return HolidayTable.holidayList;
     }
 
-    public static List<String> getWeekdayShortLabels() {
-        return HolidayTable.weekdayShortLabels;
+    public static List<String> getWorkdayList() {
+        return HolidayTable.workdayList;
     }
 
     public static boolean isSameMonth(LocalDate item, LocalDate date) {

@@ -65,11 +65,11 @@ public class CalendarPainter2 implements CalendarPainter {
         workdayDrawable = ContextCompat.getDrawable(context, attrs.workdayDrawableRes);
         // Each string is parsed as a LocalDate, so a string that does not parse makes this
         // constructor throw.
-        List<String> holidayList = CalendarHelper.getWeekdayLabels();
+        List<String> holidayList = CalendarHelper.getHolidayList();
         for (int i = 0; i < holidayList.size(); i++) {
             holidayDates.add(new LocalDate(holidayList.get(i)));
         }
-        List<String> workDayList = CalendarHelper.getWeekdayShortLabels();
+        List<String> workDayList = CalendarHelper.getWorkdayList();
         for (int i = 0; i < workDayList.size(); i++) {
             workdayDates.add(new LocalDate(workDayList.get(i)));
         }

@@ -84,13 +84,12 @@ public class PooledSocketFactory extends AbstractChannelFrame {
                 lock.unlock();
             }
         } catch (IOException e) {
-            // If the TLS close itself fails, the original exception is rethrown at once and the
-            // plain close below does not run.
+            // If the TLS close itself fails, that failure is ignored and the plain close below
+            // still runs.
             if (engine != null && socket != null) {
                 try {
                     TlsHelper.close(socket, engine);
                 } catch (IOException ignore) {
-                    throw e;
                 }
             }
             // Close errors are ignored so the caller sees the original exception.

@@ -78,6 +78,21 @@ public class DriveTransferTest extends DriveHost {
     }
 
     @Test
+    public void anUploadWhoseSyncFailedIsSyncedWhenRetried() throws Exception {
+        DriveResponseData space = space("class");
+        File file = write("timetable.txt", "Monday: maths");
+        DriveUpload first = EduOSSClientFactory.get(app).startUpload(space, space, file.getPath());
+        waitFor(() -> first.getStatus() == Status.FINISH);
+        file = write("timetable.txt", "Monday: music");
+        DriveUpload second = EduOSSClientFactory.get(app).startUpload(space, space, file.getPath());
+        waitFor(() -> second.getStatus() == Status.ERROR); // the parts are joined, but the name is taken
+        store.delete("drive", first.getBusinessId()); // the user deletes the older file, then retries
+        EduOSSClientFactory.get(app).startUpload(second);
+        waitFor(() -> second.getStatus() != Status.LOADING);
+        assertEquals(Status.FINISH, second.getStatus());
+    }
+
+    @Test
     public void downloadsAFileFromItsDetailPage() throws Exception {
         DriveResponseData space = space("class");
         byte[] bytes = "Week 3: fractions".getBytes(StandardCharsets.UTF_8);

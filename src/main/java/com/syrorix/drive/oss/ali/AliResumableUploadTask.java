@@ -84,6 +84,7 @@ public class AliResumableUploadTask implements Runnable {
         driveUpload.setCurrentSize(0);
         driveUpload.setTotalSize(totalSize);
         driveUpload.setNextPartNumber(1);
+        driveUpload.setCompleteMultipartUpload(false);
         driveUpload.getPartList().clear();
         // Each part is 102400 bytes. The size is saved on the record, so a resumed upload cuts its
         // parts the same way.
@@ -227,6 +228,12 @@ public class AliResumableUploadTask implements Runnable {
             //处理中断循环处理无法捕获到中断情况
             if (Thread.currentThread().isInterrupted())
                 return;
+            // Parts joined in an earlier run are not joined again (OSS has dropped that upload
+            // id); only the data server is told again.
+            if (driveUpload.isCompleteMultipartUpload()) {
+                notifyDataServer();
+                return;
+            }
             // The list is built from the saved part list, so it includes parts sent in earlier
             // runs.
             List<PartETag> partETags = Stream.of(driveUpload.getPartList()).map(c -> {

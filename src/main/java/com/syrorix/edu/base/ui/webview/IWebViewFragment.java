@@ -57,8 +57,13 @@ public class IWebViewFragment extends IFragment implements KeyBoardListener {
             String oldCookie = cookieManager.getCookie(url);
             String newCookie = String.format("authorization=%s", token);
             if (oldCookie == null || !oldCookie.contains(newCookie)) {
-                cookieManager.removeAllCookies(null);
-                cookieManager.setCookie(url, newCookie);
+                // The removal is asynchronous: the cookie is set, and the page loaded, once it is done.
+                cookieManager.removeAllCookies(removed -> {
+                    cookieManager.setCookie(url, newCookie);
+                    cookieManager.flush();
+                    mWebView.loadUrl(url);
+                });
+                return;
             }
             cookieManager.flush();
             cookieManager.getCookie(url);

@@ -1,6 +1,7 @@
 package cn.com.syrorix.edu.ui.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stub.server.Store;
+import unnamed.AppManager;
+import unnamed.DiscussRepository;
 
 /**
  * Notices from the dashboard: the school list, a notice published to the whole school (the dept tree's root), its detail and delete;
@@ -101,6 +104,8 @@ public class NoticeTest extends AppStart {
         // the teachers of Grade 1's two classes and the guardian of its one student who has one
         assertEquals("[\"u1\",\"u9\",\"u2\"]", stored.getAsJsonArray("receivers").toString());
         shown(notices, "Parents meeting"); // the class tab lists it (the school tab lists school notices only)
+        // its classes have no whole-class discussion, and nothing is left waiting for one
+        assertFalse(AppManager.INSTANCE.getService(DiscussRepository.class).query(null, null).liveData.hasObservers());
     }
 
     @Test

@@ -161,6 +161,9 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
                             MessageManager2.getInstance().sendText(profile.getId(), "", "", noticeContent, LTChatType.DISCUSS, null, extra, null, false);
                         }
                     }
+                    // The first list decides, so one without a class's whole-class discussion does
+                    // not keep the observer (and this view model) registered.
+                    discussLiveData.liveData.removeObserver(this);
                 }
             }
         });

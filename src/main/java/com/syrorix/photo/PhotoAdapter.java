@@ -36,6 +36,7 @@ public class PhotoAdapter extends CommonRVAdapter<PhotoInfo> {
         final ImageView photoImage = holder.getView(R.id.iv_photo);
         if (info.hasPhoto()) {
             deleteView.setVisibility(View.VISIBLE);
+            deleteView.setImageResource(R.drawable.ques_ic_action_delete);
             RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .dontAnimate()
@@ -47,7 +48,8 @@ public class PhotoAdapter extends CommonRVAdapter<PhotoInfo> {
                     .apply(options)
                     .into(photoImage);
         } else {
-            // Holders are recycled, so both branches set the delete icon's visibility explicitly.
+            // Holders are recycled, so both branches set the delete icon's visibility explicitly,
+            // and the photo branch restores the icon image that a delete clears.
             deleteView.setVisibility(View.GONE);
             photoImage.setImageResource(R.drawable.photo_btn_add);
         }

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.net.Uri;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syrorix.photo.PhotoView;
 import com.syrorix.pms.view.activity.leave.AddLeaveActivity;
 import com.syrorix.pms.view.activity.leave.ConformLeaveActivity;
 import com.syrorix.pms.view.activity.leave.LeaveActivity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Calendar;
 
 import okhttp3.MediaType;
@@ -195,6 +199,29 @@ public class LeaveTest extends SchoolHost {
         tap(main, "Teacher leave");
         View row = (View) shown(next(LeaveActivity.class), "已撤销").getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageView1).getVisibility());
+    }
+
+    /** A photo deleted from the form: the photo added next, on the tile the deleted one left, shows its delete icon. */
+    @Test
+    public void photoAddedAfterADeleteShowsItsDeleteIcon() throws Exception {
+        LeaveActivity home = fromDashboard("Teacher leave", LeaveActivity.class);
+        click(home.findViewById(R.id.fab));
+        PhotoView photos = next(AddLeaveActivity.class).photoView;
+        shoot(photos);
+        waitFor(() -> photos.photoRv.getChildCount() == 2);
+        click(photos.photoRv.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_del));
+        waitFor(() -> photos.photoRv.getChildCount() == 1);
+        shoot(photos);
+        waitFor(() -> photos.photoRv.getChildCount() == 2);
+        ImageView delete = photos.photoRv.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_del);
+        assertTrue(delete.getDrawable().getIntrinsicWidth() > 0);
+    }
+
+    /** A photo the camera hands back to the form. */
+    private static void shoot(PhotoView photos) throws Exception {
+        photos.photoFile = File.createTempFile("leave", ".jpg");
+        photos.fileUri = Uri.fromFile(photos.photoFile);
+        photos.onActivityResult(photos.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, null);
     }
 
     /** Picks a person for the approver or copy list from the people screen its add button opens. */

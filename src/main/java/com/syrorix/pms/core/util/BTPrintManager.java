@@ -189,7 +189,14 @@ public class BTPrintManager {
                 mSocket = device.createRfcommSocketToServiceRecord(SERIAL_UUID);
             }
             if(!mSocket.isConnected()){
-                mSocket.connect();
+                try {
+                    mSocket.connect();
+                } catch (IOException e) {
+                    // a failed socket can't connect again: a retry makes a new one
+                    mSocket.close();
+                    mSocket = null;
+                    throw e;
+                }
             }
             return mSocket.isConnected();
         })   .subscribeOn(Schedulers.io())

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrorix.photo.R;
+
 import java.util.List;
 
 /**
@@ -192,7 +194,7 @@ public abstract class CommonRVAdapter<T> extends RecyclerView.Adapter<CommonRVVi
         if (viewType == VIEW_ITEM) {
             viewHolder = new CommonRVViewHolder(inflater.inflate(itemLayoutId, parent, false));
         } else {
-            viewHolder = new CommonRVViewHolder(inflater.inflate(itemLayoutId, parent, false));
+            viewHolder = new CommonRVViewHolder(inflater.inflate(R.layout.base_item_progress, parent, false));
         }
         if (null == recyclerView && parent instanceof RecyclerView) {
             recyclerView = (RecyclerView) parent;

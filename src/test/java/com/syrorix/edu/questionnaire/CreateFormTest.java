@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
@@ -54,6 +56,11 @@ public class CreateFormTest extends FormsHost {
         waitFor(() -> shows(edit, "Welcome, parents") && shows(edit, "Sports day"));
         Activity types = open(edit, edit.getString(R.string.questionnaire_question_add));
         Activity question = open(types, "Text");
+        // its kind, picked from the menu under the kind's label, which then names it
+        tap(question, "Any text");
+        PopupMenu kinds = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(kinds).getOnMenuItemClickListener().onMenuItemClick(kinds.getMenu().getItem(1));
+        waitFor(() -> shows(question, "Number"));
         first(question.getWindow().getDecorView(), EditText.class).setText("Favourite sport");
         shadowOf(question).clickMenuItem(R.id.menu_ok);
         waitFor(() -> showsPart(edit, "Favourite sport"));
@@ -75,7 +82,7 @@ public class CreateFormTest extends FormsHost {
         assertEquals("Welcome, parents", saved.get("greeting").getAsString());
         JsonObject q = saved.getAsJsonArray("questions").get(0).getAsJsonObject();
         assertEquals("Favourite sport", q.get("content").getAsString());
-        assertEquals("single-line-text", q.get("typeId").getAsString());
+        assertEquals("digital-text", q.get("typeId").getAsString());
         assertEquals("multi-choice", saved.getAsJsonArray("questions").get(1).getAsJsonObject().get("typeId").getAsString());
         // Back on my forms, a pull refreshes the list (a save also asks it to, through a shared
         // event that the screens of earlier tests in this process still hold).

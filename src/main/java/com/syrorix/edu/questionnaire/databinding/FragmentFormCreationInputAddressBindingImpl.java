@@ -173,7 +173,7 @@ public class FragmentFormCreationInputAddressBindingImpl extends FragmentFormCre
     return false;
   }
   /**
-   * A value change dirties everything tied to the view model (0x1). A locationState change dirties
+   * A value change dirties everything tied to the view model (0x1). A selectedLabel change dirties
    * only the selected label (0x4).
    */
   public final boolean onViewModelChanged(com.syrorix.edu.questionnaire.creation.input.CreationInputLocationViewModel ViewModel, int fieldId) {
@@ -183,7 +183,7 @@ public class FragmentFormCreationInputAddressBindingImpl extends FragmentFormCre
       }
       return true;
     }
-    else if (fieldId == BindingVariables.locationState) {
+    else if (fieldId == BindingVariables.selectedLabel) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -231,8 +231,8 @@ public class FragmentFormCreationInputAddressBindingImpl extends FragmentFormCre
                 // previous one.
                 updateRegistration(1, localLocationViewModel);
         }
-        // selectedLabel depends on the view model and on locationState (0x4), not on the location
-        // input.
+        // selectedLabel depends on the view model and on its own notification (0x4), not on the
+        // location input.
         if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.selectedLabel
@@ -295,7 +295,7 @@ public class FragmentFormCreationInputAddressBindingImpl extends FragmentFormCre
   /* dirty flags:
       0x1L: viewModel
       0x2L: viewModel.locationInput
-      0x4L: viewModel.locationState
+      0x4L: viewModel.selectedLabel
       0x8L: invalidate all
   */
   public long mDirtyFlags = 0xffffffffffffffffL;

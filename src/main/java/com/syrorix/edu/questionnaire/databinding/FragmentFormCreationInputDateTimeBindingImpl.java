@@ -14,7 +14,7 @@ import unnamed.BindingVariables;
 
 /**
  * Binds CreationInputDateTimeViewModel to the date/time creation form. Dirty bits: 0x1 viewModel
- * replaced or fully changed, 0x2 its dateTimeInput changed, 0x4 its required changed, 0x8 full
+ * replaced or fully changed, 0x2 its dateTimeInput changed, 0x4 its selectedLabel changed, 0x8 full
  * invalidation.
  */
 public class FragmentFormCreationInputDateTimeBindingImpl extends FragmentFormCreationInputDateTimeBinding {
@@ -205,7 +205,7 @@ public class FragmentFormCreationInputDateTimeBindingImpl extends FragmentFormCr
         return false;
     }
     public final boolean onChangeViewModel(com.syrorix.edu.questionnaire.creation.input.CreationInputDateTimeViewModel ViewModel, int fieldId) {
-        // An all-properties change is treated like replacing the viewModel (0x1); a required
+        // An all-properties change is treated like replacing the viewModel (0x1); a selectedLabel
         // change sets only 0x4, which feeds the 0xd block alone.
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
@@ -213,7 +213,7 @@ public class FragmentFormCreationInputDateTimeBindingImpl extends FragmentFormCr
             }
             return true;
         }
-        else if (fieldId == BindingVariables.required) {
+        else if (fieldId == BindingVariables.selectedLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -14,7 +14,7 @@ import unnamed.BindingVariables;
 
 /**
  * Binds CreationInputEditViewModel to the text-input creation form. Dirty bits: 0x1 viewModel
- * replaced or fully changed, 0x2 its editInput changed, 0x4 its required changed, 0x8 full
+ * replaced or fully changed, 0x2 its editInput changed, 0x4 its selectedLabel changed, 0x8 full
  * invalidation.
  */
 public class FragmentFormCreationInputEditBindingImpl extends FragmentFormCreationInputEditBinding {
@@ -196,15 +196,15 @@ public class FragmentFormCreationInputEditBindingImpl extends FragmentFormCreati
         return false;
     }
     public final boolean onChangeViewModel(com.syrorix.edu.questionnaire.creation.input.CreationInputEditViewModel ViewModel, int fieldId) {
-        // An all-properties change acts like a new viewModel (0x1); required sets only 0x4, which
-        // feeds only the 0xd (label) block.
+        // An all-properties change acts like a new viewModel (0x1); selectedLabel sets only 0x4,
+        // which feeds only the 0xd (label) block.
         if (fieldId == BindingVariables.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingVariables.required) {
+        else if (fieldId == BindingVariables.selectedLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -178,10 +178,10 @@ public class FragmentFormCreationInputRatingBindingImpl extends FragmentFormCrea
             }
             return true;
         }
-        else if (fieldId == BindingVariables.required) {
+        else if (fieldId == BindingVariables.selectedLabel) {
             synchronized(this) {
-                    // 0x4 falls only under the 0xe mask, so a required notification re-reads
-                    // selectedLabel. The switch itself is set under 0xa.
+                    // 0x4 falls only under the 0xe mask, so a selectedLabel notification re-reads
+                    // selectedLabel alone.
                     mDirtyFlags |= 0x4L;
             }
             return true;
@@ -212,7 +212,7 @@ public class FragmentFormCreationInputRatingBindingImpl extends FragmentFormCrea
 
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // 0xe covers a new model, the required property and a full rebind.
+            // 0xe covers a new model, the selectedLabel property and a full rebind.
             if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.selectedLabel
@@ -285,6 +285,6 @@ public class FragmentFormCreationInputRatingBindingImpl extends FragmentFormCrea
             value.onSubTypeClick(arg0); 
         }
     }
-    // dirty flags: 0x1 rating input, 0x2 view model, 0x4 required property, 0x8 full rebind
+    // dirty flags: 0x1 rating input, 0x2 view model, 0x4 selectedLabel property, 0x8 full rebind
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -259,11 +259,11 @@ public class PublishViewModel extends ViewModelObservable {
 
     /**
      * Only a published body that has a setting switches to read-only mode and pre-fills the
-     * fields. Any other body leaves the defaults. targetNames falls back to the "not selected"
-     * text when no teacher or class list applies.
+     * fields. Any other body, or none (taken as an empty one), leaves the defaults. targetNames
+     * falls back to the "not selected" text when no teacher or class list applies.
      */
     public void setRequestBody(FormRequestBody body) {
-        requestBody = body;
+        requestBody = body != null ? body : new FormRequestBody();
         if (requestBody.published
                 && requestBody.setting != null) {
             disable = true;

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
@@ -43,5 +45,13 @@ public class FormPageTest extends AppStart {
         // the user follows a link on the page to another site
         client.onPageStarted(web, "https://www.example.org/", null);
         assertNull(bridge.getUserInfo());
+    }
+
+    /** The publish settings opened with no form handed over: the screen opens with its defaults. */
+    @Test
+    public void publishSettingsWithoutAFormOpen() {
+        PlaceholderActivity publish = open(PlaceholderActivity.class, PlaceholderActivity.getIntent(
+                ApplicationProvider.getApplicationContext(), "Publish", PublishFragment.class, null));
+        assertTrue(((PublishFragment) publish.fragment).publishViewModel.isEnabled());
     }
 }

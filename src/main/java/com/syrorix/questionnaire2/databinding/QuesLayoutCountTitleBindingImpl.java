@@ -25,7 +25,7 @@ public class QuesLayoutCountTitleBindingImpl extends QuesLayoutCountTitleBinding
     }
     public QuesLayoutCountTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         // One observable slot (index 0) is reserved for the view model. Indices map as 3 to the
-        // line, 2 to the label, 1 to the answer count and 0 to the question name.
+        // line, 2 to the answer count, 1 to the label and 0 to the question name.
         super(bindingComponent, root[0], 1
             , (android.view.View) bindings[3]
             , (android.widget.TextView) bindings[2]

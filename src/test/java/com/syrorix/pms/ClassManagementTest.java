@@ -143,6 +143,12 @@ public class ClassManagementTest extends SchoolHost {
         assertEquals("13900000008", Store.str(taker, "phoneNumber"));
     }
 
+    /** Opened without a student, the detail closes at once. */
+    @Test
+    public void studentDetailWithoutAStudentCloses() {
+        assertTrue(open(StudentDetailActivity.class, new Intent()).isFinishing());
+    }
+
     /** A student's detail from the roster: her guardian and invitation code; the class teacher replaces her avatar with a photo. */
     @Test
     public void studentDetailAndANewAvatar() throws Exception {

@@ -89,6 +89,10 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
         setContentView(R.layout.classm_activity_student_detail) ;
         initToolbar() ;
         initView() ;
+        // initView has closed the page when there is no student: nothing to bind or listen for.
+        if (isFinishing()) {
+            return ;
+        }
         initData() ;
         // 监听
         RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -155,13 +155,15 @@ public class PatrolPointActivity extends SchoolBaseActivity implements DialogInt
                                 // When ret is 200, msg holds the decoded point code. Otherwise msg
                                 // is the error text shown to the user.
                                 if (qrCodeInfo.getRet() == 200) {
+                                    // No point is remembered when the screen was recreated while
+                                    // the scanner was open; the scan is then ignored.
+                                    if (PatrolPointActivity.this.pointInfo == null)
+                                        return;
                                     // A code that decodes but belongs to another point only shows
                                     // a prompt naming the expected point. The comparison ignores
                                     // case.
                                     if (qrCodeInfo.getMsg().equalsIgnoreCase(pointInfo.getQrCode())) {
 
-                                        if (PatrolPointActivity.this.pointInfo == null)
-                                            return;
                                         Intent intent = new Intent(PatrolPointActivity.this
                                                 , PatrolTargetActivity.class);
                                         intent.putExtra("TAG", TAG);

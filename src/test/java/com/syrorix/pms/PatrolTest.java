@@ -254,8 +254,8 @@ public class PatrolTest extends SchoolHost {
 
     /**
      * Li Ming, given the issue, reports it handled with a photo of the repair; the issue then shows who did what, and the photo.
-     * While pending it shows no handling rows but its assignees under their label, and the reload after the handling keeps its photo
-     * and draws it.
+     * While pending it shows no handling rows but its assignees under their label, and the reload after the handling shows the handling
+     * and keeps its photo.
      */
     @Test
     public void assigneeHandlesAnIssueWithAPhoto() throws Exception {
@@ -277,7 +277,7 @@ public class PatrolTest extends SchoolHost {
         takePhoto(handling, handling.photoView);
         click(handling.findViewById(R.id.subButton));
         waitFor(handling::isFinishing);
-        settle();
+        waitFor(() -> shows(detail, "Bulb replaced")); // the reload shows the handling
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView1)).getAdapter().getItemCount());
 
         JsonObject stored = reported.getAsJsonObject("order");

@@ -271,7 +271,8 @@ public class PatrolIssueDetailActivity extends SchoolBaseActivity {
 
     @Override
     public void addItem(Object item) {
-        // Only the first item is bound. Later calls are ignored while exceptionInfo is set.
+        // Only the first item of a load is bound. Later calls are ignored until clear() starts the
+        // next load.
         if (exceptionInfo != null) {
             return;
         }
@@ -281,8 +282,9 @@ public class PatrolIssueDetailActivity extends SchoolBaseActivity {
 
     @Override
     public void clear() {
-        // As addItem binds the first load only, a reload (the refresh after Assign or Handle) keeps
-        // what the screen shows: the base class would empty mAdapter, the issue's photos.
+        // A reload (the refresh after Update, Assign or Handle) binds the issue again through
+        // addItem, with new lists; the base class would empty mAdapter, the shown issue's photos.
+        exceptionInfo = null;
     }
 
 

@@ -13,7 +13,10 @@ import com.syrorix.pms.view.activity.shift.AddShiftPlanActivity;
 import com.syrorix.pms.view.activity.shift.ShiftCycleActivity;
 import com.syrorix.pms.view.activity.shift.ShiftDeptTreeActivity;
 import com.syrorix.pms.view.activity.shift.ShiftPlanActivity;
+import com.syrorix.pms.view.activity.shift.ShiftSettingActivity;
+import com.syrorix.pms.view.activity.shift.ShiftTypeActivity;
 import com.syrorix.pms.view.activity.shift.ShiftTypeSelectActivity;
+import com.syrorix.pms.view.activity.shift.signsetting.SignSettingActivity;
 import com.syrorix.pms.view.activity.sign.statistics.SignDetailStatisticsActivity;
 
 import org.joda.time.LocalDate;
@@ -28,6 +31,19 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftTest extends SchoolHost {
+
+    /** The shift settings' rows open the shift plans, the shifts and the sign-in settings. */
+    @Test
+    public void settingRowsOpenTheShiftScreens() {
+        main = signedIn();
+        ShiftSettingActivity settings = open(ShiftSettingActivity.class, new Intent());
+        tap(settings, "排班组设置");
+        next(ShiftPlanActivity.class);
+        tap(settings, "班次设置");
+        next(ShiftTypeActivity.class);
+        tap(settings, "考勤设置");
+        next(SignSettingActivity.class);
+    }
 
     @Test
     public void savedPlanIsListedAndLateSignInCounted() {

@@ -11,9 +11,7 @@ import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.pms.R;
 import com.syrorix.pms.core.SchoolBaseActivity;
 import com.syrorix.pms.core.model.ModuleInfo;
-import com.syrorix.pms.view.activity.recipe.DishListActivity;
-import com.syrorix.pms.view.activity.recipe.IngredientActivity;
-import com.syrorix.pms.view.activity.recipe.MealListActivity;
+import com.syrorix.pms.view.activity.shift.signsetting.SignSettingActivity;
 
 /**
  * 排班模块-设置
@@ -25,24 +23,24 @@ public class ShiftSettingActivity extends SchoolBaseActivity {
     public RecyclerView recyclerView;
 
     /**
-     * 打开饭点管理
+     * 打开排班计划管理
      */
-    private void openMealList() {
-        ModuleInfo.startActivity(ShiftSettingActivity.this, MealListActivity.class);
+    private void openShiftPlanList() {
+        ModuleInfo.startActivity(ShiftSettingActivity.this, ShiftPlanActivity.class);
     }
 
     /**
-     * 打开用料列表
+     * 打开班次管理
      */
-    private void openIngredientList() {
-        ModuleInfo.startActivity(ShiftSettingActivity.this, IngredientActivity.class);
+    private void openShiftTypeList() {
+        ModuleInfo.startActivity(ShiftSettingActivity.this, ShiftTypeActivity.class);
     }
 
     /**
-     * 打开菜单管理
+     * 打开打卡设置
      */
-    private void openDishList() {
-        ModuleInfo.startActivity(ShiftSettingActivity.this, DishListActivity.class);
+    private void openSignSetting() {
+        ModuleInfo.startActivity(ShiftSettingActivity.this, SignSettingActivity.class);
     }
 
     /**
@@ -53,9 +51,9 @@ public class ShiftSettingActivity extends SchoolBaseActivity {
         super.initData();
         // Each entry pairs a label and icon with the opener passed to setClick. A row tap calls
         // moduleInfo.click() from convert.
-        mAdapter.add(new ModuleInfo().setName("排班组设置").setIconRes(R.drawable.pms_shift_ic_paibanguanli).setClick(this::openMealList));
-        mAdapter.add(new ModuleInfo().setName("班次设置").setIconRes(R.drawable.pms_shift_ic_banciguanli).setClick(this::openIngredientList));
-        mAdapter.add(new ModuleInfo().setName("考勤设置").setIconRes(R.drawable.pms_shift_ic_kaoqinshezhi).setClick(this::openDishList));
+        mAdapter.add(new ModuleInfo().setName("排班组设置").setIconRes(R.drawable.pms_shift_ic_paibanguanli).setClick(this::openShiftPlanList));
+        mAdapter.add(new ModuleInfo().setName("班次设置").setIconRes(R.drawable.pms_shift_ic_banciguanli).setClick(this::openShiftTypeList));
+        mAdapter.add(new ModuleInfo().setName("考勤设置").setIconRes(R.drawable.pms_shift_ic_kaoqinshezhi).setClick(this::openSignSetting));
     }
 
     @Override

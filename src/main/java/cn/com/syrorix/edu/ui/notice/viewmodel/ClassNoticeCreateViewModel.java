@@ -143,10 +143,6 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
                             }
                         }
                         if (profile != null) {
-                            // The observer is removed at the first matching class. Later classes
-                            // in the same update are still sent, but later updates are not seen.
-                            discussLiveData.liveData.removeObserver(this);
-
                             LTMExtra extra = new LTMExtra();
                             extra.setType("notice");
                             extra.put("id", id);
@@ -161,8 +157,8 @@ public class ClassNoticeCreateViewModel extends NoticeCreateViewModel {
                             MessageManager2.getInstance().sendText(profile.getId(), "", "", noticeContent, LTChatType.DISCUSS, null, extra, null, false);
                         }
                     }
-                    // The first list decides, so one without a class's whole-class discussion does
-                    // not keep the observer (and this view model) registered.
+                    // The first list decides: each of its classes is sent, then the observer (and
+                    // this view model) goes, whether or not a class had a whole-class discussion.
                     discussLiveData.liveData.removeObserver(this);
                 }
             }

@@ -1,10 +1,12 @@
 package com.syrorix.questionnaire2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,15 +15,20 @@ import androidx.test.core.app.ApplicationProvider;
 import cn.com.syrorix.edu.AppStart;
 import cn.com.syrorix.edu.ui.main.MainTeacherActivity;
 
+import com.syrorix.commontools.Resource;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.edu.base.ui.webview.IWebAppInterface;
 import com.syrorix.edu.base.ui.webview.IWebViewFragment;
+import com.syrorix.questionnaire2.creation.CreationInputFragment;
+import com.syrorix.questionnaire2.creation.CreationListViewModel;
+import com.syrorix.questionnaire2.type.InputType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppContextHolder;
+import unnamed.FormQuestion;
 import unnamed.ShareLinkFactory;
 
 /**
@@ -54,4 +61,22 @@ public class FormPageTest extends AppStart {
                 ApplicationProvider.getApplicationContext(), "Publish", PublishFragment.class, null));
         assertTrue(((PublishFragment) publish.fragment).publishViewModel.isEnabled());
     }
+
+    /** A date question with a limit, opened for editing and saved: it keeps its limit. */
+    @Test
+    public void anEditedDateQuestionKeepsItsLimit() {
+        FormQuestion question = new FormQuestion();
+        question.content = "Deadline";
+        question.type = InputType.DATE_TIME.value;
+        question.setting = new FormQuestion.QuestionSetting();
+        question.setting.limit = "before";
+        CreationListViewModel.LIVE_CREATION_FORM.setValue(Resource.cache(question));
+        Bundle args = new Bundle();
+        args.putSerializable("extra_type", InputType.DATE_TIME);
+        PlaceholderActivity edit = open(PlaceholderActivity.class, PlaceholderActivity.getIntent(
+                ApplicationProvider.getApplicationContext(), "Date", CreationInputFragment.class, args));
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        assertEquals("before", question.setting.limit);
+    }
+
 }

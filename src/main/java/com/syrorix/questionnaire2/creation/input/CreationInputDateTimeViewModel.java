@@ -86,8 +86,9 @@ public class CreationInputDateTimeViewModel extends CreationInputWithSubTypeView
         super.setResponseData(data);
         if(data != null) {
             QuestionSetting setting = data.setting;
-            // A missing setting passes null to DateTimeType.parse.
+            // A missing setting passes null to DateTimeType.parse and DateTimeLimitType.parse.
             setSelectedSubTypeHolder(DateTimeType.parse(setting != null ? setting.accuracy : null));
+            limitPopupListHelper.setSelectedValue(DateTimeLimitType.parse(setting != null ? setting.limit : null));
         }
     }
 

@@ -21,6 +21,8 @@ import com.syrorix.edu.base.ui.webview.IWebAppInterface;
 import com.syrorix.edu.base.ui.webview.IWebViewFragment;
 import com.syrorix.questionnaire2.creation.CreationInputFragment;
 import com.syrorix.questionnaire2.creation.CreationListViewModel;
+import com.syrorix.questionnaire2.input.BaseInputViewModel;
+import com.syrorix.questionnaire2.input.DropdownInputViewModel;
 import com.syrorix.questionnaire2.type.InputType;
 
 import org.junit.Test;
@@ -79,4 +81,14 @@ public class FormPageTest extends AppStart {
         assertEquals("before", question.setting.limit);
     }
 
+    /** A dropdown question that has no options, tapped: no crash. */
+    @Test
+    public void aDropdownWithoutOptionsOpens() {
+        PlaceholderActivity screen = open(PlaceholderActivity.class, PlaceholderActivity.getIntent(
+                ApplicationProvider.getApplicationContext(), "Publish", PublishFragment.class, null));
+        DropdownInputViewModel dropdown = new DropdownInputViewModel(screen.getApplication(), new FormQuestion(), null,
+                BaseInputViewModel.DisplayType.INPUT_NORMAL);
+        dropdown.setLifecycleOwner(screen);
+        dropdown.dropdownClicked(screen.getWindow().getDecorView());
+    }
 }

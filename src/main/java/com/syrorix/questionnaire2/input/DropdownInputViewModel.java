@@ -59,8 +59,8 @@ public class DropdownInputViewModel extends BaseSelectionInputViewModel {
         popupWindow.setElevation(CommonUtils.dp2px(getActivity2(), 5.0F));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setContentView(rootView);
-        // items is null when the question had no options.
-        for (SelectionItem item : items) {
+        // items is null when the question had no options; the popup then has no rows.
+        for (SelectionItem item : items != null ? items : Collections.<SelectionItem>emptyList()) {
             TextView itemTxv = (TextView) layoutInflater.inflate(R.layout.list_item_popup_window, linearLayout, false);
             itemTxv.setTag(item);
             itemTxv.setOnClickListener(itemView -> {

@@ -148,9 +148,9 @@ public class SpinnerPopupListHelper<T, L> {
     }
 
     /**
-     * Shows the options if a successful list is present; otherwise it requests the list and opens
-     * the popup when loading succeeds. An empty successful list shows the callback's error message
-     * instead.
+     * Shows the options if a successful list is present; otherwise, with a callback, it requests the
+     * list and opens the popup when loading succeeds (listener-only mode then shows nothing). An
+     * empty successful list shows the callback's error message instead.
      */
     public void selectList(View v) {
         if (liveList.getValue() != null && liveList.getValue().isOk()) {
@@ -186,7 +186,7 @@ public class SpinnerPopupListHelper<T, L> {
             } else if (onPopupHelperCallback != null) {
                 ToastUtils.show(context, onPopupHelperCallback.getErrorMsg());
             }
-        } else {
+        } else if (onPopupHelperCallback != null) {
             requestList(v);
         }
     }

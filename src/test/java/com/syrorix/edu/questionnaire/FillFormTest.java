@@ -1,6 +1,7 @@
 package com.syrorix.edu.questionnaire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -136,6 +138,14 @@ public class FillFormTest extends FormsHost {
         waitFor(() -> app.getLatestPopupWindow() != before && find(app.getLatestPopupWindow().getContentView(), option) != null);
         tap(app.getLatestPopupWindow().getContentView(), option);
         waitFor(() -> shows(fill, option));
+    }
+
+    /** A picker whose options are set by hand, tapped before they are set: nothing opens and nothing crashes. */
+    @Test
+    public void pickerTappedBeforeItsOptions() {
+        SpinnerPopupListHelper<String, String> picker = new SpinnerPopupListHelper<>(value -> { });
+        picker.selectList(new View(ApplicationProvider.getApplicationContext()));
+        assertNull(picker.getSelectedValue());
     }
 
     /** A form already answered shows the "other" text that was chosen, not the first one's. */

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.syrorix.pms.core.model.classm.ClassInfo;
+import com.syrorix.pms.core.model.classm.StudentInfo;
 import com.syrorix.pms.view.activity.classm.ClassActivity;
 import com.syrorix.pms.view.activity.classm.ClassManagementActivity;
 import com.syrorix.pms.view.activity.classm.ClassStudentSelectListActivity;
@@ -141,6 +143,28 @@ public class ClassManagementTest extends SchoolHost {
         assertEquals("st2", Store.str(taker, "studentId"));
         assertEquals(add.getString(R.string.school_yeye), Store.str(taker, "relationship"));
         assertEquals("13900000008", Store.str(taker, "phoneNumber"));
+    }
+
+    /** A student sent with no pick-up person list (takers null): the class teacher adds the first one from the detail. */
+    @Test
+    public void firstPickUpPersonAddedFromAStudentWithoutTakers() throws Exception {
+        signedIn();
+        StudentInfo student = new StudentInfo().setId("st2").setName("Xiao Gang").setTakers(null);
+        StudentDetailActivity detail = open(StudentDetailActivity.class, new Intent().putExtra("data", student)
+                .putExtra("classData", new ClassInfo().setId("c1").setHeadTeacherId("u1")));
+        click(detail.findViewById(R.id.textView11));
+        TakerActivity add = next(TakerActivity.class);
+        ((EditText) add.findViewById(R.id.editText2)).setText("Wu Fang");
+        tap(add, add.getString(R.string.school_mama));
+        ((EditText) add.findViewById(R.id.editText4)).setText("13900000007");
+        click(add.findViewById(R.id.imageView));
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        File photo = File.createTempFile("taker", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("PHOTO", photo.getPath()));
+        click(add.findViewById(R.id.subButton));
+        waitFor(() -> shows(detail, "Wu Fang"));
+        assertTrue(shows(detail, "Wu Fang"));
     }
 
     /** Opened without a student, the detail closes at once. */

@@ -43,6 +43,7 @@ import com.syrorix.util.KeyBoardUtils;
 import com.syrorix.util.SharedPreferenceUtils;
 import com.syrorix.util.SnackBarUtils;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 import io.reactivex.disposables.Disposable;
@@ -272,6 +273,11 @@ public class StudentDetailActivity extends SwipeBackActivity implements View.OnC
         guardianList.setHasFixedSize(true);
 
         takerList.setOverScrollMode(View.OVER_SCROLL_NEVER); // 关闭越界滚动效果
+        // A student sent without a takers list gets an empty one, which the adapter, the add
+        // button and the bus events then share.
+        if (student.getTakers() == null) {
+            student.setTakers(new ArrayList<>());
+        }
         takerAdapter = new CommonRVAdapter<TakerInfo>(this, student.getTakers(), R.layout.classm_activity_transfer_person_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder viewHolder, TakerInfo itemData) {

@@ -89,6 +89,20 @@ public class ClassManagementTest extends SchoolHost {
         end(approval);
     }
 
+    /** The system recreates the pick-up person list (a rotation): its restored tabs load their own lists again. */
+    @Test
+    public void pickUpPersonsComeBackAfterARotation() {
+        store.insert("takers", row("studentId", "st2", "name", "Qian Lan", "relationship", "Mom",
+                "phoneNumber", "13900000005", "approvalStatus", "Y", "createTime", "2026-12-01 08:00:00"));
+        ClassManagementActivity classes = classes();
+        tap(classes, "接送人管理");
+        TakerListActivity takers = next(TakerListActivity.class);
+        TakerListActivity rotated = Robolectric.buildActivity(TakerListActivity.class, takers.getIntent()).setup().recreate().get();
+        ((TabLayout) rotated.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> shows(rotated, "Qian Lan"));
+        assertTrue(shows(rotated, "Qian Lan"));
+    }
+
     /** Its creator edits a pick-up person: Submit closes the form and the person's screen shows the change. */
     @Test
     public void pickUpPersonEdited() {

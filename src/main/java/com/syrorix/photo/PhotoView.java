@@ -352,11 +352,17 @@ public class PhotoView extends LinearLayout {
     }
 
     public void setPhotoInfos(List<PhotoInfo> photoInfos) {
-        // Null or empty lists are ignored.
+        // Null or empty lists are ignored. The given photos replace the entries of the list the
+        // adapter holds, followed by the add slot while fewer than maxSize.
         if (photoInfos == null || photoInfos.size() == 0) {
             return;
         }
-        this.photoInfos = photoInfos;
+        this.photoInfos.clear();
+        this.photoInfos.addAll(photoInfos);
+        photoSize = photoInfos.size();
+        if (photoSize < maxSize) {
+            this.photoInfos.add(new PhotoInfo());
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

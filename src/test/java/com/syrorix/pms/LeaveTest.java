@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.syrorix.photo.PhotoInfo;
 import com.syrorix.photo.PhotoView;
 import com.syrorix.pms.view.activity.leave.AddLeaveActivity;
 import com.syrorix.pms.view.activity.leave.ConformLeaveActivity;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -215,6 +217,21 @@ public class LeaveTest extends SchoolHost {
         waitFor(() -> photos.photoRv.getChildCount() == 2);
         ImageView delete = photos.photoRv.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_del);
         assertTrue(delete.getDrawable().getIntrinsicWidth() > 0);
+    }
+
+    /** Photos handed to the form's strip: listed before the add slot and counted. */
+    @Test
+    public void photosSetOnTheFormAreListedBeforeTheAddSlot() throws Exception {
+        LeaveActivity home = fromDashboard("Teacher leave", LeaveActivity.class);
+        click(home.findViewById(R.id.fab));
+        PhotoView photos = next(AddLeaveActivity.class).photoView;
+        PhotoInfo saved = new PhotoInfo();
+        saved.setHasPhoto(true);
+        saved.setPath(File.createTempFile("leave", ".jpg").getPath());
+        photos.setPhotoInfos(List.of(saved));
+        assertEquals(2, photos.adapter.getItemCount());
+        assertEquals(saved, photos.adapter.datas.get(0));
+        assertEquals(1, photos.getPhotoSize());
     }
 
     /** A photo the camera hands back to the form. */

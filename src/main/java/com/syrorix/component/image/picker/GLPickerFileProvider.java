@@ -2,12 +2,15 @@ package com.syrorix.component.image.picker;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
+
+import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 
@@ -45,20 +48,28 @@ public class GLPickerFileProvider extends FileProvider {
         if (uri == null || !TextUtils.equals(uri.getAuthority(), getAuthority(context))) {
             return null;
         }
-        // FileProvider URIs are /<path name>/<path below that root>.
+        // FileProvider URIs are /<path name>/<path below that entry>. The entry of that name in
+        // res/xml/file_paths.xml gives the root (by its tag) and the folder below it; the file is
+        // made canonical, as the provider resolves it.
         java.util.List<String> segments = uri.getPathSegments();
         if (segments.size() < 2) {
             return null;
         }
         String rest = uri.getPath().substring(segments.get(0).length() + 2);
-        for (File root : new File[]{context.getFilesDir(), context.getCacheDir(), context.getExternalFilesDir(null),
-                context.getExternalCacheDir(), android.os.Environment.getExternalStorageDirectory()}) {
-            if (root != null) {
-                File file = new File(root, rest);
-                if (file.exists()) {
-                    return file.getAbsolutePath();
+        java.util.List<String> tags = java.util.Arrays.asList("files-path", "cache-path", "external-files-path",
+                "external-cache-path", "external-path");
+        File[] roots = {context.getFilesDir(), context.getCacheDir(), context.getExternalFilesDir(null),
+                context.getExternalCacheDir(), android.os.Environment.getExternalStorageDirectory()};
+        try (XmlResourceParser paths = context.getResources().getXml(R.xml.file_paths)) {
+            while (paths.next() != XmlPullParser.END_DOCUMENT) {
+                int root = tags.indexOf(paths.getName());
+                if (root >= 0 && roots[root] != null && segments.get(0).equals(paths.getAttributeValue(null, "name"))) {
+                    File file = new File(new File(roots[root], paths.getAttributeValue(null, "path")), rest).getCanonicalFile();
+                    return file.exists() ? file.getPath() : null;
                 }
             }
+        } catch (Exception e) {
+            return null;
         }
         return null;
     }

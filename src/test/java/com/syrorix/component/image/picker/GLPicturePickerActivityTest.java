@@ -211,4 +211,14 @@ public class GLPicturePickerActivityTest extends AppStart {
         assertTrue(picker.isFinishing());
         assertEquals(List.of(c, a), GLPicturePickerActivity.getSelectsPictures(shadowOf(picker).getResultIntent()));
     }
+
+    /** A URI of the app's file provider names the file under its path name's root, though one of that name lies under another root too. */
+    @Test
+    public void ownProviderUriGivesTheFileUnderItsNamedRoot() throws Exception {
+        android.content.Context app = ApplicationProvider.getApplicationContext();
+        File shot = new File(app.getExternalCacheDir(), "shot.png");
+        assertTrue(shot.createNewFile() && new File(app.getFilesDir(), "shot.png").createNewFile());
+        Uri uri = GLPickerFileProvider.getUriForFile(app, shot);
+        assertEquals(shot.getCanonicalPath(), GLPickerFileProvider.parseOwnUri(app, uri));
+    }
 }

@@ -62,8 +62,9 @@ public class PhotoUtils {
         if (null == uri) {
             return null;
         }
-        // Below API 24 the path part of the URI is returned for every scheme, with no query.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        // Below API 24 the path part of the URI is returned for every scheme but content, with no
+        // query; a content URI is looked up below as on later versions.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             return uri.getPath();
         }
         String data = null;

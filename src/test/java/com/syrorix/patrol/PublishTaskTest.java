@@ -31,6 +31,9 @@ public class PublishTaskTest extends PatrolHost {
         waitFor(() -> shows(schedules, "Li Ming"));
         click(schedules.findViewById(R.id.fab));
         PublishTaskActivity publish = next(PublishTaskActivity.class);
+        // Before a cycle is chosen the task is refused for it, not sent without one.
+        click(publish.findViewById(R.id.subButton));
+        waitFor(() -> shows(publish, "请选择巡检周期"));
 
         click(publish.findViewById(R.id.cycle));
         CycleActivity cycle = next(CycleActivity.class);

@@ -496,7 +496,9 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
             showError("请选择巡检目标");
             return;
         }
-        if (day == null && days.size() == 0) {
+        // day is preset to today, so a task whose cycle was never chosen is told by its missing
+        // dispatch type.
+        if (TextUtils.isEmpty(taskInfo.getDispatchType()) || day == null && days.size() == 0) {
             showError("请选择巡检周期");
             return;
         }

@@ -96,6 +96,8 @@ public class DailyActivity extends ProgressActivity implements View.OnClickListe
             setSwipeBackEnable(false);
             setDisplayHomeAsUpEnabled(true);
             setTitle("修改日报");
+            dateView.setText(DateFormat.format("yyyy-MM-dd", dailyInfo.getWorkDay()));
+            remarkView.setText(dailyInfo.getRemark());
 
             // records older than one week (604800000 ms) are read-only
             if(new Date().getTime() - dailyInfo.getWorkDay().getTime() > 604800000L) {

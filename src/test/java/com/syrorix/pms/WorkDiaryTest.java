@@ -1,0 +1,35 @@
+package com.syrorix.pms;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.syrorix.pms.core.model.pms.DailyInfo;
+import com.syrorix.pms.view.activity.pms.DailyActivity;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The work diary, which nothing in this version opens: its editor started with an entry as the
+ * diary list's ItemClickListener starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkDiaryTest extends SchoolHost {
+
+    /** An existing entry opens for editing with its day and text. */
+    @Test
+    public void entryOpensWithItsDayAndText() {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        DailyInfo entry = new Gson().fromJson("{\"id\":\"dy1\",\"typeCode\":1,\"typeName\":\"类型2\","
+                + "\"remark\":\"Checked the library\"}", DailyInfo.class);
+        entry.setWorkDay(yesterday.toDate());
+        main = signedIn();
+        DailyActivity daily = open(DailyActivity.class, new Intent().putExtra("data", entry));
+        assertEquals(yesterday.toString("yyyy-MM-dd"), daily.dateView.getText().toString());
+        assertEquals("Checked the library", daily.remarkView.getText().toString());
+    }
+}

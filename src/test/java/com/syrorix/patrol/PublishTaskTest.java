@@ -14,6 +14,7 @@ import com.syrorix.patrol.view.activity.paiban.PMListActivity;
 import com.syrorix.patrol.view.activity.paiban.PatrolManageActivity;
 import com.syrorix.patrol.view.activity.paiban.PublishTaskActivity;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,5 +59,28 @@ public class PublishTaskTest extends PatrolHost {
         assertEquals("[\"u3\"]", added.get("userIds").toString());
         assertEquals("[0]", added.get("days").toString());
         assertEquals("group", added.get("allocateType").getAsString());
+    }
+
+    /** A weekly cycle changed to a single day takes the day the calendar shows, today. */
+    @Test
+    public void weeklyCycleChangedToTodaysDate() {
+        PatrolManageActivity manage = fromHome("排班管理", PatrolManageActivity.class);
+        tap(manage, "Morning round");
+        PMListActivity schedules = next(PMListActivity.class);
+        waitFor(() -> shows(schedules, "Li Ming"));
+        click(schedules.findViewById(R.id.fab));
+        PublishTaskActivity publish = next(PublishTaskActivity.class);
+        TextView cycleText = publish.findViewById(R.id.cycle);
+        click(cycleText);
+        CycleActivity week = next(CycleActivity.class);
+        tap(week, "星期一");
+        shadowOf(week).clickMenuItem(R.id.action_done);
+        waitFor(() -> "星期一".contentEquals(cycleText.getText()));
+
+        click(cycleText);
+        CycleActivity day = next(CycleActivity.class);
+        tap(day, "单日");
+        shadowOf(day).clickMenuItem(R.id.action_done);
+        waitFor(() -> LocalDate.now().toString("yyyy-MM-dd").contentEquals(cycleText.getText()));
     }
 }

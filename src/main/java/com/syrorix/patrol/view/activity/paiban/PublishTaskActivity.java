@@ -300,9 +300,10 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
-        // The current cycle selection is passed along. The result comes back over RxBus as a
+        // The current cycle selection is passed along. day is null after a weekly cycle; today,
+        // which the calendar then shows, stands in for it. The result comes back over RxBus as a
         // CycleInfo.
-        CycleInfo cycleInfo = new CycleInfo().setDay(day).setDays(days).setStartDate(taskInfo.getStartDate())
+        CycleInfo cycleInfo = new CycleInfo().setDay(day == null ? new Date() : day).setDays(days).setStartDate(taskInfo.getStartDate())
                 .setEndDate(taskInfo.getEndDate()).setHoliday(taskInfo.isHoliday())
                 .setType(taskInfo.getDispatchType());
         startActivityEx(CycleActivity.class,

@@ -12,6 +12,9 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.Store;
 
 /**
  * The work diary, which nothing in this version opens: its editor started with an entry as the
@@ -31,5 +34,20 @@ public class WorkDiaryTest extends SchoolHost {
         DailyActivity daily = open(DailyActivity.class, new Intent().putExtra("data", entry));
         assertEquals(yesterday.toString("yyyy-MM-dd"), daily.dateView.getText().toString());
         assertEquals("Checked the library", daily.remarkView.getText().toString());
+    }
+
+    /** The checked type is saved with the entry. */
+    @Test
+    public void entriesKeepTheCheckedType() {
+        main = signedIn();
+        DailyActivity daily = open(DailyActivity.class, new Intent());
+        tap(daily, "类型3");
+        daily.remarkView.setText("Fixed the gate");
+        click(daily.dateView);
+        tapDialogOk();
+        click(daily.fab);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续填写日报") != null);
+        assertEquals("2", Store.str(store.where("dailies", "remark", "Fixed the gate").get(0), "typeCode"));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.syrorix.pms.core.model.pms.DailyInfo;
 import com.syrorix.pms.view.activity.pms.DailyActivity;
+import com.syrorix.pms.view.activity.pms.DailyListActivity;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class WorkDiaryTest extends SchoolHost {
         assertEquals("Checked the library", daily.remarkView.getText().toString());
     }
 
-    /** The checked type is saved with the entry. */
+    /** The checked type is saved with the entry, and kept for the next one after the list was opened. */
     @Test
     public void entriesKeepTheCheckedType() {
         main = signedIn();
@@ -49,5 +50,13 @@ public class WorkDiaryTest extends SchoolHost {
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续填写日报") != null);
         assertEquals("2", Store.str(store.where("dailies", "remark", "Fixed the gate").get(0), "typeCode"));
+
+        // "no" to going on opens the list; back on the editor the next entry is of the same type
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否");
+        next(DailyListActivity.class);
+        daily.remarkView.setText("Fixed the tap");
+        click(daily.fab);
+        waitFor(() -> store.where("dailies", "remark", "Fixed the tap").size() == 1);
+        assertEquals("2", Store.str(store.where("dailies", "remark", "Fixed the tap").get(0), "typeCode"));
     }
 }

@@ -233,8 +233,9 @@ public class DailyActivity extends ProgressActivity implements View.OnClickListe
             return;
         }
         // The record is reset before the list opens, so returning to this screen starts a new
-        // report.
+        // report of the type still checked.
         dailyInfo = new DailyInfo();
+        applyType(typeChipGroup.getCheckedChipId());
         Intent intent = new Intent();
         intent.setClass(this, DailyListActivity.class);
         startActivity(intent);

@@ -26,21 +26,12 @@ public class PublishTaskTest extends PatrolHost {
     @Test
     public void lineGetsAWeeklyScheduleForAPatroller() {
         int schedulesBefore = backend.store.all("patrol_schedules").size();
-        PatrolManageActivity manage = fromHome("排班管理", PatrolManageActivity.class);
-        tap(manage, "Morning round");
-        PMListActivity schedules = next(PMListActivity.class);
-        waitFor(() -> shows(schedules, "Li Ming"));
-        click(schedules.findViewById(R.id.fab));
-        PublishTaskActivity publish = next(PublishTaskActivity.class);
+        PublishTaskActivity publish = newSchedule();
         // Before a cycle is chosen the task is refused for it, not sent without one.
         click(publish.findViewById(R.id.subButton));
         waitFor(() -> shows(publish, "请选择巡检周期"));
 
-        click(publish.findViewById(R.id.cycle));
-        CycleActivity cycle = next(CycleActivity.class);
-        tap(cycle, "星期一");
-        shadowOf(cycle).clickMenuItem(R.id.action_done);
-        waitFor(() -> "星期一".contentEquals(((TextView) publish.findViewById(R.id.cycle)).getText()));
+        pickMonday(publish);
 
         RecyclerView personnel = publish.findViewById(R.id.personnel);
         click(personnel.getChildAt(0).findViewById(R.id.imageView));
@@ -64,23 +55,33 @@ public class PublishTaskTest extends PatrolHost {
     /** A weekly cycle changed to a single day takes the day the calendar shows, today. */
     @Test
     public void weeklyCycleChangedToTodaysDate() {
-        PatrolManageActivity manage = fromHome("排班管理", PatrolManageActivity.class);
-        tap(manage, "Morning round");
-        PMListActivity schedules = next(PMListActivity.class);
-        waitFor(() -> shows(schedules, "Li Ming"));
-        click(schedules.findViewById(R.id.fab));
-        PublishTaskActivity publish = next(PublishTaskActivity.class);
+        PublishTaskActivity publish = newSchedule();
         TextView cycleText = publish.findViewById(R.id.cycle);
-        click(cycleText);
-        CycleActivity week = next(CycleActivity.class);
-        tap(week, "星期一");
-        shadowOf(week).clickMenuItem(R.id.action_done);
-        waitFor(() -> "星期一".contentEquals(cycleText.getText()));
+        pickMonday(publish);
 
         click(cycleText);
         CycleActivity day = next(CycleActivity.class);
         tap(day, "单日");
         shadowOf(day).clickMenuItem(R.id.action_done);
         waitFor(() -> LocalDate.now().toString("yyyy-MM-dd").contentEquals(cycleText.getText()));
+    }
+
+    /** A line's schedules, and the form for a new one. */
+    private PublishTaskActivity newSchedule() {
+        PatrolManageActivity manage = fromHome("排班管理", PatrolManageActivity.class);
+        tap(manage, "Morning round");
+        PMListActivity schedules = next(PMListActivity.class);
+        waitFor(() -> shows(schedules, "Li Ming"));
+        click(schedules.findViewById(R.id.fab));
+        return next(PublishTaskActivity.class);
+    }
+
+    /** The cycle screen, with Monday picked: the form shows it. */
+    private void pickMonday(PublishTaskActivity publish) {
+        click(publish.findViewById(R.id.cycle));
+        CycleActivity cycle = next(CycleActivity.class);
+        tap(cycle, "星期一");
+        shadowOf(cycle).clickMenuItem(R.id.action_done);
+        waitFor(() -> "星期一".contentEquals(((TextView) publish.findViewById(R.id.cycle)).getText()));
     }
 }
